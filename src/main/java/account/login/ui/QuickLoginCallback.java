@@ -1,0 +1,77 @@
+package account.login.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import auth.callback.AuthCallback;
+import g1.b0;
+import g1.d0;
+import g1.e0;
+import wechat.login.bridge.ResultCallback;
+import sdk.account.login.util.Logger;
+import app.util2.LoadingDialogHelper;
+
+public class QuickLoginCallback extends AuthCallback {
+
+    public final LoginManager manager;
+    public final Context context;
+    public final ResultCallback listener;
+    public final String appId;
+
+    public QuickLoginCallback(LoginManager loginManager, Context context, ResultCallback listener, String appId) {
+        this.manager = loginManager;
+        this.context = context;
+        this.listener = listener;
+        this.appId = appId;
+    }
+
+    /**
+     * 登录失败回调
+     */
+    @Override
+    public void onError(String msg) {
+        // The flag is set by ForcePasswordClickListener. When it is set, any error opens the login
+        // page, and the flag is cleared so a later error takes the message-based branch.
+        Logger.log(6, "登录", "一键登录失败,msg为" + msg);
+        //用户在授权页选择了其他登录方式，直接打开登录页
+        if (manager.loginInProgress) {
+            manager.loginInProgress = false;
+            LoadingDialogHelper.INSTANCE.dismissDialog();
+            this.manager.startLoginActivity(context, appId, "");
+        } else {
+            // A non-empty message without "用户" or "关闭" opens the login page. An empty message, or
+            // one containing either word, closes the listener instead, posted to the main looper.
+            if (!TextUtils.isEmpty(msg) && !msg.contains("用户") && !msg.contains("关闭")) {
+                LoadingDialogHelper.INSTANCE.dismissDialog();
+                manager.startLoginActivity(context, appId, "");
+            } else {
+                new Handler(Looper.getMainLooper()).post(new CloseListenerRunnable(manager, listener));
+            }
+        }
+    }
+
+    /**
+     * 登录成功回调
+     */
+    @Override
+    public void onSuccess(String msg) {
+        // The success message is sent as the token field, together with appId. testMode selects
+        // the test host over plain HTTP instead of the HTTPS host. TicketCallback receives the
+        // outcome.
+        Logger.log(6, "登录", "一键登录成功");
+        b0 client = new b0();
+        g1.u.a formBuilder = new g1.u.a();
+        formBuilder.a("appId", appId);
+        formBuilder.a("token", msg);
+        g1.u formBody = new g1.u(formBuilder.a, formBuilder.b_4);
+        e0.a requestBuilder = new e0.a();
+        requestBuilder.i(manager.testMode ? "http://accountapi.test.example/api/pass/mobileQuickLogin"
+                : "https://account.example/api/pass/mobileQuickLogin");
+        requestBuilder.f(formBody);
+        g1.f call = client.a(requestBuilder.b());
+        TicketCallback callback = new TicketCallback(manager, context, appId, listener);
+        ((d0) call).W(callback);
+    }
+}

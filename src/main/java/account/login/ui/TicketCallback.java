@@ -1,0 +1,67 @@
+package account.login.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import g1.h0;
+import g1.j0;
+import wechat.login.bridge.ResultCallback;
+import sdk.account.login.util.Logger;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TicketCallback implements g1.g {
+
+    public final LoginManager manager;
+    public final Context context;
+    public final String appId;
+    public final ResultCallback listener;
+
+    public TicketCallback(LoginManager loginManager, Context context, String appId, ResultCallback listener) {
+        this.manager = loginManager;
+        this.context = context;
+        this.appId = appId;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(g1.f call, IOException e) {
+        Logger.log(6, "登录", "获取ticket 失败" + e);
+        LoginManager.postLogin(manager, context, appId);
+    }
+
+    @Override
+    public void onResponse(g1.f call, h0 response) throws IOException {
+        Logger.log(6, "登录", "获取ticket接口结果为" + response);
+
+        if (response.g()) {
+            j0 body = response.h;
+            if (body != null) {
+                String bodyStr = body.h();
+                Logger.log(6, "登录", "获取ticket成功");
+
+                try {
+                    JSONObject jsonObject = new JSONObject(bodyStr);
+                    String ticket = jsonObject.getString("result");
+                    // On Android, getString returns the text "null" for a JSON null, so that
+                    // literal is rejected like an empty ticket.
+                    if (!TextUtils.isEmpty(ticket) && !TextUtils.equals(ticket, "null")) {
+                        new Handler(Looper.getMainLooper()).post(new TicketDeliveryRunnable(manager, listener, ticket));
+                        // Returning here keeps the postLogin fallback from running after delivery.
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        LoginManager.postLogin(manager, context, appId);
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.account.bind;
+
+import androidx.lifecycle.Observer;
+
+import app.user.bean.TaskCenter;
+
+/**
+ * Passes each TaskCenter emission to GoldFragment.renderTasks as it arrives, without checking it.
+ */
+public final class ExchangeResultObserver<T> implements Observer {
+    public final GoldFragment fragment;
+
+    public ExchangeResultObserver(GoldFragment goldFragment) {
+        this.fragment = goldFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        GoldFragment.renderTasks(this.fragment, (TaskCenter) obj);
+    }
+}

@@ -1,0 +1,74 @@
+package app.account.safe;
+
+import android.content.Context;
+import android.view.View;
+
+import com.brimemex.future.marble.moudle.allFuture.common.h5.CommonH5Activity;
+
+import app.network.BaseUrlManager;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener for all About rows. Index 0 closes the fragment and 1 to 4 open a web page. owner
+ * must be an AboutFragment because each case casts it.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final void onClick(View view) {
+        // An index outside 0..4 reaches throw null, which throws a NullPointerException.
+        switch (this.index) {
+            case 0:
+                ((AboutFragment) this.owner).pop();
+                return;
+            case 1:
+                // The base URL is read on every click, so a changed base URL takes effect without
+                // recreating the listener. The path already starts with "/" and is appended as is.
+                CommonH5Activity.Companion companion = CommonH5Activity.Companion;
+                Context requireContext = ((AboutFragment) this.owner).requireContext();
+                Intrinsics.d(requireContext, "requireContext()");
+                BaseUrlManager manager = BaseUrlManager.getInstance();
+                Intrinsics.d(manager, "BaseUrlManager.getInstance()");
+                // mask 4: the third argument falls back to its default value
+                CommonH5Activity.Companion.launch$default(companion, requireContext, manager.getBaseUrl() + "/user-service-agreement.html", null, 4);
+                return;
+            case 2:
+                CommonH5Activity.Companion companion2 = CommonH5Activity.Companion;
+                Context requireContext2 = ((AboutFragment) this.owner).requireContext();
+                Intrinsics.d(requireContext2, "requireContext()");
+                BaseUrlManager manager2 = BaseUrlManager.getInstance();
+                Intrinsics.d(manager2, "BaseUrlManager.getInstance()");
+                CommonH5Activity.Companion.launch$default(companion2, requireContext2, manager2.getBaseUrl() + "/privacy.html", null, 4);
+                return;
+            case 3:
+                CommonH5Activity.Companion companion3 = CommonH5Activity.Companion;
+                Context requireContext3 = ((AboutFragment) this.owner).requireContext();
+                Intrinsics.d(requireContext3, "requireContext()");
+                BaseUrlManager manager3 = BaseUrlManager.getInstance();
+                Intrinsics.d(manager3, "BaseUrlManager.getInstance()");
+                CommonH5Activity.Companion.launch$default(companion3, requireContext3, manager3.getBaseUrl() + "/user-behavior-specification.html", null, 4);
+                return;
+            case 4:
+                CommonH5Activity.Companion companion4 = CommonH5Activity.Companion;
+                Context requireContext4 = ((AboutFragment) this.owner).requireContext();
+                Intrinsics.d(requireContext4, "requireContext()");
+                BaseUrlManager manager4 = BaseUrlManager.getInstance();
+                Intrinsics.d(manager4, "BaseUrlManager.getInstance()");
+                CommonH5Activity.Companion.launch$default(companion4, requireContext4, manager4.getBaseUrl() + "/complaint-guidelines.html", null, 4);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * owner is typed Object, so a wrong owner type fails with ClassCastException only when the row
+     * is tapped, not here.
+     */
+    public AboutClickListener(int i, Object obj) {
+        this.index = i;
+        this.owner = obj;
+    }
+}

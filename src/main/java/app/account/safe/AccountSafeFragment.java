@@ -1,0 +1,319 @@
+package app.account.safe;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.gartanex.future.marble.R;
+import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
+import com.brimemex.future.marble.R$id;
+import com.brimemex.future.marble.moudle.user.model.bean.UserInfo;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import app.auth.bind.PhoneInputFragment;
+import app.auth.bind.widget.AuthMode;
+import app.auth.bind.widget.AuthOrigin;
+import app.auth.repository.AuthInfo;
+import app.auth.repository.AuthRepository;
+import app.auth.repository.LoginMethod;
+import app.mine.UserManager;
+import app.settings.AppSettings;
+import app.share.SharePlatform;
+import app.share.SharePlatformManager;
+import app.share2.UserSession;
+import app.ui.dialog.ConfirmPopupController;
+import app.ui.share.BaseFragment;
+import app.util.ResUtils;
+
+import app.util4.y;
+
+import d1.a.s.e.b.b0;
+import d1.a.s.e.b.t;
+import d1.a.s.e.b.v;
+
+import p0.y.c.DefaultConstructorMarker;
+import p0.y.c.Intrinsics;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util6.s;
+
+// 账号与安全
+public final class AccountSafeFragment extends BaseFragment {
+    /**
+     * Stateless holder; the constructor ignores its marker argument.
+     */
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Shared by the verify-code, bind and unbind callbacks, which reach it through the fragment.
+     */
+    public final AuthRepository authService = new AuthRepository();
+    /**
+     * Created lazily by _$_findCachedViewById and emptied in onDestroyView, so a recreated view
+     * never gets views from the old one.
+     */
+    public SparseArray viewCache;
+    /**
+     * Set by refreshPhone. The row's click listener reads this field when clicked, so it follows
+     * the latest refresh.
+     */
+    public boolean phoneBound;
+    /**
+     * Set by refreshWechat and read by the WeChat row's click listener when clicked.
+     */
+    public boolean wechatBound;
+
+    /**
+     * Static entry used by the refresh runnables to redraw the WeChat row after a bind or unbind
+     * succeeds.
+     */
+    public static final void refreshWechatStatic(AccountSafeFragment fragment) {
+        fragment.refreshWechat();
+    }
+
+    /**
+     * Lets callbacks reach the host activity so they can post view updates with runOnUiThread.
+     */
+    public static final SupportActivity getHostActivity(AccountSafeFragment fragment) {
+        return fragment._mActivity;
+    }
+
+    public static final void showToast(AccountSafeFragment fragment, String message) {
+        y.f2(message);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_all_future_account_and_safe;
+    }
+
+    /**
+     * Wires the back button and the top bar inset handling, then fills both rows. The view exists
+     * by now, so the cached lookups resolve.
+     */
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        ((TopbarLayout)this._$_findCachedViewById(R$id.top_bar)).getImg_left().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AccountSafeFragment.this.pop();
+            }
+        });
+        // The listener sets the top bar height and padding each time insets are applied.
+        b1.a.a.a.a_2 insetsHelper = new b1.a.a.a.a_2();
+        insetsHelper.a = new TopbarInsetsListener(this);
+        TopbarLayout topBar = (TopbarLayout)this._$_findCachedViewById(R$id.top_bar);
+        Intrinsics.d(topBar, "top_bar");
+        insetsHelper.a(topBar);
+        this.refreshPhone();
+        this.refreshWechat();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view. Clearing them makes the next view be looked
+        // up fresh.
+        SparseArray cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Every result triggers a phone refresh, whatever the request or result code. The code-entry
+     * page opened with request code 400 returns here.
+     */
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        this.refreshPhone();
+    }
+
+    /**
+     * Fills the phone row from the nation code and phone saved in AUTH_FILE, and replaces the
+     * row's click listener.
+     */
+    public final void refreshPhone() {
+        UserManager userManager = UserManager.getInstance();
+        Intrinsics.d(userManager, "UserManager.getInstance()");
+        UserSession.getInstance();
+        String currentPhone = null;
+        String savedNationCode = s.A0("AUTH_FILE", "AUTH_NATIONCODE_KEY", "");
+        String savedPhone = s.A0("AUTH_FILE", "AUTH_PHONE_KEY", "");
+        AuthInfo authInfo;
+        // Both values must be non-empty. An empty nation code alone makes a stored phone count as
+        // unbound.
+        if (!TextUtils.isEmpty(savedNationCode) && !TextUtils.isEmpty(savedPhone)) {
+            authInfo = new AuthInfo(savedNationCode, savedPhone);
+        } else {
+            authInfo = null;
+        }
+        if (authInfo != null) {
+            currentPhone = authInfo.phone;
+        }
+        // Only a stored phone of exactly 11 characters counts as bound. Any other length, or no
+        // stored pair, shows the bind prompt. Only the length is checked, not the digits.
+        this.phoneBound = currentPhone != null && currentPhone.length() == 11;
+        if (this.phoneBound) {
+            // Masks characters 3 to 6: "13812345678" shows as "138****5678".
+            String prefix = currentPhone.substring(0, 3);
+            Intrinsics.d(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            String suffix = currentPhone.substring(7, currentPhone.length());
+            Intrinsics.d(suffix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            String phoneText = prefix + "****" + suffix;
+            TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
+            Intrinsics.d(phoneView, "tv_phone");
+            phoneView.setText((CharSequence)phoneText);
+            ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResUtils.getColor(R.color.color_999999));
+        } else {
+            TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
+            Intrinsics.d(phoneView, "tv_phone");
+            phoneView.setText((CharSequence) "去绑定");
+            ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResUtils.getColor(R.color.color_3975f6));
+        }
+
+        // Each refresh installs a new listener, so the captured phone always matches the
+        // phoneBound value set above. It is non-null whenever phoneBound is true.
+        final String boundPhone = currentPhone;
+        ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AccountSafeFragment fragment = AccountSafeFragment.this;
+                if (fragment.phoneBound) {
+                    // 手机号已绑定，发验证码
+                    String nationCode = AppSettings.INSTANCE.getNationCode();
+                    Intrinsics.c(nationCode);
+                    String phone = boundPhone;
+                    Intrinsics.c(phone);
+                    // Purpose "VERIFY". The reply goes to VerifyCodeCallback along with this
+                    // nation code and phone.
+                    d1.a.d_2 request = fragment.authService.sendVerifyCode(nationCode, phone, "VERIFY");
+                    // Inlined lifecycle binding against a freshly created subject
+                    d1.a.w.a lifecycle = new d1.a.w.a<>();
+                    d1.a.r.d_2<d.w.a.f.a, d.w.a.f.a> correspondingEvents = d.w.a.f.c.a_4;
+                    y.k0(lifecycle, "lifecycle == null");
+                    y.k0(correspondingEvents, "correspondingEvents == null");
+                    new AtomicReference<>();
+                    d1.a.d_2 shared = new v<>(new t(lifecycle));
+                    d1.a.d_2 firstEvent = shared.q(1L).l(correspondingEvents);
+                    b0 laterEvents = new b0<>(shared, 1L);
+                    d.w.a.e comparator = new d.w.a.e();
+                    d1.a.s.b.b.a(firstEvent, "source1 is null");
+                    d1.a.s.b.b.a(laterEvents, "source2 is null");
+                    d1.a.s.b.b.a(comparator, "f is null");
+                    d1.a.s.b.a.a_2 combiner = new d1.a.s.b.a.a_2<>(comparator);
+                    int bufferSize = d1.a.b.a;
+                    d1.a.g[] sources = {firstEvent, laterEvents};
+                    d1.a.s.b.b.a(sources, "sources is null");
+                    d1.a.s.b.b.a(combiner, "combiner is null");
+                    d1.a.s.b.b.b(bufferSize, "bufferSize");
+                    d1.a.s.e.b.b combined = new d1.a.s.e.b.b<>(sources, null, combiner, bufferSize << 1, false);
+                    d1.a.r.d_2 resumeFunction = d.w.a.a.a;
+                    d1.a.s.b.b.a(resumeFunction, "valueSupplier is null");
+                    d1.a.s.e.b.s errorReturning = new d1.a.s.e.b.s<>(combined, resumeFunction);
+                    d1.a.r.e shouldComplete = d.w.a.a.b;
+                    d1.a.s.b.b.a(shouldComplete, "predicate is null");
+                    d1.a.s.e.b.i filtered = new d1.a.s.e.b.i<>(errorReturning, shouldComplete);
+                    d.w.a.b transformer = new d.w.a.b(filtered);
+                    Intrinsics.d(transformer, "RxLifecycleAndroid.bindA\u2026BehaviorSubject.create())");
+                    // DialogDismissConsumer runs on the request before VerifyCodeCallback receives
+                    // the outcome.
+                    request.f(transformer).h(DialogDismissConsumer.INSTANCE)
+                            .a(new VerifyCodeCallback(fragment, nationCode, phone));
+                } else {
+                    // 手机号未绑定，去绑定
+                    String sessionId = (String) AppSettings.sessionId$delegate.b(AppSettings.INSTANCE,
+                            AppSettings.$$delegatedProperties[3]);
+                    // A missing session id is passed on as an empty string.
+                    String sessionText = sessionId == null ? "" : sessionId;
+                    String phoneZone = y.j1(AppSettings.INSTANCE.getNationCode(), "86");
+                    // Opened with start, not startForResult, so this path does not use request
+                    // code 400.
+                    AccountSafeFragment.this.start(PhoneInputFragment.Companion.newInstance(AuthMode.MODE_BIND,
+                            sessionText, phoneZone, AuthOrigin.MODIFY_PHONE));
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Fills the WeChat row. The account counts as bound when the session user has a non-empty
+     * WeChat name. A null user counts as unbound.
+     */
+    public final void refreshWechat() {
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        String wechatNickname = userInfo != null ? userInfo.getWeixinName() : null;
+        this.wechatBound = !TextUtils.isEmpty((CharSequence)wechatNickname);
+        if (this.wechatBound) {
+            TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
+            Intrinsics.d(nicknameView, "tv_wechat");
+            nicknameView.setText((CharSequence)wechatNickname);
+            ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResUtils.getColor(R.color.color_999999));
+        } else {
+            TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
+            Intrinsics.d(nicknameView, "tv_wechat");
+            nicknameView.setText((CharSequence) "去绑定");
+            ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResUtils.getColor(R.color.color_3975f6));
+        }
+
+        ((ConstraintLayout)this._$_findCachedViewById(R$id.wechat_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                AccountSafeFragment fragment = AccountSafeFragment.this;
+                if (fragment.wechatBound) {
+                    // The dialog is passed to WechatUnbindListener so it can dismiss the dialog
+                    // itself.
+                    final ConfirmPopupController dialog = new ConfirmPopupController();
+                    int leftColor = ResUtils.getColor(R.color.text_3);
+                    String leftText = ResUtils.getString(R.string.no);
+                    int rightColor = ResUtils.getColor(R.color.themecolor);
+                    dialog.show(fragment.getContext(),
+                            ResUtils.getString(R.string.unbindOrNot, new Object[]{LoginMethod.WECHAT.label}),
+                            leftText, leftColor, ResUtils.getString(R.string.yes), rightColor,
+                            new WechatUnbindListener(fragment, dialog));
+                } else {
+                    // The authorization code arrives in WechatBindCallback.onShareSuccess.
+                    SharePlatformManager.getInstance().shareWithPlatform(SharePlatform.WECHAT,
+                            new WechatBindCallback(fragment));
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Looks up each id once per view and caches the result. With no view it returns null and
+     * caches nothing. A null from findViewById is stored, but the next call reads it as a miss and
+     * looks it up again.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new SparseArray();
+        }
+        Object cached = this.viewCache.get(id);
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            cached = root.findViewById(id);
+            this.viewCache.put(id, cached);
+        }
+
+        return (View)cached;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.account.safe;
+
+import android.view.View;
+
+import app.mine.entity.ChildInfo;
+import app.mine.task.MineViewModel;
+import app.mine.task.SaveKidsInformationTask;
+
+/**
+ * Index 0 picks boy, 1 picks girl, 2 opens the age picker and 3 saves. Any other index throws a
+ * NullPointerException. owner must be a KidsInfoFragment.
+ */
+public final class KidsInfoClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        // gender is set before updateConfirmButton because that method reads it.
+        if (i == 0) {
+            ((KidsInfoFragment) this.owner).gender = "MALE";
+            KidsInfoFragment.setBoySelected((KidsInfoFragment) this.owner);
+            KidsInfoFragment.updateConfirmButton((KidsInfoFragment) this.owner);
+        } else if (i == 1) {
+            ((KidsInfoFragment) this.owner).gender = "FEMALE";
+            KidsInfoFragment.setGirlSelected((KidsInfoFragment) this.owner);
+            KidsInfoFragment.updateConfirmButton((KidsInfoFragment) this.owner);
+        } else if (i == 2) {
+            KidsInfoFragment.showAgePicker((KidsInfoFragment) this.owner);
+        } else if (i == 3) {
+            // Confirm is enabled only when gender and birthday are both non-empty, so the saved
+            // ChildInfo carries both.
+            MineViewModel viewModel = KidsInfoFragment.requireViewModel((KidsInfoFragment) this.owner);
+            ChildInfo childInfo = new ChildInfo();
+            childInfo.setBirthday(((KidsInfoFragment) this.owner).birthday);
+            childInfo.setGender(((KidsInfoFragment) this.owner).gender);
+            p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new SaveKidsInformationTask(viewModel, childInfo, null), 3, null);
+        } else {
+            throw null;
+        }
+    }
+
+    public KidsInfoClickListener(int i, Object obj) {
+        this.index = i;
+        this.owner = obj;
+    }
+}

@@ -1,0 +1,242 @@
+package app.account.safe;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.gartanex.future.marble.R;
+import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
+import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
+import com.brimemex.future.marble.R$id;
+
+import java.util.Calendar;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import app.dialog.filter.YearMonthPickerFragment;
+import app.mine.task.GetKidsInformationTask;
+import app.mine.task.MineViewModel;
+import app.ui.share.BaseFragment;
+import app.util.ResourceUtils;
+import app.ui.partclick.PartClickDispatcher;
+import app.ui.partclick.PartClickListener;
+
+/**
+ * Collects a child's gender and birth year and month, then saves them through MineViewModel. The
+ * confirm button stays disabled until both are set.
+ */
+public final class KidsInfoFragment extends BaseFragment {
+    public String ageValue;
+    public SparseArray cachedViews;
+    /**
+     * "MALE" or "FEMALE" after a gender row is tapped; null before that.
+     */
+    public String gender;
+    /**
+     * updateConfirmButton treats null and "" alike as not set.
+     */
+    public String birthday;
+    /**
+     * Holds the view model lazily. getViewModel() reads it, and ViewModelInitializer supplies the
+     * value.
+     */
+    public final Lazy viewModelLazy = d.y.a.a.K2(new ViewModelInitializer());
+
+    /**
+     * Every call sets border, label color and typeface on both options, so switching gender always
+     * leaves exactly one highlighted. Keep it in step with setGirlSelected.
+     */
+    public static final void setBoySelected(KidsInfoFragment fragment) {
+        SelectableRoundedImageView selectableRoundedImageView = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
+        Intrinsics.d(selectableRoundedImageView, "item_gender_choose.boy_img_view");
+        selectableRoundedImageView.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+        ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label)).setTextColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+        TextView textView = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
+        Intrinsics.d(textView, "item_gender_choose.boy_label");
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        SelectableRoundedImageView selectableRoundedImageView2 = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
+        Intrinsics.d(selectableRoundedImageView2, "item_gender_choose.girl_img_view");
+        selectableRoundedImageView2.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
+        ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label)).setTextColor(ResourceUtils.getColor(R.color.color_666666));
+        TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
+        Intrinsics.d(textView2, "item_gender_choose.girl_label");
+        textView2.setTypeface(Typeface.DEFAULT);
+    }
+
+    /**
+     * Mirror of setBoySelected; change colors in both together.
+     */
+    public static final void setGirlSelected(KidsInfoFragment fragment) {
+        SelectableRoundedImageView selectableRoundedImageView = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
+        Intrinsics.d(selectableRoundedImageView, "item_gender_choose.girl_img_view");
+        selectableRoundedImageView.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+        ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label)).setTextColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+        TextView textView = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
+        Intrinsics.d(textView, "item_gender_choose.girl_label");
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        SelectableRoundedImageView selectableRoundedImageView2 = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
+        Intrinsics.d(selectableRoundedImageView2, "item_gender_choose.boy_img_view");
+        selectableRoundedImageView2.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
+        ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label)).setTextColor(ResourceUtils.getColor(R.color.color_666666));
+        TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
+        Intrinsics.d(textView2, "item_gender_choose.boy_label");
+        textView2.setTypeface(Typeface.DEFAULT);
+    }
+
+    /**
+     * Static entry point so KidsInfoClickListener can reach the view model.
+     */
+    public static final MineViewModel requireViewModel(KidsInfoFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    public final MineViewModel getViewModel() {
+        return (MineViewModel) this.viewModelLazy.getValue();
+    }
+
+    public static final void showAgePicker(KidsInfoFragment fragment) {
+        // The picker is held in a Ref so DateSelectListener gets the same instance that is shown.
+        Ref.ObjectRef pickerRef = new Ref.ObjectRef();
+        pickerRef.element = new YearMonthPickerFragment(0, 0, 3);
+        // Calendar field 1 is YEAR and field 2 is the zero-based MONTH. Year Y with month index 4
+        // gives startYear Y-18, endYear Y and endMonth 5.
+        int i = Calendar.getInstance().get(1);
+        ((YearMonthPickerFragment) pickerRef.element).startYear = i - 18;
+        ((YearMonthPickerFragment) pickerRef.element).endYear = i;
+        ((YearMonthPickerFragment) pickerRef.element).endMonth = Calendar.getInstance().get(2) + 1;
+        ((YearMonthPickerFragment) pickerRef.element).listener = new DateSelectListener(fragment, pickerRef);
+        // The picker is loaded into R.id.container inside this fragment.
+        fragment.loadRootFragment(R.id.container, (YearMonthPickerFragment) pickerRef.element);
+    }
+
+    /**
+     * Must run after every change to gender or birthday. Alpha 0.3 marks the disabled state.
+     */
+    public static final void updateConfirmButton(KidsInfoFragment fragment) {
+        if (!TextUtils.isEmpty(fragment.gender) && !TextUtils.isEmpty(fragment.birthday)) {
+            TextView textView = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
+            Intrinsics.d(textView, "tv_confirm");
+            textView.setAlpha(1.0f);
+            TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
+            Intrinsics.d(textView2, "tv_confirm");
+            textView2.setEnabled(true);
+        } else {
+            TextView textView3 = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
+            Intrinsics.d(textView3, "tv_confirm");
+            textView3.setAlpha(0.3f);
+            TextView textView4 = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
+            Intrinsics.d(textView4, "tv_confirm");
+            textView4.setEnabled(false);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_all_future_kids_information;
+    }
+
+    @Override
+    public void initData(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        // Starts loading any saved kid information, then observes load results, save results and
+        // error messages.
+        MineViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new GetKidsInformationTask(viewModel, null), 3, null);
+            // Observers use the fragment as lifecycle owner, not its view's lifecycle.
+            getViewModel().recommendLiveData.observe(this, new UserInfoObserver(this));
+            getViewModel().followStatusLiveData.observe(this, new UpdateResultObserver(this));
+            getViewModel().errorMessage.observe(this, ToastObserver.INSTANCE);
+            return;
+        }
+        throw null;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        ((TopbarLayout) _$_findCachedViewById(R$id.top_bar)).setOnTopbarClickListener(new PartClickListener() {
+            @Override
+            public void onLeftPartClick() {
+                // Only the back part closes this page; the other topbar parts go to
+                // PartClickDispatcher.
+                KidsInfoFragment.this.pop();
+            }
+
+            @Override
+            public void onRightPartClick() {
+                PartClickDispatcher.notifyRightPartClick(this);
+            }
+
+            @Override
+            public void onRight2PartClick() {
+                PartClickDispatcher.notifyRight2PartClick(this);
+            }
+
+            @Override
+            public void onFunctionPartClick() {
+                PartClickDispatcher.notifyFunctionPartClick(this);
+            }
+        });
+        ((ConstraintLayout) _$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_group)).setOnClickListener(new KidsInfoClickListener(0, this));
+        ((ConstraintLayout) _$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_group)).setOnClickListener(new KidsInfoClickListener(1, this));
+        // Indices match KidsInfoClickListener: 0 boy and 1 girl above, 2 age picker, 3 confirm.
+        _$_findCachedViewById(R$id.item_age_choose).setOnClickListener(new KidsInfoClickListener(2, this));
+        ((TextView) _$_findCachedViewById(R$id.tv_confirm)).setOnClickListener(new KidsInfoClickListener(3, this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy; clearing stops the next view from
+        // reusing them.
+        SparseArray sparseArray = this.cachedViews;
+        if (sparseArray != null) {
+            sparseArray.clear();
+        }
+    }
+
+    /**
+     * Finds a view by id once and caches it. Returns null without caching when no view exists.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new SparseArray();
+        }
+        View view = (View) this.cachedViews.get(i);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.cachedViews.put(i, view);
+        }
+        return view;
+    }
+
+    private final class ViewModelInitializer extends Lambda implements Function0 {
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            // ViewModelProvider(this) scopes the model to this fragment instance.
+            ViewModel viewModel = new ViewModelProvider(KidsInfoFragment.this).get(MineViewModel.class);
+            Intrinsics.d(viewModel, "ViewModelProvider(this).…ineViewModel::class.java)");
+            return (MineViewModel) viewModel;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.account.safe;
+
+import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
+
+import app.auth.bind.VerificationCodeFragment;
+import app.auth.bind.widget.AuthMode;
+import app.auth.bind.widget.AuthOrigin;
+import app.net.rx.ApiObserver;
+import app.net.rx.NetException;
+
+import p0.y.c.Intrinsics;
+
+import app.util6.s;
+
+// 验证手机
+public final class VerifyCodeCallback extends ApiObserver {
+
+    /**
+     * Server errors show the response message as is. Other failures show a fixed text.
+     */
+    @Override
+    public boolean handleNetError(NetException error) {
+        Intrinsics.e(error, "error");
+        AccountSafeFragment page = this.fragment;
+        String message = error.responseMessage;
+        Intrinsics.d(message, "error.responseMessage");
+        AccountSafeFragment.showToast(page, message);
+        s.U();
+        return true;
+    }
+
+    @Override
+    public void onUnhandledError(Throwable e) {
+        Intrinsics.e(e, "e");
+        s.U();
+        AccountSafeFragment.showToast(this.fragment, "验证码发送失败");
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        Intrinsics.e((NetBaseBean) o, "s");
+        s.U();
+        // Request code 400 brings the result back to AccountSafeFragment.onFragmentResult, which
+        // re-reads the saved phone.
+        this.fragment.startForResult(VerificationCodeFragment.Companion.newInstance(nationCode, phone,
+                AuthMode.MODE_VERIFY, AuthOrigin.MODIFY_PHONE), 400);
+    }
+
+    /**
+     * nationCode and phone are the values the code was sent to. They are passed on unchanged to
+     * the code-entry page.
+     */
+    public VerifyCodeCallback(AccountSafeFragment fragment, String nationCode, String phone) {
+        super();
+        this.fragment = fragment;
+        this.nationCode = nationCode;
+        this.phone = phone;
+    }
+
+    public final AccountSafeFragment fragment;
+    public final String nationCode;
+    public final String phone;
+}

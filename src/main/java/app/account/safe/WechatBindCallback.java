@@ -1,0 +1,75 @@
+package app.account.safe;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.auth.model.bean.AuthResult;
+
+import app.auth.repository.LoginMethod;
+import app.net.rx.ApiObserver;
+import app.net.rx.NetException;
+import app.share.ShareCallbackAdapter;
+import app.share2.UserSession;
+import app.util.ResUtils;
+
+import p0.y.c.Intrinsics;
+
+import app.util6.s;
+
+// 微信绑定
+public final class WechatBindCallback extends ShareCallbackAdapter {
+    /**
+     * Exchanges the WeChat authorization code with purpose "BIND". Only code[0] is read, so an
+     * empty array throws.
+     */
+    @Override
+    public void onShareSuccess(LoginMethod method, String... code) {
+        Intrinsics.e(code, "code");
+        this.fragment.authService.wechatAuth(code[0], "BIND").a(new ApiObserver() {
+            @Override
+            public boolean handleNetError(NetException error) {
+                Intrinsics.e(error, "error");
+                AccountSafeFragment page = WechatBindCallback.this.fragment;
+                // Shows the server's response message exactly as given.
+                String message = error.responseMessage;
+                Intrinsics.d(message, "error.responseMessage");
+                AccountSafeFragment.showToast(page, message);
+                s.U();
+                return true;
+            }
+
+            @Override
+            public void onUnhandledError(Throwable e) {
+                Intrinsics.e(e, "e");
+                s.U();
+                AccountSafeFragment page = WechatBindCallback.this.fragment;
+                // Other errors show the generic bind-failure text instead.
+                String message = ResUtils.getString(R.string.bindFail, LoginMethod.WECHAT.label);
+                Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                AccountSafeFragment.showToast(page, message);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                AuthResult authResult = (AuthResult) o;
+                Intrinsics.e(authResult, "authResult");
+                s.U();
+                // Must be saved before the refresh is posted, because refreshWechat reads the
+                // WeChat name from UserSession.
+                UserSession.getInstance().saveUserInfo(authResult.getUserInfo());
+                // refreshWechat touches views, so it runs on the UI thread.
+                AccountSafeFragment.getHostActivity(WechatBindCallback.this.fragment)
+                        .runOnUiThread(new RefreshRunnable(WechatBindCallback.this));
+                AccountSafeFragment page = WechatBindCallback.this.fragment;
+                String message = ResUtils.getString(R.string.bindSuccess, LoginMethod.WECHAT.label);
+                Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                AccountSafeFragment.showToast(page, message);
+            }
+        });
+    }
+
+    public WechatBindCallback(AccountSafeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public final AccountSafeFragment fragment;
+}

@@ -1,0 +1,96 @@
+package app.account.safe;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.auth.model.bean.AuthResult;
+
+import app.auth.repository.LoginMethod;
+import app.net.rx.ApiObserver;
+import app.net.rx.NetException;
+import app.share.ShareCallbackAdapter;
+import app.share.SharePlatform;
+import app.share.SharePlatformManager;
+import app.share2.UserSession;
+import app.ui.dialog.ConfirmPopupController;
+import app.util.ResUtils;
+
+import p0.y.c.Intrinsics;
+
+import app.util6.s;
+
+/**
+ * Handles the unbind confirmation. The left button only closes the dialog. The right one gets a
+ * fresh WeChat authorization code, then unbinds.
+ */
+public final class WechatUnbindListener implements ConfirmPopupController.ConfirmCallback {
+    @Override
+    public void onLeft() {
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onRight() {
+        // Unbinding needs a new authorization code. The dialog stays open until onShareSuccess
+        // fires.
+        SharePlatformManager.getInstance().shareWithPlatform(SharePlatform.WECHAT, new ShareCallbackAdapter() {
+            @Override
+            public void onShareSuccess(LoginMethod method, String... code) {
+                Intrinsics.e(code, "code");
+                // Dismissed before the request starts, so the result is shown only as a toast.
+                // Only code[0] is read, so an empty array throws.
+                WechatUnbindListener.this.dialog.dismiss();
+                // Same call the bind uses, but with purpose "UNBIND". UnbindDismissConsumer runs
+                // before the observer.
+                WechatUnbindListener.this.fragment.authService.wechatAuth(code[0], "UNBIND")
+                        .h(UnbindDismissConsumer.INSTANCE).a(new ApiObserver() {
+                    @Override
+                    public boolean handleNetError(NetException error) {
+                        Intrinsics.e(error, "error");
+                        AccountSafeFragment page = WechatUnbindListener.this.fragment;
+                        // Server errors show the response message as is. Other failures show the
+                        // generic unbind-failure text.
+                        String message = error.responseMessage;
+                        Intrinsics.d(message, "error.responseMessage");
+                        AccountSafeFragment.showToast(page, message);
+                        s.U();
+                        return true;
+                    }
+
+                    @Override
+                    public void onUnhandledError(Throwable e) {
+                        Intrinsics.e(e, "e");
+                        s.U();
+                        AccountSafeFragment page = WechatUnbindListener.this.fragment;
+                        String message = ResUtils.getString(R.string.unbindFail, LoginMethod.WECHAT.label);
+                        Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                        AccountSafeFragment.showToast(page, message);
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        AuthResult authResult = (AuthResult) o;
+                        Intrinsics.e(authResult, "authResult");
+                        s.U();
+                        // Saved before the refresh is posted so refreshWechat sees the updated
+                        // WeChat name.
+                        UserSession.getInstance().saveUserInfo(authResult.getUserInfo());
+                        // The row is redrawn on the UI thread because refreshWechat touches views.
+                        AccountSafeFragment.getHostActivity(WechatUnbindListener.this.fragment)
+                                .runOnUiThread(new UnbindRefreshRunnable(WechatUnbindListener.this));
+                        AccountSafeFragment page = WechatUnbindListener.this.fragment;
+                        String message = ResUtils.getString(R.string.unbindSuccess, LoginMethod.WECHAT.label);
+                        Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                        AccountSafeFragment.showToast(page, message);
+                    }
+                });
+            }
+        });
+    }
+
+    public WechatUnbindListener(AccountSafeFragment fragment, ConfirmPopupController dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    public final AccountSafeFragment fragment;
+    public final ConfirmPopupController dialog;
+}

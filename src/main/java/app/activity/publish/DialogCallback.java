@@ -1,0 +1,35 @@
+package app.activity.publish;
+
+import org.jetbrains.annotations.NotNull;
+
+import allfuture.profile.dialog.CommonDialogConfigurator;
+
+/**
+ * Confirm runs the wrapped callback's a() and cancel does nothing. Dismiss passes this listener to
+ * CommonDialogConfigurator.configure.
+ */
+public final class DialogCallback implements com.brimemex.future.marble.moudle.allFuture
+		.common.dialog.CommonDialogFragment.CommonDialogListener {
+	
+	public final j1.a.a callback;
+	
+	public DialogCallback(@NotNull j1.a.a callback) {
+		super();
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onConfirm() {
+		this.callback.a();
+	}
+	
+	@Override
+	public void onCancel() {
+	
+	}
+	
+	@Override
+	public void onDismiss() {
+		CommonDialogConfigurator.configure(this);
+	}
+}

@@ -1,0 +1,82 @@
+package app.allfuture.calendar;
+
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.gartanex.future.marble.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.brimemex.future.marble.R$id;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.DatePickerView;
+import com.brimemex.future.marble.moudle.allFuture.home.calendar.view.WeekCalendarWidget;
+import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
+
+import java.util.Arrays;
+
+import app.util.ResUtils;
+import p0.Unit;
+import p0.y.b.Function1;
+import p0.y.c.Intrinsics;
+import p0.y.c.Lambda;
+
+/**
+ * Toggles the calendar sheet. Any state other than hidden or expanded, and a null behavior, leave
+ * it unchanged.
+ */
+public final class BottomSheetStateFunction extends Lambda implements Function1 {
+  public final CalendarSelector selector;
+
+  public BottomSheetStateFunction(CalendarSelector selector) {
+    super(1);
+    this.selector = selector;
+  }
+
+  @Override public Object invoke(Object obj) {
+    Calendar calendar = (Calendar) obj;
+    BottomSheetBehavior bottomSheetBehavior = this.selector.behavior;
+    if (bottomSheetBehavior != null) {
+      int state = bottomSheetBehavior.y_2;
+      // 5: hidden, 3: expanded
+      if (state == 5) {
+        // Until calendars are loaded, a tap on the hidden sheet does nothing.
+        if (this.selector.calendars != null) {
+          ((CoordinatorLayout) this.selector._$_findCachedViewById(R$id.cl_root)).setOnClickListener(new CollapseClickListener(this.selector));
+          Calendar selectedCalendar = ((WeekCalendarWidget) this.selector._$_findCachedViewById(R$id.weekCalendarWidget)).getSelectedCalendar();
+          // Falls back to first when the week widget has no selection. If first was never set,
+          // this throws.
+          if (selectedCalendar == null) {
+            selectedCalendar = this.selector.first;
+            if (selectedCalendar == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("first");
+              throw null;
+            }
+          }
+          TextView tv_calendar_time = (TextView) this.selector._$_findCachedViewById(R$id.tv_calendar_time);
+          Intrinsics.checkNotNullExpressionValue(tv_calendar_time, "tv_calendar_time");
+          String string = ResUtils.getString(R.string.year_month_format);
+          Intrinsics.checkNotNullExpressionValue(string, "ResUtils.getString(R.string.year_month_format)");
+          // The format string receives the year first and the month second.
+          String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(selectedCalendar.getYear()), Integer.valueOf(selectedCalendar.getMonth())}, 2));
+          tv_calendar_time.setText(format);
+          ((CalendarView) this.selector._$_findCachedViewById(R$id.calendarView)).scrollToCalendar(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay());
+          this.selector.updateArrows(selectedCalendar.getYear(), selectedCalendar.getMonth());
+          ((DatePickerView) this.selector._$_findCachedViewById(R$id.datePickerView)).setSelectedDate(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay());
+          BottomSheetBehavior bottomSheetBehavior2 = this.selector.behavior;
+          if (bottomSheetBehavior2 != null) {
+            // This runs only after every view is synced, so the sheet opens already showing the
+            // chosen date.
+            bottomSheetBehavior2.j(3);
+          } else {
+            Intrinsics.throwUninitializedPropertyAccessException("behavior");
+            throw null;
+          }
+        }
+      } else if (state == 3) {
+        this.selector.hideSheet();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

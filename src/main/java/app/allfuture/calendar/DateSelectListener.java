@@ -1,0 +1,38 @@
+package app.allfuture.calendar;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.brimemex.future.marble.R$id;
+import com.brimemex.future.marble.moudle.allFuture.home.calendar.view.WeekCalendarWidget;
+import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
+
+import p0.Unit;
+import p0.y.b.Function1;
+import p0.y.c.Intrinsics;
+
+public final class DateSelectListener implements CalendarView.OnCalendarSelectListener {
+  public final CalendarSelector selector;
+
+  public DateSelectListener(CalendarSelector selector) {
+    this.selector = selector;
+  }
+
+  @Override
+  public void onCalendarOutOfRange(Calendar calendar) {
+    Intrinsics.checkNotNullParameter(calendar, "calendar");
+  }
+
+  @Override
+  public void onCalendarSelect(Calendar calendar, boolean z) {
+    Intrinsics.checkNotNullParameter(calendar, "calendar");
+    // Selections with z false change nothing here. The week widget follows before the listener is
+    // notified.
+    if (z) {
+      ((WeekCalendarWidget) selector._$_findCachedViewById(R$id.weekCalendarWidget)).select(calendar);
+      Function1<Calendar, Unit> onSelectedListener = selector.getOnSelectedListener();
+      if (onSelectedListener != null) {
+        onSelectedListener.invoke(calendar);
+      }
+    }
+  }
+}

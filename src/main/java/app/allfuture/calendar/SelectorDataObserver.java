@@ -1,0 +1,26 @@
+package app.allfuture.calendar;
+
+import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
+
+import java.util.List;
+
+import x0.o.Observer;
+
+public final class SelectorDataObserver<T> implements Observer {
+  public final CalendarSelector selector;
+
+  public SelectorDataObserver(CalendarSelector selector) {
+    this.selector = selector;
+  }
+
+  /**
+   * Each new list replaces the calendar's scheme dates. The list is passed on as received, without
+   * checks.
+   */
+  @Override
+  public void onChanged(Object obj) {
+    List calendars = (List) obj;
+    CalendarSelector calendarSelector = this.selector;
+    CalendarSelector.updateSchemeDates(calendarSelector, calendars);
+  }
+}

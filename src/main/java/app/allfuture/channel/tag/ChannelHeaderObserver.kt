@@ -1,0 +1,188 @@
+package app.allfuture.channel.tag
+
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.gartanex.future.marble.R
+import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
+import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
+import com.brimemex.future.marble.R.id
+import com.brimemex.future.marble.moudle.allFuture.common.myview.CircleImageView
+import com.brimemex.future.marble.moudle.allFuture.common.myview.labeltext.LabelTextView
+import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
+import app.tag.CommonTag
+import app.base.fragment.TabPagerAdapter
+import app.city.location.LocationManager2
+import app.node.NodeFeedFragment
+import app.node.PlayerListFragment
+import app.ui.share.BaseFragment
+import app.util.ResourceUtils
+
+/**
+ * Binds a CommonTag to the page header, tabs and related-tag row. It runs again on every change,
+ * resetting the pager adapter and tab lists each time.
+ */
+class ChannelHeaderObserver(val fragment: NodePageFragment) :
+    Observer<CommonTag> {
+
+    override fun onChanged(t: CommonTag) {
+        // Stored first so that the node!! read further down cannot be null.
+        fragment.node = t
+
+        x0.x.s.B1(fragment)
+            .loadDrawableFromPath(t.cover?.url)
+            .u(R.drawable.future_general_avatar_channel)
+            .c0()
+            .N(fragment.requireView().findViewById<CircleImageView>(id.im_head))
+
+        d.g.a.c.c(fragment.context).g(fragment).q(t.cover?.url)
+            .u(R.drawable.future_general_avatar_channel)
+            .c().N(fragment.requireView().findViewById<CircleImageView>(id.bottom_avatar))
+
+        // The avatar is clickable only when the cover has a URL.
+        t.cover?.url?.let { url -> fragment.requireView().findViewById<CircleImageView>(id.im_head).setOnClickListener(TagClickListener(url,fragment)) }
+
+        fragment.requireView().findViewById<LabelTextView>(id.tv_name).setTitle(t.name)
+        fragment.requireView().findViewById<LabelTextView>(id.tv_name).setListener(LabelClickListener(fragment))
+        fragment.requireView().findViewById<TextView>(id.bottom_name).text = t.name
+        fragment.requireView().findViewById<TopbarLayout>(id.topbar).setMainTitle(t.name)
+
+        with(fragment.requireView().findViewById<TopbarLayout>(id.topbar)) {
+            // The top bar title is set above but starts fully transparent.
+            tv_mainTitle.alpha = 0f
+        }
+        t.bgImage?.let { bgImg ->
+            d.g.a.c.c(fragment.context).g(fragment).q(bgImg.url)
+                .c()
+                .N(fragment.requireView().findViewById<ImageView>(id.poster))
+        }
+
+        var startColor = ResourceUtils.getColor2(R.color.black_translucent_30)
+        var endColor = ResourceUtils.getColor2(R.color.black_translucent_80)
+        // bgColor is hex with an optional lowercase "0x" prefix, e.g. "0x3975F6" -> "3975F6" ->
+        // 3798518. "0X", non-hex text, or eight digits above 7FFFFFFF make toInt throw.
+        if (!TextUtils.isEmpty(t.bgColor)) {
+            val color2Parse =
+                if (t.bgColor.startsWith("0x", false)) {
+                    t.bgColor.substring(2)
+                } else {
+                    t.bgColor
+                }
+            val parseColor2 = color2Parse.toInt(16)
+            startColor = x0.h.c.a.c(parseColor2, 76)
+            endColor = x0.h.c.a.c(parseColor2, 204)
+        }
+
+        // The mask is only shown and tinted when there is a background image. Without one, its
+        // visibility is left as it was.
+        if (t.bgImage != null) {
+            fragment.requireView().findViewById<View>(id.background_mask).visibility = View.VISIBLE
+            fragment.requireView().findViewById<View>(id.background_mask).background = GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
+                colors = intArrayOf(startColor, endColor)
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            }
+        }
+
+        fragment.requireView().findViewById<TextView>(id.follow_num).text =
+            "${fragment.formatCount(t.focusNum, true)}关注"
+        fragment.requireView().findViewById<TextView>(id.discuss_num).text =
+            "${fragment.formatCount(t.discussNum, false)}讨论"
+
+        fragment.requireView().findViewById<TextView>(id.bottom_follow_num).text =
+            "${fragment.formatCount(t.focusNum, true)}关注"
+        fragment.requireView().findViewById<TextView>(id.bottom_discuss_num).text =
+            "${fragment.formatCount(t.discussNum, false)}讨论"
+        fragment.updateFollowButton(t)
+        fragment.requireView().findViewById<TextView>(id.btn_follow).setOnClickListener(fragment.followClickListener)
+        fragment.requireView().findViewById<FollowButton>(id.btn_follow_bottom).setOnClickListener(fragment.followClickListener)
+        val node = fragment.node!!
+        fragment.feedFragment = NodeFeedFragment.create(
+            module = node.module,
+            tagId = node.commonTagId,
+            regionId = if (node.isRegionType()) fragment.selectedLocation.id else 0,
+            config = node.createCardFeedConfig(),
+            lifecycle = fragment
+        )
+
+        val tagIds = listOf(node.commonTagId)
+        // Same region rule as the activity feed: the selected location for region nodes, otherwise
+        // 0.
+        val circleRegionId = if (node.isRegionType()) fragment.selectedLocation.id else 0
+        fragment.circleFragment = CircleFeedFragment().apply {
+            setUrl("api/m/future/social/circle/v1/n/feed")
+            tags = tagIds
+            setRegionId(circleRegionId)
+        }
+        var fragments = arrayListOf<BaseFragment>(
+            fragment.feedFragment,
+            fragment.circleFragment
+        )
+
+        var titles = arrayListOf(
+            app.util.ResourceUtils.getString(R.string.allfuture_activity),
+            app.util.ResourceUtils.getString(R.string.allfuture_circle)
+        )
+        // tabNames must stay in the same order as titles and fragments.
+        fragment.tabNames = arrayListOf("activity", "circle")
+        // Team nodes get a player list inserted between activity and circle.
+        if (node.isTeamOrNot()) {
+            titles = arrayListOf(
+                app.util.ResourceUtils.getString(R.string.allfuture_match_activity),
+                app.util.ResourceUtils.getString(R.string.team_player),
+                app.util.ResourceUtils.getString(R.string.allfuture_circle)
+            )
+            fragment.tabNames = arrayListOf("activity","teamplayer","circle")
+            fragments = arrayListOf(
+                fragment.feedFragment,
+                PlayerListFragment().apply { nodeId = node.moduleId },
+                fragment.circleFragment
+            )
+        }
+
+        fragment.requireView().findViewById<ViewPager>(id.vp_content).adapter =
+            TabPagerAdapter(fragment.childFragmentManager, fragments, titles.toTypedArray())
+        // A limit of 2 keeps every page of the three-tab layout attached.
+        fragment.requireView().findViewById<ViewPager>(id.vp_content).offscreenPageLimit = 2
+        fragment.requireView().findViewById<XTabLayout>(id.tab_indicator).setupWithViewPager(fragment.requireView().findViewById<ViewPager>(id.vp_content))
+
+        fragment.requireView().findViewById<ViewPager>(id.vp_content).addOnPageChangeListener(
+            TabPageChangeListener(
+                fragment,
+                fragments
+            )
+        )
+        // A positive curTab opens the last page, which is the circle tab in both layouts.
+        fragment.requireView().findViewById<ViewPager>(id.vp_content).currentItem = if (fragment.curTab > 0) (fragments.size - 1) else 0
+        fragment.requireView().findViewById<XTabLayout>(id.tab_indicator).setTabClicklistener(TabSelectListener(fragment))
+
+        if (t.isOfficialChannel()) {
+            with(fragment.requireView().findViewById<ImageView>(id.btn_post_activity)) {
+                visibility = View.GONE
+            }
+        }
+
+        fragment.items = t.relatedCommonTag
+        fragment.requireView()
+            .findViewById<RecyclerView>(id.rv_tags).adapter = RelatedTagAdapter(fragment.items!!)
+        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).layoutManager =
+            LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).addOnItemTouchListener(NodeItemClickListener(fragment))
+        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).addOnScrollListener(NodeScrollListener(fragment))
+        if (node.isRegionType()) {
+            // Location is started before observing so NameObserver receives updates for region
+            // nodes.
+            LocationManager2.getInstance().startLocation()
+            LocationManager2.getInstance()
+                .locationLiveData.observe(fragment, NameObserver(this))
+        }
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.allfuture.channel.tag;
+
+import com.brimemex.future.marble.moudle.allFuture.common.myview.labeltext.LabelTextView;
+
+import app.city.search.CitySelectFragment;
+
+/**
+ * Opens city selection as a result request.
+ */
+public final class LabelClickListener implements LabelTextView.OnLabelClickListener {
+  @Override
+  public void onLabelClick() {
+    d.z.a.g host = fragment;
+    CitySelectFragment citySelectFragment = new CitySelectFragment();
+    // sets the fragment's first delegated argument to false before opening it
+    citySelectFragment.argumentDelegate.setValue(citySelectFragment, CitySelectFragment.delegatedProperties[0], Boolean.FALSE);
+    // Request code 102 has to match the code the host checks when the result comes back.
+    host.startForResult(citySelectFragment, 102);
+  }
+
+  public final NodePageFragment fragment;
+
+  public LabelClickListener(NodePageFragment fragment) {
+    this.fragment = fragment;
+  }
+}

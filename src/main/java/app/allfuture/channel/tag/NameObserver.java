@@ -1,0 +1,33 @@
+package app.allfuture.channel.tag;
+
+import com.brimemex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.labeltext.LabelTextView;
+
+import app.allfuture.common.paging.City;
+import app.city.location.LocationManager2;
+
+import p0.y.c.j;
+
+import x0.o.w;
+
+/**
+ * Shows the observed City's name in tv_name. The value is cast to City, so any other type throws
+ * ClassCastException.
+ */
+public final class NameObserver<T> implements w {
+  @Override
+  public void onChanged(Object value) {
+    City city = (City) value;
+    LabelTextView tv_name = (LabelTextView)owner.fragment._$_findCachedViewById(R.id.tv_name);
+    // The city value must not be null.
+    j.d(city, "it");
+    tv_name.setLocation(city.getName());
+    LocationManager2.getInstance().locationLiveData.i(owner.fragment);
+  }
+
+  public final ChannelHeaderObserver owner;
+
+  public NameObserver(ChannelHeaderObserver owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,48 @@
+package app.allfuture.channel.tag;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.tag.CommonTag;
+import app.util3.Utils;
+
+import d.d.a.e;
+
+import p0.y.c.j;
+
+/**
+ * Reports "relevantnodeslide" on every onScrolled callback, so one swipe can send many events. dx
+ * and dy are ignored.
+ */
+public final class NodeScrollListener extends RecyclerView.OnScrollListener {
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    j.e(recyclerView, "recyclerView");
+    CommonTag node = fragment.node;
+    JsonPair[] params = new JsonPair[]{
+        new JsonPair("from", String.valueOf(node != null ? Long.valueOf(node.getId()) : null))
+    };
+    j.e(params, "params");
+    boolean isEmpty = "nodepage".length() == 0;
+    if (!isEmpty) {
+      Analysis analysis = Utils.createAnalysis("nodepage", "relevantnodeslide");
+      e map = new e();
+      for(int i = 0; i < 1; ++i) {
+        JsonPair param = params[i];
+        map.put(param.key, param.value);
+      }
+      analysis.setParam(map);
+      Analytics.AnalysisReporter.report(analysis);
+    }
+  }
+
+  public final NodePageFragment fragment;
+
+  public NodeScrollListener(NodePageFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+}

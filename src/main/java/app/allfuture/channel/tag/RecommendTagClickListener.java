@@ -1,0 +1,92 @@
+package app.allfuture.channel.tag;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.gartanex.future.marble.R;
+import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout;
+
+import app.tag.TagWrapper;
+import app.util4.AppUtils2;
+
+import p0.y.c.j;
+
+import ui.flow.layout.TagFlowLayout2;
+
+import java.util.List;
+
+/**
+ * Handles a click on a search result: create the typed tag, check it, or uncheck it.
+ */
+public final class RecommendTagClickListener implements TagFlowLayout.OnTagClickListener {
+  @Override
+  public final boolean onTagClick(View view, int position, TagFlowLayout2 tagFlowLayout2) {
+    boolean checked;
+    ChannelTagAdapter adapter;
+    // At most 10 tags may be checked. With 10 or more already checked, any click, even one that
+    // would uncheck, only shows a toast.
+    if (fragment.checkedTags.size() > 9) {
+      AppUtils2.showToast(fragment.getString(R.string.channel_tag_too_many));
+      return false;
+    } else if (j.a((TagWrapper)fragment.searchResultTags.get(position), fragment.editingTag)) {
+      x0.x.s.v1();
+      ChannelTagViewModel viewModel = fragment.viewModel;
+      TagWrapper editingTag = fragment.editingTag;
+      j.c(editingTag);
+      String name = editingTag.getTagInfo().getName();
+      j.d(name, "searchTag!!.tagInfo.name");
+      if(viewModel == null) {
+        throw null;
+      }
+
+      j.e(name, "name");
+      p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new SaveTagCoroutine(viewModel, name, null), 3, null);
+      return false;
+    } else {
+      // Unchecked result: the selection is updated with true, then the flag is flipped, the search
+      // box cleared and the results hidden.
+      if (!((TagWrapper)fragment.searchResultTags.get(position)).getChecked()) {
+        ChannelSelectFragment owner = fragment;
+        TagWrapper clickedTag = (TagWrapper)owner.searchResultTags.get(position);
+        List recommendTags = owner.recommendTags;
+        ChannelTagAdapter recommendAdapter = owner.recommendTagAdapter;
+        // recommendTagAdapter must be initialised, otherwise this throws.
+        if (recommendAdapter != null) {
+          ChannelSelectFragment.updateTagSelection(owner, clickedTag, recommendTags, recommendAdapter, true);
+          // The flag flips only after updateTagSelection, so that call sees the old state.
+          checked = ((TagWrapper)fragment.searchResultTags.get(position)).getChecked();
+          ((TagWrapper)fragment.searchResultTags.get(position)).setChecked(!checked);
+          ((EditText)fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.et_search)).setText((CharSequence)"");
+          fragment.setSearchResultVisible(false);
+        } else {
+          j.l("recommendTagAdapter");
+          throw null;
+        }
+      } else {
+        // Checked result: it is deselected with false and flipped back, and the search text stays
+        // as it is.
+        ChannelSelectFragment owner = fragment;
+        TagWrapper clickedTag = (TagWrapper)owner.searchResultTags.get(position);
+        List recommendTags = owner.recommendTags;
+        adapter = owner.recommendTagAdapter;
+        if (adapter != null) {
+          ChannelSelectFragment.updateTagSelection(owner, clickedTag, recommendTags, adapter, false);
+          checked = ((TagWrapper)fragment.searchResultTags.get(position)).getChecked();
+          ((TagWrapper)fragment.searchResultTags.get(position)).setChecked(!checked);
+        } else {
+          j.l("recommendTagAdapter");
+          throw null;
+        }
+      }
+
+      ChannelSelectFragment.getSearchTagAdapter(fragment).notifyDataChanged();
+      return false;
+    }
+  }
+
+  public final ChannelSelectFragment fragment;
+
+  public RecommendTagClickListener(ChannelSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+}

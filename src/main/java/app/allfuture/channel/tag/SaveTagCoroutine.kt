@@ -1,0 +1,22 @@
+package app.allfuture.channel.tag
+
+import app.allfuture.network.api.Result
+
+class SaveTagCoroutine(
+	private val viewModel: ChannelTagViewModel,
+	private val tagName: String
+) {
+	suspend fun invokeSuspend() {
+
+
+			val result = viewModel.repository.apiRequest(SaveTagRequest(tagName))
+			if (result is Result.Success) {
+				viewModel.selectedCategoryId.value = result.data
+			} else {
+				// Any non-success result posts 1; saveFailed is never reset here.
+				viewModel.saveFailed.value = 1
+			}
+
+	}
+
+}

@@ -1,0 +1,114 @@
+package app.allfuture.channel.tag;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brimemex.future.marble.R;
+
+import app.tag.CommonTag;
+import app.tag.TagWrapper;
+
+import p0.y.c.j;
+
+import u0.a.j1_2;
+
+import java.util.List;
+
+/**
+ * Drives tag search as the user types: caps the input, restarts the suggestion request and offers
+ * the typed text as a new tag.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+  @Override
+  public void afterTextChanged(Editable editable) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
+    CharSequence trimmed = null;
+    if (text != null) {
+      trimmed = p0.d0.i.T(text);
+    }
+
+    j.c(trimmed);
+    boolean notEmpty = trimmed.length() > 0;
+    CharSequence limited = trimmed;
+    if (notEmpty) {
+      limited = trimmed;
+      // Input is capped at 20 characters; for example, a 25-character entry is cut to its first 20
+      // and the cursor moved to the end. setText runs this watcher again, which then sees 20
+      // characters and does not cut further.
+      if (trimmed.length() > 20) {
+        limited = trimmed.subSequence(0, 20);
+        ((EditText)fragment._$_findCachedViewById(R.id.et_search)).setText(limited);
+        ((EditText)fragment._$_findCachedViewById(R.id.et_search)).setSelection(20);
+      }
+    }
+
+    if (limited != null) {
+      // Results are rebuilt from scratch on every change.
+      fragment.searchResultTags.clear();
+      boolean hasText = limited.length() > 0;
+      String keyword;
+      if (hasText) {
+        ChannelTagViewModel viewModel = fragment.viewModel;
+        keyword = limited.toString();
+        j.e(keyword, "keyword");
+        // cancels the previous suggestion request before starting a new one
+        j1_2 job = viewModel.getTagSugJob;
+        if (job != null) {
+          p0.a.a.a.v0.m.o1.c.u(job, null, 1, null);
+        }
+        viewModel.getTagSugJob = p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new GetTagSugCoroutine(viewModel, keyword, null), 3, null);
+
+        ImageView btn_delete = (ImageView)this.fragment._$_findCachedViewById(R.id.btn_delete);
+        j.d(btn_delete, "btn_delete");
+        btn_delete.setVisibility(View.VISIBLE);
+        TextView cancel = (TextView)this.fragment._$_findCachedViewById(R.id.btn_cancel);
+        j.d(cancel, "btn_cancel");
+        cancel.setVisibility(View.VISIBLE);
+        ChannelSelectFragment owner = this.fragment;
+        keyword = limited.toString();
+        if(owner == null) {
+          throw null;
+        }
+
+        // The typed text is wrapped as an unchecked TagWrapper and kept as editingTag.
+        // RecommendTagClickListener compares against it to recognise a "create this tag" click.
+        CommonTag tag = new CommonTag();
+        tag.setName(keyword);
+        owner.editingTag = new TagWrapper(0, false, tag);
+        List<TagWrapper> results = owner.searchResultTags;
+        TagWrapper editingTag = owner.editingTag;
+        j.c(editingTag);
+        results.add(editingTag);
+      } else {
+        // Empty input hides the results and both buttons. The adapter is still notified below so
+        // the cleared list is shown.
+        fragment.setSearchResultVisible(false);
+        ImageView btn_delete = (ImageView)this.fragment._$_findCachedViewById(R.id.btn_delete);
+        j.d(btn_delete, "btn_delete");
+        btn_delete.setVisibility(View.GONE);
+        TextView cancel = (TextView)this.fragment._$_findCachedViewById(R.id.btn_cancel);
+        j.d(cancel, "btn_cancel");
+        cancel.setVisibility(View.GONE);
+      }
+
+      ChannelSelectFragment.getSearchTagAdapter(fragment).notifyDataChanged();
+    }
+  }
+
+  public final ChannelSelectFragment fragment;
+
+  public SearchTextWatcher(ChannelSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,48 @@
+package app.allfuture.dalvaren.ui.detail.handler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.allfuture.dalvaren.ui.detail.handler.video.VideoScrollHelper;
+import d.b.a.a.a.h.e.controlview.BaseVideoControlView;
+import app.player.core.VideoPlayerController;
+import app.util.ResourceUtils;
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.dalvaren.ui.GameDetailActivity;
+
+import java.util.Objects;
+
+/**
+ * On every scroll, checks each visible video row and stops its player once it leaves the area
+ * between the toolbar and the container bottom.
+ */
+public final class VideoScrollListener extends RecyclerView.OnScrollListener {
+    public final GameDetailActivity activity;
+
+    public VideoScrollListener(GameDetailActivity gameDetailActivity) {
+        this.activity = gameDetailActivity;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // Does nothing until the activity has created its helper.
+        VideoScrollHelper helper = this.activity.videoScrollHelper;
+        if (helper != null) {
+            int childCount = helper.recyclerView.getChildCount();
+            for (int i3 = 0; i3 < childCount; i3++) {
+                if (Objects.equals(helper.items.get(i3).getType(), "VIDEO")) {
+                    View childAt = helper.recyclerView.getChildAt(i3);
+                    childAt.getGlobalVisibleRect(helper.visibleRect);
+                    // Half the row height is the threshold. For a 400 px row, 200 px must still be
+                    // inside on each side.
+                    int height = childAt.getHeight() / 2;
+                    // Stop the video once half of it has scrolled out of the visible area
+                    if (helper.visibleRect.top - helper.topOffset + height >= helper.containerView.getBottom() || helper.visibleRect.bottom - height <= ResourceUtils.dpToPxRounded(44.0f) + helper.topOffset) {
+                        VideoPlayerController.getInstance().stopIfActive((BaseVideoControlView) childAt.findViewById(R.id.videoControlView));
+                    }
+                }
+            }
+        }
+    }
+}

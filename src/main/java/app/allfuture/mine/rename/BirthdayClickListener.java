@@ -1,0 +1,81 @@
+package app.allfuture.mine.rename;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import app.calendar.reminder.DateUtils;
+import app.popup.BasePopupWindow;
+import app.ui.birthday.BirthdayPicker;
+import p0.y.c.Intrinsics;
+import app.util6.s;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Opens the birthday picker as a bottom popup, seeded with the stored birthday.
+ */
+public final class BirthdayClickListener implements View.OnClickListener {
+
+    public final InformationEditFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            List<Integer> pickerValues = fragment.pickerValues;
+            // Clicks do nothing until PickerValuesObserver has delivered the picker values.
+            if (pickerValues != null) {
+                UserInfo userInfo = fragment.userInfo;
+                String selectedDate;
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getBirthday())) {
+                    // The stored birthday must parse with DateUtils.dateTimeFormat. The failure is
+                    // rethrown unchecked and is not caught here.
+                    Date birthday = DateUtils.dateTimeFormat.parse(userInfo.getBirthday());
+                    // The picker receives the date as year年month日-style text, for example
+                    // 1990年03月07日, or "" when no birthday is stored.
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
+                    Intrinsics.c(birthday);
+                    selectedDate = format.format(birthday);
+                    Intrinsics.d(selectedDate, "sdf.format(time!!)");
+                } else {
+                    selectedDate = "";
+                }
+                SupportActivity activity = fragment._mActivity;
+                Intrinsics.d(activity, "_mActivity");
+                BirthdayPicker picker = new BirthdayPicker(activity, null, 0, pickerValues, selectedDate);
+
+                FragmentActivity hostActivity = fragment.requireActivity();
+                BasePopupWindow.Builder builder = new BasePopupWindow.Builder(hostActivity, s.w0(), -2);
+                BasePopupWindow window = builder.popupWindow;
+                window.contentView = picker;
+                window.contentLayoutId = -1;
+                BasePopupWindow popupWindow = builder.build();
+                // 80 is Gravity.BOTTOM. The listeners are attached after showing and close the
+                // popup themselves.
+                popupWindow.showAtLocation(picker, 80, 0, 0);
+                Intrinsics.d(popupWindow, "BasePopupWindow.Builder(\u2026ew, Gravity.BOTTOM, 0, 0)");
+                picker.setCancelListener(new BirthdayCancelCallback(popupWindow));
+                picker.setConfirmListener(new BirthdayPickCallback(popupWindow, this));
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public BirthdayClickListener(InformationEditFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    // rethrows checked exceptions such as ParseException without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

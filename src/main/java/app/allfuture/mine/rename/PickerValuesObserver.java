@@ -1,0 +1,23 @@
+package app.allfuture.mine.rename;
+
+import java.util.List;
+
+import x0.o.Observer;
+
+/**
+ * Stores the picker values. Until they arrive, birthday clicks are ignored.
+ */
+public final class PickerValuesObserver<T> implements Observer {
+    public final InformationEditFragment fragment;
+
+    @Override
+    public void onChanged(Object value) {
+        List values = (List) value;
+
+        this.fragment.pickerValues = values;
+    }
+
+    public PickerValuesObserver(InformationEditFragment fragment) {
+        this.fragment = fragment;
+    }
+}

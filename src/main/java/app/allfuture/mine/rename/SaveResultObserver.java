@@ -1,0 +1,42 @@
+package app.allfuture.mine.rename;
+
+import android.view.Gravity;
+
+import com.gartanex.future.marble.R;
+
+import app.common.AppUtils;
+import app.mine.task.UserInfoViewModel;
+import app.search.ui.toast.ToastType;
+import p0.y.c.Intrinsics;
+import x0.o.Observer;
+
+/**
+ * Reacts to the result of modifyUserInfo.
+ */
+public final class SaveResultObserver<T> implements Observer {
+    public final InformationEditFragment fragment;
+
+    @Override
+    public void onChanged(Object value) {
+        // The value is unboxed, so it must be a non-null Boolean.
+        Boolean saved = (Boolean) value;
+        boolean success = saved;
+        if (success == true) {
+            UserInfoViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+                Intrinsics.l("viewModel");
+            }
+
+            // A successful save reloads the profile, and that reload rebinds the screen through
+            // the userInfo observer.
+            viewModel.loadUserInfo(null);
+        } else {
+            AppUtils.showStatusToast(ToastType.TICK, this.fragment.getString(R.string.user_modifyFailed), Gravity.CENTER);
+        }
+
+    }
+
+    public SaveResultObserver(InformationEditFragment fragment) {
+        this.fragment = fragment;
+    }
+}

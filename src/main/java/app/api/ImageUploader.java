@@ -1,0 +1,72 @@
+package app.api;
+
+import com.alibaba.fastjson.JSON;
+import com.brimemex.dls.marble.config.NetAppConfig;
+
+import app.config.AppConfigManager;
+import app.net.http.OkHttpClientManager;
+
+import g1.a0;
+import g1.d0;
+import g1.e0;
+import g1.g0;
+import g1.j0;
+import g1.z;
+
+/**
+ * Builds a one-part upload request and returns the file URL that the server reports back.
+ */
+public final class ImageUploader {
+
+    //region 网络配置
+
+    public static String getUploadUrl() {
+        NetAppConfig config = AppConfigManager.getIntance().getNetConfig();
+        // The base URL is read on every call, so a change to the network config applies to the
+        // next upload.
+        return config.getNormalBaseUrl() + "/api/m/common/future/upload/image";
+    }
+
+    //endregion
+
+    /**
+     * 上传图片，返回图片地址
+     */
+    public static String uploadImage(byte[] toUpload) {
+        try {
+            // The single part is named userfile, with the file name posting_<millis>.jpg, and is
+            // always sent as image/jpeg whatever the bytes hold.
+            a0 requestBody = new a0.a(null, 1).d(a0.g)
+                    .a("userfile", "posting_" + System.currentTimeMillis() + ".jpg",
+                            g0.Companion.b(toUpload, z.a.b("image/jpeg"), 0, toUpload.length))
+                    .c();
+            e0 request = new e0.a()
+                    .i(getUploadUrl())
+                    .f(requestBody)
+                    .b();
+
+            d0 call = (d0) OkHttpClientManager.getInstance().httpClient.a(request);
+            j0 body = call.V().h;
+            // A reply without a data object ends in a NullPointerException, which reaches the
+            // caller through sneakyThrow.
+            String responseStr = body.h();
+            //noinspection ConstantConditions
+            return JSON.parseObject(responseStr)
+                    .getJSONObject("data")
+                    .getString("fileUrl");
+        } catch (Throwable throwable) {
+            // Every Throwable, checked ones included, reaches the caller unwrapped. The throw only
+            // satisfies the compiler, since sneakyThrow never returns.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 原样抛出受检异常，无需声明
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so nothing is checked here. T is inferred as RuntimeException at the
+        // call site, so no throws clause is needed.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.article;
+
+/**
+ * Exposes getTitle. The setters configure subtitle, param and duration, and show and dismiss
+ * control visibility.
+ */
+public interface ArticleView {
+	String getTitle();
+	void setSubtitle(CharSequence text);
+
+	void setParam(d.d.a.e param);
+
+	void setDuration(long duration);
+
+	void show();
+
+	void dismiss();
+}

@@ -1,0 +1,53 @@
+package app.auth.bind;
+
+import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import app.auth.bind.widget.AuthMode;
+import app.auth.bind.widget.AuthOrigin;
+import app.net.rx.ApiError;
+import app.net.rx.ApiObserver;
+import app.util4.AppUtils2;
+
+/**
+ * Result handler for sending a verification code to the given phone number.
+ */
+public final class PhoneCodeSubscriber extends ApiObserver<Object> {
+    public final PhoneInputFragment host;
+    public final String phoneNumber;
+
+    public PhoneCodeSubscriber(PhoneInputFragment phoneInputFragment, String str) {
+        this.host = phoneInputFragment;
+        this.phoneNumber = str;
+    }
+
+    @Override
+    public boolean handleNetError(ApiError error) {
+        AppUtils2.showToast(error.message);
+        // Loading is dismissed on every outcome, success included.
+        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        return true;
+    }
+
+    @Override
+    public void onUnhandledError(Throwable th) {
+        AppUtils2.showFormattedToast(R.string.all_future_send_failed);
+        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Dismissed before navigation, so no loading dialog stays over the code screen.
+        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        VerificationCodeFragment.Factory factory = VerificationCodeFragment.Companion;
+        SupportActivity supportActivity = this.host._mActivity;
+        String nationCode3 = this.host.getNationCode3();
+        String str = this.phoneNumber;
+        AuthMode authMode = this.host.getAuthMode();
+        PhoneInputFragment phoneInputFragment = this.host;
+        // The auth origin is read through the host's first delegated property and passed on
+        // unchanged.
+        AuthOrigin authOrigin = (AuthOrigin) phoneInputFragment.authOriginProp.getValue(phoneInputFragment, PhoneInputFragment.delegatedProperties[0]);
+        supportActivity.start(factory.newInstance(nationCode3, str, authMode, authOrigin));
+    }
+}

@@ -1,0 +1,47 @@
+package app.channel.feed;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.scene.model.ChannelGroup;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replaces the fragment's channel groups with each emitted list. With more than one group, it
+ * starts a fresh feed load for the default group.
+ */
+public final class ChannelGroupObserver<T> implements Observer {
+    public final ChannelTopicFragment owner;
+
+    public ChannelGroupObserver(ChannelTopicFragment channelTopicFragment) {
+        this.owner = channelTopicFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List list = (List) obj;
+        this.owner.channelGroups.clear();
+        List groups = this.owner.channelGroups;
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        groups.addAll(list);
+        RecyclerView.Adapter adapter = this.owner.channelGroupAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            // With one group or none, nothing is requested. The default position must index into
+            // the new list, and page is reset to 1 before the request.
+            if (this.owner.channelGroups.size() > 1) {
+                this.owner.page = 1;
+                ChannelTopicFragment channelTopicFragment = this.owner;
+                channelTopicFragment.currentChannelGroup = (ChannelGroup) channelTopicFragment.channelGroups.get(((Number) this.owner.defaultPositionDelegate.getValue(this.owner, ChannelTopicFragment.propertyDelegates[0])).intValue());
+                ChannelTopicFragment.requestFeeds(this.owner, true);
+            }
+        } else {
+            // Throws when the group adapter was never assigned.
+            Intrinsics.throwUninitializedPropertyAccessException("mChannelGroupAdapter");
+            throw null;
+        }
+    }
+}

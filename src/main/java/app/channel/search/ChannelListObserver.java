@@ -1,0 +1,18 @@
+package app.channel.search;
+
+import androidx.lifecycle.Observer;
+
+public final class ChannelListObserver<T> implements Observer {
+
+    public final ChannelSearchFragment host;
+
+    @Override
+    public void onChanged(Object o) {
+        String it = (String) o;
+        ChannelSearchFragment.showNetError(host);
+    }
+
+    public ChannelListObserver(ChannelSearchFragment host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,65 @@
+package app.city.search;
+
+import android.view.View;
+
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import app.allfuture.common.paging.City;
+import app.city.location.LocationManager2;
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.util3.Utils;
+
+import d.b.a.a.a.a.c.g.a.a.BaseQuickAdapter;
+import d.b.a.a.a.a.c.g.a.a.BaseViewHolder;
+
+import java.util.Map;
+
+import p0.y.c.Intrinsics;
+
+/**
+ * Handles taps on the history and hot-city list: reports a city-change event, then selects the
+ * tapped city.
+ */
+public final class CityHistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final CitySelectFragment owner;
+    @Override
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+        // The adapter field may not be assigned yet; a tap before that throws instead of reading a
+        // missing list.
+        BaseQuickAdapter baseQuickAdapter = this.owner.cityHistoryHotAdapter;
+        if (baseQuickAdapter == null) {
+            Intrinsics.l("cityHistoryHotAdapter");
+            throw null;
+        }
+        // The position indexes the adapter's data, and every entry is expected to be a City.
+        City city = (City) baseQuickAdapter.getData().get(position);
+        boolean z = LocationManager2.getInstance().permissionGranted;
+        Intrinsics.d(city, "city");
+        String name = city.getName();
+        // The event name is a non-empty literal, so the report below always runs.
+        if (!(("locate".length() == 0 ? 1 : 0) != 0)) {
+            City selectedLocation = LocationManager2.getInstance().selectedLocation;
+            Intrinsics.d(selectedLocation, "LocationManager.getInstance().selectedLocation");
+            // The loop below copies exactly four pairs, so adding a pair here means raising its
+            // bound too.
+            JsonPair[] params = {new JsonPair("city_change", name), new JsonPair("city_origin", selectedLocation.getName()), new JsonPair("location_permission", z ? "on" : "off"), new JsonPair("position", "city_search_page")};
+            Intrinsics.e(params, "params");
+            Analysis debug = Utils.createAnalysis("locate", "pageshow");
+            d.d.a.e debugParam = new d.d.a.e();
+            for (int i = 0; i < 4; i++) {
+                JsonPair data = params[i];
+                ((Map) debugParam).put((Object) data.key, (Object) data.value);
+            }
+            debug.setParam(debugParam);
+            Analytics.AnalysisReporter.report(debug);
+        }
+        // Selection happens after reporting, so the event records the origin city before it
+        // changes.
+        CitySelectFragment.selectCity(this.owner, city);
+    }
+
+    public CityHistoryItemClickListener(CitySelectFragment citySelectFragment) {
+        this.owner = citySelectFragment;
+    }
+}

@@ -1,0 +1,31 @@
+package app.city.search;
+
+import android.view.View;
+
+import app.common.adapter.base.BaseQuickAdapter;
+import app.common.adapter.base.BaseViewHolder2;
+import app.common.model.City;
+
+import p0.y.c.j;
+
+/**
+ * Handles taps on search results. The selected city ends the fragment through onCitySelected.
+ */
+public final class CityItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final CitySelectFragment fragment;
+
+    public CityItemClickListener(CitySelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder2> adapter, View view, int position) {
+        // The keyboard is hidden first. The city is read from the search adapter's data, not from
+        // the adapter parameter.
+        CitySelectFragment.dismissKeyboard(this.fragment);
+        City city = (City) CitySelectFragment.getCitySearchAdapter(this.fragment).getData().get(position);
+        CitySelectFragment cs = this.fragment;
+        j.d(city, "city");
+        CitySelectFragment.onCitySelected(cs, city);
+    }
+}

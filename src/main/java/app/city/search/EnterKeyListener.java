@@ -1,0 +1,17 @@
+package app.city.search;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class EnterKeyListener implements View.OnKeyListener {
+    public static final EnterKeyListener INSTANCE = new EnterKeyListener();
+
+    /**
+     * Returns true for enter, consuming both its down and up events.
+     */
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 66 is the enter key; consume it
+        return keyCode == 66;
+    }
+}

@@ -1,0 +1,75 @@
+package app.city.search;
+
+import android.view.View;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import app.common.report.Analytics;
+import app.common.report.JsonPair;
+import app.common.view.dialog.LocationDialog;
+import app.util.ResourceUtils;
+
+import me.yokeyword.fragmentation.ExtraTransaction;
+
+import p0.y.c.j;
+
+/**
+ * One listener for three views, chosen by type. owner must be a CitySelectFragment.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+
+    public ViewClickListener(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            // The search is cleared before pop, so the keyboard is hidden and the field is reset
+            // before leaving.
+            case 0: {
+                final CitySelectFragment fragment = (CitySelectFragment) this.owner;
+                CitySelectFragment.clearSearch(fragment);
+                fragment.pop();
+                return;
+            }
+            // Reports closeclick, then clears the search without leaving the page.
+            case 1: {
+                final CitySelectFragment fragment2 = (CitySelectFragment) this.owner;
+                j.e(new JsonPair[0], "params");
+                if (!("citysearch".length() == 0)) {
+                    final Analysis analysis = Analytics.newAnalysis();
+                    analysis.setPageName("citysearch");
+                    analysis.setActionType("closeclick");
+                    Analytics.AnalysisReporter.report(analysis);
+                }
+                CitySelectFragment.clearSearch(fragment2);
+                return;
+            }
+            // Reports resetclick, then shows the location dialog.
+            case 2: {
+                final CitySelectFragment fragment3 = (CitySelectFragment) this.owner;
+                j.e(new JsonPair[0], "params");
+                if (!("locate".length() == 0)) {
+                    final Analysis analysis2 = Analytics.newAnalysis();
+                    analysis2.setPageName("locate");
+                    analysis2.setActionType("resetclick");
+                    Analytics.AnalysisReporter.report(analysis2);
+                }
+                final ExtraTransaction transaction = fragment3.extraTransaction();
+                final String desc = ResourceUtils.getString(R.string.home_location_unenabled_desc);
+                j.d(desc, "ResUtils.getString(R.str\u2026_location_unenabled_desc)");
+                transaction.e(new LocationDialog(desc));
+                return;
+            }
+            default: {
+                // Any other type throws NullPointerException.
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.city.search.model.item;
+
+/**
+ * Has no fields or methods.
+ */
+public class CityGroup {
+}

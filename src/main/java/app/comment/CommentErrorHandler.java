@@ -1,0 +1,27 @@
+package app.comment;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Coroutine exception handler for CommentViewModel. Any uncaught failure reaches the user as a
+ * toast through ShowCommentError.
+ */
+public final class CommentErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final CommentViewModel presenter;
+
+    /**
+     * The key identifies this element within the coroutine context.
+     */
+    public CommentErrorHandler(CoroutineContext.Key key, CommentViewModel commentPresenter) {
+        super(key);
+        this.presenter = commentPresenter;
+    }
+
+    // Reports the failure to the presenter from a newly launched coroutine
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(this.presenter), null, null, new ShowCommentError(exception, null, this), 3, null);
+    }
+}

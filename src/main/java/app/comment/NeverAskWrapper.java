@@ -1,0 +1,21 @@
+package app.comment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+
+/**
+ * Function0 adapter that calls onStoragePermissionNeverAskAgain on the bound fragment.
+ */
+public final class NeverAskWrapper extends FunctionReference implements Function0 {
+
+    public NeverAskWrapper(PostCommentFragment postCommentFragment) {
+        super(0, postCommentFragment, PostCommentFragment.class, "onStoragePermissionNeverAskAgain", "onStoragePermissionNeverAskAgain()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        PostCommentFragment.onStoragePermissionNeverAskAgain((PostCommentFragment) this.receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.community.feed
+
+import androidx.lifecycle.Observer
+import app.allfuture.common.paging.VoteSelection
+import app.social.feed.model.CommunityFeedItem
+import com.brimemex.future.marble.moudle.allFuture.common.bean.VoteInfo
+
+class VoteObserver<T>(val fragment: CommunityFeedFragment) : Observer<Any?> {
+    override fun onChanged(o: Any?) {
+        // This is an unchecked cast: a value that isn't a Pair throws here.
+        o as Pair<VoteSelection, VoteInfo>
+        var index = -1
+        // Items are matched by vote id rather than position, and only the first match is updated.
+        for ((i, item) in fragment.items.withIndex()) {
+            if (item !is CommunityFeedItem || item.id != o.first.voteId) {
+                continue
+            }
+            index = i
+            break
+        }
+        if (index >= 0) {
+            (fragment.items[index] as CommunityFeedItem).voteInfo = o.second
+            fragment.adapter.notifyItemChanged(index)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.community.viewmodel;
+
+import com.brimemex.future.marble.moudle.allFuture.common.bean.VoteInfo;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.allfuture.common.paging.GuessBet;
+import app.allfuture.common.paging.VoteSelection;
+import app.allfuture.network.api.ApiRepository;
+import app.base.fragment.ScopedViewModel;
+import app.social.feed.model.BetResult;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Screen state the UI observes. Bet and vote outcomes each arrive as a Pair, alongside index lists
+ * and plain text messages.
+ */
+public final class CommunityViewModel2 extends ScopedViewModel {
+	public final ViewState holder = new ViewState();
+	public final MutableLiveData<Pair<GuessBet, BetResult>> pageResult = new MutableLiveData();
+	public final MutableLiveData<Pair<VoteSelection, VoteInfo>> voteResult = new MutableLiveData();
+	public final MutableLiveData<List<Integer>> indexes = new MutableLiveData();
+	public final MutableLiveData<String> message = new MutableLiveData();
+
+	public static final class ViewState extends ApiRepository {
+	}
+}

@@ -1,0 +1,76 @@
+package app.concert.viewmodel;
+
+import app.api.ChannelApi;
+import app.allfuture.common.paging.ActivityInfo;
+import app.allfuture.common.paging.PageData;
+import app.allfuture.common.paging.PersonInfo;
+import app.net.request.CityService;
+import app.net.request.Callback;
+
+import x0.o.v;
+
+/**
+ * Loads concert and schedule pages. Each success replaces the previous item list rather than
+ * appending.
+ */
+public class ConcertViewModel extends PagedViewModel {
+    public v<PersonInfo> concerts = new v<>();
+    public v<Boolean> loading;
+
+    public ConcertViewModel() {
+        new CityService();
+        loading = new v<>();
+    }
+
+    /**
+     * The result must be PageData of ActivityInfo, or the cast throws. On error nothing is posted,
+     * so observers keep the last values.
+     */
+    public void loadConcerts(int apiVersion, int uid, int city) {
+        Callback callback = new Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                PageData<ActivityInfo> pageData =
+                        (PageData<ActivityInfo>) data;
+                // Only paging metadata carries over into concertPage; the item list comes from
+                // this response alone.
+                concertPage = mergePage(concertPage, pageData);
+                concertLiveData.j(concertPage);
+                scheduleItems.j(toItems(pageData.getList()));
+
+            }
+
+            @Override
+            public void onError(String message) {
+
+            }
+        };
+        requestHandler.subscribe(
+                requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
+                        .getConcerts(apiVersion, uid, city), callback);
+    }
+
+    /**
+     * Same flow as loadConcerts, updating schedulePage. Errors leave every holder unchanged.
+     */
+    public void loadSchedules(int apiVersion, int uid, int city) {
+        requestHandler.subscribe(
+                requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
+                        .getSchedules(apiVersion, uid, city),
+                new Callback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        PageData<ActivityInfo> pageData =
+                                (PageData<ActivityInfo>) data;
+                        schedulePage = mergePage(schedulePage, pageData);
+                        scheduleLiveData.j(schedulePage);
+                        concertItems.j(toItems(pageData.getList()));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+
+                    }
+                });
+    }
+}

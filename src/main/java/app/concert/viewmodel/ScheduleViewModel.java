@@ -1,0 +1,69 @@
+package app.concert.viewmodel;
+
+import app.api.ChannelApi;
+import app.allfuture.common.paging.ActivityInfo;
+import app.allfuture.common.paging.ActivityPlace;
+import app.allfuture.common.paging.PageData;
+import app.net.request.Callback;
+
+import x0.o.v;
+
+/**
+ * Loads the concert and schedule pages for a city. Paging metadata accumulates in concertPage and
+ * schedulePage, while item lists are replaced per response.
+ */
+public class ScheduleViewModel extends PagedViewModel {
+
+    public v<ActivityPlace> schedules = new v<>();
+
+    /**
+     * 加载音乐会页面
+     */
+    public void loadConcertPage(int apiVersion, int uid, int city) {
+        // The result must be PageData of ActivityInfo. On error nothing is posted.
+        requestHandler.subscribe(
+                requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
+                        .getConcertPage(apiVersion, uid, city),
+                new Callback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        PageData<ActivityInfo> pageData =
+                                (PageData<ActivityInfo>) data;
+                        concertPage = mergePage(concertPage, pageData);
+                        concertLiveData.j(concertPage);
+                        scheduleItems.j(toItems(pageData.getList()));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+
+                    }
+                });
+    }
+
+    /**
+     * 加载演出页面
+     */
+    public void loadSchedulePage(int apiVersion, int uid, int city) {
+        // Same flow as loadConcertPage, updating schedulePage. Errors leave every holder
+        // unchanged.
+        requestHandler.subscribe(
+                requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
+                        .getSchedulePage(apiVersion, uid, city),
+                new Callback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        PageData<ActivityInfo> pageData =
+                                (PageData<ActivityInfo>) data;
+                        schedulePage = mergePage(schedulePage, pageData);
+                        scheduleLiveData.j(schedulePage);
+                        concertItems.j(toItems(pageData.getList()));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.dao;
+
+/**
+ * Declares no methods, so callers need UserInfoDaoImpl for getUserInfo and insert.
+ */
+public interface UserInfoDao {
+
+}

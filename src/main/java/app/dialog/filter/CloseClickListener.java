@@ -1,0 +1,21 @@
+package app.dialog.filter;
+
+import android.view.View;
+
+import app.ui.list.items.TimeItem;
+
+/**
+ * Tapping the backdrop closes the panel as a cancel, type 3.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+  public final CalendarFilterFragment fragment;
+
+  @Override
+  public final void onClick(View view) {
+    CalendarFilterFragment.onTimeSelected(this.fragment, 3, (TimeItem)null, 0L);
+  }
+
+  public CloseClickListener(CalendarFilterFragment fragment) {
+    this.fragment = fragment;
+  }
+}

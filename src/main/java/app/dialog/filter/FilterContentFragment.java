@@ -1,0 +1,270 @@
+package app.dialog.filter;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.list.items.ContentItem;
+import filter.callback.SelectableSection;
+import app.filter.adapter2.FilterContentAdapter;
+import filter.listener.ContentPickerListener;
+import filter.ui.ItemListTypeToken;
+import app.ui.share.BaseFragment;
+import app.util6.CommonUtils;
+
+import com.brimemex.future.marble.R$id;
+
+import p0.y.c.j;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Single-choice list dropdown. Picking an item marks only that item and closes, reporting its
+ * index and title. Backdrop tap, back and hide all report cancel. Both reports arrive after the
+ * 300 ms close animation.
+ */
+public final class FilterContentFragment extends BaseFragment implements SelectableSection {
+
+    public ItemListTypeToken adapter;
+    public SparseArray cachedViews;
+    /**
+     * When closing with a selection, selectedIndex must be a valid index into items, because the
+     * close callback reads items.get(selectedIndex).
+     */
+    public ArrayList<ContentItem> items;
+    public ContentPickerListener listener;
+    public int panelHeight;
+    public int selectedIndex;
+    public int topPadding;
+
+    public FilterContentFragment() {
+        // Mask 3 selects both defaults, so height and padding are 0.
+        this(0, 0, 3);
+    }
+
+    public static final void closeFromClick(FilterContentFragment filterContentFragment, boolean cancel) {
+        filterContentFragment.closeWithAction(cancel);
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+        closeWithAction(true);
+    }
+
+    @Override
+    public void initView(View view, Bundle bundle) {
+        j.e(view, "view");
+        FilterContentAdapter filterContentAdapter = new FilterContentAdapter();
+        final class ContentSelectHandler extends p0.y.c.l implements p0.y.b.l {
+            public ContentSelectHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                int position = ((Number) o).intValue();
+                Iterator<ContentItem> iterator = FilterContentFragment.this.items.iterator();
+                int i = 0;
+                while (iterator.hasNext()) {
+                    // Exactly one item ends up selected. A position outside the list leaves none
+                    // selected.
+                    iterator.next().setSelected(i == position);
+                    i++;
+                }
+                FilterContentFragment.this.adapter.notifyDataSetChanged();
+                // Also stores the position that the close callback reports.
+                FilterContentFragment.this.selectIndex(position);
+                FilterContentFragment.this.closeWithAction(false);
+                return p0.r.a;
+            }
+        }
+        filterContentAdapter.onItemClickListener = new ContentSelectHandler();
+        ItemListTypeToken itemListTypeToken = this.adapter;
+        j.e(filterContentAdapter, "delegate");
+        // The delegate is registered before the RecyclerView receives the adapter.
+        itemListTypeToken.a_4.b(filterContentAdapter);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
+        j.d(recyclerView, "content_rec");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
+        j.d(recyclerView2, "content_rec");
+        recyclerView2.setAdapter(this.adapter);
+        ItemListTypeToken itemListTypeToken2 = this.adapter;
+        // The adapter holds the same list object as items. A later setItems replaces the field but
+        // not the adapter's list.
+        itemListTypeToken2.items = this.items;
+        itemListTypeToken2.notifyDataSetChanged();
+        ((ConstraintLayout) _$_findCachedViewById(R$id.cl_root)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                FilterContentFragment.closeFromClick(FilterContentFragment.this, true);
+            }
+        });
+    }
+
+    @Override
+    public void lazyInit() {
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{0.0f, 1.0f});
+        // Here the list itself slides, rather than a wrapping panel.
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((RecyclerView) _$_findCachedViewById(R$id.content_rec), "translationY", new float[]{((float) (-this.panelHeight)) - 1.0f, 0.0f});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.setDuration(300);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.start();
+    }
+
+    /**
+     * Reverse of lazyInit. The result is delivered only from onAnimationEnd, and the listener is
+     * attached after start() but still fires.
+     */
+    public final void closeWithAction(boolean cancel) {
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((RecyclerView) _$_findCachedViewById(R$id.content_rec), "translationY", new float[]{0.0f, ((float) (-this.panelHeight)) - 1.0f});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.setDuration(300);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.start();
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                if (cancel) {
+                    ContentPickerListener contentPickerListener = FilterContentFragment.this.listener;
+                    if (contentPickerListener == null) {
+                        j.l("listener");
+                        throw null;
+                    }
+                    contentPickerListener.onContentCancel();
+                } else {
+                    FilterContentFragment fragment = FilterContentFragment.this;
+                    ContentPickerListener contentPickerListener = fragment.listener;
+                    if (contentPickerListener == null) {
+                        j.l("listener");
+                        throw null;
+                    }
+                    int index = fragment.selectedIndex;
+                    // Reads selectedIndex when the animation ends, so a selectIndex call during
+                    // the 300 ms changes what is reported.
+                    contentPickerListener.onContentSelect(index, fragment.items.get(index).getTitle());
+                }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+        });
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        closeWithAction(true);
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SparseArray sparseArray = this.cachedViews;
+        if (sparseArray != null) {
+            sparseArray.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        j.e(view, "view");
+        super.onViewCreated(view, bundle);
+        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
+        j.d(frameLayout, "fl_container");
+        CommonUtils.setMarginsDefault$default(frameLayout, 0, this.topPadding, 0, 0, 13);
+        CommonUtils.setViewHeight((RecyclerView) _$_findCachedViewById(R$id.content_rec), this.panelHeight);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
+        j.d(recyclerView, "content_rec");
+        // One pixel past the list height keeps it fully above its final place until lazyInit runs.
+        recyclerView.setTranslationY(((float) (-this.panelHeight)) - 1.0f);
+        FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
+        j.d(frameLayout2, "fl_shadow");
+        frameLayout2.setAlpha(0.0f);
+    }
+
+    public final void setItems(ArrayList<ContentItem> list) {
+        j.e(list, "<set-?>");
+        this.items = list;
+    }
+
+    /**
+     * The index is stored even when it is out of range. Marking and refreshing happen only when
+     * size > i. With size 3, i = 5 stores 5 and redraws nothing, while i = −1 clears every mark.
+     */
+    public final void selectIndex(int i) {
+        this.selectedIndex = i;
+        if (this.items.size() > i) {
+            int i2 = 0;
+            for (ContentItem selected : this.items) {
+                selected.setSelected(i2 == i);
+                i2++;
+            }
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Same lookup cache as in TagFilterFragment. It returns null while there is no view.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new SparseArray();
+        }
+        View view = (View) this.cachedViews.get(i);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.cachedViews.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.gartanex.future.marble.R.layout.fragment_filter_content;
+    }
+
+    public FilterContentFragment(int i, int i2) {
+        this.panelHeight = i;
+        this.topPadding = i2;
+        this.items = new ArrayList<>();
+        this.adapter = new ItemListTypeToken();
+    }
+
+    public FilterContentFragment(int i, int i2, int i3) {
+        // Bit 1 of i3 replaces i with 0 and bit 2 replaces i2 with 0. For example, (300, 40, 2)
+        // gives height 300 and padding 0.
+        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? 0 : i2);
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog.filter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
+
+import p0.y.c.j;
+
+public final class FilterWidgetTouchListener implements View.OnTouchListener {
+    public final AllFutureFilterWidget widget;
+
+    public FilterWidgetTouchListener(AllFutureFilterWidget allFutureFilterWidget) {
+        this.widget = allFutureFilterWidget;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Touches pass through while the widget is collapsed. While expanded, every touch is
+        // consumed and ACTION_UP (1) collapses it.
+        if (!this.widget.expanded) {
+            return false;
+        }
+        j.d(motionEvent, "event");
+        if (motionEvent.getAction() == 1) {
+            this.widget.collapse();
+        }
+        return true;
+    }
+}

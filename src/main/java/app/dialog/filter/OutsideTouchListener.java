@@ -1,0 +1,25 @@
+package app.dialog.filter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.list.items.TimeItem;
+
+public final class OutsideTouchListener implements android.view.View.OnTouchListener {
+    public final CalendarFilterFragment fragment;
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP, so the panel closes when the finger lifts.
+        if (event.getAction() == 1) {
+            CalendarFilterFragment.onTimeSelected(this.fragment, 3, (TimeItem)null, 0L);
+        }
+
+        // Consumes every touch, so the root's click listener never fires.
+        return true;
+    }
+
+    public OutsideTouchListener(CalendarFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog.filter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.brimemex.future.marble.R$id;
+
+import p0.y.c.j;
+
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final CityFilterFragment owner;
+
+    public SearchFocusListener(CityFilterFragment cityFilterFragment) {
+        this.owner = cityFilterFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // The search layout is shown (0 is VISIBLE) only when focus is gained. Losing focus leaves
+        // it visible.
+        if (z) {
+            LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R$id.search_layout);
+            j.d(linearLayout, "search_layout");
+            linearLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialog.filter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import app.city.location.CityRepository;
+
+import p0.y.c.j;
+
+import java.util.ArrayList;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final CityFilterFragment owner;
+
+    public SearchTextWatcher(CityFilterFragment cityFilterFragment) {
+        this.owner = cityFilterFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        j.e(editable, "s");
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        j.e(charSequence, "s");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        j.e(charSequence, "s");
+        // Empty text clears the results locally without a search request. Any other text,
+        // including blanks, starts a repository search on every change. This watcher does not fill
+        // the list with the results.
+        if (TextUtils.isEmpty(charSequence.toString())) {
+            CityFilterFragment.getCitySearchAdapter(this.owner).setNewData(new ArrayList());
+        } else {
+            CityRepository.getInstance().searchCities(charSequence.toString());
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.feed.adapter;
+
+import android.widget.ImageView;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
+
+import java.util.List;
+
+import app.city.location.LocationManager2;
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.util3.Utils;
+import app.base.adapter.BaseQuickAdapter;
+import app.base.adapter.BaseViewHolder2;
+
+public class ConcertBannerAdapter extends BaseQuickAdapter {
+
+    public ConcertBannerAdapter(List data) {
+        super(R.layout.item_all_future_concert_card, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder2 helper, Object item) {
+        // Items must be Banner objects with a non-null cover, because the image URL is read from
+        // getCover() without a check.
+        Banner banner = (Banner) item;
+        helper.setText(R.id.desc, banner.getTitle());
+        // Runs on every bind, so a banner that scrolls back into view is reported again.
+        d.g.a.c.e(mContext).q(((Banner) item).getCover().getUrl())
+                .u(R.color.color_F7F7F7)
+                .c()
+                .N((ImageView) helper.getView(R.id.post));
+
+        //进入曝光
+        JsonPair[] params = new JsonPair[3];
+        // Concatenating with "" turns the id into text, so a null id is sent as "null".
+        params[0] = new JsonPair("bannerID", banner.getId() + "");
+        // defaultCity must already be set, or this line throws.
+        params[1] = new JsonPair("location", LocationManager2.getInstance().defaultCity.getName());
+        params[2] = new JsonPair("like", "little_list");
+        Analysis analysis = Utils.createAnalysisWithArray(params, "params", "banner", "show");
+        // The same three pairs are also copied into a map and set as the analysis param.
+        d.d.a.e paramMap = new d.d.a.e();
+        for (JsonPair pair : params) {
+            paramMap.put(pair.key, pair.value);
+        }
+        analysis.setParam(paramMap);
+        Analytics.AnalysisReporter.report(analysis);
+    }
+}

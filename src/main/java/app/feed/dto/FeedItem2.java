@@ -1,0 +1,6 @@
+package app.feed.dto;
+
+/**
+ * Marker type with no methods. GameFeed.GameFeedItem implements it.
+ */
+public interface FeedItem2 {}

@@ -1,0 +1,9 @@
+package app.feed.model;
+
+import app.allfuture.network.api.ApiRepository;
+
+/**
+ * 频道Repository
+ */
+public final class ChannelRepository extends ApiRepository {
+}

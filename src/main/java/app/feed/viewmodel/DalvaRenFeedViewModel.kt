@@ -1,0 +1,78 @@
+package app.feed.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.allfuture.common.paging.HomeRequest
+import app.allfuture.network.api.Result
+import app.feed.dto.BannerItem
+import app.feed.dto.FeedItem2
+import app.feed.dto.GameFeed
+import app.feed.model.BannerCall
+import app.feed.model.BoardRepository
+import app.feed.model.GameFeedCall
+import kotlinx.coroutines.launch
+
+class DalvaRenFeedViewModel : ViewModel() {
+
+    private val repository = BoardRepository()
+    /**
+     * Hold the latest page's GameFeed without its list; each successful load overwrites them.
+     */
+    var feed: GameFeed? = null
+    var historyFeed: GameFeed? = null
+
+    private val mutableError = MutableLiveData<String?>()
+    private val mutableFeeds = MutableLiveData<List<FeedItem2>>()
+    private val mutableHistory = MutableLiveData<List<FeedItem2>>()
+
+    val error: LiveData<String?> = mutableError
+    val feeds: LiveData<List<FeedItem2>> = mutableFeeds
+    val history: LiveData<List<FeedItem2>> = mutableHistory
+
+    fun loadGameFeed(request: HomeRequest, fromStartPage: Boolean) {
+        viewModelScope.launch {
+            val allItems = mutableListOf<FeedItem2>()
+            // The banner is only shown on the first page of the current (non-history) feed
+            if (fromStartPage && !request.isHistory()) {
+                val r = repository.apiRequest {
+                    BannerCall("game").call()
+                }
+                if (r is Result.Success<*>) {
+                    val banners = r.data as List<*>
+                    if (banners.isNotEmpty())
+                        allItems.add(BannerItem(banners))
+                } else if (r is Result.Error) {
+                    mutableError.postValue(r.exception.message)
+                }
+            }
+
+            val body = request.toRequest()
+            val r = repository.apiRequest {
+                // toRequest() must return non-null here, otherwise the !! throws inside the
+                // coroutine.
+                GameFeedCall(body!!).call()
+            }
+            if (r is Result.Success<*>) {
+                val d = r.data as GameFeed
+                if (request.isHistory()) {
+                    historyFeed = d.gameFeedWithoutData
+                    // History pages never fetch a banner, so allItems holds only feed entries
+                    // here.
+                    d.list?.let { allItems.addAll(it) }
+                    mutableHistory.postValue(allItems)
+                } else {
+                    feed = d.gameFeedWithoutData
+                    d.list?.let { allItems.addAll(it) }
+                    mutableFeeds.postValue(allItems)
+                }
+            } else if (r is Result.Error) {
+                // If banner and feed both fail before delivery, postValue keeps only this later
+                // message.
+                mutableError.postValue(r.exception.message)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.feed.viewmodel
+
+import app.allfuture.network.api.Result
+import app.feed.dto.GameDetail
+import app.feed.model.GameDetailInfoCall
+
+class GameDetailInfoTask(
+    private val viewModel: FeedViewModel,
+    private val gameId : String,
+    private val index : Int
+) {
+
+    suspend fun run() {
+        val r = viewModel.feedRepository.apiRequest {
+            GameDetailInfoCall(gameId, index).call()
+        }
+
+        // sourceData codes: 0 = detail loaded, 2 = success with no data, -1 = request failed;
+        // other Result kinds post nothing.
+        if (r is Result.Success<*>) {
+            if(r.data == null){
+                viewModel.sourceData.postValue(2)
+            }else{
+                viewModel.infoData.postValue(r.data as GameDetail?)
+                viewModel.sourceData.postValue(0)
+            }
+        } else if (r is Result.Error) {
+            viewModel.sourceData.postValue(-1)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.filter.list;
+
+import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
+
+import app.recycler.adapter.delegate.DelegatingListAdapter;
+
+import java.util.List;
+
+/**
+ * Delegating adapter whose data is a list of FilterItem entries.
+ */
+public final class FilterItemDelegate extends DelegatingListAdapter<List<? extends FilterItem>> {
+}

@@ -1,0 +1,30 @@
+package app.follow;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brimemex.future.marble.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the tips banner after the delay set in ShowTipsAction.
+ */
+public final class HideTipsRunnable implements Runnable {
+    public final FollowFragment.ShowTipsAction showTipsAction;
+
+    @Override
+    public final void run() {
+        // The lookup is null once the fragment's view is gone, so the hide is skipped instead of
+        // failing the not-null check below.
+        if ((ConstraintLayout) this.showTipsAction.fragment._$_findCachedViewById(R.id.include_tips) != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.showTipsAction.fragment._$_findCachedViewById(R.id.include_tips);
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
+            // 8 is View.GONE.
+            constraintLayout.setVisibility(8);
+        }
+    }
+
+    public HideTipsRunnable(FollowFragment.ShowTipsAction showTipsAction) {
+        this.showTipsAction = showTipsAction;
+    }
+}

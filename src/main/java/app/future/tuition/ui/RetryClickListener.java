@@ -1,0 +1,42 @@
+package app.future.tuition.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.brimemex.future.marble.R$id;
+
+import app.login.phase.viewmodel.PhaseViewModel;
+import app.util6.CommonUtils;
+
+/**
+ * Retry button on the network-error view. It resubmits interests or reloads the channel list, then
+ * hides the error view.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+	public final TuitionInterestsFragment owner;
+	/**
+	 * true retries the submission; false reloads the channel list for the stored sex and role.
+	 */
+	public final boolean retrySubmit;
+
+	public RetryClickListener(TuitionInterestsFragment tuitionInterestsFragment, boolean z) {
+		this.owner = tuitionInterestsFragment;
+		this.retrySubmit = z;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View view) {
+		if (this.retrySubmit) {
+			TuitionInterestsFragment.submitInterests(this.owner);
+		} else {
+			PhaseViewModel viewModel = TuitionInterestsFragment.viewModelOf(this.owner);
+			String str = this.owner.sex;
+			String str2 = this.owner.role;
+			viewModel.loadChannelList(str, str2);
+			CommonUtils.showLoading();
+		}
+		LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R$id.net_error);
+		// 8 is View.GONE.
+		linearLayout.setVisibility(8);
+	}
+}

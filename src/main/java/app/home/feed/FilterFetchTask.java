@@ -1,0 +1,39 @@
+package app.home.feed;
+
+import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
+
+import app.allfuture.common.paging.City;
+import app.common.location.LocationManager;
+import app.home.viewmodel.HomeViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Same request as UpFetchCallback, wrapped as a Runnable so it can be posted and run later.
+ */
+public final class FilterFetchTask implements Runnable {
+    public final WholeSceneFragment.Host host;
+
+    public FilterFetchTask(WholeSceneFragment.Host host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        // The adapter is marked as up-fetching before the request starts.
+        host.fragment.feedAdapter.setUpFetching(true);
+        HomeViewModel viewModel = host.fragment.getViewModel();
+        long prevDate = host.fragment.getViewModel().prevDate;
+        // selectedLocation must be set; a null city throws here.
+        City city = LocationManager.getInstance().selectedLocation;
+        int cityId = city.getId();
+        Iterable selectedItems = host.fragment.selectedFilterItems;
+        ArrayList<Long> tagIds = new ArrayList<>(d.y.a.a.L(selectedItems, 10));
+        for (FilterItem item : (Iterable<FilterItem>) selectedItems) {
+            tagIds.add(Long.valueOf(item.getTagId()));
+        }
+        // tag ids are passed as a comma separated list
+        viewModel.getPrev(prevDate, cityId, p0.u.f.s(tagIds, ",", null, null, 0, null, null, 62));
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.home.location;
+
+import android.graphics.drawable.Drawable;
+
+import com.brimemex.future.marble.R$id;
+import com.brimemex.future.marble.moudle.allFuture.common.widget.CustomTabLayout;
+
+public final class TabLayoutPageChangeListener extends d.b0.a.b.c {
+    public final HomeFragment fragment;
+
+    public TabLayoutPageChangeListener(HomeFragment homeFragment) {
+        super();
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * State 0 is ViewPager.SCROLL_STATE_IDLE, and 10000 is the maximum drawable level. Both
+     * branches do nothing if the tab layout has no indicator drawable.
+     */
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        // Full indicator level when idle, reduced while scrolling
+        if (i == 0) {
+            Drawable indicatorDrawable = ((CustomTabLayout) this.fragment._$_findCachedViewById(R$id.tab_layout)).getIndicatorDrawable();
+            if (indicatorDrawable != null) {
+                indicatorDrawable.setLevel(10000);
+                return;
+            }
+            return;
+        }
+        Drawable indicatorDrawable2 = ((CustomTabLayout) this.fragment._$_findCachedViewById(R$id.tab_layout)).getIndicatorDrawable();
+        if (indicatorDrawable2 != null) {
+            indicatorDrawable2.setLevel(5263);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // tabCodes is indexed by page. currentPage and wholeSceneFragment are updated together so
+        // that both refer to the same tab.
+        this.fragment.currentPage = i;
+        this.fragment.wholeSceneFragment = this.fragment.fragmentMap.get(this.fragment.tabCodes.get(i));
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i1) {
+    }
+}

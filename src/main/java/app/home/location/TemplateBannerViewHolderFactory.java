@@ -1,0 +1,21 @@
+package app.home.location;
+
+import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder;
+
+import d.b0.a.c.a;
+import d.b0.a.c.b;
+
+public final class TemplateBannerViewHolderFactory<VH extends b<Object>>
+        implements a {
+
+    /**
+     * Same as BannerViewHolderFactory: one stateless shared INSTANCE, a new BannerViewHolder per
+     * call.
+     */
+    public static final TemplateBannerViewHolderFactory INSTANCE = new TemplateBannerViewHolderFactory();
+
+    @Override
+    public b createViewHolder() {
+        return new BannerViewHolder();
+    }
+}

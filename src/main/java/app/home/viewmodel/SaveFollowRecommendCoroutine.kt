@@ -1,0 +1,17 @@
+package app.home.viewmodel
+
+import app.allfuture.network.api.Result
+import app.config.JsonUtils
+import app.scene.model.RelationInfo
+
+class SaveFollowRecommendCoroutine(private val viewModel: HomeViewModel,private val group:RelationInfo) {
+
+    suspend operator fun invoke() {
+        // Only errors are reported; a successful save changes no view model state.
+        val request = JsonUtils.toRequest(group)
+        val feedList = viewModel.feedRepository.request(SaveFollowRequest(request))
+        if (feedList is Result.Error) {
+            viewModel.errorMessage.value = feedList.exception.message
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.image.cache;
+
+import android.content.Context;
+
+import app.image.ImageCache;
+import app.util6.CommonUtils;
+
+import d1.a.n;
+import d1.a.s.e.c.a;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class CachedFileSaver implements n<File> {
+	
+	public final Context context;
+	public final String imagePath;
+	public final String directory;
+	public final String namePrefix;
+	
+	public CachedFileSaver(BitmapFileWriter this$0, Context context, String imagePath,String directory,String namePrefix) {
+		this.context = context;
+		this.imagePath = imagePath;
+		this.directory = directory;
+		this.namePrefix = namePrefix;
+	}
+
+	@Override
+	public void a(d1.a.l<File> emitter) throws Exception {
+		InputStream is = null;
+		OutputStream os = null;
+		try {
+			d.g.a.i<File> request = d.g.a.c.e(context).q(ImageCache.loadImage(imagePath, 0, 0, false)).K();
+			// blocks until the image is available in the disk cache
+			d.g.a.r.e<File> future = new d.g.a.r.e<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+			request.M(future, future, request, d.g.a.t.e.b);
+			File target = future.get();
+			if (target != null && target.exists()) {
+				File dir = new File(directory);
+				if (!dir.exists()) {
+					// mkdir creates only the last level, so the parent of directory must already
+					// exist or the copy fails.
+					dir.mkdir();
+				}
+				// Keeps the cached file's suffix; an existing file of this name is overwritten.
+				File file = new File(dir, namePrefix + CommonUtils.getImageSuffix(target.getAbsolutePath()));
+				is = new FileInputStream(target);
+				os = new FileOutputStream(file);
+				byte[] buffer = new byte[1024];
+				int read = 0;
+				// Copies in 1024-byte chunks until read reports end of stream.
+				while ((read = is.read(buffer)) > 0) {
+					os.write(buffer, 0, read);
+				}
+				((a.a_2<File>) emitter).c(file);
+			} else {
+				// Reported through the catch below like any other failure, so the emitter sees one
+				// error.
+				throw new Exception("file is not exist");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			((a.a_2<File>) emitter).b(e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+					if (os != null) {
+						os.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package app.image.crop;
+
+import android.graphics.Bitmap;
+
+import g1.g0;
+import g1.z;
+
+import java.io.IOException;
+
+/**
+ * Request body that writes the upload task's bitmap as PNG under the multipart/form-data type.
+ */
+public class MultipartImageBody extends g0 {
+    public final ImageUploadTask uploadTask;
+
+    @Override
+    public z b() {
+        return z.c("multipart/form-data");
+    }
+
+    // writes the bitmap as PNG into the request body
+    @Override
+    public void e(h1.g sink) throws IOException {
+
+        // The bitmap is re-encoded each time the body is written.
+        uploadTask.bitmap.compress(Bitmap.CompressFormat.PNG, 100, sink.q0());
+    }
+
+    public MultipartImageBody(ImageUploadTask t) {
+        this.uploadTask = t;
+    }
+}

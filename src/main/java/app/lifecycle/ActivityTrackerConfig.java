@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Carries no settings; it only fills the tracker's constructor parameter.
+ */
+public class ActivityTrackerConfig {
+}

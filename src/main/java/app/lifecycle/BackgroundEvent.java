@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * 切换后台事件
+ */
+
+public class BackgroundEvent {
+}

@@ -1,0 +1,84 @@
+package app.map.feed;
+
+import com.brimemex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
+
+import app.home.calendar.util.CalendarUtils;
+
+import d.y.a.KotlinHelpers;
+
+import java.util.TimerTask;
+
+import p0.Unit;
+import p0.a.a.a.v0.m.o1.ExtensionsKt;
+import p0.w.Continuation;
+import p0.w.j.a.DebugMetadata;
+import p0.w.j.a.SuspendLambda;
+import p0.y.b.Function2;
+import p0.y.c.Intrinsics;
+
+import u0.a.CoroutineScope;
+import u0.a.Dispatchers;
+import u0.a.GlobalScope;
+
+public final class CalendarRefreshTask extends TimerTask {
+    /**
+     * Runs on the timer's thread. The calendar update is launched as a coroutine in GlobalScope,
+     * so it is not bound to the fragment's lifetime.
+     */
+    @Override
+    public void run() {
+
+        @DebugMetadata(
+                c = "com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragment$observeFeedData$2$3$run$1",
+                f = "MapFragment.kt",
+                l = {},
+                m = "invokeSuspend"
+        )
+       final class CalendarRefreshAction extends SuspendLambda implements Function2 {
+            public CoroutineScope scope;
+
+            @Override
+            public final Object invoke(Object value, Object continuation) {
+               Continuation completion = (Continuation)continuation;
+               return ((CalendarRefreshAction)this.create(value, completion)).invokeSuspend(Unit.a);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+               // A failed result is rethrown before any view is touched.
+               KotlinHelpers.throwOnFailure(result);
+               ((CalendarSelector)context.feedFragment._$_findCachedViewById(R.id.layout_callender)).selectDate(CalendarUtils.today(), true);
+               // After today is selected in the calendar, the feed's trigger type is reset to
+               // TYPE_NONE.
+               MapFeedFragment feedFragment = MapFragment.getFeedFragment(context.feedFragment);
+               TriggerType triggerType = TriggerType.TYPE_NONE;
+               feedFragment.setTriggerType(triggerType);
+               return Unit.a;
+            }
+
+            CalendarRefreshAction(Continuation completion) {
+               super(2, completion);
+            }
+
+            // Each launch gets a fresh action holding the given scope. The instance built with a
+            // null completion only serves as a factory.
+            @Override
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+               Intrinsics.e(completion, "completion");
+               CalendarRefreshAction action = new CalendarRefreshAction(completion);
+               action.scope = (CoroutineScope)value;
+               return (Continuation<Unit>)(Continuation)action;
+            }
+         }
+
+      ExtensionsKt.r0(GlobalScope.INSTANCE, Dispatchers.a(), null, new CalendarRefreshAction(null), 2, null);
+   }
+
+   public final FeedRefreshAction context;
+
+   public CalendarRefreshTask(FeedRefreshAction context) {
+      super();
+      this.context = context;
+   }
+}

@@ -1,0 +1,32 @@
+package app.map.feed;
+
+import app.page.Analytics;
+import app.util3.Utils;
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import p0.Unit;
+import p0.y.b.Function1;
+import p0.y.c.Lambda;
+
+/**
+ * Reports a click on a filter slot and returns Unit to its Kotlin caller.
+ */
+public final class FilterClickFunction extends Lambda implements Function1 {
+  public final MapFragment host;
+
+  public FilterClickFunction(MapFragment host) {
+    super(1);
+    this.host = host;
+  }
+
+  @Override public Object invoke(Object obj) {
+    int position = ((Number) obj).intValue();
+    // The event name is built from the position, so each slot reports under its own action.
+    String action = Utils.concatStringIntString("filter", position, "click");
+    if ("mappage".length() != 0) {
+      Analysis analysis = Utils.createAnalysis("mappage", action);
+      Analytics.INSTANCE.report(analysis);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,96 @@
+package app.map.feed;
+
+import android.view.View;
+
+import com.bratelor.dls.marble.baseui.view.windowInset.MultiApplyWindowFrameLayout;
+import com.brimemex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
+
+import app.ui.list.items.OptionItem;
+import app.city.location.LocationManager2;
+import app.util.ResourceUtils;
+import app.util6.CommonUtils;
+
+import j1.a.c.PermissionsRequester;
+
+import p0.Unit;
+import p0.a.a.a.v0.m.o1.ExtensionsKt;
+import p0.y.b.Function4;
+import p0.y.c.Intrinsics;
+import p0.y.c.Lambda;
+
+/**
+ * 闭包
+ * 筛选项展开时调整筛选容器层级与背景透明度，全屏时请求定位权限
+ */
+public final class FilterVisibilityHandler extends Lambda implements Function4 {
+    public final MapFragment fragment;
+
+    /**
+     * Arguments arrive as option item, visible flag, click flag and alpha. Only the first two are
+     * read. A null option item leaves every view unchanged.
+     */
+    @Override
+    public Object g(Object o1, Object o2, Object o3, Object o4) {
+        OptionItem optionItem = (OptionItem) o1;
+        boolean isVisible = ((Boolean) o2).booleanValue();
+        boolean isClick = ((Boolean) o3).booleanValue();
+        float alpha = ((Number) o4).floatValue();
+
+        if (optionItem != null) {
+            if (isVisible) {
+                // Full-screen options lift the container to 4dp and make the background
+                // transparent. Other options use 3dp with an opaque background sized to the filter
+                // widget.
+                if (optionItem.isFullScreen()) {
+                    MultiApplyWindowFrameLayout filter_container = (MultiApplyWindowFrameLayout) fragment._$_findCachedViewById(R.id.filter_container);
+                    Intrinsics.d(filter_container, "filter_container");
+                    filter_container.setTranslationZ(ResourceUtils.dpToPxFloat(4.0F));
+                    View filter_option_background = fragment._$_findCachedViewById(R.id.filter_option_background);
+                    Intrinsics.d(filter_option_background, "filter_option_background");
+                    filter_option_background.setAlpha(0.f);
+                    // Permission is requested only while the shared manager reports no grant. One
+                    // of the callbacks, LocationDeniedAction, clears that flag on refusal and
+                    // shows the location dialog.
+                    final LocationManager2 instance = LocationManager2.getInstance();
+                    if (!instance.permissionGranted) {
+                        LocationManager2 manager = instance;
+                        MapFragment mapFragment = fragment;
+                        ((PermissionsRequester) ExtensionsKt.C(mapFragment,
+                                new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                                DisposeFunction.instance,
+                                new ResetLocationFunction(manager),
+                                new LocationDeniedAction(instance, mapFragment),
+                                NoopAction.INSTANCE
+                        )).a();
+                    }
+                } else {
+                    MultiApplyWindowFrameLayout filter_container = (MultiApplyWindowFrameLayout) fragment._$_findCachedViewById(R.id.filter_container);
+                    Intrinsics.d(filter_container, "filter_container");
+                    filter_container.setTranslationZ(ResourceUtils.dpToPxFloat(3.0F));
+                    View filter_option_background = fragment._$_findCachedViewById(R.id.filter_option_background);
+                    Intrinsics.d(filter_option_background, "filter_option_background");
+                    filter_option_background.setAlpha(1.f);
+                    // Same background view, looked up again. Its height is set to the widget's
+                    // current height so the backdrop covers the widget.
+                    View view = fragment._$_findCachedViewById(R.id.filter_option_background);
+                    AllFutureFilterWidget filter_widget = (AllFutureFilterWidget) fragment._$_findCachedViewById(R.id.filter_widget);
+                    Intrinsics.d(filter_widget, "filter_widget");
+                    CommonUtils.setViewHeight(view, filter_widget.getHeight());
+                }
+            } else {
+                // Hiding only clears the background alpha; the container keeps whatever elevation
+                // it was last given.
+                View filter_option_background = fragment._$_findCachedViewById(R.id.filter_option_background);
+                Intrinsics.d(filter_option_background, "filter_option_background");
+                filter_option_background.setAlpha(0.f);
+            }
+        }
+        return Unit.a;
+    }
+
+    public FilterVisibilityHandler(MapFragment fragment) {
+        super(4);
+        this.fragment = fragment;
+    }
+}

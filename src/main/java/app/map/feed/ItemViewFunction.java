@@ -1,0 +1,24 @@
+package app.map.feed;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a view in the feed list to its adapter item through the feed fragment's adapter.
+ */
+public final class ItemViewFunction extends Lambda implements Function1 {
+  @Override
+  public Object invoke(Object value) {
+    View it = (View) value;
+    return MapFragment.getFeedFragment(fragment).getAdapter().findItemByView(it);
+  }
+
+  public ItemViewFunction(MapFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+
+  public final MapFragment fragment;
+}

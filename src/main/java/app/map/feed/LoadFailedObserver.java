@@ -1,0 +1,29 @@
+package app.map.feed;
+
+import androidx.lifecycle.Observer;
+
+import com.gartanex.future.marble.R;
+
+import kotlin.collections.CollectionsKt;
+import app.util4.AppUtils2;
+
+public final class LoadFailedObserver<T> implements Observer {
+  @Override
+  public void onChanged(Object value) {
+      // On a failed load, the stored wrappers and the adapter are both emptied. This keeps the
+      // list and the tip counters from showing stale results after the failure toast.
+      MapFragment fragment = this.fragment;
+      fragment.feedWrappers = CollectionsKt.emptyList();
+      MapFragment.getFeedFragment(fragment).getAdapter().setNewData(CollectionsKt.emptyList());
+      MapFragment.refreshFeedLayout(this.fragment);
+      this.fragment.updateFeedTips(0, 0.0F);
+
+      AppUtils2.showFormattedToast(R.string.loading_failed);
+  }
+
+  public LoadFailedObserver(MapFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public final MapFragment fragment;
+}

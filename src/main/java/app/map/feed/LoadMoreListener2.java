@@ -1,0 +1,19 @@
+package app.map.feed;
+
+import app.common.recycler.adapter.base.BaseQuickAdapter;
+
+/**
+ * Forwards the adapter's load-more request to the feed fragment's paging.
+ */
+public final class LoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
+    @Override
+    public final void onLoadMoreRequested() {
+        fragment.loadMore();
+    }
+
+    public LoadMoreListener2(MapFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final MapFeedFragment fragment;
+}

@@ -1,0 +1,48 @@
+package app.map.feed;
+
+import com.gartanex.future.marble.R;
+
+import app.city.location.LocationManager2;
+import app.livedata.ValueLiveData;
+import app.locale.location.ui.LocationDialog;
+import app.util.ResourceUtils;
+
+import d.z.a.ExtraTransaction;
+
+import p0.Unit;
+import p0.y.b.Function0;
+import p0.y.c.Intrinsics;
+import p0.y.c.Lambda;
+
+/**
+ * 闭包
+ */
+public final class LocationDeniedAction extends Lambda implements Function0 {
+    public final LocationManager2 locationManager;
+    public final MapFragment fragment;
+
+    /**
+     * Runs when location permission is refused: clears the grant flag, posts 1 to the error live
+     * data, then opens LocationDialog with the disabled-location text.
+     */
+    @Override
+    public Object invoke() {
+        // Cleared first, so the filter handler's next full-screen opening asks for permission
+        // again.
+        this.locationManager.permissionGranted = false;
+        ValueLiveData<Integer> errorLiveData = this.locationManager.errorLiveData;
+        Intrinsics.d(errorLiveData, "locationManager.errorLiveData");
+        errorLiveData.j(Integer.valueOf(1));
+        ExtraTransaction transaction = fragment.extraTransaction();
+        String desc = ResourceUtils.getString(R.string.neighborhood_location_unenabled_desc);
+        Intrinsics.d(desc, "ResUtils.getString(\n    \u2026                        )");
+        transaction.e(new LocationDialog(desc));
+        return Unit.a;
+    }
+
+    public LocationDeniedAction(LocationManager2 locationManager, MapFragment fragment) {
+        super(0);
+        this.locationManager = locationManager;
+        this.fragment = fragment;
+    }
+}

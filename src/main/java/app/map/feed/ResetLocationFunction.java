@@ -1,0 +1,30 @@
+package app.map.feed;
+
+import app.city.location.LocationManager2;
+import app.livedata.ValueLiveData;
+import p0.y.b.Function0;
+import p0.Unit;
+import p0.y.c.Intrinsics;
+import p0.y.c.Lambda;
+
+public final class ResetLocationFunction extends Lambda implements Function0 {
+  public final LocationManager2 manager;
+
+  public ResetLocationFunction(LocationManager2 manager) {
+    super(0);
+    this.manager = manager;
+  }
+
+  /**
+   * Marks permission as not granted, then writes 0 to the error live data so its observers see the
+   * reset.
+   */
+  @Override public Object invoke() {
+    LocationManager2 locationManager2 = manager;
+    locationManager2.permissionGranted = false;
+    ValueLiveData<Integer> errorLiveData = locationManager2.errorLiveData;
+    Intrinsics.checkNotNullExpressionValue(errorLiveData, "locationManager.errorLiveData");
+    errorLiveData.j(0);
+    return Unit.INSTANCE;
+  }
+}

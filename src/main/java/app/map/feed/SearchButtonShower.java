@@ -1,0 +1,35 @@
+package app.map.feed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brimemex.future.marble.R;
+
+import p0.Unit;
+import p0.y.b.Function0;
+import p0.y.c.Intrinsics;
+import p0.y.c.Lambda;
+
+public final class SearchButtonShower extends Lambda implements Function0 {
+    /**
+     * Shows the search-in-current-area button on every call except the first. firstLoad is cleared
+     * after the check, so the first call only arms it.
+     */
+    @Override
+    public Object invoke() {
+        if (!fragment.firstLoad) {
+            TextView tv_searchInCurrentArea = (TextView) fragment._$_findCachedViewById(R.id.tv_searchInCurrentArea);
+            Intrinsics.d(tv_searchInCurrentArea, "tv_searchInCurrentArea");
+            tv_searchInCurrentArea.setVisibility(View.VISIBLE);
+        }
+        fragment.firstLoad = false;
+        return Unit.a;
+    }
+
+    public final MapFragment fragment;
+
+    public SearchButtonShower(MapFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,147 @@
+package app.media.picker2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import app.media.picker.model.MediaBean;
+
+import com.brimemex.future.marble.MyApplication;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import p0.Unit;
+import p0.w.Continuation;
+import p0.w.j.a.DebugMetadata;
+import p0.w.j.a.SuspendLambda;
+import p0.y.b.Function2;
+import p0.y.c.Intrinsics;
+
+import u0.a.CoroutineScope;
+import u0.a.q0;
+
+@DebugMetadata(c = "com.brimemex.future.marble.moudle.imagepicker.media.viewmodel.PickMediaViewModel$getAllMediaVideo$1", f = "PickMediaViewModel.kt", l = {}, m = "invokeSuspend")
+public final class VideoQueryCoroutine extends SuspendLambda implements Function2 {
+  public CoroutineScope scope;
+  public final PickMediaViewModel viewModel;
+
+  // Builds a fresh instance bound to the given scope and runs it at once, so each call has its own
+  // state.
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    Continuation<? super Unit> completion = (Continuation) obj2;
+    Intrinsics.e(completion, "completion");
+    VideoQueryCoroutine videoQueryCoroutine = new VideoQueryCoroutine(viewModel, completion);
+    videoQueryCoroutine.scope = (CoroutineScope) obj;
+    return videoQueryCoroutine.invokeSuspend(Unit.a);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    d.y.a.a.c4(obj);
+    CoroutineScope coroutineScope = scope;
+    VideoProjection videoProjection = viewModel.videoQuery;
+    if (videoProjection != null) {
+      Context context = MyApplication.appContext;
+      Intrinsics.d(context, "MyApplication.getContext()");
+      // Newest videos come first. A null cursor or one with no rows leaves the list empty.
+      Cursor query = context.getContentResolver()
+        .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection.columns, null, null,
+          "date_added DESC");
+      ArrayList arrayList = new ArrayList();
+      List<MediaBean> videoList = arrayList;
+      // moveToFirst before the loop means every pass reads a real row. The loop stops when
+      // moveToNext finds no further row.
+      if (query != null && query.moveToFirst()) {
+        while (true) {
+          MediaBean mediaBean = new MediaBean();
+          // Only _ID uses getColumnIndex. Every other column uses getColumnIndexOrThrow, which
+          // fails if the column is missing.
+          mediaBean.setId(query.getInt(query.getColumnIndex(MediaStore.Video.Media._ID)));
+          mediaBean.setPath(query.getString(query.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+          mediaBean.setDuration(query.getLong(query.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+          mediaBean.setMime_type(query.getString(query.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE)));
+          mediaBean.setSize(query.getLong(query.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
+          mediaBean.setWidth(query.getInt(query.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH)));
+          mediaBean.setHeight(query.getInt(query.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT)));
+          Context context2 = MyApplication.appContext;
+          Intrinsics.d(context2, "MyApplication.getContext()");
+          // The compress target is unique per video id. Example: id 42 maps to uploadVideo/42
+          // under the external cache dir.
+          mediaBean.setCompressPath(
+            new File(context2.getExternalCacheDir(), "uploadVideo/" + mediaBean.getId())
+              .getAbsolutePath());
+          videoList.add(mediaBean);
+          if (!query.moveToNext()) {
+            break;
+          }
+        }
+      }
+      // The result step reads videoList only after the loop above has finished filling it.
+      @DebugMetadata(c = "com.brimemex.future.marble.moudle.imagepicker.media.viewmodel.PickMediaViewModel$getAllMediaVideo$1$1", f = "PickMediaViewModel.kt", l = {}, m = "invokeSuspend")
+      final class PostResultCoroutine extends SuspendLambda implements Function2 {
+
+        public CoroutineScope scope;
+
+        @Override
+        public final Object invoke(Object obj, Object obj2) {
+          Continuation<? super Unit> completion = (Continuation) obj2;
+          Intrinsics.e(completion, "completion");
+          PostResultCoroutine postResultCoroutine = new PostResultCoroutine(completion);
+          postResultCoroutine.scope = (CoroutineScope) obj;
+          return postResultCoroutine.invokeSuspend(Unit.a);
+        }
+
+        // loadingState is TRUE only when at least one video was found. mediaList is updated only
+        // in that case. An empty result sets FALSE and leaves mediaList unchanged.
+        @Override
+        public final Object invokeSuspend(Object obj) {
+          d.y.a.a.c4(obj);
+          Collection collection = (Collection) videoList;
+          if (!(collection == null || collection.isEmpty())) {
+            viewModel.loadingState.j(Boolean.TRUE);
+            viewModel.mediaList.j(videoList);
+          } else {
+            viewModel.loadingState.j(Boolean.FALSE);
+          }
+          return Unit.a;
+        }
+
+        public PostResultCoroutine(Continuation completion) {
+          super(2, completion);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+          Intrinsics.e(completion, "completion");
+          PostResultCoroutine postResultCoroutine = new PostResultCoroutine(completion);
+          postResultCoroutine.scope = (CoroutineScope) obj;
+          return (Continuation) postResultCoroutine;
+        }
+      }
+
+      // Hands the result step to r0 together with the current scope and q0.a().
+      p0.a.a.a.v0.m.o1.c.r0(coroutineScope, q0.a(), null, new PostResultCoroutine(null), 2, null);
+      return Unit.a;
+    }
+    throw null;
+  }
+
+  // Keeps the view model so copies made by invoke and create read the same videoQuery and post to
+  // the same live values.
+  public VideoQueryCoroutine(PickMediaViewModel pickMediaViewModel, Continuation completion) {
+    super(2, completion);
+    viewModel = pickMediaViewModel;
+  }
+
+  @Override
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    Intrinsics.e(completion, "completion");
+    VideoQueryCoroutine videoQueryCoroutine = new VideoQueryCoroutine(viewModel, completion);
+    videoQueryCoroutine.scope = (CoroutineScope) obj;
+    return (Continuation) videoQueryCoroutine;
+  }
+}

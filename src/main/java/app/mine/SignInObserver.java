@@ -1,0 +1,62 @@
+package app.mine;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import app.helper.ShareUtils;
+import app.mine.task.GoldViewModel;
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.user.bean.RewardResult;
+import app.util.ResourceUtils;
+import app.util4.AppUtils2;
+
+import java.util.Map;
+
+import p0.y.c.j;
+
+import x0.o.w;
+
+public final class SignInObserver<T> implements w {
+  public final MineFragment fragment$inlined;
+
+  public SignInObserver(MineFragment fragment) {
+    this.fragment$inlined = fragment;
+  }
+
+  @Override
+  public void onChanged(Object o) {
+    RewardResult it = (RewardResult) o;
+    GoldViewModel goldViewModel = this.fragment$inlined.goldViewModel;
+    if (goldViewModel != null) {
+      // The task list is requested again so the gold and task views refresh after the reward.
+      goldViewModel.getTaskList();
+      j.d(it, "it");
+      if (it.getSignInTimes() == 1) {
+        AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_first, it.getChange()));
+      } else {
+        AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_first, it.getChange()));
+      }
+      MineFragment.updateGold(this.fragment$inlined, it.getMoney());
+      // Example: signInTimes 3 and change 10 report daynum "3" and getcoinnum "10".
+      JsonPair[] jsonPairs$iv$iv = {new JsonPair("daynum", String.valueOf(it.getSignInTimes())), new JsonPair("getcoinnum", String.valueOf(it.getChange()))};
+      j.e(jsonPairs$iv$iv, "params");
+      if (!("myself".length() == 0)) {
+        Analysis createAnalysis = ShareUtils.createAnalysis("myself", "signinclick");
+        d.d.a.e paramMap$iv$iv = new d.d.a.e();
+        for (JsonPair pair$iv$iv : jsonPairs$iv$iv) {
+          ((Map) paramMap$iv$iv).put(pair$iv$iv.key, pair$iv$iv.value);
+        }
+        createAnalysis.setParam(paramMap$iv$iv);
+        Analytics.INSTANCE.report(createAnalysis);
+      }
+      // Called on every reward result, regardless of the sign-in count.
+      MineFragment.markSignedIn(this.fragment$inlined);
+      return;
+    }
+    // Reached only when goldViewModel is unset; the method then ends by throwing
+    // NullPointerException.
+    j.l("goldViewModel");
+    throw null;
+  }
+}

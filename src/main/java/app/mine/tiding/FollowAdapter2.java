@@ -1,0 +1,51 @@
+package app.mine.tiding;
+
+import android.widget.ImageView;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
+
+import app.allfuture.common.recyclerview.adapter.base.BaseQuickAdapter;
+import app.allfuture.common.recyclerview.adapter.base.BaseViewHolder2;
+import app.user.bean.UserProfile;
+import p0.y.c.j;
+
+import java.util.List;
+
+public final class FollowAdapter2 extends BaseQuickAdapter<UserProfile, BaseViewHolder2> {
+  @Override
+  public void convert(BaseViewHolder2 helper, UserProfile item) {
+    FollowButton followButton = null;
+    UserProfile user = item;
+    // Registered on every bind, even for a null item, so taps on the follow button reach the
+    // adapter's child click listener.
+    helper.addOnClickListener(R.id.fb_follow);
+    if (user != null) {
+      d.g.a.i request = (d.g.a.i) d.g.a.c.e(mContext)
+          .q(user.getAvatar())
+          .u(R.drawable.all_future_default_avatar);
+      ImageView avatarView = helper.getView(R.id.iv_pic);
+      j.c(avatarView);
+      request.N(avatarView);
+      helper.setText(R.id.tv_name, user.getUsername());
+      helper.setText(R.id.tv_summary, user.getSummary());
+      followButton = helper.getView(R.id.fb_follow);
+      // Relation types 1 and 2 show as followed, any other as not followed. Both branches set the
+      // state explicitly because rows are reused.
+      if (user.getRelationType() == 1 || user.getRelationType() == 2) {
+        if (followButton != null) {
+          followButton.setFollow(true);
+        }
+      } else if (followButton != null) {
+        followButton.setFollow(false);
+      }
+    }
+  }
+
+  public FollowAdapter2(List<UserProfile> mData) {
+    super(mData);
+    // Every row uses the all_future_item_follow layout.
+    mLayoutResId = R.layout.all_future_item_follow;
+    this.mData = mData;
+  }
+}

@@ -1,0 +1,29 @@
+package app.mine.tiding;
+
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimemex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
+
+/** 显示网络错误页 */
+public final class NetErrorObserver<T> implements Observer {
+    public final TidingListFragment owner;
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object o) {
+        ((CustomRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).s();
+        LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R.id.net_error);
+        linearLayout.setVisibility(0);
+        LinearLayout linearLayout2 = (LinearLayout) this.owner._$_findCachedViewById(R.id.no_data);
+        linearLayout2.setVisibility(8);
+        RecyclerView recyclerView = (RecyclerView) this.owner._$_findCachedViewById(R.id.rv_data);
+        recyclerView.setVisibility(8);
+    }
+
+    public NetErrorObserver(TidingListFragment owner) {
+        this.owner = owner;
+    }
+}

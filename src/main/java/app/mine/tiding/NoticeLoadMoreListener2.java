@@ -1,0 +1,19 @@
+package app.mine.tiding;
+
+import app.util3.recyclerView.LoadMoreListener;
+
+/** 通知消息列表加载更多监听 */
+public final class NoticeLoadMoreListener2 implements LoadMoreListener {
+    public final NoticeListFragment owner;
+
+    @Override // app.util3.recyclerView.LoadMoreListener
+    public final void onLoadMoreRequested() {
+        // Advances to the next page before requesting it.
+        this.owner.pageNumber++;
+        this.owner.loadNotices(false);
+    }
+
+    public NoticeLoadMoreListener2(NoticeListFragment owner) {
+        this.owner = owner;
+    }
+}

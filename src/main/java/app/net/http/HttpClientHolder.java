@@ -1,0 +1,55 @@
+package app.net.http;
+
+import app.util4.AppUtils2;
+
+import g1.b0;
+
+/**
+ * 持有OkHttpClient的实例
+ * <p>
+ * 使用单例模式防止OkHttpClient被多次创建.
+ */
+public class HttpClientHolder {
+
+    public static volatile HttpClientHolder instance;
+    public b0 httpClient;
+    public b0 secondaryClient;
+
+    /**
+     * Static, so one provider serves every client from this holder.
+     */
+    public static HeaderProvider headerProvider;
+    public static boolean loggingEnabled = false;
+
+    /**
+     * Both clients get their own CookieInterceptor, but they share the process-wide CookieManager.
+     * They differ only in the third createHttpClient argument, 0 versus 60.
+     */
+    public HttpClientHolder(boolean debug) {
+        g1.n0.a loggingInterceptor = new g1.n0.a();
+        loggingInterceptor.b_4 = g1.n0.a.a_2.BODY;
+        if (debug) {
+            httpClient = AppUtils2.createHttpClient(5, 20, 0, new CookieInterceptor(),
+                    loggingInterceptor);
+            secondaryClient = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor(), loggingInterceptor);
+        } else {
+            httpClient = AppUtils2.createHttpClient(5, 20, 0, new CookieInterceptor());
+            secondaryClient = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor());
+        }
+
+    }
+
+    public static HttpClientHolder getInstance() {
+        if (instance == null) {
+            synchronized (HttpClientHolder.class) {
+                if (instance == null) {
+                    // Always built with debug false, so the logging branch is reached only by
+                    // calling the constructor directly.
+                    instance = new HttpClientHolder(false);
+                }
+            }
+        }
+
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package app.net.request;
+
+/**
+ * Adds nothing to BaseDialogFragment. It exposes the inherited subscribe helpers.
+ */
+public class CityService extends BaseDialogFragment {
+}

@@ -1,0 +1,74 @@
+package app.net.rx;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import d1.a.p.b;
+
+import app.util6.s;
+
+public abstract class ApiObserver<T> extends BaseErrorHandler implements d1.a.i<T> {
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void c(b disposable) {
+        // When the s.Q0 check fails, the subscription is disposed and a code 1002 error is
+        // reported instead.
+        if (!s.Q0(s.a_4)) {
+            if (!disposable.d()) {
+                disposable.a();
+            }
+            NetException e = new NetException(null, 1002);
+            e.message = "can not connect";
+            // Posting to the main Looper after 16 ms means onError runs on the main thread, not
+            // inside c.
+            mainHandler.postDelayed(() -> onError(e), 16);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        boolean handled = false;
+        if (e instanceof NetException) {
+            NetException exception = (NetException) e;
+            // Code 2028 and unlisted codes go to handleNetError first; listed codes with only a
+            // break, 1002 included, are never claimed.
+            switch (exception.code) {
+                case 1002: //断网
+                    "can not connect".equals(exception.message);
+                    break;
+                case 2028:
+                    handled = handleNetError(exception);
+                    break;
+                case 1004:// 网络超时
+                    handled = handleTimeout();
+                    break;
+                case 1003:
+                case 1001:
+                case 1005:
+                case 609:
+                case 700:
+                case 742:
+                case 888:
+                case 2019:
+                case 2018:
+                    break;
+                default:
+                    handled = handleNetError(exception);
+                    break;
+            }
+        } else {
+            new NetException(e, 1000);
+        }
+        // Errors no hook claimed, including every non-NetException, reach onUnhandledError as the
+        // original throwable.
+        if (!handled) {
+            onUnhandledError(e);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,113 @@
+package app.node;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+import com.brimemex.future.marble.moudle.allFuture.node.AvatarSingleNodeActivity;
+
+import allfuture.profile.dialog.UnfollowConfirmDialog;
+
+import app.allfuture.common.paging.PersonInfo;
+import app.page.JsonPair;
+import app.page.report.AnalysisReporter;
+import app.user.bean.AttentionRelation;
+
+import app.util3.Utils;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles following for the artist on a node page. Unfollowing goes through a confirmation dialog,
+ * while following applies at once.
+ */
+public final class ArtistFollowClickListener implements View.OnClickListener {
+    public final AvatarSingleNodeActivity activity;
+    public final PersonInfo artist;
+
+    public ArtistFollowClickListener(AvatarSingleNodeActivity avatarSingleNodeActivity, PersonInfo personInfo) {
+        this.activity = avatarSingleNodeActivity;
+        this.artist = personInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final AttentionRelation attentionRelation = new AttentionRelation();
+        attentionRelation.setToId(this.activity.nodeId);
+        attentionRelation.setAttentionType(1);
+        // Both analytics events carry the same two parameters: the source page and the node id as
+        // text.
+        final JsonPair[] jsonPairArr = {new JsonPair("from", "nodePage"), new JsonPair("tagID", String.valueOf(this.activity.nodeId))};
+        if (this.artist.isHasFollowed()) {
+            final JsonPair[] copyOf = Arrays.copyOf(jsonPairArr, 2);
+            JsonPair[] jsonPairArr2 = copyOf;
+            Intrinsics.e(jsonPairArr2, "params");
+            // The event name is a non-empty literal, so this branch always runs.
+            if (!("unfollow".length() == 0)) {
+                Analysis createAnalysis = Utils.createAnalysis("unfollow", "btnclick");
+                // With two pairs the array is never empty, so the parameters are always attached.
+                if (!(jsonPairArr2.length == 0)) {
+                    JSONObject paramMap = new JSONObject();
+                    for (JsonPair jsonPair : jsonPairArr2) {
+                        paramMap.put(jsonPair.key, jsonPair.value);
+                    }
+                    createAnalysis.setParam(paramMap);
+                }
+                AnalysisReporter.report(createAnalysis);
+            }
+            FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+            Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+            Object[] copyOf2 = Arrays.copyOf(jsonPairArr, 2);
+            // Nothing changes until the dialog invokes this callback.
+            new UnfollowConfirmDialog(supportFragmentManager, (JsonPair[]) copyOf2, new Function0<Unit>() {
+                @Override // kotlin.jvm.functions.Function0
+                public Unit invoke() {
+                    // Type 0 marks an unfollow. The same relation object is reused, so toId and
+                    // attentionType stay set.
+                    attentionRelation.setRelationType(0);
+                    AvatarSingleNodeActivity.access$getNodeViewModel$p(ArtistFollowClickListener.this.activity).updateRelation(attentionRelation);
+                    ArtistFollowClickListener.this.artist.setHasFollowed(false);
+                    ArtistFollowClickListener artistFollowClickListener = ArtistFollowClickListener.this;
+                    artistFollowClickListener.activity.updateFollowButton(artistFollowClickListener.artist);
+                    TextView textView = (TextView) ArtistFollowClickListener.this.activity._$_findCachedViewById(R.id.btn_follow);
+                    Intrinsics.d(textView, "btn_follow");
+                    // The button stays disabled once a request is sent; this listener never
+                    // re-enables it.
+                    textView.setEnabled(false);
+                    return Unit.INSTANCE;
+                }
+            }, null, 8);
+            return;
+        }
+        JsonPair[] jsonPairArr3 = Arrays.copyOf(jsonPairArr, 2);
+        Intrinsics.e(jsonPairArr3, "params");
+        if (!("follow".length() == 0)) {
+            Analysis createAnalysis2 = Utils.createAnalysis("follow", "btnclick");
+            if (!(jsonPairArr3.length == 0)) {
+                JSONObject paramMap2 = new JSONObject();
+                for (JsonPair jsonPair2 : jsonPairArr3) {
+                    paramMap2.put(jsonPair2.key, jsonPair2.value);
+                }
+                createAnalysis2.setParam(paramMap2);
+            }
+            AnalysisReporter.report(createAnalysis2);
+        }
+        // Type 1 marks a follow. The local flag and button change right after submitting, without
+        // waiting for the request's callback.
+        attentionRelation.setRelationType(1);
+        AvatarSingleNodeActivity.access$getNodeViewModel$p(this.activity).updateRelation(attentionRelation);
+        this.artist.setHasFollowed(true);
+        this.activity.updateFollowButton(this.artist);
+        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.btn_follow);
+        Intrinsics.d(textView2, "btn_follow");
+        textView2.setEnabled(false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.node;
+
+import com.brimemex.future.marble.moudle.allFuture.node.AvatarSingleNodeActivity;
+
+import androidx.lifecycle.Observer;
+
+import app.allfuture.common.paging.PersonInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ArtistObserver<T> implements Observer {
+    public final AvatarSingleNodeActivity activity;
+
+    public ArtistObserver(AvatarSingleNodeActivity avatarSingleNodeActivity) {
+        this.activity = avatarSingleNodeActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        // An unchecked cast: a value that is not a PersonInfo throws ClassCastException.
+        PersonInfo personInfo = (PersonInfo) obj;
+        AvatarSingleNodeActivity avatarSingleNodeActivity = this.activity;
+        Intrinsics.d(personInfo, "it");
+        // Hands each new artist value to the activity's parseArtist step.
+        AvatarSingleNodeActivity._access$parseArtist(avatarSingleNodeActivity, personInfo);
+    }
+}

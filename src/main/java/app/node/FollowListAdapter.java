@@ -1,0 +1,63 @@
+package app.node;
+
+import android.widget.ImageView;
+
+import com.gartanex.future.marble.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
+
+import app.adapter.BaseViewHolder2;
+import app.adapter.QuickAdapter;
+import app.allfuture.common.paging.ImageInfo;
+import app.allfuture.common.paging.TagInfo;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists related tags with avatar, name, intro, certification badge and a follow button.
+ */
+public final class FollowListAdapter extends QuickAdapter {
+    public FollowListAdapter(List<TagInfo> list) {
+        super(list);
+        Intrinsics.e(list, "data");
+        this.mLayoutResId = R.layout.all_future_item_follow;
+        this.mData = list;
+    }
+
+    @Override
+    public void convert(BaseViewHolder2 baseViewHolder2, Object obj) {
+        TagInfo tagInfo = (TagInfo) obj;
+        RequestManager requestManager = Glide.e(this.mContext);
+        Intrinsics.c(tagInfo);
+        ImageInfo cover = tagInfo.getCover();
+        Intrinsics.d(cover, "item!!.cover");
+        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(cover.getUrl()).u(R.drawable.all_future_default_avatar);
+        ImageView imageView = (ImageView) baseViewHolder2.getView(R.id.iv_pic);
+        Intrinsics.c(imageView);
+        requestBuilder.into(imageView);
+        baseViewHolder2.setText(R.id.tv_name, tagInfo.getName());
+        baseViewHolder2.setText(R.id.tv_summary, tagInfo.getIntro());
+        baseViewHolder2.setGone(R.id.follow, true);
+        if (tagInfo.isOfficial()) {
+            // Organisations get the blue badge; every other official type gets the orange one.
+            baseViewHolder2.setImageResource(R.id.icon_certification,
+                    Intrinsics.a(tagInfo.getOfficialType(), "ORGANIZATION") ? R.drawable.future_not_my_v_blue
+                    : R.drawable.future_not_my_v_orange);
+        } else {
+            baseViewHolder2.setGone(R.id.icon_certification, false);
+        }
+
+        final FollowButton followButton = (FollowButton) baseViewHolder2.getView(R.id.fb_follow);
+        boolean isFollowed = tagInfo.isHasFollowed();
+        // The button may be absent from the layout, so its state is set only when found.
+        if (followButton != null) {
+            followButton.setFollow(isFollowed);
+        }
+        // Clicks go to the adapter's child-click handling; the follow state is not toggled here.
+        baseViewHolder2.addOnClickListener(R.id.fb_follow);
+    }
+}

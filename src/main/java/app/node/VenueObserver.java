@@ -1,0 +1,27 @@
+package app.node;
+
+import com.brimemex.future.marble.moudle.allFuture.node.NoAvatarSingleNodeActivity;
+
+import androidx.lifecycle.Observer;
+
+import app.allfuture.common.paging.ActivityPlace;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VenueObserver<T> implements Observer {
+    public final NoAvatarSingleNodeActivity activity;
+
+    public VenueObserver(NoAvatarSingleNodeActivity noAvatarSingleNodeActivity) {
+        this.activity = noAvatarSingleNodeActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        // An unchecked cast: a value that is not an ActivityPlace throws ClassCastException.
+        ActivityPlace activityPlace = (ActivityPlace) obj;
+        NoAvatarSingleNodeActivity noAvatarSingleNodeActivity = this.activity;
+        Intrinsics.d(activityPlace, "it");
+        // Hands each new venue value to the activity's parseVenue step, once per change.
+        NoAvatarSingleNodeActivity._access$parseVenue(noAvatarSingleNodeActivity, activityPlace);
+    }
+}

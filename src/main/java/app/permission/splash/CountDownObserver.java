@@ -1,0 +1,32 @@
+package app.permission.splash;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.other.splash.SplashActivity;
+
+import app.base.sdk.core.common.util.LogUtils;
+import app.util.ResourceUtils;
+import app.util3.Utils;
+
+import d1.a.r.c;
+
+/**
+ * Updates the jump label on each tick with the remaining count.
+ */
+public class CountDownObserver implements c {
+    public final SplashActivity activity;
+
+    public CountDownObserver(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object value) throws Exception {
+        Long t = (Long) value;
+        LogUtils.debug("splash", "countdown" + t);
+        // The remaining count is countDown minus the tick, e.g. 5 - 2 gives 3. At zero or below,
+        // the number is left blank.
+        int remaining = (int) (activity.splashInfo.getCountDown() - t);
+        String remainingSecondsString = remaining > 0 ? Utils.concatIntString(remaining, "") : "";
+        activity.textJump.setText(ResourceUtils.getFormattedString(R.string.jump_count, remainingSecondsString));
+    }
+}

@@ -1,0 +1,22 @@
+package app.permission.splash;
+
+import com.brimemex.future.marble.other.splash.SplashActivity;
+
+import d1.a.r.c;
+
+public class SplashErrorHandler implements c {
+    public final SplashActivity activity;
+
+    public SplashErrorHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object e) throws Exception {
+        // Marks the splash as skipped and goes home now only if splashFinished is already set.
+        activity.splashSkipped = true;
+        if (activity.splashFinished) {
+            activity.navigateToHome();
+        }
+    }
+}

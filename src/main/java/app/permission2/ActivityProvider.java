@@ -1,0 +1,32 @@
+package app.permission2;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActivityProvider extends Lambda implements Function0 {
+    public final PermissionHandler host;
+
+    public ActivityProvider(PermissionHandler permissionHandler) {
+        super(0);
+        this.host = permissionHandler;
+    }
+
+    /**
+     * Resolves the handler's host to an Activity; a Fragment not attached yields null, as does any
+     * other host type.
+     */
+    public Object invoke() {
+        Object obj = this.host.host;
+        if (obj instanceof Activity) {
+            return (Activity) obj;
+        }
+        if (obj instanceof Fragment) {
+            return ((Fragment) obj).getActivity();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package app.permission2
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * requestPermission suspends until completableDeferred is completed; each request replaces it, so
+ * only one request should be pending at a time.
+ */
+class PermissionHandler(activity: Activity) {
+    private lateinit var completableDeferred: CompletableDeferred<List<PermissionFail>>
+    private val host: Any = activity
+    val activity: Activity? by lazy {
+        when (host) {
+            is Activity -> host
+            is Fragment -> host.activity
+            else -> null
+        }
+    }
+
+    suspend fun requestPermission(permissions: Array<out String>): List<PermissionFail>? {
+        // Without an activity nothing can be checked, and no failures are reported.
+        val activity = activity ?: return emptyList()
+
+        var needRequests = mutableListOf<String>()
+
+        for (permission in permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
+                needRequests.add(permission)
+            }
+        }
+        // When everything is already granted, returns at once without showing a dialog or
+        // suspending.
+        if(needRequests.isEmpty()){
+            return emptyList()
+        }
+        // Created before the request is issued, so a result arriving right after the request finds
+        // it ready.
+        completableDeferred = CompletableDeferred()
+        if (host is Activity) {
+            ActivityCompat.requestPermissions(host, needRequests.toTypedArray(), 0)
+        } else if (host is Fragment) {
+            host.requestPermissions(needRequests.toTypedArray(), 0)
+        }
+
+        try {
+            val list = completableDeferred.await()
+            return list
+        } catch (e: Exception) {
+            return null
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.permission2
+
+internal class PermissionRequestJob(
+    private val handler: PermissionHandler,
+    private val permissions: Array<out String>,
+    private val result: d1.a.r.c<List<PermissionFail>>
+) {
+    suspend fun run() {
+        // Passes a copy of the array and reports a null result as no failures.
+        result.a(handler.requestPermission(permissions.copyOf()) ?: emptyList())
+    }
+}

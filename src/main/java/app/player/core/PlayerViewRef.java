@@ -1,0 +1,82 @@
+package app.player.core;
+
+import com.brimemex.future.marble.moudle.video.view.playview.VideoPlayView;
+
+import d.b.a.a.a.h.e.controlview.BaseVideoControlView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view and its controller weakly, so this entry never keeps them alive.
+ */
+public class PlayerViewRef {
+    /**
+     * Pinned entries survive clearRefs(false).
+     */
+    public boolean pinned;
+    public WeakReference<VideoPlayView> viewRef;
+    public WeakReference<BaseVideoControlView> controllerRef;
+
+    public PlayerViewRef(VideoPlayView videoPlayView, BaseVideoControlView baseVideoControlView) {
+        this.viewRef = new WeakReference<>(videoPlayView);
+        this.controllerRef = new WeakReference<>(baseVideoControlView);
+    }
+
+    // True once either the view or its controller has been collected
+    public boolean isCleared() {
+        WeakReference<VideoPlayView> weakReference = this.viewRef;
+        if (weakReference != null && weakReference.get() != null) {
+            WeakReference<BaseVideoControlView> weakReference2 = this.controllerRef;
+            return !(weakReference2 != null && weakReference2.get() != null);
+        }
+        return true;
+    }
+
+    /**
+     * An entry whose view or controller is gone equals only itself, and two live entries are equal
+     * when both referents match.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayerViewRef)) {
+            return false;
+        }
+        PlayerViewRef playerViewRef = (PlayerViewRef) obj;
+        WeakReference<VideoPlayView> weakReference = this.viewRef;
+        if (weakReference != null && weakReference.get() != null) {
+            WeakReference<BaseVideoControlView> weakReference2 = this.controllerRef;
+            if (!(weakReference2 != null && weakReference2.get() != null)) {
+                return false;
+            }
+            WeakReference<VideoPlayView> weakReference3 = playerViewRef.viewRef;
+            if (!(weakReference3 != null && weakReference3.get() != null)) {
+                return false;
+            }
+            WeakReference<BaseVideoControlView> weakReference4 = playerViewRef.controllerRef;
+            if (!(weakReference4 != null && weakReference4.get() != null)) {
+                return false;
+            }
+            return this.viewRef.get().equals(playerViewRef.viewRef.get()) && this.controllerRef.get().equals(playerViewRef.controllerRef.get());
+        }
+        return false;
+    }
+
+    /**
+     * Hashes the WeakReference objects themselves, so the value stays the same after the referents
+     * are collected.
+     */
+    @Override
+    public int hashCode() {
+        WeakReference<VideoPlayView> weakReference = this.viewRef;
+        int controllerHash = 0;
+        int hashCode = (weakReference != null ? weakReference.hashCode() : 0) * 31;
+        WeakReference<BaseVideoControlView> weakReference2 = this.controllerRef;
+        if (weakReference2 != null) {
+            controllerHash = weakReference2.hashCode();
+        }
+        return hashCode + controllerHash;
+    }
+}

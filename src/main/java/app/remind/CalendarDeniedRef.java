@@ -1,0 +1,24 @@
+package app.remind;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound reference to onCalendarPermissionDenied, created for the fragment-based calendar request.
+ */
+public final class CalendarDeniedRef extends FunctionReferenceImpl implements Function0 {
+    public CalendarDeniedRef(RemindManager remindManager) {
+        super(0, remindManager, RemindManager.class, "onCalendarPermissionDenied", "onCalendarPermissionDenied()V", 0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // the referenced handler does nothing; only its receiver is checked
+        if ((RemindManager) this.receiver == null) {
+            // throw null raises a NullPointerException when no manager is bound.
+            throw null;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.remind;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import permissions.dispatcher.PermissionRequest;
+
+/**
+ * Bound reference to onCalendarPermissionShowRationale for the activity-based request. Apart from
+ * that it behaves like the fragment variant.
+ */
+public final class CalendarRationaleActivityRef extends FunctionReferenceImpl implements Function1 {
+    public CalendarRationaleActivityRef(RemindManager remindManager) {
+        super(1, remindManager, RemindManager.class, "onCalendarPermissionShowRationale",
+                "onCalendarPermissionShowRationale(Lpermissions/dispatcher/PermissionRequest;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PermissionRequest permissionRequest = (PermissionRequest) obj;
+        Intrinsics.e(permissionRequest, "p1");
+        // Forwards the bound receiver and the request to the static dialog helper.
+        RemindManager.showCalendarPermissionDialog((RemindManager) this.receiver, permissionRequest);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.remind;
+
+public class RemindSetting {
+    public boolean enabled;
+    public RemindAlert alert;
+
+    /**
+     * enabled is not set here, so a new setting starts disabled.
+     */
+    public RemindSetting(RemindAlert alert) {
+        this.alert = alert;
+    }
+}

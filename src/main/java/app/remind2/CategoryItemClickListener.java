@@ -1,0 +1,78 @@
+package app.remind2;
+
+import android.view.View;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import app.allfuture.common.paging.CalendarRemind;
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.util.ResUtils;
+import app.util3.Utils;
+import d.b.a.a.a.a.c.g.a.a.c;
+import d.b.a.a.a.a.c.g.a.a.f;
+import d.d.a.e;
+import p0.y.c.j;
+
+import java.util.Map;
+
+/**
+ * When a category is clicked, reports the event and then marks matching reminders in the main list
+ * as checked.
+ */
+public final class CategoryItemClickListener implements c.m {
+    public final RemindFragment owner;
+
+    @Override
+    public final void onItemClick(c<Object, f> baseQuickAdapter, View view, int position) {
+        JsonPair[] params = new JsonPair[0];
+        j.e(params, "params");
+        if (!("remindpage".length() == 0)) {
+            Analysis analysis = Utils.createAnalysis("remindpage", "editchoosecategory");
+            if (params.length != 0) {
+                e paramMap = new e();
+                for (JsonPair jsonPair : params) {
+                    ((Map) paramMap).put(jsonPair.key, jsonPair.value);
+                }
+
+                analysis.setParam(paramMap);
+            }
+
+            Analytics.AnalysisReporter.report(analysis);
+        }
+
+
+        RemindFragment remindFragment = owner;
+        c categoryAdapter = remindFragment.categoryAdapter;
+        // A reminder matches when the entry's value equals its tag name, or when the value equals
+        // the system calendar label and the reminder comes from the system. It also matches when
+        // the entry's key equals its genre. A null value or key skips that test.
+        RemindItemInfo remindItemInfo = (RemindItemInfo) categoryAdapter.getData().get(position);
+
+        // Reminders are only set to checked here, never cleared, so earlier marks stay.
+        for (CalendarRemind remindBean : RemindFragment.getAdapter(remindFragment).getData()) {
+            String value = remindItemInfo.value;
+            if (value != null) {
+                j.d(remindBean, "remindBean");
+                if (j.a(remindBean.getCommonTagName(), value)) {
+                    remindBean.setChecked(true);
+                } else if (remindBean.isFromSystem() && j.a(value, ResUtils.getString(R.string.system_calendar))) {
+                    remindBean.setChecked(true);
+                }
+            }
+            if (remindItemInfo.key != null) {
+                j.d(remindBean, "remindBean");
+                if (j.a(remindBean.getGenre(), remindItemInfo.key)) {
+                    remindBean.setChecked(true);
+                }
+            }
+        }
+        // A single full refresh, since any number of rows may have changed.
+        RemindFragment.getAdapter(remindFragment).notifyDataSetChanged();
+
+    }
+    public CategoryItemClickListener(RemindFragment remindFragment) {
+        this.owner = remindFragment;
+    }
+}

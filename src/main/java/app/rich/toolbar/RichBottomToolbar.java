@@ -1,0 +1,221 @@
+package app.rich.toolbar;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanex.future.marble.R;
+
+import app.util.ResourceUtils;
+import app.adapter.diff.BaseItemAdapter;
+import app.model2.BaseModel;
+import app.richeditor.model.TextStyle;
+import app.util3.Utils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import p0.r;
+import p0.u.f;
+import p0.y.b.l;
+import p0.y.b.p;
+import p0.y.c.j;
+
+/**
+ * Bottom editor bar: a horizontal row of style and media buttons built from styleMap, plus a
+ * closable tips line.
+ */
+public final class RichBottomToolbar extends LinearLayout {
+
+    /**
+     * Keys are the menu entries. MenuAdapter binds only keys found here, so a key added through
+     * setMenuList without a style gets no icon or click handler.
+     */
+    public static final Map<String, TextStyle> styleMap;
+    public List<String> menuList = new ArrayList<>();
+    public String styleKey;
+    public boolean editorEnabled;
+    public p<? super View, ? super String, r> itemClick;
+
+    public l<? super String, r> bottomStyleClickListener;
+    public l<? super View, r> bottomStyleImageClickListener;
+    public l<? super View, r> bottomStyleTagClickListener;
+    public l<? super View, r> bottomStyleVideoClickListener;
+    public l<? super View, r> bottomChosePartitionClickListener;
+
+    public BaseItemAdapter<MenuViewHolder> menuAdapter;
+    public static final RichBottomToolbar.ToolbarCompanion Companion = new RichBottomToolbar.ToolbarCompanion(null);
+
+    static {
+        // IMAGE and VIDEO pass the same drawable for both icon resources, unlike the text styles.
+        p0.j[] pairs = new p0.j[7];
+        pairs[0] = new p0.j<>("H1", new TextStyle(18.0F, R.color.text_1A, 1,
+                R.drawable.selector_posting_btn_h1, R.drawable.post_h1_selected));
+        pairs[1] = new p0.j<>("H2", new TextStyle(16.0F, R.color.text_1A, 1,
+                R.drawable.selector_posting_btn_h2, R.drawable.post_h2_selected));
+        pairs[2] = new p0.j<>("REFER", new TextStyle(15.0F, R.color.text_6D, 0,
+                R.drawable.selector_posting_btn_quote, R.drawable.post_quote_selected));
+        pairs[3] = new p0.j<>("OL", new TextStyle(15.0F, R.color.color_1E1E1E, 0,
+                R.drawable.selector_posting_btn_ordered_list, R.drawable.post_ordered_list_selected));
+        pairs[4] = new p0.j<>("UL", new TextStyle(15.0F, R.color.color_1E1E1E, 0,
+                R.drawable.selector_posting_btn_unordered_list, R.drawable.post_unordered_list_selected));
+        pairs[5] = new p0.j<>("IMAGE", new TextStyle(17.0F, R.color.text_9, 0,
+                R.drawable.selector_posting_btn_image, R.drawable.selector_posting_btn_image));
+        pairs[6] = new p0.j<>("VIDEO", new TextStyle(17.0F, R.color.text_9, 0,
+                R.drawable.selector_posting_btn_video, R.drawable.selector_posting_btn_video));
+        styleMap = f.x(pairs);
+    }
+
+    public RichBottomToolbar(Context context) {
+        super(context, null);
+
+        inflate(context, R.layout.rich_bottom_layout, this);
+        View bottomView = this.findViewById(R.id.rv_bottom);
+        j.d(bottomView, "findViewById(R.id.rv_bottom)");
+        RecyclerView recyclerView = (RecyclerView) bottomView;
+        // The menu order follows the key order of styleMap.
+        this.menuList.clear();
+        this.menuList.addAll(styleMap.keySet());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(this.menuAdapter = new MenuAdapter(this));
+        ((ImageView) this.findViewById(R.id.im_close)).setOnClickListener(new TipsCloseListener(this));
+    }
+
+
+    public final List<String> getMenuList() {
+        return this.menuList;
+    }
+
+    /**
+     * Replaces the list object. The adapter reads it on every call, but nothing is redrawn here
+     * until the adapter is notified.
+     */
+    public final void setMenuList(List<String> menuList) {
+        j.e(menuList, "<set-?>");
+        this.menuList = menuList;
+    }
+
+
+    public final String getStyleKey() {
+        return this.styleKey;
+    }
+
+    /**
+     * Only stores the key, and icons show it on their next bind. The click handler stores
+     * "CONTENT" when a style is toggled off.
+     */
+    public final void setStyleKey(String styleKey) {
+        this.styleKey = styleKey;
+    }
+
+
+    /**
+     * Read by MenuAdapter at bind time. Icons that are already bound keep their old enabled state
+     * until they are bound again.
+     */
+    public final void setEditorBottomEnabled(boolean enabled) {
+        this.editorEnabled = enabled;
+    }
+
+
+    public final p<View, String, r> getItemClick() {
+        return (p) this.itemClick;
+    }
+
+    public final void setItemClick(p<? super View, ? super String, r> itemClick) {
+        this.itemClick = itemClick;
+    }
+
+
+    public final l<String, r> getBottomStyleClickListener() {
+        return (l) this.bottomStyleClickListener;
+    }
+
+    public final void setBottomStyleClickListener(l<? super String, r> listener) {
+        this.bottomStyleClickListener = listener;
+    }
+
+    public final l<View, r> getBottomStyleImageClickListener() {
+        return (l) this.bottomStyleImageClickListener;
+    }
+
+    public final void setBottomStyleImageClickListener(l<? super View, r> listener) {
+        this.bottomStyleImageClickListener = listener;
+    }
+
+    public final l<View, r> getBottomStyleTagClickListener() {
+        return (l) this.bottomStyleTagClickListener;
+    }
+
+    public final void setBottomStyleTagClickListener(l<? super View, r> listener) {
+        this.bottomStyleTagClickListener = listener;
+    }
+
+    public final l<View, r> getBottomStyleVideoClickListener() {
+        return (l) this.bottomStyleVideoClickListener;
+    }
+
+    public final void setBottomStyleVideoClickListener(l<? super View, r> listener) {
+        this.bottomStyleVideoClickListener = listener;
+    }
+
+    public final l<View, r> getBottomChosePartitionClickListener() {
+        return (l) this.bottomChosePartitionClickListener;
+    }
+
+    public final void setBottomChosePartitionClickListener(l<? super View, r> listener) {
+        this.bottomChosePartitionClickListener = listener;
+    }
+
+    public final void setRichConfig(BaseModel richConfig) {
+        j.e(richConfig, "richConfig");
+        throw null;
+    }
+
+    /**
+     * A null partition shows the default tips text. Otherwise the partition name is formatted into
+     * the partition tips string.
+     */
+    public final void setTipsText(String partition) {
+        TextView tips = findViewById(R.id.tv_tips_text);
+        if (partition != null) {
+            j.d(tips, "tips");
+            String str = ResourceUtils.getString(R.string.post_edit_tips_partition_text);
+            j.d(str, "ResUtils.getString(R.str…edit_tips_partition_text)");
+            String partitionText = String.format(str, Arrays.copyOf(new Object[]{partition}, 1));
+            j.d(partitionText, "java.lang.String.format(format, *args)");
+            tips.setText(partitionText);
+        } else {
+            Utils.checkAndSetText(tips, "tips", R.string.post_edit_tips_text);
+        }
+    }
+
+    public static final class ToolbarCompanion {
+        public ToolbarCompanion(p0.y.c.f constructorMarker) {
+        }
+    }
+
+    /**
+     * viewCache starts null and is created on the first bind.
+     */
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
+        // views already looked up in containerView, keyed by id
+        public SparseArray viewCache;
+        public final View containerView;
+
+        public MenuViewHolder(View containerView) {
+            super(containerView);
+            j.e(containerView, "containerView");
+            this.containerView = containerView;
+        }
+    }
+
+}

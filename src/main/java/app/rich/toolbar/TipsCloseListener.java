@@ -1,0 +1,25 @@
+package app.rich.toolbar;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.gartanex.future.marble.R;
+
+import p0.y.c.j;
+
+public final class TipsCloseListener implements View.OnClickListener {
+    public final RichBottomToolbar toolbar;
+
+
+    @Override
+    public final void onClick(View view) {
+        // Hides the tips row as GONE (8), so the bar shrinks instead of keeping a blank gap.
+        View tipsView = toolbar.findViewById(R.id.lin_tips);
+        j.d(tipsView, "findViewById<LinearLayout>(R.id.lin_tips)");
+        ((LinearLayout) tipsView).setVisibility(8);
+    }
+
+    public TipsCloseListener(RichBottomToolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,42 @@
+package app.share;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.page.JsonPair;
+import app.share.popup.base.WechatAltChannel;
+import app.share.popup.mini.ShareContent;
+
+public class MiniProgramEntry extends WechatAltChannel {
+    public final ShareAction request;
+    public final String title;
+    public final String content;
+    public final JsonPair[] params;
+    public final SharePopup2 outer;
+
+    public MiniProgramEntry(SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+        this.outer = shareTitle;
+        this.request = request;
+        this.title = content;
+        this.content = title;
+        this.params = params;
+    }
+
+    @Override
+    public void onClick(ImageView icon, TextView textView, SharePopup popup) {
+        // Pending review keeps the popup open. Nothing is shared or reported.
+        if (SharePopup2.isPendingReview(this.outer, request)) return;
+
+        // Shares through the clone() result and a new ShareAction, so request.platform is not
+        // changed here. shareMedia must clone to a ShareContent.
+        ShareContent miniProgram = (ShareContent) request.shareMedia.clone();
+        miniProgram.type = ShareContent.ShareType.MINI_PROGRAM;
+        ShareAction requestClone = new ShareAction(miniProgram);
+        requestClone.platform = SharePlatform.WX_MINI_PROGRAM;
+        requestClone.share();
+        popup.dismiss();
+        // Analytics report type wechat, the same as the plain WeChat entry.
+        SharePopup2.shareWith(this.outer, this.title, this.content, "wechat", this.params);
+
+    }
+}

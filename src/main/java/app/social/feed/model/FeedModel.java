@@ -1,0 +1,7 @@
+package app.social.feed.model;
+
+/**
+ * 推荐模块数据标记
+ */
+public interface FeedModel {
+}

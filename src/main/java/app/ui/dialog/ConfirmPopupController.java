@@ -1,0 +1,32 @@
+package app.ui.dialog;
+
+import android.content.Context;
+
+public class ConfirmPopupController {
+    public ConfirmPopupDialog dialog = null;
+
+    public void show2(
+            Context context, String content,
+            String leftText, int leftColor,
+            String rightText, int rightColor, ConfirmCallback callback) {
+        // Each call builds a new dialog and replaces the old reference without dismissing the old
+        // dialog.
+        dialog = new ConfirmPopupDialog(false, context, content, leftText, leftColor, rightText, rightColor, callback);
+        dialog.show();
+    }
+
+    public void dismiss() {
+        // The reference is cleared only if the dialog was showing; a hidden dialog stays
+        // referenced.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public interface ConfirmCallback {
+        void onLeft();
+
+        void onRight();
+    }
+}

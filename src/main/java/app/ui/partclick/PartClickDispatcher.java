@@ -1,0 +1,12 @@
+package app.ui.partclick;
+
+public final class PartClickDispatcher {
+    public static void notifyLeftPartClick(PartClickListener listener) {
+    }
+
+    public static void notifyRightPartClick(PartClickListener listener) {
+    }
+
+    public static void notifyFunctionPartClick(PartClickListener listener) {
+    }
+}

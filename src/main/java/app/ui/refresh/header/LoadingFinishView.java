@@ -1,0 +1,135 @@
+package app.ui.refresh.header;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bratelor.dls.marble.baseui.R;
+
+import d.t.a.a.a.e;
+import d.t.a.a.a.h;
+import d.t.a.a.a.i;
+import d.t.a.a.b.c;
+
+import app.util.ResourceUtils;
+import p0.r;
+import p0.y.b.q;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Shows the GIF until a(true) is called, then the text line in its place; a(false) switches back
+ * to the GIF.
+ */
+public class LoadingFinishView extends LinearLayout implements e {
+    public TextView loadingText;
+    public GifImageView gifView;
+
+    public q<Integer, Integer, Integer, r> onMovingListener;
+
+    public LoadingFinishView(Context context) {
+        super(context, null, 0);
+
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+
+        //图片
+        gifView = new GifImageView(context);
+        // 32 dp square for the GIF; the text below gets the same 32 dp height so both line up in
+        // the centred row.
+        LayoutParams layoutParams = new LayoutParams(ResourceUtils.dpToPxRounded(32), ResourceUtils.dpToPxRounded(32));
+        gifView.setLayoutParams(layoutParams);
+        gifView.setImageResource(R.drawable.refresh_gif);
+        addView(gifView);
+
+        //文字
+        loadingText = new TextView(context);
+        loadingText.setText(R.string.loading_finish);
+        loadingText.setTextColor(0xff838383);
+        loadingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, ResourceUtils.dpToPxRounded(32));
+        loadingText.setLayoutParams(layoutParams2);
+        addView(loadingText);
+
+        // The text starts hidden, so the first state is the GIF alone; the 44 dp minimum height
+        // leaves room around the 32 dp children.
+        loadingText.setVisibility(GONE);
+        setMinimumHeight(ResourceUtils.dpToPxRounded(44));
+    }
+
+    @Override
+    public void onInitialized(h kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        // The listener is optional; with none set, drag moves are ignored. It receives offset,
+        // height and maxDragHeight, never percent.
+        if (onMovingListener != null) {
+            onMovingListener.invoke(offset, height, maxDragHeight);
+        }
+    }
+
+    public void setOnMovingListener(q<Integer, Integer, Integer, r> onMovingListener) {
+        this.onMovingListener = onMovingListener;
+    }
+
+    @Override
+    public void onReleased(i refreshLayout, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void onStartAnimator(i refreshLayout, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public int onFinish(i refreshLayout, boolean success) {
+        return 0;
+    }
+
+    @Override
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public void onStateChanged(i refreshLayout, d.t.a.a.b.b oldState, d.t.a.a.b.b newState) {
+    }
+
+    @Override
+    public c getSpinnerStyle() {
+        return c.d;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public boolean a(boolean success) {
+        // A true result shows the text and hides the GIF, anything else the reverse; the method
+        // always returns true.
+        if (success) {
+            loadingText.setVisibility(VISIBLE);
+            gifView.setVisibility(GONE);
+        } else {
+            loadingText.setVisibility(GONE);
+            gifView.setVisibility(VISIBLE);
+        }
+        return true;
+    }
+}

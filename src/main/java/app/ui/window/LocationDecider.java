@@ -1,0 +1,7 @@
+package app.ui.window;
+
+/**
+ * Holds no state or methods. getLocDecider returns this type.
+ */
+public final class LocationDecider {
+}

@@ -1,0 +1,21 @@
+package app.upgrade.presenter;
+
+import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
+
+import app.upgrade.bean.UpgradeInfo;
+
+public final class UpgradeSuccessConsumer<T> implements d1.a.r.c {
+  public final UpgradePresenter presenter;
+
+  public UpgradeSuccessConsumer(UpgradePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void a(Object o) {
+    // Unchecked casts. The response must be a NetBaseBean whose data is an UpgradeInfo. Null data
+    // is passed on as null.
+    NetBaseBean bean = (NetBaseBean) o;
+    presenter.view.showUpgrade((UpgradeInfo) bean.getData());
+  }
+}

@@ -1,0 +1,56 @@
+package auth.callback;
+
+import cn.com.chinatelecom.account.sdk.CtAuth;
+import cn.com.chinatelecom.account.sdk.ResultListener;
+
+import org.json.JSONObject;
+
+import app.util3.Utils;
+
+public class MiniAuthResultListener implements ResultListener {
+
+  public final AuthController host;
+
+  /**
+   * Result code 0 stores both codes and continues authorization; any other code reports the raw
+   * JSON body.
+   */
+  @Override
+  public void onResult(String result) {
+
+    try {
+
+      JSONObject body = new JSONObject(result);
+      int code = body.getInt("result");
+      // "msg" must be present, otherwise parsing fails
+      body.getString("msg");
+
+      if (code == 0) {
+        JSONObject data = body.getJSONObject("data");
+        host.authCode = data.getString("authCode");
+        host.accessCode = data.getString("accessCode");
+        host.onAuthorized();
+      } else {
+        // Clears every pending message on the shared handler before reporting failure.
+        AuthController.handler.removeCallbacksAndMessages(null);
+        if (host.callback != null) {
+          host.callback.onError(body.toString());
+        }
+      }
+
+      // Runs for both zero and nonzero codes, but is skipped when parsing throws.
+      CtAuth.getInstance().finishMiniAuthActivity();
+
+    } catch (Exception ex) {
+      AuthController.handler.removeCallbacksAndMessages(null);
+      AuthCallback callback = host.callback;
+      if (callback != null) {
+        callback.onError(Utils.newBuilder("\u7535\u4fe1\u6388\u6743\u9875\u7ed3\u679c\u89e3\u6790\u5931\u8d25").append(ex.getMessage()).toString());
+      }
+    }
+  }
+
+  public MiniAuthResultListener(AuthController host) {
+    this.host = host;
+  }
+}

@@ -1,0 +1,30 @@
+package com.brimemex.dls.marble.common.analysis
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analysis.AnalysisManager
+import app.analysis.PageState
+import com.brimemex.dls.marble.common.analysis.bean.Analysis
+
+class AddPageObserver(
+        private val pageState: PageState,
+        private val analysisManager: AnalysisManager,
+        analysis: Analysis,
+        owner: LifecycleOwner,
+) : DefaultLifecycleObserver {
+
+    /**
+     * onStart fires every time the owner becomes visible, so returning to the page reports it
+     * again.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        analysisManager.reportPage(pageState)
+    }
+
+    /**
+     * Removes the owner from the manager's observers once its lifecycle ends.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        analysisManager.observers.remove(owner)
+    }
+}

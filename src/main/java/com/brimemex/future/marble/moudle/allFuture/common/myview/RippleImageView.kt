@@ -1,0 +1,41 @@
+package com.brimemex.future.marble.moudle.allFuture.common.myview
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.RippleDrawable
+import android.util.AttributeSet
+import com.gartanex.future.marble.R
+import com.bratelor.dls.marble.baseui.view.RoundImageView
+import com.brimemex.future.marble.R.styleable
+
+class RippleImageView(context: Context, attrs: AttributeSet?) :
+    RoundImageView(context, attrs, 0) {
+
+    var rippleColor: Int = resources.getColor(R.color.themecolor)
+    var rippleMask: Drawable? = null
+
+    init {
+        // Style attributes are read only when XML supplied a drawable that is not already a
+        // ripple. Otherwise rippleColor stays the theme color and rippleMask stays null.
+        if (drawable != null && drawable !is RippleDrawable){
+            val a = context.obtainStyledAttributes(attrs, styleable.RippleImageView)
+            rippleColor = a.getColor(1, rippleColor)
+            rippleMask = a.getDrawable(0)
+            a.recycle()
+        }
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        // Wraps the new drawable in a ripple. The nested call sees a RippleDrawable, so the
+        // recursion stops after one level.
+        if (this.drawable !is RippleDrawable){
+            setImageDrawable(RippleDrawable(ColorStateList.valueOf(rippleColor), this.drawable, rippleMask))
+        }
+    }
+
+
+
+
+}

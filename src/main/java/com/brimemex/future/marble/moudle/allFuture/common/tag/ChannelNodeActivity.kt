@@ -1,0 +1,61 @@
+package com.brimemex.future.marble.moudle.allFuture.common.tag
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.gartanex.future.marble.R
+import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
+import com.brimemex.future.marble.moudle.allFuture.common.node.NodePageFragment
+import app.util6.s
+
+class ChannelNodeActivity: FutureSupportActivity() {
+
+    private var intentParam1: Long = -1
+    private var intentParam2: Int = 0
+
+    override fun getContentViewID(): Int {
+        return R.layout.all_future_activity_post_comment
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        s.t1(window)
+        s.m1(window)
+        val intent = intent
+        // These keys must match those written in actionStart. Missing extras fall back to -1 for
+        // the node id and 0 for the node type.
+        intentParam1 = intent.getLongExtra("intent_param_1", -1)
+        intentParam2 = intent.getIntExtra("intent_param_2", 0)
+        // The node fields are set before loadRootFragment, so they are in place when the fragment
+        // is added.
+        val fragment = NodePageFragment()
+        fragment.nodeId = intentParam1
+        fragment.nodeType = intentParam2
+        loadRootFragment(R.id.fl_container, fragment)
+    }
+
+
+    companion object {
+        /**
+         * JvmStatic lets Java callers use ChannelNodeActivity.actionStart without the Companion
+         * reference.
+         */
+        @JvmStatic
+        fun actionStart(context: Context, param1: Long, param2: Int) {
+            val intent = Intent(context, ChannelNodeActivity::class.java)
+            intent.putExtra("intent_param_1", param1)
+            intent.putExtra("intent_param_2", param2)
+            context.startActivity(intent)
+        }
+    }
+
+
+}

@@ -1,0 +1,229 @@
+package com.brimemex.future.marble.moudle.allFuture.main
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.lifecycleScope
+
+import com.gartanex.future.marble.R
+import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import marble.device.kit.android.util.DeviceUtils
+import marble.future.app.core.feature.allfuture.common.location.LocationActivityHolder
+import marble.future.app.core.feature.allfuture.common.location.LocationHelper
+import marble.future.app.core.feature.allfuture.common.location.LocationService
+import marble.future.app.core.feature.allfuture.common.report.AnalysisParam
+import marble.future.app.core.feature.allfuture.common.report.AnalysisReporter
+import marble.future.app.core.feature.allfuture.discover.list.AllFutureListFragment
+import marble.future.app.core.feature.allfuture.home.AllFutureMainFragment
+import marble.future.app.core.feature.allfuture.home.prefs.MainPreferences
+import marble.future.app.core.feature.media.player.PlaybackManager
+import marble.future.app.core.support.hotfix.RepairPatchManager
+import marble.future.app.core.support.hotfix.patch.RepairPatchNative
+
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
+import permissions.dispatcher.ktx.constructPermissionsRequest
+
+import app.util6.s
+
+class AllFutureMainActivity : FutureSupportActivity() {
+
+    /**
+     * Reruns the location check each time the system location providers change.
+     */
+    private val receiver: BroadcastReceiver=object :BroadcastReceiver(){
+        override fun onReceive(context: Context, intent: Intent) {
+            LocationHelper.getInstance().checkLocation(this@AllFutureMainActivity)
+        }
+    }
+
+    override fun getContentViewID(): Int {
+        return R.layout.activity_all_future_main
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        LocationService.getInstance().init()
+        // With system location off, no permission is requested and app start is reported with
+        // location off.
+        if (DeviceUtils.isLocationEnabled(this)){
+            // Only the granted path reports app start with location on; the denial callbacks just
+            // clear the flag and notify.
+            constructPermissionsRequest(
+                "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE",
+                onShowRationale = {
+                    //判断用户拒绝后再次提示没有勾选 Never ask again 的情况
+                    onLocationShowRationale(it)
+                },
+                onPermissionDenied = {
+                    //用户拒绝授权
+                    onLocationDenied()
+                },
+                onNeverAskAgain = {
+                    //用户选择拒绝后 勾选 Never ask again 的情况
+                    onLocationNeverAskAgain()
+                },
+                requiresPermission = {
+                    reportAppStart(true)
+                }
+            ).launch()
+        }else{
+            LocationHelper.getInstance().hasLocationPermission = false
+            LocationHelper.getInstance().notifyLocationChanged()
+            reportAppStart(false)
+        }
+    }
+
+    /**
+     * Listeners see no permission while the rationale is shown, then the request is retried.
+     */
+    private fun onLocationShowRationale(request: PermissionRequest) {
+        LocationHelper.getInstance().hasLocationPermission = false
+        LocationHelper.getInstance().notifyLocationChanged()
+        request.proceed()
+    }
+
+    private fun onLocationNeverAskAgain(){
+        LocationHelper.getInstance().hasLocationPermission = false
+        LocationHelper.getInstance().notifyLocationChanged()
+    }
+
+    private fun onLocationDenied() {
+        LocationHelper.getInstance().hasLocationPermission = false
+        LocationHelper.getInstance().notifyLocationChanged()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        s.t1(window)
+        s.m1(window)
+        // Missing extras fall back to tab 0 and false.
+        val index=intent.getIntExtra("intent_param_1",0)
+        val isShowNativeFuture=intent.getBooleanExtra("intent_param_2",false)
+        var mainFragment= findFragment(AllFutureMainFragment::class.java)
+        // After recreation the fragment manager restores the main fragment, so only the tab is
+        // switched; loading it again would add a second root.
+        if (mainFragment==null){
+            mainFragment= AllFutureMainFragment.newInstance(index, isShowNativeFuture)
+            loadRootFragment(R.id.fl_container_main,mainFragment)
+        }else{
+            mainFragment.selectTab(index)
+        }
+        val patchManager=RepairPatchManager.instance
+        val patchNative= RepairPatchNative()
+        patchManager.register(patchNative)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Replace the stored intent so later reads of intent return these newest extras rather
+        // than the launching ones.
+        this.intent=intent
+        if (intent != null) {
+            val index=intent.getIntExtra("intent_param_1",0)
+            val isShowNativeFuture=intent.getBooleanExtra("intent_param_2",false)
+            val mainFragment= findFragment(AllFutureMainFragment::class.java)
+            // When true, the list fragment is started on top and index is ignored; otherwise only
+            // the tab changes.
+            if (isShowNativeFuture){
+                mainFragment._mActivity.start(AllFutureListFragment())
+            }else{
+                mainFragment.selectTab(index)
+            }
+        }
+    }
+
+    /**
+     * net_permission is always "on". Example: notifications off, location granted, no camera gives
+     * push off, net on, location on, photo off.
+     */
+    fun reportAppStart(isLocationPermission: Boolean) {
+        val isPushPermission = NotificationManagerCompat.from(this).areNotificationsEnabled()
+        val isCameraPermission = PermissionUtils.hasSelfPermissions(context, "android.permission.CAMERA")
+
+        val params = arrayOf(
+            AnalysisParam("push_permission", if (isPushPermission) "on" else "off"),
+            AnalysisParam("net_permission", "on"),
+            AnalysisParam("location_permission", if (isLocationPermission) "on" else "off"),
+            AnalysisParam("photo_permission", if (isCameraPermission) "on" else "off")
+        )
+
+        val analysis = Analysis("app", "start")
+        // params always has four entries, so the map is always set.
+        if (params.isNotEmpty()) {
+            val paramMap = d.d.a.e()
+            for (param in params) {
+                paramMap[param.key] = param.value
+            }
+            analysis.setParam(paramMap)
+        }
+        AnalysisReporter.report(analysis)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        /*
+        注册广播接收器，用于监听手机系统定位开关状态
+         */
+        registerReceiver(receiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
+        /*
+        将activity在这里先保存下来，供全局的定位组件使用
+         */
+        LocationActivityHolder.activity = this
+        lifecycleScope.launch {
+            // Preference read and write run off the main thread.
+            withContext(Dispatchers.IO) {
+                // 首次打开应用时上报一次
+                if (!MainPreferences.hasOpened) {
+                    // The flag is set before reporting, so first/open is sent once even if the
+                    // report fails.
+                    MainPreferences.hasOpened = true
+                    val analysis = Analysis("first", "open")
+                    AnalysisReporter.report(analysis)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clear the shared holder only if it still points here, because another instance may have
+        // set it after this one.
+        if (LocationActivityHolder.activity == this) {
+            LocationActivityHolder.activity = null
+        }
+        // 注销掉定位广播接收器
+        unregisterReceiver(receiver)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        PlaybackManager.getInstance().pause()
+    }
+
+    /**
+     * Location or permissions may have changed in settings while the activity was away.
+     */
+    override fun onResume() {
+        super.onResume()
+        LocationHelper.getInstance().checkLocation(this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun actionStart(context: Context,index: Int,isShowNativeFuture: Boolean=false){
+            context.startActivity(Intent(context,AllFutureMainActivity::class.java).apply {
+                putExtra("intent_param_1",index)
+                putExtra("intent_param_2",isShowNativeFuture)
+            })
+        }
+    }
+}

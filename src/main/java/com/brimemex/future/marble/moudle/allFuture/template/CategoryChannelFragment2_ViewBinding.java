@@ -1,0 +1,104 @@
+package com.brimemex.future.marble.moudle.allFuture.template;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.gartanex.future.marble.R;
+import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
+import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
+
+import z0.c.b;
+import z0.c.c;
+
+/**
+ * Fills CategoryChannelFragment2's view fields from source and attaches click handlers. unbind
+ * undoes both and may run only once.
+ */
+public class CategoryChannelFragment2_ViewBinding implements Unbinder {
+  public CategoryChannelFragment2 target;
+
+  /**
+   * Kept so unbind can remove the click listener. The target's own field is set to null before
+   * that happens.
+   */
+  public View viewAllTagContent;
+
+  public View viewTagMore;
+
+  public CategoryChannelFragment2_ViewBinding(final CategoryChannelFragment2 target, View source) {
+    View view;
+    this.target = target;
+
+    target.tabIndicator = c.c(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
+    target.rvTag = c.c(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
+    target.vpCategory = c.c(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
+    target.topBar = c.c(source, R.id.top_bar, "field 'topBar'", TopbarLayout.class);
+    target.filters = c.c(source, R.id.filters, "field 'filters'", AllFutureFilterWidget.class);
+    target.filterContainer = c.c(source, R.id.filter_container, "field 'filterContainer'", FrameLayout.class);
+    target.tagLayout = c.c(source, R.id.tag_layout, "field 'tagLayout'", RelativeLayout.class);
+    target.tagBar = c.c(source, R.id.tag_bar, "field 'tagBar'", RelativeLayout.class);
+    // all_tag_content and tag_more both send clicks to target.onViewClicked, so that method has to
+    // tell them apart by the clicked view.
+    view = c.b(source, R.id.all_tag_content, "field 'allTagLayout' and method 'onViewClicked'");
+    target.allTagLayout = c.a(view, R.id.all_tag_content, "field 'allTagLayout'", FrameLayout.class);
+    viewAllTagContent = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View _view) {
+        target.onViewClicked(_view);
+      }
+    });
+    view = c.b(source, R.id.tag_more, "field 'tagMore' and method 'onViewClicked'");
+    target.tagMore = c.a(view, R.id.tag_more, "field 'tagMore'", ImageView.class);
+    viewTagMore = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View _view) {
+        target.onViewClicked(_view);
+      }
+    });
+    target.btnBack = c.c(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.searchHint = c.c(source, R.id.search_hint, "field 'searchHint'", TextView.class);
+    target.btnMapMode = c.c(source, R.id.btn_mapMode, "field 'btnMapMode'", TextView.class);
+    target.mapTopBar = c.c(source, R.id.map_top_bar, "field 'mapTopBar'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CategoryChannelFragment2 target = this.target;
+    // A second call throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabIndicator = null;
+    target.rvTag = null;
+    target.vpCategory = null;
+    target.topBar = null;
+    target.filters = null;
+    target.filterContainer = null;
+    target.tagLayout = null;
+    target.tagBar = null;
+    target.allTagLayout = null;
+    target.tagMore = null;
+    target.btnBack = null;
+    target.searchHint = null;
+    target.btnMapMode = null;
+    target.mapTopBar = null;
+
+    // These fields are non-null here only because the constructor always assigns them.
+    viewAllTagContent.setOnClickListener(null);
+    viewAllTagContent = null;
+    viewTagMore.setOnClickListener(null);
+    viewTagMore = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter
+
+import android.view.View
+import com.gartanex.future.marble.R
+import app.allfuture.common.paging.CoverInfo
+import app.recycler.adapter.CommonViewHolder
+import app.recycler.adapter.PreloadAdapter
+import app.util.ResourceUtils
+import app.util6.CommonUtils
+
+class GameCoverAdapter : PreloadAdapter<CoverInfo>(R.layout.item_game_detail_small_image) {
+    /**
+     * Decode size for the thumbnails, 80x60 dp converted to pixels once per adapter.
+     */
+    val width = ResourceUtils.dpToPxInt(80f)
+    val height = ResourceUtils.dpToPxInt(60f)
+    /**
+     * Position of the highlighted cover; every other row gets the mask. Assigning it does not
+     * rebind rows by itself.
+     */
+    var select = 0;
+    override fun viewBindData(holder: CommonViewHolder, content: CoverInfo?, pos: Int) {
+        if (content != null) {
+            val path: String = if (content.isVideo) {
+                content.video.thumb
+            } else {
+                content.image.url
+            }
+            holder.bindImageItem(R.id.iv_cover, path, R.color.gray, width, height)
+            CommonUtils.setVisibleOrGone(holder.getView<View>(R.id.iv_videoFlag), content.isVideo)
+            CommonUtils.setVisibleOrGone(holder.getView<View>(R.id.view_mask), pos != select)
+        }
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.wellevia.accountsdk.widget;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import wechat.login.bridge.callbacks.Observable2;
+
+public class PermissionActivity extends Activity {
+    public static Observable2 pendingCallback;
+
+    public static void request(Context context, String[] permissions, Observable2 callback) {
+        pendingCallback = callback;
+        Intent intent = new Intent(context, PermissionActivity.class);
+        intent.putExtra("permissions", permissions);
+        intent.addFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!getIntent().hasExtra("permissions")) {
+            return;
+        }
+        String[] permissions = getIntent().getStringArrayExtra("permissions");
+        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+            requestPermissions(permissions, 100);
+        } else if (pendingCallback != null) {
+            pendingCallback.onGranted();
+            pendingCallback = null;
+            finish();
+        }
+    }
+
+    @Override
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 100:
+                int granted = 0;
+                int length = permissions.length;
+                int i = 0;
+                while (true) {
+                    if (i >= length) {
+                        break;
+                    } else if (grantResults[i] != 0) {
+                        if (pendingCallback != null) {
+                            pendingCallback.onDenied(permissions[i]);
+                            i++;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        i++;
+                        granted++;
+                    }
+                }
+                if (granted == permissions.length) {
+                    if (pendingCallback == null) {
+                        return;
+                    }
+                    pendingCallback.onGranted();
+                }
+                pendingCallback = null;
+                finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

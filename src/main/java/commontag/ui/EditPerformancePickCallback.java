@@ -1,0 +1,46 @@
+package commontag.ui;
+
+import android.content.Intent;
+
+import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
+import com.brimemex.future.marble.moudle.imagepicker.media.PickMediaActivity;
+
+import app.imagepicker.media.model.PickMediaConfig;
+import app.permission2.PermissionFail;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+public class EditPerformancePickCallback implements Consumer {
+
+    private final EditPerformanceDetailActivity activity;
+
+    public EditPerformancePickCallback(EditPerformanceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        // Same rule as the camera callback: null means granted, empty opens the picker, and
+        // non-empty checks only the first failure.
+        List<PermissionFail> fails = (List<PermissionFail>) o;
+        if (fails == null) {
+            EditPerformanceDetailActivity.onPickPermissionGranted(activity);
+        } else if (fails.isEmpty()) {
+            PickMediaConfig config = new PickMediaConfig();
+            // Media picked here is compressed and uploaded.
+            config.setCompress(true);
+            config.setUpload(true);
+            Intent intent = new Intent(activity, PickMediaActivity.class);
+            intent.putExtra("PickMedia", config);
+            // The result returns to the activity's onActivityResult with request code 1002.
+            activity.startActivityForResult(intent, 1002);
+        } else {
+            PermissionFail fail = fails.get(0);
+            if (fail.neverAsk) {
+                activity.openAppSettings();
+            }
+        }
+    }
+}

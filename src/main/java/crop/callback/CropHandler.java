@@ -1,0 +1,8 @@
+package crop.callback;
+
+/**
+ * Declares no methods, so implementing it requires nothing at all.
+ */
+public interface CropHandler {
+
+}

@@ -1,0 +1,23 @@
+package filter.neighborhood.view;
+
+import android.text.TextPaint;
+import android.text.style.UnderlineSpan;
+
+import app.util.ResUtils;
+
+import com.gartanex.future.marble.R;
+
+import p0.y.c.Intrinsics;
+
+/**
+ * Extends UnderlineSpan but turns the underline off, leaving only the text and background colors.
+ */
+public final class HighlightSpan extends UnderlineSpan {
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        Intrinsics.checkNotNullParameter(ds, "ds");
+        ds.setColor(ResUtils.getColor2(R.color.color_3975f6));
+        ds.bgColor = ResUtils.getColor2(R.color.white);
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,41 @@
+package filter.neighborhood.view;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Logger2;
+import app.util3.Utils;
+
+import com.brimemex.future.marble.R;
+
+import p0.y.c.Intrinsics;
+
+import x0.o.Observer;
+
+/**
+ * Runs on each location string: shows the prefix plus the location, clears the drawables and shows
+ * the distance list.
+ */
+public final class PermissionObserver<T> implements Observer<String> {
+    public final VicinityView view;
+    public final String prefix;
+
+    @Override
+    public void onChanged(String locationStr) {
+        Logger2.debug("wky_permission", "NeighborhoodVicinityView 权限开启");
+        TextView locationView = (TextView)this.view._$_findCachedViewById(R.id.tv_location);
+        locationView.setText(Utils.newStringBuilderForView(locationView, "tv_location").append(this.prefix).append(locationStr).toString());
+        locationView = (TextView)this.view._$_findCachedViewById(R.id.tv_location);
+        locationView.setCompoundDrawables(null, null, null, null);
+        RecyclerView distanceList = (RecyclerView)this.view._$_findCachedViewById(R.id.rv_distance);
+        Intrinsics.checkNotNullExpressionValue(distanceList, "rv_distance");
+        // Visibility 0 is View.VISIBLE, so the list appears once any location arrives.
+        distanceList.setVisibility(0);
+    }
+
+    public PermissionObserver(VicinityView view, String prefix) {
+        this.view = view;
+        this.prefix = prefix;
+    }
+}

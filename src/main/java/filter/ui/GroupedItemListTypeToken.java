@@ -1,0 +1,13 @@
+package filter.ui;
+
+import app.recycler.adapter.base.TypeToken;
+
+import app.ui.list.items.OptionItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<? extends OptionItem> readable as the generic superclass at runtime.
+ */
+public final class GroupedItemListTypeToken extends TypeToken<List<? extends OptionItem>> {
+}

@@ -1,0 +1,13 @@
+package filter.ui.type.filter;
+
+import app.recycler.adapter.base.TypeToken;
+
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.filter.FilterItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<? extends FilterItem> readable as the generic superclass at runtime.
+ */
+public final class FilterItemListTypeToken extends TypeToken<List<? extends FilterItem>> {
+}

@@ -1,0 +1,13 @@
+package filter.ui.type.neighborhood;
+
+import app.recycler.adapter.base.TypeToken;
+
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.VicinityItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<? extends VicinityItem> readable as the generic superclass at runtime.
+ */
+public final class VicinityListTypeToken extends TypeToken<List<? extends VicinityItem>> {
+}

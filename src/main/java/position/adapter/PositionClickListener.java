@@ -1,0 +1,32 @@
+package position.adapter;
+
+import android.view.View;
+
+import p0.r;
+import p0.y.b.l;
+
+/**
+ * Holds the adapter and the row index from bind time, and reads the adapter's listener only when a
+ * click happens.
+ */
+public final class PositionClickListener implements View.OnClickListener {
+    public final PositionAdapter position;
+
+    public PositionClickListener(PositionAdapter own, int i) {
+        this.position = own;
+        this.index = i;
+    }
+
+    public final int index;
+
+    @Override
+    public final void onClick(View view) {
+        // Because the listener is read here, one assigned after binding still fires. While it is
+        // unset, clicks do nothing.
+        l<? super Integer, r> itemClickListener;
+        itemClickListener = this.position.itemClickListener;
+        if (itemClickListener != null) {
+            itemClickListener.invoke(index);
+        }
+    }
+}

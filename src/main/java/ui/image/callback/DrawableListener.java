@@ -1,0 +1,8 @@
+package ui.image.callback;
+
+/**
+ * Declares nothing of its own; it has exactly DrawableCallback's two methods.
+ */
+public interface DrawableListener extends DrawableCallback {
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
+
+import app.city.location.CityRepository;
+import app.allfuture.common.paging.City;
+import app.map.feed.MapFragment;
+import app.map.feed.TriggerType;
+import app.ui.list.items.OptionItem;
+import app.util.ResUtils;
+import p0.y.c.Intrinsics;
+
+/**
+ * Click handler for a MapFragment owner. Kind 0 resets the area filter to all areas, kind 1 calls
+ * j(3) on the behaviour. Other kinds throw.
+ */
+public final class FilterAreaClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public FilterAreaClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind == 0) {
+            // With no filter entries there is nothing to reset, so the click does nothing.
+            if (!((MapFragment) this.owner).filterItems.isEmpty()) {
+                MapFragment mapFragment = (MapFragment) this.owner;
+                OptionItem optionItem = mapFragment.filterItems.get(0);
+                String string = ResUtils.getString(R.string.all_future_all_area);
+                Intrinsics.d(string, "ResUtils.getString(R.string.all_future_all_area)");
+                optionItem.setTitle(string);
+                mapFragment.filterItems.get(0).setNeedHighlight(false);
+                City findCityById = CityRepository.getInstance().findCityById(0);
+                Intrinsics.c(findCityById);
+                // The all-areas title and city id 0 are set together, before the widget is redrawn
+                // and the feed rebuilt.
+                mapFragment.selectedCity = findCityById;
+                ((AllFutureFilterWidget) mapFragment._$_findCachedViewById(com.brimemex.future.marble.R.id.filter_widget)).adapter.notifyDataSetChanged();
+                // The feed request is rebuilt only after selectedCity changes, so it uses city 0.
+                MapFragment.updateFeedRequest((MapFragment) this.owner, TriggerType.TYPE_MAP_SEARCH);
+                MapFragment.getBehavior((MapFragment) this.owner).j(4);
+                TextView textView = (TextView) ((MapFragment) this.owner)._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_searchInCurrentArea);
+                Intrinsics.d(textView, "tv_searchInCurrentArea");
+                // Hides the search-in-current-area view; 8 is View.GONE.
+                textView.setVisibility(8);
+            }
+        } else if (kind == 1) {
+            MapFragment.getBehavior((MapFragment) this.owner).j(3);
+        } else {
+            throw null;
+        }
+    }
+}

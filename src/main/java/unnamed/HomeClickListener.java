@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import com.brimemex.future.marble.R;
+
+import app.city.location.LocationManager;
+import app.home.location.HomeFragment;
+import app.allfuture.common.paging.City;
+import app.settings.AppSettings;
+import p0.y.c.Intrinsics;
+
+/**
+ * Click handler for a HomeFragment owner. Kind 0 requests a location, 1 closes the location notice
+ * and 2 adopts the current city. Other kinds throw.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public HomeClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind == 0) {
+            LocationManager.getInstance().requestLocation(HomeFragment.getHostActivity((HomeFragment) this.owner));
+        } else if (kind == 1) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
+            Intrinsics.d(constraintLayout, "notice");
+            // 8 is View.GONE, so the notice also gives up its layout space.
+            constraintLayout.setVisibility(8);
+            // Remember that the location notice was closed.
+            AppSettings appSettings = AppSettings.INSTANCE;
+            if (appSettings == null) {
+                throw null;
+            }
+            // The delegate and index 4 of delegatedProperties are used as a pair. Writing TRUE
+            // records that the notice was closed.
+            AppSettings.changeLocationClosedDelegate.setValue(appSettings, AppSettings.delegatedProperties[4], Boolean.TRUE);
+        } else if (kind == 2) {
+            LocationManager instance = LocationManager.getInstance();
+            LiveData<City> liveData = LocationManager.getInstance().cityLiveData;
+            Intrinsics.d(liveData, "LocationManager.getInstance().cityLiveData");
+            // The default city is set before updateLocationFrom runs so the refresh sees it.
+            // LiveData yields null while it holds no value.
+            instance.defaultCity = liveData.getValue();
+            HomeFragment.updateLocationFrom((HomeFragment) this.owner);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
+            Intrinsics.d(constraintLayout2, "notice");
+            constraintLayout2.setVisibility(8);
+        } else {
+            throw null;
+        }
+    }
+}

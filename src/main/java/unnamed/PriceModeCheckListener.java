@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.R$id;
+
+import app.activity.publish.ActivityEditFragment;
+import app.allfuture.comment.model.ActivityItem;
+
+import p0.y.c.Intrinsics;
+
+/**
+ * Keeps ActivityEditFragment's draft and its visible fields in step with two radio groups. target
+ * must be that fragment, and its draft must be non-null.
+ */
+public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeListener {
+    /** 0 handles the online/offline group, 1 the free/paid group. */
+    public final int id;
+    public final Object target;
+
+    public PriceModeCheckListener(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        switch (this.id) {
+            case 0:
+                // Any checked id other than option_online is treated as offline.
+                if (i == R.id.option_online) {
+                    ActivityEditFragment activityEditFragment = (ActivityEditFragment) this.target;
+                    ActivityItem activityItem = activityEditFragment.draft;
+                    Intrinsics.c(activityItem);
+                    // modified is overwritten, not accumulated. Switching from offline sets it,
+                    // and reselecting online clears it.
+                    activityEditFragment.modified = !activityItem.isOnline();
+                    ActivityItem activityItem2 = ((ActivityEditFragment) this.target).draft;
+                    Intrinsics.c(activityItem2);
+                    // Going online drops the address, and its view is hidden with 8, View.GONE.
+                    activityItem2.setAddress((String) null);
+                    ActivityItem activityItem3 = ((ActivityEditFragment) this.target).draft;
+                    Intrinsics.c(activityItem3);
+                    activityItem3.setOnline(true);
+                    TextView textView = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.tv_address);
+                    Intrinsics.d(textView, "tv_address");
+                    textView.setVisibility(8);
+                    return;
+                }
+                ActivityEditFragment activityEditFragment2 = (ActivityEditFragment) this.target;
+                ActivityItem activityItem4 = activityEditFragment2.draft;
+                Intrinsics.c(activityItem4);
+                activityEditFragment2.modified = activityItem4.isOnline();
+                ActivityItem activityItem5 = ((ActivityEditFragment) this.target).draft;
+                Intrinsics.c(activityItem5);
+                // Going offline keeps any address already in the draft and shows the field again
+                // with 0, View.VISIBLE.
+                activityItem5.setOnline(false);
+                TextView textView2 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.tv_address);
+                Intrinsics.d(textView2, "tv_address");
+                textView2.setVisibility(0);
+                return;
+            case 1:
+                if (i == R.id.option_free) {
+                    ActivityItem activityItem6 = ((ActivityEditFragment) this.target).draft;
+                    Intrinsics.c(activityItem6);
+                    // Free means a price of exactly 0.0. Both the price input and its unit are
+                    // hidden.
+                    activityItem6.setPrice(0.0d);
+                    EditText editText = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
+                    Intrinsics.d(editText, "et_price");
+                    editText.setVisibility(8);
+                    TextView textView3 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.price_unit);
+                    Intrinsics.d(textView3, "price_unit");
+                    textView3.setVisibility(8);
+                    ActivityEditFragment activityEditFragment3 = (ActivityEditFragment) this.target;
+                    ActivityItem activityItem7 = activityEditFragment3.draft;
+                    Intrinsics.c(activityItem7);
+                    activityEditFragment3.modified = activityItem7.getPrice() > 0;
+                    return;
+                }
+                // Paid only reveals the input and its unit; the draft's price stays as it was, and
+                // modified is set whenever it is non-zero.
+                EditText editText2 = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
+                Intrinsics.d(editText2, "et_price");
+                editText2.setVisibility(0);
+                TextView textView4 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.price_unit);
+                Intrinsics.d(textView4, "price_unit");
+                textView4.setVisibility(0);
+                ActivityEditFragment activityEditFragment4 = (ActivityEditFragment) this.target;
+                ActivityItem activityItem8 = activityEditFragment4.draft;
+                Intrinsics.c(activityItem8);
+                activityEditFragment4.modified = activityItem8.getPrice() != 0.0d;
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.ShoppingAreaItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import filter.neighborhood.view.ShoppingAreaView;
+import p0.Unit;
+import p0.y.b.Function1;
+import p0.y.c.Intrinsics;
+import p0.y.c.Lambda;
+
+/**
+ * Selection logic for a ShoppingAreaView owner. Kind 0 takes a primary position and kind 1 a
+ * secondary one, both passed as a Number.
+ */
+public final class ShoppingAreaSelector extends Lambda implements Function1 {
+    public final int kind;
+    public final Object owner;
+
+    public ShoppingAreaSelector(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Iterable iterable;
+        int kind = this.kind;
+        if (kind == 0) {
+            int intValue = ((Number) value).intValue();
+            Iterator<ShoppingAreaItem> it = ((ShoppingAreaView) this.owner).getShoppingAreaItems().iterator();
+            // The index follows iteration order, so exactly one item at position intValue is
+            // selected and the rest cleared. An out-of-range position clears them all and leaves
+            // the secondary list unchanged.
+            int index = 0;
+            while (it.hasNext()) {
+                ShoppingAreaItem next = it.next();
+                if (index == intValue) {
+                    // Only an item with id -1 is reported to the listener right away. Any chosen
+                    // item supplies the secondary list.
+                    next.setSelected(true);
+                    if (next.getId() == -1) {
+                        ((ShoppingAreaView) this.owner).getListener().onShoppingAreaItem(next);
+                    }
+                    ((ShoppingAreaView) this.owner).secondaryAdapter.items = next.getShoppingAreaItemList();
+                    ((ShoppingAreaView) this.owner).secondaryAdapter.notifyDataSetChanged();
+                } else {
+                    next.setSelected(false);
+                }
+                index++;
+            }
+            ((ShoppingAreaView) this.owner).primaryAdapter.notifyDataSetChanged();
+            // The primary list is redrawn once, after every flag has been set.
+            return Unit.a;
+        } else if (kind == 1) {
+            int intValue2 = ((Number) value).intValue();
+            // Only selected primary items are searched. A sub-item is selected when its index
+            // equals intValue2, and it is reported at once.
+            for (ShoppingAreaItem item : ((ShoppingAreaView) this.owner).getShoppingAreaItems()) {
+                if (item.isSelected()) {
+                    ArrayList<ShoppingAreaItem> shoppingAreaItemList = item.getShoppingAreaItemList();
+                    if (shoppingAreaItemList != null) {
+                        iterable = p0.u.f.P(shoppingAreaItemList);
+                    } else {
+                        iterable = null;
+                    }
+                    Intrinsics.c(iterable);
+                    for (p0.u.q indexedItem : (Iterable<p0.u.q>) iterable) {
+                        ShoppingAreaItem shoppingAreaItem = (ShoppingAreaItem) indexedItem.b;
+                        if (indexedItem.a_4 == intValue2) {
+                            shoppingAreaItem.setSelected(true);
+                            ((ShoppingAreaView) this.owner).getListener().onShoppingAreaItem(shoppingAreaItem);
+                        } else {
+                            shoppingAreaItem.setSelected(false);
+                        }
+                    }
+                }
+            }
+            // If set, onItemClick receives the view's getPosition value, not intValue2.
+            Function1<Integer, Unit> onItemClick = ((ShoppingAreaView) this.owner).getOnItemClick();
+            if (onItemClick != null) {
+                Unit result = onItemClick.invoke(Integer.valueOf(((ShoppingAreaView) this.owner).getPosition()));
+            }
+            return Unit.a;
+        } else {
+            throw null;
+        }
+    }
+}

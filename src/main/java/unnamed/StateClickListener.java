@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import app.future.guess.popup.CommunityGuessFragment;
+
+/**
+ * Only ids 0 and 1 are handled; any other id throws NullPointerException on click. target must be
+ * a CommunityGuessFragment.
+ */
+public final class StateClickListener implements View.OnClickListener {
+    /** Passed on as the state to switch to. */
+    public final int id;
+    public final Object target;
+
+    public StateClickListener(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                CommunityGuessFragment.switchState((CommunityGuessFragment) this.target, 0);
+                return;
+            case 1:
+                CommunityGuessFragment.switchState((CommunityGuessFragment) this.target, 1);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

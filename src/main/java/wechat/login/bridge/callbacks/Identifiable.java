@@ -1,0 +1,9 @@
+package wechat.login.bridge.callbacks;
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+public interface Identifiable {
+
+	
+}
