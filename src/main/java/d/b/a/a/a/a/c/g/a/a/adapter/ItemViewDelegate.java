@@ -2,7 +2,7 @@ package d.b.a.a.a.a.c.g.a.a.adapter;
 
 import android.content.Context;
 
-import app.main.core.base.common.module.feature.widget.recycler.base.BaseViewHolder;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * item布局代理类
  *
  */
-public abstract class ItemViewDelegate<T, V extends BaseViewHolder> {
+public abstract class ItemViewDelegate<T, V extends BaseViewHolder2> {
 
     /**
      * Public and never assigned here; the owning adapter must fill mData and mContext before

@@ -2,7 +2,7 @@ package d.b.a.a.a.a.c.g.a.a.loadmore;
 
 import com.gartanex.future.marble.R;
 
-import app.main.core.base.common.module.feature.widget.recycler.base.BaseViewHolder;
+import app.common.adapter.BaseViewHolder2;
 
 /**
  * Tracks the load-more state and shows the matching footer view; the state is set from outside
@@ -20,7 +20,7 @@ public abstract class LoadMoreFooter {
      * Each case sets all three views, so no view from an earlier state stays shown. State 1 passes
      * false for all three.
      */
-    public void updateViews(BaseViewHolder holder) {
+    public void updateViews(BaseViewHolder2 holder) {
         switch (this.state) {
             case 1:
                 // 初始默认隐藏
