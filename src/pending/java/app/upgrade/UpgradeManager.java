@@ -10,7 +10,11 @@ import app.upgrade.view.UpgradeView;
 
 import app.net.annotation.ServiceCreator;
 
-import p0.y.c.DefaultConstructorMarker;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs at most one upgrade check at a time and hands its result to the strategy given for that
@@ -40,12 +44,12 @@ public final class UpgradeManager implements UpgradeView {
     if (!upgrading) {
       strategy = upgradeStrategy;
       upgrading = true;
-      d1.a.p.b disposable = ServiceCreator.getInstance().create(UpgradeApi.class)
+      Disposable disposable = ServiceCreator.getInstance().create(UpgradeApi.class)
           .checkUpgrade()
-          .p(d1.a.v.a.b_4)
-          .m(d1.a.o.a.a.a())
-          .n(new UpgradeSuccessConsumer(presenter), new UpgradeErrorConsumer(presenter), d1.a.s.b.a.b, d1.a.s.b.a.c);
-      presenter.disposables.c(disposable);
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new UpgradeSuccessConsumer(presenter), new UpgradeErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+      presenter.disposables.add(disposable);
     }
   }
 

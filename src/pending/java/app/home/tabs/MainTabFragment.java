@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
+import com.zalrotro.fragmentation.ISupportFragment;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.lifecycle.ActivityStack;
@@ -48,12 +49,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hosts the four bottom-tab pages and the plan entry. Tab indices are 0 home, 1 community, 2
@@ -302,11 +306,11 @@ public final class MainTabFragment extends BaseFragment {
 		// Both tasks get the scope of the same lazily created MineViewModel whose values the
 		// observers above watch.
 		MineViewModel redPacketModel = getMainViewModel();
-		p0.a.a.a.v0.m.o1.c.r0(ScopeUtils.getViewModelScope(redPacketModel), null, null,
-				new GetRedPacketInfoTask(redPacketModel, null), 3, null);
+		BuildersKt.launch(ScopeUtils.getViewModelScope(redPacketModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new GetRedPacketInfoTask(redPacketModel, null));
 		MineViewModel redDotModel = getMainViewModel();
-		p0.a.a.a.v0.m.o1.c.r0(ScopeUtils.getViewModelScope(redDotModel), null, null,
-				new GetMineRedDotTask(redDotModel, null), 3, null);
+		BuildersKt.launch(ScopeUtils.getViewModelScope(redDotModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new GetMineRedDotTask(redDotModel, null));
 	}
 
 	@Override
@@ -317,11 +321,11 @@ public final class MainTabFragment extends BaseFragment {
 		HomeFragment existingHome = CollectionUtils.findFragment(getChildFragmentManager(), HomeFragment.class);
 		if (existingHome != null) {
 			this.homeFragment = existingHome;
-			d.z.a.d_2 existingRemind = CollectionUtils.findFragment(getChildFragmentManager(), RemindFragment.class);
+			ISupportFragment existingRemind = CollectionUtils.findFragment(getChildFragmentManager(), RemindFragment.class);
 			this.remindFragment = (RemindFragment) existingRemind;
-			d.z.a.d_2 existingCommunity = CollectionUtils.findFragment(getChildFragmentManager(), CommunityFragment.class);
+			ISupportFragment existingCommunity = CollectionUtils.findFragment(getChildFragmentManager(), CommunityFragment.class);
 			this.communityFragment = (CommunityFragment) existingCommunity;
-			d.z.a.d_2 existingMine = CollectionUtils.findFragment(getChildFragmentManager(), MineFragment.class);
+			ISupportFragment existingMine = CollectionUtils.findFragment(getChildFragmentManager(), MineFragment.class);
 			this.mineFragment = (MineFragment) existingMine;
 		} else {
 			this.homeFragment = new HomeFragment();
@@ -330,7 +334,7 @@ public final class MainTabFragment extends BaseFragment {
 			this.mineFragment = new MineFragment();
 			int currentTab = getCurrentTab();
 			// Array positions must equal tab indices, because currentTab picks the visible entry.
-			d.z.a.d_2[] fragments = new d.z.a.d_2[4];
+			ISupportFragment[] fragments = new ISupportFragment[4];
 			HomeFragment home = this.homeFragment;
 			if (home == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("homeFragment");

@@ -3,6 +3,8 @@ package app.home.tabs;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.zalrotro.fragmentation.SupportActivity;
@@ -77,7 +79,7 @@ public final class TabClickListener implements View.OnClickListener {
 							Analysis analysis = Analytics.createAnalysis();
 							analysis.setPageName("myselftab");
 							analysis.setActionType("click");
-							d.d.a.e paramMap = new d.d.a.e();
+							JSONObject paramMap = new JSONObject();
 							// params holds one pair, so the loop runs once.
 							for (int index = 0; index < 1; index++) {
 								JsonPair param = params[index];
@@ -104,7 +106,7 @@ public final class TabClickListener implements View.OnClickListener {
 							Analysis analysis = Analytics.createAnalysis();
 							analysis.setPageName("communitytab");
 							analysis.setActionType("click");
-							d.d.a.e paramMap = new d.d.a.e();
+							JSONObject paramMap = new JSONObject();
 							for (int index = 0; index < 1; index++) {
 								JsonPair param = params[index];
 								((Map) paramMap).put(param.key, param.value);
@@ -132,7 +134,7 @@ public final class TabClickListener implements View.OnClickListener {
 						Analysis analysis = Analytics.createAnalysis();
 						analysis.setPageName("remindtab");
 						analysis.setActionType("click");
-						d.d.a.e paramMap = new d.d.a.e();
+						JSONObject paramMap = new JSONObject();
 						for (int index = 0; index < 1; index++) {
 							JsonPair param = params[index];
 							((Map) paramMap).put(param.key, param.value);
@@ -159,7 +161,7 @@ public final class TabClickListener implements View.OnClickListener {
 				Analysis analysis = Analytics.createAnalysis();
 				analysis.setPageName("hometab");
 				analysis.setActionType("click");
-				d.d.a.e paramMap = new d.d.a.e();
+				JSONObject paramMap = new JSONObject();
 				for (int index = 0; index < 1; index++) {
 					JsonPair param = params[index];
 					((Map) paramMap).put(param.key, param.value);

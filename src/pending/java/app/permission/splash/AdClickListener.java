@@ -2,6 +2,8 @@ package app.permission.splash;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.other.splash.SplashActivity;
 
@@ -30,7 +32,7 @@ public class AdClickListener implements View.OnClickListener {
         if ("ad_LaunchScreen".length() != 0) {
             Analysis analysis = Utils.createAnalysis("ad_LaunchScreen", "click");
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair param : params) {
                     ((Map) paramMap).put(param.key, param.value);
                 }

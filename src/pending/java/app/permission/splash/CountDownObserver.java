@@ -7,12 +7,12 @@ import app.base.sdk.core.common.util.LogUtils;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 
-import d1.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Updates the jump label on each tick with the remaining count.
  */
-public class CountDownObserver implements c {
+public class CountDownObserver implements Consumer {
     public final SplashActivity activity;
 
     public CountDownObserver(SplashActivity activity) {
@@ -20,7 +20,7 @@ public class CountDownObserver implements c {
     }
 
     @Override
-    public void a(Object value) throws Exception {
+    public void accept(Object value) throws Exception {
         Long t = (Long) value;
         LogUtils.debug("splash", "countdown" + t);
         // The remaining count is countDown minus the tick, e.g. 5 - 2 gives 3. At zero or below,

@@ -2,9 +2,9 @@ package app.permission.splash;
 
 import com.brimemex.future.marble.other.splash.SplashActivity;
 
-import d1.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public class SplashErrorHandler implements c {
+public class SplashErrorHandler implements Consumer {
     public final SplashActivity activity;
 
     public SplashErrorHandler(SplashActivity activity) {
@@ -12,7 +12,7 @@ public class SplashErrorHandler implements c {
     }
 
     @Override
-    public void a(Object e) throws Exception {
+    public void accept(Object e) throws Exception {
         // Marks the splash as skipped and goes home now only if splashFinished is already set.
         activity.splashSkipped = true;
         if (activity.splashFinished) {

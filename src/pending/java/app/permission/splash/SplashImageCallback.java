@@ -10,8 +10,10 @@ import app.settings.AppSettings;
 import app.promo.model.PromoMessage;
 import app.util3.Utils;
 
-import p0.d0.i;
-import p0.y.c.j;
+import com.alibaba.fastjson.JSON;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles newly fetched splash info by storing it as JSON and saving its image to disk.
@@ -30,14 +32,14 @@ public class SplashImageCallback implements BaseDialogFragment.Callback {
         // settings nor saves the image again.
         if (splashInfo != null && !splashInfo.equals(this.activity.splashInfo)) {
             AppSettings settings = AppSettings.INSTANCE;
-            String json = d.d.a.a.w(splashInfo);
+            String json = JSON.toJSONString(splashInfo);
             AppSettings.splashInfoDelegate.setValue(settings, AppSettings.delegatedProperties[13], json);
-            j.e(splashInfo, "splashInfo");
+            Intrinsics.checkNotNullExpressionValue(splashInfo, "splashInfo");
             String imageUrl = splashInfo.getImgUrl();
             // Without an image URL the info is still stored, but no file is saved.
             if (imageUrl != null) {
                 // protocol-relative addresses get an https scheme
-                String url = !i.G(imageUrl, "http", false, 2) ? Utils.concat("https:", imageUrl) : imageUrl;
+                String url = !StringsKt.startsWith(imageUrl, "http", false) ? Utils.concat("https:", imageUrl) : imageUrl;
                 // The file name joins the id and timestamp. For example, id 7 and timestamp 1000
                 // give splash_7_1000, so a changed timestamp produces a new file.
                 ImageCache.saveImage(MyApplication.appContext, url, StoragePaths.APP_DIR,

@@ -2,9 +2,9 @@ package app.permission.splash;
 
 import com.brimemex.future.marble.other.splash.SplashActivity;
 
-import d1.a.r.a;
+import io.reactivex.functions.Action;
 
-public class SplashRunnable implements a {
+public class SplashRunnable implements Action {
     public final SplashActivity activity;
 
     public SplashRunnable(SplashActivity activity) {

@@ -8,7 +8,7 @@ import app.base.fragment.ActivityHost;
 import app.router.Route;
 import app.util4.AppUtils2;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 打开未来主页，handleExit 时携带 pageType 与 autoFinish
@@ -27,20 +27,20 @@ public final class FutureRoute implements Route {
 
     @Override
     public void handleEnter(@NotNull ActivityHost starter) {
-        Intrinsics.e(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         AppUtils2.startFromStarter(this, starter);
     }
 
     @Override
     public void handleExit(@NotNull ActivityHost starter) {
-        Intrinsics.e(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         // Opens the future main page with this route's pageType and autoFinish.
         AllFutureMainActivity.Companion.start(starter.getContext(), pageType, autoFinish);
     }
 
     @Override
     public void handleUpdate(@NotNull ActivityHost starter) {
-        Intrinsics.e(starter, "starter");
+        Intrinsics.checkNotNullParameter(starter, "starter");
         AppUtils2.startMainActivity(this, starter);
     }
 

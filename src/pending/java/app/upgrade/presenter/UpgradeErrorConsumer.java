@@ -1,6 +1,6 @@
 package app.upgrade.presenter;
 
-public final class UpgradeErrorConsumer<T> implements d1.a.r.c {
+public final class UpgradeErrorConsumer<T> implements io.reactivex.functions.Consumer {
   public final UpgradePresenter presenter;
 
   public UpgradeErrorConsumer(UpgradePresenter presenter) {
@@ -8,7 +8,7 @@ public final class UpgradeErrorConsumer<T> implements d1.a.r.c {
   }
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Forwards the failure to the view. UpgradeManager clears its running flag there.
     Throwable e = (Throwable) o;
     presenter.view.onError(e);

@@ -4,7 +4,7 @@ import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.upgrade.bean.UpgradeInfo;
 
-public final class UpgradeSuccessConsumer<T> implements d1.a.r.c {
+public final class UpgradeSuccessConsumer<T> implements io.reactivex.functions.Consumer {
   public final UpgradePresenter presenter;
 
   public UpgradeSuccessConsumer(UpgradePresenter presenter) {
@@ -12,7 +12,7 @@ public final class UpgradeSuccessConsumer<T> implements d1.a.r.c {
   }
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Unchecked casts. The response must be a NetBaseBean whose data is an UpgradeInfo. Null data
     // is passed on as null.
     NetBaseBean bean = (NetBaseBean) o;

@@ -159,7 +159,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
         val analysis = Analysis("app", "start")
         // params always has four entries, so the map is always set.
         if (params.isNotEmpty()) {
-            val paramMap = d.d.a.e()
+            val paramMap = com.alibaba.fastjson.JSONObject()
             for (param in params) {
                 paramMap[param.key] = param.value
             }

@@ -1,16 +1,16 @@
 package com.brimemex.future.marble.moudle.webview.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Entry held in the catalogs list of H5DetailInfo. Every field stays null until it is set.
  */
 public class CatalogBean {
-    @b(name = "tagname")
+    @JSONField(name = "tagname")
     public String tagName;
-    @b(name = "domid")
+    @JSONField(name = "domid")
     public String domId;
-    @b(name = "text")
+    @JSONField(name = "text")
     public String text;
 
     public String getTagName() {

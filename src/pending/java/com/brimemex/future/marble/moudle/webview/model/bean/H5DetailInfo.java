@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.moudle.webview.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * itself rather than a copy.
  */
 public class H5DetailInfo {
-    @b(name = "menuarray")
+    @JSONField(name = "menuarray")
     public List<CatalogBean> catalogs;
-    @b(name = "imgarray")
+    @JSONField(name = "imgarray")
     public List<String> imageUrls;
-    @b(name = "capturearray")
+    @JSONField(name = "capturearray")
     public List<String> captureArray;
 
     public List<String> getCaptureArray() {

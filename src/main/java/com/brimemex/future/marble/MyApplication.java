@@ -1,0 +1,40 @@
+package com.brimemex.future.marble;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.lifecycle.ActivityLifecycleTracker;
+import app.lifecycle.ActivityTrackerConfig;
+
+/**
+ * The app's Application. It holds the application context that the static helpers read, and sets
+ * up at start what the code expects to be ready.
+ */
+public class MyApplication extends Application {
+
+    public static Context appContext;
+    public static Context context;
+    public static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = this;
+        context = this;
+        // Keeps app.lifecycle.ActivityStack filled with the running activities.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
+    }
+}
