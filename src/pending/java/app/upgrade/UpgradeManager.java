@@ -9,6 +9,7 @@ import app.upgrade.view.UpgradeStrategy;
 import app.upgrade.view.UpgradeView;
 
 import app.net.annotation.ServiceCreator;
+import app.util6.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -51,6 +52,14 @@ public final class UpgradeManager implements UpgradeView {
           .subscribe(new UpgradeSuccessConsumer(presenter), new UpgradeErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
       presenter.disposables.add(disposable);
     }
+  }
+
+  /**
+   * Records that the user closed the offered upgrade. DefaultUpgradeStrategy then shows the same
+   * offer again only after a newer one has reset the flag.
+   */
+  public final void ignore() {
+    CommonUtils.putPrefBoolean("app_upgrade", "app_ignore", true);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.util4.AppUtils2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fade-in listener for tv_plan_guidance. It shows the view when the animation starts and schedules
- * hidePlanRunnable once it ends.
+ * hideGuidanceRunnable once it ends.
  */
 public final class GuidanceFadeInListener extends AnimatorListenerAdapter {
     public final MainTabFragment activity;
@@ -24,7 +24,7 @@ public final class GuidanceFadeInListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((TextView)this.activity._$_findCachedViewById(R.id.tv_plan_guidance)).postDelayed(this.activity.hidePlanRunnable, this.delayMillis);
+        ((TextView)this.activity._$_findCachedViewById(R.id.tv_plan_guidance)).postDelayed(this.activity.hideGuidanceRunnable, this.delayMillis);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class LocationGrantedAction extends Lambda implements Function0 {
          LocationManager2.getInstance().permissionGranted = true;
         LocationManager2.getInstance().startLocation();
         // Reported only after location has been started.
-        this.activity.reportPermissionStatus(true);
+        this.activity.reportAppStart(true);
         return Unit.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ import app.base.util.ResUtils;
 import app.common.dialog.DialogTracker;
 import app.common.track.ExitTracker;
 import app.community.feed.CommunityFragment;
+import app.future.tuition.ui.TuitionManager;
 import app.home.location.CollapseClickListener;
 import app.home.location.HomeFragment;
 import app.home.location.LinkClickListener;
-import app.home.location.store.HomePreferences;
 import app.mine.MineFragment;
 import app.mine.SchemeLinkClickListener;
 import app.mine.task.GetMineRedDotTask;
@@ -102,6 +102,17 @@ public final class MainTabFragment extends BaseFragment {
 		}
 	}
 
+	/**
+	 * The root fragment of the main activity, opened on the given tab, with PlanFragment on top
+	 * when showPlan is true.
+	 */
+	public static MainTabFragment newInstance(int currentTab, boolean showPlan) {
+		MainTabFragment fragment = new MainTabFragment();
+		fragment.currentTabDelegate.setValue(fragment, delegatedProperties[0], currentTab);
+		fragment.showPlanDelegate.setValue(fragment, delegatedProperties[1], showPlan);
+		return fragment;
+	}
+
 	public MainTabFragment() {
 		// Creates the view model on first access.
 		final class ViewModelInitializer extends Lambda implements Function0 {
@@ -150,7 +161,7 @@ public final class MainTabFragment extends BaseFragment {
 		animatorSet.play(animator);
 		animatorSet.setDuration(300L);
 		animatorSet.setInterpolator(new LinearInterpolator());
-		animatorSet.addListener(new GuidanceHideListener(fragment));
+		animatorSet.addListener(new GuidanceFadeOutListener(fragment));
 		animatorSet.start();
 	}
 
@@ -206,7 +217,7 @@ public final class MainTabFragment extends BaseFragment {
 	 * bubble stays hidden.
 	 */
 	public final void showPlanGuidance() {
-		long lastShowTime = HomePreferences.preferences.getLong("last_show_plan_bubble_time", 0L);
+		long lastShowTime = TuitionManager.preferences.getLong("last_show_plan_bubble_time", 0L);
 		long now = System.currentTimeMillis();
 		Calendar thursdayCalendar = Calendar.getInstance();
 		Calendar curCalendar = Calendar.getInstance();
@@ -255,14 +266,14 @@ public final class MainTabFragment extends BaseFragment {
 		if (lastShowTime == 0L || weekendTips != 0 && lastShowTime < thursdayTime) {
 			// Saved before the animation starts, so a repeat call in the same span sees the new
 			// time even if the fade is cut short.
-			HomePreferences.preferences.edit().putLong("last_show_plan_bubble_time", now).apply();
+			TuitionManager.preferences.edit().putLong("last_show_plan_bubble_time", now).apply();
 			ObjectAnimator animator = ObjectAnimator.ofFloat((TextView) _$_findCachedViewById(R$id.tv_plan_guidance),
 					"alpha", new float[]{0.0f, 1.0f});
 			AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.play(animator);
 			animatorSet.setDuration(300L);
 			animatorSet.setInterpolator(new LinearInterpolator());
-			animatorSet.addListener(new GuidanceShowListener(this, showDuration));
+			animatorSet.addListener(new GuidanceFadeInListener(this, showDuration));
 			animatorSet.start();
 		}
 	}
@@ -376,7 +387,7 @@ public final class MainTabFragment extends BaseFragment {
 			SupportActivity activity = this._mActivity;
 			activity.start(new PlanFragment());
 		}
-		if (HomePreferences.INSTANCE.isPlanGuideEnabled()) {
+		if (TuitionManager.instance.hasShownTuitionMask()) {
 			showPlanGuidance();
 		}
 	}

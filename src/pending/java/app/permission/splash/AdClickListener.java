@@ -42,7 +42,7 @@ public class AdClickListener implements View.OnClickListener {
         }
         SplashActivity activity = this.activity;
         // The action runs after reporting, so the click is recorded even if the action throws.
-        SplashActivity._access$300(activity, activity.splashInfo.getAction());
+        activity.openAdLink(activity.splashInfo.getAction());
     }
 
 }

@@ -35,7 +35,7 @@ public final class FutureRoute implements Route {
     public void handleExit(@NotNull ActivityHost starter) {
         Intrinsics.checkNotNullParameter(starter, "starter");
         // Opens the future main page with this route's pageType and autoFinish.
-        AllFutureMainActivity.Companion.start(starter.getContext(), pageType, autoFinish);
+        AllFutureMainActivity.actionStart(starter.getContext(), pageType, autoFinish);
     }
 
     @Override

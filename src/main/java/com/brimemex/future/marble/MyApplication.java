@@ -3,6 +3,8 @@ package com.brimemex.future.marble;
 import android.app.Application;
 import android.content.Context;
 
+import com.umeng.message.UmengNotificationClickHandler;
+
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
 
@@ -15,6 +17,9 @@ public class MyApplication extends Application {
     public static Context appContext;
     public static Context context;
     public static MyApplication instance;
+
+    /** Handles a clicked push notification; push/PushActivity hands it the message. */
+    public UmengNotificationClickHandler notificationHandler = new UmengNotificationClickHandler();
 
     public static MyApplication getInstance() {
         return instance;

@@ -117,7 +117,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         // 1. 把本地保存的 bearer cookie 同步到 WebView，并清除本地保存的 cookie
         CookieStore cookieStore = CookieStore.getInstance();
         CookieManager webCookieManager = CookieManager.getInstance();
-        CookieManager2 cookieCache = cookieStore.cookieManager;
+        CookieManager2 cookieCache = cookieStore.cache;
         // Cookies are loaded from preferences only when the in-memory list is empty. A missing or
         // unparsable value becomes an empty list, never null.
         if (CommonUtils.isEmpty(cookieCache.cookies)) {
@@ -125,9 +125,9 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                 cookieCache.cookies = new ArrayList<>();
             }
             // 旧数据只迁移一次
-            if (CommonUtils.isEmpty(cookieCache.cookies) && cookieCache.legacySource != null
+            if (CommonUtils.isEmpty(cookieCache.cookies) && cookieCache.callback != null
                     && !CommonUtils.getPrefBoolean("MIG_FILE", "MIG_KEY", false)) {
-                if ((cookieCache.cookies = cookieCache.legacySource.loadCookies()) == null) {
+                if ((cookieCache.cookies = cookieCache.callback.getCookies()) == null) {
                     cookieCache.cookies = new ArrayList<>();
                 }
                 CommonUtils.putPrefString("COOKIE_FILE", "COOKIE_KEY", JSON.toJSONString(cookieCache.cookies));
@@ -151,7 +151,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         if (bearer != null) {
             webCookieManager.setCookie(BaseUrlManager.getInstance().getBaseUrl(),
                     "bearer=" + bearer + ";Domain=webhost.example; Path=/; HttpOnly");
-            ((CookieDaoImpl) NormalDataBase.getInstance().cookieDao()).deleteAll();
+            ((CookieDaoImpl) NormalDataBase.getInstance().getCookieDao()).deleteAll();
             SharedPreferences.Editor editor = CommonUtils.appContext.getSharedPreferences("COOKIE_FILE", 0).edit();
             editor.clear();
             editor.apply();
@@ -185,7 +185,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         // 3. 异步请求广告缓存
         int[] size = ScreenUtils.getRawScreenSize(this);
         // Sends the raw screen width and height, size[0] and size[1], with the ad request.
-        splashPresenter.subscribe(splashPresenter.mRepositoryManager.obtainRetrofitService(StartImageApi.class).getSplashAd(size[0], size[1]),
+        splashPresenter.subscribe(splashPresenter.mRepositoryManager.obtainRetrofitService(StartImageApi.class).getStartImageConf(size[0], size[1]),
                 new SplashImageCallback(this));
 
 
@@ -350,7 +350,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
             checkLoginAndSync(false);
             return;
         }
-        Route route = UrlRouter.Companion.parseRoute(uri);
+        Route route = UrlRouter.Companion.resolve(uri);
         if (route == null) {
             // 启动页倒计时结束就登录
             checkLoginAndSync(false);
@@ -444,9 +444,9 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
      */
     public final void navigateToHome() {
         if  (TextUtils.isEmpty(CookieStore.getInstance().getCookie2())) {
-            WanMeiLoginActivity.Companion.start(this);
+            WanMeiLoginActivity.actionStart(this);
         }else if (UserManager.getInstance().getUserInfo() == null) {
-            WanMeiLoginActivity.Companion.start(this);
+            WanMeiLoginActivity.actionStart(this);
         } else {
                 AllFutureMainActivity.actionStart(this, 0, false);
                 finish();

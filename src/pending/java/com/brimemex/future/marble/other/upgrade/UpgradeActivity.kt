@@ -6,10 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.share2.MarketLink
+import app.upgrade.UpgradeManager
+import app.upgrade.bean.UpgradeInfo
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.link.LinkController
 import com.brimemex.future.marble.other.popmanager.PopActivity
-import com.brimemex.future.marble.other.upgrade.model.bean.Upgrade
 
 /**
  * Shows an upgrade as a popup. While the upgrade is forced it cannot be closed, neither by the
@@ -17,11 +18,11 @@ import com.brimemex.future.marble.other.upgrade.model.bean.Upgrade
  */
 class UpgradeActivity : PopActivity() {
 
-    private var upgrade: Upgrade? = null
+    private var upgrade: UpgradeInfo? = null
 
     override fun initData(savedInstanceState: Bundle?) {
         // The key must match the one written by start().
-        upgrade = intent.getSerializableExtra("upgrade") as Upgrade
+        upgrade = intent.getSerializableExtra("upgrade") as UpgradeInfo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -46,7 +47,7 @@ class UpgradeActivity : PopActivity() {
 
         findViewById<TextView>(R.id.tv_update).setOnClickListener {
             if (upgrade != null) {
-                LinkController.instance.shareAppUpgrade(this, upgrade!!)
+                MarketLink.instance.shareAppUpgrade(this, upgrade!!)
             }
         }
     }
@@ -56,7 +57,7 @@ class UpgradeActivity : PopActivity() {
         if (upgrade == null || !upgrade!!.isForce) {
             // Closing a known upgrade records it as ignored before the popup goes away.
             if (upgrade != null)
-                UpgradeManager.get().ignore()
+                UpgradeManager.Holder.manager.ignore()
             super.onBackPressed()
         }
     }
@@ -70,7 +71,7 @@ class UpgradeActivity : PopActivity() {
     }
 
     companion object {
-        fun start(context: Context, upgrade: Upgrade) {
+        fun start(context: Context, upgrade: UpgradeInfo) {
             val intent = Intent()
             intent.setClass(context, UpgradeActivity::class.java)
             intent.putExtra("upgrade", upgrade)

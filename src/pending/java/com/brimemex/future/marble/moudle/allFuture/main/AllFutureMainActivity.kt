@@ -16,16 +16,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import marble.device.kit.android.util.DeviceUtils
+import app.city.location.LocationManager2
+import app.home.tabs.MainTabFragment
+import app.plan.arrangement.PlanFragment
+import app.player.core.VideoPlayerController
+import app.settings.AppSettings
+import app.util4.AppUtils2
 import marble.future.app.core.feature.allfuture.common.location.LocationActivityHolder
-import marble.future.app.core.feature.allfuture.common.location.LocationHelper
-import marble.future.app.core.feature.allfuture.common.location.LocationService
 import marble.future.app.core.feature.allfuture.common.report.AnalysisParam
 import marble.future.app.core.feature.allfuture.common.report.AnalysisReporter
-import marble.future.app.core.feature.allfuture.discover.list.AllFutureListFragment
-import marble.future.app.core.feature.allfuture.home.AllFutureMainFragment
-import marble.future.app.core.feature.allfuture.home.prefs.MainPreferences
-import marble.future.app.core.feature.media.player.PlaybackManager
 import marble.future.app.core.support.hotfix.RepairPatchManager
 import marble.future.app.core.support.hotfix.patch.RepairPatchNative
 
@@ -42,7 +41,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
      */
     private val receiver: BroadcastReceiver=object :BroadcastReceiver(){
         override fun onReceive(context: Context, intent: Intent) {
-            LocationHelper.getInstance().checkLocation(this@AllFutureMainActivity)
+            LocationManager2.getInstance().refreshPermission(this@AllFutureMainActivity)
         }
     }
 
@@ -51,10 +50,10 @@ class AllFutureMainActivity : FutureSupportActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        LocationService.getInstance().init()
+        LocationManager2.getInstance()
         // With system location off, no permission is requested and app start is reported with
         // location off.
-        if (DeviceUtils.isLocationEnabled(this)){
+        if (AppUtils2.isLocationEnabled(this)){
             // Only the granted path reports app start with location on; the denial callbacks just
             // clear the flag and notify.
             constructPermissionsRequest(
@@ -77,8 +76,8 @@ class AllFutureMainActivity : FutureSupportActivity() {
                 }
             ).launch()
         }else{
-            LocationHelper.getInstance().hasLocationPermission = false
-            LocationHelper.getInstance().notifyLocationChanged()
+            LocationManager2.getInstance().permissionGranted = false
+            LocationManager2.getInstance().locationLiveData.postValue(LocationManager2.getInstance().defaultCity)
             reportAppStart(false)
         }
     }
@@ -86,20 +85,20 @@ class AllFutureMainActivity : FutureSupportActivity() {
     /**
      * Listeners see no permission while the rationale is shown, then the request is retried.
      */
-    private fun onLocationShowRationale(request: PermissionRequest) {
-        LocationHelper.getInstance().hasLocationPermission = false
-        LocationHelper.getInstance().notifyLocationChanged()
+    fun onLocationShowRationale(request: PermissionRequest) {
+        LocationManager2.getInstance().permissionGranted = false
+        LocationManager2.getInstance().locationLiveData.postValue(LocationManager2.getInstance().defaultCity)
         request.proceed()
     }
 
-    private fun onLocationNeverAskAgain(){
-        LocationHelper.getInstance().hasLocationPermission = false
-        LocationHelper.getInstance().notifyLocationChanged()
+    fun onLocationNeverAskAgain(){
+        LocationManager2.getInstance().permissionGranted = false
+        LocationManager2.getInstance().locationLiveData.postValue(LocationManager2.getInstance().defaultCity)
     }
 
-    private fun onLocationDenied() {
-        LocationHelper.getInstance().hasLocationPermission = false
-        LocationHelper.getInstance().notifyLocationChanged()
+    fun onLocationDenied() {
+        LocationManager2.getInstance().permissionGranted = false
+        LocationManager2.getInstance().locationLiveData.postValue(LocationManager2.getInstance().defaultCity)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -108,11 +107,11 @@ class AllFutureMainActivity : FutureSupportActivity() {
         // Missing extras fall back to tab 0 and false.
         val index=intent.getIntExtra("intent_param_1",0)
         val isShowNativeFuture=intent.getBooleanExtra("intent_param_2",false)
-        var mainFragment= findFragment(AllFutureMainFragment::class.java)
+        var mainFragment= findFragment(MainTabFragment::class.java)
         // After recreation the fragment manager restores the main fragment, so only the tab is
         // switched; loading it again would add a second root.
         if (mainFragment==null){
-            mainFragment= AllFutureMainFragment.newInstance(index, isShowNativeFuture)
+            mainFragment= MainTabFragment.newInstance(index, isShowNativeFuture)
             loadRootFragment(R.id.fl_container_main,mainFragment)
         }else{
             mainFragment.selectTab(index)
@@ -130,11 +129,11 @@ class AllFutureMainActivity : FutureSupportActivity() {
         if (intent != null) {
             val index=intent.getIntExtra("intent_param_1",0)
             val isShowNativeFuture=intent.getBooleanExtra("intent_param_2",false)
-            val mainFragment= findFragment(AllFutureMainFragment::class.java)
+            val mainFragment= findFragment(MainTabFragment::class.java)
             // When true, the list fragment is started on top and index is ignored; otherwise only
             // the tab changes.
             if (isShowNativeFuture){
-                mainFragment._mActivity.start(AllFutureListFragment())
+                mainFragment._mActivity.start(PlanFragment())
             }else{
                 mainFragment.selectTab(index)
             }
@@ -182,10 +181,10 @@ class AllFutureMainActivity : FutureSupportActivity() {
             // Preference read and write run off the main thread.
             withContext(Dispatchers.IO) {
                 // 首次打开应用时上报一次
-                if (!MainPreferences.hasOpened) {
+                if (!(AppSettings.firstOpen.getValue(AppSettings.INSTANCE, AppSettings.delegateProperties[0]) as Boolean)) {
                     // The flag is set before reporting, so first/open is sent once even if the
                     // report fails.
-                    MainPreferences.hasOpened = true
+                    AppSettings.firstOpen.setValue(AppSettings.INSTANCE, AppSettings.delegateProperties[0], true)
                     val analysis = Analysis("first", "open")
                     AnalysisReporter.report(analysis)
                 }
@@ -206,7 +205,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
 
     override fun onPause() {
         super.onPause()
-        PlaybackManager.getInstance().pause()
+        VideoPlayerController.getInstance().pausePlayer()
     }
 
     /**
@@ -214,7 +213,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
      */
     override fun onResume() {
         super.onResume()
-        LocationHelper.getInstance().checkLocation(this)
+        LocationManager2.getInstance().refreshPermission(this)
     }
 
     companion object {
