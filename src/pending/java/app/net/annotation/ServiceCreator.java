@@ -1,16 +1,16 @@
 package app.net.annotation;
 
 import app.config.AppConfigManager;
-import app.env.BaseUrlManager;
 import app.net.adapter.data.DataCallAdapterFactory2;
-import app.net.adapter.retry.RetryCallAdapterFactory;
+import app.url.BaseUrlManager;
 import app.net.converter.JsonConverterFactory;
 import app.net.http.HttpClientHolder;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l1.h0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds API service instances and caches them by interface name.
@@ -18,13 +18,13 @@ import l1.h0;
 public class ServiceCreator {
 
     public static volatile ServiceCreator instance;
-    public h0 retrofit;
-    public h0 mapRetrofit;
+    public Retrofit retrofit;
+    public Retrofit mapRetrofit;
     public HttpClientHolder httpClients = HttpClientHolder.getInstance();
     public final Map<String, Object> cachedServices = new ConcurrentHashMap<>();
-    public final Map<String, h0> retrofitByBaseUrl = new ConcurrentHashMap<>();
+    public final Map<String, Retrofit> retrofitByBaseUrl = new ConcurrentHashMap<>();
 
-    public RetryCallAdapterFactory loggingInterceptor = new RetryCallAdapterFactory(null, false);
+    public RxJava2CallAdapterFactory loggingInterceptor = RxJava2CallAdapterFactory.create();
     public DataCallAdapterFactory2 headerInterceptor = new DataCallAdapterFactory2();
     public JsonConverterFactory jsonConverterFactory = new JsonConverterFactory();
 
@@ -33,26 +33,26 @@ public class ServiceCreator {
      * base URL differs.
      */
     public ServiceCreator() {
-        h0.b b = new h0.b();
-        b.c(BaseUrlManager.getInstance().getBaseUrl());
-        b.e(httpClients.httpClient);
-        b.a(loggingInterceptor);
-        b.a(headerInterceptor);
-        b.b(jsonConverterFactory);
-        retrofit = b.d();
+        Retrofit.Builder b = new Retrofit.Builder();
+        b.baseUrl(BaseUrlManager.getInstance().getBaseUrl());
+        b.client(httpClients.httpClient);
+        b.addCallAdapterFactory(loggingInterceptor);
+        b.addCallAdapterFactory(headerInterceptor);
+        b.addConverterFactory(jsonConverterFactory);
+        retrofit = b.build();
 
-        h0.b b2 = new h0.b();
+        Retrofit.Builder b2 = new Retrofit.Builder();
         String baseUrl;
         // Holds the BaseUrlManager monitor while reading the map base URL from AppConfigManager.
         synchronized (BaseUrlManager.getInstance()) {
             baseUrl = AppConfigManager.getInstance().getConfig().getMapBaseUrl();
         }
-        b2.c(baseUrl);
-        b2.e(httpClients.httpClient);
-        b2.a(loggingInterceptor);
-        b2.a(headerInterceptor);
-        b2.b(jsonConverterFactory);
-        mapRetrofit = b2.d();
+        b2.baseUrl(baseUrl);
+        b2.client(httpClients.httpClient);
+        b2.addCallAdapterFactory(loggingInterceptor);
+        b2.addCallAdapterFactory(headerInterceptor);
+        b2.addConverterFactory(jsonConverterFactory);
+        mapRetrofit = b2.build();
     }
 
     /**
@@ -99,22 +99,22 @@ public class ServiceCreator {
                 for (NetConfig eachConfig : configArray) {
                     if (eachConfig.netType().equals(netType)) {
                         handled = true;
-                        String baseUrl = eachConfig.baseUrl();
+                        String baseUrl = AppConfigManager.getInstance().baseUrlFor(eachConfig.baseUrl());
                         // Instances are shared by every service with the same baseUrl. Two threads
                         // may each build one, and the later put wins.
-                        h0 retrofitInstance = retrofitByBaseUrl.get(baseUrl);
+                        Retrofit retrofitInstance = retrofitByBaseUrl.get(baseUrl);
                         if (retrofitInstance == null) {
-                            h0.b b = new h0.b();
-                            b.c(baseUrl);
-                            b.e(httpClients.httpClient);
-                            b.a(loggingInterceptor);
-                            b.a(headerInterceptor);
-                            b.b(jsonConverterFactory);
-                            retrofitInstance = b.d();
+                            Retrofit.Builder b = new Retrofit.Builder();
+                            b.baseUrl(baseUrl);
+                            b.client(httpClients.httpClient);
+                            b.addCallAdapterFactory(loggingInterceptor);
+                            b.addCallAdapterFactory(headerInterceptor);
+                            b.addConverterFactory(jsonConverterFactory);
+                            retrofitInstance = b.build();
                             retrofitByBaseUrl.put(baseUrl, retrofitInstance);
                         }
 
-                        serviceInstance = retrofitInstance.b(serviceClass);
+                        serviceInstance = retrofitInstance.create(serviceClass);
                         break;
                     }
                 }
@@ -125,9 +125,9 @@ public class ServiceCreator {
                 // MockApi 注解时，使用地图 baseUrl 的 retrofit
                 MockApi mockApi = serviceClass.getAnnotation(MockApi.class);
                 if (mockApi != null) {
-                    serviceInstance = mapRetrofit.b(serviceClass);
+                    serviceInstance = mapRetrofit.create(serviceClass);
                 } else {
-                    serviceInstance = retrofit.b(serviceClass);
+                    serviceInstance = retrofit.create(serviceClass);
                 }
             }
             // Concurrent first calls may each create a service. The later put replaces the
@@ -136,5 +136,17 @@ public class ServiceCreator {
         }
 
         return (T) serviceInstance;
+    }
+
+    public <T> T obtainService(Class<T> serviceClass) {
+        return create(serviceClass);
+    }
+
+    public <T> T getService(Class<T> serviceClass) {
+        return create(serviceClass);
+    }
+
+    public <T> T obtainRetrofitService(Class<T> serviceClass) {
+        return create(serviceClass);
     }
 }

@@ -2,39 +2,39 @@ package app.net.converter;
 
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
-import app.services.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 
-import g1.g0;
-import g1.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import l1.h0;
-import l1.l;
-import l1.l0;
+import kotlin.Unit;
 
-import p0.r;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class JsonConverterFactory extends l.a {
+public class JsonConverterFactory extends Converter.Factory {
 
-    public static final ParameterizedType voidResponseType = new h(new Type[]{null}, null, NetBaseBean.class);
+    public static final ParameterizedType voidResponseType = new ParameterizedTypeImpl(new Type[]{null}, null, NetBaseBean.class);
 
     /**
      * Every request type gets the same JSON body converter, whatever its declared type.
      */
     @Override
-    public l<?, g0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, h0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         return new JsonRequestBodyConverter<>();
     }
 
     @Override
-    public l<j0, ?> b(Type type, Annotation[] annotations, h0 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
-        // Special handling applies only when l0.f(type) yields NetBaseBean and a type argument
+        // Special handling applies only when the raw type is NetBaseBean and a type argument
         // exists.
-        if (type instanceof ParameterizedType && l0.f(type) == NetBaseBean.class) {
+        if (type instanceof ParameterizedType && getRawType(type) == NetBaseBean.class) {
 
             Type[] actualTypes = ((ParameterizedType) type).getActualTypeArguments();
             if (actualTypes != null && actualTypes.length > 0) {
@@ -43,13 +43,13 @@ public class JsonConverterFactory extends l.a {
                 // declared type.
                 if (actualType == Void.class) {
                     type = voidResponseType;
-                } else if (actualType == r.class) {
+                } else if (actualType == Unit.class) {
                     final Type type2 = type;
-                    // After parsing, data is always replaced with r.a, so the parsed payload is
+                    // After parsing, data is always replaced with Unit, so the parsed payload is
                     // never kept.
                     return responseBody -> {
-                        NetBaseBean base = (NetBaseBean) d.d.a.a.u(responseBody.h(), type2);
-                        base.setData(r.a);
+                        NetBaseBean base = (NetBaseBean) JSON.parseObject(responseBody.string(), type2);
+                        base.setData(Unit.INSTANCE);
                         return base;
                     };
                 }

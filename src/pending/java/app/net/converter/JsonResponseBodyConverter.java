@@ -2,14 +2,16 @@ package app.net.converter;
 
 import app.util.StringUtils2;
 
-import g1.j0;
+import com.alibaba.fastjson.JSON;
+
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import l1.l;
+import retrofit2.Converter;
 
-public class JsonResponseBodyConverter<T> implements l<j0, T> {
+public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public Type responseType;
 
@@ -18,10 +20,10 @@ public class JsonResponseBodyConverter<T> implements l<j0, T> {
     }
 
     @Override
-    public T a(j0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // Reads the whole body into a string before parsing, using the type chosen by
         // JsonConverterFactory.
-        T data = (T) d.d.a.a.u(StringUtils2.readString(value.h()), responseType);
+        T data = (T) JSON.parseObject(StringUtils2.readString(value.string()), responseType);
         return data;
     }
 }

@@ -2,7 +2,8 @@ package app.net.http;
 
 import app.util4.AppUtils2;
 
-import g1.b0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 持有OkHttpClient的实例
@@ -12,8 +13,8 @@ import g1.b0;
 public class HttpClientHolder {
 
     public static volatile HttpClientHolder instance;
-    public b0 httpClient;
-    public b0 secondaryClient;
+    public OkHttpClient httpClient;
+    public OkHttpClient secondaryClient;
 
     /**
      * Static, so one provider serves every client from this holder.
@@ -26,8 +27,8 @@ public class HttpClientHolder {
      * They differ only in the third createHttpClient argument, 0 versus 60.
      */
     public HttpClientHolder(boolean debug) {
-        g1.n0.a loggingInterceptor = new g1.n0.a();
-        loggingInterceptor.b_4 = g1.n0.a.a_2.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         if (debug) {
             httpClient = AppUtils2.createHttpClient(5, 20, 0, new CookieInterceptor(),
                     loggingInterceptor);

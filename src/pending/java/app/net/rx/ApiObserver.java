@@ -3,20 +3,21 @@ package app.net.rx;
 import android.os.Handler;
 import android.os.Looper;
 
-import d1.a.p.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
-public abstract class ApiObserver<T> extends BaseErrorHandler implements d1.a.i<T> {
+public abstract class ApiObserver<T> extends BaseErrorHandler implements Observer<T> {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void c(b disposable) {
-        // When the s.Q0 check fails, the subscription is disposed and a code 1002 error is
+    public void onSubscribe(Disposable disposable) {
+        // When the network check fails, the subscription is disposed and a code 1002 error is
         // reported instead.
-        if (!s.Q0(s.a_4)) {
-            if (!disposable.d()) {
-                disposable.a();
+        if (!CommonUtils.isNetworkConnected(CommonUtils.appContext)) {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
             NetException e = new NetException(null, 1002);
             e.message = "can not connect";

@@ -1,13 +1,14 @@
 package app.net.rx;
 
-import d1.a.p.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * c and onComplete do nothing, so subclasses supply only the remaining callbacks.
  */
-public abstract class EmptyObserver<T> implements d1.a.i<T> {
+public abstract class EmptyObserver<T> implements Observer<T> {
     @Override
-    public void c(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

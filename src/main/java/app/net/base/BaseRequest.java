@@ -2,10 +2,9 @@ package app.net.base;
 
 import java.io.IOException;
 
-import u0.a.a.k;
-import u0.a.c0;
-import u0.a.q0;
-import u0.a.q1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Subclasses perform the request in load and report failures as IOException.
@@ -14,8 +13,8 @@ public abstract class BaseRequest<T, E extends Throwable, THIS extends BaseReque
 
     public BaseRequest() {
         // the dispatchers are read here but not kept
-        c0 dispatcher = q0.b_4;
-        q1 job = k.b;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        MainCoroutineDispatcher job = Dispatchers.getMain();
     }
 
     public abstract T load() throws IOException;

@@ -2,8 +2,8 @@ package app.allfuture.network.api;
 
 import app.net.rx.NetException;
 
-import p0.y.c.f;
-import p0.y.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A call outcome is either Success carrying data or Error carrying a NetException.
@@ -15,7 +15,7 @@ public abstract class Result<R> {
     /**
      * The marker argument is ignored; both subclasses pass null.
      */
-    public Result(f marker) {
+    public Result(DefaultConstructorMarker marker) {
     }
 
     public static final class Success<T> extends Result<T> {
@@ -31,14 +31,14 @@ public abstract class Result<R> {
         }
 
         /**
-         * Two Successes are equal when j.a holds for their data.
+         * Two Successes are equal when Intrinsics.areEqual holds for their data.
          */
         @Override
         public boolean equals(Object o) {
             if (this != o) {
                 if (o instanceof Success) {
                     Success other = (Success) o;
-                    if (j.a(this.data, other.data)) {
+                    if (Intrinsics.areEqual(this.data, other.data)) {
                         return true;
                     }
                 }
@@ -77,7 +77,7 @@ public abstract class Result<R> {
             if (this != o) {
                 if (o instanceof Error) {
                     Error other = (Error) o;
-                    if (j.a(this.exception, other.exception)) {
+                    if (Intrinsics.areEqual(this.exception, other.exception)) {
                         return true;
                     }
                 }

@@ -1,18 +1,18 @@
 package com.bratelor.dls.marble.basesdk.common.net;
 
 import app.net.rx.ApiException;
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Response wrapper. A code of 200 marks success.
  */
 public class NetBaseBean<T> {
 
-    @b(name = "code")
+    @JSONField(name = "code")
     public int code;
-    @b(name = "message")
+    @JSONField(name = "message")
     public String message;
-    @b(name = "data")
+    @JSONField(name = "data")
     public T data;
 
     public NetBaseBean() {

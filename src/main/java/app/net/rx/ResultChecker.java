@@ -2,13 +2,14 @@ package app.net.rx;
 
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
+import io.reactivex.functions.Function;
+
 /**
  * 处理异常
  */
-public class ResultChecker<T> implements d1.a.r.d_2 {
+public class ResultChecker<T> implements Function<NetBaseBean<T>, NetBaseBean<T>> {
     @Override
-    public Object apply(Object o) throws Exception {
-        NetBaseBean netBaseBean = (NetBaseBean) o;
+    public NetBaseBean<T> apply(NetBaseBean<T> netBaseBean) throws Exception {
         // A bean failing isOk ends the stream with an ApiException carrying that bean's code and
         // message.
         if (!netBaseBean.isOk()) { // 返回结果异常
