@@ -1,0 +1,38 @@
+package backend;
+
+import org.junit.rules.ExternalResource;
+
+import app.config.AppConfigManager;
+
+/**
+ * Starts the stand-in backend (fresh state from the seed files) for each test on a free port of
+ * 127.0.0.1, and points every base URL of the app at it through the marble.baseUrl setting.
+ * Use: {@code @Rule public final BackendRule backend = new BackendRule();} then
+ * {@code backend.get()} for its state ({@code list}, {@code find}, {@code login} ...).
+ */
+public class BackendRule extends ExternalResource {
+    private Backend backend;
+
+    public Backend get() {
+        return backend;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        backend = Backend.start(0);
+        System.setProperty(AppConfigManager.BASE_URL_PROPERTY, backend.url());
+        forgetUrls();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+        System.clearProperty(AppConfigManager.BASE_URL_PROPERTY);
+        forgetUrls();
+    }
+
+    /** The singletons that hold base URLs read them again on next use. */
+    private static void forgetUrls() {
+        AppConfigManager.reset();
+    }
+}
