@@ -7,6 +7,9 @@ public final class PartClickDispatcher {
     public static void notifyRightPartClick(PartClickListener listener) {
     }
 
+    public static void notifyRight2PartClick(PartClickListener listener) {
+    }
+
     public static void notifyFunctionPartClick(PartClickListener listener) {
     }
 }
