@@ -12,7 +12,7 @@ import app.page.JsonPair;
 
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -38,16 +38,16 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 // The city is read at click time, so the event carries the current selection.
                 City selectedLocation = LocationManager2.getInstance().location;
-                Intrinsics.d(selectedLocation, "LocationManager.getInstance().selectedLocation");
+                Intrinsics.checkNotNullExpressionValue(selectedLocation, "LocationManager.getInstance().selectedLocation");
                 JsonPair[] params = {new JsonPair("city", selectedLocation.getName()), new JsonPair("location_permission", LocationManager2.getInstance().permissionGranted ? "on" : "off"), new JsonPair("position", "home")};
-                Intrinsics.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 // The page name is a non-empty literal, so the event is always reported before the
                 // picker opens.
                 if (!("locate".length() == 0)) {
                     Analysis analysis = Analytics.newAnalysis();
                     analysis.setPageName("locate");
                     analysis.setActionType("iconclick");
-                    d.d.a.e paramMap = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                     for (JsonPair pair : params) {
                         ((Map) paramMap).put(pair.key, pair.value);
                     }
@@ -59,12 +59,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 JsonPair[] params2 = {new JsonPair("position", "home")};
-                Intrinsics.e(params2, "params");
+                Intrinsics.checkNotNullParameter(params2, "params");
                 if (!("mapbtn".length() == 0)) {
                     Analysis analysis2 = Analytics.newAnalysis();
                     analysis2.setPageName("mapbtn");
                     analysis2.setActionType("click");
-                    d.d.a.e paramMap2 = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramMap2 = new com.alibaba.fastjson.JSONObject();
                     for (JsonPair pair : params2) {
                         ((Map) paramMap2).put(pair.key, pair.value);
                     }

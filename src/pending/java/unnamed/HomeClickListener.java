@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.city.location.LocationManager;
 import app.home.location.HomeFragment;
 import app.allfuture.common.paging.City;
 import app.settings.AppSettings;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a HomeFragment owner. Kind 0 requests a location, 1 closes the location notice
@@ -33,7 +33,7 @@ public final class HomeClickListener implements View.OnClickListener {
             LocationManager.getInstance().requestLocation(HomeFragment.getHostActivity((HomeFragment) this.owner));
         } else if (kind == 1) {
             ConstraintLayout constraintLayout = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
-            Intrinsics.d(constraintLayout, "notice");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "notice");
             // 8 is View.GONE, so the notice also gives up its layout space.
             constraintLayout.setVisibility(8);
             // Remember that the location notice was closed.
@@ -47,13 +47,13 @@ public final class HomeClickListener implements View.OnClickListener {
         } else if (kind == 2) {
             LocationManager instance = LocationManager.getInstance();
             LiveData<City> liveData = LocationManager.getInstance().cityLiveData;
-            Intrinsics.d(liveData, "LocationManager.getInstance().cityLiveData");
+            Intrinsics.checkNotNullExpressionValue(liveData, "LocationManager.getInstance().cityLiveData");
             // The default city is set before updateLocationFrom runs so the refresh sees it.
             // LiveData yields null while it holds no value.
             instance.defaultCity = liveData.getValue();
             HomeFragment.updateLocationFrom((HomeFragment) this.owner);
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
-            Intrinsics.d(constraintLayout2, "notice");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "notice");
             constraintLayout2.setVisibility(8);
         } else {
             throw null;

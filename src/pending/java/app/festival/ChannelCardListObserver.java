@@ -9,7 +9,7 @@ import app.allfuture.common.paging.PageData;
 
 import java.util.List;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Merges a newly loaded page into the channel list. History pages go to the front and other pages

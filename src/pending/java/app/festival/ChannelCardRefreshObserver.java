@@ -7,7 +7,7 @@ import app.allfuture.common.paging.PageData;
 
 import java.util.List;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * A refresh replaces the whole list and restarts paging from the top.

@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.CategoryChannelFragm
 import app.allfuture.common.paging.HomeRequest;
 import app.calendar.reminder.DateUtils;
 
-import x0.o.g0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 日历列表页

@@ -8,8 +8,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 
 import app.calendar.reminder.RelativeTimeFormatter;
 
-import x0.o.g0;
-import x0.o.w;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 /**
  * 日历列表页 页面切换监听

@@ -21,7 +21,7 @@ import festival.list.FestivalListAdapter;
 
 import java.util.List;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads the calendar list, the region header and feed pages for the festival screens.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.haibin.calendarview.Calendar
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel

@@ -7,7 +7,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel;
 import app.dialog.viewmodel.DialogViewModel;
 import app.locale.filter.model.ChannelFilter;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three buttons, selected by index: 0 back, 1 search, 2 open. Any other index
@@ -48,7 +48,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (viewModel == null) {
                         // dialogViewModel is assigned in initData. A click before that throws
                         // here.
-                        Intrinsics.l("dialogViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogViewModel");
                         throw null;
                     }
 

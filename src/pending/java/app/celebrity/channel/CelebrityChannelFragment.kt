@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.bratelor.dls.marble.baseui.view.RoundImageView
 import com.google.android.material.tabs.TabLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 import app.ui.partclick.PartClickListener
 import app.ui.share.BaseFragment

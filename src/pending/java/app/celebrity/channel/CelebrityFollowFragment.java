@@ -25,14 +25,14 @@ import app.util3.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.a.KProperty;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
-import p0.z.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
-import x0.l.a.FragmentManager;
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Six celebrity category tabs, a search entry and an open button. Arguments firstCome, homePage
@@ -68,9 +68,9 @@ public final class CelebrityFollowFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TopbarLayout topbarLayout = (TopbarLayout) _$_findCachedViewById(R.id.top_bar);
-        Intrinsics.d(topbarLayout, "top_bar");
+        Intrinsics.checkNotNullExpressionValue(topbarLayout, "top_bar");
         topbarLayout.getImg_left().setOnClickListener(new ButtonClickListener(0, this));
         List<UiTabItem> list = (List) (new ArrayList());
         // celebrity_type must have at least six entries, or these reads throw
@@ -88,17 +88,17 @@ public final class CelebrityFollowFragment extends BaseFragment {
         list.add(item4);
         list.add(item5);
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vp_category);
-        Intrinsics.d(viewPager, "vp_category");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "vp_category");
         FragmentManager fragmentManager = getChildFragmentManager();
-        Intrinsics.d(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         viewPager.setAdapter(new TabPagerAdapter(fragmentManager, list));
         ((XTabLayout) _$_findCachedViewById(R.id.tab_indicator)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.vp_category));
         ViewPager vpCategory = (ViewPager) _$_findCachedViewById(R.id.vp_category);
-        Intrinsics.d(vpCategory, "vp_category");
+        Intrinsics.checkNotNullExpressionValue(vpCategory, "vp_category");
         // A limit of 6 keeps all six tab pages alive, so switching tabs does not recreate them.
         vpCategory.setOffscreenPageLimit(6);
         ViewPager vpCategory2 = (ViewPager) _$_findCachedViewById(R.id.vp_category);
-        Intrinsics.d(vpCategory2, "vp_category");
+        Intrinsics.checkNotNullExpressionValue(vpCategory2, "vp_category");
         vpCategory2.setCurrentItem(0);
         TextView searchHint = (TextView) _$_findCachedViewById(R.id.search_hint);
         searchHint.setOnClickListener(new ButtonClickListener(1, this));
@@ -106,7 +106,7 @@ public final class CelebrityFollowFragment extends BaseFragment {
         // visibility. The click listener is attached in both cases.
         if (((Boolean) this.firstComeValue.getValue(this, varargs[0])).booleanValue()) {
             FrameLayout btnOpen = (FrameLayout) _$_findCachedViewById(R.id.btn_open);
-            Intrinsics.d(btnOpen, "btn_open");
+            Intrinsics.checkNotNullExpressionValue(btnOpen, "btn_open");
             btnOpen.setVisibility(View.VISIBLE);
         }
         FrameLayout btnOpen = (FrameLayout) _$_findCachedViewById(R.id.btn_open);
@@ -116,11 +116,11 @@ public final class CelebrityFollowFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Scoped to the activity, so the channel filter saved by the open button is visible to
         // other fragments in the same activity.
         ViewModel viewModelOfActivity = new ViewModelProvider(this._mActivity).get(DialogViewModel.class);
-        Intrinsics.d(viewModelOfActivity, "ViewModelProvider(_mActi…logViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModelOfActivity, "ViewModelProvider(_mActi…logViewModel::class.java)");
         this.dialogViewModel = (DialogViewModel) viewModelOfActivity;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.R as PwrdR
+import com.gartanex.future.marble.R as PwrdR
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem
@@ -47,7 +47,7 @@ class CelebrityListFragment(
     var index = -1
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
-        i1.a.a.c.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().j(this)
         celebrityViewModel = ViewModelProvider(this).get(CelebrityViewModel::class.java)
         celebrityViewModel.regionPage.observe(this, Observer<PageData<Celebrity>> {
             // An empty result only shows the no-data view. loadMoreComplete still runs below, so
@@ -174,10 +174,10 @@ class CelebrityListFragment(
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in initData.
-        i1.a.a.c.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().l(this)
     }
 
-    @i1.a.a.m
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(action: FollowRequestHolder) {
         // Only acts when the last clicked row currently has a follow button view.
         val followButton = adapter.getViewByPosition(index, R.id.fb_follow)

@@ -3,7 +3,7 @@ package app.celebrity.channel
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.myview.StaticViewPager
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem

@@ -5,9 +5,9 @@ import app.locale.filter.model.DialogInfo;
 
 import java.util.Calendar;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * On each DialogInfo change, either opens the follow screen for the host's channel or records the
@@ -19,13 +19,13 @@ public final class DialogInfoObserver<T> implements Observer {
     @Override
     public final void onChanged(Object value) {
         DialogInfo dialogInfo = (DialogInfo) value;
-        Intrinsics.d(dialogInfo, "dialogInfo");
+        Intrinsics.checkNotNullExpressionValue(dialogInfo, "dialogInfo");
         // When no dialog is requested, continue only if this channel's stored flag is already
         // true.
         if (!dialogInfo.isShowDialog()) {
             String channelCode = CelebrityChannelFragment.channelOf(host.fragment).getCode();
-            Intrinsics.d(channelCode, "channelInfo.code");
-            Intrinsics.e(channelCode, "channelCode");
+            Intrinsics.checkNotNullExpressionValue(channelCode, "channelInfo.code");
+            Intrinsics.checkNotNullParameter(channelCode, "channelCode");
             if (!TuitionManager.prefs.getBoolean(channelCode, false)) {
                 return;
             }
@@ -35,7 +35,7 @@ public final class DialogInfoObserver<T> implements Observer {
             long now = System.currentTimeMillis();
             Calendar thursdayCalendar = Calendar.getInstance();
             Calendar curCalendar = Calendar.getInstance();
-            Intrinsics.d(curCalendar, "curCalendar");
+            Intrinsics.checkNotNullExpressionValue(curCalendar, "curCalendar");
             curCalendar.setTimeInMillis(now);
             // start of this week's Thursday; Sunday counts back to the Thursday before
             int dayOfWeek = curCalendar.get(Calendar.DAY_OF_WEEK);
@@ -50,13 +50,13 @@ public final class DialogInfoObserver<T> implements Observer {
                     // 00:00:00, but milliseconds keep their current value.
                     thursdayCalendar.add(Calendar.DATE, Calendar.THURSDAY - curCalendar.get(Calendar.DAY_OF_WEEK));
                     thursdayCalendar.set(thursdayCalendar.get(Calendar.YEAR), thursdayCalendar.get(Calendar.MONTH), thursdayCalendar.get(Calendar.DATE), 0, 0, 0);
-                    Intrinsics.d(thursdayCalendar, "thursdayCalendar");
+                    Intrinsics.checkNotNullExpressionValue(thursdayCalendar, "thursdayCalendar");
                     thursdayStart = thursdayCalendar.getTimeInMillis();
                 }
             } else {
                 thursdayCalendar.add(Calendar.DATE, -3);
                 thursdayCalendar.set(thursdayCalendar.get(Calendar.YEAR), thursdayCalendar.get(Calendar.MONTH), thursdayCalendar.get(Calendar.DATE), 0, 0, 0);
-                Intrinsics.d(thursdayCalendar, "thursdayCalendar");
+                Intrinsics.checkNotNullExpressionValue(thursdayCalendar, "thursdayCalendar");
                 thursdayStart = thursdayCalendar.getTimeInMillis();
             }
             int currentDay = curCalendar.get(Calendar.DAY_OF_WEEK);
@@ -71,14 +71,14 @@ public final class DialogInfoObserver<T> implements Observer {
                         CelebrityFollowFragment.Companion.newInstance(true, host.fragment.getChannelInfo2(), true), 1
                 );
                 String code = host.fragment.getChannelInfo2().getCode();
-                Intrinsics.d(code, "channelInfo.code");
+                Intrinsics.checkNotNullExpressionValue(code, "channelInfo.code");
                 TuitionManager.instance.setChannelFlag(code, false);
                 return;
             }
         }
         // Every path that does not open the follow screen sets the channel flag to true.
         String code = CelebrityChannelFragment.channelOf(host.fragment).getCode();
-        Intrinsics.d(code, "channelInfo.code");
+        Intrinsics.checkNotNullExpressionValue(code, "channelInfo.code");
         TuitionManager.instance.setChannelFlag(code, true);
     }
 

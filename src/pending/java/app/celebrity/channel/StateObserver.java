@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import com.gartanex.future.marble.R;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps the load state to the empty-state views: 0 shows net_error, 1 shows no_data, 2 and 3 hide
@@ -23,24 +23,24 @@ public final class StateObserver<T> implements Observer {
             // Each branch sets both views, so switching states never leaves the other view
             // visible.
             LinearLayout netError = (LinearLayout) this.fragment._$_findCachedViewById(R.id.net_error);
-            Intrinsics.d(netError, "net_error");
+            Intrinsics.checkNotNullExpressionValue(netError, "net_error");
             netError.setVisibility(View.VISIBLE);
             LinearLayout noData = (LinearLayout) this.fragment._$_findCachedViewById(R.id.no_data);
-            Intrinsics.d(noData, "no_data");
+            Intrinsics.checkNotNullExpressionValue(noData, "no_data");
             noData.setVisibility(View.GONE);
         } else if (value != null && value == 1) {
             LinearLayout noData = (LinearLayout) this.fragment._$_findCachedViewById(R.id.no_data);
-            Intrinsics.d(noData, "no_data");
+            Intrinsics.checkNotNullExpressionValue(noData, "no_data");
             noData.setVisibility(View.VISIBLE);
             LinearLayout netError = (LinearLayout) this.fragment._$_findCachedViewById(R.id.net_error);
-            Intrinsics.d(netError, "net_error");
+            Intrinsics.checkNotNullExpressionValue(netError, "net_error");
             netError.setVisibility(View.GONE);
         } else if (value != null && (value == 2 || value == 3)) {
             LinearLayout noData = (LinearLayout) this.fragment._$_findCachedViewById(R.id.no_data);
-            Intrinsics.d(noData, "no_data");
+            Intrinsics.checkNotNullExpressionValue(noData, "no_data");
             noData.setVisibility(View.GONE);
             LinearLayout netError = (LinearLayout) this.fragment._$_findCachedViewById(R.id.net_error);
-            Intrinsics.d(netError, "net_error");
+            Intrinsics.checkNotNullExpressionValue(netError, "net_error");
             netError.setVisibility(View.GONE);
         }
 

@@ -6,7 +6,7 @@ import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.Country;
 import app.remind.calendar.CityAdapterCallbackListener;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog;
-import d.b.a.a.a.a.c.g.a.a.c;
+import app.common.adapter.BaseQuickAdapter;
 
 public class CityItemClickListener implements c.m {
 

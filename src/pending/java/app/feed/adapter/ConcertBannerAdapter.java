@@ -28,7 +28,7 @@ public class ConcertBannerAdapter extends BaseQuickAdapter {
         Banner banner = (Banner) item;
         helper.setText(R.id.desc, banner.getTitle());
         // Runs on every bind, so a banner that scrolls back into view is reported again.
-        d.g.a.c.e(mContext).q(((Banner) item).getCover().getUrl())
+        com.bumptech.glide.Glide.with(mContext).q(((Banner) item).getCover().getUrl())
                 .u(R.color.color_F7F7F7)
                 .c()
                 .N((ImageView) helper.getView(R.id.post));
@@ -42,7 +42,7 @@ public class ConcertBannerAdapter extends BaseQuickAdapter {
         params[2] = new JsonPair("like", "little_list");
         Analysis analysis = Utils.createAnalysisWithArray(params, "params", "banner", "show");
         // The same three pairs are also copied into a map and set as the analysis param.
-        d.d.a.e paramMap = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
         for (JsonPair pair : params) {
             paramMap.put(pair.key, pair.value);
         }

@@ -10,14 +10,14 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import app.media.gif.GifUtils;
 import app.util.ResourceUtils;
-import d.g.a.r.k.b;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
 /**
  * Receives the downloaded image file for one viewer page and chooses which view displays it.
  */
-public class MediaImageTarget extends d.g.a.r.j.c {
+public class MediaImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final MediaWatchAdapter.MediaViewHolder holder;
     public final d.g.a.j glide;
 

@@ -17,7 +17,7 @@ public class MediaListAdapter extends BaseQuickAdapter {
     /**
      * A single options object shared by every image load in this list.
      */
-    public d.g.a.r.g imageOptions = new d.g.a.r.g().A(false).i().j();
+    public com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions().A(false).i().j();
 
     public MediaListAdapter(List data) {
         super(R.layout.item_all_future_media_list, null);

@@ -8,8 +8,8 @@ import app.allfuture.common.paging.Country;
 import app.future.view.GridSpacingDecoration;
 import app.util.ResourceUtils;
 import com.gartanex.future.marble.R;
-import d.b.a.a.a.a.c.g.a.a.c;
-import d.b.a.a.a.a.c.g.a.a.f;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 

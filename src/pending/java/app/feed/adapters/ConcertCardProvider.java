@@ -13,9 +13,9 @@ import app.page.JsonPair;
 import app.recycler.base.BaseQuickAdapter;
 import app.recycler.base.BaseViewHolder2;
 import app.util3.Utils;
-import d.d.a.e;
-import d.g.a.c;
-import d.g.a.i;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class ConcertCardProvider extends BaseQuickAdapter<Banner, BaseViewHolder
 
         // Reported on every bind, including rebinds of the same item.
         Analysis analysis = Utils.createAnalysisWithArray(jsonPairs, "params", "banner", "show");
-        e param = new e();
+        JSONObject param = new JSONObject();
         for (JsonPair jsonPair : jsonPairs) {
             ((Map) param).put(jsonPair.key, jsonPair.value);
         }

@@ -15,12 +15,12 @@ import app.city.location.LocationManager;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
-import d.b0.a.c.b;
-import d.d.a.e;
-import d.g.a.c;
-import d.g.a.i;
-import d.g.a.j;
-import p0.y.c.Intrinsics;
+import com.zhpan.bannerview.holder.ViewHolder;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -36,8 +36,8 @@ public final class LongCardBannerBinder implements b<Banner> {
 
     @Override
     public void onBind(View view, Banner data, int position, int total) {
-        Intrinsics.e(view, "itemView");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(data, "data");
         j glide = c.e(view.getContext());
         ImageInfo cover = data.getCover();
         // A missing cover sends a null URL; the F7F7F7 colour is used as placeholder.
@@ -50,7 +50,7 @@ public final class LongCardBannerBinder implements b<Banner> {
                 Utils.newBuilder("").append(data.getId()).toString());
         City city = LocationManager.getInstance().selectedLocation;
         // The selected location must be set before binding; its name is read directly.
-        Intrinsics.d(city, "LocationManager.getInstance().selectedLocation");
+        Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
         data2[1] = new JsonPair("location", city.getName());
         data2[2] = new JsonPair("position",
                 Utils.newBuilder("home_").append(CityState.cityName).toString());
@@ -59,7 +59,7 @@ public final class LongCardBannerBinder implements b<Banner> {
         if ("banner".length() != 0) {
             // Runs on every bind, so a card scrolled back into view is reported again.
             Analysis analysis = Utils.createAnalysis("banner", "show");
-            e param = new e();
+            JSONObject param = new JSONObject();
             for (JsonPair jsonPair : data2) {
                 ((Map) param).put(jsonPair.key, jsonPair.value);
             }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads followed celebrities and region pages and submits follows, publishing each result through

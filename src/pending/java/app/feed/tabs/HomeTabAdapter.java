@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.share.BaseFragment;
 import app.util.Logger2;
-import p0.y.c.Intrinsics;
-import x0.l.a.o;
-import x0.l.a.t;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,9 +27,9 @@ public final class HomeTabAdapter extends t {
      */
     public HomeTabAdapter(o fm, List<String> tabs, HashMap<String, BaseFragment> fragmentMap, long currentTime) {
         super(fm, 1);
-        Intrinsics.e(fm, "fm");
-        Intrinsics.e(tabs, "tabs");
-        Intrinsics.e(fragmentMap, "fragmentMap");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(fragmentMap, "fragmentMap");
         this.tabs = tabs;
         this.fragmentMap = fragmentMap;
     }
@@ -49,7 +49,7 @@ public final class HomeTabAdapter extends t {
 
         // A tab name missing from the map gives null here.
         Fragment f = fragmentMap.get(tabs.get(position));
-        Intrinsics.c(f);
+        Intrinsics.checkNotNull(f);
         return f;
     }
 
@@ -59,9 +59,9 @@ public final class HomeTabAdapter extends t {
      */
     @Override
     public int getItemPosition(Object fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         for (Map.Entry<String, BaseFragment> entry : fragmentMap.entrySet()) {
-            if (Intrinsics.a(entry.getValue(), fragment))
+            if (Intrinsics.areEqual(entry.getValue(), fragment))
                 return tabs.indexOf(entry.getKey());
         }
         return super.getItemPosition(fragment);

@@ -16,7 +16,7 @@ import app.filter.list.FilterItemDelegate
 import app.main.core.module.future.feature.home.choose.feed.ChannelFeedFragment
 import app.widget.base.core.ext.setVisible
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.home.choose.widget.CustomBottomSheetBehavior
 import com.brimemex.future.marble.moudle.allFuture.home.choose.widget.CustomViewPage
 import java.lang.ref.WeakReference

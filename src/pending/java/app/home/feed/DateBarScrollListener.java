@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DateBarScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(new JsonPair[0], "params");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         // The literal is non-empty, so this is always true.
         if (!("datebar".length() == 0)) {
             Analytics.AnalysisReporter.report(Utils.createAnalysis("datebar", "scroll"));

@@ -2,7 +2,7 @@ package app.home.feed;
 
 import android.view.View;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.common.report.AnalysisReporter;
@@ -33,7 +33,7 @@ public final class DateButtonClickListener implements View.OnClickListener {
             Analysis analysis = Utils.newAnalysis("datebutton", "click");
             // With an empty params array the event is reported with no parameter map.
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

@@ -25,8 +25,8 @@ public final class DateSelectListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Calendar calendar = (Calendar) obj;
-        Intrinsics.e(calendar, "it");
-        Intrinsics.e(new JsonPair[0], "params");
+        Intrinsics.checkNotNullParameter(calendar, "it");
+        Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         // The literal is non-empty, so dateclick is always reported, before onDateSelected runs.
         if (!("datebar".length() == 0)) {
             Analytics.AnalysisReporter.report(Utils.createAnalysis("datebar", "dateclick"));

@@ -62,7 +62,7 @@ public final class FeedItemDelegate extends TemplateFeedAdapter {
             }
             params[3] = new JsonPair("tagID", StringUtils2.join(relatedTags, ","));
             Analysis analysis = Utils.createAnalysisWithArray(params, "params", "activecard", "show");
-            d.d.a.e paramsMap = new d.d.a.e();
+            com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
             // All four pairs are copied in array order. The keys are distinct, so none overwrites
             // another.
             for (int i = 0; i < 4; i++) {

@@ -51,34 +51,34 @@ public final class FeedPageObserver implements Observer {
         } else {
             fragment.historyPage = pageData.getPage();
         }
-        LinearLayout no_data = (LinearLayout) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data);
+        LinearLayout no_data = (LinearLayout) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data);
         // The no-data view is hidden first. It is shown again only when both the parsed page and
         // the adapter are empty.
         no_data.setVisibility(View.GONE);
         if (data.size() == 0 && fragment.getHomeFeedAdapter().getItemCount() == 0) {
             // 没有数据
             String dataType = pageData.getDataType();
-            LinearLayout no_data2 = (LinearLayout) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data);
+            LinearLayout no_data2 = (LinearLayout) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data);
             no_data2.setVisibility(View.VISIBLE);
             if (p0.d0.i.f("un_open", dataType, true)) {
-                ((ImageView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_icon)).setImageResource(R.drawable.all_future_empty_view_preparing);
-                Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.all_future_data_preparing);
+                ((ImageView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_icon)).setImageResource(R.drawable.all_future_empty_view_preparing);
+                Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.all_future_data_preparing);
             } else {
-                ((ImageView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_icon)).setImageResource(R.drawable.all_future_empty_view);
+                ((ImageView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_icon)).setImageResource(R.drawable.all_future_empty_view);
                 // Special case for the follow tab with no followed tags: show the follow hint,
                 // plus the recommendation list when there are recommendations. Both inner branches
                 // return early.
                 if (TextUtils.equals(fragment.getChannel2().getName(), "followTab") && (fragment.followTags == null || fragment.followTags.isEmpty())) {
-                    Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.no_focus_data);
-                    TextView no_data_tip = (TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_tip);
+                    Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.no_focus_data);
+                    TextView no_data_tip = (TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_tip);
                     no_data_tip.setVisibility(View.VISIBLE);
-                    Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_tip), "no_data_tip", R.string.no_focus_tip);
+                    Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_tip), "no_data_tip", R.string.no_focus_tip);
                     if (fragment.recommendTags == null || fragment.recommendTags.isEmpty()) {
-                        ConstraintLayout cl_recommend_focus = (ConstraintLayout) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.cl_recommend_focus);
+                        ConstraintLayout cl_recommend_focus = (ConstraintLayout) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.cl_recommend_focus);
                         cl_recommend_focus.setVisibility(View.GONE);
                         return;
                     } else {
-                        ConstraintLayout cl_recommend_focus2 = (ConstraintLayout) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.cl_recommend_focus);
+                        ConstraintLayout cl_recommend_focus2 = (ConstraintLayout) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.cl_recommend_focus);
                         cl_recommend_focus2.setVisibility(View.VISIBLE);
                         // A new adapter is built on each empty result. A FollowToggleHandler
                         // handles follow clicks on every recommendation in it.
@@ -87,14 +87,14 @@ public final class FeedPageObserver implements Observer {
                         RecommendFocusProvider provider = new RecommendFocusProvider();
                         provider.onFollowClick = new FollowToggleHandler(fragment);
                         listTypeToken.delegateManager.addDelegate(provider);
-                        RecyclerView rec_recommend_focus = (RecyclerView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.rec_recommend_focus);
+                        RecyclerView rec_recommend_focus = (RecyclerView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.rec_recommend_focus);
                         rec_recommend_focus.setAdapter(listTypeToken);
                         listTypeToken.notifyDataSetChanged();
                         return;
                     }
                 } else {
-                    Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.no_data_1);
-                    TextView no_data_tip2 = (TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data_tip);
+                    Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.no_data_1);
+                    TextView no_data_tip2 = (TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_tip);
                     no_data_tip2.setVisibility(View.GONE);
                 }
             }
@@ -108,8 +108,8 @@ public final class FeedPageObserver implements Observer {
                 // On an empty adapter the page becomes the whole list and the no-more footer is
                 // added. The view then scrolls to the page's last index, e.g. 19 for 20 items.
                 fragment.getHomeFeedAdapter().setNewData(data);
-                fragment.getHomeFeedAdapter().addNoMoreFooter((SpecialRecyclerView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_feed), R.layout.all_future_template_feed_footer);
-                ((SpecialRecyclerView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_feed)).scrollToPosition(data.size() - 1);
+                fragment.getHomeFeedAdapter().addNoMoreFooter((SpecialRecyclerView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_feed), R.layout.all_future_template_feed_footer);
+                ((SpecialRecyclerView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_feed)).scrollToPosition(data.size() - 1);
                 HomeFeedFragment.notifyItemVisible(fragment, data.size() - 1);
             } else if (data.size() > 0){
                 // Otherwise the items are inserted from index 0, above the existing ones. An empty

@@ -2,7 +2,7 @@ package app.home.feed;
 
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
 
 import app.filter.list.FilterItemDelegate;

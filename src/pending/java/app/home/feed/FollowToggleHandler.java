@@ -46,7 +46,7 @@ public final class FollowToggleHandler extends Lambda implements Function2 {
             // Both event names are non-empty literals, so these checks always pass.
             if (!("unfollow".length() == 0)) {
                 Analysis analysis = Utils.createAnalysis("unfollow", "btnclick");
-                    d.d.a.e paramsMap = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
                     for (int i = 0; i < 2; i++) {
                         JsonPair jsonPair = jsonPairs[i];
                         {
@@ -64,7 +64,7 @@ public final class FollowToggleHandler extends Lambda implements Function2 {
                     };
             if (!("dlg_unfollowconfirm".length() == 0)) {
                 Analysis analysis = Utils.createAnalysis("dlg_unfollowconfirm", "show");
-                    d.d.a.e paramsMap = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
                     for (int i = 0; i < 2; i++) {
                         JsonPair jsonPair = unfollowParams[i];
                         {
@@ -101,7 +101,7 @@ public final class FollowToggleHandler extends Lambda implements Function2 {
             params[1] = new JsonPair("tagId", Utils.appendId(tag, Utils.newStringBuilder("")));
             if (!("follow".length() == 0)) {
                 Analysis analysis = Utils.createAnalysis("follow", "btnclick");
-                d.d.a.e paramsMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
                 for (int i = 0; i < 2; i++) {
                     JsonPair jsonPair = params[i];
                     paramsMap.put(jsonPair.key, jsonPair.value);

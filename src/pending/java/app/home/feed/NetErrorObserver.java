@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 /**
  * Reacts to an Integer error type. 0 shows the network error view and 1 ends the adapter's

@@ -136,7 +136,7 @@ public class RemindWebFragment
 
 
   @Override
-  public void setParams(d.d.a.e params) {
+  public void setParams(com.alibaba.fastjson.JSONObject params) {
   }
 
   @Override
@@ -220,9 +220,9 @@ public class RemindWebFragment
       public void onChanged(RemindInfo remindInfo) {
         Function1<Object, Unit> onResult = mOnResult;
         if (onResult != null) {
-          d.d.a.e result = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
           result.put("flag", Integer.valueOf(1));
-          d.d.a.e data = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
           data.put("list", remindInfo.items);
           result.put("content", data);
           onResult.invoke(result.e());
@@ -240,7 +240,7 @@ public class RemindWebFragment
       public void onChanged(RemindDetail remindDetail) {
         Function1<Object, Unit> onResult = mOnResult;
         if (onResult != null) {
-          d.d.a.e result = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
           result.put("flag", Integer.valueOf(0));
           onResult.invoke(result.e());
           mOnResult = null;
@@ -378,7 +378,7 @@ public class RemindWebFragment
   @Override
   public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     if (requestCode == 102 && data != null) {
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       City selectedLocation = LocationManager.getInstance().selectedLocation;
       params.put("regionId", selectedLocation.getId());
       City selectedLocation2 = LocationManager.getInstance().selectedLocation;
@@ -543,7 +543,7 @@ public class RemindWebFragment
       pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
       if ("remindbutton".length() != 0) {
         Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
-        d.d.a.e params = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         for (int index = 0; index < 5; index++) {
           JsonPair pair = pairs1[index];
           params.put(pair.key, pair.value);
@@ -570,7 +570,7 @@ public class RemindWebFragment
         pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
         if ("dlg_chooseremindtime".length() != 0) {
           Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
-          d.d.a.e params = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
           for (int index = 0; index < 5; index++) {
             JsonPair pair = pairs2[index];
             params.put(pair.key, pair.value);
@@ -597,7 +597,7 @@ public class RemindWebFragment
           pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
           if ("dlg_chooseremindtime".length() != 0) {
             Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
-            d.d.a.e params = new d.d.a.e();
+            com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             for (int index = 0; index < 5; index++) {
               JsonPair pair = pairs3[index];
               params.put(pair.key, pair.value);
@@ -722,7 +722,7 @@ public class RemindWebFragment
     pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "cancelclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs1[index];
         params.put(pair.key, pair.value);
@@ -749,7 +749,7 @@ public class RemindWebFragment
     pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
     if ("dlg_cancelconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_cancelconfirm", "show");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs2[index];
         params.put(pair.key, pair.value);
@@ -776,7 +776,7 @@ public class RemindWebFragment
     pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
     if ("dlg_cancelconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_cancelconfirm", "cancelclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs3[index];
         params.put(pair.key, pair.value);
@@ -808,7 +808,7 @@ public class RemindWebFragment
     pairs1[3] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 4; index++) {
         JsonPair pair = pairs1[index];
         params.put(pair.key, pair.value);
@@ -834,7 +834,7 @@ public class RemindWebFragment
     pairs2[3] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
     if ("dlg_chooseremindtime".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 4; index++) {
         JsonPair pair = pairs2[index];
         params.put(pair.key, pair.value);
@@ -861,7 +861,7 @@ public class RemindWebFragment
       pairs3[3] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
       if ("dlg_chooseremindtime".length() != 0) {
         Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
-        d.d.a.e params = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         for (int index = 0; index < 4; index++) {
           JsonPair pair = pairs3[index];
           params.put(pair.key, pair.value);
@@ -901,7 +901,7 @@ public class RemindWebFragment
     pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs1[index];
         params.put(pair.key, pair.value);
@@ -930,7 +930,7 @@ public class RemindWebFragment
       pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
       if ("dlg_chooseremindtime".length() != 0) {
         Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
-        d.d.a.e params = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         for (int index = 0; index < 5; index++) {
           JsonPair pair = pairs2[index];
           params.put(pair.key, pair.value);
@@ -958,7 +958,7 @@ public class RemindWebFragment
         pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
         if ("dlg_chooseremindtime".length() != 0) {
           Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
-          d.d.a.e params = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
           for (int index = 0; index < 5; index++) {
             JsonPair pair = pairs3[index];
             params.put(pair.key, pair.value);
@@ -987,7 +987,7 @@ public class RemindWebFragment
     pairs4[4] = new JsonPair("tagID", StringUtils2.join(relatedTags4, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "show");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs4[index];
         params.put(pair.key, pair.value);
@@ -1014,7 +1014,7 @@ public class RemindWebFragment
     pairs5[4] = new JsonPair("tagID", StringUtils2.join(relatedTags5, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "okclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs5[index];
         params.put(pair.key, pair.value);
@@ -1047,7 +1047,7 @@ public class RemindWebFragment
     pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs1[index];
         params.put(pair.key, pair.value);
@@ -1075,7 +1075,7 @@ public class RemindWebFragment
       pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
       if ("dlg_chooseremindtime".length() != 0) {
         Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
-        d.d.a.e params = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         for (int index = 0; index < 5; index++) {
           JsonPair pair = pairs2[index];
           params.put(pair.key, pair.value);
@@ -1103,7 +1103,7 @@ public class RemindWebFragment
         pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
         if ("dlg_chooseremindtime".length() != 0) {
           Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
-          d.d.a.e params = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
           for (int index = 0; index < 5; index++) {
             JsonPair pair = pairs3[index];
             params.put(pair.key, pair.value);
@@ -1132,7 +1132,7 @@ public class RemindWebFragment
     pairs4[4] = new JsonPair("tagID", StringUtils2.join(relatedTags4, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "show");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs4[index];
         params.put(pair.key, pair.value);
@@ -1159,7 +1159,7 @@ public class RemindWebFragment
     pairs5[4] = new JsonPair("tagID", StringUtils2.join(relatedTags5, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "onlythisclick");
-      d.d.a.e params = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
       for (int index = 0; index < 5; index++) {
         JsonPair pair = pairs5[index];
         params.put(pair.key, pair.value);

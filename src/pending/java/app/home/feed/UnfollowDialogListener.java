@@ -37,7 +37,7 @@ public final class UnfollowDialogListener implements CommonDialogFragment.Common
             Analysis analysis = Utils.createAnalysis("dlg_unfollowconfirm", "cancelclick");
             // params always holds two entries, so the param map is always attached.
             if (params.length != 0) {
-                d.d.a.e paramsMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : params) {
                     paramsMap.put(jsonPair.key, jsonPair.value);
                 }
@@ -55,7 +55,7 @@ public final class UnfollowDialogListener implements CommonDialogFragment.Common
         if (!("dlg_unfollowconfirm".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("dlg_unfollowconfirm", "okclick");
             if (params.length != 0) {
-                d.d.a.e paramsMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : params) {
                     paramsMap.put(jsonPair.key, jsonPair.value);
                 }

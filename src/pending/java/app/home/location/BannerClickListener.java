@@ -8,7 +8,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import app.city.location.LocationManager;
 import app.page.JsonPair;
 import app.page.Analytics;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class BannerClickListener implements BannerViewPager.OnPageClickLis
         analysis.setPageName("banner");
         analysis.setActionType("click");
         // Pairs go into the map in array order; a repeated key would keep the last value.
-        e paramMap = new e();
+        JSONObject paramMap = new JSONObject();
         for (JsonPair pair : params) {
             ((Map) paramMap).put(pair.key, pair.value);
         }

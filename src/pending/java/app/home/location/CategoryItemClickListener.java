@@ -12,7 +12,7 @@ import app.common.adapter.BaseViewHolder2;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
         // Report the golden position click
         if ("kindhome".length() != 0) {
             Analysis createAnalysis = Utils.createAnalysis("kindhome", "fixedposition");
-            e paramMap = new e();
+            JSONObject paramMap = new JSONObject();
             for (JsonPair jsonPair : jsonPairArr) {
                 ((Map) paramMap).put(jsonPair.key, jsonPair.value);
             }

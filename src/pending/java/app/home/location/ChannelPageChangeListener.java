@@ -18,7 +18,7 @@ import app.city.location.CityState;
 import app.home.location.channel.ChannelPageFragment;
 import app.util.Logger2;
 import app.util3.Utils;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class ChannelPageChangeListener implements ViewPager.OnPageChangeLi
         // Report the tab switch
         if ("home".length() != 0) {
             Analysis createAnalysis = Utils.createAnalysis("home", "changetab");
-            e paramMap = new e();
+            JSONObject paramMap = new JSONObject();
             for (JsonPair jsonPair : jsonPairArr) {
                 ((Map) paramMap).put(jsonPair.key, jsonPair.value);
             }

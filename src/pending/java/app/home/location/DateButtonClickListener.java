@@ -2,7 +2,7 @@ package app.home.location;
 
 import android.view.View;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.calendar.home.CalendarFragment;

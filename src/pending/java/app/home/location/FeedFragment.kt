@@ -37,9 +37,9 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTag
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTagFilterItem
 import com.zhpan.bannerview.BannerViewPager
-import d.d.a.e
+import com.alibaba.fastjson.JSONObject
 import d.z.a.d
-import i1.a.a.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.fragment_home_template_feed_page.*
 import me.jessyan.autosize.utils.ScreenUtils
 
@@ -309,7 +309,7 @@ class FeedFragment : BaseFragment(), IFilterContext, FilterSelectionListener {
         if (!pageTag.isNullOrEmpty()) {
             val analysis = Utils.createAnalysis(pageTag, tag)
             if (params.isNotEmpty()) {
-                val map = e()
+                val map = JSONObject()
                 for (pair in params) {
                     map.put(pair.key, pair.value)
                 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.StaticViewPager;
 
 import app.feed.adapter.HomeTabAdapter;
 
-public final class FeedItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
+public final class FeedItemClickListener extends app.common.adapter.listener.ItemClickListener {
     public final FeedPagerFragment fragment;
 
     public FeedItemClickListener(FeedPagerFragment fragment) {
@@ -17,7 +17,7 @@ public final class FeedItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
     }
 
     @Override
-    public void onItemClick(d.b.a.a.a.a.c.g.a.a.c<?, ?> adapter, View view, int position) {
+    public void onItemClick(app.common.adapter.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Pager page and tab highlight stay in step because both take the clicked position.
         ViewPager viewPager = (StaticViewPager) fragment._$_findCachedViewById(R.id.feed_view_pager);
         viewPager.setCurrentItem(position);

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import b1.a.a.d_2
 import b1.a.a.f
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import app.util.ResourceUtils
 import app.util4.AppUtils2
 import app.util6.s

@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment() {
         }
         wholeSceneFragment as WholeSceneFragment
         // wholeSceneFragment must have its view created, or requireView throws.
-        wholeSceneFragment!!.requireView().findViewById<ConstraintLayout>(com.brimemex.future.marble.R.id.filter_root).visibility = View.GONE
+        wholeSceneFragment!!.requireView().findViewById<ConstraintLayout>(com.gartanex.future.marble.R.id.filter_root).visibility = View.GONE
     }
 
     fun refreshAllFragments() {
@@ -311,7 +311,7 @@ class HomeFragment : BaseFragment() {
         }
         // Tab views and tabCodes are cleared together so tab positions and codes stay
         // index-aligned.
-        tab_layout.findCachedViewById<DslTabLayout>(com.brimemex.future.marble.R.id.dsl_tab_layout).removeAllViews()
+        tab_layout.findCachedViewById<DslTabLayout>(com.gartanex.future.marble.R.id.dsl_tab_layout).removeAllViews()
         tabCodes.clear()
         tab_layout.addTextTab(ResUtils.getString(R.string.follow))
         tab_layout.addTextTab(ResUtils.getString(R.string.recommend))

@@ -51,7 +51,7 @@ import com.angcyo.tablayout.DslTabLayout
 import com.ethanhua.skeleton.ViewSkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.haibin.calendarview.Calendar
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem
 import com.brimemex.future.marble.moudle.allFuture.home.widget.HomeRefreshLayout
@@ -696,8 +696,8 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
                 bannerViewPager.b = true
                 bannerViewPager.d_4 = indicatorView
             }
-            bannerViewPager.h = object : d.b0.a.c.a {
-                override fun createViewHolder(): d.b0.a.c.b {
+            bannerViewPager.h = object : com.zhpan.bannerview.holder.HolderCreator {
+                override fun createViewHolder(): com.zhpan.bannerview.holder.ViewHolder {
                     val holder = ChannelBannerViewHolder()
                     holder.listener = BannerItemClickListener(this)
                     return holder

@@ -12,7 +12,7 @@ import app.home.viewmodel.UserChannelInfoV2Coroutine
 import app.settings.AppSettings
 import app.user.UserManager
 import com.alibaba.fastjson.JSONObject
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

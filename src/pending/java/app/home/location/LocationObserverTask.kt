@@ -10,7 +10,7 @@ import app.main.core.module.future.feature.common.manager.LocationManager
 import app.settings.AppSettings
 import app.main.core.module.user.UserManager
 import com.alibaba.fastjson.JSONObject
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

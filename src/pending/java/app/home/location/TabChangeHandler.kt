@@ -8,7 +8,7 @@ import app.page.analytics.AnalysisReporter
 import app.page.JsonPair
 import app.util3.Utils
 import com.alibaba.fastjson.JSONObject
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CustomTabLayout
 import com.tencent.mm.opensdk.utils.Log
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CustomTabLayout;
 
-public final class TabLayoutPageChangeListener extends d.b0.a.b.c {
+public final class TabLayoutPageChangeListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     public final HomeFragment fragment;
 
     public TabLayoutPageChangeListener(HomeFragment homeFragment) {

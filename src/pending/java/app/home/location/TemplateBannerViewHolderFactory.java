@@ -2,8 +2,8 @@ package app.home.location;
 
 import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder;
 
-import d.b0.a.c.a;
-import d.b0.a.c.b;
+import com.zhpan.bannerview.holder.HolderCreator;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 public final class TemplateBannerViewHolderFactory<VH extends b<Object>>
         implements a {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.gartanex.future.marble.R
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CircleImageView
 import com.brimemex.future.marble.moudle.allFuture.common.myview.labeltext.LabelTextView
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton

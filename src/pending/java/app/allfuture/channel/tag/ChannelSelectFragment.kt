@@ -266,7 +266,7 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
         if ("morecliclepage".isNotEmpty()) {
             val analysis = Analysis("morecliclepage", "show")
             if (params.isNotEmpty()) {
-                val paramMap = d.d.a.e()
+                val paramMap = com.alibaba.fastjson.JSONObject()
                 for (param in params) {
                     paramMap.put(param.key, param.value)
                 }
@@ -315,7 +315,7 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
             for (item in checkedTags) {
                 tags.add(item.tagInfo)
             }
-            result.putString("intent_param_result", d.d.a.a.w(tags))
+            result.putString("intent_param_result", com.alibaba.fastjson.JSON.toJSONString(tags))
             setFragmentResult(1, result)
         }
     }

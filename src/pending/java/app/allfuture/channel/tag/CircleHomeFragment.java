@@ -10,7 +10,7 @@ import app.model.Item;
 import app.page.PageNameProvider;
 import app.social.feed.model.FeedModel;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleHomeFragment extends CommunityFeedFragment implements PageNameProvider {
   public static final CircleHomeFragment.Companion Companion = new CircleHomeFragment.Companion(null);
@@ -18,8 +18,8 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
 
   @Override
   public void bindRelatedActivity(RecyclerView.ViewHolder holder, FeedModel item) {
-    j.e(holder, "holder");
-    j.e(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     super.bindRelatedActivity(holder, item);
   }
 
@@ -33,7 +33,7 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
   public void onDestroy() {
     super.onDestroy();
     // Undoes the registration that delivers onEvent, so no events arrive after destruction.
-    i1.a.a.c.b().l(this);
+    org.greenrobot.eventbus.EventBus.getDefault().l(this);
   }
 
   @Override
@@ -50,9 +50,9 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
   /**
    * Only items with priority 1 trigger a reload. All others are ignored.
    */
-  @i1.a.a.m
+  @org.greenrobot.eventbus.Subscribe
   public final void onEvent(Item action) {
-    j.e(action, "action");
+    Intrinsics.checkNotNullParameter(action, "action");
     if (action.priority == 1) {
       this.loadFeed();
     }
@@ -95,7 +95,7 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
   }
 
   public static final class Companion {
-    public Companion(p0.y.c.f marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
   }
 }

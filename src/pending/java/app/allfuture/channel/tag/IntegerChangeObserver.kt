@@ -5,7 +5,7 @@ import app.util6.CommonUtils
 /**
  * Ignores the code and only dismisses the loading dialog.
  */
-internal object IntegerChangeObserver : x0.o.w<Int> {
+internal object IntegerChangeObserver : androidx.lifecycle.Observer<Int> {
     override fun onChanged(code: Int?) {
         CommonUtils.dismissLoading()
     }

@@ -1,14 +1,14 @@
 package app.allfuture.channel.tag;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.labeltext.LabelTextView;
 
 import app.allfuture.common.paging.City;
 import app.city.location.LocationManager2;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the observed City's name in tv_name. The value is cast to City, so any other type throws
@@ -20,7 +20,7 @@ public final class NameObserver<T> implements w {
     City city = (City) value;
     LabelTextView tv_name = (LabelTextView)owner.fragment._$_findCachedViewById(R.id.tv_name);
     // The city value must not be null.
-    j.d(city, "it");
+    Intrinsics.checkNotNullExpressionValue(city, "it");
     tv_name.setLocation(city.getName());
     LocationManager2.getInstance().locationLiveData.i(owner.fragment);
   }

@@ -10,31 +10,31 @@ import app.page.JsonPair;
 import app.tag.CommonTag;
 import app.util3.Utils;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Reports a related-node click, then opens the clicked node's action link.
  */
-public final class NodeItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
+public final class NodeItemClickListener extends app.common.adapter.listener.ItemClickListener {
   @Override
-  public void onItemClick(d.b.a.a.a.a.c.g.a.a.c<?, ?> adapter, View view, int position) {
+  public void onItemClick(app.common.adapter.BaseQuickAdapter<?, ?> adapter, View view, int position) {
     JsonPair[] params = new JsonPair[2];
     CommonTag node = fragment.node;
     // When node is null, "from" is sent as the string "null" rather than being left out.
     params[0] = new JsonPair("from", String.valueOf(node != null ? Long.valueOf(node.getId()) : null));
     List items = fragment.items;
-    j.c(items);
+    Intrinsics.checkNotNull(items);
     // position indexes fragment.items, which must be non-null and hold CommonTag entries.
     params[1] = new JsonPair("to", String.valueOf(((CommonTag) items.get(position)).getId()));
-    j.e(params, "params");
+    Intrinsics.checkNotNullParameter(params, "params");
     boolean isEmpty = "nodepage".length() == 0;
     if (!isEmpty) {
       Analysis analysis = Utils.createAnalysis("nodepage", "relevantnodeclick");
-      e map = new e();
+      JSONObject map = new JSONObject();
       for(int i = 0; i < 2; ++i) {
         JsonPair param = params[i];
         map.put(param.key, param.value);
@@ -44,7 +44,7 @@ public final class NodeItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
     }
     // items is read again after reporting, so it must still be non-null here.
     List clickedItems = fragment.items;
-    j.c(clickedItems);
+    Intrinsics.checkNotNull(clickedItems);
     SchemeHandler.getInstance().handleLink(((CommonTag) clickedItems.get(position)).getAction(), true, 22);
   }
 

@@ -9,9 +9,9 @@ import app.page.JsonPair;
 import app.tag.CommonTag;
 import app.util3.Utils;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports "relevantnodeslide" on every onScrolled callback, so one swipe can send many events. dx
@@ -20,16 +20,16 @@ import p0.y.c.j;
 public final class NodeScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    j.e(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     CommonTag node = fragment.node;
     JsonPair[] params = new JsonPair[]{
         new JsonPair("from", String.valueOf(node != null ? Long.valueOf(node.getId()) : null))
     };
-    j.e(params, "params");
+    Intrinsics.checkNotNullParameter(params, "params");
     boolean isEmpty = "nodepage".length() == 0;
     if (!isEmpty) {
       Analysis analysis = Utils.createAnalysis("nodepage", "relevantnodeslide");
-      e map = new e();
+      JSONObject map = new JSONObject();
       for(int i = 0; i < 1; ++i) {
         JsonPair param = params[i];
         map.put(param.key, param.value);

@@ -9,7 +9,7 @@ import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout;
 import app.tag.TagWrapper;
 import app.util4.AppUtils2;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.flow.layout.TagFlowLayout2;
 
@@ -28,18 +28,18 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
     if (fragment.checkedTags.size() > 9) {
       AppUtils2.showToast(fragment.getString(R.string.channel_tag_too_many));
       return false;
-    } else if (j.a((TagWrapper)fragment.searchResultTags.get(position), fragment.editingTag)) {
+    } else if (Intrinsics.areEqual((TagWrapper)fragment.searchResultTags.get(position), fragment.editingTag)) {
       x0.x.s.v1();
       ChannelTagViewModel viewModel = fragment.viewModel;
       TagWrapper editingTag = fragment.editingTag;
-      j.c(editingTag);
+      Intrinsics.checkNotNull(editingTag);
       String name = editingTag.getTagInfo().getName();
-      j.d(name, "searchTag!!.tagInfo.name");
+      Intrinsics.checkNotNullExpressionValue(name, "searchTag!!.tagInfo.name");
       if(viewModel == null) {
         throw null;
       }
 
-      j.e(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new SaveTagCoroutine(viewModel, name, null), 3, null);
       return false;
     } else {
@@ -56,10 +56,10 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
           // The flag flips only after updateTagSelection, so that call sees the old state.
           checked = ((TagWrapper)fragment.searchResultTags.get(position)).getChecked();
           ((TagWrapper)fragment.searchResultTags.get(position)).setChecked(!checked);
-          ((EditText)fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.et_search)).setText((CharSequence)"");
+          ((EditText)fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.et_search)).setText((CharSequence)"");
           fragment.setSearchResultVisible(false);
         } else {
-          j.l("recommendTagAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("recommendTagAdapter");
           throw null;
         }
       } else {
@@ -74,7 +74,7 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
           checked = ((TagWrapper)fragment.searchResultTags.get(position)).getChecked();
           ((TagWrapper)fragment.searchResultTags.get(position)).setChecked(!checked);
         } else {
-          j.l("recommendTagAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("recommendTagAdapter");
           throw null;
         }
       }

@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.tag.CommonTag;
 import app.tag.TagWrapper;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import u0.a.j1_2;
 
@@ -38,7 +38,7 @@ public final class SearchTextWatcher implements TextWatcher {
       trimmed = p0.d0.i.T(text);
     }
 
-    j.c(trimmed);
+    Intrinsics.checkNotNull(trimmed);
     boolean notEmpty = trimmed.length() > 0;
     CharSequence limited = trimmed;
     if (notEmpty) {
@@ -61,7 +61,7 @@ public final class SearchTextWatcher implements TextWatcher {
       if (hasText) {
         ChannelTagViewModel viewModel = fragment.viewModel;
         keyword = limited.toString();
-        j.e(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         // cancels the previous suggestion request before starting a new one
         j1_2 job = viewModel.getTagSugJob;
         if (job != null) {
@@ -70,10 +70,10 @@ public final class SearchTextWatcher implements TextWatcher {
         viewModel.getTagSugJob = p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new GetTagSugCoroutine(viewModel, keyword, null), 3, null);
 
         ImageView btn_delete = (ImageView)this.fragment._$_findCachedViewById(R.id.btn_delete);
-        j.d(btn_delete, "btn_delete");
+        Intrinsics.checkNotNullExpressionValue(btn_delete, "btn_delete");
         btn_delete.setVisibility(View.VISIBLE);
         TextView cancel = (TextView)this.fragment._$_findCachedViewById(R.id.btn_cancel);
-        j.d(cancel, "btn_cancel");
+        Intrinsics.checkNotNullExpressionValue(cancel, "btn_cancel");
         cancel.setVisibility(View.VISIBLE);
         ChannelSelectFragment owner = this.fragment;
         keyword = limited.toString();
@@ -88,17 +88,17 @@ public final class SearchTextWatcher implements TextWatcher {
         owner.editingTag = new TagWrapper(0, false, tag);
         List<TagWrapper> results = owner.searchResultTags;
         TagWrapper editingTag = owner.editingTag;
-        j.c(editingTag);
+        Intrinsics.checkNotNull(editingTag);
         results.add(editingTag);
       } else {
         // Empty input hides the results and both buttons. The adapter is still notified below so
         // the cleared list is shown.
         fragment.setSearchResultVisible(false);
         ImageView btn_delete = (ImageView)this.fragment._$_findCachedViewById(R.id.btn_delete);
-        j.d(btn_delete, "btn_delete");
+        Intrinsics.checkNotNullExpressionValue(btn_delete, "btn_delete");
         btn_delete.setVisibility(View.GONE);
         TextView cancel = (TextView)this.fragment._$_findCachedViewById(R.id.btn_cancel);
-        j.d(cancel, "btn_cancel");
+        Intrinsics.checkNotNullExpressionValue(cancel, "btn_cancel");
         cancel.setVisibility(View.GONE);
       }
 

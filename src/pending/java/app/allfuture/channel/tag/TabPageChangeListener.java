@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.community.feed.CommunityFeedFragment;
@@ -14,9 +14,9 @@ import app.page.JsonPair;
 import app.tag.CommonTag;
 import app.util3.Utils;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import p0.y.c.y;
 
 import java.util.List;
@@ -48,12 +48,12 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
           new JsonPair("from_tab", fragment.tabNames.get(NodePageFragment.curTabOf(fragment))),
           new JsonPair("to_tab", fragment.tabNames.get(position))
       };
-      j.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       // This is always false for the literal page name, so the event is always reported.
       boolean isEmpty = "nodepage".length() == 0;
       if (!isEmpty) {
         Analysis analysis = Utils.createAnalysis("nodepage", "changetab");
-        e map = new e();
+        JSONObject map = new JSONObject();
         // The bound of 3 must match the length of params.
         for(int i = 0; i < 3; ++i) {
           JsonPair param = params[i];
@@ -68,11 +68,11 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
           new JsonPair("from_tab", fragment.tabNames.get(NodePageFragment.curTabOf(fragment))),
           new JsonPair("to_tab", fragment.tabNames.get(position))
       };
-      j.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       boolean isEmpty = "nodepage".length() == 0;
       if (!isEmpty) {
         Analysis analysis = Utils.createAnalysis("nodepage", "changetab");
-        e map = new e();
+        JSONObject map = new JSONObject();
         for(int i = 0; i < 3; ++i) {
           JsonPair param = params[i];
           map.put(param.key, param.value);
@@ -88,26 +88,26 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     // channels and is otherwise left as it was. node is expected to be set by now.
     if (position == 0) {
       ImageView btn_post_circle = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_circle);
-      j.d(btn_post_circle, "btn_post_circle");
+      Intrinsics.checkNotNullExpressionValue(btn_post_circle, "btn_post_circle");
       btn_post_circle.setVisibility(View.GONE);
       CommonTag node = fragment.node;
-      j.c(node);
+      Intrinsics.checkNotNull(node);
       if (!node.isOfficialChannel()) {
         ImageView btn_post_activity = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_activity);
-        j.d(btn_post_activity, "btn_post_activity");
+        Intrinsics.checkNotNullExpressionValue(btn_post_activity, "btn_post_activity");
         btn_post_activity.setVisibility(View.VISIBLE);
       }
     } else if (position == ((List) tabListHolder.a).size() - 1) {
       ImageView btn_post_circle = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_circle);
-      j.d(btn_post_circle, "btn_post_circle");
+      Intrinsics.checkNotNullExpressionValue(btn_post_circle, "btn_post_circle");
       btn_post_circle.setVisibility(View.VISIBLE);
       ImageView btn_post_activity = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_activity);
-      j.d(btn_post_activity, "btn_post_activity");
+      Intrinsics.checkNotNullExpressionValue(btn_post_activity, "btn_post_activity");
       btn_post_activity.setVisibility(View.GONE);
       CommunityFeedFragment circleFragment = fragment.circleFragment;
       // circleFragment must be initialised before the last tab is selected, otherwise this throws.
       if (circleFragment == null) {
-        j.l("circleFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("circleFragment");
         throw null;
       }
 
@@ -115,12 +115,12 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
       JsonPair[] params = new JsonPair[]{
           new JsonPair("circleID", String.valueOf(fragment.getNodeId()))
       };
-      j.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       // The show event is sent only when the circle page has a non-empty name.
       boolean isEmpty = pageName != null && pageName.length() != 0 ? ((CharSequence)pageName).length() == 0 : true;
       if (!isEmpty) {
         Analysis analysis = Utils.createAnalysis(pageName, "show");
-        e map = new e();
+        JSONObject map = new JSONObject();
         for(int i = 0; i < 1; ++i) {
           JsonPair param = params[i];
           map.put(param.key, param.value);
@@ -131,10 +131,10 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     } else {
       // Middle tabs hide both post buttons.
       ImageView btn_post_circle = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_circle);
-      j.d(btn_post_circle, "btn_post_circle");
+      Intrinsics.checkNotNullExpressionValue(btn_post_circle, "btn_post_circle");
       btn_post_circle.setVisibility(View.GONE);
       ImageView btn_post_activity = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_activity);
-      j.d(btn_post_activity, "btn_post_activity");
+      Intrinsics.checkNotNullExpressionValue(btn_post_activity, "btn_post_activity");
       btn_post_activity.setVisibility(View.GONE);
     }
   }

@@ -37,34 +37,34 @@ public final class ActivityItemProvider extends ItemViewDelegate {
         // Items of any other type throw ClassCastException.
         DateRangeResponse.DateEntry data = (DateRangeResponse.DateEntry) item;
         if (data.isShowStartTimeline()) {
-            ((TimelineView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.timeline)).a(0);
+            ((TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline)).a(0);
         } else {
-            ((TimelineView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.timeline)).a(1);
+            ((TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline)).a(1);
         }
 
-        TimelineView timeline = (TimelineView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.timeline);
+        TimelineView timeline = (TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline);
         timeline.setMarker(ResourceUtils.getDrawable(R.drawable.all_future_whole_screen_marker));
 
         // A dateStr of exactly "today" gets a fixed label; any other value is shortened and
         // followed by ":00".
         if (TextUtils.equals("today", data.getDateStr())) {
-            TextView timeView = (TextView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.tv_time);
+            TextView timeView = (TextView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.tv_time);
             timeView.setText("其他");
         } else {
-            TextView timeView = (TextView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.tv_time);
+            TextView timeView = (TextView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.tv_time);
             String dateStr = data.getDateStr();
             timeView.setText(new StringBuilder().append(p0.a.a.a.v0.m.o1.c.T0(dateStr, 2)).append(":00").toString());
         }
         // The font is loaded from assets on every bind; a missing file makes createFromAsset
         // throw.
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/din-bold.ttf");
-        TextView timeView = (TextView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.tv_time);
+        TextView timeView = (TextView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.tv_time);
         timeView.setTypeface(typeface);
-        TextView numView = (TextView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.tv_num);
+        TextView numView = (TextView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.tv_num);
         numView.setText(new StringBuilder().append(data.getNumber()).append("预告").toString());
 
 
-        final RecyclerView recActivity = (RecyclerView) helper.itemView.findViewById(com.brimemex.future.marble.R.id.rec_activity);
+        final RecyclerView recActivity = (RecyclerView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.rec_activity);
         // The nested list does not scroll on its own inside the outer list.
         recActivity.setHasFixedSize(true);
         recActivity.setNestedScrollingEnabled(false);

@@ -21,7 +21,7 @@ import app.router.UrlRouter;
 import app.route.starter.ArticleRoute;
 import app.util.ResourceUtils;
 import app.util3.Utils;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
@@ -85,7 +85,7 @@ public class BannerBoardProvider extends ItemViewDelegate<TemplateFeedWrapper, B
             // Board ids are reported as "listbanner"/"show"; the same pairs are also copied into
             // the param map.
             Analysis analysis = Utils.createAnalysisWithArray(jsonPairs, "params", "listbanner", "show");
-            e param = new e();
+            JSONObject param = new JSONObject();
             for (JsonPair jsonPair : jsonPairs) {
                 ((Map) param).put(jsonPair.key, jsonPair.value);
             }
@@ -100,7 +100,7 @@ public class BannerBoardProvider extends ItemViewDelegate<TemplateFeedWrapper, B
                     new JsonPair("listID", boardCollects.toString()),
             };
             Analysis analysis = Utils.createAnalysisWithArray(jsonPairs, "params", "wholelistentrance", "show");
-            e param = new e();
+            JSONObject param = new JSONObject();
             for (JsonPair jsonPair : jsonPairs) {
                 ((Map) param).put(jsonPair.key, jsonPair.value);
             }

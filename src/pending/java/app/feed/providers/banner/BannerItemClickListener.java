@@ -45,7 +45,7 @@ public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickList
             Analysis analysis = Utils.newAnalysis("banner", "click");
             if (params.length != 0) {
                 // Pairs are put in array order, so a repeated key keeps its last value.
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

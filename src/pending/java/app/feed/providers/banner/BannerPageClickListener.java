@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Opens a tapped page's banner link, then reports a "banner" click tagged like=big_banner.
  */
-public class BannerPageClickListener implements BannerViewPager.b {
+public class BannerPageClickListener implements BannerViewPager.OnPageClickListener {
     public final List banners;
 
     public BannerPageClickListener(RectangleBannerProvider provider, List banners) {
@@ -43,7 +43,7 @@ public class BannerPageClickListener implements BannerViewPager.b {
             Analysis analysis = Utils.newAnalysis("banner", "click");
             if (params.length != 0) {
                 // Pairs are put in array order, so a repeated key keeps its last value.
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

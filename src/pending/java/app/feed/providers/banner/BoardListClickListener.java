@@ -47,7 +47,7 @@ public class BoardListClickListener implements BaseQuickAdapter.OnItemClickListe
                     Analysis analysis = Utils.newAnalysis("listbanner", "click");
                     if (params.length != 0) {
                         // Pairs are put in array order, so a repeated key keeps its last value.
-                        d.d.a.e paramMap = new d.d.a.e();
+                        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }
@@ -64,7 +64,7 @@ public class BoardListClickListener implements BaseQuickAdapter.OnItemClickListe
                     Analysis analysis = Utils.newAnalysis("wholelistentrance", "click");
                     if (params.length != 0) {
                         // Pairs are put in array order, so a repeated key keeps its last value.
-                        d.d.a.e paramMap = new d.d.a.e();
+                        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }

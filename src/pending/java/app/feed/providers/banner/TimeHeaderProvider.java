@@ -13,7 +13,7 @@ import app.recycler.base.BaseViewHolder2;
 import app.scene.model.TimelineItem;
 import app.util.ResourceUtils;
 import p0.d0.i;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -35,22 +35,22 @@ public final class TimeHeaderProvider extends ItemViewDelegate<TimelineItem, Bas
 
     @Override
     public void convert(BaseViewHolder2 helper, TimelineItem data, int position) {
-        Intrinsics.e(helper, "helper");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The marker is hidden with GONE, so it takes no space when the item's flag is off.
         if(data.isShowTimeline()) {
             TimelineView timeline = helper.itemView.findViewById(R$id.timeline);
-            Intrinsics.d(timeline, "helper.itemView.timeline");
+            Intrinsics.checkNotNullExpressionValue(timeline, "helper.itemView.timeline");
             timeline.setVisibility(View.VISIBLE);
         } else {
             TimelineView timeline = helper.itemView.findViewById(R$id.timeline);
-            Intrinsics.d(timeline, "helper.itemView.timeline");
+            Intrinsics.checkNotNullExpressionValue(timeline, "helper.itemView.timeline");
             timeline.setVisibility(View.GONE);
         }
         TimelineView timeline = helper.itemView.findViewById(R$id.timeline);
         timeline.a(0);
         TextView timeText = helper.itemView.findViewById(R$id.tv_time);
-        Intrinsics.d(timeText, "helper.itemView.tv_time");
+        Intrinsics.checkNotNullExpressionValue(timeText, "helper.itemView.tv_time");
         DateFormats dateFormats = DateFormats.INSTANCE;
         // getCurrentDate() is taken as milliseconds since the epoch, as Date(long) expects.
         Date date = new Date(data.getCurrentDate());
@@ -58,16 +58,16 @@ public final class TimeHeaderProvider extends ItemViewDelegate<TimelineItem, Bas
         // clock.
         Calendar now = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.d(calendar, "current");
+        Intrinsics.checkNotNullExpressionValue(calendar, "current");
         calendar.setTime(date);
         String timeDate = dateFormats.dateFormat.format(date);
         // The formatted date is cut only for dates in the current year; other years show the full
         // formatted text.
         if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
-            Intrinsics.d(timeDate, "timeStr");
+            Intrinsics.checkNotNullExpressionValue(timeDate, "timeStr");
             int dotIndex = i.m(timeDate, ".", 0, false, 6) + 1;
             timeDate = timeDate.substring(dotIndex);
-            Intrinsics.d(timeDate, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(timeDate, "(this as java.lang.String).substring(startIndex)");
         }
         String timeWeek;
         // DAY_OF_WEEK is 1 to 7; Saturday has no case of its own and comes from the default

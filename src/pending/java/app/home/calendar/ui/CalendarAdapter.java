@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import p0.d0.i;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util6.s;
 
@@ -35,13 +35,13 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
     public String mode;
 
     public CalendarAdapter(String mode, int layoutRes) {
-        j.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.mode = mode;
         this.layoutRes = layoutRes;
     }
 
     public CalendarAdapter(String mode, int layoutRes, int defaultsMask) {
-        j.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // bit 2 of the mask marks layoutRes as omitted
         int resolvedLayoutRes = (defaultsMask & 2) != 0 ? R.layout.layout_home_calendar_item : layoutRes;
         this.mode = mode;
@@ -116,7 +116,7 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(this.layoutRes, parent, false);
         return new CalendarViewHolder(parent.getContext(), inflate);
     }
@@ -124,7 +124,7 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
     @Override
     public boolean isForViewType(Object items, int position) {
         // Every position uses this adapter. items must be a non-null List.
-        j.e((List) items, "items");
+        Intrinsics.checkNotNullParameter((List) items, "items");
         return true;
     }
 
@@ -137,13 +137,13 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
 
         public CalendarViewHolder(final Context context, final View view) {
             super(view);
-            j.e(context, "context");
-            j.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             TextView textView = (TextView) view.findViewById(R$id.week_text_view);
-            j.d(textView, "itemView.week_text_view");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.week_text_view");
             this.weekText = textView;
             TextView textView2 = (TextView) view.findViewById(R$id.time_text_view);
-            j.d(textView2, "itemView.time_text_view");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.time_text_view");
             this.timeText = textView2;
         }
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarUtils {
 
@@ -46,7 +46,7 @@ public final class CalendarUtils {
                 // near a month end, let java.util.Calendar roll the date over
                 final java.util.Calendar instance2 = java.util.Calendar.getInstance();
                 instance2.set(calendar2.getYear(), calendar2.getMonth() - 1, calendar2.getDay());
-                j.d(instance2, "date");
+                Intrinsics.checkNotNullExpressionValue(instance2, "date");
                 instance2.setTimeInMillis(instance2.getTimeInMillis() + 86400000L);
                 // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so it is
                 // shifted back, for example 28 Feb + 1 day gives month 2 + 1 = 3, day 1.
@@ -79,7 +79,7 @@ public final class CalendarUtils {
     @SuppressLint("SimpleDateFormat")
     public static final int formatDateField(final String pattern, final Date date) {
         final String format = new SimpleDateFormat(pattern).format(date);
-        j.d(format, "format.format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "format.format(date)");
         return Integer.parseInt(format);
     }
 }

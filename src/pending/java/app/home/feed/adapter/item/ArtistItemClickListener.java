@@ -5,7 +5,7 @@ import android.view.View;
 import app.allfuture.common.paging.PersonInfo;
 import app.miratix.list.adapter.ArtistSimpleAdapter;
 import com.brimemex.future.marble.moudle.allFuture.common.activity.ArtistInfoActivity;
-import d.b.a.a.a.a.c.g.a.a.c;
+import app.common.adapter.BaseQuickAdapter;
 
 public class ArtistItemClickListener implements c.m {
 

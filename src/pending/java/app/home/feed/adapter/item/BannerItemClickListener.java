@@ -5,7 +5,7 @@ import android.view.View;
 import app.allfuture.common.paging.ListEntry;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
-import d.b.a.a.a.a.c.g.a.a.c;
+import app.common.adapter.BaseQuickAdapter;
 
 import java.util.List;
 

@@ -7,12 +7,12 @@ import app.allfuture.common.paging.ListEntry;
 import app.feed.adapter.ConcertBannerAdapter;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
-import d.b.a.a.a.a.c.g.a.a.c;
-import d.b.a.a.a.a.c.g.a.a.f;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
-public class BannerItemProvider extends d.b.a.a.a.a.c.g.a.a.m.a {
+public class BannerItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate {
 
   @Override
   public void convert(f helper, Object item, int position) {

@@ -8,9 +8,9 @@ import app.allfuture.common.paging.ListEntry;
 import app.calendar.reminder.DateUtils;
 import app.util.ResourceUtils;
 import com.gartanex.future.marble.R;
-import d.b.a.a.a.a.c.g.a.a.f;
+import app.common.adapter.BaseViewHolder2;
 
-public class ConcertItemProvider extends d.b.a.a.a.a.c.g.a.a.m.a {
+public class ConcertItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate {
 
   @Override
   public void convert(f holder, Object o, int position) {
@@ -81,7 +81,7 @@ public class ConcertItemProvider extends d.b.a.a.a.a.c.g.a.a.m.a {
     if (info.getCover() != null) {
       imgUrl = info.getCover().getUrl();
     }
-    d.g.a.c.e(mContext)
+    com.bumptech.glide.Glide.with(mContext)
             .q(imgUrl)
             .u(R.drawable.placeholder_artist_icon)
             .N((ImageView) holder.getView(R.id.post));

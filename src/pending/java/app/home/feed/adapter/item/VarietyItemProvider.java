@@ -15,9 +15,9 @@ import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 import app.miratix.list.adapter.ArtistSimpleAdapter;
 import com.gartanex.future.marble.R;
-import d.b.a.a.a.a.c.g.a.a.f;
+import app.common.adapter.BaseViewHolder2;
 
-public class VarietyItemProvider extends d.b.a.a.a.a.c.g.a.a.m.a {
+public class VarietyItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate {
 
   @Override
   public void convert(f holder, Object o, int position) {
@@ -74,7 +74,7 @@ public class VarietyItemProvider extends d.b.a.a.a.a.c.g.a.a.m.a {
     // With no cover no request is made, so the post image keeps whatever was last set on this
     // holder.
     if (info.getCover() != null) {
-      d.g.a.c.e(mContext)
+      com.bumptech.glide.Glide.with(mContext)
               .q(info.getCover().getUrl())
               .u(R.drawable.placeholder_artist_icon)
               .N((ImageView) holder.getView(R.id.post));

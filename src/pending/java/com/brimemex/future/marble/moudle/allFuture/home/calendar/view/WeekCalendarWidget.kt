@@ -13,7 +13,7 @@ import app.home.calendar.ui.CalendarAdapter
 import app.util.ResourceUtils
 import app.util3.Utils
 import com.haibin.calendarview.Calendar
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 
 /**
  * @description 横向日历列表组件
