@@ -3,7 +3,7 @@ package ui.image.callback;
 import android.graphics.drawable.Drawable;
 
 /**
- * Receives the placeholder while loading, then the loaded drawable.
+ * Receives the loaded drawable, or onLoading with the placeholder when the load fails.
  */
 public interface DrawableCallback {
 

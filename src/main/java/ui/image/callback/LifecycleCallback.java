@@ -1,12 +1,12 @@
 package ui.image.callback;
 
 /**
- * Start and stop notifications; neither method takes arguments.
+ * Result of saving an image: success or failure; neither method takes arguments.
  */
 public interface LifecycleCallback {
 
-    void onStart();
+    void onSaveSuccess();
 
-    void onStop();
+    void onSaveFailure();
 
 }
