@@ -1,0 +1,56 @@
+// Stand-in backend endpoints of part P1 (the start): the splash ad, the upgrade offer, the
+// privacy-agreement consent and a user's profile. Seed data: stubs/backend/data/p1.json.
+package backend.routes;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+public class P1Routes implements Backend.Routes {
+    @Override
+    public void register(Backend backend) {
+        // StartImageApi.getStartImageConf: the start image whose show window holds now, or none.
+        backend.get("/api/m/future/startImg/v1/n/conf/{w}/{h}", request -> {
+            long now = System.currentTimeMillis();
+            List<JSONObject> images = backend.list("startImages");
+            synchronized (images) {
+                for (JSONObject image : images) {
+                    if (image.getLongValue("startTime") <= now && now <= image.getLongValue("endTime")) {
+                        return image;
+                    }
+                }
+            }
+            return null;
+        });
+        // UpgradeApi.checkUpgrade: the newest upgrade offer for the app id in X-APP-APPID, or none.
+        backend.get("/api/m/future/upgrade/v1/n/check", request -> {
+            String appId = request.exchange.getRequestHeaders().getFirst("X-APP-APPID");
+            JSONObject newest = null;
+            List<JSONObject> offers = backend.list("upgrades");
+            synchronized (offers) {
+                for (JSONObject offer : offers) {
+                    if (appId == null || appId.equals(offer.getString("appId"))) {
+                        newest = offer;
+                    }
+                }
+            }
+            return newest;
+        });
+        // AgreementApi.saveAgreement: records a consent answer (ACCEPT, BROWSE or REJECT).
+        backend.post("/api/m/agreement/v1/n/save", request -> {
+            backend.insert("agreements", request.json());
+            return null;
+        });
+        // UserApi.getUserInfo: the profile of userId, or of the signed-in user without one.
+        backend.get("/api/m/future/v1/y/user/info/query", request -> {
+            String userId = request.query("userId");
+            JSONObject user = backend.find("users", "id", userId != null ? userId : String.valueOf(request.userId()));
+            if (user == null) {
+                throw new Backend.Fail(404, "no such user");
+            }
+            return user;
+        });
+    }
+}
