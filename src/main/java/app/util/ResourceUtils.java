@@ -13,7 +13,9 @@ import android.util.TypedValue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-import app.util6.s;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.brimemex.future.marble.MyApplication;
 
 public class ResourceUtils {
     /**
@@ -21,7 +23,7 @@ public class ResourceUtils {
      * context.
      */
     @SuppressLint("StaticFieldLeak")
-    public static Context context = s.a_4;
+    public static Context context = MyApplication.appContext;
 
     /**
      * dp转成px
@@ -65,7 +67,7 @@ public class ResourceUtils {
     public static Drawable getDrawable(int drawable) {
         // Resource id 0 returns null without any lookup.
         if (drawable == 0) return null;
-        return x0.b.b.a.a.b(context, drawable);
+        return AppCompatResources.getDrawable(context, drawable);
     }
 
     /**
@@ -75,7 +77,7 @@ public class ResourceUtils {
         // Each line gets a trailing newline, the last included; an empty file gives an empty
         // string, and any failure is printed and returns null.
         try {
-            AssetManager am = s.a_4.getResources().getAssets();
+            AssetManager am = MyApplication.appContext.getResources().getAssets();
             InputStreamReader inputStreamReader = new InputStreamReader(
                     am.open(fileName));
             BufferedReader br = new BufferedReader(inputStreamReader);
@@ -96,7 +98,7 @@ public class ResourceUtils {
      * 解码指定资源id的图片
      */
     public static Bitmap loadBitmap(int id) {
-        return BitmapFactory.decodeResource(s.a_4.getResources(), id);
+        return BitmapFactory.decodeResource(MyApplication.appContext.getResources(), id);
     }
 
     public static Bitmap toBitmap(Drawable drawable) {
@@ -143,6 +145,56 @@ public class ResourceUtils {
 
     public static int getScreenHeight(){
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    // The names below are the ones callers use (here and as app.util.ResUtils) for the helpers above.
+
+    public static int dpToPxInt(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dpToPxRounded(float dp) {
+        return dp2pxInt(dp);
+    }
+
+    public static int dp2px(float dp) {
+        return dp2pxInt(dp);
+    }
+
+    public static int dp2pxRound(float dp) {
+        return dp2pxInt(dp);
+    }
+
+    public static float dpToPxFloat(float dp) {
+        return dp2Px(dp);
+    }
+
+    public static float dp2pxFloat(float dp) {
+        return dp2Px(dp);
+    }
+
+    public static float spToPx(float sp) {
+        return sp2Px(sp);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static int res2Color(int resId) {
+        return getColor2(resId);
+    }
+
+    public static String getStringById(int resId) {
+        return getString(resId);
+    }
+
+    public static String[] getArrayString(int id) {
+        return getStringArray2(id);
+    }
+
+    public static Bitmap getBitmap(int id) {
+        return loadBitmap(id);
     }
 
 }

@@ -1,11 +1,9 @@
 package app.util3;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.king.zxing.ViewfinderView;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
-import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import app.util.ResourceUtils;
-import app.content.comment.CommentContent;
-import app.tag.RecommendTag;
+import app.util4.AppUtils2;
 import app.page.Analytics;
 import app.page.JsonPair;
-import app.request.RequestKey;
-import app.request.RequestManager;
-import app.text.CharSource;
-import app.text.key.hashing.KeyHasher;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -41,11 +29,12 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import reflect.impl.metadata.KotlinType;
-import reflect.impl.metadata.serial.flags.BooleanProvider;
-import reflect.impl.types.model.KotlinTypeArg;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.reflect.KMutableProperty1;
 import kotlin.reflect.KProperty1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
@@ -74,10 +63,6 @@ public class Utils {
         return analysis;
     }
 
-    public static String appendUrl(String url, StringBuilder textBuilder) {
-        textBuilder.append(UMLogUtils.makeUrl(url));
-        return textBuilder.toString();
-    }
 
     public static StringBuffer newStringBuffer(String cdn1)
     {
@@ -101,15 +86,6 @@ public class Utils {
         return Math.round((a - b) * scale);
     }
 
-    /**
-     * The builder is not cleared, so the hash covers any text already in it as well as m and
-     * pathf.
-     */
-    public static int hashAppended(StringBuilder textBuilder, String m, String pathf, KeyHasher keyHasher) {
-        textBuilder.append(m);
-        textBuilder.append(pathf);
-        return keyHasher.hash(textBuilder.toString());
-    }
 
     public static StringBuilder newBuilderFive(String v, int indent, String name, int elementsSizes, String r) {
         return new StringBuilder().append(v).append(indent).append(name).append(elementsSizes).append(r);
@@ -135,7 +111,7 @@ public class Utils {
         return new StringBuilder().append(abc).append(e).append(q).append(h).append(y);
     }
 
-    public static StringBuilder newBuilderWithType(String prefix, KotlinTypeArg type, String suffix) {
+    public static StringBuilder newBuilderWithType(String prefix, ProtoBuf.Type.Argument type, String suffix) {
         return new StringBuilder().append(prefix).append(type).append(suffix);
     }
 
@@ -147,9 +123,9 @@ public class Utils {
         return Reflection.property1(new PropertyReference1Impl(owner, name, signature, flags));
     }
 
-    public static KotlinType mergeTypes(KotlinType t1, KotlinType t2) {
-        KotlinType.Builder kotlinTypeBuilder = KotlinType.toBuilder(t1);
-        kotlinTypeBuilder.mergeWith(t2);
+    public static ProtoBuf.Type mergeTypes(ProtoBuf.Type t1, ProtoBuf.Type t2) {
+        ProtoBuf.Type.Builder kotlinTypeBuilder = ProtoBuf.Type.newBuilder(t1);
+        kotlinTypeBuilder.mergeFrom(t2);
         return kotlinTypeBuilder.build();
     }
 
@@ -169,9 +145,6 @@ public class Utils {
         return list.get(list.size() - size);
     }
 
-    public static void notifyCallback(int code, String message, String detail, IUiListener listener) {
-        listener.onError(new UiError(code, message, detail));
-    }
 
     /**
      * All three arguments are null-checked before the lookup, but only list1 is read.
@@ -225,20 +198,12 @@ public class Utils {
         list.add(textBuilder.toString());
     }
 
-    public static String appendId(RecommendTag tag, StringBuilder textBuilder) {
-        textBuilder.append(tag.getId());
-        return textBuilder.toString();
-    }
 
     public static void setProgressDrawable(ProgressBar view, String contextAccess, int baseFrameRes) {
         Intrinsics.checkNotNullExpressionValue(view, contextAccess);
         view.setProgressDrawable(ResourceUtils.getDrawable(baseFrameRes));
     }
 
-    public static String appendFeedItemId(FeedItem item, StringBuilder textBuilder) {
-        textBuilder.append(item.getId());
-        return textBuilder.toString();
-    }
 
     public static void setTextFromResource(TextView parentView, String contextAccess, int resourceId) {
         Intrinsics.checkNotNullExpressionValue(parentView, contextAccess);
@@ -250,10 +215,6 @@ public class Utils {
         return textBuilder.toString();
     }
 
-    public static void applyOptions(RequestManager requestManager, RequestKey requestKey, KeyHasher keyHasher, String messageDigest, int id) {
-        requestManager.setKey(requestKey);
-        requestManager.setOption(id, keyHasher.hash(messageDigest));
-    }
 
     /**
      * The simple name is written twice. For example, Foo with "<" and ">" gives "Foo<Foo>".
@@ -453,21 +414,7 @@ public class Utils {
         textBuilder.append(s2);
     }
 
-    /**
-     * The computed value is the default, used only when data has no dimension at index. It
-     * converts value from unit to pixels, so 16 dp at density 2 gives 32.
-     */
-    public static float getDimensionPixels(ViewfinderView view, int unit, float value, TypedArray data, int index) {
-        return data.getDimension(index,  TypedValue.applyDimension(unit, value, view.getResources().getDisplayMetrics()));
-    }
 
-    /**
-     * areEqual treats two nulls as equal, so a null type matches a null foo.
-     */
-    public static boolean typeEquals(CommentContent content, String variable, String foo) {
-        Intrinsics.checkNotNullExpressionValue(content, variable);
-        return Intrinsics.areEqual(content.getType(), foo);
-    }
 
     /**
      * A relative filename is resolved against the process working directory.
@@ -492,14 +439,10 @@ public class Utils {
      * The null check comes before unboxing, so a null result fails with retType in the message
      * rather than failing during unboxing.
      */
-    public static boolean getBooleanChecked(BooleanProvider object, int index, String retType) {
-        Boolean v = object.getBoolean(index);
+    public static boolean getBooleanChecked(Flags.BooleanFlagField object, int index, String retType) {
+        Boolean v = object.get(index);
         Intrinsics.checkNotNullExpressionValue(v, retType);
         return v;
-    }
-    public static StringBuilder invokeAndNewBuilder(RequestManager requestManager, int left, String top, String w , String h) {
-        requestManager.setParams(left, top, w, h );
-        return new StringBuilder();
     }
     /**
      * This returns a mutable HashMap holding one entry, which callers may extend.
@@ -514,13 +457,6 @@ public class Utils {
         return new StringBuilder().append(first);
     }
     /**
-     * The index is a plain int sum, so values that add up past Integer.MAX_VALUE wrap to a
-     * negative index.
-     */
-    public static char charAt(int a, int b, int c, CharSource charSource) {
-        return charSource.charAt(a + b + c);
-    }
-    /**
      * For example, (10 - 2 * 3) / 2 = 2. A zero divider gives infinity or NaN rather than an
      * exception, since this is float arithmetic.
      */
@@ -532,6 +468,145 @@ public class Utils {
      */
     public static float scaleAndOffset(float timeout, float left, float rate, float divider) {
         return (timeout - left) * rate + divider;
+    }
+
+
+    // ---- names the callers use ----
+
+    public static StringBuilder newStringBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder newBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder createBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder startBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder prefixWithLeap(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder builderOf(String first, int number, String last) {
+        return new StringBuilder().append(first).append(number).append(last);
+    }
+
+    public static String buildString(StringBuilder textBuilder, int number, String last) {
+        textBuilder.append(number);
+        textBuilder.append(last);
+        return textBuilder.toString();
+    }
+
+    public static String appendToString(StringBuilder textBuilder, Object value, String last) {
+        textBuilder.append(value);
+        textBuilder.append(last);
+        return textBuilder.toString();
+    }
+
+    public static String appendAndToString(StringBuilder textBuilder, Object value, String last) {
+        return appendToString(textBuilder, value, last);
+    }
+
+    public static String concat(String x, String x1) {
+        return concat2(x, x1);
+    }
+
+    public static void appendToList(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        appendLongToList(index, textBuilder, namesSplitter, list);
+    }
+
+    public static void addToList(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        appendLongToList(index, textBuilder, namesSplitter, list);
+    }
+
+    public static void appendAndAdd(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        appendLongAndAdd(index, textBuilder, namesSplitter, list);
+    }
+
+    public static Bundle createBundle(String key1, String bundle1, String key2, String bundle2) {
+        return newBundle(key1, bundle1, key2, bundle2);
+    }
+
+    public static void checkAndSetText(TextView view, String contextAccess, int resourceId) {
+        setTextFromResource(view, contextAccess, resourceId);
+    }
+
+    public static KProperty1 propertyReference(Class owner, String name, String signature, int flags) {
+        return createProxy(owner, name, signature, flags);
+    }
+
+    public static KMutableProperty1 mutableProperty(Class owner, String name, String signature, int flags) {
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
+    }
+
+    public static Analysis newAnalysis(String pagename, String actionType) {
+        return createAnalysis(pagename, actionType);
+    }
+
+    public static Analysis createAnalysisWithPageEvent(String pagename, String actionType) {
+        return createAnalysis(pagename, actionType);
+    }
+
+    public static Analysis createAnalysisWithArray(JsonPair[] pairs, String pairsName, String pagename, String actionType) {
+        return createAnalysisChecked(pairs, pairsName, pagename, actionType);
+    }
+
+    public static void trackClick(String pagename, String actionType, JsonPair... pairs) {
+        Analytics.onEvent(pagename, actionType, pairs);
+    }
+
+    public static void trackShow(String pagename, JsonPair... pairs) {
+        Analytics.onEvent(pagename, "show", pairs);
+    }
+
+    private static long lastThrottledToast;
+
+    /** Shows the toast unless one was shown through here in the last three seconds. */
+    public static void showToastOnceThirdSec(int resId) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastThrottledToast == 0 || now - lastThrottledToast >= 3000) {
+            lastThrottledToast = now;
+            AppUtils2.showToast(resId);
+        }
+    }
+
+    /** How long ago time (ms) was: 刚刚, N分钟前, N小时前, N天前, then the date. */
+    public static String getPostTime(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60000;
+        if (minutes < 1) {
+            return "\u521a\u521a";
+        } else if (minutes < 60) {
+            return minutes + "\u5206\u949f\u524d";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "\u5c0f\u65f6\u524d";
+        } else if (minutes < 7 * 24 * 60) {
+            return minutes / (24 * 60) + "\u5929\u524d";
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    // ButterKnife's view lookups for the *_ViewBinding classes.
+
+    public static View findRequiredView(View source, int id, String who) {
+        return butterknife.internal.Utils.findRequiredView(source, id, who);
+    }
+
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return butterknife.internal.Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return butterknife.internal.Utils.castView(view, id, who, cls);
     }
 
 }

@@ -50,7 +50,8 @@ import app.settings.NamePropertyRef;
 import app.settings.StringPrefDelegate;
 import app.toast.ToastType;
 import app.util.error.AppException;
-import app.util6.CommonUtils;
+
+import com.brimemex.future.marble.MyApplication;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -73,7 +74,7 @@ public final class AppUtils2 {
     }
 
     private static Context context() {
-        return CommonUtils.appContext;
+        return MyApplication.appContext;
     }
 
     // ---- toasts ----
@@ -191,15 +192,20 @@ public final class AppUtils2 {
     // ---- views ----
 
     public static void setVisibleOrGone(View view, boolean visible) {
-        CommonUtils.setVisibleOrGone(view, visible);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {
-        CommonUtils.setMargins(view, left, top, right, bottom);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
+            view.setLayoutParams(params);
+        }
     }
 
     public static int getMarginTop(View view) {
-        return CommonUtils.getMarginTop(view);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        return params instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) params).topMargin : 0;
     }
 
     public static void setMarginTop(View view, int top) {
