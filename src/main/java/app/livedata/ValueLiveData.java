@@ -7,7 +7,7 @@ public class ValueLiveData<T> extends LiveData<T> {
      * Only delegates to LiveData; the override adds no behaviour of its own.
      */
     @Override
-    public void j(T value) {
-        super.j(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

@@ -1,7 +1,7 @@
 package com.brimemex.future.marble.moudle.allFuture.common.report.bean;
 
-import d.d.a.e;
-import d.d.a.n.b;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 上报数据实体
@@ -22,14 +22,14 @@ public class Analysis {
     /**
      * 埋点数据结构
      */
-    public e param = new e();
+    public JSONObject param = new JSONObject();
 
     /**
      * 时间统计
      */
     public String timeTracking;
 
-    @b(name = "UA")
+    @JSONField(name = "UA")
     public String UA;
 
     /**
@@ -48,7 +48,7 @@ public class Analysis {
     /**
      * Returns the live object, so changes made through it land in this record.
      */
-    public e getParam() {
+    public JSONObject getParam() {
         return param;
     }
 
@@ -56,8 +56,8 @@ public class Analysis {
      * Merges into the existing param instead of replacing it. Keys already present, such as
      * residenceTime, stay unless the argument carries the same key.
      */
-    public void setParam(e param) {
-        this.param.h.putAll(param.h);
+    public void setParam(JSONObject param) {
+        this.param.getInnerMap().putAll(param.getInnerMap());
     }
 
     public String getSessionID() {
@@ -68,7 +68,7 @@ public class Analysis {
      * Stored as a "residenceTime" entry inside param, not as its own field.
      */
     public void setResidenceTime(String time) {
-        param.h.put("residenceTime", time);
+        param.getInnerMap().put("residenceTime", time);
     }
 
     public long getTime() {
