@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.moudle.net.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -11,25 +11,25 @@ import java.io.Serializable;
  */
 public class AccuracyTime implements Serializable {
 
-	@b(name = "endAccuracy")
+	@JSONField(name = "endAccuracy")
 	public String endAccuracy;
 
-	@b(name = "endNote")
+	@JSONField(name = "endNote")
 	public String endNote;
 
-	@b(name = "endTime")
+	@JSONField(name = "endTime")
 	public String endTime;
 
-	@b(name = "startAccuracy")
+	@JSONField(name = "startAccuracy")
 	public String startAccuracy;
 
-	@b(name = "startNote")
+	@JSONField(name = "startNote")
 	public String startNote;
 
-	@b(name = "startTime")
+	@JSONField(name = "startTime")
 	public String startTime;
 
-	@b(name = "timeDesc")
+	@JSONField(name = "timeDesc")
 	public String timeDesc;
 
 	public String getEndAccuracy() {

@@ -1,11 +1,11 @@
 package app.gson.adapter;
 
-import com.wellevia.google.gson.Gson;
-import com.wellevia.google.gson.TypeAdapter;
-import com.wellevia.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
-import com.wellevia.google.gson.reflect.TypeToken;
-import com.wellevia.google.gson.stream.JsonReader;
-import com.wellevia.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -1,7 +1,7 @@
 package com.brimemex.future.marble.moudle.user.model.bean;
 
 import app.main.base.core.module.user.info.model.UserLevel;
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -16,52 +16,52 @@ public class UserInfo implements Cloneable, Serializable {
 	 */
 	public static final long serialVersionUID = 1705433785374732056L;
 
-	@b(name = "userId")
+	@JSONField(name = "userId")
 	public String userId;
 
-	@b(name = "name")
+	@JSONField(name = "name")
 	public String name;
 
-	@b(name = "image")
+	@JSONField(name = "image")
 	public String image;
 
-	@b(name = "address")
+	@JSONField(name = "address")
 	public String address;
 
-	@b(name = "occupation")
+	@JSONField(name = "occupation")
 	public String occupation;
 
-	@b(name = "nationCode")
+	@JSONField(name = "nationCode")
 	public String nationCode;
 
-	@b(name = "phone")
+	@JSONField(name = "phone")
 	public String phone;
 
-	@b(name = "gender")
+	@JSONField(name = "gender")
 	public String gender;
 
-	@b(name = "birthday")
+	@JSONField(name = "birthday")
 	public String birthday;
 
-	@b(name = "weixinName")
+	@JSONField(name = "weixinName")
 	public String weixinName;
 
-	@b(name = "background")
+	@JSONField(name = "background")
 	public String background;
 
-	@b(name = "signature")
+	@JSONField(name = "signature")
 	public String signature;
 
-	@b(name = "fansNum")
+	@JSONField(name = "fansNum")
 	public int fansNum;
 
-	@b(name = "focusNum")
+	@JSONField(name = "focusNum")
 	public int focusNum;
-	@b(name = "award")
+	@JSONField(name = "award")
 	public UserLevel award;
-	@b(name = "totalPoints")
+	@JSONField(name = "totalPoints")
 	public int totalPoints;
-	@b(name = "infoEdited")
+	@JSONField(name = "infoEdited")
 	public boolean infoEdited;
 
 	/**

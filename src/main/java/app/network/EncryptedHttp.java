@@ -1,12 +1,11 @@
 package app.network;
 
-import g1.b0;
-import g1.d0;
-import g1.e0;
-import g1.f;
-import g1.g0;
-import g1.h0;
-import g1.z;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptedHttp {
 
-    public static final z mediaType = z.c("application/json;charset=utf-8");
+    public static final MediaType mediaType = MediaType.get("application/json;charset=utf-8");
 
     public static void postEncrypted(final String url,final String appId,final String key,final byte[] body, final app.network.ResponseCallback callback){
 
@@ -27,24 +26,23 @@ public class EncryptedHttp {
             @Override
             public void run() {
                 byte[] resultbuf = null;
-                f call = null;
+                Call call = null;
                 try {
-                    g0 requestBody = g0.d(mediaType, body);
-                    b0 okHttpClient = new b0();
+                    RequestBody requestBody = RequestBody.create(mediaType, body);
+                    OkHttpClient okHttpClient = new OkHttpClient();
 
-                    e0.a builder = new e0.a();
-                    builder.a("appId", appId);
-                    builder.c.a("gzip", "on");
-                    builder.i(url);
-                    builder.f(requestBody);
+                    Request.Builder builder = new Request.Builder();
+                    builder.addHeader("appId", appId);
+                    builder.addHeader("gzip", "on");
+                    builder.url(url);
+                    builder.post(requestBody);
 
-                    call = okHttpClient.a(builder.b());
-                    d0 response = (d0) call;
+                    call = okHttpClient.newCall(builder.build());
 
-                    h0 body = response.V();
-                    String result = body.b("result");
-                    if (!body.g()){
-                        callback.onFailure(""+body.e_3);
+                    Response body = call.execute();
+                    String result = body.header("result");
+                    if (!body.isSuccessful()){
+                        callback.onFailure(""+body.code());
                         return;
                     }
 
@@ -52,7 +50,7 @@ public class EncryptedHttp {
                         callback.onFailure(""+result);
                         return;
                     }
-                    resultbuf= body.h.b();
+                    resultbuf= body.body().bytes();
 
                     byte[] decrypttxt = null;
                     byte[] keybuf;

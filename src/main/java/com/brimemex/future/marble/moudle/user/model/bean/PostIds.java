@@ -1,16 +1,16 @@
 package com.brimemex.future.marble.moudle.user.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class PostIds {
 
-	@b(name = "postIds")
-	public d.d.a.b postIds;
+	@JSONField(name = "postIds")
+	public com.alibaba.fastjson.JSONArray postIds;
 
 	/**
 	 * Stores the given reference as is. Later changes to that object are seen through this field.
 	 */
-	public PostIds(d.d.a.b postIds) {
+	public PostIds(com.alibaba.fastjson.JSONArray postIds) {
 		this.postIds = postIds;
 	}
 

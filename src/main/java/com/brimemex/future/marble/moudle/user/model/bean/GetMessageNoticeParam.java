@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.moudle.user.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,23 +9,23 @@ import java.util.List;
  */
 public class GetMessageNoticeParam {
 
-	@b(name = "page")
+	@JSONField(name = "page")
 	public int page;
 
-	@b(name = "size")
+	@JSONField(name = "size")
 	public int size;
 
-	@b(name = "socialModule")
+	@JSONField(name = "socialModule")
 	public List<String> socialModule;
 
-	@b(name = "systemModule")
+	@JSONField(name = "systemModule")
 	public List<String> systemModule;
 /**
  * Boxed Long so it can stay null when unset, unlike page and size, which default to 0.
  */
-@b(name = "timestamp")
+@JSONField(name = "timestamp")
 	public Long timestamp;
-@b(name = "type")
+@JSONField(name = "type")
 	public String type;
 
 	/**

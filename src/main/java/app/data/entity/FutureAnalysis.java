@@ -1,6 +1,6 @@
 package app.data.entity;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are public and mutable, so the constructor's check on value covers only construction.
@@ -10,7 +10,7 @@ public final class FutureAnalysis {
 	public String value;
 
 	public FutureAnalysis(long id, String value) {
-		j.e(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.id = id;
 		this.value = value;
 	}

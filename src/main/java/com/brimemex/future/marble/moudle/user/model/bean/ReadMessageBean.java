@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.moudle.user.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * All fields stay null until set.
  */
 public class ReadMessageBean {
-  @b(name = "socialModule")
+  @JSONField(name = "socialModule")
   public List<String> socialModule;
-  @b(name = "systemModule")
+  @JSONField(name = "systemModule")
   public List<String> systemModule;
-  @b(name = "type")
+  @JSONField(name = "type")
   public String type;
 
 
