@@ -9,55 +9,58 @@ import kotlin.coroutines.Continuation;
 
 import app.data.entity.UserInfo2;
 
-import x0.u.e;
-import x0.u.j;
-import x0.u.l;
-import x0.w.a.f.f;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class UserInfoDaoImpl implements UserInfoDao {
-  public final j db;
+  public final RoomDatabase db;
 
-  public final e<UserInfo2> insertionAdapter;
+  public final EntityInsertionAdapter<UserInfo2> insertionAdapter;
 
-  public UserInfoDaoImpl(j __db) {
+  public UserInfoDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new e<UserInfo2>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<UserInfo2>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a conflicting row is replaced instead of failing, so inserting the same
         // user again overwrites it.
         return "INSERT OR REPLACE INTO `USER_INFO` (`userId`,`selectedLocation`) VALUES (?,?)";
       }
 
       @Override
-      public void d(f stmt, UserInfo2 value) {
+      public void bind(SupportSQLiteStatement stmt, UserInfo2 value) {
         if (value.userId == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindString(1, value.userId);
+          stmt.bindString(1, value.userId);
         }
         if (value.selectedLocation == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.selectedLocation);
+          stmt.bindString(2, value.selectedLocation);
         }
       }
     };
   }
 
   public Object getUserInfo(String userId, Continuation<? super UserInfo2> continuation) {
-    final l _statement = l.c("SELECT * FROM USER_INFO WHERE userId =?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM USER_INFO WHERE userId =?", 1);
     int _argIndex = 1;
     // userId fills the single placeholder; bind positions start at 1.
-    _statement.f(_argIndex, userId);
-    return x0.u.b.a(db, false, new Callable<UserInfo2>() {
+    _statement.bindString(_argIndex, userId);
+    return CoroutinesRoom.execute(db, false, new Callable<UserInfo2>() {
       @Override
       public UserInfo2 call() throws Exception {
-        final Cursor _cursor = x0.u.r.b.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = w0.a.a.a.a.A(_cursor, "userId");
-          final int _cursorIndexOfSelectedLocation = w0.a.a.a.a.A(_cursor, "selectedLocation");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfSelectedLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedLocation");
           final UserInfo2 _result;
           // Only the first matching row is read; no match returns null rather than throwing.
           if(_cursor.moveToFirst()) {
@@ -72,36 +75,24 @@ public final class UserInfoDaoImpl implements UserInfoDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   public Object insert(final UserInfo2 userInfo, Continuation<? super Unit> continuation) {
-    return x0.u.b.a(db, true, new Callable<Object>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public Object call() throws Exception {
-        // db.l() is reached only after the insert succeeds; db.g() in finally runs on every path.
-        db.c();
+      public Unit call() throws Exception {
+        // setTransactionSuccessful is reached only after the insert succeeds; endTransaction runs on every path.
+        db.beginTransaction();
         try {
-          final e<UserInfo2> adapter = insertionAdapter;
-          final f stmt = adapter.a();
-          try {
-            adapter.d(stmt, userInfo);
-            stmt.b.executeInsert();
-          } catch (Throwable error) {
-            adapter.c(stmt);
-            throw error;
-          }
-          // release the shared statement
-          if (stmt == adapter.c) {
-            adapter.a.set(false);
-          }
-          db.l();
+          insertionAdapter.insert(userInfo);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.g();
+          db.endTransaction();
         }
       }
     }, continuation);

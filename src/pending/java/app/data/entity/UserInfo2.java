@@ -1,6 +1,6 @@
 package app.data.entity;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.Utils;
 
@@ -12,8 +12,8 @@ public final class UserInfo2 {
 	public final String selectedLocation;
 
 	public UserInfo2(String userId, String selectedLocation) {
-		j.e(userId, "userId");
-		j.e(selectedLocation, "selectedLocation");
+		Intrinsics.checkNotNullParameter(userId, "userId");
+		Intrinsics.checkNotNullParameter(selectedLocation, "selectedLocation");
 		this.userId = userId;
 		this.selectedLocation = selectedLocation;
 	}
@@ -25,7 +25,7 @@ public final class UserInfo2 {
 		} else {
 			if (other instanceof UserInfo2) {
 				UserInfo2 otherInfo = (UserInfo2) other;
-				if (j.a(this.userId, otherInfo.userId) && j.a(this.selectedLocation, otherInfo.selectedLocation)) {
+				if (Intrinsics.areEqual(this.userId, otherInfo.userId) && Intrinsics.areEqual(this.selectedLocation, otherInfo.selectedLocation)) {
 					return true;
 				}
 			}

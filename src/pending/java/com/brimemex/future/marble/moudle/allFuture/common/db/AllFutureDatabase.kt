@@ -11,8 +11,13 @@ abstract class AllFutureDatabase : RoomDatabase() {
 
     abstract fun postDao(): FutureAnalysisDao
 
-    abstract fun commentDao(): UserInfoDao
+    abstract fun userInfoDao(): UserInfoDao
     companion object {
+        val instance: AllFutureDatabase
+            @JvmName("instance") get() = InstanceHolder.instance
+
+        fun getInstance(): AllFutureDatabase = InstanceHolder.instance
+
         //版本1迁移到版本2
         private val migration1To2 =
             DatabaseMigration(MyApplication.appContext, AllFutureDatabase::class.java, 1, 2)

@@ -4,14 +4,17 @@ import app.cookie.db.CookieDao;
 
 import com.brimemex.future.marble.MyApplication;
 
-import x0.u.j;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Only the abstract DAO accessor and the shared instance are declared here; the generated subclass
  * supplies the schema.
  */
-public abstract class NormalDataBase extends j {
-    public abstract CookieDao getCookieDao();
+public abstract class NormalDataBase extends RoomDatabase {
+    public abstract CookieDao cookieDao();
 
     public static volatile NormalDataBase instance;
     /**
@@ -22,12 +25,11 @@ public abstract class NormalDataBase extends j {
         if (instance == null) {
             synchronized (NormalDataBase.class) {
                 if (instance == null) {
-                    j.a databaseBuilder = w0.a.a.a.a.v(MyApplication.appContext, NormalDataBase.class, "marble-db");
-                    databaseBuilder.g = true;
-                    databaseBuilder.i = false;
-                    databaseBuilder.j_3 = true;
-                    databaseBuilder.a(migration);
-                    instance = (NormalDataBase) databaseBuilder.b();
+                    RoomDatabase.Builder<NormalDataBase> databaseBuilder = Room.databaseBuilder(MyApplication.appContext, NormalDataBase.class, "marble-db");
+                    databaseBuilder.allowMainThreadQueries();
+                    databaseBuilder.fallbackToDestructiveMigration();
+                    databaseBuilder.addMigrations(migration);
+                    instance = databaseBuilder.build();
                 }
             }
         }
@@ -38,9 +40,9 @@ public abstract class NormalDataBase extends j {
      * Covers upgrades from 1 straight to 6. The body runs no SQL, so existing tables are kept
      * exactly as they are.
      */
-    public static x0.u.q.a migration = new x0.u.q.a(1, 6) {
+    public static Migration migration = new Migration(1, 6) {
         @Override
-        public void a(x0.w.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 版本1到6无需执行迁移语句
         }
     };

@@ -3,74 +3,74 @@ package app.data.dao;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.data.entity.FutureAnalysis;
 
-import x0.u.e;
-import x0.u.j;
-import x0.u.l;
-import x0.w.a.f.f;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
-  public final j db;
+  public final RoomDatabase db;
 
-  public final e<FutureAnalysis> insertionAdapter;
+  public final EntityInsertionAdapter<FutureAnalysis> insertionAdapter;
 
-  public final x0.u.d_2<FutureAnalysis> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<FutureAnalysis> deletionAdapter;
 
-  public FutureAnalysisDaoImpl(j __db) {
+  public FutureAnalysisDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new e<FutureAnalysis>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<FutureAnalysis>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so 0 means "no id yet"; any other id is stored
         // as given, and a conflict aborts the statement.
         return "INSERT OR ABORT INTO `future_analysis` (`id`,`value`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void d(f stmt, FutureAnalysis value) {
-        stmt.a.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, FutureAnalysis value) {
+        stmt.bindLong(1, value.id);
         // The constructor rejects a null value, but the field is public and mutable, so null can
         // still arrive here and is bound as NULL.
         if (value.value == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.value);
+          stmt.bindString(2, value.value);
         }
       }
     };
-    this.deletionAdapter = new x0.u.d_2<FutureAnalysis>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FutureAnalysis>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `future_analysis` WHERE `id` = ?";
       }
 
       @Override
-      public void d(f stmt, FutureAnalysis value) {
-        stmt.a.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, FutureAnalysis value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    // Created but never stored
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
   }
 
   @Override
   public Object getAll(Continuation<? super FutureAnalysis[]> continuation) {
-    final l _statement = l.c("SELECT * FROM future_analysis", 0);
-    return x0.u.b.a(db, false, new Callable<FutureAnalysis[]>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM future_analysis", 0);
+    return CoroutinesRoom.execute(db, false, new Callable<FutureAnalysis[]>() {
       @Override
       public FutureAnalysis[] call() throws Exception {
-        final Cursor _cursor = x0.u.r.b.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = w0.a.a.a.a.A(_cursor, "id");
-          final int _cursorIndexOfValue = w0.a.a.a.a.A(_cursor, "value");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           // The array is sized from the row count before iterating, and each row fills the next
           // slot; an empty table gives an empty array, never null.
           final FutureAnalysis[] _result = new FutureAnalysis[_cursor.getCount()];
@@ -90,7 +90,7 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
           // Runs on every path, including when mapping a row throws, so the cursor and statement
           // are always released.
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -98,11 +98,11 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
 
   @Override
   public Object count2(Continuation<? super Integer> continuation) {
-    final l _statement = l.c("SELECT count(*) FROM future_analysis", 0);
-    return x0.u.b.a(db, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM future_analysis", 0);
+    return CoroutinesRoom.execute(db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = x0.u.r.b.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Integer _result;
           // count(*) always yields exactly one row, so this normally returns the row count, with 0
@@ -119,7 +119,7 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -127,16 +127,16 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
 
   @Override
   public Object insertAll(final FutureAnalysis[] futureAnalyses, Continuation<? super Unit> continuation) {
-    return x0.u.b.a(db, true, new Callable<Object>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public Object call() throws Exception {
-        db.c();
+      public Unit call() throws Exception {
+        db.beginTransaction();
         try {
-          deletionAdapter.e(futureAnalyses);
-          db.l();
+          deletionAdapter.handleMultiple(futureAnalyses);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.g();
+          db.endTransaction();
         }
       }
     }, continuation);
@@ -144,18 +144,18 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
 
   @Override
   public Object insert(final FutureAnalysis futureAnalyze, Continuation<? super Long> continuation) {
-    return x0.u.b.a(db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // db.l() is reached only when the insert returns without throwing; db.g() in finally runs
+        // setTransactionSuccessful is reached only when the insert returns without throwing; endTransaction runs
         // on every path.
-        db.c();
+        db.beginTransaction();
         try {
-          long _result = insertionAdapter.e(futureAnalyze);
-          db.l();
+          long _result = insertionAdapter.insertAndReturnId(futureAnalyze);
+          db.setTransactionSuccessful();
           return _result;
         } finally {
-          db.g();
+          db.endTransaction();
         }
       }
     }, continuation);
