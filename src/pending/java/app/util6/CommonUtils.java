@@ -127,6 +127,33 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+/**
+ * Shared static helpers. The code also calls them through the merged helper app.util6.s (also
+ * written x0.x.s and r0.x.s); those calls point here, by these names:
+ * <pre>
+ * s.a_4  MyApplication.appContext      s.e_3  loadingDialog
+ * s.v1   showLoading                   s.U    dismissLoading          s.a    checkMainThread
+ * s.K0   isEmpty                       s.Q0   isNetworkConnected      s.N0   isWifiConnected
+ * s.A0   getPrefString                 s.d1   putPrefString           s.h0   getPrefInt
+ * s.b1   putPrefInt                    s.Z    getPrefBoolean          s.a1   putPrefBoolean
+ * s.o0   getPrefObject                 s.c1   putSerializable         s.S    removePref
+ * s.A1   getRequestManager(Context)    s.C1   getRequestManager(FragmentActivity)
+ * s.B1   getRequestManager(Fragment)   s.H0   inflateView             s.L    createStaticLayout
+ * s.h1   setViewHeight                 s.u1   setViewWidth            s.k1   setViewSize
+ * s.q1   setPaddingDefault             s.n1   setPaddingAuto          s.o1   setMarginsDefault
+ * s.z1   setVisibleOrGone              s.l1   setItemClickListener    s.k0   getDrawHeight
+ * s.l0   getDrawWidth                  s.z0   getStatusBarHeight      s.v0   getScreenHeight
+ * s.w0   getScreenWidth                s.r1   setStatusBarColor       s.m1   setLightStatusBar
+ * s.g1   clearLightStatusBar           s.t1   setTransparentStatusBar s.s1   setTransparentLightStatusBar
+ * s.J2   setTransparentStatusBar       s.w1   showSoftInput2          s.X0   focusAndShowKeyboard
+ * s.G0   hideSoftInput                 s.f0   getFileSize             s.R    deleteFile
+ * s.Y    formatFileSize                s.N    getImageSize            s.Y0   checkWriteStoragePermission
+ * s.E0   handleException               s.P2   AppUtils2.showToast
+ * </pre>
+ * The merged helper app.util4.y points at AppUtils2: y.f2 showToast, y.j1 replaceIfEmpty,
+ * y.T getContentParent, y.k1 inflateView, y.j2 parseColor, y.n2 trapToRect; y.k0 is
+ * java.util.Objects.requireNonNull.
+ */
 public class CommonUtils {
 
 
