@@ -1,0 +1,233 @@
+// Stand-in backend endpoints of part P3 (the home tab): banners, channel tabs and their saved
+// order, tag groups and tag search, follows, the whole-scene day list and the weather.
+// Seed data: stubs/backend/data/p3.json.
+package backend.routes;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+
+public class P3Routes implements Backend.Routes {
+    private static final long DAY = 86400000L;
+
+    @Override
+    public void register(Backend backend) {
+        // FutureApi.getRecommendBanner: the banners of a region (regionId 0 or absent: all).
+        backend.get("/api/m/future/recommend/v1/n/banner", request -> {
+            int regionId = intQuery(request, "regionId", 0);
+            JSONArray banners = new JSONArray();
+            for (JSONObject banner : snapshot(backend, "homeBanners")) {
+                if (regionId == 0 || banner.getIntValue("regionId") == 0 || banner.getIntValue("regionId") == regionId) {
+                    banners.add(banner);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("bannerList", banners);
+            return data;
+        });
+        // FutureApi.getUserChannelList / V3: the signed-in user's saved channel groups, else the
+        // default groups of the seed.
+        Backend.Handler channelList = request -> userChannels(backend, request);
+        backend.get("/api/m/future/v2/n/user/channel/list", channelList);
+        backend.get("/api/m/future/v3/n/user/channel/list", channelList);
+        // FutureApi.saveUserChannel: keeps the user's channel order; channels not named in either
+        // list go to otherChannels on the next read.
+        backend.post("/api/m/future/v2/y/user/channel/save", request -> {
+            long userId = request.userId();
+            JSONObject body = request.json();
+            backend.remove("homeUserChannels", "userId", userId);
+            JSONObject saved = new JSONObject();
+            saved.put("userId", userId);
+            saved.put("channels", ids(body.getJSONArray("channels")));
+            saved.put("cancelChannels", ids(body.getJSONArray("cancelChannels")));
+            backend.insert("homeUserChannels", saved);
+            return true;
+        });
+        // FutureApi.saveUserFollow: relationType 1 follows toId, 0 unfollows it.
+        backend.post("/api/m/future/v2/y/user/follow/save", request -> {
+            long userId = request.userId();
+            JSONObject relation = request.json();
+            long toId = relation.getLongValue("toId");
+            synchronized (backend.list("homeFollows")) {
+                backend.list("homeFollows").removeIf(f -> f.getLongValue("fromId") == userId && f.getLongValue("toId") == toId);
+            }
+            if (relation.getIntValue("relationType") == 1) {
+                relation.put("fromId", userId);
+                backend.insert("homeFollows", relation);
+            }
+            return null;
+        });
+        // FutureApi.getTagGroups: the topic groups of the channel chooser.
+        backend.get("/api/m/future/commonTag/v1/n/group/list", request -> snapshot(backend, "homeTagGroups"));
+        // FutureApi.getGroupTagList: one page of a group's topics (all topics without groupId).
+        backend.get("/api/m/future/commonTag/v1/n/group/tag/list", request -> {
+            String groupId = request.query("groupId");
+            List<JSONObject> topics = new ArrayList<>();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (groupId == null || groupId.equals(topic.getString("groupId"))) {
+                    topics.add(followState(backend, request, topic));
+                }
+            }
+            return page(topics, intQuery(request, "page", 1), intQuery(request, "size", 20));
+        });
+        // FutureApi.searchTags: topics whose name holds the keyword.
+        backend.get("/api/m/future/commonTag/v1/n/search", request -> {
+            String name = request.query("name") == null ? "" : request.query("name");
+            List<JSONObject> topics = new ArrayList<>();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (topic.getString("name").contains(name)) {
+                    topics.add(followState(backend, request, topic));
+                }
+            }
+            return page(topics, intQuery(request, "page", 1), intQuery(request, "size", 20));
+        });
+        // FutureApi.listOverallByDay: the activities of the first day at or after `date` that has
+        // any in the city (tagIds: comma-separated, any of them), with the days before and after.
+        backend.get("/api/m/future/overall/listByDay", request -> {
+            long date = Long.parseLong(request.query("date") == null ? "0" : request.query("date"));
+            int cityCode = intQuery(request, "cityCode", 0);
+            String tagIds = request.query("tagIds");
+            TreeMap<Long, List<JSONObject>> days = new TreeMap<>();
+            for (JSONObject activity : snapshot(backend, "homeActivities")) {
+                if (cityCode != 0 && activity.getIntValue("cityId") != cityCode) continue;
+                if (tagIds != null && !tagIds.isEmpty()
+                        && !("," + tagIds + ",").contains("," + activity.getString("tagId") + ",")) continue;
+                long start = activity.getLongValue("startTime");
+                days.computeIfAbsent(start - Math.floorMod(start, DAY), k -> new ArrayList<>()).add(activity);
+            }
+            Long day = days.ceilingKey(date - Math.floorMod(date, DAY));
+            JSONObject data = new JSONObject();
+            JSONArray entries = new JSONArray();
+            if (day != null) {
+                TreeMap<String, List<JSONObject>> hours = new TreeMap<>();
+                SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ROOT);
+                hour.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                for (JSONObject activity : days.get(day)) {
+                    hours.computeIfAbsent(hour.format(new Date(activity.getLongValue("startTime"))), k -> new ArrayList<>()).add(activity);
+                }
+                for (String h : hours.keySet()) {
+                    JSONObject entry = new JSONObject();
+                    entry.put("dateStr", h);
+                    entry.put("number", hours.get(h).size());
+                    entry.put("pageInfo", page(hours.get(h), 1, 30));
+                    entries.add(entry);
+                }
+                data.put("currentDate", day);
+                Long pre = days.lowerKey(day);
+                Long next = days.higherKey(day);
+                data.put("preDate", pre == null ? 0 : pre);
+                data.put("nextDate", next == null ? 0 : next);
+            }
+            data.put("responseData", entries);
+            return data;
+        });
+        // FutureApi.queryWeather: the forecast days of a city.
+        backend.get("/api/m/future/v1/n/weather/query/{cityId}", request -> {
+            JSONArray days = new JSONArray();
+            for (JSONObject weather : snapshot(backend, "homeWeather")) {
+                if (weather.getString("cityId").equals(request.path("cityId"))) {
+                    days.add(weather);
+                }
+            }
+            return days;
+        });
+    }
+
+    private static JSONObject userChannels(Backend backend, Backend.Request request) {
+        JSONObject saved = null;
+        try {
+            saved = backend.find("homeUserChannels", "userId", request.userId());
+        } catch (Backend.Fail notSignedIn) {
+            // a visitor gets the default groups
+        }
+        List<JSONObject> all = snapshot(backend, "homeChannels");
+        JSONObject groups = new JSONObject();
+        JSONArray mine = new JSONArray();
+        JSONArray cancelled = new JSONArray();
+        JSONArray other = new JSONArray();
+        if (saved == null) {
+            for (JSONObject channel : all) {
+                String group = channel.getString("group");
+                ("my".equals(group) ? mine : "cancel".equals(group) ? cancelled : other).add(channel);
+            }
+        } else {
+            List<Object> mineIds = saved.getJSONArray("channels");
+            List<Object> cancelIds = saved.getJSONArray("cancelChannels");
+            for (Object id : mineIds) add(mine, all, id);
+            for (Object id : cancelIds) add(cancelled, all, id);
+            for (JSONObject channel : all) {
+                if (!mineIds.contains(channel.getLong("id")) && !cancelIds.contains(channel.getLong("id"))) {
+                    other.add(channel);
+                }
+            }
+        }
+        groups.put("myChannels", mine);
+        groups.put("cancelChannels", cancelled);
+        groups.put("otherChannels", other);
+        return groups;
+    }
+
+    private static void add(JSONArray target, List<JSONObject> all, Object id) {
+        for (JSONObject channel : all) {
+            if (channel.getLong("id").equals(id)) target.add(channel);
+        }
+    }
+
+    private static JSONArray ids(JSONArray channels) {
+        JSONArray ids = new JSONArray();
+        if (channels != null) {
+            for (int i = 0; i < channels.size(); i++) {
+                ids.add(channels.getJSONObject(i).getLong("id"));
+            }
+        }
+        return ids;
+    }
+
+    private static JSONObject followState(Backend backend, Backend.Request request, JSONObject topic) {
+        JSONObject copy = (JSONObject) topic.clone();
+        boolean followed = false;
+        if (request.cookie("bearer") != null) {
+            try {
+                long userId = request.userId();
+                for (JSONObject f : snapshot(backend, "homeFollows")) {
+                    followed |= f.getLongValue("fromId") == userId && f.getLongValue("toId") == topic.getLongValue("id");
+                }
+            } catch (Backend.Fail expired) {
+                // an unknown token reads as a visitor
+            }
+        }
+        copy.put("hasFollowed", followed);
+        return copy;
+    }
+
+    private static JSONObject page(List<JSONObject> all, int page, int size) {
+        JSONObject data = new JSONObject();
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+        data.put("page", page);
+        data.put("size", size);
+        data.put("totalElements", all.size());
+        data.put("totalPages", size <= 0 ? 0 : (all.size() + size - 1) / size);
+        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return data;
+    }
+
+    private static List<JSONObject> snapshot(Backend backend, String collection) {
+        List<JSONObject> list = backend.list(collection);
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    private static int intQuery(Backend.Request request, String name, int fallback) {
+        String value = request.query(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+}
