@@ -142,11 +142,11 @@ class ChooseFragment : BaseFragment() {
         /**
          * This always builds the full-page type 0.
          */
-        fun create(curPosition: Int, defaultGroupPosition: Int): ChooseFragment {
-            return createWithArgs(curPosition, defaultGroupPosition, 0);
+        fun newInstance(curPosition: Int, defaultGroupPosition: Int): ChooseFragment {
+            return newInstance(curPosition, defaultGroupPosition, 0);
         }
 
-        fun createWithArgs(
+        fun newInstance(
             curPosition: Int,
             defaultGroupPosition: Int,
             type: Int

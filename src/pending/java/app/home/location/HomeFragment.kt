@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.allfuture.common.paging.City
-import app.app.util.ResUtils
+import app.util.ResourceUtils
 import app.celebrity.channel.CelebrityChannelFragment
 import app.city.location.CityState
 import app.city.location.LocationManager
@@ -30,10 +30,12 @@ import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import com.angcyo.tablayout.DslTabLayout
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
+import dev.chrisbanes.insetter.Insetter
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 import com.brimemex.future.marble.moudle.allFuture.template.base.beanhelper.generateDefaultChannelInfo
+import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragment
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 import kotlinx.android.synthetic.main.fragment_all_future_home_new.*
 import kotlinx.coroutines.GlobalScope
@@ -106,10 +108,7 @@ class HomeFragment : BaseFragment() {
             fragmentMap.clear()
             lastRefreshTime = System.currentTimeMillis()
             setupTabLayout()
-            post(CreateActivityPostRunnable(
-                this
-            )
-            )
+            requireView().post(LicenseDialogRunnable(this))
 
             // 10000 is the highest Drawable level, so the indicator drawable is drawn at its full
             // level.
@@ -176,24 +175,22 @@ class HomeFragment : BaseFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
-        val applier = com.gartanex.lib.loading.InsetsApplier()
-        applier.setListener(InsetsListener(
+        Insetter.builder().setOnApplyInsetsListener(InsetsListener(
             this
         )
-        )
-        applier.attach(cl_root)
+        ).applyToView(cl_root)
 
-        tv_open.setOnClickListener(com.gartanex.pipeline.core.HomeClickListener(
+        tv_open.setOnClickListener(unnamed.HomeClickListener(
             0,
             this
         )
         )
-        iv_close.setOnClickListener(com.gartanex.pipeline.core.HomeClickListener(
+        iv_close.setOnClickListener(unnamed.HomeClickListener(
             1,
             this
         )
         )
-        change_to_located_location.setOnClickListener(com.gartanex.pipeline.core.HomeClickListener(
+        change_to_located_location.setOnClickListener(unnamed.HomeClickListener(
             2,
             this
         )
@@ -213,7 +210,7 @@ class HomeFragment : BaseFragment() {
         tab_more.setOnClickListener {
             val extraTransaction = _mActivity.extraTransaction()
             extraTransaction.setCustomAnimations(R.anim.v_fragment_enter,R.anim.v_fragment_pop_exit, R.anim.v_fragment_pop_enter, R.anim.v_fragment_exit)
-            extraTransaction.e(ChooseFragment.newInstance(1, 0, 1))
+            extraTransaction.start(ChooseFragment.newInstance(1, 0, 1))
         }
 
         btn_refresh.setOnClickListener{
@@ -303,20 +300,17 @@ class HomeFragment : BaseFragment() {
     val fragmentMap = HashMap<String, BaseFragment>()
 
     private fun setupTabLayout() {
-        tab_layout.tabLayout.f {
-            a(TabChangeHandler(
-                this@HomeFragment
-            )
-            )
+        tab_layout.tabLayout.configTabLayoutConfig {
+            onSelectIndexChange = TabChangeHandler(this@HomeFragment)
         }
         // Tab views and tabCodes are cleared together so tab positions and codes stay
         // index-aligned.
         tab_layout.findCachedViewById<DslTabLayout>(com.gartanex.future.marble.R.id.dsl_tab_layout).removeAllViews()
         tabCodes.clear()
-        tab_layout.addTextTab(ResUtils.getString(R.string.follow))
-        tab_layout.addTextTab(ResUtils.getString(R.string.recommend))
+        tab_layout.addTextTab(ResourceUtils.getString(R.string.follow))
+        tab_layout.addTextTab(ResourceUtils.getString(R.string.recommend))
         // the whole scene tab carries the drop-down arrow
-        tab_layout.addArrowTab(ResUtils.getString(R.string.whole_scene))
+        tab_layout.addArrowTab(ResourceUtils.getString(R.string.whole_scene))
         tabCodes.add("follow_tab")
         tabCodes.add("recommend_tab")
         tabCodes.add("allthing_tab")

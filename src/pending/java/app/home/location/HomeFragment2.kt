@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import lib.util.LogUtils
-import lib.util.ResUtils
+import app.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -278,7 +278,7 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         homeHeader = HomeRefreshHeader(_mActivity)
         requireView().findViewById<HomeRefreshLayout>(id.smart_refresh).setHeader(homeHeader)
-        x0.x.s.h1(homeHeader, ResUtils.dp2px(75f))
+        x0.x.s.h1(homeHeader, ResourceUtils.dp2px(75f))
         requireView().findViewById<HomeRefreshLayout>(id.smart_refresh).F(10f)
         // This flag stays false while the tabs are built and is set back to true at the end of
         // initView.
@@ -651,7 +651,7 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
             total.addAll(filterState!!.cancelChannels)
             val list = mutableListOf<ChannelBannerBean>()
             val more = GoldenPositionBean().apply {
-                name = ResUtils.getString(R.string.more)
+                name = ResourceUtils.getString(R.string.more)
             }
             //每页最多10个频道，最多三页，最后一页末尾追加“更多”
             if (total.size >= 20) {
@@ -706,12 +706,12 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
             bannerViewPager.l(4)
             bannerViewPager.h(2)
             bannerViewPager.g(0)
-            bannerViewPager.g.a().l.g = ResUtils.dp2px(3f)
-            bannerViewPager.j(ResUtils.dp2px(6f))
-            bannerViewPager.k(ResUtils.dp2px(8f), ResUtils.dp2px(10f))
+            bannerViewPager.g.a().l.g = ResourceUtils.dp2px(3f)
+            bannerViewPager.j(ResourceUtils.dp2px(6f))
+            bannerViewPager.k(ResourceUtils.dp2px(8f), ResourceUtils.dp2px(10f))
             bannerViewPager.i(
-                ResUtils.getColor(R.color.color_EDEDED),
-                ResUtils.getColor(R.color.color_3975f6)
+                ResourceUtils.getColor(R.color.color_EDEDED),
+                ResourceUtils.getColor(R.color.color_3975f6)
             )
             bannerViewPager.m(5000)
             bannerViewPager.c(list)

@@ -4,12 +4,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a.a.d_2;
-import b1.a.a.f;
+import androidx.core.view.WindowInsetsCompat;
+
+import dev.chrisbanes.insetter.OnApplyInsetsListener;
+import dev.chrisbanes.insetter.ViewState;
 
 import com.brimemex.future.marble.R$id;
 
-public final class InsetsListener implements d_2 {
+public final class InsetsListener implements OnApplyInsetsListener {
     public final HomeFragment fragment;
 
     public InsetsListener(HomeFragment homeFragment) {
@@ -21,9 +23,9 @@ public final class InsetsListener implements d_2 {
      * so only the toolbar's top edge shifts.
      */
     @Override
-    public final void a(View view, x0.h.i.z insets, f state) {
+    public final void onApplyInsets(View view, WindowInsetsCompat insets, ViewState state) {
         ConstraintLayout cl_tool_bar = (ConstraintLayout) this.fragment._$_findCachedViewById(R$id.cl_tool_bar);
         // Move the toolbar below the top inset
-        d.j.a.a.f.y.a2(cl_tool_bar, 0, insets.e(), 0, 0);
+        app.util4.AppUtils2.setMargins(cl_tool_bar, 0, insets.getSystemWindowInsetTop(), 0, 0);
     }
 }

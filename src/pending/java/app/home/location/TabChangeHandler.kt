@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.utils.Log
  * T3: 处理索引 2 的 Tab 的筛选面板展开/收起，带箭头动画
  */
 internal class TabChangeHandler(
-    private val fragment: HomeTabFragment
+    private val fragment: HomeFragment
 ) : (Int, List<Int>, Boolean, Boolean) -> Unit {
 
     /**
@@ -41,16 +41,16 @@ internal class TabChangeHandler(
         // ┌─ T1: changetab 埋点 ────────────────────────────────
         // way = click_tab → 点击触发, way = scroll_page → 滑动触发
         if (fromIndex >= 0 && toIndex >= 0
-            && fromIndex < fragment.getTabCodes().size
-            && toIndex < fragment.getTabCodes().size) {
+            && fromIndex < fragment.tabCodes.size
+            && toIndex < fragment.tabCodes.size) {
             // Reporting happens only when both indices fall inside the tab codes. Otherwise the
             // event is skipped, but the steps below still run.
             Log.d("tab_change", "from=$fromIndex to=$toIndex userAction=$userAction")
 
             val params = arrayOf(
                 JsonPair("way", if (userAction) "click_tab" else "scroll_page"),
-                JsonPair("from_tab", fragment.getTabCodes()[fromIndex]),
-                JsonPair("to_tab", fragment.getTabCodes()[toIndex])
+                JsonPair("from_tab", fragment.tabCodes[fromIndex]),
+                JsonPair("to_tab", fragment.tabCodes[toIndex])
             )
             // 上报 changetab 埋点
             val analysis = Utils.createAnalysisWithArray(params, "params", "home", "changetab")
@@ -68,26 +68,26 @@ internal class TabChangeHandler(
         }
 
         // ┌─ T2: 更新选中索引 ────────────────────────────────
-        fragment.setWholeSceneFragment(fragment.getFragmentMap()[fragment.getTabCodes()[toIndex]])
+        fragment.wholeSceneFragment = fragment.fragmentMap[fragment.tabCodes[toIndex]]
         // The delegate is nullable, and when it is absent the pager sync is skipped.
-        fragment.findViewById<CustomTabLayout>(R.id.tab_layout).getTabLayout()._viewPagerDelegate?.b(fromIndex, toIndex)
+        fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).tabLayout._viewPagerDelegate?.onSetCurrentItem(fromIndex, toIndex)
 
         // ┌─ T3: 索引 2 的 Tab 特殊处理 ────────────────────
         if (reselect && toIndex == 2) {
             // 显示筛选箭头
-            fragment.findViewById<CustomTabLayout>(R.id.tab_layout).getArrow()?.visibility = View.VISIBLE
+            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.visibility = View.VISIBLE
 
             // Reselecting tab 2 toggles the panel. The arrow has already been made visible for
             // both branches.
-            if (fragment.getFilterExpanded()) {
+            if (fragment.filterExpanded) {
                 // 已展开 → 收起筛选面板
                 fragment.hideFilter()
             } else {
                 // 未展开 → 展开筛选面板（箭头旋转 0°→180°）
-                fragment.setFilterExpanded(true)
+                fragment.filterExpanded = true
 
                 // With no arrow the rotation is skipped, but the panel still opens.
-                fragment.findViewById<CustomTabLayout>(R.id.tab_layout).getArrow()?.let { arrow ->
+                fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.let { arrow ->
                     ObjectAnimator.ofFloat(arrow, "rotation", 0f, 180f).apply {
                         // The rotation always runs from 0° to 180° over 500 ms, whatever the
                         // arrow's current angle.
@@ -97,12 +97,11 @@ internal class TabChangeHandler(
                 }
 
                 // 调用 WholeSceneFragment 展示筛选面板
-                (fragment.getWholeSceneFragment() as WholeSceneFragment).showFilterPanel()
+                (fragment.wholeSceneFragment as WholeSceneFragment).showFilterPanel()
 
                 // 记录 home_view_pager 的高度
-                (fragment.getWholeSceneFragment() as WholeSceneFragment).setTopOffset(
-                    fragment.findViewById<ViewPager>(R.id.home_view_pager).height
-                )
+                (fragment.wholeSceneFragment as WholeSceneFragment).topOffset =
+                    fragment.requireView().findViewById<ViewPager>(R.id.home_view_pager).height
 
                 // ┌─ T5: 筛选面板展示埋点 ────────────────────
                 val dialogAnalysis = Utils.createAnalysisWithArray(emptyArray<JsonPair>(), "params", "dlg_allthingslect", "show")
@@ -111,10 +110,10 @@ internal class TabChangeHandler(
             }
         } else if (!reselect && toIndex == 2) {
             // reselect=false 但目标是 Tab 2 —— 仅显示箭头，不展开面板
-            fragment.findViewById<CustomTabLayout>(R.id.tab_layout).getArrow()?.visibility = View.VISIBLE
+            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.visibility = View.VISIBLE
         } else {
             // 其他 Tab —— 隐藏筛选箭头
-            fragment.findViewById<CustomTabLayout>(R.id.tab_layout).getArrow()?.visibility = View.INVISIBLE
+            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.visibility = View.INVISIBLE
         }
     }
 }

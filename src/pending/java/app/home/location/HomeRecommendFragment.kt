@@ -1,4 +1,4 @@
-package app.home
+package app.home.location
 
 import android.os.Bundle
 import android.view.View
@@ -11,24 +11,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.haibin.calendarview.Calendar
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo
 import com.zhpan.bannerview.BannerViewPager
+import app.feed.binders.LongCardBannerBinder
 import app.calendar.reminder.DateUtils
 import app.city.location.LocationManager
 import app.feed.adapter.DelegateListHost
 import app.home.calendar.ui.CalendarAdapter
 import app.home.calendar.util.CalendarUtils
+import app.home.feed.DateBarScrollListener
 import app.home.feed.HomeFeedFragment
 import app.home.viewmodel.HomeViewModel
 import app.ui.share.BaseFragment
 import app.util.ResourceUtils
 
-class RecommendFragment : BaseFragment() {
-    private lateinit var recommendFeedFragment: HomeFeedFragment
-    private var needForceRefresh = false;
+class HomeRecommendFragment : BaseFragment() {
+    @JvmField
+    var recommendFeedFragment: HomeFeedFragment? = null
+    var needForceRefresh = false;
     private val viewModel by lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -77,7 +79,8 @@ class RecommendFragment : BaseFragment() {
                 nodeSpecialPage = true
                 showCommonTagName = true
             }
-            recommendFeedFragment = HomeFeedFragment.newInstance(channel, 0)
+            val recommendFeedFragment = HomeFeedFragment.newInstance(channel, 0)
+            this.recommendFeedFragment = recommendFeedFragment
             // A pending forced refresh is passed to the newly created feed fragment once, then
             // cleared so a later fragment does not repeat it.
             if (needForceRefresh) {
@@ -95,13 +98,13 @@ class RecommendFragment : BaseFragment() {
     // 添加appbar的滑动监听
     private fun addAppbarLayoutOffsetListener() {
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)
-        appBarLayout.addOnOffsetChangedListener(AppBarStateListener(this))
+        appBarLayout.addOnOffsetChangedListener(RecommendAppBarListener(this))
 
     }
 
     // 监听ViewModel内的Livedata数据回调
     private fun addObserver(viewModel: HomeViewModel) {
-        viewModel.banner.observe(this@RecommendFragment, Observer { t ->
+        viewModel.banner.observe(this@HomeRecommendFragment, Observer { t ->
             val bannerList = t.bannerList
             setBanners(bannerList)
         })
@@ -115,13 +118,13 @@ class RecommendFragment : BaseFragment() {
             return
         }
         val bannerLayout =
-                requireView().findViewById<View>(R.id.banner_view_pager) as BannerViewPager<Banner, BannerViewHolder>
+                requireView().findViewById<View>(R.id.banner_view_pager) as BannerViewPager<Banner, LongCardBannerBinder>
         // Pages auto-advance every 5000 ms with a 500 ms scroll animation.
         bannerLayout
                 ?.setOnPageClickListener(BannerClickListener(list))
                 ?.setAutoPlay(true)
                 ?.setScrollDuration(500)
-                ?.setHolderCreator { BannerViewHolder() }
+                ?.setHolderCreator { LongCardBannerBinder() }
                 ?.setPageStyle(4)
                 ?.setRevealWidth(0)
                 ?.setPageMargin(4)
@@ -150,7 +153,8 @@ class RecommendFragment : BaseFragment() {
     }
 
     // 处理点击日期按钮后的日期选择
-    private var selectedDate = CalendarUtils.today()
+    @JvmField
+    var selectedDate = CalendarUtils.today()
 
     /**
      * Marks the day matching the selected year, month and day and clears every other day. The bar
@@ -176,8 +180,8 @@ class RecommendFragment : BaseFragment() {
         // Month and day are inserted without zero padding.
         val startTimestamp = DateUtils.parseTimeMillis("${selectedDate.year}-${selectedDate.month}-${selectedDate.day} 00:00:00", true)
         // 重新获取数据并刷新信息流数据
-        recommendFeedFragment.startTimestamp = startTimestamp
-        recommendFeedFragment.refreshData()
+        recommendFeedFragment?.startTimestamp = startTimestamp
+        recommendFeedFragment?.refreshData()
     }
 
     /**
@@ -185,9 +189,7 @@ class RecommendFragment : BaseFragment() {
      * otherwise the refresh is deferred through setForceRefresh.
      */
     override fun forceRefresh() {
-        if (this::recommendFeedFragment.isInitialized) {
-            recommendFeedFragment.forceRefresh();
-        }
+        recommendFeedFragment?.forceRefresh()
         if (this.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             val cityId = LocationManager.getInstance().selectedLocation.id
             viewModel.requestBanner(cityId)
@@ -204,7 +206,8 @@ class RecommendFragment : BaseFragment() {
         viewModel.requestBanner(cityId)
     }
 
-    private var firstLoad = true
+    @JvmField
+    var firstLoad = true
     /**
      * Assigned inside the delayed block in initView, not at construction.
      */
