@@ -21,7 +21,6 @@ import app.city.location.LocationManager
 import app.feed.adapter.DelegateListHost
 import app.home.calendar.ui.CalendarAdapter
 import app.home.calendar.util.CalendarUtils
-import app.home.feed.DateBarScrollListener
 import app.home.feed.HomeFeedFragment
 import app.home.viewmodel.HomeViewModel
 import app.ui.share.BaseFragment
