@@ -3,6 +3,7 @@ package backend;
 import org.junit.rules.ExternalResource;
 
 import app.config.AppConfigManager;
+import app.net.annotation.ServiceCreator;
 
 /**
  * Starts the stand-in backend (fresh state from the seed files) for each test on a free port of
@@ -34,5 +35,6 @@ public class BackendRule extends ExternalResource {
     /** The singletons that hold base URLs read them again on next use. */
     private static void forgetUrls() {
         AppConfigManager.reset();
+        ServiceCreator.instance = null;
     }
 }

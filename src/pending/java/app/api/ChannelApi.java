@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.BusinessAreaDistrict;
@@ -14,7 +16,6 @@ import app.allfuture.common.paging.PersonInfo;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public interface ChannelApi {
      * @return 分类广告位列表
      */
     @GET("/api/m/future/{channelCode}/v1/n/board/list")
-    d_2<NetBaseBean<List<Banner>>> getBoardList(@Path("channelCode") String channelCode);
+    Observable<NetBaseBean<List<Banner>>> getBoardList(@Path("channelCode") String channelCode);
 
     /**
      * 获取分类下的广告位数据
@@ -51,7 +52,7 @@ public interface ChannelApi {
      * @return 分类下的广告位数据
      */
     @GET("/api/m/future/v1/n/board/main")
-    d_2<NetBaseBean<CategoryBoardBean>> getBoardMain(@Query("categoryId") long categoryId, @Query("regionId") int regionId);
+    Observable<NetBaseBean<CategoryBoardBean>> getBoardMain(@Query("categoryId") long categoryId, @Query("regionId") int regionId);
     //endregion
 
     //region 名人相关
@@ -61,7 +62,7 @@ public interface ChannelApi {
      * @return 名人详情
      */
     @GET("/api/m/future/v1/n/figure/info")
-    d_2<NetBaseBean<PersonInfo>> getFigureInfo(@Query("id") long id);
+    Observable<NetBaseBean<PersonInfo>> getFigureInfo(@Query("id") long id);
 
     /**
      * 名人历史事件列表
@@ -70,7 +71,7 @@ public interface ChannelApi {
      * @param size 每页数量
      */
     @GET("/api/m/future/v1/n/figure/historyList")
-    d_2<NetBaseBean<PageData<ActivityInfo>>> getFigureHistoryList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
+    Observable<NetBaseBean<PageData<ActivityInfo>>> getFigureHistoryList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
 
     /**
      * 名人即将发生事件列表
@@ -79,7 +80,7 @@ public interface ChannelApi {
      * @param size 每页数量
      */
     @GET("/api/m/future/v1/n/figure/upcomingList")
-    d_2<NetBaseBean<PageData<ActivityInfo>>> getFigureUpcomingList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
+    Observable<NetBaseBean<PageData<ActivityInfo>>> getFigureUpcomingList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
     //endregion
 
     //region 地点相关
@@ -91,7 +92,7 @@ public interface ChannelApi {
      * @return 地点详情
      */
     @GET("/api/m/future/v1/n/site/info")
-    d_2<NetBaseBean<ActivityPlace>> getSiteInfo(@Query("id") int id);
+    Observable<NetBaseBean<ActivityPlace>> getSiteInfo(@Query("id") int id);
 
     /**
      * 地点历史事件列表
@@ -100,7 +101,7 @@ public interface ChannelApi {
      * @param size 每页数量
      */
     @GET("/api/m/future/v1/n/site/historyList")
-    d_2<NetBaseBean<PageData<ActivityInfo>>> getSiteHistoryList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
+    Observable<NetBaseBean<PageData<ActivityInfo>>> getSiteHistoryList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
 
     /**
      * 地点即将发生事件列表
@@ -109,32 +110,32 @@ public interface ChannelApi {
      * @param size 每页数量
      */
     @GET("/api/m/future/v1/n/site/upcomingList")
-    d_2<NetBaseBean<PageData<ActivityInfo>>> getSiteUpcomingList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
+    Observable<NetBaseBean<PageData<ActivityInfo>>> getSiteUpcomingList(@Query("id") int id, @Query("page") int page, @Query("size") int size);
     //endregion
 
     /**
      * 日历月内订阅查询
      */
     @POST("/api/m/future/variety/v1/n/month/feed")
-    d_2<NetBaseBean<List<ActivityInfo>>> getMonthFeed(@Body Object body);
+    Observable<NetBaseBean<List<ActivityInfo>>> getMonthFeed(@Body Object body);
 
     // The body is passed as an untyped Object. This festival feed pages Activity2 items, while the
     // variety feeds return ActivityInfo.
     @POST("/api/m/future/festival/v1/n/feed")
-    d_2<NetBaseBean<PageData<Activity2>>> getFeed(@Body Object body);
+    Observable<NetBaseBean<PageData<Activity2>>> getFeed(@Body Object body);
 
     // This is the paged form of the variety feed. getMonthFeed returns an unpaged list from the
     // month path.
     @POST("/api/m/future/variety/v1/n/feed")
-    d_2<NetBaseBean<PageData<ActivityInfo>>> getVarietyFeed(@Body Object body);
+    Observable<NetBaseBean<PageData<ActivityInfo>>> getVarietyFeed(@Body Object body);
 
     // There is no path on the annotation, so the caller supplies the whole URL. A relative URL
     // resolves against the base URL, and an absolute one replaces it, host included.
     @POST
-    d_2<NetBaseBean<PageData<FeedItem>>> getFeedItems(@Url String url, @Body Object body);
+    Observable<NetBaseBean<PageData<FeedItem>>> getFeedItems(@Url String url, @Body Object body);
 
     //region 业务板块接口获取
     @GET("api/m/future/v1/n/business/area/list/{cityId}")
-    d_2<NetBaseBean<List<BusinessAreaDistrict>>> getBusinessAreas(@Path("cityId") int cityId);
+    Observable<NetBaseBean<List<BusinessAreaDistrict>>> getBusinessAreas(@Path("cityId") int cityId);
     //endregion
 }

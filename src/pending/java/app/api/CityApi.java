@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.allfuture.common.paging.ActivityDate;
@@ -9,7 +11,6 @@ import app.allfuture.common.paging.CityIndex;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import java.util.List;
 
@@ -33,25 +34,25 @@ public interface CityApi {
      * @return 城市
      */
     @GET("/api/m/future/v1/n/city/query")
-    d_2<NetBaseBean<City>> queryCity(@Query("mode") String mode, @Query("lat") double lat, @Query("lon") double lon);
+    Observable<NetBaseBean<City>> queryCity(@Query("mode") String mode, @Query("lat") double lat, @Query("lon") double lon);
 
     // Takes no parameters, so the whole index comes from one request.
     @GET("/api/m/future/v1/n/city/list")
-    d_2<NetBaseBean<CityIndex>> getCityList();
+    Observable<NetBaseBean<CityIndex>> getCityList();
 
     // Takes no parameters, so the server alone decides which cities are returned as recent.
     @GET("/api/m/future/v1/n/city/recent/list")
-    d_2<NetBaseBean<List<City>>> getRecentCities();
+    Observable<NetBaseBean<List<City>>> getRecentCities();
 
     /**
      * 国家列表
      */
     @GET("/api/m/future/v1/n/country/list")
-    d_2<NetBaseBean<AreaIndex>> getCountryList();
+    Observable<NetBaseBean<AreaIndex>> getCountryList();
 
     /**
      * 时间轴-活动时间轴
      */
     @GET("/api/m/future/v1/n/calendar/list")
-    d_2<NetBaseBean<List<ActivityDate>>> getCalendarList(@Query("year") int year);
+    Observable<NetBaseBean<List<ActivityDate>>> getCalendarList(@Query("year") int year);
 }

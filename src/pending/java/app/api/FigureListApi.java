@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.allfuture.common.paging.ActivityPlace;
@@ -10,7 +12,6 @@ import app.feed.follow.model.RecommendItem;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public interface FigureListApi {
      * @return 名人分页数据
      */
     @GET("/api/m/future/v1/n/figure/list")
-    d_2<NetBaseBean<PageData<RecommendItem>>> getFigureList(@Query("page") int page, @Query("size") int size, @Query("regionName") String regionName);
+    Observable<NetBaseBean<PageData<RecommendItem>>> getFigureList(@Query("page") int page, @Query("size") int size, @Query("regionName") String regionName);
 
     /**
      * 获取机构下名人列表
@@ -46,7 +47,7 @@ public interface FigureListApi {
      * @param organizationId 机构id
      */
     @GET("/api/m/future/v1/n/figure/organization")
-    d_2<NetBaseBean<List<TagInfo>>> getOrganizationFigures(@Query("organizationId") long organizationId);
+    Observable<NetBaseBean<List<TagInfo>>> getOrganizationFigures(@Query("organizationId") long organizationId);
 
     //region 名人相关
     /**
@@ -54,7 +55,7 @@ public interface FigureListApi {
      * @param id 名人id
      */
     @GET("/api/m/future/v1/n/figure/info")
-    d_2<NetBaseBean<PersonInfo>> getFigureInfo(@Query("id") long id);
+    Observable<NetBaseBean<PersonInfo>> getFigureInfo(@Query("id") long id);
     //endregion
 
     //region 地点相关
@@ -65,12 +66,12 @@ public interface FigureListApi {
      * @return 地点详情
      */
     @GET("/api/m/future/v1/n/site/info")
-    d_2<NetBaseBean<ActivityPlace>> getSiteInfo(@Query("id") long id);
+    Observable<NetBaseBean<ActivityPlace>> getSiteInfo(@Query("id") long id);
     //endregion
 
     /**
      * 关注请求
      */
     @POST("/api/m/future/v2/y/user/follow/save")
-    d_2<NetBaseBean<Void>> saveFollow(@Body Object body);
+    Observable<NetBaseBean<Void>> saveFollow(@Body Object body);
 }

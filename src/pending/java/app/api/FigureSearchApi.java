@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.allfuture.common.paging.PageData;
@@ -7,7 +9,6 @@ import app.feed.follow.model.RecommendItem;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import java.util.List;
 
@@ -32,12 +33,12 @@ public interface FigureSearchApi {
      * @return 名人分页数据
      */
     @GET("/api/m/future/v1/n/figure/sug")
-    d_2<NetBaseBean<PageData<RecommendItem>>> searchFigure(@Query("page") int page, @Query("size") int size, @Query("sugParam") String sugParam);
+    Observable<NetBaseBean<PageData<RecommendItem>>> searchFigure(@Query("page") int page, @Query("size") int size, @Query("sugParam") String sugParam);
 
     /**
      * 获取用户关注的所有名人列表
      */
     @GET("/api/m/future/v1/y/figure/followed/list")
-    d_2<NetBaseBean<List<RecommendItem>>> getFollowedFigures();
+    Observable<NetBaseBean<List<RecommendItem>>> getFollowedFigures();
 
 }

@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.allfuture.common.paging.MediaItem;
@@ -7,7 +9,6 @@ import app.allfuture.common.paging.PageData;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -24,6 +25,6 @@ public interface MediaApi {
      * 素材列表
      */
     @GET("/api/m/future/v1/n/media/list")
-    d_2<NetBaseBean<PageData<MediaItem>>> getMediaList(@Query("activityId") int activityId, @Query("page") int page, @Query("size") int size);
+    Observable<NetBaseBean<PageData<MediaItem>>> getMediaList(@Query("activityId") int activityId, @Query("page") int page, @Query("size") int size);
 
 }

@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.allfuture.common.paging.CalendarRemind;
@@ -8,7 +10,6 @@ import app.allfuture.common.paging.PageQuery;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import java.util.List;
 
@@ -28,17 +29,17 @@ public interface RemindApi {
      * 添加提醒
      */
     @POST("/api/m/future/v1/y/remind/save")
-    d_2<NetBaseBean<List<CalendarRemind>>> saveRemind(@Body Object body);
+    Observable<NetBaseBean<List<CalendarRemind>>> saveRemind(@Body Object body);
 
     /**
      * 删除提醒
      */
     @POST("/api/m/future/v1/y/remind/remove")
-    d_2<NetBaseBean<Void>> removeRemind(@Body Object body);
+    Observable<NetBaseBean<Void>> removeRemind(@Body Object body);
 
     /**
      * 提醒分页列表
      */
     @POST("/api/m/future/v1/y/remind/list")
-    d_2<NetBaseBean<PageData<CalendarRemind>>> getRemindList(@Body PageQuery body);
+    Observable<NetBaseBean<PageData<CalendarRemind>>> getRemindList(@Body PageQuery body);
 }

@@ -1,10 +1,13 @@
 package app.net.api;
 
+import retrofit2.http.Body;
+import io.reactivex.Observable;
+import retrofit2.http.POST;
+
 import app.agreement.model.AgreementParam;
 
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
-import l1.m0.l;
 
 /**
  * Only the wrapper status of the response is meaningful. The payload is Void.
@@ -13,6 +16,6 @@ public interface AgreementApi {
     /**
      * 保存协议签订信息
      */
-    @l("/api/m/agreement/v1/n/save")
-    d1.a.d_2<NetBaseBean<Void>> saveAgreement(@l1.m0.a AgreementParam msg);
+    @POST("/api/m/agreement/v1/n/save")
+    Observable<NetBaseBean<Void>> saveAgreement(@Body AgreementParam msg);
 }

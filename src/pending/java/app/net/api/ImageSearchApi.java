@@ -1,10 +1,13 @@
 package app.net.api;
 
+import retrofit2.http.Body;
+import io.reactivex.Observable;
+import retrofit2.http.POST;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 import com.brimemex.future.marble.AHcommon.Image.ImageMatchResultRequest;
 import com.brimemex.future.marble.moudle.net.bean.MultiPage;
 
-import l1.m0.l;
 
 /**
  * Request body is the match request object. The result is paged with untyped entries.
@@ -16,6 +19,6 @@ public interface ImageSearchApi {
      * @param request 请求参数
      * @return 图像搜索结果
      */
-    @l("/api/search/imageMatch_v2")
-    d1.a.d_2<NetBaseBean<MultiPage<Object>>> searchImage(@l1.m0.a ImageMatchResultRequest request);
+    @POST("/api/search/imageMatch_v2")
+    Observable<NetBaseBean<MultiPage<Object>>> searchImage(@Body ImageMatchResultRequest request);
 }

@@ -1,10 +1,13 @@
 package app.net.api;
 
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import io.reactivex.Observable;
+
 import app.upgrade.bean.UpgradeInfo;
 
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
-import l1.m0.i;
 
 /**
  * Takes no arguments. The only request input is the fixed X-APP-APPID header string.
@@ -15,7 +18,7 @@ public interface UpgradeApi {
      * 检查更新
      * @return 更新信息
      */
-    @i("X-APP-APPID:3")
-    @l1.m0.e("/api/m/future/upgrade/v1/n/check")
-    d1.a.d_2<NetBaseBean<UpgradeInfo>> checkUpgrade();
+    @Headers("X-APP-APPID:3")
+    @GET("/api/m/future/upgrade/v1/n/check")
+    Observable<NetBaseBean<UpgradeInfo>> checkUpgrade();
 }

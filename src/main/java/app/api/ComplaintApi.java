@@ -1,11 +1,12 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d1.a.d_2;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,5 +22,5 @@ public interface ComplaintApi {
      * 保存新的举报
      */
     @POST("/api/m/future/user/complaints/v1/y/save")
-    d_2<NetBaseBean<Void>> saveComplaint(@Body Object body);
+    Observable<NetBaseBean<Void>> saveComplaint(@Body Object body);
 }
