@@ -45,7 +45,7 @@ public final class ArticleRoute implements Route{
         int position = this.position != null ? Integer.parseInt(this.position) : 0;
         // articleId must parse as a long, e.g. "1024" gives 1024L; any other text makes parseLong
         // throw.
-        AllFutureH5ArticleActivity.Companion.start(starter, Long.parseLong(this.articleId), this.pageType, this.extra, position, this.source);
+        AllFutureH5ArticleActivity.Companion.actionStart(starter, Long.parseLong(this.articleId), this.pageType, this.extra, position, this.source);
     }
 
     @Override

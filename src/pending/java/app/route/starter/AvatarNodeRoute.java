@@ -41,7 +41,7 @@ public final class AvatarNodeRoute  implements Route {
         Long nodeIdValue = StringsKt.toLongOrNull(this.nodeId);
         // The type is fixed to "figure", as in NodeRoute's figure branch. An unparseable id such
         // as "abc" opens the page with 0L.
-        companion.start(context, "figure", nodeIdValue != null ? nodeIdValue : 0L);
+        companion.actionStart(context, "figure", nodeIdValue != null ? nodeIdValue : 0L);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ChannelNodeRoute implements Route {
         // Fails fast if the host has no context, instead of handing null to the launcher.
         Intrinsics.checkNotNullExpressionValue(context, "starter.context");
         // nodeId must be a decimal long. "abc" makes parseLong throw, and no page opens.
-        companion.start(context, Long.parseLong(this.nodeId), this.channelType);
+        companion.actionStart(context, Long.parseLong(this.nodeId), this.channelType);
     }
 
     @Override

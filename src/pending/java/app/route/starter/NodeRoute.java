@@ -66,7 +66,7 @@ public final class NodeRoute implements Route  {
             String nodeType = this.nodeType;
 
             Long nodeId = StringsKt.toLongOrNull(this.id);
-            launcher.start(context, nodeType, nodeId != null ? nodeId : 0L);
+            launcher.actionStart(context, nodeType, nodeId != null ? nodeId : 0L);
         }
     }
 
