@@ -8,7 +8,7 @@ import app.upgrade.bean.UpgradeInfo;
 import com.brimemex.future.marble.MyApplication;
 import com.brimemex.future.marble.other.upgrade.UpgradeActivity;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Decides whether to open the upgrade screen by comparing the offer with oldUpgrade.
@@ -24,7 +24,7 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
       } else {
         UpgradeManager.Holder holder1 = UpgradeManager.Holder.holder;
         UpgradeManager upgradeManager = UpgradeManager.Holder.manager;
-        UpgradeInfo oldUpgrade = (UpgradeInfo) s.o0("app_upgrade", "app_upgrade_info");
+        UpgradeInfo oldUpgrade = (UpgradeInfo) CommonUtils.getPrefObject("app_upgrade", "app_upgrade_info");
         // With no oldUpgrade, the offer is treated as new.
         boolean needReset = oldUpgrade == null;
         if (!needReset) {
@@ -72,7 +72,7 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
           }else if(!Objects.equals(oldUpgrade.getTargetVersion(), upgrade.getTargetVersion())) {
             return;
           }else{
-            if (!s.Z("app_upgrade", "app_ignore", false) && upgrade.isWindow()) {
+            if (!CommonUtils.getPrefBoolean("app_upgrade", "app_ignore", false) && upgrade.isWindow()) {
               UpgradeActivity.Companion.start(MyApplication.context, upgrade);
             }
             return;
@@ -81,8 +81,8 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
         // Reached only with needReset true, because every other branch returns. "app_ignore" is
         // set back to false for the new offer.
         if (needReset) {
-          s.c1("app_upgrade", "app_upgrade_info", upgrade);
-          s.a1("app_upgrade", "app_ignore", false);
+          CommonUtils.putSerializable("app_upgrade", "app_upgrade_info", upgrade);
+          CommonUtils.putPrefBoolean("app_upgrade", "app_ignore", false);
           if (upgrade.isWindow()) {
             UpgradeActivity.Companion.start(MyApplication.context, upgrade);
           }
@@ -91,7 +91,7 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
     } else {
       UpgradeManager.Holder holder = UpgradeManager.Holder.holder;
       UpgradeManager upgradeManager = UpgradeManager.Holder.manager;
-      s.S("app_upgrade", "app_upgrade_info");
+      CommonUtils.removePref("app_upgrade", "app_upgrade_info");
     }
   }
 

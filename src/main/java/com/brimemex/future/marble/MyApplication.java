@@ -7,6 +7,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
+import app.util.ResourceUtils;
 
 /**
  * The app's Application. It holds the application context that the static helpers read, and sets
@@ -39,6 +40,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = this;
         context = this;
+        ResourceUtils.context = this;
         // Keeps app.lifecycle.ActivityStack filled with the running activities.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
     }

@@ -32,7 +32,7 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
-import app.util6.s
+import app.util6.CommonUtils
 
 class AllFutureMainActivity : FutureSupportActivity() {
 
@@ -102,8 +102,8 @@ class AllFutureMainActivity : FutureSupportActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.t1(window)
-        s.m1(window)
+        CommonUtils.setTransparentStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         // Missing extras fall back to tab 0 and false.
         val index=intent.getIntExtra("intent_param_1",0)
         val isShowNativeFuture=intent.getBooleanExtra("intent_param_2",false)
