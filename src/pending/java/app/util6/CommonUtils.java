@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,9 +59,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.graphics.PathParser;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
 import app.dialog.loading.LoadingDialog;
 import app.image.cache.AppRequestManager;
@@ -80,8 +85,11 @@ import app.util3.Utils;
 import app.util4.Base64Encoder;
 import app.util4.SsoKeyCodec;
 
-import com.bratelor.dls.marble.baseui.R$id;
+import com.bratelor.dls.marble.baseui.R;
 import com.bratelor.dls.marble.baseui.dialog.loading.LoadingHelper$1;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONPathException;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -117,6 +125,8 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
+
+import retrofit2.HttpException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -223,7 +233,7 @@ public class CommonUtils {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.setOwnerActivity(activity);
             loadingDialog.show();
-            activity.getLifecycle().a(new LoadingHelper$1(activity));
+            activity.getLifecycle().addObserver(new LoadingHelper$1(activity));
         }
     }
 
@@ -250,15 +260,15 @@ public class CommonUtils {
     }
 
     public static AppRequestManager getRequestManager(Context context) {
-        return (AppRequestManager) d.g.a.c.e(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     public static AppRequestManager getRequestManager(Fragment fragment) {
-        return (AppRequestManager) d.g.a.c.c(fragment.getContext()).g(fragment);
+        return (AppRequestManager) Glide.with(fragment);
     }
 
     public static AppRequestManager getRequestManager(FragmentActivity activity) {
-        return (AppRequestManager) d.g.a.c.g(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     public static void copyToClipboard(String content) {
@@ -415,7 +425,7 @@ public class CommonUtils {
         }
         if (!TextUtils.isEmpty(widthValue)) {
             if (StringsKt.startsWith(widthValue, "sw", true)) {
-                Float valueOrNull = p0.a.a.a.v0.m.o1.c.X0(
+                Float valueOrNull = StringsKt.toFloatOrNull(
                         StringsKt.replace(widthValue, "sw", "", true));
                 if (valueOrNull != null) {
                     float value = valueOrNull;
@@ -424,7 +434,7 @@ public class CommonUtils {
                     calcSizes[0] = (int) (value * (resources.getDisplayMetrics().widthPixels - selfWidth));
                 }
             } else if (StringsKt.startsWith(widthValue, "pw", true)) {
-                Float valueOrNull = p0.a.a.a.v0.m.o1.c.X0(
+                Float valueOrNull = StringsKt.toFloatOrNull(
                         StringsKt.replace(widthValue, "pw", "", true));
                 if (valueOrNull != null) {
                     float value = valueOrNull;
@@ -434,7 +444,7 @@ public class CommonUtils {
         }
         if (!TextUtils.isEmpty(heightValue)) {
             if (StringsKt.startsWith(heightValue, "sh", true)) {
-                Float valueOrNull = p0.a.a.a.v0.m.o1.c.X0(
+                Float valueOrNull = StringsKt.toFloatOrNull(
                         StringsKt.replace(heightValue, "sh", "", true));
                 if (valueOrNull != null) {
                     float value = valueOrNull;
@@ -443,7 +453,7 @@ public class CommonUtils {
                     calcSizes[1] = (int) (value * (resources.getDisplayMetrics().heightPixels - selfHeight));
                 }
             } else if (StringsKt.startsWith(heightValue, "ph", true)) {
-                Float valueOrNull = p0.a.a.a.v0.m.o1.c.X0(
+                Float valueOrNull = StringsKt.toFloatOrNull(
                         StringsKt.replace(heightValue, "ph", "", true));
                 if (valueOrNull != null) {
                     float value = valueOrNull;
@@ -1124,7 +1134,7 @@ public class CommonUtils {
     }
 
     private static boolean isHeightAnimatorRunning(View view) {
-        Object tag = view.getTag(R$id.tag_heightAnimatorRunning);
+        Object tag = view.getTag(R.id.tag_heightAnimatorRunning);
         boolean z = false;
         if (!(tag instanceof Boolean)) {
             tag = null;
@@ -1236,7 +1246,7 @@ public class CommonUtils {
     }
 
     public static final Drawable tintDrawable(Drawable drawable, int i) {
-        Drawable wrap = w0.a.a.a.a.s0(drawable).mutate();
+        Drawable wrap = DrawableCompat.wrap(drawable).mutate();
         wrap.setTint(i);
         return wrap;
     }
@@ -1260,6 +1270,33 @@ public class CommonUtils {
         return view;
     }
 
+
+    // The attribute sets and path evaluator that androidx's AnimatorInflaterCompat keeps to itself.
+    private static final int[] STYLEABLE_ANIMATOR = {android.R.attr.interpolator, android.R.attr.duration,
+            android.R.attr.startOffset, android.R.attr.repeatCount, android.R.attr.repeatMode,
+            android.R.attr.valueFrom, android.R.attr.valueTo, android.R.attr.valueType};
+    private static final int[] STYLEABLE_ANIMATOR_SET = {android.R.attr.ordering};
+    private static final int[] STYLEABLE_PROPERTY_VALUES_HOLDER = {android.R.attr.valueFrom,
+            android.R.attr.valueTo, android.R.attr.valueType, android.R.attr.propertyName};
+    private static final int[] STYLEABLE_KEYFRAME = {android.R.attr.value, android.R.attr.interpolator,
+            android.R.attr.valueType, android.R.attr.fraction};
+    private static final int[] STYLEABLE_PROPERTY_ANIMATOR = {android.R.attr.propertyName,
+            android.R.attr.pathData, android.R.attr.propertyXName, android.R.attr.propertyYName};
+
+    private static class PathDataEvaluator implements TypeEvaluator<PathParser.PathDataNode[]> {
+        private PathParser.PathDataNode[] nodes;
+
+        @Override
+        public PathParser.PathDataNode[] evaluate(float fraction, PathParser.PathDataNode[] from, PathParser.PathDataNode[] to) {
+            if (nodes == null || !PathParser.canMorph(nodes, from)) {
+                nodes = PathParser.deepCopyNodes(from);
+            }
+            for (int i = 0; i < from.length; i++) {
+                nodes[i].interpolatePathDataNode(from[i], to[i], fraction);
+            }
+            return nodes;
+        }
+    }
 
     public static PropertyValuesHolder createPropertyValuesHolder(TypedArray typedArray, int valueType,
             int valueFromId, int valueToId, String propertyName) {
@@ -1285,13 +1322,13 @@ public class CommonUtils {
         if (tempValueType == 2) {
             String stringFrom = typedArray.getString(valueFromId);
             String stringTo = typedArray.getString(valueToId);
-            x0.h.c.c[] nodesFrom = w0.a.a.a.a.t(stringFrom);
-            x0.h.c.c[] nodesTo = w0.a.a.a.a.t(stringTo);
+            PathParser.PathDataNode[] nodesFrom = PathParser.createNodesFromPathData(stringFrom);
+            PathParser.PathDataNode[] nodesTo = PathParser.createNodesFromPathData(stringTo);
             if ((nodesFrom != null) || (nodesTo != null)) {
                 if (nodesFrom != null) {
-                    x0.y.a.a.c evaluator = new x0.y.a.a.c();
+                    PathDataEvaluator evaluator = new PathDataEvaluator();
                     if (nodesTo != null) {
-                        if (!w0.a.a.a.a.e(nodesFrom, nodesTo)) {
+                        if (!PathParser.canMorph(nodesFrom, nodesTo)) {
                             throw new InflateException(" Can't morph from "
                                     + stringFrom + " to " + stringTo);
                         }
@@ -1302,12 +1339,12 @@ public class CommonUtils {
                                 new Object[]{nodesFrom});
                     }
                 } else if (nodesTo != null) {
-                    pvh = PropertyValuesHolder.ofObject(propertyName, new x0.y.a.a.c(),
+                    pvh = PropertyValuesHolder.ofObject(propertyName, new PathDataEvaluator(),
                             new Object[]{nodesTo});
                 }
             }
         } else {
-            x0.y.a.a.d_2 evaluator3 = (tempValueType == 3) ? x0.y.a.a.d_2.a_4 : null;
+            ArgbEvaluator evaluator3 = (tempValueType == 3) ? ArgbEvaluator.getInstance() : null;
 
             if (hasValues) {
                 if (valueFrom) {
@@ -1412,8 +1449,8 @@ public class CommonUtils {
                 anim = anichild;
             } else if (name.equals("set")) {
                 AnimatorSet anichild = new AnimatorSet();
-                TypedArray a = w0.a.a.a.a.U(resources, theme, attrSet, x0.y.a.a.a.h);
-                int ordering = w0.a.a.a.a.F(a, xmlPullParser, "ordering", 0, 0);
+                TypedArray a = TypedArrayUtils.obtainAttributes(resources, theme, attrSet, STYLEABLE_ANIMATOR_SET);
+                int ordering = TypedArrayUtils.getNamedInt(a, xmlPullParser, "ordering", 0, 0);
                 parseAnimator(context, resources, theme, xmlPullParser, attrSet, anichild, ordering, pixelSize);
                 a.recycle();
                 anim = anichild;
@@ -1435,9 +1472,9 @@ public class CommonUtils {
                     }
 
                     if (xmlPullParser.getName().equals("propertyValuesHolder")) {
-                        TypedArray a = w0.a.a.a.a.U(resources, theme, atbSet, x0.y.a.a.a.i);
-                        String propertyName = w0.a.a.a.a.G(a, xmlPullParser, "propertyName", 3);
-                        int valueType = w0.a.a.a.a.F(a, xmlPullParser, "valueType", 2, 4);
+                        TypedArray a = TypedArrayUtils.obtainAttributes(resources, theme, atbSet, STYLEABLE_PROPERTY_VALUES_HOLDER);
+                        String propertyName = TypedArrayUtils.getNamedString(a, xmlPullParser, "propertyName", 3);
+                        int valueType = TypedArrayUtils.getNamedInt(a, xmlPullParser, "valueType", 2, 4);
                         PropertyValuesHolder pvh = null;
                         ArrayList<Keyframe> keyframes = null;
                         int innerType;
@@ -1454,9 +1491,9 @@ public class CommonUtils {
                             if (innerName.equals("keyframe")) {
 
                                 if (ty == 4) {
-                                    TypedArray a2 = w0.a.a.a.a.U(resources, theme, Xml.asAttributeSet(xmlPullParser),
-                                            x0.y.a.a.a.j);
-                                    TypedValue tearray = w0.a.a.a.a.N(xmlPullParser, "value") ? a2.peekValue(0) : null;
+                                    TypedArray a2 = TypedArrayUtils.obtainAttributes(resources, theme, Xml.asAttributeSet(xmlPullParser),
+                                            STYLEABLE_KEYFRAME);
+                                    TypedValue tearray = TypedArrayUtils.hasAttribute(xmlPullParser, "value") ? a2.peekValue(0) : null;
                                     if (tearray != null && isColorType(tearray.type)) {
                                         ty = 3;
                                     } else {
@@ -1465,11 +1502,11 @@ public class CommonUtils {
                                     a2.recycle();
                                 }
 
-                                TypedArray a2 = w0.a.a.a.a.U(resources, theme, Xml.asAttributeSet(xmlPullParser),
-                                        x0.y.a.a.a.j);
+                                TypedArray a2 = TypedArrayUtils.obtainAttributes(resources, theme, Xml.asAttributeSet(xmlPullParser),
+                                        STYLEABLE_KEYFRAME);
 
-                                float fraction = w0.a.a.a.a.E(a2, xmlPullParser, "fraction", 3, -1f);
-                                TypedValue tearray = w0.a.a.a.a.N(xmlPullParser, "value") ? a2.peekValue(0) : null;
+                                float fraction = TypedArrayUtils.getNamedFloat(a2, xmlPullParser, "fraction", 3, -1f);
+                                TypedValue tearray = TypedArrayUtils.hasAttribute(xmlPullParser, "value") ? a2.peekValue(0) : null;
                                 boolean hasValue = tearray != null;
 
                                 int valueType2 = ty;
@@ -1482,12 +1519,12 @@ public class CommonUtils {
                                 if (hasValue) {
                                     switch (valueType2) {
                                         case 0:
-                                            float value = w0.a.a.a.a.E(a2, xmlPullParser, "value", 0, 0f);
+                                            float value = TypedArrayUtils.getNamedFloat(a2, xmlPullParser, "value", 0, 0f);
                                             keyframe = Keyframe.ofFloat(fraction, value);
                                             break;
                                         case 1:
                                         case 3:
-                                            int value2 = w0.a.a.a.a.F(a2, xmlPullParser, "value", 0, 0);
+                                            int value2 = TypedArrayUtils.getNamedInt(a2, xmlPullParser, "value", 0, 0);
                                             keyframe = Keyframe.ofInt(fraction, value2);
                                             break;
                                         default:
@@ -1497,7 +1534,7 @@ public class CommonUtils {
                                     keyframe = valueType2 == 0 ? Keyframe.ofFloat(fraction) : Keyframe.ofInt(fraction);
                                 }
 
-                                int resId = w0.a.a.a.a.N(xmlPullParser, "interpolator") ? a2.getResourceId(1, 0) : 0;
+                                int resId = TypedArrayUtils.hasAttribute(xmlPullParser, "interpolator") ? a2.getResourceId(1, 0) : 0;
                                 if (resId > 0) {
                                     keyframe.setInterpolator(AnimationUtils.loadInterpolator(context, resId));
                                 }
@@ -1575,7 +1612,7 @@ public class CommonUtils {
                                 }
                                 pvh = PropertyValuesHolder.ofKeyframe(propertyName, keyframeArray);
                                 if (ty == 3) {
-                                    pvh.setEvaluator(x0.y.a.a.d_2.a_4);
+                                    pvh.setEvaluator(ArgbEvaluator.getInstance());
                                 }
                         }
                         if (pvh == null) {
@@ -1638,15 +1675,15 @@ public class CommonUtils {
             AttributeSet attrSet, ValueAnimator target,
             float pixelSize, XmlPullParser xmlPullParser) throws Resources.NotFoundException {
 
-        TypedArray arrayAnimator = w0.a.a.a.a.U(resources, theme, attrSet, x0.y.a.a.a.g);
-        TypedArray arrPva = w0.a.a.a.a.U(resources, theme, attrSet, x0.y.a.a.a.k);
+        TypedArray arrayAnimator = TypedArrayUtils.obtainAttributes(resources, theme, attrSet, STYLEABLE_ANIMATOR);
+        TypedArray arrPva = TypedArrayUtils.obtainAttributes(resources, theme, attrSet, STYLEABLE_PROPERTY_ANIMATOR);
         ValueAnimator anim = (target == null) ? new ValueAnimator() : target;
 
-        long duration = w0.a.a.a.a.F(arrayAnimator, xmlPullParser, "duration", 1, 300);
-        long startDelay = w0.a.a.a.a.F(arrayAnimator, xmlPullParser, "startOffset", 2, 0);
-        int valueType = w0.a.a.a.a.F(arrayAnimator, xmlPullParser, "valueType", 7, 4);
+        long duration = TypedArrayUtils.getNamedInt(arrayAnimator, xmlPullParser, "duration", 1, 300);
+        long startDelay = TypedArrayUtils.getNamedInt(arrayAnimator, xmlPullParser, "startOffset", 2, 0);
+        int valueType = TypedArrayUtils.getNamedInt(arrayAnimator, xmlPullParser, "valueType", 7, 4);
 
-        if (w0.a.a.a.a.N(xmlPullParser, "valueFrom") && w0.a.a.a.a.N(xmlPullParser, "valueTo")) {
+        if (TypedArrayUtils.hasAttribute(xmlPullParser, "valueFrom") && TypedArrayUtils.hasAttribute(xmlPullParser, "valueTo")) {
             if (valueType == 4) {
                 TypedValue typedValueFrom = arrayAnimator.peekValue(5);
                 boolean valueTypeFromHasValue = typedValueFrom != null;
@@ -1672,21 +1709,21 @@ public class CommonUtils {
 
         anim.setDuration(duration);
         anim.setStartDelay(startDelay);
-        anim.setRepeatCount(w0.a.a.a.a.F(arrayAnimator, xmlPullParser, "repeatCount", 3, 0));
-        anim.setRepeatMode(w0.a.a.a.a.F(arrayAnimator, xmlPullParser, "repeatMode", 4, 1));
+        anim.setRepeatCount(TypedArrayUtils.getNamedInt(arrayAnimator, xmlPullParser, "repeatCount", 3, 0));
+        anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, xmlPullParser, "repeatMode", 4, 1));
         if (arrPva != null) {
             ObjectAnimator oanim = (ObjectAnimator) anim;
-            String pathData = w0.a.a.a.a.G(arrPva, xmlPullParser, "pathData", 1);
+            String pathData = TypedArrayUtils.getNamedString(arrPva, xmlPullParser, "pathData", 1);
             if (pathData != null) {
-                String propertyXName = w0.a.a.a.a.G(arrPva, xmlPullParser, "propertyXName", 2);
-                String propertyYName = w0.a.a.a.a.G(arrPva, xmlPullParser, "propertyYName", 3);
+                String propertyXName = TypedArrayUtils.getNamedString(arrPva, xmlPullParser, "propertyXName", 2);
+                String propertyYName = TypedArrayUtils.getNamedString(arrPva, xmlPullParser, "propertyYName", 3);
 
                 if ((propertyXName == null) && (propertyYName == null)) {
                     throw new InflateException(arrPva.getPositionDescription()
                             + " propertyXName or propertyYName is needed for PathData");
                 } else {
                     boolean old1 = false;
-                    Path path = w0.a.a.a.a.u(pathData);
+                    Path path = PathParser.createPathFromPathData(pathData);
                     float precision = 0.5f * pixelSize;
                     PathMeasure pathMeasure = new PathMeasure(path, old1);
                     // cumulative lengths at the start of each contour
@@ -1736,12 +1773,12 @@ public class CommonUtils {
                     }
                 }
             } else {
-                oanim.setPropertyName(w0.a.a.a.a.G(arrPva, xmlPullParser, "propertyName", 0));
+                oanim.setPropertyName(TypedArrayUtils.getNamedString(arrPva, xmlPullParser, "propertyName", 0));
             }
         }
 
         int interpolatorId;
-        if (w0.a.a.a.a.N(xmlPullParser, "interpolator")) {
+        if (TypedArrayUtils.hasAttribute(xmlPullParser, "interpolator")) {
             interpolatorId = arrayAnimator.getResourceId(0, 0);
         } else {
             interpolatorId = 0;
@@ -1773,9 +1810,9 @@ public class CommonUtils {
     }
 
     public static NetException handleException(Throwable e) {
-        if (e instanceof l1.n) {
+        if (e instanceof HttpException) {
             NetException ex;
-            if (((l1.n) e).a != 401) {
+            if (((HttpException) e).code() != 401) {
                 ex = new NetException(e, 1003);
                 ex.message = "网络请求错误";
             } else {
@@ -1790,7 +1827,7 @@ public class CommonUtils {
             ex.message = apiException.message;
             return ex;
         }
-        if (!(e instanceof d.d.a.d_2) && !(e instanceof d.d.a.h)) {
+        if (!(e instanceof JSONException) && !(e instanceof JSONPathException)) {
             if (!(e instanceof ConnectException) && !(e instanceof InterruptedIOException)
                     && !(e instanceof UnknownHostException)) {
                 if (e instanceof SSLHandshakeException) {
@@ -2284,29 +2321,4 @@ public class CommonUtils {
                 | (startB + (int) (fraction * ((endColor & 0xff) - startB)));
     }
 
-    public static <T> List<d.c.a.a0.a<T>> parseKeyframes(d.c.a.y.h0.c reader, d.c.a.d_2 composition,
-            d.c.a.y.g0<T> valueParser) throws IOException {
-        return d.c.a.y.q.a(reader, composition, 1.0F, valueParser);
-    }
-
-    public static d.c.a.w.j.a parseColor(d.c.a.y.h0.c reader, d.c.a.d_2 composition) throws IOException {
-        return new d.c.a.w.j.a(parseKeyframes(reader, composition, d.c.a.y.e.a));
-    }
-
-    public static d.c.a.w.j.b parseFloat(d.c.a.y.h0.c reader, d.c.a.d_2 composition) throws IOException {
-        return parseFloat(reader, composition, true);
-    }
-
-    public static d.c.a.w.j.b parseFloat(d.c.a.y.h0.c reader, d.c.a.d_2 composition, boolean isDp)
-            throws IOException {
-        return new d.c.a.w.j.b(d.c.a.y.q.a(reader, composition, isDp ? d.c.a.z.g.e() : 1.0F, d.c.a.y.h.a));
-    }
-
-    public static d.c.a.w.j.d_2 parseInteger(d.c.a.y.h0.c reader, d.c.a.d_2 composition) throws IOException {
-        return new d.c.a.w.j.d_2(parseKeyframes(reader, composition, d.c.a.y.n.a));
-    }
-
-    public static d.c.a.w.j.f parsePoint(d.c.a.y.h0.c reader, d.c.a.d_2 composition) throws IOException {
-        return new d.c.a.w.j.f(d.c.a.y.q.a(reader, composition, d.c.a.z.g.e(), d.c.a.y.v.a));
-    }
 }
