@@ -9,14 +9,15 @@ import com.bratelor.dls.marble.baseui.R;
 
 import app.lifecycle.ActivityStack;
 
-import x0.b.a.q;
-import app.util6.s;
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.util6.CommonUtils;
 
 /**
  * Full-screen, non-cancelable loading dialog whose system UI visibility follows the activity
  * currently on top.
  */
-public class LoadingDialog extends q {
+public class LoadingDialog extends AppCompatDialog {
 
     public LoadingDialog(Context context) {
         super(context, R.style.loadingDialog);
@@ -32,7 +33,7 @@ public class LoadingDialog extends q {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        s.t1(getWindow());
+        CommonUtils.setTransparentStatusBar(getWindow());
         // Needs a top activity at construction time; a null one throws here.
         getWindow().getDecorView().setSystemUiVisibility(
                 ActivityStack.getInstance().getTopActivity().getWindow()

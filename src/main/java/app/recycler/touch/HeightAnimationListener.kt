@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewTreeObserver
 import com.bratelor.dls.marble.baseui.R
-import app.util6.s
+import app.util6.CommonUtils
 
 class HeightAnimationListener(
     private val view: View,
@@ -21,14 +21,14 @@ class HeightAnimationListener(
         val endValue = valueProvider(view)
         // When the height is unchanged, nothing animates and endAction is never called.
         return if (endValue != startValue) {
-            s.h1(view, startValue)
+            CommonUtils.setViewHeight(view, startValue)
             val animator = ValueAnimator.ofInt(
                 startValue,
                 endValue
             )
             animator.duration = duration
             animator.addUpdateListener {
-                s.h1(view, it.animatedValue as Int)
+                CommonUtils.setViewHeight(view, it.animatedValue as Int)
                 updateListener?.onAnimationUpdate(it)
             }
             animator.addListener(object: Animator.AnimatorListener {

@@ -13,12 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
-import app.page.Analytics;
-import app.page.JsonPair;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -48,20 +45,7 @@ public class Utils {
         return LayoutInflater.from(viewGroup.getContext()).inflate(contextId, viewGroup2, applyNow);
     }
 
-    public static Analysis createAnalysis(String pagename, String actionType) {
-        Analysis analysis = Analytics.create();
-        analysis.setPageName(pagename);
-        analysis.setActionType(actionType);
-        return analysis;
-    }
 
-    public static Analysis createAnalysisChecked(JsonPair[] pairs, String pairsName, String pagename, String actionType) {
-        Intrinsics.checkNotNullParameter(pairs, pairsName);
-        Analysis analysis = Analytics.create();
-        analysis.setPageName(pagename);
-        analysis.setActionType(actionType);
-        return analysis;
-    }
 
 
     public static StringBuffer newStringBuffer(String cdn1)
@@ -188,7 +172,8 @@ public class Utils {
     }
 
     public static String appendExceptionLabel(RecyclerView inner, StringBuilder textBuilder) {
-        textBuilder.append(inner.exceptionLabel());
+        // RecyclerView's own exceptionLabel() is package-private; this is the same label.
+        textBuilder.append(" " + inner + ", adapter:" + inner.getAdapter() + ", layout:" + inner.getLayoutManager() + ", context:" + inner.getContext());
         return textBuilder.toString();
     }
 
@@ -549,25 +534,10 @@ public class Utils {
         return Reflection.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
     }
 
-    public static Analysis newAnalysis(String pagename, String actionType) {
-        return createAnalysis(pagename, actionType);
-    }
 
-    public static Analysis createAnalysisWithPageEvent(String pagename, String actionType) {
-        return createAnalysis(pagename, actionType);
-    }
 
-    public static Analysis createAnalysisWithArray(JsonPair[] pairs, String pairsName, String pagename, String actionType) {
-        return createAnalysisChecked(pairs, pairsName, pagename, actionType);
-    }
 
-    public static void trackClick(String pagename, String actionType, JsonPair... pairs) {
-        Analytics.onEvent(pagename, actionType, pairs);
-    }
 
-    public static void trackShow(String pagename, JsonPair... pairs) {
-        Analytics.onEvent(pagename, "show", pairs);
-    }
 
     private static long lastThrottledToast;
 

@@ -13,7 +13,7 @@ class ItemTapListener(
     /**
      * Taps that land outside every child reach no handler.
      */
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         if (e != null) {
             val childView = recyclerView.findChildViewUnder(e.x, e.y)
             childView?.let { childItemView ->
