@@ -1,0 +1,582 @@
+package app.util3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import app.util.ResourceUtils;
+import app.util4.AppUtils2;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KProperty1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+
+public class Utils {
+    /**
+     * contextAccess is the parameter name reported if viewGroup is null. When applyNow is true,
+     * the view is attached to viewGroup2 and inflate returns viewGroup2 instead of the new view.
+     */
+    public static View inflateLayout(ViewGroup viewGroup, String contextAccess, int contextId, ViewGroup viewGroup2, boolean applyNow) {
+        Intrinsics.checkNotNullParameter(viewGroup, contextAccess);
+        return LayoutInflater.from(viewGroup.getContext()).inflate(contextId, viewGroup2, applyNow);
+    }
+
+
+
+
+    public static StringBuffer newStringBuffer(String cdn1)
+    {
+        return new StringBuffer().append(cdn1);
+    }
+
+    public static StringBuilder newStringBuilderChar(char v1)
+    {
+        return new StringBuilder().append(v1);
+    }
+
+    public static StringBuilder newStringBuilderForView(TextView textView, String l){
+        Intrinsics.checkNotNullExpressionValue(textView, l);
+        return new StringBuilder();
+    }
+
+    /**
+     * Math.round rounds half up. For example, (2.5 - 1.0) * 3 = 4.5 gives 5, and -0.5 gives 0.
+     */
+    public static int roundScaledDifference(float a, float b, float scale) {
+        return Math.round((a - b) * scale);
+    }
+
+
+    public static StringBuilder newBuilderFive(String v, int indent, String name, int elementsSizes, String r) {
+        return new StringBuilder().append(v).append(indent).append(name).append(elementsSizes).append(r);
+    }
+
+    /**
+     * The StringBuilder(String) constructor throws on a null first argument, while append writes
+     * "null". newBuilderTwo handles a null first argument without throwing.
+     */
+    public static StringBuilder newBuilderPair(String pair, String second) {
+        return new StringBuilder(pair).append(second);
+    }
+
+    public static StringBuilder newBuilderTwo(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    public static StringBuilder newBuilderTriple(String first, String o, String isPrice) {
+        return new StringBuilder().append(first).append(o).append(isPrice);
+    }
+
+    public static StringBuilder newBuilderQuad(String abc, String e, String q, String h, String y) {
+        return new StringBuilder().append(abc).append(e).append(q).append(h).append(y);
+    }
+
+    public static StringBuilder newBuilderWithType(String prefix, ProtoBuf.Type.Argument type, String suffix) {
+        return new StringBuilder().append(prefix).append(type).append(suffix);
+    }
+
+    public static StringBuilder newBuilderWithInt(String num1, int num2, String num3) {
+        return new StringBuilder().append(num1).append(num2).append(num3);
+    }
+
+    public static KProperty1 createProxy(Class owner, String name, String signature, int flags) {
+        return Reflection.property1(new PropertyReference1Impl(owner, name, signature, flags));
+    }
+
+    public static ProtoBuf.Type mergeTypes(ProtoBuf.Type t1, ProtoBuf.Type t2) {
+        ProtoBuf.Type.Builder kotlinTypeBuilder = ProtoBuf.Type.newBuilder(t1);
+        kotlinTypeBuilder.mergeFrom(t2);
+        return kotlinTypeBuilder.build();
+    }
+
+    public static String concat3(String key, String tableName, String columnName) {
+        return key + tableName + columnName;
+    }
+
+    public static String concat4(String x, String x1, String x2, String x3) {
+        return x + x1 + x2 + x3;
+    }
+
+    /**
+     * The size argument counts from the end. With 5 elements, 1 gives index 4 (the last) and 2
+     * gives index 3; 0 or more than the size is outside the list.
+     */
+    public static Object getFromEnd(List list, int size) {
+        return list.get(list.size() - size);
+    }
+
+
+    /**
+     * All three arguments are null-checked before the lookup, but only list1 is read.
+     */
+    public static Object getItem(List list1,
+                                 String contextAccess, RecyclerView.ViewHolder holder,
+                                 String searchKey, List list2, String contextAccess2, int index) {
+        Intrinsics.checkNotNullParameter(list1, contextAccess);
+        Intrinsics.checkNotNullParameter(holder, searchKey);
+        Intrinsics.checkNotNullParameter(list2, contextAccess2);
+        return list1.get(index);
+    }
+
+    /**
+     * The context is checked after it is read from parent, so a null context fails with
+     * contextAccess in the message.
+     */
+    public static Context getContextChecked(ViewGroup parent, String contextAccess, View parentView, String parentAccess) {
+        Context context = parent.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, contextAccess);
+        Intrinsics.checkNotNullExpressionValue(parentView, parentAccess);
+        return context;
+    }
+
+    /**
+     * The String operand makes this concatenation rather than addition. For example, 404 and "x"
+     * give "404x".
+     */
+    public static String concatIntString(int code, String description) {
+        return code + description;
+    }
+
+    /**
+     * The builder keeps its contents between calls. With "a" already in it, index 3 and splitter
+     * "," add "a3," to the list, and a second call adds text that includes that entry.
+     */
+    public static void appendLongToList(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        textBuilder.append(String.valueOf(index));
+        textBuilder.append(namesSplitter);
+        list.add(textBuilder.toString());
+    }
+
+    public static String appendExceptionLabel(RecyclerView inner, StringBuilder textBuilder) {
+        // RecyclerView's own exceptionLabel() is package-private; this is the same label.
+        textBuilder.append(" " + inner + ", adapter:" + inner.getAdapter() + ", layout:" + inner.getLayoutManager() + ", context:" + inner.getContext());
+        return textBuilder.toString();
+    }
+
+    public static void appendLongAndAdd(long innerIndex, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        textBuilder.append(String.valueOf(innerIndex));
+        textBuilder.append(namesSplitter);
+        list.add(textBuilder.toString());
+    }
+
+
+    public static void setProgressDrawable(ProgressBar view, String contextAccess, int baseFrameRes) {
+        Intrinsics.checkNotNullExpressionValue(view, contextAccess);
+        view.setProgressDrawable(ResourceUtils.getDrawable(baseFrameRes));
+    }
+
+
+    public static void setTextFromResource(TextView parentView, String contextAccess, int resourceId) {
+        Intrinsics.checkNotNullExpressionValue(parentView, contextAccess);
+        parentView.setText(ResourceUtils.getString(resourceId));
+    }
+
+    public static String appendClassName(Class classObject, StringBuilder textBuilder) {
+        textBuilder.append(classObject.getName());
+        return textBuilder.toString();
+    }
+
+
+    /**
+     * The simple name is written twice. For example, Foo with "<" and ">" gives "Foo<Foo>".
+     */
+    public static String appendSimpleNames(Class classObject, StringBuilder textBuilder, String s, String s2) {
+        textBuilder.append(classObject.getSimpleName());
+        textBuilder.append(s);
+        textBuilder.append(classObject.getSimpleName());
+        textBuilder.append(s2);
+        return textBuilder.toString();
+    }
+
+    public static String appendIntChar(StringBuilder textBuilder, int s, char s2) {
+        textBuilder.append(s);
+        textBuilder.append(s2);
+        return textBuilder.toString();
+    }
+
+    public static String appendIntString(StringBuilder textBuilder, int s, String s2) {
+        textBuilder.append(s);
+        textBuilder.append(s2);
+        return textBuilder.toString();
+    }
+
+    public static String appendStringTwoChars(StringBuilder textBuilder, String s, char s2, char s3) {
+        textBuilder.append(s);
+        textBuilder.append(s2);
+        textBuilder.append(s3);
+        return textBuilder.toString();
+    }
+
+    public static String appendTwo(StringBuilder textBuilder, String s, String s2) {
+        textBuilder.append(s);
+        textBuilder.append(s2);
+        return textBuilder.toString();
+    }
+
+    public static String appendThree(StringBuilder textBuilder, String s, String s2, String s3) {
+        textBuilder.append(s);
+        textBuilder.append(s2);
+        textBuilder.append(s3);
+        return textBuilder.toString();
+    }
+
+    public static void appendClassNameWith(Class classObject, StringBuilder textBuilder, String s) {
+        textBuilder.append(classObject.getName());
+        textBuilder.append(s);
+    }
+
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder textBuilder, String s) {
+        textBuilder.append(parser.getPositionDescription());
+        textBuilder.append(s);
+        return textBuilder.toString();
+    }
+
+    /**
+     * Only the first count arguments reach the format. If count exceeds args.length, copyOf pads
+     * with nulls, which %s prints as "null"; a negative count throws.
+     */
+    public static String formatChecked(Object[] args, int count, String format, String resultAccess) {
+        String result = String.format(format, Arrays.copyOf(args, count));
+        Intrinsics.checkNotNullExpressionValue(result, resultAccess);
+        return result;
+    }
+
+    public static String concatThrowable(String tag0, Throwable throwable) {
+        return tag0 + throwable;
+    }
+
+    public static String concatType(String x, Type x1) {
+        return x + x1;
+    }
+
+    public static String appendExceptionMessage(Exception exception, StringBuilder textBuilder) {
+        textBuilder.append(exception.getMessage());
+        return textBuilder.toString();
+    }
+
+    /**
+     * The tag is the last argument, and the message is tf followed by the number.
+     */
+    public static void logDebugInt(String tf, int messageDigest, String tag) {
+        Log.d(tag, tf + messageDigest);
+    }
+
+    public static void logErrorException(String tf, Exception exception, String tag) {
+        Log.e(tag, tf + exception);
+    }
+
+    public static void logErrorThrowable(String tf, Throwable throwable, String tag) {
+        Log.e(tag, tf + throwable);
+    }
+
+    /**
+     * The arguments are begin index first, then an end offset from the length. For "abcdef" with
+     * startIndex -1 and suffixSize 2 this is substring(2, 5), which gives "cde".
+     */
+    public static String substringFrom(String nameUpdated, int startIndex, int suffixSize) {
+        // the end is length + startIndex, so a negative startIndex trims the tail
+        return nameUpdated.substring(suffixSize, nameUpdated.length() + startIndex);
+    }
+
+    public static void appendCharAndLogError(StringBuilder textBuilder, char separator, String namePiece, String message) {
+        textBuilder.append(separator);
+        textBuilder.append(namePiece);
+        Log.e(message, textBuilder.toString());
+    }
+
+    public static String concatStringIntString(String variable, int subValue, String variable2) {
+        return variable + subValue + variable2;
+    }
+
+    /**
+     * If key1 equals key2, bundle2 replaces bundle1.
+     */
+    public static Bundle newBundle(String key1, String bundle1, String key2, String bundle2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key1, bundle1);
+        bundle.putString(key2, bundle2);
+        return bundle;
+    }
+
+    /**
+     * Concatenation runs left to right from a String, so the ints are written as text and not
+     * added. For example, "a", 1, "b", 2 gives "a1b2".
+     */
+    public static String concatMixed(String x, int x1, String x2, int x3) {
+        return x + x1 + x2 + x3;
+    }
+
+    public static void appendIntStrings(StringBuilder textBuilder, int s, String s2, String s3) {
+        textBuilder.append(s);
+        textBuilder.append(s2);
+        textBuilder.append(s3);
+    }
+
+    public static String concatFive(String x, int x1, String x2, int x3, String x4) {
+        return x + x1 + x2 + x3 + x4;
+    }
+
+    public static void logFragment(StringBuilder textBuilder, Fragment fragment, String tag) {
+        textBuilder.append(fragment);
+        Log.d(tag, textBuilder.toString());
+    }
+
+    public static String concatLong(String x, long x1) {
+        return x + x1;
+    }
+
+    public static void appendStringCharString(StringBuilder textBuilder, String s1, char s2, String s3) {
+        textBuilder.append(s1);
+        textBuilder.append(s2);
+        textBuilder.append(s3);
+    }
+
+    public static String concatUri(String x, Uri x1) {
+        return x + x1;
+    }
+
+    public static void appendThreeStrings(StringBuilder textBuilder, String s1, String s2, String s3) {
+        textBuilder.append(s1);
+        textBuilder.append(s2);
+        textBuilder.append(s3);
+    }
+
+    public static String concatFragment(String x, Fragment x1, String x2) {
+        return x + x1 + x2;
+    }
+
+    public static void appendFourStrings(StringBuilder textBuilder, String s1, String s2, String s3, String s4) {
+        textBuilder.append(s1);
+        textBuilder.append(s2);
+        textBuilder.append(s3);
+        textBuilder.append(s4);
+    }
+
+    public static String concatClass(String x, Class x1) {
+        return x + x1;
+    }
+
+    public static void checkNonNullArgs(List arr, String s1, RecyclerView.ViewHolder s2, String s3, List s4, String s5) {
+        Intrinsics.checkNotNullParameter(arr, s1);
+        Intrinsics.checkNotNullParameter(s2, s3);
+        Intrinsics.checkNotNullParameter(s4, s5);
+    }
+
+    /**
+     * A null object is written as "null".
+     */
+    public static String concatObject(String x, Object x1) {
+        return x + x1;
+    }
+
+    public static void appendBoolean(boolean x, StringBuilder textBuilder, String s1, String s2) {
+        textBuilder.append(String.valueOf(x));
+        textBuilder.append(s1);
+        textBuilder.append(s2);
+    }
+
+
+
+    /**
+     * A relative filename is resolved against the process working directory.
+     */
+    public static boolean fileExists(String filename) {
+        return new File(filename).exists();
+    }
+
+    public static String concat2(String x, String x1) {
+        return x + x1;
+    }
+
+    /**
+     * The constructor throws on a null x, so this differs from concat2, which yields "null"
+     * followed by x1.
+     */
+    public static String concatBuilder(String x, String x1) {
+        return new StringBuilder(x).append(x1).toString();
+    }
+
+    /**
+     * The null check comes before unboxing, so a null result fails with retType in the message
+     * rather than failing during unboxing.
+     */
+    public static boolean getBooleanChecked(Flags.BooleanFlagField object, int index, String retType) {
+        Boolean v = object.get(index);
+        Intrinsics.checkNotNullExpressionValue(v, retType);
+        return v;
+    }
+    /**
+     * This returns a mutable HashMap holding one entry, which callers may extend.
+     */
+    public static HashMap singletonMap(String first, String second) {
+        HashMap map = new HashMap();
+        map.put(first, second);
+        return map;
+    }
+
+    public static StringBuilder newBuilderCopy(String first) {
+        return new StringBuilder().append(first);
+    }
+    /**
+     * For example, (10 - 2 * 3) / 2 = 2. A zero divider gives infinity or NaN rather than an
+     * exception, since this is float arithmetic.
+     */
+    public static float solveLinear(float timeout, float left, float rate, float divider) {
+        return (rate - timeout * left) / divider;
+    }
+    /**
+     * For example, (5 - 1) * 2 + 3 = 11.
+     */
+    public static float scaleAndOffset(float timeout, float left, float rate, float divider) {
+        return (timeout - left) * rate + divider;
+    }
+
+
+    // ---- names the callers use ----
+
+    public static StringBuilder newStringBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder newBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder createBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder startBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder prefixWithLeap(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder builderOf(String first, int number, String last) {
+        return new StringBuilder().append(first).append(number).append(last);
+    }
+
+    public static String buildString(StringBuilder textBuilder, int number, String last) {
+        textBuilder.append(number);
+        textBuilder.append(last);
+        return textBuilder.toString();
+    }
+
+    public static String appendToString(StringBuilder textBuilder, Object value, String last) {
+        textBuilder.append(value);
+        textBuilder.append(last);
+        return textBuilder.toString();
+    }
+
+    public static String appendAndToString(StringBuilder textBuilder, Object value, String last) {
+        return appendToString(textBuilder, value, last);
+    }
+
+    public static String concat(String x, String x1) {
+        return concat2(x, x1);
+    }
+
+    public static void appendToList(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        appendLongToList(index, textBuilder, namesSplitter, list);
+    }
+
+    public static void addToList(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        appendLongToList(index, textBuilder, namesSplitter, list);
+    }
+
+    public static void appendAndAdd(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
+        appendLongAndAdd(index, textBuilder, namesSplitter, list);
+    }
+
+    public static Bundle createBundle(String key1, String bundle1, String key2, String bundle2) {
+        return newBundle(key1, bundle1, key2, bundle2);
+    }
+
+    public static void checkAndSetText(TextView view, String contextAccess, int resourceId) {
+        setTextFromResource(view, contextAccess, resourceId);
+    }
+
+    public static KProperty1 propertyReference(Class owner, String name, String signature, int flags) {
+        return createProxy(owner, name, signature, flags);
+    }
+
+    public static KMutableProperty1 mutableProperty(Class owner, String name, String signature, int flags) {
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
+    }
+
+
+
+
+
+
+    private static long lastThrottledToast;
+
+    /** Shows the toast unless one was shown through here in the last three seconds. */
+    public static void showToastOnceThirdSec(int resId) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastThrottledToast == 0 || now - lastThrottledToast >= 3000) {
+            lastThrottledToast = now;
+            AppUtils2.showToast(resId);
+        }
+    }
+
+    /** How long ago time (ms) was: 刚刚, N分钟前, N小时前, N天前, then the date. */
+    public static String getPostTime(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60000;
+        if (minutes < 1) {
+            return "\u521a\u521a";
+        } else if (minutes < 60) {
+            return minutes + "\u5206\u949f\u524d";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "\u5c0f\u65f6\u524d";
+        } else if (minutes < 7 * 24 * 60) {
+            return minutes / (24 * 60) + "\u5929\u524d";
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    // ButterKnife's view lookups for the *_ViewBinding classes.
+
+    public static View findRequiredView(View source, int id, String who) {
+        return butterknife.internal.Utils.findRequiredView(source, id, who);
+    }
+
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return butterknife.internal.Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return butterknife.internal.Utils.castView(view, id, who, cls);
+    }
+
+}
