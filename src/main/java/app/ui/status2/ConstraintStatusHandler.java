@@ -37,12 +37,12 @@ public class ConstraintStatusHandler extends ContainerStatusHandler<ConstraintLa
         if (lp != null) {
             container.addView(stateView);
         } else {
-            ConstraintLayout.a clp = new ConstraintLayout.a(-1, -1);
+            ConstraintLayout.LayoutParams clp = new ConstraintLayout.LayoutParams(-1, -1);
             // constraints attached to the parent (id 0)
-            clp.h = 0;
-            clp.q = 0;
-            clp.s = 0;
-            clp.k = 0;
+            clp.leftToLeft = 0;
+            clp.topToTop = 0;
+            clp.rightToRight = 0;
+            clp.bottomToBottom = 0;
             container.addView(stateView, clp);
         }
     }

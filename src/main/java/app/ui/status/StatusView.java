@@ -1,7 +1,7 @@
 package app.ui.status;
 
 /**
- * Switches a page between loading, content and empty, and accepts change listeners.
+ * Switches a page between loading, content, empty and error, and accepts change listeners.
  */
 public interface StatusView {
 
@@ -12,5 +12,7 @@ public interface StatusView {
     void showContent();
 
     void showEmpty();
+
+    void showError();
 
 }

@@ -17,13 +17,13 @@ import java.util.WeakHashMap;
  */
 public abstract class ViewStatusManager<VIEW extends ViewGroup> implements StatusView {
     private static final int STATE_CONTENT = 0;
-    private static final int STATE_EMPTY = 1;
-    private static final int STATE_LOADING = 2;
+    private static final int STATE_LOADING = 1;
+    private static final int STATE_ERROR = 2;
     private static final int STATE_CUSTOM = 3;
 
     public ViewGroup container;
 
-    public View emptyView, loadingView, customView;
+    public View loadingView, errorView, customView;
 
     /**
      * Every manager starts in the content state, with no state view attached.
@@ -58,9 +58,17 @@ public abstract class ViewStatusManager<VIEW extends ViewGroup> implements Statu
         changeState(state, STATE_CONTENT);
     }
 
+    /**
+     * The empty page is the custom view.
+     */
     @Override
     public final void showEmpty() {
-        changeState(state, STATE_EMPTY);
+        changeState(state, STATE_CUSTOM);
+    }
+
+    @Override
+    public final void showError() {
+        changeState(state, STATE_ERROR);
     }
 
     /**
@@ -70,13 +78,13 @@ public abstract class ViewStatusManager<VIEW extends ViewGroup> implements Statu
     public final boolean applyState(int toState) {
         if (container != null) {
             switch (toState) {
-                case STATE_EMPTY:
-                    if (emptyView == null) return false;
-                    ((ContainerStatusHandler<VIEW>) this).addStateView(emptyView, (VIEW) container);
-                    return true;
                 case STATE_LOADING:
                     if (loadingView == null) return false;
                     ((ContainerStatusHandler<VIEW>) this).addStateView(loadingView, (VIEW) container);
+                    return true;
+                case STATE_ERROR:
+                    if (errorView == null) return false;
+                    ((ContainerStatusHandler<VIEW>) this).addStateView(errorView, (VIEW) container);
                     return true;
                 case STATE_CONTENT:
                     return showGroup((VIEW) container);
@@ -92,13 +100,13 @@ public abstract class ViewStatusManager<VIEW extends ViewGroup> implements Statu
     public final boolean hideState(int toState) {
         if (container != null) {
             switch (toState) {
-                case STATE_EMPTY:
-                    if (emptyView == null) return false;
-                    removeStateView(emptyView, (VIEW) container);
-                    return true;
                 case STATE_LOADING:
                     if (loadingView == null) return false;
                     removeStateView(loadingView, (VIEW) container);
+                    return true;
+                case STATE_ERROR:
+                    if (errorView == null) return false;
+                    removeStateView(errorView, (VIEW) container);
                     return true;
                 case STATE_CONTENT:
                     return hideGroup((VIEW) container);
@@ -172,5 +180,16 @@ public abstract class ViewStatusManager<VIEW extends ViewGroup> implements Statu
             throw new IllegalStateException("不能在当前展示状态修改展示view");
         }
         this.customView = customView;
+    }
+
+    public void setEmptyView(View emptyView) {
+        setCustomView(emptyView);
+    }
+
+    public void setErrorView(View errorView) {
+        if (state == STATE_ERROR) {
+            throw new IllegalStateException("不能在当前展示状态修改展示view");
+        }
+        this.errorView = errorView;
     }
 }

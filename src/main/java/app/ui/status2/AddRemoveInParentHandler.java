@@ -9,9 +9,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util3.Utils;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Shows state views beside the container rather than inside it. The container turns INVISIBLE and
@@ -53,7 +51,7 @@ public class AddRemoveInParentHandler<VIEW extends ViewGroup> extends ContainerS
                 || originalParent instanceof AdapterView
                 || originalParent instanceof RecyclerView
                 || originalParent instanceof SmartRefreshLayout) {
-            throw new IllegalArgumentException(Utils.newBuilder("AddRemoveInParentStatusHandler "
+            throw new IllegalArgumentException(new StringBuilder("AddRemoveInParentStatusHandler "
                     + "不能在parent为 ").append(originalParent.getClass().getSimpleName()).append("中使用").toString());
         }
         // One placeholder is created on first use and reused for every state.

@@ -27,12 +27,12 @@ public class StatusViewManager implements StatusView {
         ListLoadingView loadingView = new ListLoadingView(container.getContext());
         EmptyView customView = new EmptyView(container.getContext());
         errorView.setLoadingListener(loadingListener);
-        // The ErrorView becomes the content view and the EmptyView becomes the custom view.
+        // The ErrorView becomes the error view and the EmptyView becomes the custom (empty) view.
         setContentView(errorView);
         ViewStatusManager manager = status;
         // Same guard as setContentView, but on status 1. The loading and custom views are only
         // replaced when it passes.
-        if (manager.currentStatus == 1) {
+        if (manager.state == 1) {
             throw new IllegalStateException("\u4e0d\u80fd\u5728\u5f53\u524d\u5c55\u793a\u72b6\u6001\u4fee\u6539\u5c55\u793aview");
         }
         manager.loadingView = loadingView;
@@ -53,7 +53,7 @@ public class StatusViewManager implements StatusView {
 
     @Override
     public void addStatusListener(StatusListener listener) {
-        status.statusListeners.add(listener);
+        status.addStatusListener(listener);
     }
 
     @Override
@@ -63,9 +63,12 @@ public class StatusViewManager implements StatusView {
 
     @Override
     public void showEmpty() {
-        ViewStatusManager manager = status;
-        // Switches from whatever status is current to status 1.
-        manager.switchStatus(manager.currentStatus, 1);
+        status.showEmpty();
+    }
+
+    @Override
+    public void showError() {
+        status.showError();
     }
 
 
@@ -90,12 +93,12 @@ public class StatusViewManager implements StatusView {
 
     public void setContentView(View contentView) {
         ViewStatusManager manager = status;
-        // Throws IllegalStateException while the current status is 2, so the content view cannot
+        // Throws IllegalStateException while the current status is 2, so the error view cannot
         // change then.
-        if (manager.currentStatus == 2) {
+        if (manager.state == 2) {
             throw new IllegalStateException("\u4e0d\u80fd\u5728\u5f53\u524d\u5c55\u793a\u72b6\u6001\u4fee\u6539\u5c55\u793aview");
         }
-        manager.contentView = contentView;
+        manager.errorView = contentView;
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui.window;
 import android.os.Handler;
 import android.os.Looper;
 
-import p0.y.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MainThreadHandler {
   public static final Companion Companion = new Companion(null);
