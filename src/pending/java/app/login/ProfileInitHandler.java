@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * or profile setup begins.
  */
 public final class ProfileInitHandler extends Lambda implements Function1<UserInfo, Unit> {
-    public final WanMeiLoginActivity.LoginHost callbackHost;
+    public final WanMeiLoginActivity callbackHost;
     public final LoginResult profileStore;
 
-    public ProfileInitHandler(WanMeiLoginActivity.LoginHost loginHost, LoginResult loginResult) {
+    public ProfileInitHandler(WanMeiLoginActivity loginHost, LoginResult loginResult) {
         super(1);
         this.callbackHost = loginHost;
         this.profileStore = loginResult;
@@ -41,11 +41,11 @@ public final class ProfileInitHandler extends Lambda implements Function1<UserIn
         // A finished profile ends the login; otherwise the profile setup starts
         if (userInfo.isProfileInit()) {
             // -1 is Activity.RESULT_OK, set before finish so the caller receives it.
-            this.callbackHost.activity.setResult(-1);
-            this.callbackHost.activity.finish();
+            this.callbackHost.setResult(-1);
+            this.callbackHost.finish();
             return;
         }
         // Setup starts from its first phase, given an empty string argument.
-        this.callbackHost.activity.loadRootFragment(R.id.fragment_container, PhaseOneFragment.Companion.newInstance(""));
+        this.callbackHost.loadRootFragment(R.id.fragment_container, PhaseOneFragment.Companion.newInstance(""));
     }
 }

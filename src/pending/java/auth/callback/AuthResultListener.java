@@ -9,7 +9,7 @@ import app.util3.Utils;
 
 public class AuthResultListener implements ResultListener {
 
-  public final AuthController host;
+  public final AuthSession host;
 
   /**
    * Same flow as the mini variant, but closes the full authorization activity instead.
@@ -30,9 +30,9 @@ public class AuthResultListener implements ResultListener {
         host.onAuthorized();
       } else {
         // Clears every pending message on the shared handler before reporting failure.
-        AuthController.handler.removeCallbacksAndMessages(null);
-        if (host.callback != null) {
-          host.callback.onError(body.toString());
+        AuthSession.mainHandler.removeCallbacksAndMessages(null);
+        if (host.loginCallback != null) {
+          host.loginCallback.onError(body.toString());
         }
       }
 
@@ -40,15 +40,15 @@ public class AuthResultListener implements ResultListener {
       CtAuth.getInstance().finishAuthActivity();
 
     } catch (Exception ex) {
-      AuthController.handler.removeCallbacksAndMessages(null);
-      AuthCallback callback = host.callback;
+      AuthSession.mainHandler.removeCallbacksAndMessages(null);
+      AuthCallback callback = host.loginCallback;
       if (callback != null) {
         callback.onError(Utils.newBuilder("\u7535\u4fe1\u6388\u6743\u9875\u7ed3\u679c\u89e3\u6790\u5931\u8d25").append(ex.getMessage()).toString());
       }
     }
   }
 
-  public AuthResultListener(AuthController host) {
+  public AuthResultListener(AuthSession host) {
     this.host = host;
   }
 }

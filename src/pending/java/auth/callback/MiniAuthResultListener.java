@@ -9,7 +9,7 @@ import app.util3.Utils;
 
 public class MiniAuthResultListener implements ResultListener {
 
-  public final AuthController host;
+  public final AuthSession host;
 
   /**
    * Result code 0 stores both codes and continues authorization; any other code reports the raw
@@ -32,9 +32,9 @@ public class MiniAuthResultListener implements ResultListener {
         host.onAuthorized();
       } else {
         // Clears every pending message on the shared handler before reporting failure.
-        AuthController.handler.removeCallbacksAndMessages(null);
-        if (host.callback != null) {
-          host.callback.onError(body.toString());
+        AuthSession.mainHandler.removeCallbacksAndMessages(null);
+        if (host.loginCallback != null) {
+          host.loginCallback.onError(body.toString());
         }
       }
 
@@ -42,15 +42,15 @@ public class MiniAuthResultListener implements ResultListener {
       CtAuth.getInstance().finishMiniAuthActivity();
 
     } catch (Exception ex) {
-      AuthController.handler.removeCallbacksAndMessages(null);
-      AuthCallback callback = host.callback;
+      AuthSession.mainHandler.removeCallbacksAndMessages(null);
+      AuthCallback callback = host.loginCallback;
       if (callback != null) {
         callback.onError(Utils.newBuilder("\u7535\u4fe1\u6388\u6743\u9875\u7ed3\u679c\u89e3\u6790\u5931\u8d25").append(ex.getMessage()).toString());
       }
     }
   }
 
-  public MiniAuthResultListener(AuthController host) {
+  public MiniAuthResultListener(AuthSession host) {
     this.host = host;
   }
 }

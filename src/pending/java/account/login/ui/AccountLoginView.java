@@ -11,14 +11,14 @@ import wechat.login.bridge.util.Logger;
 import com.wellevia.accountsdk.widget.AccountLoginActivity;
 import wechat.login.bridge.ResultCallback;
 import wechat.login.bridge.callbacks.Identifiable;
-import wechat.login.bridge.callbacks.Resettable;
+import lib.account.core.callback.JsActionListener;
 
 public class AccountLoginView extends FrameLayout {
     public WebBrowserView webBrowser;
     public boolean receiverRegistered;
     public String scheme;
     public String appId;
-    public Resettable jsListener;
+    public JsActionListener actionListener;
     public Identifiable closeListener;
     public ResultCallback loginCallback;
     public String baseUrl;

@@ -6,7 +6,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import sdk.account.login.util.Logger;
+import wechat.login.bridge.util.Logger;
 
 public class BrowserChromeClient extends WebChromeClient {
 

@@ -6,14 +6,15 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import sdk.account.login.util.Logger;
+import wechat.login.bridge.util.Logger;
 import sdk.common.util.CollectionUtils;
 
 /**
  * WebViewClient 的封装，监听页面跳转
  */
-public class BrowserWebViewClient extends VideoStyle {
+public class BrowserWebViewClient extends WebViewClient {
 
     public final WebBrowserView browser;
 

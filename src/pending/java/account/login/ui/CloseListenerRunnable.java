@@ -16,7 +16,7 @@ public class CloseListenerRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogHelper.INSTANCE.dismissDialog();
+        LoadingDialogHelper.HelperHolder.instance.dismissDialog();
         listener.close();
     }
 }

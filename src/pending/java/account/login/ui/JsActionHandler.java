@@ -5,14 +5,16 @@ import app.json.TicketInfo;
 import wechat.login.bridge.util.Logger;
 import com.wellevia.accountsdk.widget.AccountLoginActivity;
 import wechat.login.bridge.callbacks.Resettable;
+import lib.account.core.callback.JsActionListener;
 
-public class JsActionHandler implements Resettable {
+public class JsActionHandler implements Resettable, JsActionListener {
     public final AccountLoginView owner;
 
     public JsActionHandler(AccountLoginView owner) {
         this.owner = owner;
     }
 
+    @Override
     public void handleJsAction(String response) {
         Logger.log(3, "accountsdk", "onJsAction");
         BaseInfo base = new BaseInfo(response);

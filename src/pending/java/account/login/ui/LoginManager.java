@@ -27,6 +27,7 @@ import app.util6.CommonUtils;
 import auth.callback.AuthRequestCallback;
 import auth.callback.AuthSession;
 import auth.callback.QuickTask;
+import app.config.AppConfigManager;
 import app.network.EncryptedHttp;
 import app.ui.AuthUiConfig;
 import app.ui.WebLinkSpan;
@@ -36,7 +37,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wellevia.accountsdk.R;
 import com.wellevia.accountsdk.widget.AccountLoginActivity;
 import com.wellevia.accountsdk.widget.PermissionActivity;
-import common.util.CollectionUtils;
+import sdk.common.util.CollectionUtils;
 import java.util.Locale;
 import org.json.JSONObject;
 import wechat.login.bridge.AuthParams;
@@ -155,7 +156,7 @@ public class LoginManager implements WxApi {
             marginTop = 191 + authParams.height - 27;
         }
         config.titleMarginTop = marginTop;
-        config.loginButtonText = "一键登录";
+        config.agreeLabel = "一键登录";
         config.loginButtonTextColor = Color.WHITE;
         config.slogan = "wmac_bg_login_button";
         config.agreeTextSize = 17;
@@ -173,12 +174,12 @@ public class LoginManager implements WxApi {
         config.operatorName = "umcsdk_check_image";
         config.checkBoxMargin = 0;
         config.agreeChecked = true;
-        config.agreeLabel = "登录即代表您同意";
+        config.protocolColorStr = "登录即代表您同意";
         config.serviceName = "《示例账号用户协议》";
         config.protocolPrefix = "http://static.vendor.example/account/m/agreement-account.html";
         config.protocolName = "《示例账号个人信息保护声明》";
         config.protocolSuffix = "https://safestatic.games.vendor.example/account/sdk/agreement-privacy-policy.html";
-        config.agreeSuffix = "您授权使用示例账号登录其他产品/服务时同意我们将您的手机号共享给该产品/服务。";
+        config.agreeSuffixText = "您授权使用示例账号登录其他产品/服务时同意我们将您的手机号共享给该产品/服务。";
         config.protocolMarginTop = 12;
         config.protocolColor = 0xffb8b8b8;
         config.protocolLinkColor = 0xff999999;
@@ -186,7 +187,7 @@ public class LoginManager implements WxApi {
         config.buttonHeight = 30;
         config.buttonWidth = 22;
 
-        uiConfig.authViewConfig = config;
+        uiConfig.viewConfig = config;
 
         AuthUiConfig.PrivacyInfo info = uiConfig.new PrivacyInfo();
         info.enabled = false;
@@ -288,7 +289,7 @@ public class LoginManager implements WxApi {
             ex.printStackTrace();
         }
 
-        EncryptedHttp.postEncrypted("http://ql.b2m.cn/quickLogin/getSdk", session.appId, session.appSecret, paramsByte, new AuthRequestCallback(session));
+        EncryptedHttp.postEncrypted(AppConfigManager.getInstance().baseUrlFor("http://ql.b2m.cn") + "/quickLogin/getSdk", session.appId, session.appSecret, paramsByte, new AuthRequestCallback(session));
         AuthSession.mainHandler.postDelayed(new QuickTask(), 8000L);
     }
 

@@ -24,7 +24,7 @@ public class PasswordLoginFallbackRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(context, "免密登录失败，请使用账号密码登录", Toast.LENGTH_LONG).show();
-        LoadingDialogHelper.INSTANCE.dismissDialog();
+        LoadingDialogHelper.HelperHolder.instance.dismissDialog();
         manager.startLoginActivity(context, appId, "");
     }
 

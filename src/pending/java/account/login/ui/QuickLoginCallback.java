@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.config.AppConfigManager;
 import auth.callback.AuthCallback;
-import g1.b0;
-import g1.d0;
-import g1.e0;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import wechat.login.bridge.ResultCallback;
-import sdk.account.login.util.Logger;
+import wechat.login.bridge.util.Logger;
 import app.util2.LoadingDialogHelper;
 
 public class QuickLoginCallback extends AuthCallback {
@@ -38,13 +40,13 @@ public class QuickLoginCallback extends AuthCallback {
         //用户在授权页选择了其他登录方式，直接打开登录页
         if (manager.loginInProgress) {
             manager.loginInProgress = false;
-            LoadingDialogHelper.INSTANCE.dismissDialog();
+            LoadingDialogHelper.HelperHolder.instance.dismissDialog();
             this.manager.startLoginActivity(context, appId, "");
         } else {
             // A non-empty message without "用户" or "关闭" opens the login page. An empty message, or
             // one containing either word, closes the listener instead, posted to the main looper.
             if (!TextUtils.isEmpty(msg) && !msg.contains("用户") && !msg.contains("关闭")) {
-                LoadingDialogHelper.INSTANCE.dismissDialog();
+                LoadingDialogHelper.HelperHolder.instance.dismissDialog();
                 manager.startLoginActivity(context, appId, "");
             } else {
                 new Handler(Looper.getMainLooper()).post(new CloseListenerRunnable(manager, listener));
@@ -57,21 +59,21 @@ public class QuickLoginCallback extends AuthCallback {
      */
     @Override
     public void onSuccess(String msg) {
-        // The success message is sent as the token field, together with appId. testMode selects
+        // The success message is sent as the token field, together with appId. isDev selects
         // the test host over plain HTTP instead of the HTTPS host. TicketCallback receives the
-        // outcome.
+        // outcome. The setting of AppConfigManager points both hosts at the stand-in.
         Logger.log(6, "登录", "一键登录成功");
-        b0 client = new b0();
-        g1.u.a formBuilder = new g1.u.a();
-        formBuilder.a("appId", appId);
-        formBuilder.a("token", msg);
-        g1.u formBody = new g1.u(formBuilder.a, formBuilder.b_4);
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.i(manager.testMode ? "http://accountapi.test.example/api/pass/mobileQuickLogin"
-                : "https://account.example/api/pass/mobileQuickLogin");
-        requestBuilder.f(formBody);
-        g1.f call = client.a(requestBuilder.b());
+        OkHttpClient client = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("appId", appId);
+        formBuilder.add("token", msg);
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(AppConfigManager.getInstance().baseUrlFor(manager.isDev ? "http://accountapi.test.example"
+                : "https://account.example") + "/api/pass/mobileQuickLogin");
+        requestBuilder.post(formBody);
+        Call call = client.newCall(requestBuilder.build());
         TicketCallback callback = new TicketCallback(manager, context, appId, listener);
-        ((d0) call).W(callback);
+        call.enqueue(callback);
     }
 }

@@ -3,7 +3,7 @@ package account.login.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import sdk.account.login.util.Logger;
+import wechat.login.bridge.util.Logger;
 import sdk.common.util.CollectionUtils;
 
 public class ReloadRunnable implements Runnable {

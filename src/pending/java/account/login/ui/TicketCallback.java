@@ -5,17 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import g1.h0;
-import g1.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import wechat.login.bridge.ResultCallback;
-import sdk.account.login.util.Logger;
+import wechat.login.bridge.util.Logger;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TicketCallback implements g1.g {
+public class TicketCallback implements Callback {
 
     public final LoginManager manager;
     public final Context context;
@@ -30,19 +32,19 @@ public class TicketCallback implements g1.g {
     }
 
     @Override
-    public void onFailure(g1.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.log(6, "登录", "获取ticket 失败" + e);
         LoginManager.postLogin(manager, context, appId);
     }
 
     @Override
-    public void onResponse(g1.f call, h0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Logger.log(6, "登录", "获取ticket接口结果为" + response);
 
-        if (response.g()) {
-            j0 body = response.h;
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body != null) {
-                String bodyStr = body.h();
+                String bodyStr = body.string();
                 Logger.log(6, "登录", "获取ticket成功");
 
                 try {

@@ -19,7 +19,7 @@ public class TicketDeliveryRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogHelper.INSTANCE.dismissDialog();
+        LoadingDialogHelper.HelperHolder.instance.dismissDialog();
         listener.onResult(this.ticket);
     }
 }

@@ -3,7 +3,7 @@ package account.login.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.account.login.util.Logger;
+import wechat.login.bridge.util.Logger;
 import sdk.common.util.CollectionUtils;
 
 /**
@@ -55,10 +55,10 @@ public class WebBrowserView extends WebContainerLayout {
                 webView.goBack();
             }
         }
-        // With no history to go back to, the owner's onRetry handles the back press.
+        // With no history to go back to, the back press closes the login view.
         if (!back) {
             if (listener != null) {
-                ((WebEventListener) listener).owner.onRetry();
+                ((WebEventListener) listener).owner.close();
             }
         } else {
             //后退后延迟显示 WebView

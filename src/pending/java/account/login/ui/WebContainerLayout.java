@@ -10,16 +10,16 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import common.util.CollectionUtils;
+import sdk.common.util.CollectionUtils;
 import wechat.login.bridge.js.JsWebView;
 import wechat.login.bridge.util.Logger;
 
-public abstract class WebContainerLayout extends RelativeLayout implements TextStyle.Listener {
+public abstract class WebContainerLayout extends RelativeLayout implements NetErrorView.ErrorListener {
     public WebView webView;
     public RelativeLayout contentLayout;
     public ProgressBar progressBar;
     public RelativeLayout.LayoutParams contentParams, webViewParams;
-    public TextStyle jsBridge;
+    public NetErrorView jsBridge;
 
     public WebContainerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -40,8 +40,8 @@ public abstract class WebContainerLayout extends RelativeLayout implements TextS
         webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         contentLayout.addView(webView, webViewParams);
 
-        jsBridge = new TextStyle(context);
-        jsBridge.owner = this;
+        jsBridge = new NetErrorView(context);
+        jsBridge.listener = this;
         contentLayout.addView(jsBridge, webViewParams);
 
         this.progressBar = new ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal);

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.GuessSelectActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.ObservableNestedScrollView;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;

@@ -28,11 +28,11 @@ public final class GoldPageObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         PageData pageData = (PageData) obj;
         if (pageData == null || pageData.getTotalElements() <= 0) {
-            LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data);
+            LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "no_data");
             linearLayout.setVisibility(View.VISIBLE);
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.no_data);
+            LinearLayout linearLayout2 = (LinearLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data);
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "no_data");
             linearLayout2.setVisibility(View.GONE);
             this.fragment.goldAdapter.addData(pageData.getList());
@@ -40,14 +40,14 @@ public final class GoldPageObserver<T> implements Observer {
             // called on the refresh layout.
             this.fragment.pageIndex = pageData.getPage();
             if (this.fragment.pageIndex >= pageData.getTotalPages()) {
-                ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.refreshLayout)).D(false);
+                ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.refreshLayout)).D(false);
                 // The footer is added only when there are at least 10 records in total. For
                 // example, 7 records on a single last page get no footer.
                 if (pageData.getTotalElements() >= 10) {
-                    this.fragment.goldAdapter.addNoMoreFooter((RecyclerView) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_gold), R.layout.all_future_template_feed_footer);
+                    this.fragment.goldAdapter.addNoMoreFooter((RecyclerView) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_gold), R.layout.all_future_template_feed_footer);
                 }
             }
         }
-        ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.refreshLayout)).q(true);
+        ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.refreshLayout)).q(true);
     }
 }

@@ -33,7 +33,7 @@ public final class GoldRewardObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(taskRewardResult, "it");
         objArr[0] = taskRewardResult.getChange();
         AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_gold_reward, objArr));
-        TextView textView = (TextView) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_gold);
+        TextView textView = (TextView) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_gold);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_gold");
         textView.setText(String.valueOf(taskRewardResult.getMoney()));
         UserManager instance = UserManager.getInstance();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -30,13 +30,13 @@ public final class ScrollListener implements ObservableNestedScrollView.OnScroll
         // Any positive scrollY makes the bar opaque white. The icons switch only on the first such
         // event, when hasMore flips to true.
         if (scrollY > 0) {
-            ((ConstraintLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.top_bar))
+            ((ConstraintLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.top_bar))
                     .setBackgroundColor(Color.argb(255, 255, 255, 255));
             if (!this.fragment.hasMore) {
                 this.fragment.hasMore = true;
-                ((ImageView) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.iv_back))
+                ((ImageView) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.iv_back))
                         .setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_back));
-                ((TextView) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_title))
+                ((TextView) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_title))
                         .setTextColor(ResourceUtils.getColor2(R.color.black));
                 return;
             }
@@ -45,17 +45,17 @@ public final class ScrollListener implements ObservableNestedScrollView.OnScroll
         // For zero or negative scrollY, alpha = |scrollY| * 255 / minimum height. So 0 gives 0,
         // and -102 with a 204px bar gives 127.
         float abs = ((float) Math.abs(scrollY)) * 255.0f;
-        ViewGroup constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.top_bar);
+        ViewGroup constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "top_bar");
         int alpha = (int) (abs / ((float) constraintLayout2.getMinimumHeight()));
-        ((ConstraintLayout) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.top_bar))
+        ((ConstraintLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.top_bar))
                 .setBackgroundColor(Color.argb(alpha, 255, 255, 255));
         // The white icons are restored once per transition, not on every scroll event.
         if (this.fragment.hasMore) {
             this.fragment.hasMore = false;
-            ((ImageView) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.iv_back))
+            ((ImageView) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.iv_back))
                     .setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_back_white));
-            ((TextView) this.fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_title))
+            ((TextView) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_title))
                     .setTextColor(ResourceUtils.getColor2(R.color.white));
         }
     }

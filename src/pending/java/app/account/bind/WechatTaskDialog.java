@@ -64,8 +64,8 @@ public final class WechatTaskDialog extends CenteredDialogFragment {
 
     @Override
     public void initViews() {
-        ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.icon_close)).setOnClickListener(new WechatTaskDialogClickListener(0, this));
-        ((FrameLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.view_confirm)).setOnClickListener(new WechatTaskDialogClickListener(1, this));
+        ((ImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.icon_close)).setOnClickListener(new WechatTaskDialogClickListener(0, this));
+        ((FrameLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.view_confirm)).setOnClickListener(new WechatTaskDialogClickListener(1, this));
     }
 
     @Override

@@ -54,8 +54,8 @@ public final class WechatTaskSecondDialog extends CenteredDialogFragment {
 
     @Override
     public void initViews() {
-        ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.icon_close)).setOnClickListener(new SecondDialogClickListener(0, this));
-        ((FrameLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.view_confirm)).setOnClickListener(new SecondDialogClickListener(1, this));
+        ((ImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.icon_close)).setOnClickListener(new SecondDialogClickListener(0, this));
+        ((FrameLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.view_confirm)).setOnClickListener(new SecondDialogClickListener(1, this));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 BaseUrlManager manager = BaseUrlManager.getInstance();
                 Intrinsics.d(manager, "BaseUrlManager.getInstance()");
                 // mask 4: the third argument falls back to its default value
-                CommonH5Activity.Companion.launch$default(companion, requireContext, manager.getBaseUrl() + "/user-service-agreement.html", null, 4);
+                CommonH5Activity.actionStart(requireContext, manager.getBaseUrl() + "/user-service-agreement.html", null);
                 return;
             case 2:
                 CommonH5Activity.Companion companion2 = CommonH5Activity.Companion;
@@ -40,7 +40,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 Intrinsics.d(requireContext2, "requireContext()");
                 BaseUrlManager manager2 = BaseUrlManager.getInstance();
                 Intrinsics.d(manager2, "BaseUrlManager.getInstance()");
-                CommonH5Activity.Companion.launch$default(companion2, requireContext2, manager2.getBaseUrl() + "/privacy.html", null, 4);
+                CommonH5Activity.actionStart(requireContext2, manager2.getBaseUrl() + "/privacy.html", null);
                 return;
             case 3:
                 CommonH5Activity.Companion companion3 = CommonH5Activity.Companion;
@@ -48,7 +48,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 Intrinsics.d(requireContext3, "requireContext()");
                 BaseUrlManager manager3 = BaseUrlManager.getInstance();
                 Intrinsics.d(manager3, "BaseUrlManager.getInstance()");
-                CommonH5Activity.Companion.launch$default(companion3, requireContext3, manager3.getBaseUrl() + "/user-behavior-specification.html", null, 4);
+                CommonH5Activity.actionStart(requireContext3, manager3.getBaseUrl() + "/user-behavior-specification.html", null);
                 return;
             case 4:
                 CommonH5Activity.Companion companion4 = CommonH5Activity.Companion;
@@ -56,7 +56,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 Intrinsics.d(requireContext4, "requireContext()");
                 BaseUrlManager manager4 = BaseUrlManager.getInstance();
                 Intrinsics.d(manager4, "BaseUrlManager.getInstance()");
-                CommonH5Activity.Companion.launch$default(companion4, requireContext4, manager4.getBaseUrl() + "/complaint-guidelines.html", null, 4);
+                CommonH5Activity.actionStart(requireContext4, manager4.getBaseUrl() + "/complaint-guidelines.html", null);
                 return;
             default:
                 throw null;

@@ -3,7 +3,7 @@ package app.auth.bind;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class AgreementCheckClick extends Lambda implements Function2<Integ
     public final void invoke(int i, View view) {
         CheckBox checkBox = (CheckBox) this.host._$_findCachedViewById(R.id.checkbox);
         if (!checkBox.isChecked()) {
-            PhoneInputFragment.showNotAgreeTip(this.host);
+            this.host.showNotAgreeTip();
         } else {
             // Forwards the click to the item at that position; an index outside the list throws.
             this.host.quickAuthAdapter.items.get(i).clickListener.onClick(view);

@@ -35,10 +35,9 @@ public final class BindCodeCallback extends ApiObserver {
   @Override public boolean handleNetError(NetException error) {
     AppUtils2.showToast(error.message);
     VerificationCodeView codeView = (VerificationCodeView) fragment._$_findCachedViewById(
-        com.brimemex.future.marble.R.id.verificationCodeInput);
+        com.gartanex.future.marble.R.id.verificationCodeInput);
     codeView.setVerificationCode(null);
-    VerificationCodeFragment.getNavigator(
-        fragment).hideLoading();
+    fragment.getNavigator().dismissLoading();
     return true;
   }
 
@@ -47,10 +46,9 @@ public final class BindCodeCallback extends ApiObserver {
    */
   @Override public void onUnhandledError(Throwable e) {
     VerificationCodeView codeView = (VerificationCodeView) fragment._$_findCachedViewById(
-        com.brimemex.future.marble.R.id.verificationCodeInput);
+        com.gartanex.future.marble.R.id.verificationCodeInput);
     codeView.setVerificationCode(null);
-    VerificationCodeFragment.getNavigator(
-        fragment).hideLoading();
+    fragment.getNavigator().dismissLoading();
   }
 
   /**
@@ -59,33 +57,30 @@ public final class BindCodeCallback extends ApiObserver {
    */
   @Override public void onNext(Object o) {
     AuthResult t = (AuthResult) o;
-    AuthMode mode = (AuthMode) fragment.modeDelegate.getValue(fragment,
-        VerificationCodeFragment.$$delegatedProperties[1]);
+    AuthMode mode = fragment.getMode();
     switch (mode) {
       case MODE_AUTH:
         // The token is stored as a cookie before onAuthResult runs.
         CookieStore.getInstance().setCookie(t.getToken());
-        VerificationCodeFragment.onAuthResult(fragment, t);
+        fragment.onAuthResult(t);
         break;
       case MODE_BIND:
         CookieStore.getInstance().setCookie(t.getToken());
         // Binding also records the fragment's nation code and phone number in the session.
-        UserSession.getInstance().saveAuth(fragment.getNationCode4(), fragment.getPhoneNumber2());
+        UserSession.getInstance().saveAuth(fragment.getNationCode(), fragment.getPhoneNumber());
         AppUtils2.showToast(
             ResourceUtils.getFormattedString(
                 R.string.bindSuccess,
                 "手机号"));
         // NORMAL_AUTH continues the login flow. MODIFY_PHONE hides the keyboard and pops back to
         // the settings screen.
-        if (VerificationCodeFragment.access$getAuthOrigin$p(
-            fragment)
+        if (fragment.getAuthOrigin()
             == AuthOrigin.NORMAL_AUTH) {
-          VerificationCodeFragment.onAuthResult(fragment, t);
-        } else if (VerificationCodeFragment.access$getAuthOrigin$p(
-            fragment)
+          fragment.onAuthResult(t);
+        } else if (fragment.getAuthOrigin()
             == AuthOrigin.MODIFY_PHONE) {
           VerificationCodeView __vcView = (VerificationCodeView) fragment._$_findCachedViewById(
-              com.brimemex.future.marble.R.id.verificationCodeInput);
+              com.gartanex.future.marble.R.id.verificationCodeInput);
           CommonUtils.hideSoftInput(__vcView.getWindowToken());
           fragment.popTo(AllFutureSettingFragment.class, false);
         }
@@ -93,13 +88,12 @@ public final class BindCodeCallback extends ApiObserver {
       case MODE_VERIFY:
         // After verification, a phone input screen is opened in bind mode with an empty number.
         // The saved nation code is passed through replaceIfEmpty with "86".
-        AbstractPhoneInputFragment.Companion companion = AbstractPhoneInputFragment.Companion;
+        PhoneInputFragment.Companion companion = PhoneInputFragment.Companion;
         SupportActivity activity = fragment._mActivity;
         String nationCode = AppUtils2.replaceIfEmpty(
             AppSettings.INSTANCE.getNationCode2(),
             "86");
-        AuthOrigin authOrigin = VerificationCodeFragment.access$getAuthOrigin$p(
-            fragment);
+        AuthOrigin authOrigin = fragment.getAuthOrigin();
         activity.extraTransaction().start(
             companion.newInstance(AuthMode.MODE_BIND, "", nationCode, authOrigin));
     }

@@ -3,7 +3,7 @@ package app.auth.bind;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 /**
  * Lets a click on the surrounding view toggle the agreement checkbox.

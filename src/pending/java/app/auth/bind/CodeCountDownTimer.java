@@ -29,21 +29,21 @@ public final class CodeCountDownTimer extends CountDownTimer {
   @Override public void onFinish() {
     fragment.timerState = 1;
     ((TextView) fragment._$_findCachedViewById(
-        com.brimemex.future.marble.R.id.tv_tips)).setText(
+        com.gartanex.future.marble.R.id.tv_tips)).setText(
         R.string.all_future_send_verification_again);
-    ((TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_tips)).setTextColor(
+    ((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_tips)).setTextColor(
         ResourceUtils.getColor2(R.color.color_3975f6));
   }
 
   @Override public void onTick(long millisUntilFinished) {
     fragment.timerState = 0;
-    TextView tv_tips = (TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_tips);
+    TextView tv_tips = (TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_tips);
     // Integer division truncates the seconds, so 59,999 ms shows as 59.
     tv_tips.setText(
         ResourceUtils.getFormattedString(
             R.string.all_future_resend_verification_code_count_down,
             millisUntilFinished / 1000));
-    ((TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_tips)).setTextColor(
+    ((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_tips)).setTextColor(
         ResourceUtils.getColor2(R.color.text_9));
   }
 }

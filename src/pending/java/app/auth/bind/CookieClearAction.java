@@ -27,7 +27,7 @@ public final class CookieClearAction extends Lambda implements Function0<Unit> {
      */
     public final void onProfileLoadFailed() {
         AppUtils2.showToast("登录成功但拉取个人信息失败！");
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        this.host.getAuthViewModel().dismissLoading();
         // Removes every WebView cookie; a null callback means no notice when removal completes.
         CookieManager.getInstance().removeAllCookies(null);
     }

@@ -1,12 +1,15 @@
 package app.auth.bind;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless instance.
  */
-public final class DisposableConsumer<T> implements d1.a.r.c<d1.a.p.b> {
+public final class DisposableConsumer<T> implements Consumer<Disposable> {
     public static final DisposableConsumer instance = new DisposableConsumer();
 
     @Override
-    public void a(d1.a.p.b disposable) {
+    public void accept(Disposable disposable) {
     }
 }

@@ -25,29 +25,29 @@ public final class PhoneCodeSubscriber extends ApiObserver<Object> {
     public boolean handleNetError(ApiError error) {
         AppUtils2.showToast(error.message);
         // Loading is dismissed on every outcome, success included.
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        this.host.getAuthViewModel().dismissLoading();
         return true;
     }
 
     @Override
     public void onUnhandledError(Throwable th) {
         AppUtils2.showFormattedToast(R.string.all_future_send_failed);
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        this.host.getAuthViewModel().dismissLoading();
     }
 
     @Override
     public void onSuccess(Object obj) {
         // Dismissed before navigation, so no loading dialog stays over the code screen.
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
-        VerificationCodeFragment.Factory factory = VerificationCodeFragment.Companion;
+        this.host.getAuthViewModel().dismissLoading();
+        VerificationCodeFragment.Companion factory = VerificationCodeFragment.Companion;
         SupportActivity supportActivity = this.host._mActivity;
-        String nationCode3 = this.host.getNationCode3();
+        String nationCode3 = this.host.getNationCode();
         String str = this.phoneNumber;
-        AuthMode authMode = this.host.getAuthMode();
+        AuthMode authMode = this.host.getMode();
         PhoneInputFragment phoneInputFragment = this.host;
         // The auth origin is read through the host's first delegated property and passed on
         // unchanged.
-        AuthOrigin authOrigin = (AuthOrigin) phoneInputFragment.authOriginProp.getValue(phoneInputFragment, PhoneInputFragment.delegatedProperties[0]);
-        supportActivity.start(factory.newInstance(nationCode3, str, authMode, authOrigin));
+        AuthOrigin authOrigin = phoneInputFragment.getAuthOrigin();
+        supportActivity.start(factory.create(nationCode3, str, authMode, authOrigin));
     }
 }

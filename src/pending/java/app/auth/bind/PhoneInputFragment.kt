@@ -46,20 +46,21 @@ class PhoneInputFragment : BaseFragment() {
     private val modeProp = RequiredArgumentDelegate<AuthMode>()
     private val enterPhoneNumberProp = OptionalArgumentDelegate<String?>()
     private val nationCodeProp = RequiredArgumentDelegate<String>()
-    private var authOrigin by authOriginProp
-    private var mode by modeProp
+    var authOrigin by authOriginProp
+    var mode by modeProp
     private var enterPhoneNumber by enterPhoneNumberProp
-    private var nationCode by nationCodeProp
+    var nationCode by nationCodeProp
     private val authViewModelLazy = lazy { LoadingDialogFragment() }
-    private val quickAuthAdapter = DelegateListHost<List<QuickAuthItem>>()
+    val authViewModel: LoadingDialogFragment get() = authViewModelLazy.value
+    @JvmField val quickAuthAdapter = DelegateListHost<List<QuickAuthItem>>()
     private val quickAuthCallback = ImageAdapter()
-    private val authRepository = AuthRepository()
+    @JvmField val authRepository = AuthRepository()
 
-    private val pageName: String
+    val pageName: String
         get() = when (mode) {
-            AuthMode.LOGIN -> "inputphone"
-            AuthMode.BIND -> "bindphone"
-            AuthMode.VERIFY -> "verifyphone"
+            AuthMode.MODE_AUTH -> "inputphone"
+            AuthMode.MODE_BIND -> "bindphone"
+            AuthMode.MODE_VERIFY -> "verifyphone"
         }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +165,7 @@ class PhoneInputFragment : BaseFragment() {
         }
         tv_getVerificationCode.setOnClickListener(ActionClickListener(ActionClickListener.ACTION_GET_VERIFICATION_CODE, this))
         when (mode) {
-            AuthMode.LOGIN -> {
+            AuthMode.MODE_AUTH -> {
                 iv_back.visibility = View.GONE
                 group.visibility = View.VISIBLE
                 quickAuthAdapter.addDelegate(quickAuthCallback)
@@ -187,7 +188,7 @@ class PhoneInputFragment : BaseFragment() {
                 tv_allFutureStatement.setOnClickListener(CheckBoxToggleClick(this))
                 checkbox.isChecked = false
             }
-            AuthMode.BIND -> {
+            AuthMode.MODE_BIND -> {
                 iv_back.visibility = View.VISIBLE
                 group.visibility = View.GONE
                 iv_back.setOnClickListener(ReturnClick(this))
@@ -266,6 +267,14 @@ class PhoneInputFragment : BaseFragment() {
         return phoneNumber.orEmpty().length == 11
     }
 
+    fun showNotAgreeTip() {
+        ViewUtils.showFormattedToast(R.string.all_future_not_agree_statement_tip)
+        CommonUtils.hideSoftInput(et_input.windowToken)
+    }
+
+    // What the synthetic-views plugin gave this class: the Java helpers look its views up here.
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_all_future_auth_input_phone_number
     }
@@ -304,23 +313,22 @@ class PhoneInputFragment : BaseFragment() {
                             }
                             // Covers every AuthMode. VERIFY uses a separate request from sendSms.
                             val observable = when (host.mode) {
-                                AuthMode.LOGIN -> {
+                                AuthMode.MODE_AUTH -> {
                                     host.authRepository.sendSms(host.nationCode, phoneNumber, "LOGIN")
                                 }
-                                AuthMode.BIND -> {
+                                AuthMode.MODE_BIND -> {
                                     host.authRepository.sendSms(host.nationCode, phoneNumber, "BIND")
                                 }
-                                AuthMode.VERIFY -> {
+                                AuthMode.MODE_VERIFY -> {
                                     host.authRepository.sendVerificationCode(host.nationCode, phoneNumber)
                                 }
                             }
                             // The loading dialog is shown before subscribing, so it is up while
                             // the request is in flight.
-                            host.authViewModelLazy.value.showLoading(host._mActivity as FutureSupportActivity, true)
-                            observable.h(DisposableConsumer.instance).a(PhoneCodeSubscriber(host, phoneNumber))
+                            host.authViewModel.showLoading(host._mActivity as FutureSupportActivity, true, null)
+                            observable.doOnSubscribe(DisposableConsumer.instance).subscribe(PhoneCodeSubscriber(host, phoneNumber))
                         } else {
-                            ViewUtils.showFormattedToast(R.string.all_future_not_agree_statement_tip)
-                            CommonUtils.hideSoftInput(host.et_input.windowToken)
+                            host.showNotAgreeTip()
                         }
                     }
                 }

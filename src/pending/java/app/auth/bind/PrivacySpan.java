@@ -28,7 +28,7 @@ public final class PrivacySpan extends ClickableSpan {
         BaseUrlManager instance = BaseUrlManager.getInstance();
         // The page URL is the current base URL plus a fixed path, read on each click so base URL
         // changes apply.
-        CommonH5Activity.Companion.launch$default(companion, requireContext, instance.getBaseUrl() + "/privacy.html", null, 4);
+        CommonH5Activity.actionStart(requireContext, instance.getBaseUrl() + "/privacy.html", null);
     }
 
     @Override

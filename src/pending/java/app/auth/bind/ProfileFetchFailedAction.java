@@ -24,8 +24,7 @@ public final class ProfileFetchFailedAction extends Lambda implements Function0<
    */
   @Override
   public Unit invoke() {
-    VerificationCodeFragment.getNavigator(
-        fragment).hideLoading();
+    fragment.getNavigator().dismissLoading();
     UserManager.getInstance().saveUserInfo(null);
     AppUtils2.showToast("登录成功但拉取个人信息失败！");
     return Unit.INSTANCE;

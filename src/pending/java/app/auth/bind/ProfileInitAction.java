@@ -32,8 +32,7 @@ public final class ProfileInitAction extends Lambda implements Function1<UserInf
    */
   @Override
   public Unit invoke(UserInfo it) {
-    VerificationCodeFragment.getNavigator(
-        fragment).hideLoading();
+    fragment.getNavigator().dismissLoading();
     AppSettings.INSTANCE.setSessionId(
         authResult.getUserInfo().getPhone());
     AppSettings.INSTANCE.setNationCode(

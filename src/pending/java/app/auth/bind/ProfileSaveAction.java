@@ -34,9 +34,9 @@ public final class ProfileSaveAction extends Lambda implements Function1<UserInf
     public final void onProfileLoaded(UserInfo userInfo) {
         UserSession.getInstance().login2(this.authResult.getUserInfo());
         // RESULT_OK is set before finish so the calling screen receives it.
-        PhoneInputFragment.getHostActivity(this.host).setResult(-1);
+        this.host._mActivity.setResult(-1);
         this.host._mActivity.finish();
         // Called after finish so the loading dialog does not outlive the screen.
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        this.host.getAuthViewModel().dismissLoading();
     }
 }

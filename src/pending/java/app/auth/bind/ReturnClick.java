@@ -22,7 +22,7 @@ public final class ReturnClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean z2;
-        final String pageNameOf = PhoneInputFragment.pageNameOf(this.host);
+        final String pageNameOf = this.host.getPageName();
         JsonPair[] jsonPairArr2 = new JsonPair[0];
         // The click is reported only when the page name is non-empty.
         if (!(pageNameOf.length() == 0)) {

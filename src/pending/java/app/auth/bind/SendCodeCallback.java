@@ -36,6 +36,6 @@ public final class SendCodeCallback extends ApiObserver<Object> {
    */
   @Override
   public void onNext(Object t) {
-    VerificationCodeFragment.startCountdown(fragment);
+    fragment.startCountdown();
   }
 }

@@ -15,13 +15,13 @@ import app.ui.share.args.RequiredArgumentDelegate
 import app.calendar.reminder.SoftInputDetector
 import app.util4.AppUtils
 import com.gartanex.future.marble.R as LayoutR
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import com.brimemex.future.marble.moudle.allFuture.login.auth.widget.VerificationCodeView
 import com.brimemex.future.marble.moudle.auth.model.bean.AuthResult
 import allfuture.profile.dialog.LoadingDialogFragment
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean
-import d1.a.d_2
+import io.reactivex.Observable
 
 class VerificationCodeFragment : BaseFragment() {
 
@@ -48,49 +48,27 @@ class VerificationCodeFragment : BaseFragment() {
 
     private val pageName = "inputcode"
 
-    private var mode: AuthMode by RequiredArgumentDelegate()
+    var mode: AuthMode by RequiredArgumentDelegate()
 
-    private var authOrigin: AuthOrigin by RequiredArgumentDelegate()
+    var authOrigin: AuthOrigin by RequiredArgumentDelegate()
 
 
-    private var nationCode: String by RequiredArgumentDelegate()
-    private var phoneNumber: String by RequiredArgumentDelegate()
-    private var pendingRequest: d_2<NetBaseBean<*>>? = null
+    var nationCode: String by RequiredArgumentDelegate()
+    var phoneNumber: String by RequiredArgumentDelegate()
+    private var pendingRequest: Observable<NetBaseBean<*>>? = null
 
-    private val navigator: LoadingDialogFragment by lazy { LoadingDialogFragment() }
+    val navigator: LoadingDialogFragment by lazy { LoadingDialogFragment() }
 
     private val authModel = AuthRepository()
 
     // 0 while counting down, 1 once the resend link is enabled
-    private var timerState: Int = 0
+    @JvmField
+    var timerState: Int = 0
     private var countDownTimer: CountDownTimer? = null
 
-    private fun startCountdown() {
+    fun startCountdown() {
         // 60-second countdown with a tick each second.
         countDownTimer = CodeCountDownTimer(this, 60 * 1000, 1000).start()
-    }
-
-    private class ReSendCodeCallback constructor(fragment: VerificationCodeFragment) : BusinessMsgCallback<Any?>(fragment) {
-
-        override fun onBusinessSuccess(data: Any?) {
-            (parent as VerificationCodeFragment).startCountdown()
-        }
-    }
-
-    private class BindOrLoginCallback constructor(fragment: VerificationCodeFragment) : BusinessMsgCallback<AuthResult>(fragment) {
-
-        override fun onBusinessSuccess(data: AuthResult?) {
-            (parent as VerificationCodeFragment).onAuthResult(data ?: return)
-        }
-
-        override fun onComplete() {
-            super.onComplete()
-            // Skips hiding the loading dialog once the host is finishing.
-            if (parent.isFinishing) {
-                return
-            }
-            (parent as VerificationCodeFragment).navigator.hideLoading()
-        }
     }
 
     override fun onResume() {
@@ -98,12 +76,12 @@ class VerificationCodeFragment : BaseFragment() {
         pageName.analysis("show")
     }
 
-    private fun onAuthResult(result: AuthResult) {
+    fun onAuthResult(result: AuthResult) {
         QuickAuthSession(
-                fragment = this,
-                userId = result.userInfo.userId.toLong(),
-                doInit = ProfileInitAction(this, result),
-                doFinish = ProfileFetchFailedAction(this)
+                this,
+                result.userInfo.userId.toLong(),
+                ProfileInitAction(this, result),
+                ProfileFetchFailedAction(this)
         )
 
     }
@@ -135,15 +113,15 @@ class VerificationCodeFragment : BaseFragment() {
             // Resending is ignored until timerState is 1.
             if (timerState == 1) {
                 pageName.analysis("resendclick")
-                // UPDATE uses a separate send call; the other modes pass their scene string to
+                // MODE_VERIFY uses a separate send call; the other modes pass their scene string to
                 // sendSms.
                 pendingRequest = when (mode) {
-                    AuthMode.LOGIN -> authModel.sendSms(nationCode, phoneNumber, "LOGIN")
-                    AuthMode.AUTH -> authModel.sendSms(nationCode, phoneNumber, "BIND")
-                    AuthMode.UPDATE -> authModel.sendVerificationCode(nationCode, phoneNumber)
+                    AuthMode.MODE_AUTH -> authModel.sendSms(nationCode, phoneNumber, "LOGIN")
+                    AuthMode.MODE_BIND -> authModel.sendSms(nationCode, phoneNumber, "BIND")
+                    AuthMode.MODE_VERIFY -> authModel.sendVerificationCode(nationCode, phoneNumber)
                 }
                 // Only a business success restarts the 60-second countdown.
-                pendingRequest?.a(ReSendCodeCallback(this))
+                pendingRequest?.subscribe(SendCodeCallback(this))
             }
         }
         val verificationCodeInput: VerificationCodeView = view.findViewById(R.id.verificationCodeInput)
@@ -162,14 +140,14 @@ class VerificationCodeFragment : BaseFragment() {
             override fun onComplete(verificationCode: String) {
                 pageName.analysis("numinputfinish")
                 val request = when (mode) {
-                    AuthMode.LOGIN -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "LOGIN")
-                    AuthMode.AUTH -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "BIND")
-                    // UPDATE is checked with the "VERIFY" scene.
-                    AuthMode.UPDATE -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "VERIFY")
+                    AuthMode.MODE_AUTH -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "LOGIN")
+                    AuthMode.MODE_BIND -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "BIND")
+                    // MODE_VERIFY is checked with the "VERIFY" scene.
+                    AuthMode.MODE_VERIFY -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "VERIFY")
                 }
-                request.a(BindOrLoginCallback(this@VerificationCodeFragment))
-                // Hidden again in BindOrLoginCallback.onComplete.
-                navigator.showLoading(_mActivity as FutureSupportActivity, true)
+                request.subscribe(BindCodeCallback(this@VerificationCodeFragment))
+                // Hidden again by BindCodeCallback.
+                navigator.showLoading(_mActivity as FutureSupportActivity, true, null)
             }
         })
         verificationCodeInput.setCellAdapter(object : VerificationCodeView.CellAdapter() {
@@ -200,6 +178,9 @@ class VerificationCodeFragment : BaseFragment() {
             }
         }
     }
+
+    // What the synthetic-views plugin gave this class: the Java helpers look its views up here.
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         // Stops ticks from reaching the fragment after its view is gone.

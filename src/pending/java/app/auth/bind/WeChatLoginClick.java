@@ -44,7 +44,7 @@ public final class WeChatLoginClick implements View.OnClickListener {
         boolean z2;
         // The click is reported only when the page name is non-empty, and before the agreement
         // check, so blocked clicks are still counted.
-        final String pageNameOf = PhoneInputFragment.pageNameOf(this.host);
+        final String pageNameOf = this.host.getPageName();
         JsonPair[] jsonPairArr2 = new JsonPair[0];
         if (!(pageNameOf.length() == 0)) {
             Analysis createAnalysis = Utils.createAnalysis(pageNameOf, "wxclick");
@@ -62,10 +62,10 @@ public final class WeChatLoginClick implements View.OnClickListener {
             }
             AnalysisReporter.report(createAnalysis);
         }
-        CheckBox checkBox = (CheckBox) this.host._$_findCachedViewById(com.brimemex.future.marble.R.id.checkbox);
+        CheckBox checkBox = (CheckBox) this.host._$_findCachedViewById(com.gartanex.future.marble.R.id.checkbox);
         // Login is blocked until the agreement box is checked; only a tip is shown.
         if (!checkBox.isChecked()) {
-            PhoneInputFragment.showNotAgreeTip(this.host);
+            this.host.showNotAgreeTip();
             return;
         }
         SharePlatformManager instance = SharePlatformManager.getInstance();
@@ -80,24 +80,24 @@ public final class WeChatLoginClick implements View.OnClickListener {
                 public void onShareSuccess(LoginMethod loginMethod, String... strArr) {
                     // An empty result is ignored and loading is never shown.
                     if (!(strArr.length == 0)) {
-                        LoadingDialogFragment authViewModel = PhoneInputFragment.getAuthViewModel(WeChatLoginClick.this.host);
+                        LoadingDialogFragment authViewModel = WeChatLoginClick.this.host.getAuthViewModel();
                         SupportActivity supportActivity = WeChatLoginClick.this.host._mActivity;
                         authViewModel.showLoading(supportActivity, true, WeChatLoginClick.this.host);
                         // The first returned string is sent as the credential, with "LOGIN" as the
                         // mode.
-                        WeChatLoginClick.this.host.authRepository.login(strArr[0], "LOGIN").a(new ApiObserver<AuthResult>() {
+                        WeChatLoginClick.this.host.authRepository.loginWithWechat(strArr[0], "LOGIN").subscribe(new ApiObserver<AuthResult>() {
 
                             @Override
                             public boolean handleNetError(ApiError error) {
                                 AppUtils2.showToast(error.message);
-                                PhoneInputFragment.getAuthViewModel(WeChatLoginClick.this.host).dismissLoading();
+                                WeChatLoginClick.this.host.getAuthViewModel().dismissLoading();
                                 return true;
                             }
 
                             @Override
                             public void onUnhandledError(Throwable th) {
                                 AppUtils2.showFormattedToast(R.string.authFail);
-                                PhoneInputFragment.getAuthViewModel(WeChatLoginClick.this.host).dismissLoading();
+                                WeChatLoginClick.this.host.getAuthViewModel().dismissLoading();
                             }
 
                             @Override
@@ -127,8 +127,8 @@ public final class WeChatLoginClick implements View.OnClickListener {
                                     new QuickAuthSession(phoneInputFragment, parseLong, new ProfileSaveAction(phoneInputFragment, authResult), new CookieClearAction(phoneInputFragment));
                                     return;
                                 }
-                                PhoneInputFragment.getAuthViewModel(WeChatLoginClick.this.host).dismissLoading();
-                                PhoneInputFragment.Factory factory = PhoneInputFragment.Companion;
+                                WeChatLoginClick.this.host.getAuthViewModel().dismissLoading();
+                                PhoneInputFragment.Companion factory = PhoneInputFragment.Companion;
                                 SupportActivity supportActivity = WeChatLoginClick.this.host._mActivity;
                                 AuthMode authMode = AuthMode.MODE_BIND;
                                 UserInfo userInfo5 = authResult.getUserInfo();
@@ -140,7 +140,7 @@ public final class WeChatLoginClick implements View.OnClickListener {
                                 String nationCode2 = AppUtils2.replaceIfEmpty(userInfo6.getNationCode(), "86");
                                 // Opens the phone input again in bind mode with a normal auth
                                 // origin.
-                                supportActivity.extraTransaction().c(factory.newInstance(authMode, phone2, nationCode2, AuthOrigin.NORMAL_AUTH));
+                                supportActivity.extraTransaction().start(factory.newInstance(authMode, phone2, nationCode2, AuthOrigin.NORMAL_AUTH));
                             }
                         });
                     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
 import com.zalrotro.fragmentation.SupportActivity;

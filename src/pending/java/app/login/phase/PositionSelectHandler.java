@@ -2,7 +2,7 @@ package app.login.phase;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
 
 import app.util.ResourceUtils;

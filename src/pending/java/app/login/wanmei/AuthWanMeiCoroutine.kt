@@ -5,8 +5,8 @@ import app.net.annotation.ServiceCreator
 
 class AuthWanMeiCoroutine(private val request: WanMeiAuthRequest) {
     /**
-     * Gets the WanMeiAuthApi service on each call and sends the request as given.
+     * Gets the LoginApi service on each call and sends the request as given.
      */
-    suspend fun fetch() = ServiceCreator.getInstance().create(WanMeiAuthApi::class.java)
+    suspend fun fetch() = ServiceCreator.getInstance().create(LoginApi::class.java)
         .fetchToken(request)
 }

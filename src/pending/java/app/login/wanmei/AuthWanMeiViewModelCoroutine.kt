@@ -4,19 +4,19 @@ import app.allfuture.network.api.Result
 import app.login.wanmei.request.WanMeiAuthRequest
 
 class AuthWanMeiViewModelCoroutine(
-    private val loginViewModel: WanMeiAuthViewModel,
+    private val loginViewModel: LoginViewModel,
     private val request: WanMeiAuthRequest
 ) {
     /**
      * This sets LiveData.value, so run must be called on the main thread.
      */
     suspend fun run() {
-        val result = loginViewModel.repository.assign { AuthWanMeiCoroutine(request).fetch() }
+        val result = loginViewModel.repository.apiRequest { AuthWanMeiCoroutine(request).fetch() }
         if (result is Result.Success) {
-            loginViewModel.tokenResult.value = result.success
+            loginViewModel.tokenResult.value = result.data
         } else if (result is Result.Error) {
             // Failure text goes to ticketResult, not errorMessage.
-            loginViewModel.ticketResult.value = result.error.message
+            loginViewModel.ticketResult.value = result.exception.message
         }
     }
 }

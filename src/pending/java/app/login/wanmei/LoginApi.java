@@ -3,16 +3,17 @@ package app.login.wanmei;
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 import login.bean.LoginResult;
-import app.main.client.core.module.feature.login.account.bean.TokenRequest;
+import app.login.wanmei.request.WanMeiAuthRequest;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import l1.g0;
-import l1.m0.e;
-import l1.m0.l;
-import l1.m0.p;
+import kotlin.coroutines.Continuation;
 
-import p0.w.d_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Same preview and release hosts as PositionApi.
@@ -20,14 +21,14 @@ import p0.w.d_2;
 @NetConfigs({@NetConfig(baseUrl = "https://preview.service.example", netType = "preview"), @NetConfig(baseUrl = "https://service.example", netType = "release")})
 public interface LoginApi {
     // appId is substituted into the {appId} path segment, as it is for mergeAccount.
-    @e("/api/m/future/login/v1/n/ticket/{appId}")
-    Object fetchTicket(@p("appId") String str, d_2<? super g0<NetBaseBean<String>>> continuation);
+    @GET("/api/m/future/login/v1/n/ticket/{appId}")
+    Object fetchTicket(@Path("appId") String str, Continuation<? super Response<NetBaseBean<String>>> continuation);
 
-    @e("/api/m/future/login/v1/n/mergewm/{appId}")
-    Object mergeAccount(@p("appId") String str, d_2<? super g0<NetBaseBean<Void>>> continuation);
+    @GET("/api/m/future/login/v1/n/mergewm/{appId}")
+    Object mergeAccount(@Path("appId") String str, Continuation<? super Response<NetBaseBean<Void>>> continuation);
 
-    // Exchanges a TokenRequest for a LoginResult holding the token, expiry, register flag and
+    // Exchanges a WanMeiAuthRequest (client id and ticket) for a LoginResult holding the token, expiry, register flag and
     // profile.
-    @l("/api/m/future/login/v1/n/app/token")
-    Object fetchToken(@l1.m0.a TokenRequest tokenRequest, d_2<? super g0<NetBaseBean<LoginResult>>> continuation);
+    @POST("/api/m/future/login/v1/n/app/token")
+    Object fetchToken(@Body WanMeiAuthRequest tokenRequest, Continuation<? super Response<NetBaseBean<LoginResult>>> continuation);
 }

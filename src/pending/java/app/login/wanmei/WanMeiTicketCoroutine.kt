@@ -4,8 +4,8 @@ import app.net.annotation.ServiceCreator
 
 class WanMeiTicketCoroutine(private val token: String) {
     /**
-     * Gets the WanMeiAuthApi service on each call; the token passes through unchanged.
+     * Gets the LoginApi service on each call; the token passes through unchanged.
      */
-    suspend fun fetch() = ServiceCreator.getInstance().create(WanMeiAuthApi::class.java)
+    suspend fun fetch() = ServiceCreator.getInstance().create(LoginApi::class.java)
         .fetchTicket(token)
 }

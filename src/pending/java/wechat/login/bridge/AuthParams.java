@@ -9,7 +9,10 @@ public class AuthParams {
 		public String title;
 		public int width;
 		public int height;
-		
+
+		public AuthParams build() {
+			return new AuthParams(this);
+		}
 	}
 	
 	/**

@@ -1,12 +1,12 @@
 package app.auth.nationcode.item;
 
 /**
- * One list row. A click acts only when dialCode starts with "+".
+ * One list row. A click acts only when content (the dial code) starts with "+".
  */
 public class NationCodeItem{
 
-    public String name;
-    public String dialCode;
+    public String title;
+    public String content;
     public int viewType;
 
 }

@@ -30,7 +30,7 @@ public class NationCodeClickListener implements View.OnClickListener {
             NationCodeLoader.ItemClickHandler handler = (NationCodeLoader.ItemClickHandler) itemClickListener;
             List<NationCodeItem> item = handler.items;
             if (item != null) {
-                String countryCode = item.get(position).dialCode;
+                String countryCode = item.get(position).content;
                 // Rows with a null dial code, or one without "+", ignore the tap.
                 if (countryCode != null && countryCode.startsWith("+")) {
                     Intent data = new Intent();

@@ -6,12 +6,14 @@ import com.brimemex.future.marble.moudle.auth.ui.NationCodeActivity;
 import app.auth.nationcode.model.NationCodeGroup;
 import app.util.StringUtils2;
 
+import io.reactivex.functions.Function;
+
 /**
  * Adds each code to the group whose type equals the upper-cased pinyin of the name's first
  * character, then passes the code on unchanged. If no group matches, the code is passed on but
  * lands in no group.
  */
-public class NationCodeFilter implements d1.a.r.d_2 {
+public class NationCodeFilter implements Function<Object, Object> {
 
     public final NationCodeActivity activity;
 

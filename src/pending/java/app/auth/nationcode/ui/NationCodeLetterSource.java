@@ -4,9 +4,12 @@ import com.brimemex.future.marble.moudle.auth.ui.NationCodeActivity;
 
 import app.auth.nationcode.model.NationCodeGroup;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.ArrayList;
 
-public class NationCodeLetterSource implements d1.a.f<Object> {
+public class NationCodeLetterSource implements ObservableOnSubscribe<Object> {
 
     public final NationCodeActivity activity;
 
@@ -15,7 +18,7 @@ public class NationCodeLetterSource implements d1.a.f<Object> {
     }
 
     @Override
-    public void a(d1.a.e<Object> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
         activity.groups = new ArrayList<>();
         // Builds 26 groups typed "A" to "Z" (0x41 to 0x5A) and replaces any earlier groups. It
         // then emits the list once and completes.
@@ -25,8 +28,8 @@ public class NationCodeLetterSource implements d1.a.f<Object> {
             group.setType(String.valueOf(letter));
             activity.groups.add(group);
         }
-        d1.a.s.e.b.d_2.a<Object> createEmitter = (d1.a.s.e.b.d_2.a<Object>) emitter;
-        createEmitter.e(activity.groups);
-        createEmitter.b();
+        ObservableEmitter<Object> createEmitter = emitter;
+        createEmitter.onNext(activity.groups);
+        createEmitter.onComplete();
     }
 }

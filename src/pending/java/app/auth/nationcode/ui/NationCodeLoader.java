@@ -17,6 +17,9 @@ import app.auth.nationcode.item.NationCodeItem;
 import app.auth.nationcode.model.NationCodeGroup;
 import app.util.DensityUtils;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -24,7 +27,7 @@ import java.util.List;
  * When the code stream completes, this drops empty letter groups, sorts the rest, builds rows, and
  * then wires the list and index bar on the main thread.
  */
-public class NationCodeLoader implements d1.a.i {
+public class NationCodeLoader implements Observer<Object> {
 
     public final NationCodeActivity activity;
 
@@ -33,12 +36,12 @@ public class NationCodeLoader implements d1.a.i {
     }
 
     @Override
-    public void c(d1.a.p.b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void e(Object item) {
+    public void onNext(Object item) {
         // Per-item emissions are ignored; everything is built in onComplete from activity.groups.
         NationCode nationCode = (NationCode) item;
     }
@@ -59,11 +62,11 @@ public class NationCodeLoader implements d1.a.i {
                 it.remove();
                 continue;
             }
-            activity.sortNationCodes(nationCodeGroup.getValue());
+            NationCodeActivity.sortNationCodes(activity, nationCodeGroup.getValue());
         }
         // Rows are built here, but views are touched only inside the Runnable posted to the main
         // looper.
-        List<NationCodeItem> items = activity.buildNationCodeItems(activity.groups);
+        List<NationCodeItem> items = NationCodeActivity.buildItems(activity, activity.groups);
         final Handler mUiHandler = new Handler(Looper.getMainLooper());
         mUiHandler.post(new Runnable() {
             @Override
@@ -100,21 +103,21 @@ public class NationCodeLoader implements d1.a.i {
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int nowPos = layoutManager.y1();
+                        int nowPos = layoutManager.findFirstVisibleItemPosition();
                         // A hit means the top visible row is a header, and index is its letter's
                         // position in groupTypes.
                         Integer index = activity.headerIndexByPosition.get(nowPos);
                         if (index != null) {
                             // The fraction of the top header already scrolled off. For example, a
                             // top of -30 with a height of 60 gives 0.5.
-                            float percent = (float) -layoutManager.F(nowPos).getTop() / layoutManager.F(nowPos).getHeight();
+                            float percent = (float) -layoutManager.findViewByPosition(nowPos).getTop() / layoutManager.findViewByPosition(nowPos).getHeight();
                             int typePos = activity.headerIndexByPosition.get(nowPos);
                             String type = activity.groupTypes.get(typePos);
                             // The first letter has no predecessor, so preType stays empty.
                             String preType = "";
                             if (typePos > 0)
                                 preType = activity.groupTypes.get(typePos - 1);
-                            activity.updateIndexTitle(
+                            NationCodeActivity.updateTopGroup(activity,
                                     percent,
                                     preType,
                                     type
@@ -129,7 +132,7 @@ public class NationCodeLoader implements d1.a.i {
                                 }
                                 tempType = activity.groupTypes.get(activity.headerIndexByPosition.get(headerIndex));
                             }
-                            activity.updateIndexTitle(1, "", tempType);
+                            NationCodeActivity.updateTopGroup(activity, 1, "", tempType);
                         }
                     }
                 });
@@ -147,7 +150,7 @@ public class NationCodeLoader implements d1.a.i {
                         } else {
                             offset = -DensityUtils.dpToPx(16);
                         }
-                        layoutManager.Q1(activity.positionByHeaderIndex.get(position), offset);
+                        layoutManager.scrollToPositionWithOffset(activity.positionByHeaderIndex.get(position), offset);
                     }
 
                     @Override

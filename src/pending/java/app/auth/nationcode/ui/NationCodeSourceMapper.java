@@ -2,7 +2,9 @@ package app.auth.nationcode.ui;
 
 import com.brimemex.future.marble.moudle.auth.ui.NationCodeActivity;
 
-import app.collection.CollectionUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -10,7 +12,7 @@ import java.util.List;
  * Ignores its input and builds the stream from activity.nationCodes; the null check covers that
  * list.
  */
-public class NationCodeSourceMapper implements d1.a.r.d_2 {
+public class NationCodeSourceMapper implements Function<Object, Observable<Object>> {
 
     public final NationCodeActivity activity;
 
@@ -19,9 +21,8 @@ public class NationCodeSourceMapper implements d1.a.r.d_2 {
     }
 
     @Override
-    public Object apply(Object item) throws Exception {
-        List list = activity.nationCodes;
-        d1.a.s.b.b.a(list, "source is null");
-        return CollectionUtils.onAssembly(new d1.a.s.e.b.k<>(list));
+    public Observable<Object> apply(Object item) throws Exception {
+        List<Object> list = (List) activity.nationCodes;
+        return Observable.fromIterable(list);
     }
 }

@@ -20,7 +20,7 @@ import app.ui.share.BaseFragment
 import app.ui.share.args.OptionalArgumentDelegate
 import app.util3.Utils
 import app.util6.CommonUtils
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.home.tuition.flingswipe.SwipeFlingAdapterView
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 import position.channel.bean.ChannelIdentityBean

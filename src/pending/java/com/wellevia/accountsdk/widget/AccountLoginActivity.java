@@ -23,6 +23,7 @@ import lib.account.core.jsbridge.WebJsBridge;
 import lib.account.core.service.NativeBridge;
 import lib.account.core.service.NativeBridgeHandler;
 import lib.account.core.util.LogHelper;
+import app.config.AppConfigManager;
 import app.util2.SdkState;
 import account.login.ui.AccountLoginView;
 import account.login.ui.JsActionHandler;
@@ -49,11 +50,11 @@ public class AccountLoginActivity extends Activity {
         String appId = intent.getStringExtra("appId");
         String webTicket = intent.getStringExtra("webTicket");
         boolean isDev = intent.getBooleanExtra("isDev", false);
-        ResultCallback resultCallback = SdkState.Holder.INSTANCE.resultCallback;
+        ResultCallback resultCallback = SdkState.StateHolder.instance.callback;
         loginView.appId = appId;
-        loginView.resultCallback = resultCallback;
+        loginView.loginCallback = resultCallback;
         loginView.scheme = isDev ? "http://" : "https://";
-        loginView.webCallback = loginView.new WebCallback();
+        loginView.ticketReceiver = loginView.new TicketReceiver();
         if (TextUtils.isEmpty(webTicket)) {
             // Without a ticket, start from a clean session on the login page
             CookieSyncManager.createInstance(loginView.getContext());
@@ -62,21 +63,21 @@ public class AccountLoginActivity extends Activity {
             cookieManager.removeSessionCookie();
             CookieSyncManager.getInstance().sync();
             StringBuilder builder = new StringBuilder();
-            StringConcat.appendThree(builder, loginView.scheme, "login.portal.example/login", "?appId=");
-            loginView.url = StringConcat.appendTwoAndBuild(builder, loginView.appId, "&appUA=androidapp");
+            StringConcat.appendThree(builder, AppConfigManager.getInstance().baseUrlFor(loginView.scheme + "login.portal.example"), "/login", "?appId=");
+            loginView.baseUrl = StringConcat.appendTwoAndBuild(builder, loginView.appId, "&appUA=androidapp");
         } else {
             StringBuilder builder = new StringBuilder();
-            StringConcat.appendThree(builder, loginView.scheme, "login.portal.example", "?appId=");
-            loginView.url = builder.append(loginView.appId).append("&ticket=").append(webTicket).append("&appUA=androidapp")
+            StringConcat.appendThree(builder, AppConfigManager.getInstance().baseUrlFor(loginView.scheme + "login.portal.example"), "", "?appId=");
+            loginView.baseUrl = builder.append(loginView.appId).append("&ticket=").append(webTicket).append("&appUA=androidapp")
                     .toString();
         }
         loginView.actionListener = new JsActionHandler(loginView);
-        loginView.browser = new WebBrowserView(loginView.getContext());
-        loginView.browser.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        loginView.addView(loginView.browser);
+        loginView.webBrowser = new WebBrowserView(loginView.getContext());
+        loginView.webBrowser.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        loginView.addView(loginView.webBrowser);
         LogHelper.log(4, "initView", "setupWebView");
-        String userAgentString = loginView.browser.getWebView().getSettings().getUserAgentString();
-        WebSettings settings = loginView.browser.getWebView().getSettings();
+        String userAgentString = loginView.webBrowser.getWebView().getSettings().getUserAgentString();
+        WebSettings settings = loginView.webBrowser.getWebView().getSettings();
         StringBuilder userAgent = new StringBuilder(userAgentString);
         userAgent.append("\t");
         userAgent.append("sdkname");
@@ -105,22 +106,21 @@ public class AccountLoginActivity extends Activity {
         StringConcat.appendFour(userAgent, viewContext != null ? viewContext.getApplicationContext().getPackageName() : "", "\t",
                 "osversion", "/");
         settings.setUserAgentString(userAgent.append(Build.VERSION.RELEASE).toString());
-        loginView.browser.getWebView().getSettings().setBuiltInZoomControls(false);
-        loginView.browser.getWebView().getSettings().setDisplayZoomControls(false);
-        loginView.browser.getWebView().getSettings().setUseWideViewPort(true);
-        loginView.browser.getWebView().getSettings().setAllowFileAccess(true);
-        loginView.browser.getWebView().getSettings().setAppCacheEnabled(true);
-        loginView.browser.getWebView().getSettings().setDomStorageEnabled(true);
-        loginView.browser.getWebView().getSettings().setDatabaseEnabled(true);
-        loginView.browser.getWebView().getSettings().setJavaScriptEnabled(true);
-        loginView.browser.getWebView().getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        loginView.browser.getWebView().getSettings().setTextZoom(100);
-        loginView.browser.getWebView().getSettings().setLoadWithOverviewMode(true);
-        loginView.browser.getWebView().getSettings().setMixedContentMode(0);
-        loginView.browser.setOnBrowerListener(new WebEventListener(loginView));
+        loginView.webBrowser.getWebView().getSettings().setBuiltInZoomControls(false);
+        loginView.webBrowser.getWebView().getSettings().setDisplayZoomControls(false);
+        loginView.webBrowser.getWebView().getSettings().setUseWideViewPort(true);
+        loginView.webBrowser.getWebView().getSettings().setAllowFileAccess(true);
+        loginView.webBrowser.getWebView().getSettings().setDomStorageEnabled(true);
+        loginView.webBrowser.getWebView().getSettings().setDatabaseEnabled(true);
+        loginView.webBrowser.getWebView().getSettings().setJavaScriptEnabled(true);
+        loginView.webBrowser.getWebView().getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        loginView.webBrowser.getWebView().getSettings().setTextZoom(100);
+        loginView.webBrowser.getWebView().getSettings().setLoadWithOverviewMode(true);
+        loginView.webBrowser.getWebView().getSettings().setMixedContentMode(0);
+        loginView.webBrowser.setOnBrowerListener(new WebEventListener(loginView));
         // Wire the JavaScript bridge to the login page's WebView
         JsBridgeManager bridgeManager = JsBridgeManager.Holder.INSTANCE;
-        WebView webView = loginView.browser.getWebView();
+        WebView webView = loginView.webBrowser.getWebView();
         JsActionListener actionListener = loginView.actionListener;
         bridgeManager.bridge = new WebJsBridge();
         BaseJsBridge bridge = bridgeManager.bridge;
@@ -129,18 +129,14 @@ public class AccountLoginActivity extends Activity {
         String handlerName = bridge.defaultHandlerName;
         DefaultJsHandler defaultHandler = new DefaultJsHandler(bridge);
         bridge.handlers.put(handlerName, defaultHandler);
+        webView.addJavascriptInterface(bridge, BaseJsBridge.NAME);
         bridgeManager.attachedView = loginView;
         NativeBridge nativeBridge = NativeBridge.Holder.INSTANCE;
         webView.getContext();
         nativeBridge.handler = new NativeBridgeHandler(loginView);
-        loginView.browser.loadUrl(loginView.url);
-        this.loginLayout.closeListener = new Identifiable() {
-            @Override
-            public void onEvent() {
-                AccountLoginActivity.this.finish();
-            }
-        };
-        SdkState.Holder.INSTANCE.activity = this;
+        loginView.webBrowser.loadUrl(loginView.baseUrl);
+        this.loginLayout.closeListener = new CloseListener(this);
+        SdkState.StateHolder.instance.activity = this;
     }
 
     @Override
@@ -161,18 +157,19 @@ public class AccountLoginActivity extends Activity {
     public void onBackPressed() {
         AccountLoginView loginView = this.loginLayout;
         if (loginView != null) {
-            WebContainerLayout browser = loginView.browser;
+            WebContainerLayout browser = loginView.webBrowser;
             boolean handled = true;
             if (browser != null && browser.getWebView() != null) {
-                String url = loginView.browser.getWebView().getUrl();
+                String url = loginView.webBrowser.getWebView().getUrl();
+                String loginHost = AppConfigManager.getInstance().baseUrlFor(loginView.scheme + "login.portal.example");
                 // On the account pages back closes the login view, elsewhere it navigates back in the WebView
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http://login.portal.example")
                         || url.startsWith("http://login.portal.example/login")
                         || url.startsWith("https://login.portal.example")
-                        || url.startsWith("https://login.portal.example/login"))) {
+                        || url.startsWith("https://login.portal.example/login") || url.startsWith(loginHost))) {
                     loginView.close();
-                } else if (loginView.browser.getWebView().canGoBack()) {
-                    loginView.browser.getWebView().goBack();
+                } else if (loginView.webBrowser.getWebView().canGoBack()) {
+                    loginView.webBrowser.getWebView().goBack();
                 } else {
                     handled = false;
                 }
@@ -184,5 +181,14 @@ public class AccountLoginActivity extends Activity {
             }
         }
         super.onBackPressed();
+    }
+
+    /** Finishes the login page's activity when the login view closes. */
+    public static class CloseListener implements Identifiable {
+        public final Activity activity;
+
+        public CloseListener(Activity activity) {
+            this.activity = activity;
+        }
     }
 }

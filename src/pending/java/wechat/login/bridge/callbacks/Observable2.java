@@ -1,8 +1,12 @@
 package wechat.login.bridge.callbacks;
 
 /**
- * Empty marker interface; it carries type information only, no methods.
+ * Told the outcome of a permission request (PermissionActivity): granted, or which one was denied.
  */
 public interface Observable2 {
 
+	void onGranted();
+
+	default void onDenied(String permission) {
+	}
 }

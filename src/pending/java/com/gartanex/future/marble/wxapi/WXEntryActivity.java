@@ -25,7 +25,7 @@ public class WXEntryActivity extends WXBaseActivity {
         try {
             // If the WeChat API cannot handle the intent, close the activity so it does not stay
             // open with nothing to show.
-            if (!WxLoginApi.instance.getWxApi().handleIntent(getIntent(), this)) {
+            if (!WxLoginApi.SingletonHolder.instance.getWxApi().handleIntent(getIntent(), this)) {
                 finish();
             }
         } catch (Exception e) {
@@ -41,7 +41,7 @@ public class WXEntryActivity extends WXBaseActivity {
             // Replace the stored intent so later getIntent() calls return this callback and not
             // the launch intent.
             setIntent(intent);
-            if (!WxLoginApi.instance.getWxApi().handleIntent(intent, this)) {
+            if (!WxLoginApi.SingletonHolder.instance.getWxApi().handleIntent(intent, this)) {
                 finish();
             }
         } catch (Exception e) {

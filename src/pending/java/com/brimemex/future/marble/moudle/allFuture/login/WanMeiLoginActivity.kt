@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.gartanex.future.marble.R
 import app.util.Logger2
 import wechat.login.bridge.ResultCallback
-import wechat.login.bridge.SingletonHolder
+import wechat.login.bridge.WxLoginApi.SingletonHolder
 import app.config.ThirdPartyKeys
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.LicenseDialogFragment
 import app.settings.AppSettings
 import app.auth.bind.widget.QuickAuthSession
-import com.brimemex.future.marble.moudle.allFuture.login.viewmodel.AuthViewModel
+import app.login.wanmei.LoginViewModel
 import login.bean.LoginResult
-import com.brimemex.future.marble.moudle.allFuture.login.viewmodel.bean.TicketAuthRequest
+import app.login.wanmei.request.WanMeiAuthRequest
 import app.cookie2.CookieStore
 
 import app.util4.y
@@ -34,7 +34,7 @@ class WanMeiLoginActivity : FutureSupportActivity() {
             start(activity)
         }
 
-        private fun start(ctx: Activity) {
+        fun start(ctx: Activity) {
             ctx.overridePendingTransition(0, 0)
             // Shares request code 1937 with LoginActivity, so callers handle both results alike.
             ctx.startActivityForResult(Intent(ctx, WanMeiLoginActivity::class.java), 1937)
@@ -58,8 +58,8 @@ class WanMeiLoginActivity : FutureSupportActivity() {
     /**
      * Lazy, so the ViewModel is first fetched from an attached activity.
      */
-    private val authViewModel: AuthViewModel by lazy {
-        ViewModelProvider(this)[AuthViewModel::class.java]
+    private val authViewModel: LoginViewModel by lazy {
+        ViewModelProvider(this)[LoginViewModel::class.java]
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class WanMeiLoginActivity : FutureSupportActivity() {
                 QuickAuthSession(
                     this@WanMeiLoginActivity,
                     tokenResult.userProfile.userId.toLong(),
-                    ProfileInitHandler(this, tokenResult),
+                    ProfileInitHandler(this@WanMeiLoginActivity, tokenResult),
                     AuthFailToast.instance
                 )
             }
@@ -102,7 +102,7 @@ class WanMeiLoginActivity : FutureSupportActivity() {
             bundle.putInt("intent_param_6", R.string.wanmei_login_license)
             dialog.arguments = bundle
             dialog.setCallback(callback)
-            dialog.t(supportFragmentManager, "license")
+            dialog.show(supportFragmentManager, "license")
         } else {
             startAuth()
         }
@@ -127,20 +127,20 @@ class WanMeiLoginActivity : FutureSupportActivity() {
             bundle.putBoolean("intent_param_5", true)
             dialog.arguments = bundle
             dialog.setCallback(callback)
-            dialog.t(supportFragmentManager, "quit")
+            dialog.show(supportFragmentManager, "quit")
             // Cleared so later resumes do not show the quit dialog again.
             showCloseDialog = false
         }
     }
 
-    private fun startAuth() {
+    fun startAuth() {
         SingletonHolder.instance.apply {
-            loginWithParams(this@WanMeiLoginActivity, ThirdPartyKeys.loginAppId, ThirdPartyKeys.loginFlAppId, ThirdPartyKeys.loginFlKey, object: ResultCallback{
+            loginWithParams(this@WanMeiLoginActivity, ThirdPartyKeys.wmAppId, ThirdPartyKeys.wmFlAppId, ThirdPartyKeys.wmFlKey, object: ResultCallback{
                 override fun onResult(ticket: String) {
                     Logger2.debug(tag, "login success")
                     // The ticket is traded for a token through the ViewModel. The result arrives
                     // via the tokenResult observer in initData.
-                    authViewModel.requestAuth(TicketAuthRequest(ThirdPartyKeys.loginClientId, ticket))
+                    authViewModel.requestAuth(WanMeiAuthRequest(ThirdPartyKeys.wmClientId, ticket))
                 }
 
                 override fun close() {

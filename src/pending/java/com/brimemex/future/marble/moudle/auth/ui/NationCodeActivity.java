@@ -31,9 +31,10 @@ import app.auth.nationcode.ui.NationCodeSourceMapper;
 import app.util.DensityUtils;
 import app.util.ResourceUtils;
 
-import d1.a.d_2;
-import d1.a.s.e.b.j;
-import d1.a.s.e.b.y;
+import com.alibaba.fastjson.JSON;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,26 +47,26 @@ import java.util.TreeMap;
  */
 public class NationCodeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_nationCode)
     public RecyclerView rv_nationCode=null;
 
-    @BindView
+    @BindView(R.id.ll_nationCode_topgroup)
     public LinearLayout ll_nationCode_topgroup = null;
 
-    @BindView
+    @BindView(R.id.txt_nationCode_toptitle)
     public TextView txt_nationCode_toptitle = null;
 
-    @BindView
+    @BindView(R.id.txt_nationCode_bottomtitle)
     public TextView txt_nationCode_bottomtitle = null;
 
-    @BindView
+    @BindView(R.id.indexbar_nationCode)
     public IndexBar indexbar_nationCode = null;
 
-    @BindView
+    @BindView(R.id.txt_nationCode_index)
     public TextView txt_nationCode_index = null;
 
     public NationCodeAdapter adapter = null;
-    public RecyclerView.n itemDecoration = null;
+    public RecyclerView.ItemDecoration itemDecoration = null;
 
     public List<NationCode> nationCodes;
     public List<String> groupTypes = new ArrayList<String>();
@@ -107,7 +108,7 @@ public class NationCodeActivity extends BaseActivity {
                 NationCodeItem header = new NationCodeItem();
                 // Header rows and country rows must keep different type values so the two row
                 // kinds stay apart.
-                header.type = -1412628480;
+                header.viewType = -1412628480;
                 header.title = group.getType();
                 items.add(header);
                 // Example: group A with 2 countries, then group B with 1. Header A is at position
@@ -117,9 +118,9 @@ public class NationCodeActivity extends BaseActivity {
                 for (NationCode code : group.getValue()) {
                     // country row
                     NationCodeItem item = new NationCodeItem();
-                    item.type = -1412628479;
+                    item.viewType = -1412628479;
                     item.title = code.getCountryName();
-                    item.subtitle = "+" + code.getPhoneCode();
+                    item.content = "+" + code.getPhoneCode();
                     items.add(item);
                 }
             }
@@ -170,7 +171,7 @@ public class NationCodeActivity extends BaseActivity {
         // If reading or parsing fails, nationCodes is not assigned and the error is only printed.
         try {
             String nationCodeStr = ResourceUtils.readAssetText("nation_code.json");
-            nationCodes = d.d.a.a.n(nationCodeStr, NationCode.class);
+            nationCodes = JSON.parseArray(nationCodeStr, NationCode.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,28 +180,15 @@ public class NationCodeActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // orientation 1 = vertical
-        rv_nationCode.setLayoutManager(new LinearLayoutManager(1, false));
+        rv_nationCode.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The large index letter stays hidden until something shows it.
         txt_nationCode_index.setVisibility(View.GONE);
 
         NationCodeLetterSource source = new NationCodeLetterSource(this);
-        d1.a.s.b.b.a(source, "source is null");
-        d_2 observable = new d1.a.s.e.b.d_2<>(source).p(d1.a.v.a.a_4).m(d1.a.v.a.a_4);
+        Observable<Object> observable = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         NationCodeSourceMapper mapper = new NationCodeSourceMapper(this);
-        int bufferSize = d1.a.b.a;
-        d1.a.s.b.b.a(mapper, "mapper is null");
-        d1.a.s.b.b.b(Integer.MAX_VALUE, "maxConcurrency");
-        d1.a.s.b.b.b(bufferSize, "bufferSize");
-        // A scalar source is mapped directly, anything else goes through the flat-map operator.
-        d_2 flatMapped;
-        if (observable instanceof d1.a.s.c.b) {
-            Object value = ((d1.a.s.c.b) observable).call();
-            // A scalar whose value is null takes the d_2.i() branch and never reaches the mapper.
-            flatMapped = value == null ? d_2.i() : new y<>(value, mapper);
-        } else {
-            flatMapped = new j<>(observable, mapper, false, Integer.MAX_VALUE, bufferSize);
-        }
-        flatMapped.l(new NationCodeFilter(this)).a(new NationCodeLoader(this));
+        Observable<Object> flatMapped = observable.flatMap(mapper);
+        flatMapped.map(new NationCodeFilter(this)).subscribe(new NationCodeLoader(this));
 
     }
 

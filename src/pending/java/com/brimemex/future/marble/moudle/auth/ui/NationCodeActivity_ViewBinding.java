@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.view.IndexBar;
 
-import z0.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the six views by id in the source view and assigns them to the activity's fields.
@@ -22,12 +22,12 @@ public class NationCodeActivity_ViewBinding implements Unbinder {
   public NationCodeActivity_ViewBinding(NationCodeActivity target, View source) {
     this.target = target;
 
-    target.rv_nationCode = c.c(source, R.id.rv_nationCode, "field 'rv_nationCode'", RecyclerView.class);
-    target.ll_nationCode_topgroup = c.c(source, R.id.ll_nationCode_topgroup, "field 'll_nationCode_topgroup'", LinearLayout.class);
-    target.txt_nationCode_toptitle = c.c(source, R.id.txt_nationCode_toptitle, "field 'txt_nationCode_toptitle'", TextView.class);
-    target.txt_nationCode_bottomtitle = c.c(source, R.id.txt_nationCode_bottomtitle, "field 'txt_nationCode_bottomtitle'", TextView.class);
-    target.indexbar_nationCode = c.c(source, R.id.indexbar_nationCode, "field 'indexbar_nationCode'", IndexBar.class);
-    target.txt_nationCode_index = c.c(source, R.id.txt_nationCode_index, "field 'txt_nationCode_index'", TextView.class);
+    target.rv_nationCode = Utils.findRequiredViewAsType(source, R.id.rv_nationCode, "field 'rv_nationCode'", RecyclerView.class);
+    target.ll_nationCode_topgroup = Utils.findRequiredViewAsType(source, R.id.ll_nationCode_topgroup, "field 'll_nationCode_topgroup'", LinearLayout.class);
+    target.txt_nationCode_toptitle = Utils.findRequiredViewAsType(source, R.id.txt_nationCode_toptitle, "field 'txt_nationCode_toptitle'", TextView.class);
+    target.txt_nationCode_bottomtitle = Utils.findRequiredViewAsType(source, R.id.txt_nationCode_bottomtitle, "field 'txt_nationCode_bottomtitle'", TextView.class);
+    target.indexbar_nationCode = Utils.findRequiredViewAsType(source, R.id.indexbar_nationCode, "field 'indexbar_nationCode'", IndexBar.class);
+    target.txt_nationCode_index = Utils.findRequiredViewAsType(source, R.id.txt_nationCode_index, "field 'txt_nationCode_index'", TextView.class);
   }
 
   @Override

@@ -1,22 +1,22 @@
 package com.brimemex.future.marble.moudle.auth.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One country entry with its name, pinyin and phone code. Each annotation name repeats its field
  * name, so renaming a field leaves that annotation name unchanged.
  */
 public class NationCode {
-    @b(name = "countryCode")
+    @JSONField(name = "countryCode")
     public String countryCode;
 
-    @b(name = "countryName")
+    @JSONField(name = "countryName")
     public String countryName;
 
-    @b(name = "countryPinyin")
+    @JSONField(name = "countryPinyin")
     public String countryPinyin;
 
-    @b(name = "phoneCode")
+    @JSONField(name = "phoneCode")
     public String phoneCode;
 
     public String getCountryCode() {
