@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless no-arg lambda shared through the single static instance.
  */
-public final class AuthFailToast extends Lambda implements Function0<Unit> {
+public final class AuthFailToast extends Lambda<Unit> implements Function0<Unit> {
     public static final AuthFailToast instance = new AuthFailToast();
 
     public AuthFailToast() {

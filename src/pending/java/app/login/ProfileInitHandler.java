@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin lambda of arity 1 that runs after the user profile loads and decides whether login ends
  * or profile setup begins.
  */
-public final class ProfileInitHandler extends Lambda implements Function1<UserInfo, Unit> {
+public final class ProfileInitHandler extends Lambda<Unit> implements Function1<UserInfo, Unit> {
     public final WanMeiLoginActivity callbackHost;
     public final LoginResult profileStore;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for quick auth items that enforces the agreement checkbox first.
  */
-public final class AgreementCheckClick extends Lambda implements Function2<Integer, View, Unit> {
+public final class AgreementCheckClick extends Lambda<Unit> implements Function2<Integer, View, Unit> {
     public final PhoneInputFragment host;
 
     public AgreementCheckClick(PhoneInputFragment phoneInputFragment) {

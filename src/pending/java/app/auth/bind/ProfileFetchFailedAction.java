@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @描述 拉取用户信息失败后的处理
  */
-public final class ProfileFetchFailedAction extends Lambda implements Function0<Unit> {
+public final class ProfileFetchFailedAction extends Lambda<Unit> implements Function0<Unit> {
 
   public final VerificationCodeFragment fragment;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @描述 拉取用户信息成功后的处理
  */
-public final class ProfileInitAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class ProfileInitAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
 
   public final VerificationCodeFragment fragment;
   public final AuthResult authResult;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs once the profile loads after a quick login and ends the screen with a result.
  */
-public final class ProfileSaveAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class ProfileSaveAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
     public final AuthResult authResult;
     public final PhoneInputFragment host;
 

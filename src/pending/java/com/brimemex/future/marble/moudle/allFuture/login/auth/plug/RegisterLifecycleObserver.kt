@@ -2,9 +2,10 @@ package com.brimemex.future.marble.moudle.allFuture.login.auth.plug
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.auth.bind.widget.KeyboardVisibilityHelper
 
 class RegisterLifecycleObserver(
-    private val target: KeyboardStatusDetectorForFragment
+    private val target: KeyboardVisibilityHelper
 ) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         // Takes off the layout listener before contentView is nulled. The detector keeps no view
