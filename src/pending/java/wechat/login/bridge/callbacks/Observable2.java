@@ -1,8 +1,0 @@
-package wechat.login.bridge.callbacks;
-
-/**
- * Empty marker interface; it carries type information only, no methods.
- */
-public interface Observable2 {
-
-}
