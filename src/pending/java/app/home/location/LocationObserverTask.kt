@@ -1,5 +1,7 @@
 package app.home.location
 
+import app.home.viewmodel.UserChannelInfoV2Coroutine
+
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -113,7 +115,8 @@ suspend fun LocationObserverTask.run() {
      * Channel tags reload on every run, whether or not the selection changed.
      */
     viewModel.viewModelScope.launch {
-        viewModel.loadChannelTags(0);
+        // The user's channel groups, which become the home tabs (as LocationObserverCoroutine does).
+        UserChannelInfoV2Coroutine(viewModel)()
     }
 
 }

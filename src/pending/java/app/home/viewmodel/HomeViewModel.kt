@@ -37,15 +37,15 @@ import kotlinx.coroutines.launch
  * main dispatcher.
  */
 class HomeViewModel : ViewModel() {
-    private var prevDate =0L
-    private var nextDate =0L
+    internal var prevDate =0L
+    internal var nextDate =0L
     internal val feedRepository=HomeModel()
     private val channelRepository= SearchService()
     var filterState: GoldenChannelGroups? =null
     var searchJob: Job? =null
     internal val errorMessage = MutableLiveData<String>()
     private val prevErrorMessage = MutableLiveData<String>()
-    private val searchMessage = MutableLiveData<String>()
+    internal val searchMessage = MutableLiveData<String>()
     private val weatherError =  MutableLiveData<String>()
     private val channelInfo=MutableLiveData<ChannelGroups>()
     private val weatherForecast= MutableLiveData<List<WeatherInfo>>()
@@ -70,7 +70,7 @@ class HomeViewModel : ViewModel() {
     /**
      * Copies only id, code and positionType; other Channel2 fields keep their defaults.
      */
-    private fun convertPosition(position: GoldenPositionBean): Channel2 {
+    internal fun convertPosition(position: GoldenPositionBean): Channel2 {
         return Channel2().apply {
             id=position.id
             code=position.code
@@ -126,6 +126,14 @@ class HomeViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    fun requestBanner(regionId: Int) {
+        viewModelScope.launch { RecommendBannerCoroutine(this@HomeViewModel, regionId)() }
+    }
+
+    fun saveUserChannelInfoV2(my: List<GoldenPositionBean>, other: List<GoldenPositionBean>, canceled: List<GoldenPositionBean>) {
+        viewModelScope.launch { SaveUserChannelInfoV2Coroutine(this@HomeViewModel, my, canceled, other)() }
     }
 
     fun getWeatherInfo(city_id:Int){

@@ -7,7 +7,7 @@ class RefreshCoroutine(private val viewModel: HomeViewModel, private val date:Lo
 
     suspend operator fun invoke() {
         val dayWorkList =
-            viewModel.channelRepository.getListByDay(
+            viewModel.feedRepository.getListByDay(
                 date,
                 "tap",
                 pageSize,

@@ -1,5 +1,6 @@
 package app.home.viewmodel
 
+import app.home.model.SaveFollowContinuation
 import app.allfuture.network.api.Result
 import app.config.JsonUtils
 import app.scene.model.RelationInfo
@@ -9,7 +10,7 @@ class SaveFollowRecommendCoroutine(private val viewModel: HomeViewModel,private 
     suspend operator fun invoke() {
         // Only errors are reported; a successful save changes no view model state.
         val request = JsonUtils.toRequest(group)
-        val feedList = viewModel.feedRepository.request(SaveFollowRequest(request))
+        val feedList = viewModel.feedRepository.request(SaveFollowContinuation(request))
         if (feedList is Result.Error) {
             viewModel.errorMessage.value = feedList.exception.message
         }

@@ -1,5 +1,6 @@
 package app.home.viewmodel
 
+import app.home.model.SaveUserChannelInfoContinuation
 import app.allfuture.network.api.Result
 import app.scene.model.ChannelList
 import app.scene.model.Channel2
@@ -26,7 +27,7 @@ class SaveUserChannelInfoV2Coroutine(private val viewModel: HomeViewModel,
         }
         channelList.cancelChannels = cancelChannels
         channelList.channels = channels
-        val feedList = viewModel.feedRepository.request(SaveUserChannelInfoRequest(channelList))
+        val feedList = viewModel.feedRepository.request(SaveUserChannelInfoContinuation(channelList))
         if (feedList is Result.Success){
             viewModel.isLoading.value = feedList.data
             // Local lists change only after the server accepts and only if filterState exists; on

@@ -8,7 +8,7 @@ class UserChannelInfoV2Coroutine(private val viewModel: HomeViewModel) {
 
     suspend operator fun invoke() {
         val userChannelInfo =
-            viewModel.channelRepository.getUserChannelInfoV2()
+            viewModel.feedRepository.getUserChannelInfoV2()
         if (userChannelInfo is Result.Success) {
             viewModel.goldenPositions.value = userChannelInfo.data
             // The cast throws if data is not GoldenChannelGroups, after goldenPositions has

@@ -8,7 +8,7 @@ class UserChannelInfoV3Coroutine(private val viewModel: HomeViewModel) {
 
     suspend operator fun invoke() {
         val userChannelInfo =
-            viewModel.channelRepository.getUserChannelInfoV3()
+            viewModel.feedRepository.getUserChannelInfoV3()
         // Same flow as the V2 call; only the repository method differs.
         if (userChannelInfo is Result.Success) {
             viewModel.goldenPositions.value = userChannelInfo.data
