@@ -550,20 +550,6 @@ public class Utils {
         }
     }
 
-    /** How long ago time (ms) was: 刚刚, N分钟前, N小时前, N天前, then the date. */
-    public static String getPostTime(long time) {
-        long minutes = (System.currentTimeMillis() - time) / 60000;
-        if (minutes < 1) {
-            return "\u521a\u521a";
-        } else if (minutes < 60) {
-            return minutes + "\u5206\u949f\u524d";
-        } else if (minutes < 24 * 60) {
-            return minutes / 60 + "\u5c0f\u65f6\u524d";
-        } else if (minutes < 7 * 24 * 60) {
-            return minutes / (24 * 60) + "\u5929\u524d";
-        }
-        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
-    }
 
     // ButterKnife's view lookups for the *_ViewBinding classes.
 

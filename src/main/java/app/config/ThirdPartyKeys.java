@@ -1,7 +1,7 @@
 package app.config;
 
-import app.json.JsonUtils;
-import app.json.ParamMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import app.util.ResourceUtils;
 
@@ -14,7 +14,7 @@ public final class ThirdPartyKeys {
      * keys is assigned.
      */
     public static final ThirdPartyKeys INSTANCE = new ThirdPartyKeys();
-    public static final ParamMap keys;
+    public static final JSONObject keys;
     public static String wxKey;
     public static String umengKey;
     public static String umengSecret;
@@ -24,32 +24,32 @@ public final class ThirdPartyKeys {
     public static final String wmFlKey;
     public static String qqKey;
 
-    public final ParamMap getEntry(String key) {
-        return ThirdPartyKeys.keys.getParamMap(key);
+    public final JSONObject getEntry(String key) {
+        return ThirdPartyKeys.keys.getJSONObject(key);
     }
 
     static {
         new HashMap<>();
         // keys must be loaded before any getEntry call below, since getEntry reads it directly.
-        keys = JsonUtils.parse(ResourceUtils.readAssetText("thirdkeys.json"));
+        keys = JSON.parseObject(ResourceUtils.readAssetText("thirdkeys.json"));
         ThirdPartyKeys ins = ThirdPartyKeys.INSTANCE;
-        ParamMap wxEntry = ins.getEntry("wx");
+        JSONObject wxEntry = ins.getEntry("wx");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap amapEntry = ins.getEntry("amap");
+        JSONObject amapEntry = ins.getEntry("amap");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap umengEntry = ins.getEntry("umeng");
+        JSONObject umengEntry = ins.getEntry("umeng");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap qqEntry = ins.getEntry("qq");
+        JSONObject qqEntry = ins.getEntry("qq");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap umengSecretEntry = ins.getEntry("umengSecret");
+        JSONObject umengSecretEntry = ins.getEntry("umengSecret");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap wmAppIdEntry = ins.getEntry("wmAppID");
+        JSONObject wmAppIdEntry = ins.getEntry("wmAppID");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap wmClientIdEntry = ins.getEntry("wmClientID");
+        JSONObject wmClientIdEntry = ins.getEntry("wmClientID");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap wmFlAppIdEntry = ins.getEntry("wmFLAppID");
+        JSONObject wmFlAppIdEntry = ins.getEntry("wmFLAppID");
         ins = ThirdPartyKeys.INSTANCE;
-        ParamMap wmFlKeyEntry = ins.getEntry("wmFLKey");
+        JSONObject wmFlKeyEntry = ins.getEntry("wmFLKey");
         // Reading IS_GOOGLE triggers ChannelReader's static initialisation, which reads the APK
         // the first time.
         if (ChannelReader.IS_GOOGLE) {

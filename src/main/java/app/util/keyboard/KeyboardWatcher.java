@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 public class KeyboardWatcher {
     @FunctionalInterface
@@ -14,10 +14,10 @@ public class KeyboardWatcher {
 
     public KeyboardListener listener;
     /**
-     * Computed once at class load; a covered height above a third of s.v0() counts as a shown
+     * Computed once at class load; a covered height above a third of the screen height counts as a shown
      * keyboard.
      */
-    public final static int keyboardThreshold = s.v0() / 3;
+    public final static int keyboardThreshold = CommonUtils.getScreenHeight() / 3;
 
     public View rootView;
     public boolean keyboardShown = false;

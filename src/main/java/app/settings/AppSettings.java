@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import app.util6.s;
+import com.brimemex.future.marble.MyApplication;
 
 /**
  * App设置。
@@ -18,9 +18,8 @@ public final class AppSettings {
 
     /**
      * Every property is listed here in declaration order, and code indexes into this array:
-     * getNationCode2 relies on entry 2 being nationCode. sessionId keeps its slot at index 1 even
-     * though no field holds its delegate, so adding, removing or reordering entries shifts those
-     * indices.
+     * getNationCode2 relies on entry 2 being nationCode, and the accessors below on each entry's
+     * index, so adding, removing or reordering entries shifts those indices.
      */
     public static final KProperty[] delegateProperties = (new KProperty[]{Utils.createProxy(AppSettings.class, "firstOpen", "getFirstOpen()Z", 0), Utils.createProxy(AppSettings.class, "sessionId", "getSessionId()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "nationCode", "getNationCode()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "phone", "getPhone()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "changeLocationClosed", "getChangeLocationClosed()Z", 0), Utils.createProxy(AppSettings.class, "noticeTipClosed", "getNoticeTipClosed()Z", 0), Utils.createProxy(AppSettings.class, "needShowGuide", "getNeedShowGuide()Z", 0), Utils.createProxy(AppSettings.class, "gender", "getGender()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "role", "getRole()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "localFeedRecommendRecords", "getLocalFeedRecommendRecords()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "localFeedRecommendId", "getLocalFeedRecommendId()I", 0), Utils.createProxy(AppSettings.class, "localFeedCheckedIds", "getLocalFeedCheckedIds()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "localFeedRecommend15days", "getLocalFeedRecommend15days()Z", 0), Utils.createProxy(AppSettings.class, "splashInfo", "getSplashInfo()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "selectedCategories", "getSelectedCategories()Ljava/lang/String;", 0), Utils.createProxy(AppSettings.class, "homeBoardNewShown", "getHomeBoardNewShown()Z", 0), Utils.createProxy(AppSettings.class, "loginDialogShown", "getLoginDialogShown()Z", 0)});
 
@@ -36,6 +35,7 @@ public final class AppSettings {
     public static final AppSettings INSTANCE;
 
     public static final ReadWriteProperty firstOpen;
+    public static final ReadWriteProperty sessionId;
     public static final ReadWriteProperty phone;
     public static final ReadWriteProperty nationCode;
 
@@ -64,14 +64,13 @@ public final class AppSettings {
         // All settings share one private preferences file, and only the keys the delegates derive
         // tell them apart. Under a different file name, values already stored would no longer be
         // read.
-        SharedPreferences sharedPreferences = s.a_4.getSharedPreferences("all_future_settings", 0);
+        SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("all_future_settings", 0);
         // This block runs once, on first use of the class. If it throws here, the class cannot be
         // initialized, and every later access to AppSettings fails as well.
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "ApplicationManager.getCo…s\", Context.MODE_PRIVATE)");
         preferences = sharedPreferences;
         firstOpen = AppUtils2.preferenceBoolean(sharedPreferences, false, null, 3);
-        // sessionId 的委托只创建，不保存
-        AppUtils2.stringNullablePreference(sharedPreferences, null, null, 3);
+        sessionId = AppUtils2.stringNullablePreference(sharedPreferences, null, null, 3);
         nationCode = AppUtils2.stringNullablePreference(sharedPreferences, null, null, 3);
         phone = AppUtils2.stringNullablePreference(sharedPreferences, null, null, 3);
         changeLocationClosed = AppUtils2.preferenceBoolean(sharedPreferences, false, null, 3);
@@ -87,5 +86,95 @@ public final class AppSettings {
         selectedCategories = AppUtils2.stringNullablePreference(sharedPreferences, "", null, 2);
         homeBoardNewShown = AppUtils2.preferenceBoolean(sharedPreferences, false, null, 3);
         loginDialogShown = AppUtils2.preferenceBoolean(sharedPreferences, false, null, 2);
+    }
+
+    // Accessors under the names callers use; each reads or writes its delegate with its KProperty.
+
+    private static Object get(ReadWriteProperty delegate, int index) {
+        return delegate.getValue(INSTANCE, delegateProperties[index]);
+    }
+
+    private static void set(ReadWriteProperty delegate, int index, Object value) {
+        delegate.setValue(INSTANCE, delegateProperties[index], value);
+    }
+
+    public static String getSessionId() {
+        return (String) get(sessionId, 1);
+    }
+
+    public static void setSessionId(String value) {
+        set(sessionId, 1, value);
+    }
+
+    public static String getNationCode() {
+        return (String) get(nationCode, 2);
+    }
+
+    public static void setNationCode(String value) {
+        set(nationCode, 2, value);
+    }
+
+    public static boolean getChangeLocationClosed() {
+        return (Boolean) get(changeLocationClosed, 4);
+    }
+
+    public static String getGender() {
+        return (String) get(gender, 7);
+    }
+
+    public static String getRole() {
+        return (String) get(role, 8);
+    }
+
+    public static String getLocalFeedRecommendRecords() {
+        return (String) get(localFeedRecommendRecords, 9);
+    }
+
+    public static void setLocalFeedRecommendRecords(String value) {
+        set(localFeedRecommendRecords, 9, value);
+    }
+
+    public static int getLocalFeedRecommendId() {
+        return (Integer) get(localFeedRecommendId, 10);
+    }
+
+    public static void setLocalFeedRecommendId(int value) {
+        set(localFeedRecommendId, 10, value);
+    }
+
+    public static String getLocalFeedCheckedIds() {
+        return (String) get(localFeedCheckedIds, 11);
+    }
+
+    public static void setLocalFeedCheckedIds(String value) {
+        set(localFeedCheckedIds, 11, value);
+    }
+
+    public static boolean getLocalFeedRecommend15days() {
+        return (Boolean) get(localFeedRecommend15days, 12);
+    }
+
+    public static String getSplashInfo() {
+        return (String) get(splashInfo, 13);
+    }
+
+    public static void setSplashInfo(String value) {
+        set(splashInfo, 13, value);
+    }
+
+    public static String getSelectedCategories() {
+        return (String) get(selectedCategories, 14);
+    }
+
+    public static void setSelectedCategories(String value) {
+        set(selectedCategories, 14, value);
+    }
+
+    public static boolean getLoginDialogShown() {
+        return (Boolean) get(loginDialogShown, 16);
+    }
+
+    public static void setLoginDialogShown(boolean value) {
+        set(loginDialogShown, 16, value);
     }
 }
