@@ -9,6 +9,7 @@ import android.provider.Settings
 import app.config.ChannelReader
 import com.brimemex.future.marble.MyApplication
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -34,10 +35,19 @@ object Analytics {
     @JvmField
     var enabled = true
 
+    /** When the app last came to the foreground (elapsedRealtime), for the background report's residence time. */
+    @JvmField
+    var startTime = 0L
+
     /** One session per process start. */
     private val sessionId: String = UUID.randomUUID().toString()
 
     private val pipeline by lazy { ReportInsertActor() }
+
+    init {
+        // Foreground and background events (app.lifecycle) reach the page timer through EventBus.
+        EventBus.getDefault().register(PageVisibilityListener())
+    }
 
     @JvmStatic
     fun newAnalysis(): Analysis = Analysis()

@@ -7,7 +7,9 @@ import app.util.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.a.a;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 /**
  * Climbs the fragment parent chain to the nearest ancestor that implements PageNameProvider.
@@ -30,9 +32,9 @@ public final class PageNameResolver {
             return ((PageNameProvider) target).getPageName();
         }
         String message = fragment.getClass().getName() + "的父级 \n" +
-                StringUtils2.join(p0.u.f.w(paths, input -> input.getClass().getSimpleName()), "->") + " \n没有PageName";
+                StringUtils2.join(CollectionsKt.map(paths, input -> input.getClass().getSimpleName()), "->") + " \n没有PageName";
         // Callers must handle the null that follows this log.
-        a.d_4.f(message, new Object[0]);
+        Timber.e(message, new Object[0]);
         return null;
     }
 }

@@ -18,20 +18,20 @@ public final class PageVisibilityListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAppear(ForegroundEvent appear) {
         // elapsedRealtime is monotonic, so wall-clock changes do not distort the residence time.
-        PageTracker.startTime = SystemClock.elapsedRealtime();
+        Analytics.startTime = SystemClock.elapsedRealtime();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onBackground(BackgroundEvent appear) {
-        Analysis analysis = PageTracker.newAnalysis();
+        Analysis analysis = Analytics.newAnalysis();
         analysis.setActionType("show");
         analysis.setPageName("background");
         // Milliseconds become seconds as a float string, for example 12500 becomes "12.5".
-        analysis.setResidenceTime(String.valueOf((SystemClock.elapsedRealtime() - PageTracker.startTime) / 1000.0F));
-        PageTracker.reporter.report(analysis);
-        // Only runs while activeCount is above zero.
-        if (PageTracker.activeCount.get() > 0) {
-            p0.a.a.a.v0.m.o1.c.H0(PageTracker.flusher.context, new Object());
+        analysis.setResidenceTime(String.valueOf((SystemClock.elapsedRealtime() - Analytics.startTime) / 1000.0F));
+        Analytics.reporter.report(analysis);
+        // Only runs while stored reports are counted.
+        if (Analytics.counter.get() > 0) {
+            Analytics.flush();
         }
     }
 }
