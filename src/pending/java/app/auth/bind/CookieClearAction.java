@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CookieClearAction extends Lambda implements Function0<Unit> {
+public final class CookieClearAction extends Lambda<Unit> implements Function0<Unit> {
     public final PhoneInputFragment host;
 
     public CookieClearAction(PhoneInputFragment phoneInputFragment) {
@@ -27,7 +27,7 @@ public final class CookieClearAction extends Lambda implements Function0<Unit> {
      */
     public final void onProfileLoadFailed() {
         AppUtils2.showToast("登录成功但拉取个人信息失败！");
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        this.host.getAuthViewModel().dismissLoading();
         // Removes every WebView cookie; a null callback means no notice when removal completes.
         CookieManager.getInstance().removeAllCookies(null);
     }

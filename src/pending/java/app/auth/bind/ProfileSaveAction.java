@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs once the profile loads after a quick login and ends the screen with a result.
  */
-public final class ProfileSaveAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class ProfileSaveAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
     public final AuthResult authResult;
     public final PhoneInputFragment host;
 
@@ -34,9 +34,9 @@ public final class ProfileSaveAction extends Lambda implements Function1<UserInf
     public final void onProfileLoaded(UserInfo userInfo) {
         UserSession.getInstance().login2(this.authResult.getUserInfo());
         // RESULT_OK is set before finish so the calling screen receives it.
-        PhoneInputFragment.getHostActivity(this.host).setResult(-1);
+        this.host._mActivity.setResult(-1);
         this.host._mActivity.finish();
         // Called after finish so the loading dialog does not outlive the screen.
-        PhoneInputFragment.getAuthViewModel(this.host).dismissLoading();
+        this.host.getAuthViewModel().dismissLoading();
     }
 }
