@@ -7,7 +7,7 @@ import app.util3.Utils;
 /**
  * description ：话题实体类
  */
-public class TopicItem implements app.common.adapter.entity.MultiTypeItem {
+public class TopicItem implements app.common.adapter.ListItem {
     /**
      * Counts are longs and start at 0.
      */

@@ -2,7 +2,7 @@ package app.calendar.reminder;
 
 import android.text.TextUtils;
 
-import app.calendar.model.TimeInfo;
+import app.allfuture.common.paging.TimeInfo;
 import app.util.ResourceUtils;
 import com.gartanex.future.marble.R;
 import com.haibin.calendarview.LunarUtil;

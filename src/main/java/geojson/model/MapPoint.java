@@ -3,7 +3,7 @@ package geojson.model;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.brimemex.future.marble.AHcommon.map.bean.Geometry;
 
-import d.d.a.a;
+import com.alibaba.fastjson.JSON;
 
 import geojson.GeometryConverter;
 
@@ -79,7 +79,7 @@ public class MapPoint implements Serializable {
 
   public Geometry toGeometry() {
     // Written longitude first, as GeoJSON positions require.
-    return a.s("{\"type\":\"Point\",\"coordinates\":[" + longitude + "," + latitude + "]}", Geometry.class);
+    return JSON.parseObject("{\"type\":\"Point\",\"coordinates\":[" + longitude + "," + latitude + "]}", Geometry.class);
   }
 
   public LatLng toMapBox() {

@@ -2,7 +2,7 @@ package geojson;
 
 import com.brimemex.future.marble.AHcommon.map.bean.Geometry;
 
-import d.d.a.b;
+import com.alibaba.fastjson.JSONArray;
 
 import geojson.model.MapPoint;
 
@@ -34,7 +34,7 @@ public class GeometryConverter {
    */
   public static GeometryConverter fromGeometry(Geometry geometry) {
     String type = geometry.getType();
-    b coordinates = geometry.getCoordinates();
+    JSONArray coordinates = geometry.getCoordinates();
     GeometryConverter converter = new GeometryConverter();
     List<List<MapPoint>> mapPoints = null;
     GeometryType[] types = GeometryType.values();
@@ -47,7 +47,7 @@ public class GeometryConverter {
             List<MapPoint> list = new ArrayList<>();
             // GeoJSON positions are [longitude, latitude] while MapPoint takes latitude first, so
             // index 1 is read before index 0.
-            list.add(new MapPoint(coordinates.x(1).doubleValue(), coordinates.x(0).doubleValue()));
+            list.add(new MapPoint(coordinates.getBigDecimal(1).doubleValue(), coordinates.getBigDecimal(0).doubleValue()));
             mapPoints.add(list);
             break;
           case LINE:
@@ -73,19 +73,19 @@ public class GeometryConverter {
 
   // Recurses until the nested arrays hold coordinate pairs, then collects each pair list as one path,
   // leaving out the last excludeLast points.
-  public static void flattenCoordinates(b coordinates, List<List<MapPoint>> target, int excludeLast) {
-    if (!(coordinates.y(0).get(0) instanceof b)) {
+  public static void flattenCoordinates(JSONArray coordinates, List<List<MapPoint>> target, int excludeLast) {
+    if (!(coordinates.getJSONArray(0).get(0) instanceof JSONArray)) {
       List<MapPoint> path = new ArrayList<>();
       // If size is below excludeLast the loop does not run and an empty path is still added.
       for (int i = 0; i < coordinates.size() - excludeLast; i++) {
-        b point = coordinates.y(i);
-        MapPoint mapPoint = new MapPoint(point.x(1).doubleValue(), point.x(0).doubleValue());
+        JSONArray point = coordinates.getJSONArray(i);
+        MapPoint mapPoint = new MapPoint(point.getBigDecimal(1).doubleValue(), point.getBigDecimal(0).doubleValue());
         path.add(mapPoint);
       }
       target.add(path);
     } else {
       for (int i = 0; i < coordinates.size(); i++) {
-        flattenCoordinates(coordinates.y(i), target, excludeLast);
+        flattenCoordinates(coordinates.getJSONArray(i), target, excludeLast);
       }
     }
   }

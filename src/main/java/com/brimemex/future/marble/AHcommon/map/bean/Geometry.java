@@ -1,15 +1,15 @@
 package com.brimemex.future.marble.AHcommon.map.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import geojson.GeometryConverter;
 
 import java.io.Serializable;
 
 public class Geometry implements Serializable {
-    @b(name = "coordinates")
-    public d.d.a.b coordinates;//地理信息矢量集合
-    @b(name = "type")
+    @JSONField(name = "coordinates")
+    public com.alibaba.fastjson.JSONArray coordinates;//地理信息矢量集合
+    @JSONField(name = "type")
     public String type;
 
     public GeometryConverter mapGeometry;
@@ -19,7 +19,7 @@ public class Geometry implements Serializable {
      */
     public static Geometry fromPoint(double longitude, double latitude) {
         Geometry geometry = new Geometry();
-        d.d.a.b coordinates = new d.d.a.b();
+        com.alibaba.fastjson.JSONArray coordinates = new com.alibaba.fastjson.JSONArray();
         coordinates.add(longitude);
         coordinates.add(latitude);
         geometry.setCoordinates(coordinates);
@@ -35,7 +35,7 @@ public class Geometry implements Serializable {
         this.mapGeometry = GeometryConverter.fromGeometry(this);
     }
 
-    public d.d.a.b getCoordinates() {
+    public com.alibaba.fastjson.JSONArray getCoordinates() {
         return coordinates;
     }
 
@@ -47,7 +47,7 @@ public class Geometry implements Serializable {
         return type;
     }
 
-    public void setCoordinates(d.d.a.b coordinates) {
+    public void setCoordinates(com.alibaba.fastjson.JSONArray coordinates) {
         this.coordinates = coordinates;
     }
 

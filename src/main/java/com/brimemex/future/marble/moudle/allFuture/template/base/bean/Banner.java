@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.moudle.allFuture.template.base.bean;
 
-import app.core.base.lib.feature.content.common.bean.ImageInfo;
+import app.allfuture.common.paging.ImageInfo;
 
 import java.io.Serializable;
 import java.util.List;

@@ -285,7 +285,7 @@ public class CommonTag implements Serializable {
      * Only id and name are carried over, and it is id, not commonTagId. All other fields are
      * dropped.
      */
-    public CityFilterFragment toChannelTag() {
-        return new CityFilterFragment(id, name);
+    public Tag2 toChannelTag() {
+        return new Tag2(id, name);
     }
 }

@@ -1,7 +1,7 @@
 package com.brimemex.future.marble.moudle.allFuture.template.base.bean;
 
-import app.core.base.module.feature.common.data.list.adapter.multi.item.ListItem;
-import app.core.base.module.feature.common.data.paging.RecommendTag;
+import app.common.adapter.ListItem;
+import app.allfuture.common.paging.RecommendTag;
 
 import java.util.ArrayList;
 import java.util.List;
