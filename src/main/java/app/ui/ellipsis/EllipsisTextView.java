@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brimemex.future.marble.R$styleable;
+import com.gartanex.future.marble.R;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Shows originText cut to at most maxLines, with the ellipsis text appended at the end of the last
@@ -41,10 +41,10 @@ public class EllipsisTextView extends AppCompatTextView {
 
     public EllipsisTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.CustomEllipsisTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomEllipsisTextView);
         // Index 0 is the ellipsis string and index 1 the right space. When an attribute is
         // missing, the field defaults are kept.
-        Intrinsics.d(a, "context.obtainStyledAttr\u2026e.CustomEllipsisTextView)");
+        Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026e.CustomEllipsisTextView)");
         CharSequence ellipsisText = a.getString(0);
         ellipsis = ellipsisText == null ? ellipsis : ellipsisText;
         rightSpace = a.getDimension(1, rightSpace);
@@ -65,7 +65,7 @@ public class EllipsisTextView extends AppCompatTextView {
         ellipsized = false;
 
         if (layout == null) {
-            layout = s.L(this, originText, measuredWidth - getPaddingStart() - getPaddingEnd());
+            layout = CommonUtils.createStaticLayout(this, originText, measuredWidth - getPaddingStart() - getPaddingEnd());
         }
 
         int maxLine = getMaxLines();
@@ -83,7 +83,7 @@ public class EllipsisTextView extends AppCompatTextView {
                 ellipsized = true;
 
                 if (ellipsisLayout == null) {
-                    ellipsisLayout = s.L(this, ellipsis, measuredWidth - getPaddingStart() - getPaddingEnd());
+                    ellipsisLayout = CommonUtils.createStaticLayout(this, ellipsis, measuredWidth - getPaddingStart() - getPaddingEnd());
                 }
                 float ellipisWidth = ellipsisLayout.getLineRight(0);
 
@@ -131,7 +131,7 @@ public class EllipsisTextView extends AppCompatTextView {
     @Override
     public CharSequence getText() {
         CharSequence charSequence = super.getText();
-        Intrinsics.d(charSequence, "super.getText()");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "super.getText()");
         return charSequence;
     }
 
@@ -150,7 +150,7 @@ public class EllipsisTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Outside calls store the full text. Truncation waits until the view has a width, and
         // onMeasure performs it otherwise.
         if (useCustomText) {
@@ -174,7 +174,7 @@ public class EllipsisTextView extends AppCompatTextView {
     }
 
     public final void setEllipsis(CharSequence ellipsis) {
-        Intrinsics.e(ellipsis, "ellipsis");
+        Intrinsics.checkNotNullParameter(ellipsis, "ellipsis");
         this.ellipsis = ellipsis;
         // The ellipsis width is recomputed on the next ellipsize call.
         this.ellipsisLayout = null;

@@ -5,12 +5,14 @@ import android.os.SystemClock;
 
 import app.util.Logger2;
 
-import g1.g0;
-import g1.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h1.k;
-import h1.t;
-import h1.y;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,19 +21,19 @@ import java.util.List;
  * A wrapper around a RequestBody that reports write progress to listeners,
  * throttled to the given interval.
  */
-public class ThrottledProgressBody extends g0 {
+public class ThrottledProgressBody extends RequestBody {
 
-    public final g0 body;
+    public final RequestBody body;
     public final ProgressInfo info;
     /**
      * Snapshot of the list taken in the constructor; later changes to the list are not seen.
      */
     public final DownloadListener[] listeners;
-    public h1.g sink;
+    public BufferedSink sink;
     public Handler handler;
     public int interval;
 
-    public ThrottledProgressBody(Handler handler, g0 body, List<DownloadListener> listeners, int interval) {
+    public ThrottledProgressBody(Handler handler, RequestBody body, List<DownloadListener> listeners, int interval) {
         this.body = body;
         this.listeners = listeners.toArray(new DownloadListener[listeners.size()]);
         this.handler = handler;
@@ -41,10 +43,10 @@ public class ThrottledProgressBody extends g0 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // Returns -1 when the length cannot be read.
         try {
-            return body.a();
+            return body.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
@@ -52,21 +54,21 @@ public class ThrottledProgressBody extends g0 {
     }
 
     @Override
-    public z b() {
-        return body.b();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public void e(h1.g sink1) throws IOException {
+    public void writeTo(BufferedSink sink1) throws IOException {
         // The counting sink is built around the first sink passed in. Later calls reuse it and
         // keep its byte counts.
         if (sink == null) {
-            sink = new t(new ThrottledSink(sink1));
+            sink = Okio.buffer(new ThrottledSink(sink1));
             // self define sink,bind it with OKIO
         }
 
         try {
-            body.e(sink);
+            body.writeTo(sink);
             sink.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -79,20 +81,20 @@ public class ThrottledProgressBody extends g0 {
         }
     }
 
-    public final class ThrottledSink extends k {
+    public final class ThrottledSink extends ForwardingSink {
 
         public long bytesWritten = 0;
         public long lastNotifyTime = 0L;
         public long bytesSinceNotify = 0;
 
-        public ThrottledSink(y delegate) {
+        public ThrottledSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void O(h1.f source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             try {
-                super.O(source, byteCount);
+                super.write(source, byteCount);
             } catch (IOException e) {
                 e.printStackTrace();
                 for (int i = 0; i < listeners.length; i++) {
@@ -102,7 +104,7 @@ public class ThrottledProgressBody extends g0 {
             }
 
             // Length is read lazily; 0 means "not read yet".
-            if (info.contentLength == 0) info.contentLength = ThrottledProgressBody.this.a();
+            if (info.contentLength == 0) info.contentLength = ThrottledProgressBody.this.contentLength();
             bytesWritten += byteCount;
             bytesSinceNotify += byteCount;
             if (listeners != null) {
@@ -131,7 +133,7 @@ public class ThrottledProgressBody extends g0 {
                                 info.finished = (bytesTotal == info.contentLength);
 
                                 if (bytesTotal == info.contentLength)
-                                    ((Logger2) null).debug("20180316", "100" + "第一现场"
+                                    Logger2.debug("20180316", "100" + "第一现场"
                                     );
 
                                 listener.onProgress(info);

@@ -1,24 +1,26 @@
 package net.zendezo;
 
-import g1.g0;
-import g1.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h1.k;
-import h1.t;
-import h1.y;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
 /**
  * 包装RequestBody，写入数据时回调上传进度
  */
-public class ProgressRequestBody extends g0 {
+public class ProgressRequestBody extends RequestBody {
 
-    public g0 requestBody;
+    public RequestBody requestBody;
     public ProgressListener listener;
     public long contentLength;
 
-    public ProgressRequestBody(g0 requestBody, ProgressListener listener) {
+    public ProgressRequestBody(RequestBody requestBody, ProgressListener listener) {
         this.requestBody = requestBody;
         this.listener = listener;
     }
@@ -29,10 +31,10 @@ public class ProgressRequestBody extends g0 {
      * body reporting 0 is asked again. On IOException it returns -1 and nothing is cached.
      */
     @Override
-    public long a() {
+    public long contentLength() {
         try {
             if (contentLength == 0)
-                contentLength = requestBody.a(); // = ContentLength()
+                contentLength = requestBody.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
@@ -41,33 +43,33 @@ public class ProgressRequestBody extends g0 {
     }
 
     @Override
-    public z b() {
-        return requestBody.b(); // = ContentType()
+    public MediaType contentType() {
+        return requestBody.contentType();
     }
 
     @Override
-    public void e(h1.g sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // A new counting sink is made on every write, so bytesWritten restarts from 0 each time.
         _CountingSink countingSink = new _CountingSink(sink);
-        t bufferedSink = new t(countingSink);
-        requestBody.e(bufferedSink); // = WriteTo(sink)
+        BufferedSink bufferedSink = Okio.buffer(countingSink);
+        requestBody.writeTo(bufferedSink);
         bufferedSink.flush();
     }
 
-    public final class _CountingSink extends k {
+    public final class _CountingSink extends ForwardingSink {
         public long bytesWritten = 0;
 
-        public _CountingSink(y source) {
+        public _CountingSink(Sink source) {
             super(source);
         }
 
         @Override
-        public void O(h1.f source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             // The listener is called on the writing thread before the bytes go on. It receives the
             // running total and the length, which is -1 if unknown.
             bytesWritten += byteCount;
-            listener.onProgress(bytesWritten, ProgressRequestBody.this.a());
-            super.O(source, byteCount);
+            listener.onProgress(bytesWritten, ProgressRequestBody.this.contentLength());
+            super.write(source, byteCount);
         }
     }
 
