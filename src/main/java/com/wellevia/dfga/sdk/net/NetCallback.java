@@ -1,0 +1,7 @@
+package com.wellevia.dfga.sdk.net;
+
+public interface NetCallback<T> {
+    void onError(Throwable e);
+
+    void onResponse(T t);
+}

@@ -1,0 +1,24 @@
+package com.wellevia.dfga.sdk.utils;
+
+import android.content.Context;
+
+import com.wellevia.dfga.sdk.event.EventManager;
+import com.wellevia.dfga.sdk.manager.PreferencesTools;
+
+import java.util.Map;
+
+public final class MonitoringExceptionUtils {
+
+    /**
+     * Reports a failed SDK request as error event 2008, throttled per method and http code the
+     * same way as the database errors.
+     */
+    public static void networkError(Context context, String methodName, int httpCode, Map<String, String> params) {
+        String key = DownConverterUtils.makeMethodKey(methodName, httpCode);
+        if (DownConverterUtils.getInstance(context).ifShouldUpload(key)) {
+            params.put("method", methodName);
+            EventManager.getInstance().createDfgaErrorEvent(context, PreferencesTools.getTaskid(context), "2008",
+                    methodName, params);
+        }
+    }
+}
