@@ -34,8 +34,12 @@ public final class DBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
-        // A fresh install creates only AppEvent here. Failures are reported rather than thrown.
+        // A fresh install creates AppEvent and the Event and DeviceInfo tables that DBManager
+        // reads and writes. Failures are reported rather than thrown.
         createTable(connectionSource, AppEvent.class, "onCreate");
+        for (Class<?> table : DBConfig.classes) {
+            createTable(connectionSource, table, "onCreate");
+        }
     }
 
     @Override
