@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
+import com.zalrotro.fragmentation.ISupportFragment;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.lifecycle.ActivityStack;
@@ -25,10 +26,10 @@ import app.base.util.ResUtils;
 import app.common.dialog.DialogTracker;
 import app.common.track.ExitTracker;
 import app.community.feed.CommunityFragment;
+import app.future.tuition.ui.TuitionManager;
 import app.home.location.CollapseClickListener;
 import app.home.location.HomeFragment;
 import app.home.location.LinkClickListener;
-import app.home.location.store.HomePreferences;
 import app.mine.MineFragment;
 import app.mine.SchemeLinkClickListener;
 import app.mine.task.GetMineRedDotTask;
@@ -48,12 +49,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hosts the four bottom-tab pages and the plan entry. Tab indices are 0 home, 1 community, 2
@@ -96,6 +100,17 @@ public final class MainTabFragment extends BaseFragment {
 	public static final class Companion {
 		public Companion(DefaultConstructorMarker marker) {
 		}
+	}
+
+	/**
+	 * The root fragment of the main activity, opened on the given tab, with PlanFragment on top
+	 * when showPlan is true.
+	 */
+	public static MainTabFragment newInstance(int currentTab, boolean showPlan) {
+		MainTabFragment fragment = new MainTabFragment();
+		fragment.currentTabDelegate.setValue(fragment, delegatedProperties[0], currentTab);
+		fragment.showPlanDelegate.setValue(fragment, delegatedProperties[1], showPlan);
+		return fragment;
 	}
 
 	public MainTabFragment() {
@@ -146,7 +161,7 @@ public final class MainTabFragment extends BaseFragment {
 		animatorSet.play(animator);
 		animatorSet.setDuration(300L);
 		animatorSet.setInterpolator(new LinearInterpolator());
-		animatorSet.addListener(new GuidanceHideListener(fragment));
+		animatorSet.addListener(new GuidanceFadeOutListener(fragment));
 		animatorSet.start();
 	}
 
@@ -202,7 +217,7 @@ public final class MainTabFragment extends BaseFragment {
 	 * bubble stays hidden.
 	 */
 	public final void showPlanGuidance() {
-		long lastShowTime = HomePreferences.preferences.getLong("last_show_plan_bubble_time", 0L);
+		long lastShowTime = TuitionManager.preferences.getLong("last_show_plan_bubble_time", 0L);
 		long now = System.currentTimeMillis();
 		Calendar thursdayCalendar = Calendar.getInstance();
 		Calendar curCalendar = Calendar.getInstance();
@@ -251,14 +266,14 @@ public final class MainTabFragment extends BaseFragment {
 		if (lastShowTime == 0L || weekendTips != 0 && lastShowTime < thursdayTime) {
 			// Saved before the animation starts, so a repeat call in the same span sees the new
 			// time even if the fade is cut short.
-			HomePreferences.preferences.edit().putLong("last_show_plan_bubble_time", now).apply();
+			TuitionManager.preferences.edit().putLong("last_show_plan_bubble_time", now).apply();
 			ObjectAnimator animator = ObjectAnimator.ofFloat((TextView) _$_findCachedViewById(R$id.tv_plan_guidance),
 					"alpha", new float[]{0.0f, 1.0f});
 			AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.play(animator);
 			animatorSet.setDuration(300L);
 			animatorSet.setInterpolator(new LinearInterpolator());
-			animatorSet.addListener(new GuidanceShowListener(this, showDuration));
+			animatorSet.addListener(new GuidanceFadeInListener(this, showDuration));
 			animatorSet.start();
 		}
 	}
@@ -302,11 +317,11 @@ public final class MainTabFragment extends BaseFragment {
 		// Both tasks get the scope of the same lazily created MineViewModel whose values the
 		// observers above watch.
 		MineViewModel redPacketModel = getMainViewModel();
-		p0.a.a.a.v0.m.o1.c.r0(ScopeUtils.getViewModelScope(redPacketModel), null, null,
-				new GetRedPacketInfoTask(redPacketModel, null), 3, null);
+		BuildersKt.launch(ScopeUtils.getViewModelScope(redPacketModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new GetRedPacketInfoTask(redPacketModel, null));
 		MineViewModel redDotModel = getMainViewModel();
-		p0.a.a.a.v0.m.o1.c.r0(ScopeUtils.getViewModelScope(redDotModel), null, null,
-				new GetMineRedDotTask(redDotModel, null), 3, null);
+		BuildersKt.launch(ScopeUtils.getViewModelScope(redDotModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new GetMineRedDotTask(redDotModel, null));
 	}
 
 	@Override
@@ -317,11 +332,11 @@ public final class MainTabFragment extends BaseFragment {
 		HomeFragment existingHome = CollectionUtils.findFragment(getChildFragmentManager(), HomeFragment.class);
 		if (existingHome != null) {
 			this.homeFragment = existingHome;
-			d.z.a.d_2 existingRemind = CollectionUtils.findFragment(getChildFragmentManager(), RemindFragment.class);
+			ISupportFragment existingRemind = CollectionUtils.findFragment(getChildFragmentManager(), RemindFragment.class);
 			this.remindFragment = (RemindFragment) existingRemind;
-			d.z.a.d_2 existingCommunity = CollectionUtils.findFragment(getChildFragmentManager(), CommunityFragment.class);
+			ISupportFragment existingCommunity = CollectionUtils.findFragment(getChildFragmentManager(), CommunityFragment.class);
 			this.communityFragment = (CommunityFragment) existingCommunity;
-			d.z.a.d_2 existingMine = CollectionUtils.findFragment(getChildFragmentManager(), MineFragment.class);
+			ISupportFragment existingMine = CollectionUtils.findFragment(getChildFragmentManager(), MineFragment.class);
 			this.mineFragment = (MineFragment) existingMine;
 		} else {
 			this.homeFragment = new HomeFragment();
@@ -330,7 +345,7 @@ public final class MainTabFragment extends BaseFragment {
 			this.mineFragment = new MineFragment();
 			int currentTab = getCurrentTab();
 			// Array positions must equal tab indices, because currentTab picks the visible entry.
-			d.z.a.d_2[] fragments = new d.z.a.d_2[4];
+			ISupportFragment[] fragments = new ISupportFragment[4];
 			HomeFragment home = this.homeFragment;
 			if (home == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("homeFragment");
@@ -372,7 +387,7 @@ public final class MainTabFragment extends BaseFragment {
 			SupportActivity activity = this._mActivity;
 			activity.start(new PlanFragment());
 		}
-		if (HomePreferences.INSTANCE.isPlanGuideEnabled()) {
+		if (TuitionManager.instance.hasShownTuitionMask()) {
 			showPlanGuidance();
 		}
 	}
