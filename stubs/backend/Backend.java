@@ -48,6 +48,15 @@ public class Backend {
         Object handle(Request request) throws Exception;
     }
 
+    /** A reply sent as it is, without the envelope, for servers with a format of their own. */
+    public static class Bare {
+        public final Object json;
+
+        public Bare(Object json) {
+            this.json = json;
+        }
+    }
+
     /** An error envelope: code other than 200 and its message. */
     public static class Fail extends RuntimeException {
         public final int code;
@@ -244,6 +253,7 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject envelope = new JSONObject(true);
+        Object reply = envelope;
         int status = 200;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -268,6 +278,9 @@ public class Backend {
                     request.userId(); // a "/y/" path is for signed-in users only
                 }
                 Object data = route.handler.handle(request);
+                if (data instanceof Bare) {
+                    reply = ((Bare) data).json;
+                }
                 envelope.put("code", 200);
                 envelope.put("message", "success");
                 envelope.put("data", data);
@@ -280,7 +293,7 @@ public class Backend {
             envelope.put("code", 500);
             envelope.put("message", String.valueOf(e));
         }
-        byte[] body = JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -295,6 +308,8 @@ public class Backend {
         public final Map<String, String> pathParams;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final String body;
+        /** The body's bytes, for bodies that are not text (e.g. gzip). */
+        public final byte[] bytes;
 
         Request(Backend backend, HttpExchange exchange, Map<String, String> pathParams) throws IOException {
             this.backend = backend;
@@ -308,7 +323,8 @@ public class Backend {
                     query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
-            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            bytes = exchange.getRequestBody().readAllBytes();
+            body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public String path(String name) {
