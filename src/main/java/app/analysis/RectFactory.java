@@ -2,12 +2,13 @@ package app.analysis;
 
 import android.graphics.Rect;
 
-import p0.y.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless. Every invoke returns a new Rect, so callers never share one.
  */
-public final class RectFactory extends l implements p0.y.b.a {
+public final class RectFactory extends Lambda<Object> implements Function0<Object> {
     public static final RectFactory INSTANCE = new RectFactory();
 
     @Override
