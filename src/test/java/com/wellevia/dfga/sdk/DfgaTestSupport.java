@@ -5,6 +5,7 @@ import android.content.Context;
 import com.wellevia.dfga.sdk.bean.AppEvent;
 import com.wellevia.dfga.sdk.config.ConfigManager;
 import com.wellevia.dfga.sdk.db.DBManager;
+import com.wellevia.dfga.sdk.manager.CrashManager;
 import com.wellevia.dfga.sdk.manager.DeviceInfoManager;
 import com.wellevia.dfga.sdk.manager.InitStatus;
 import com.wellevia.dfga.sdk.manager.PeriodicTimer;
@@ -32,6 +33,12 @@ import java.util.List;
 public final class DfgaTestSupport {
 
     public static void reset(Context context) {
+        // Without a handler to hand a crash on to, CrashManager ends the process, which here is
+        // the test JVM: give it the JVM's plain report instead.
+        CrashManager crash = CrashManager.getInstance();
+        if (crash.mLastUncaughtHandler == null) {
+            crash.mLastUncaughtHandler = (thread, e) -> e.printStackTrace();
+        }
         PeriodicTimer.quitPeriodicTimer();
         InitStatus.mInstance = null;
         SessionManager.mInstance = null;
