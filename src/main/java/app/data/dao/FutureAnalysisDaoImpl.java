@@ -132,7 +132,7 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
       public Unit call() throws Exception {
         db.beginTransaction();
         try {
-          deletionAdapter.handleMultiple(futureAnalyses);
+          insertionAdapter.insert(futureAnalyses);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
