@@ -8,8 +8,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import p0.r;
-import p0.y.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class PageState {
 
@@ -27,9 +28,9 @@ public final class PageState {
     //模块的参数，不需要保持引用
     public final WeakHashMap<ParamProvider, ModState> weakModStates;
 
-    public final List<p<Analysis, p0.w.d_2<? super r>, Object>> callbacks;
+    public final List<Function2<Analysis, Continuation<? super Unit>, Object>> callbacks;
 
-    public PageState(x0.o.p owner, Analysis page) {
+    public PageState(androidx.lifecycle.LifecycleOwner owner, Analysis page) {
         this.page = page;
         modStates = new LinkedHashMap();
         weakModStates = new WeakHashMap();

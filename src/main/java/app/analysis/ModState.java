@@ -5,8 +5,9 @@ import com.brimemex.dls.marble.common.analysis.bean.Analysis;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.r;
-import p0.y.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class ModState {
     /**
@@ -14,7 +15,7 @@ public final class ModState {
      * stale one.
      */
     public Analysis analysis;
-    public final List<p<Analysis, p0.w.d_2<? super r>, Object>> callbacks;
+    public final List<Function2<Analysis, Continuation<? super Unit>, Object>> callbacks;
 
     public ModState(String modName, Analysis analysis) {
         this.analysis = analysis;
