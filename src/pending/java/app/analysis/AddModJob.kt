@@ -1,14 +1,14 @@
 package app.analysis
 
 import com.brimemex.dls.marble.common.analysis.bean.Analysis
-import x0.o.p
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Unknown page keys are ignored, so mods can only be added to pages already tracked.
  */
 private class AddModJob(
     val manager: AnalysisManager,
-    val key: p,
+    val key: LifecycleOwner,
     val analysis: Analysis,
     val merge: Boolean
 ) {

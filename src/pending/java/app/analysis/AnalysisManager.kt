@@ -1,11 +1,12 @@
 package app.analysis
 
 import android.os.SystemClock
+import androidx.lifecycle.LifecycleOwner
+import app.page.Analytics
 import com.brimemex.dls.marble.common.analysis.bean.Analysis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import x0.o.p
 
 class AnalysisManager {
 
@@ -17,8 +18,15 @@ class AnalysisManager {
         }
     }
 
-    private var pageName: String? = null
-    val pages = mutableMapOf<p, PageState>()
+    @JvmField
+    var lastPageName: String? = null
+    @JvmField
+    val pages = mutableMapOf<LifecycleOwner, PageState>()
+
+    /** The page is on screen again: its time counts from now. */
+    fun reportPage(state: PageState) {
+        state.page.time = SystemClock.elapsedRealtime()
+    }
 
     suspend fun handleModEnd(it: ModState, pageNow : Analysis?) {
         // A copy, so a callback can change the callback list without breaking this loop.
@@ -26,7 +34,7 @@ class AnalysisManager {
         callbacks.forEach { callback ->
             callback.invoke(it.analysis)
         }
-        reportAnalysis(emptyArray(), it.analysis, pageNow?.pageParam)
+        AnalysisFactory.attachParams(emptyArray(), it.analysis, pageNow?.pageParam)
         recordResidenceTime(it.analysis, false)
     }
 
@@ -61,6 +69,6 @@ class AnalysisManager {
             if (residenceTimeMod < 300) return
             page.residenceTimeMod = (residenceTimeMod / 1000f).toString()
         }
-        analysisUploader.submit(page)
+        Analytics.report(page)
     }
 }

@@ -1,12 +1,15 @@
 package app.analysis;
 
-import com.brimemex.dls.marble.common.analysis.AnalysisManager$addPage$$inlined$let$lambda$1;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.page.Analytics;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimemex.dls.marble.common.analysis.AddPageObserver;
 import com.brimemex.dls.marble.common.analysis.bean.Analysis;
 
 import java.util.ArrayList;
 import java.util.Map;
-
-import x0.o.p;
 
 public final class AnalysisTracker {
 
@@ -18,7 +21,7 @@ public final class AnalysisTracker {
      * paramPair alternates key and value. ("from","home","tab","2") becomes {from=home, tab=2}.
      */
     public static void trackPageShow(
-            p owner,
+            LifecycleOwner owner,
             String name,
             String... paramPair
     ) {
@@ -29,9 +32,9 @@ public final class AnalysisTracker {
         if ((paramPair.length & 1) == 1) {
             throw new IllegalArgumentException("paramPair \u5fc5\u987b\u6210\u5bf9\u51fa\u73b0");
         }
-        d.d.a.e pageParams = analysis.getParam();
+        JSONObject pageParams = analysis.getParam();
         if (pageParams == null) {
-            pageParams = new d.d.a.e();
+            pageParams = new JSONObject();
         }
         int pairCount = paramPair.length / 2;
         for (int i = 0; i < pairCount; i++) {
@@ -87,14 +90,14 @@ public final class AnalysisTracker {
             // shows add no duplicates.
             PageState newState = new PageState(owner, analysis);
             manager.pages.put(owner, newState);
-            owner.getLifecycle().a(new AnalysisManager$addPage$$inlined$let$lambda$1(newState, manager, analysis, owner));
+            owner.getLifecycle().addObserver(new AddPageObserver(newState, manager, analysis, owner));
         }
         // Set after the pre-page is read. Showing A then B gives B the pre-page A.
         manager.lastPageName = analysis.getPageName();
     }
 
     public static void trackClick(
-            p owner,
+            LifecycleOwner owner,
             String modName,
             String modItemName,
             String... paramPair
@@ -111,13 +114,13 @@ public final class AnalysisTracker {
             analysis.setModName(modName);
             analysis.setModItemName(modItemName);
             analysis.setClickAction("click");
-            d.d.a.e pageParams =pageAnalysis.getPageParam();
+            JSONObject pageParams =pageAnalysis.getPageParam();
             if ((paramPair.length & 1) == 1) {
                 throw new IllegalArgumentException("paramPair \u5fc5\u987b\u6210\u5bf9\u51fa\u73b0");
             }
-            d.d.a.e params = analysis.getParam();
+            JSONObject params = analysis.getParam();
             if (params == null) {
-                params = new d.d.a.e();
+                params = new JSONObject();
             }
             // A click takes its page name and page params from the current page and carries no
             // module params.
@@ -130,7 +133,7 @@ public final class AnalysisTracker {
             }
             analysis.setParam(params);
             //通知上报
-            p0.a.a.a.v0.m.o1.c.H0(AnalysisFactory.reporter.channel, analysis);
+            Analytics.report(analysis);
         }
     }
 

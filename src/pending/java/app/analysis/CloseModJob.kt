@@ -1,10 +1,10 @@
 package app.analysis
 
-import x0.o.p
+import androidx.lifecycle.LifecycleOwner
 
 private class CloseModJob(
         val manager: AnalysisManager,
-        val key: p,
+        val key: LifecycleOwner,
         val modName: String
 ) {
     suspend fun run() {

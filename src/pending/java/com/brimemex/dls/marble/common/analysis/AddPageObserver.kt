@@ -21,10 +21,15 @@ class AddPageObserver(
         analysisManager.reportPage(pageState)
     }
 
+    /** Leaving the screen ends the page: its modules, then the page, are reported with their times. */
+    override fun onStop(owner: LifecycleOwner) {
+        analysisManager.launchPageStop(pageState)
+    }
+
     /**
-     * Removes the owner from the manager's observers once its lifecycle ends.
+     * Forgets the page once its owner's lifecycle ends.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        analysisManager.observers.remove(owner)
+        analysisManager.pages.remove(owner)
     }
 }
