@@ -4,7 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.umeng.message.UmengNotificationClickHandler;
+import com.wellevia.dfga.sdk.DfgaConfig;
+import com.wellevia.dfga.sdk.DfgaPlatform;
+import com.wellevia.dfga.sdk.utils.Constant;
 
+import app.config.AppConfigManager;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
 
@@ -41,5 +45,14 @@ public class MyApplication extends Application {
         context = this;
         // Keeps app.lifecycle.ActivityStack filled with the running activities.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
+        // Starts the analytics SDK; its log servers follow the app's base-URL setting.
+        AppConfigManager urls = AppConfigManager.getInstance();
+        DfgaConfig dfgaConfig = new DfgaConfig();
+        dfgaConfig.taskId = Constant.APP_TASK;
+        dfgaConfig.appId = 1;
+        dfgaConfig.projectName = "marble";
+        dfgaConfig.clientLogDomain = urls.baseUrlFor("https://clientlog.example");
+        dfgaConfig.logxDomain = new String[]{urls.baseUrlFor("https://log1.example"), urls.baseUrlFor("https://log2.example")};
+        DfgaPlatform.getInstance().initAppInfo(this, dfgaConfig);
     }
 }

@@ -1,11 +1,12 @@
 package com.wellevia.dfga.sdk;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.wellevia.dfga.sdk.bean.AppEvent;
 import com.wellevia.dfga.sdk.config.ConfigManager;
 import com.wellevia.dfga.sdk.db.DBManager;
-import com.wellevia.dfga.sdk.manager.CrashManager;
+import com.wellevia.dfga.sdk.manager.DfgaActivityLifecycleManager;
 import com.wellevia.dfga.sdk.manager.DeviceInfoManager;
 import com.wellevia.dfga.sdk.manager.InitStatus;
 import com.wellevia.dfga.sdk.manager.PeriodicTimer;
@@ -23,6 +24,7 @@ import com.wellevia.dfga.sdk.utils.MiitInitUtils;
 import com.wellevia.dfga.sdk.utils.easyprotector.MonitorIndexCache;
 import com.wellevia.framework.base.ad.oaid.MiitSDKWrapper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -33,11 +35,14 @@ import java.util.List;
 public final class DfgaTestSupport {
 
     public static void reset(Context context) {
-        // Without a handler to hand a crash on to, CrashManager ends the process, which here is
-        // the test JVM: give it the JVM's plain report instead.
-        CrashManager crash = CrashManager.getInstance();
-        if (crash.mLastUncaughtHandler == null) {
-            crash.mLastUncaughtHandler = (thread, e) -> e.printStackTrace();
+        // The app's own start may have registered the SDK's lifecycle callbacks on this
+        // Application already; the test's start registers them again.
+        try {
+            Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+            callbacks.setAccessible(true);
+            ((List<?>) callbacks.get(context)).removeIf(c -> c instanceof DfgaActivityLifecycleManager);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         PeriodicTimer.quitPeriodicTimer();
         InitStatus.mInstance = null;
