@@ -16,7 +16,7 @@ import app.filter.list.FilterItemDelegate
 import app.main.core.module.future.feature.home.choose.feed.ChannelFeedFragment
 import app.widget.base.core.ext.setVisible
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.home.choose.widget.CustomBottomSheetBehavior
 import com.brimemex.future.marble.moudle.allFuture.home.choose.widget.CustomViewPage
 import java.lang.ref.WeakReference
@@ -142,11 +142,11 @@ class ChooseFragment : BaseFragment() {
         /**
          * This always builds the full-page type 0.
          */
-        fun create(curPosition: Int, defaultGroupPosition: Int): ChooseFragment {
-            return createWithArgs(curPosition, defaultGroupPosition, 0);
+        fun newInstance(curPosition: Int, defaultGroupPosition: Int): ChooseFragment {
+            return newInstance(curPosition, defaultGroupPosition, 0);
         }
 
-        fun createWithArgs(
+        fun newInstance(
             curPosition: Int,
             defaultGroupPosition: Int,
             type: Int

@@ -1,5 +1,7 @@
 package app.home.location
 
+import app.home.viewmodel.UserChannelInfoV2Coroutine
+
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +12,7 @@ import app.main.core.module.future.feature.common.manager.LocationManager
 import app.settings.AppSettings
 import app.main.core.module.user.UserManager
 import com.alibaba.fastjson.JSONObject
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -113,7 +115,8 @@ suspend fun LocationObserverTask.run() {
      * Channel tags reload on every run, whether or not the selection changed.
      */
     viewModel.viewModelScope.launch {
-        viewModel.loadChannelTags(0);
+        // The user's channel groups, which become the home tabs (as LocationObserverCoroutine does).
+        UserChannelInfoV2Coroutine(viewModel)()
     }
 
 }

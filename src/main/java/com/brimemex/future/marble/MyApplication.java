@@ -11,6 +11,7 @@ import com.wellevia.dfga.sdk.utils.Constant;
 import app.config.AppConfigManager;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
+import app.util.ResourceUtils;
 
 /**
  * The app's Application. It holds the application context that the static helpers read, and sets
@@ -43,6 +44,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = this;
         context = this;
+        ResourceUtils.context = this;
         // Keeps app.lifecycle.ActivityStack filled with the running activities.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
         // Starts the analytics SDK; its log servers follow the app's base-URL setting.
