@@ -1,6 +1,8 @@
 package app.page
 
 import android.util.Log
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import app.data.entity.FutureAnalysis
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
@@ -9,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.launch
 
 class ReportInsertActor {
@@ -28,7 +30,7 @@ class ReportInsertActor {
         // Sends from a new coroutine, so a full buffer blocks an IO thread rather than the caller.
         // Send order across calls may vary.
         GlobalScope.launch(Dispatchers.IO) {
-            channel.sendBlocking(msg)
+            channel.trySendBlocking(msg)
         }
     }
 
@@ -39,7 +41,7 @@ class ReportInsertActor {
         if (Analytics.counter.get() < 0) {
             Analytics.counter.set(dao.count2())
         }
-        val json = d.d.a.a.w(it)
+        val json = JSON.toJSONString(it)
         val id = dao.insert(FutureAnalysis(json = json))
         Analytics.counter.incrementAndGet()
         if (Analytics.enabled) {
@@ -48,11 +50,11 @@ class ReportInsertActor {
                 val network = HashMap<String, String>()
                 network["logID"] = "$id"
 
-                val jobj = d.d.a.a.q(json)
+                val jobj = JSON.parseObject(json)
                 // Entries of the nested param object are lifted to the top level, overwriting keys
                 // with the same name.
                 jobj.remove("param")?.let {
-                    if (it is d.d.a.e) {
+                    if (it is JSONObject) {
                         it.forEach {
                             jobj[it.key] = it.value
                         }
