@@ -42,9 +42,9 @@ public final class LogoutClickListener implements View.OnClickListener {
                 if (basePopupWindow != null) {
                     basePopupWindow.dismiss();
                 }
-                AllFutureSettingFragment.onLoggedOut((AllFutureSettingFragment) this.owner);
+                AllFutureSettingFragment.updateLoginViews((AllFutureSettingFragment) this.owner);
                 AppUtils2.showFormattedToast(R.string.logoutSuccess);
-                WanMeiLoginActivity.Launcher launcher = WanMeiLoginActivity.Companion;
+                WanMeiLoginActivity.Companion launcher = WanMeiLoginActivity.Companion;
                 FragmentActivity requireActivity = ((AllFutureSettingFragment) this.owner).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 launcher.start(requireActivity);

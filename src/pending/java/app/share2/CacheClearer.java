@@ -9,14 +9,14 @@ import app.share.qq.QqShare;
 
 import java.io.File;
 
-import d1.a.r.d_2;
-import app.util6.s;
+import io.reactivex.functions.Function;
+import app.util6.CommonUtils;
 
 /**
  * 清理缓存
  */
 
-public class CacheClearer implements d_2 {
+public class CacheClearer implements Function<Object, Object> {
 
 
 
@@ -33,7 +33,7 @@ public class CacheClearer implements d_2 {
             PermissionChecker.checkPermissions();
 
             // 刷新网络请求缓存
-            HttpClientHolder.getInstance().client.k.a_4.flush();
+            HttpClientHolder.getInstance().httpClient.cache().flush();
 
             // getExternalFilesDir may return null and throw here; that is caught and reported as
             // false.
@@ -42,9 +42,9 @@ public class CacheClearer implements d_2 {
             // The concatenated path is never null, so this branch always runs.
             if (shareImgCacheDir != null) {
                 File file = new File(shareImgCacheDir);
-                s.R(file, false);
+                CommonUtils.deleteFile(file, false);
             }
-            s.R(MyApplication.appContext.getExternalFilesDir("3droot"), false);
+            CommonUtils.deleteFile(MyApplication.appContext.getExternalFilesDir("3droot"), false);
         } catch (Exception e) {
             aBoolean = false;
         }

@@ -14,7 +14,7 @@ import app.share.qq.QqShare;
 import java.io.File;
 import java.math.BigDecimal;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * 计算缓存文件的大小
@@ -49,7 +49,7 @@ public class CacheSizeCalculator {
 
             PermissionList permissionList = PermissionChecker.permissionList;
             // Both branches leave l at 0, because each callback adds 0.
-            if (s.K0(permissionList.callbacks)) {
+            if (CommonUtils.isEmpty(permissionList.callbacks)) {
                 l = 0;
             } else {
                 int total = 0;
@@ -71,7 +71,7 @@ public class CacheSizeCalculator {
                 // A null diskCacheDir leaves -1, which is still added to the total.
                 if (rxCacheDir != null) {
                     File file = new File(rxCacheDir);
-                    rxCache = s.f0(file);
+                    rxCache = CommonUtils.getFileSize(file);
                 }
             } catch (Exception e) {
                 rxCache = -1;
@@ -90,7 +90,7 @@ public class CacheSizeCalculator {
 
             if (shareImgCacheDir != null) {
                 File file = new File(shareImgCacheDir);
-                rxCache = s.f0(file);
+                rxCache = CommonUtils.getFileSize(file);
             }
 
 
@@ -105,7 +105,7 @@ public class CacheSizeCalculator {
                 if (Environment.isExternalStorageEmulated()) {
                     File externalFilesDir = MyApplication.appContext.
                             getExternalFilesDir("3droot");
-                    long fileSize = s.f0(externalFilesDir);
+                    long fileSize = CommonUtils.getFileSize(externalFilesDir);
                     l += fileSize;
 
                 }

@@ -9,13 +9,13 @@ import com.brimemex.future.marble.MyApplication;
 import java.util.Iterator;
 import java.util.List;
 
-import d1.a.r.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * 过滤应用
  */
 
-public class ShareAppFilter implements d_2 {
+public class ShareAppFilter implements Function<Object, Object> {
 
 
     public final MarketLink config;

@@ -1,18 +1,19 @@
 package app.share2;
 
-import d1.a.r.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 订阅时的回调，不做处理
  */
 
-public class ShareResultConsumer implements c {
+public class ShareResultConsumer implements Consumer<Disposable> {
 
     public ShareResultConsumer(MarketLink config) {
     }
 
     @Override
-    public void a(Object taskDisposable) throws Exception {
-        d1.a.p.b disposable = (d1.a.p.b) taskDisposable;
+    public void accept(Disposable taskDisposable) throws Exception {
+        Disposable disposable = taskDisposable;
     }
 }

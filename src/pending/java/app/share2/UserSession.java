@@ -14,7 +14,7 @@ import app.mine.UserManager;
 import app.search.ui.UserInfoHolder;
 
 import p0.a.a.a.v0.m.o1.c;
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * 用户登录模块
@@ -58,7 +58,7 @@ public class UserSession {
         // getUserInfo refills this field through s.o0 with the same file and key whenever it is
         // null.
         this.userInfo = null;
-        s.S("USER_INFO_FILE", "USER_INFO_KEY");
+        CommonUtils.removePref("USER_INFO_FILE", "USER_INFO_KEY");
 
         /**登出用户信息*/
         UserInfoHolder.getInstance().userInfoLiveData.j(null);
@@ -81,7 +81,7 @@ public class UserSession {
      */
     public synchronized UserInfo getUserInfo() {
         if (userInfo == null) {
-            this.userInfo = (UserInfo) s.o0("USER_INFO_FILE",
+            this.userInfo = (UserInfo) CommonUtils.getPrefObject("USER_INFO_FILE",
                     "USER_INFO_KEY");
         }
         // Callers get userInfo.clone(), never the cached field.
@@ -156,12 +156,12 @@ public class UserSession {
      * Not synchronized, unlike the other writers.
      */
     public void saveAuth(String nationCode, String phone) {
-        s.d1("AUTH_FILE", "AUTH_NATIONCODE_KEY", nationCode);
-        s.d1("AUTH_FILE", "AUTH_PHONE_KEY", phone);
+        CommonUtils.putPrefString("AUTH_FILE", "AUTH_NATIONCODE_KEY", nationCode);
+        CommonUtils.putPrefString("AUTH_FILE", "AUTH_PHONE_KEY", phone);
     }
 
     public synchronized void saveUserInfo(UserInfo info) {
-        s.c1("USER_INFO_FILE", "USER_INFO_KEY", info);
+        CommonUtils.putSerializable("USER_INFO_FILE", "USER_INFO_KEY", info);
         this.userInfo = info;
         UserInfoHolder.getInstance().setUserInfo(info);
     }

@@ -12,15 +12,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
 
-import app.base.lib.ui.widget.adapter.delegate.RecyclerBaseAdapter;
+import app.recycler.adapter.RecyclerBaseAdapter;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import p0.r;
-import p0.y.b.l;
-import p0.y.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Delegate that renders every row of a GoldenPositionBean list with item_category_phase_two,
@@ -28,35 +29,35 @@ import app.util6.s;
  */
 public final class PositionAdapter
         extends RecyclerBaseAdapter<List<GoldenPositionBean>> {
-    public l<? super Integer, r> itemClickListener;
+    public Function1<? super Integer, Unit> itemClickListener;
 
     @Override
     public boolean isForViewType(List<GoldenPositionBean> items, int position) {
-        j.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return true;
     }
 
     @Override
     public void onBindViewHolder(List<GoldenPositionBean> items, int position,
-                                 RecyclerView.ViewHolder viewHolder, List<? extends Object> list) {
-        j.e(items, "items");
-        j.e(viewHolder, "holder");
-        j.e(list, "payloads");
-        d.g.a.c.e(viewHolder.itemView.getContext()).q(items.get(position).getIconUrl())
-                .N((ImageView) viewHolder.itemView.findViewById(R$id.icon_category));
+                                 RecyclerView.ViewHolder viewHolder, List<Object> list) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        Glide.with(viewHolder.itemView.getContext()).load(items.get(position).getIconUrl())
+                .into((ImageView) viewHolder.itemView.findViewById(R$id.icon_category));
         TextView textView = (TextView) viewHolder.itemView.findViewById(R$id.name);
-        j.d(textView, "holder.itemView.name");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.name");
         textView.setText(items.get(position).getName());
         View view;
         // Both branches set visibility because row views are reused. Setting only VISIBLE would
         // leave a stale check mark on a recycled row.
         if (items.get(position).isSelected()) {
             view = viewHolder.itemView.findViewById(R$id.icon_check);
-            j.d(view, "holder.itemView.icon_check");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.icon_check");
             view.setVisibility(View.VISIBLE);
         } else {
             view = viewHolder.itemView.findViewById(R$id.icon_check);
-            j.d(view, "holder.itemView.icon_check");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.icon_check");
             view.setVisibility(View.GONE);
         }
         // A fresh listener on each bind records this row's position. The index reported on click
@@ -66,7 +67,7 @@ public final class PositionAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        j.e(viewGroup, "parent");
-        return new BaseViewHolder(s.H0(viewGroup, R.layout.item_category_phase_two, false));
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new BaseViewHolder(CommonUtils.inflateView(viewGroup, R.layout.item_category_phase_two, false));
     }
 }

@@ -2,8 +2,8 @@ package position.adapter;
 
 import android.view.View;
 
-import p0.r;
-import p0.y.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the adapter and the row index from bind time, and reads the adapter's listener only when a
@@ -23,7 +23,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Because the listener is read here, one assigned after binding still fires. While it is
         // unset, clicks do nothing.
-        l<? super Integer, r> itemClickListener;
+        Function1<? super Integer, Unit> itemClickListener;
         itemClickListener = this.position.itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.invoke(index);

@@ -9,12 +9,13 @@ import app.net.annotation.NetConfigs;
 
 import java.util.List;
 
-import l1.g0;
-import l1.m0.e;
-import l1.m0.l;
-import l1.m0.q;
+import kotlin.coroutines.Continuation;
 
-import p0.w.d_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Two hosts are chosen by netType, preview or release. LoginApi declares the same pair, so keep
@@ -23,10 +24,10 @@ import p0.w.d_2;
 @NetConfigs({@NetConfig(baseUrl = "https://preview.service.example", netType = "preview"), @NetConfig(baseUrl = "https://service.example", netType = "release")})
 public interface PositionApi {
     // Returns the channels for the given gender and identity, wrapped in NetBaseBean.
-    @e("/api/m/future/v2/y/user/channel/listByIdentity")
-    Object listChannelsByIdentity(@q("gender") String str, @q("identity") String str2, d_2<? super g0<NetBaseBean<List<GoldenPositionBean>>>> continuation);
+    @GET("/api/m/future/v2/y/user/channel/listByIdentity")
+    Object listChannelsByIdentity(@Query("gender") String str, @Query("identity") String str2, Continuation<? super Response<NetBaseBean<List<GoldenPositionBean>>>> continuation);
 
     // Sends the whole bean as the request body. A successful response carries no payload.
-    @l("/api/m/future/v2/y/user/predilection/save")
-    Object savePredilection(@l1.m0.a ChannelIdentityBean channelIdentityBean, d_2<? super g0<NetBaseBean<Void>>> continuation);
+    @POST("/api/m/future/v2/y/user/predilection/save")
+    Object savePredilection(@Body ChannelIdentityBean channelIdentityBean, Continuation<? super Response<NetBaseBean<Void>>> continuation);
 }

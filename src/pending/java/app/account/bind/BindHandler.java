@@ -5,7 +5,7 @@ import app.mine.task.GoldViewModel;
 import app.mine.task.SendSubscribeMessageCoroutine;
 import app.share.ShareCallbackAdapter;
 import app.util4.AppUtils2;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindHandler extends ShareCallbackAdapter {
   public final GoldFragment host;
@@ -18,22 +18,22 @@ public final class BindHandler extends ShareCallbackAdapter {
   public void onSubmit(LoginMethod method, String... code) {
     // Both code[0] and code[1] are read, so a callback with fewer than two entries throws before
     // any check.
-    j.e(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     // code[0] holds the result code, code[1] the open id
     if (code[0] != null && code[1] != null) {
       GoldViewModel viewModel = host.viewModel;
       if (viewModel == null) {
-        j.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
       // Parsing throws NumberFormatException if the result code is not a decimal integer. The null
       // arm cannot be taken after the check above.
       Integer valueOf = code[0] != null ? Integer.parseInt(code[0]) : null;
-      j.c(valueOf);
+      Intrinsics.checkNotNull(valueOf);
       int resCode = valueOf.intValue();
       String openId = code[1];
-      j.c(openId);
-      j.e(openId, "openId");
+      Intrinsics.checkNotNull(openId);
+      Intrinsics.checkNotNullParameter(openId, "openId");
       p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null,
           new SendSubscribeMessageCoroutine(viewModel, resCode, openId, null), 3, null);
     }

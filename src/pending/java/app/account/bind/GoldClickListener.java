@@ -37,7 +37,7 @@ public final class GoldClickListener implements View.OnClickListener {
         if (i == 0) {
             // Navigates back first, then reports "returnclick" on page "coin".
             GoldFragment.getHostActivity((GoldFragment) this.fragment).onBackPressed();
-            Intrinsics.e(new JsonPair[0], "params");
+            Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
             if (!("coin".length() == 0)) {
                 Analysis create = Analytics.create();
                 create.setPageName("coin");
@@ -48,15 +48,15 @@ public final class GoldClickListener implements View.OnClickListener {
             // Retry shows the list, hides the network error view and reloads the current pageIndex
             // without resetting it.
             RecyclerView recyclerView = (RecyclerView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.rv_gold);
-            Intrinsics.d(recyclerView, "rv_gold");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_gold");
             recyclerView.setVisibility(0);
             LinearLayout linearLayout = (LinearLayout) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.net_error);
-            Intrinsics.d(linearLayout, "net_error");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
             linearLayout.setVisibility(8);
             ((GoldFragment) this.fragment).loadTasks();
         } else if (i == 2) {
             TextView textView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.wechat_btn);
-            Intrinsics.d(textView, "wechat_btn");
+            Intrinsics.checkNotNullExpressionValue(textView, "wechat_btn");
             // A selected button is in take mode from showTakeButton, so this claims task 4 and
             // reports it. Otherwise the binding flow starts. Action numbers and task ids differ:
             // action 2 is task 4, action 3 is task 1, action 4 is task 2 and action 5 is task 3.
@@ -64,10 +64,10 @@ public final class GoldClickListener implements View.OnClickListener {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 4);
                 GoldFragment goldFragment = (GoldFragment) this.fragment;
                 TextView textView2 = (TextView) goldFragment._$_findCachedViewById(R.id.tv_wechat);
-                Intrinsics.d(textView2, "tv_wechat");
+                Intrinsics.checkNotNullExpressionValue(textView2, "tv_wechat");
                 String obj = textView2.getText().toString();
                 TextView textView3 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_wechat_reward);
-                Intrinsics.d(textView3, "tv_wechat_reward");
+                Intrinsics.checkNotNullExpressionValue(textView3, "tv_wechat_reward");
                 // The reward text still carries its "+" prefix, so the event gets "+50" for a
                 // 50-coin task.
                 GoldFragment.reportReceiveClick(goldFragment, obj, textView3.getText().toString());
@@ -76,19 +76,19 @@ public final class GoldClickListener implements View.OnClickListener {
             GoldFragment.bindWeChat((GoldFragment) this.fragment);
             GoldFragment goldFragment2 = (GoldFragment) this.fragment;
             TextView textView4 = (TextView) goldFragment2._$_findCachedViewById(R.id.tv_wechat);
-            Intrinsics.d(textView4, "tv_wechat");
+            Intrinsics.checkNotNullExpressionValue(textView4, "tv_wechat");
             GoldFragment.reportStartTask(goldFragment2, textView4.getText().toString());
         } else if (i == 3) {
             TextView textView5 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.remind_btn);
-            Intrinsics.d(textView5, "remind_btn");
+            Intrinsics.checkNotNullExpressionValue(textView5, "remind_btn");
             if (textView5.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 1);
                 GoldFragment goldFragment3 = (GoldFragment) this.fragment;
                 TextView textView6 = (TextView) goldFragment3._$_findCachedViewById(R.id.tv_remind);
-                Intrinsics.d(textView6, "tv_remind");
+                Intrinsics.checkNotNullExpressionValue(textView6, "tv_remind");
                 String obj2 = textView6.getText().toString();
                 TextView textView7 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_remind_reward);
-                Intrinsics.d(textView7, "tv_remind_reward");
+                Intrinsics.checkNotNullExpressionValue(textView7, "tv_remind_reward");
                 GoldFragment.reportReceiveClick(goldFragment3, obj2, textView7.getText().toString());
                 return;
             }
@@ -96,7 +96,7 @@ public final class GoldClickListener implements View.OnClickListener {
             // leaves this page.
             CityState cityState = CityState.EMPTY;
             SupportActivity mainActivity = CityState.mainActivity;
-            Intrinsics.c(mainActivity);
+            Intrinsics.checkNotNull(mainActivity);
             MainTabFragment findFragment = mainActivity.findFragment(MainTabFragment.class);
             // Switch back to the home tab before leaving this page
             if (findFragment.getCurrentTab2() != 0) {
@@ -107,26 +107,26 @@ public final class GoldClickListener implements View.OnClickListener {
                     findFragment.showHideFragment(homeFragment);
                     findFragment.updateTabIcons(0);
                 } else {
-                    Intrinsics.l("homeFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeFragment");
                     throw null;
                 }
             }
             ((GoldFragment) this.fragment)._mActivity.onBackPressed();
             GoldFragment goldFragment4 = (GoldFragment) this.fragment;
             TextView textView8 = (TextView) goldFragment4._$_findCachedViewById(R.id.tv_remind);
-            Intrinsics.d(textView8, "tv_remind");
+            Intrinsics.checkNotNullExpressionValue(textView8, "tv_remind");
             GoldFragment.reportStartTask(goldFragment4, textView8.getText().toString());
         } else if (i == 4) {
             TextView textView9 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.avatar_btn);
-            Intrinsics.d(textView9, "avatar_btn");
+            Intrinsics.checkNotNullExpressionValue(textView9, "avatar_btn");
             if (textView9.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 2);
                 GoldFragment goldFragment5 = (GoldFragment) this.fragment;
                 TextView textView10 = (TextView) goldFragment5._$_findCachedViewById(R.id.tv_avatar);
-                Intrinsics.d(textView10, "tv_avatar");
+                Intrinsics.checkNotNullExpressionValue(textView10, "tv_avatar");
                 String obj3 = textView10.getText().toString();
                 TextView textView11 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_avatar_reward);
-                Intrinsics.d(textView11, "tv_avatar_reward");
+                Intrinsics.checkNotNullExpressionValue(textView11, "tv_avatar_reward");
                 GoldFragment.reportReceiveClick(goldFragment5, obj3, textView11.getText().toString());
                 return;
             }
@@ -134,33 +134,33 @@ public final class GoldClickListener implements View.OnClickListener {
             // picked up by the task reload in GoldFragment.onResume.
             EditActivity.Companion companion = EditActivity.Companion;
             SupportActivity activity = ((GoldFragment) this.fragment)._mActivity;
-            Intrinsics.d(activity, "_mActivity");
+            Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
             companion.start(activity);
             GoldFragment goldFragment6 = (GoldFragment) this.fragment;
             TextView textView12 = (TextView) goldFragment6._$_findCachedViewById(R.id.tv_avatar);
-            Intrinsics.d(textView12, "tv_avatar");
+            Intrinsics.checkNotNullExpressionValue(textView12, "tv_avatar");
             GoldFragment.reportStartTask(goldFragment6, textView12.getText().toString());
         } else if (i == 5) {
             TextView textView13 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.name_btn);
-            Intrinsics.d(textView13, "name_btn");
+            Intrinsics.checkNotNullExpressionValue(textView13, "name_btn");
             if (textView13.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 3);
                 GoldFragment goldFragment7 = (GoldFragment) this.fragment;
                 TextView textView14 = (TextView) goldFragment7._$_findCachedViewById(R.id.tv_name);
-                Intrinsics.d(textView14, "tv_name");
+                Intrinsics.checkNotNullExpressionValue(textView14, "tv_name");
                 String obj4 = textView14.getText().toString();
                 TextView textView15 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_name_reward);
-                Intrinsics.d(textView15, "tv_name_reward");
+                Intrinsics.checkNotNullExpressionValue(textView15, "tv_name_reward");
                 GoldFragment.reportReceiveClick(goldFragment7, obj4, textView15.getText().toString());
                 return;
             }
             EditActivity.Companion companion2 = EditActivity.Companion;
             SupportActivity activity2 = ((GoldFragment) this.fragment)._mActivity;
-            Intrinsics.d(activity2, "_mActivity");
+            Intrinsics.checkNotNullExpressionValue(activity2, "_mActivity");
             companion2.start(activity2);
             GoldFragment goldFragment8 = (GoldFragment) this.fragment;
             TextView textView16 = (TextView) goldFragment8._$_findCachedViewById(R.id.tv_name);
-            Intrinsics.d(textView16, "tv_name");
+            Intrinsics.checkNotNullExpressionValue(textView16, "tv_name");
             GoldFragment.reportStartTask(goldFragment8, textView16.getText().toString());
         } else {
             // Only actions 0 to 5 are handled. Any other value throws a NullPointerException on

@@ -1,6 +1,7 @@
 package app.account.bind;
 
 import android.app.Activity;
+import dev.chrisbanes.insetter.Insetter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -82,7 +83,7 @@ public final class GoldFragment extends BaseFragment {
     public static final void reportStartTask(GoldFragment fragment, String taskName) {
         JsonPair[] params = new JsonPair[1];
         params[0] = new JsonPair("taskname", taskName);
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if (!("coin".length() == 0)) {
             Analysis analysis = Analytics.create();
             analysis.setPageName("coin");
@@ -105,7 +106,7 @@ public final class GoldFragment extends BaseFragment {
         JsonPair[] params = new JsonPair[2];
         params[0] = new JsonPair("taskname", taskName);
         params[1] = new JsonPair("getcoinnum", coinCount);
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if (!("coin".length() == 0)) {
             Analysis analysis = Analytics.create();
             analysis.setPageName("coin");
@@ -132,22 +133,22 @@ public final class GoldFragment extends BaseFragment {
         boolean hasVisibleTask;
         if (taskCenter != null) {
             TextView goldView = (TextView) fragment._$_findCachedViewById(R.id.tv_gold);
-            Intrinsics.d(goldView, "tv_gold");
+            Intrinsics.checkNotNullExpressionValue(goldView, "tv_gold");
             goldView.setText(String.valueOf(taskCenter.getMoney()));
             hasVisibleTask = false;
             // Task ids: 1 remind, 2 avatar, 3 name, 4 WeChat; state 3 hides the row, state 1 offers the reward
             for (TaskItem task : taskCenter.getTaskList()) {
-                Intrinsics.d(task, "task");
+                Intrinsics.checkNotNullExpressionValue(task, "task");
                 int taskId = task.getId();
                 if (taskId == 1) {
                     TextView titleView = (TextView) fragment._$_findCachedViewById(R.id.tv_remind);
-                    Intrinsics.d(titleView, "tv_remind");
+                    Intrinsics.checkNotNullExpressionValue(titleView, "tv_remind");
                     titleView.setText(task.getTitle());
                     TextView rewardView = (TextView) fragment._$_findCachedViewById(R.id.tv_remind_reward);
-                    Intrinsics.d(rewardView, "tv_remind_reward");
+                    Intrinsics.checkNotNullExpressionValue(rewardView, "tv_remind_reward");
                     rewardView.setText("+" + task.getMoney());
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.remind_layout);
-                    Intrinsics.d(layout, "remind_layout");
+                    Intrinsics.checkNotNullExpressionValue(layout, "remind_layout");
                     // The continue skips the hasVisibleTask assignment, so a hidden row never
                     // makes the panel appear.
                     if (task.getState() == 3) {
@@ -159,18 +160,18 @@ public final class GoldFragment extends BaseFragment {
                     // button as it already was.
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.remind_btn);
-                        Intrinsics.d(button, "remind_btn");
+                        Intrinsics.checkNotNullExpressionValue(button, "remind_btn");
                         showTakeButton(fragment, button, 0, 2);
                     }
                 } else if (taskId == 2) {
                     TextView titleView = (TextView) fragment._$_findCachedViewById(R.id.tv_avatar);
-                    Intrinsics.d(titleView, "tv_avatar");
+                    Intrinsics.checkNotNullExpressionValue(titleView, "tv_avatar");
                     titleView.setText(task.getTitle());
                     TextView rewardView = (TextView) fragment._$_findCachedViewById(R.id.tv_avatar_reward);
-                    Intrinsics.d(rewardView, "tv_avatar_reward");
+                    Intrinsics.checkNotNullExpressionValue(rewardView, "tv_avatar_reward");
                     rewardView.setText("+" + task.getMoney());
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.avatar_layout);
-                    Intrinsics.d(layout, "avatar_layout");
+                    Intrinsics.checkNotNullExpressionValue(layout, "avatar_layout");
                     if (task.getState() == 3) {
                         layout.setVisibility(8);
                         continue;
@@ -178,18 +179,18 @@ public final class GoldFragment extends BaseFragment {
                     layout.setVisibility(0);
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.avatar_btn);
-                        Intrinsics.d(button, "avatar_btn");
+                        Intrinsics.checkNotNullExpressionValue(button, "avatar_btn");
                         showTakeButton(fragment, button, 0, 2);
                     }
                 } else if (taskId == 3) {
                     TextView titleView = (TextView) fragment._$_findCachedViewById(R.id.tv_name);
-                    Intrinsics.d(titleView, "tv_name");
+                    Intrinsics.checkNotNullExpressionValue(titleView, "tv_name");
                     titleView.setText(task.getTitle());
                     TextView rewardView = (TextView) fragment._$_findCachedViewById(R.id.tv_name_reward);
-                    Intrinsics.d(rewardView, "tv_name_reward");
+                    Intrinsics.checkNotNullExpressionValue(rewardView, "tv_name_reward");
                     rewardView.setText("+" + task.getMoney());
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.name_layout);
-                    Intrinsics.d(layout, "name_layout");
+                    Intrinsics.checkNotNullExpressionValue(layout, "name_layout");
                     if (task.getState() == 3) {
                         layout.setVisibility(8);
                         continue;
@@ -197,18 +198,18 @@ public final class GoldFragment extends BaseFragment {
                     layout.setVisibility(0);
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.name_btn);
-                        Intrinsics.d(button, "name_btn");
+                        Intrinsics.checkNotNullExpressionValue(button, "name_btn");
                         showTakeButton(fragment, button, 0, 2);
                     }
                 } else if (taskId == 4) {
                     TextView titleView = (TextView) fragment._$_findCachedViewById(R.id.tv_wechat);
-                    Intrinsics.d(titleView, "tv_wechat");
+                    Intrinsics.checkNotNullExpressionValue(titleView, "tv_wechat");
                     titleView.setText(task.getTitle());
                     TextView rewardView = (TextView) fragment._$_findCachedViewById(R.id.tv_wechat_reward);
-                    Intrinsics.d(rewardView, "tv_wechat_reward");
+                    Intrinsics.checkNotNullExpressionValue(rewardView, "tv_wechat_reward");
                     rewardView.setText("+" + task.getMoney());
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.wechat_layout);
-                    Intrinsics.d(layout, "wechat_layout");
+                    Intrinsics.checkNotNullExpressionValue(layout, "wechat_layout");
                     if (task.getState() == 3) {
                         layout.setVisibility(8);
                         continue;
@@ -216,7 +217,7 @@ public final class GoldFragment extends BaseFragment {
                     layout.setVisibility(0);
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.wechat_btn);
-                        Intrinsics.d(button, "wechat_btn");
+                        Intrinsics.checkNotNullExpressionValue(button, "wechat_btn");
                         showTakeButton(fragment, button, 0, 2);
                     }
                 } else {
@@ -232,10 +233,10 @@ public final class GoldFragment extends BaseFragment {
         // empty, the panel and the blank placeholder keep their current visibility.
         if (hasVisibleTask) {
             ConstraintLayout taskLayout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.task_layout);
-            Intrinsics.d(taskLayout, "task_layout");
+            Intrinsics.checkNotNullExpressionValue(taskLayout, "task_layout");
             taskLayout.setVisibility(0);
             View blankView = fragment._$_findCachedViewById(R.id.view_blank);
-            Intrinsics.d(blankView, "view_blank");
+            Intrinsics.checkNotNullExpressionValue(blankView, "view_blank");
             blankView.setVisibility(8);
         }
     }
@@ -263,7 +264,7 @@ public final class GoldFragment extends BaseFragment {
      */
     public static final void bindWeChat(GoldFragment fragment) {
         UserSession userSession = UserSession.getInstance();
-        Intrinsics.d(userSession, "com.brimemex.future.marble.m\u2026UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userSession, "com.brimemex.future.marble.m\u2026UserManager.getInstance()");
         UserInfo userInfo = userSession.getUserInfo();
         boolean isEmpty = true;
         if (userInfo != null) {
@@ -275,11 +276,11 @@ public final class GoldFragment extends BaseFragment {
         if (!isEmpty) {
             WechatTaskDialog.Companion companion = WechatTaskDialog.Companion;
             WechatDialogListener listener = new WechatDialogListener(fragment);
-            Intrinsics.e(listener, "l");
+            Intrinsics.checkNotNullParameter(listener, "l");
             WechatTaskDialog wechatTaskDialog = new WechatTaskDialog();
             wechatTaskDialog.listener = listener;
             FragmentActivity requireActivity = fragment.requireActivity();
-            Intrinsics.d(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // This tag differs from the one used in onResume, so the two dialogs can be told apart
             // in the fragment manager.
             wechatTaskDialog.show(requireActivity.getSupportFragmentManager(), "WeChatDialogFragment1");
@@ -295,7 +296,7 @@ public final class GoldFragment extends BaseFragment {
     public static final void reportTaskAction(GoldFragment fragment, int taskId) {
         GoldViewModel goldViewModel = fragment.viewModel;
         if (goldViewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(goldViewModel), null, null, new TakeRewardCoroutine(goldViewModel, taskId, null), 3, null);
@@ -329,7 +330,7 @@ public final class GoldFragment extends BaseFragment {
             p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(goldViewModel), null, null, new ChangeRecordCoroutine(goldViewModel, page, size, null), 3, null);
             return;
         }
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -364,43 +365,43 @@ public final class GoldFragment extends BaseFragment {
      */
     @Override
     public void initData(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewModel a2 = new ViewModelProvider(this).get(GoldViewModel.class);
-        Intrinsics.d(a2, "ViewModelProvider(this).\u2026oldViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(a2, "ViewModelProvider(this).\u2026oldViewModel::class.java)");
         GoldViewModel goldViewModel = (GoldViewModel) a2;
         this.viewModel = goldViewModel;
         if (goldViewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         goldViewModel.changeRecordLiveData.observe(this, new GoldPageObserver<>(this));
         GoldViewModel goldViewModel2 = this.viewModel;
         if (goldViewModel2 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         goldViewModel2.taskListLiveData.observe(this, new TaskListObserver<>(this));
         GoldViewModel goldViewModel3 = this.viewModel;
         if (goldViewModel3 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         goldViewModel3.rewardLiveData.observe(this, new RewardObserver<>(this));
         GoldViewModel goldViewModel4 = this.viewModel;
         if (goldViewModel4 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         goldViewModel4.toastMessage.observe(this, ToastObserver.INSTANCE);
         GoldViewModel goldViewModel5 = this.viewModel;
         if (goldViewModel5 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         goldViewModel5.errorMessage.observe(this, new ErrorObserver<>(this));
         GoldViewModel goldViewModel6 = this.viewModel;
         if (goldViewModel6 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         goldViewModel6.completionEvent.observe(this, new CompletionObserver<>(this));
@@ -413,10 +414,10 @@ public final class GoldFragment extends BaseFragment {
      */
     @Override
     public void initView(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.initView(view, bundle);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_gold);
-        Intrinsics.d(recyclerView, "it");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "it");
         recyclerView.setNestedScrollingEnabled(true);
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -431,12 +432,12 @@ public final class GoldFragment extends BaseFragment {
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).A = false;
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
         SupportActivity supportActivity = this._mActivity;
-        Intrinsics.d(supportActivity, "_mActivity");
+        Intrinsics.checkNotNullExpressionValue(supportActivity, "_mActivity");
         smartRefreshLayout.J(new LottieScaleHeader(supportActivity));
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).H(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GoldFragment fragment = GoldFragment.this;
                 // The page advances before the request, so the request asks for the next page.
                 fragment.pageIndex++;
@@ -445,11 +446,11 @@ public final class GoldFragment extends BaseFragment {
         });
         ((ObservableNestedScrollView) _$_findCachedViewById(R.id.top_view))
                 .setScrollViewListener(new GoldScrollListener(this));
-        b1.a.a.a.a_2 insetsApplier = new b1.a.a.a.a_2();
-        insetsApplier.a = new TopBarInsetsListener(this);
+        Insetter.Builder insetsApplier = Insetter.builder();
+        insetsApplier.setOnApplyInsetsListener(new TopBarImageInsetsListener(this));
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.top_bar);
-        Intrinsics.d(constraintLayout, "top_bar");
-        insetsApplier.a(constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "top_bar");
+        insetsApplier.applyToView(constraintLayout);
         ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new GoldClickListener(0, this));
         ((TextView) _$_findCachedViewById(R.id.btn_refresh)).setOnClickListener(new GoldClickListener(1, this));
         ((TextView) _$_findCachedViewById(R.id.wechat_btn)).setOnClickListener(new GoldClickListener(2, this));
@@ -487,7 +488,7 @@ public final class GoldFragment extends BaseFragment {
         super.onResume();
         GoldViewModel goldViewModel = this.viewModel;
         if (goldViewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Task states are reloaded on every resume, so progress made on another screen, such as
@@ -503,7 +504,7 @@ public final class GoldFragment extends BaseFragment {
                     // Opens the WeChat app
                     try {
                         Activity activity = GoldFragment.getHostActivity(GoldFragment.this);
-                        Intrinsics.d(activity, "_mActivity");
+                        Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
                         // This is null when the package is not installed. startActivity then
                         // throws, and the catch shows a toast instead.
                         Intent launchIntentForPackage = activity.getPackageManager()
@@ -518,11 +519,11 @@ public final class GoldFragment extends BaseFragment {
                 @Override
                 public void onCancel() {}
             };
-            Intrinsics.e(listener, "l");
+            Intrinsics.checkNotNullParameter(listener, "l");
             WechatTaskSecondDialog wechatTaskSecondDialog = new WechatTaskSecondDialog();
             wechatTaskSecondDialog.listener = listener;
             SupportActivity supportActivity = this._mActivity;
-            Intrinsics.d(supportActivity, "_mActivity");
+            Intrinsics.checkNotNullExpressionValue(supportActivity, "_mActivity");
             wechatTaskSecondDialog.show(supportActivity.getSupportFragmentManager(), "WeChatDialogFragment2");
         }
     }

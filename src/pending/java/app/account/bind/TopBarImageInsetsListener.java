@@ -11,13 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ResourceUtils;
 
-import x0.h.i.z;
-import app.util6.s;
+import androidx.core.view.WindowInsetsCompat;
+import dev.chrisbanes.insetter.OnApplyInsetsListener;
+import dev.chrisbanes.insetter.ViewState;
+import app.util6.CommonUtils;
 
 /**
  * Handles insets like the other top-bar listeners, and also offsets the background image.
  */
-public final class TopBarImageInsetsListener implements b1.a.a.d_2 {
+public final class TopBarImageInsetsListener implements OnApplyInsetsListener {
     public final GoldFragment fragment;
 
     public TopBarImageInsetsListener(GoldFragment goldFragment) {
@@ -25,25 +27,25 @@ public final class TopBarImageInsetsListener implements b1.a.a.d_2 {
     }
 
     @Override
-    public final void a(View view, z insets, b1.a.a.f params) {
+    public final void onApplyInsets(View view, WindowInsetsCompat insets, ViewState params) {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(insets, "insets");
         Intrinsics.checkNotNullParameter(params, "<anonymous parameter 2>");
         ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "top_bar");
         // The minimum height is e() plus 44dp. For example, e() = 72px at density 3 gives 204px.
-        constraintLayout.setMinimumHeight(insets.e() + ResourceUtils.dpToPxRounded(44.0f));
+        constraintLayout.setMinimumHeight(insets.getSystemWindowInsetTop() + ResourceUtils.dpToPxRounded(44.0f));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout3, "top_bar");
-        s.h1(constraintLayout2, constraintLayout3.getMinimumHeight());
+        CommonUtils.setViewHeight(constraintLayout2, constraintLayout3.getMinimumHeight());
         ConstraintLayout constraintLayout4 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout4, "top_bar");
-        s.q1(constraintLayout4, 0, insets.e(), 0, 0, 13);
+        CommonUtils.setPaddingDefault(constraintLayout4, 0, insets.getSystemWindowInsetTop(), 0, 0, 13);
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.img_background);
         Intrinsics.checkNotNullExpressionValue(imageView, "img_background");
         // The image gets the same e() + 44dp sum as the bar's minimum height, so the two stay in
         // step when insets change.
-        s.q1(imageView, 0, insets.e() + ResourceUtils.dpToPxRounded(44.0f), 0, 0, 13);
+        CommonUtils.setPaddingDefault(imageView, 0, insets.getSystemWindowInsetTop() + ResourceUtils.dpToPxRounded(44.0f), 0, 0, 13);
     }
 }

@@ -12,7 +12,7 @@ import app.share.ShareCallbackAdapter;
 import app.share2.UserSession;
 import app.util.ResourceUtils;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Takes the code from the WeChat flow and binds it to the account as "BIND". Every outcome ends in
@@ -33,8 +33,8 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
             @Override
             public void onUnhandledError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                // s.U() runs on every outcome: unhandled error, success and net error.
-                s.U();
+                // CommonUtils.dismissLoading() runs on every outcome: unhandled error, success and net error.
+                CommonUtils.dismissLoading();
                 GoldFragment host = WechatBindCallback.this.host;
                 String formattedString = ResourceUtils.getFormattedString(R.string.bindFail, LoginMethod.WECHAT.label);
                 Intrinsics.checkNotNullExpressionValue(formattedString, "ResUtils.getString(\n    \u2026                        )");
@@ -45,7 +45,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
             public void onSuccess(Object obj) {
                 AuthResult authResult = (AuthResult) obj;
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
-                s.U();
+                CommonUtils.dismissLoading();
                 // The returned user info is saved before GoldFragment.bindWeChat runs and before
                 // the success toast.
                 UserSession.getInstance().saveUserInfo(authResult.getUserInfo());
@@ -65,7 +65,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 String str = netException.message;
                 Intrinsics.checkNotNullExpressionValue(str, "error.responseMessage");
                 GoldFragment.showToast(host, str);
-                s.U();
+                CommonUtils.dismissLoading();
                 // Returning true reports the net error as handled in this method.
                 return true;
             }

@@ -28,34 +28,34 @@ public final class AboutClickListener implements View.OnClickListener {
                 // recreating the listener. The path already starts with "/" and is appended as is.
                 CommonH5Activity.Companion companion = CommonH5Activity.Companion;
                 Context requireContext = ((AboutFragment) this.owner).requireContext();
-                Intrinsics.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 BaseUrlManager manager = BaseUrlManager.getInstance();
-                Intrinsics.d(manager, "BaseUrlManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(manager, "BaseUrlManager.getInstance()");
                 // mask 4: the third argument falls back to its default value
                 CommonH5Activity.actionStart(requireContext, manager.getBaseUrl() + "/user-service-agreement.html", null);
                 return;
             case 2:
                 CommonH5Activity.Companion companion2 = CommonH5Activity.Companion;
                 Context requireContext2 = ((AboutFragment) this.owner).requireContext();
-                Intrinsics.d(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 BaseUrlManager manager2 = BaseUrlManager.getInstance();
-                Intrinsics.d(manager2, "BaseUrlManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(manager2, "BaseUrlManager.getInstance()");
                 CommonH5Activity.actionStart(requireContext2, manager2.getBaseUrl() + "/privacy.html", null);
                 return;
             case 3:
                 CommonH5Activity.Companion companion3 = CommonH5Activity.Companion;
                 Context requireContext3 = ((AboutFragment) this.owner).requireContext();
-                Intrinsics.d(requireContext3, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                 BaseUrlManager manager3 = BaseUrlManager.getInstance();
-                Intrinsics.d(manager3, "BaseUrlManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(manager3, "BaseUrlManager.getInstance()");
                 CommonH5Activity.actionStart(requireContext3, manager3.getBaseUrl() + "/user-behavior-specification.html", null);
                 return;
             case 4:
                 CommonH5Activity.Companion companion4 = CommonH5Activity.Companion;
                 Context requireContext4 = ((AboutFragment) this.owner).requireContext();
-                Intrinsics.d(requireContext4, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                 BaseUrlManager manager4 = BaseUrlManager.getInstance();
-                Intrinsics.d(manager4, "BaseUrlManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(manager4, "BaseUrlManager.getInstance()");
                 CommonH5Activity.actionStart(requireContext4, manager4.getBaseUrl() + "/complaint-guidelines.html", null);
                 return;
             default:

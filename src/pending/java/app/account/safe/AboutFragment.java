@@ -32,15 +32,15 @@ public final class AboutFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TopbarLayout) _$_findCachedViewById(R$id.top_bar)).getImg_left().setOnClickListener(new AboutClickListener(0, this));
         TextView tv_version_name = (TextView) _$_findCachedViewById(R$id.tv_version_name);
-        Intrinsics.d(tv_version_name, "tv_version_name");
+        Intrinsics.checkNotNullExpressionValue(tv_version_name, "tv_version_name");
         Object[] objArr = new Object[1];
         PackageManager pm = _mActivity.getPackageManager();
         try {
             PackageInfo packageInfo = pm.getPackageInfo(_mActivity.getPackageName(), 0);
-            Intrinsics.d(packageInfo, "packageManager.getPackag\u2026mActivity.packageName, 0)");
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "packageManager.getPackag\u2026mActivity.packageName, 0)");
             // versionName may be null; "" keeps the formatted text from showing "null".
             versionName = packageInfo.versionName != null ? packageInfo.versionName : "";
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,6 +1,7 @@
 package app.account.safe;
 
 import android.os.Bundle;
+import dev.chrisbanes.insetter.Insetter;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -29,18 +30,20 @@ import app.ui.dialog.ConfirmPopupController;
 import app.ui.share.BaseFragment;
 import app.util.ResUtils;
 
-import app.util4.y;
+import app.util4.AppUtils2;
 
-import d1.a.s.e.b.b0;
-import d1.a.s.e.b.t;
-import d1.a.s.e.b.v;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
-import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+
+import app.util6.CommonUtils;
 
 // 账号与安全
 public final class AccountSafeFragment extends BaseFragment {
@@ -83,7 +86,7 @@ public final class AccountSafeFragment extends BaseFragment {
     }
 
     public static final void showToast(AccountSafeFragment fragment, String message) {
-        y.f2(message);
+        AppUtils2.showToast(message);
     }
 
     @Override
@@ -97,7 +100,7 @@ public final class AccountSafeFragment extends BaseFragment {
      */
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TopbarLayout)this._$_findCachedViewById(R$id.top_bar)).getImg_left().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -105,11 +108,11 @@ public final class AccountSafeFragment extends BaseFragment {
             }
         });
         // The listener sets the top bar height and padding each time insets are applied.
-        b1.a.a.a.a_2 insetsHelper = new b1.a.a.a.a_2();
-        insetsHelper.a = new TopbarInsetsListener(this);
+        Insetter.Builder insetsHelper = Insetter.builder();
+        insetsHelper.setOnApplyInsetsListener(new TopbarInsetsListener(this));
         TopbarLayout topBar = (TopbarLayout)this._$_findCachedViewById(R$id.top_bar);
-        Intrinsics.d(topBar, "top_bar");
-        insetsHelper.a(topBar);
+        Intrinsics.checkNotNullExpressionValue(topBar, "top_bar");
+        insetsHelper.applyToView(topBar);
         this.refreshPhone();
         this.refreshWechat();
     }
@@ -142,11 +145,11 @@ public final class AccountSafeFragment extends BaseFragment {
      */
     public final void refreshPhone() {
         UserManager userManager = UserManager.getInstance();
-        Intrinsics.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         UserSession.getInstance();
         String currentPhone = null;
-        String savedNationCode = s.A0("AUTH_FILE", "AUTH_NATIONCODE_KEY", "");
-        String savedPhone = s.A0("AUTH_FILE", "AUTH_PHONE_KEY", "");
+        String savedNationCode = CommonUtils.getPrefString("AUTH_FILE", "AUTH_NATIONCODE_KEY", "");
+        String savedPhone = CommonUtils.getPrefString("AUTH_FILE", "AUTH_PHONE_KEY", "");
         AuthInfo authInfo;
         // Both values must be non-empty. An empty nation code alone makes a stored phone count as
         // unbound.
@@ -164,17 +167,17 @@ public final class AccountSafeFragment extends BaseFragment {
         if (this.phoneBound) {
             // Masks characters 3 to 6: "13812345678" shows as "138****5678".
             String prefix = currentPhone.substring(0, 3);
-            Intrinsics.d(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             String suffix = currentPhone.substring(7, currentPhone.length());
-            Intrinsics.d(suffix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             String phoneText = prefix + "****" + suffix;
             TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
-            Intrinsics.d(phoneView, "tv_phone");
+            Intrinsics.checkNotNullExpressionValue(phoneView, "tv_phone");
             phoneView.setText((CharSequence)phoneText);
             ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResUtils.getColor(R.color.color_999999));
         } else {
             TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
-            Intrinsics.d(phoneView, "tv_phone");
+            Intrinsics.checkNotNullExpressionValue(phoneView, "tv_phone");
             phoneView.setText((CharSequence) "去绑定");
             ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResUtils.getColor(R.color.color_3975f6));
         }
@@ -189,51 +192,25 @@ public final class AccountSafeFragment extends BaseFragment {
                 if (fragment.phoneBound) {
                     // 手机号已绑定，发验证码
                     String nationCode = AppSettings.INSTANCE.getNationCode();
-                    Intrinsics.c(nationCode);
+                    Intrinsics.checkNotNull(nationCode);
                     String phone = boundPhone;
-                    Intrinsics.c(phone);
+                    Intrinsics.checkNotNull(phone);
                     // Purpose "VERIFY". The reply goes to VerifyCodeCallback along with this
                     // nation code and phone.
-                    d1.a.d_2 request = fragment.authService.sendVerifyCode(nationCode, phone, "VERIFY");
-                    // Inlined lifecycle binding against a freshly created subject
-                    d1.a.w.a lifecycle = new d1.a.w.a<>();
-                    d1.a.r.d_2<d.w.a.f.a, d.w.a.f.a> correspondingEvents = d.w.a.f.c.a_4;
-                    y.k0(lifecycle, "lifecycle == null");
-                    y.k0(correspondingEvents, "correspondingEvents == null");
-                    new AtomicReference<>();
-                    d1.a.d_2 shared = new v<>(new t(lifecycle));
-                    d1.a.d_2 firstEvent = shared.q(1L).l(correspondingEvents);
-                    b0 laterEvents = new b0<>(shared, 1L);
-                    d.w.a.e comparator = new d.w.a.e();
-                    d1.a.s.b.b.a(firstEvent, "source1 is null");
-                    d1.a.s.b.b.a(laterEvents, "source2 is null");
-                    d1.a.s.b.b.a(comparator, "f is null");
-                    d1.a.s.b.a.a_2 combiner = new d1.a.s.b.a.a_2<>(comparator);
-                    int bufferSize = d1.a.b.a;
-                    d1.a.g[] sources = {firstEvent, laterEvents};
-                    d1.a.s.b.b.a(sources, "sources is null");
-                    d1.a.s.b.b.a(combiner, "combiner is null");
-                    d1.a.s.b.b.b(bufferSize, "bufferSize");
-                    d1.a.s.e.b.b combined = new d1.a.s.e.b.b<>(sources, null, combiner, bufferSize << 1, false);
-                    d1.a.r.d_2 resumeFunction = d.w.a.a.a;
-                    d1.a.s.b.b.a(resumeFunction, "valueSupplier is null");
-                    d1.a.s.e.b.s errorReturning = new d1.a.s.e.b.s<>(combined, resumeFunction);
-                    d1.a.r.e shouldComplete = d.w.a.a.b;
-                    d1.a.s.b.b.a(shouldComplete, "predicate is null");
-                    d1.a.s.e.b.i filtered = new d1.a.s.e.b.i<>(errorReturning, shouldComplete);
-                    d.w.a.b transformer = new d.w.a.b(filtered);
-                    Intrinsics.d(transformer, "RxLifecycleAndroid.bindA\u2026BehaviorSubject.create())");
+                    Observable request = fragment.authService.sendSms(nationCode, phone, "VERIFY");
+                    // Bound to the lifecycle of a freshly created subject
+                    LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity(BehaviorSubject.<ActivityEvent>create());
+                    Intrinsics.checkNotNullExpressionValue(transformer, "RxLifecycleAndroid.bindA\u2026BehaviorSubject.create())");
                     // DialogDismissConsumer runs on the request before VerifyCodeCallback receives
                     // the outcome.
-                    request.f(transformer).h(DialogDismissConsumer.INSTANCE)
-                            .a(new VerifyCodeCallback(fragment, nationCode, phone));
+                    request.compose(transformer).doOnSubscribe(DialogDismissConsumer.INSTANCE)
+                            .subscribe(new VerifyCodeCallback(fragment, nationCode, phone));
                 } else {
                     // 手机号未绑定，去绑定
-                    String sessionId = (String) AppSettings.sessionId$delegate.b(AppSettings.INSTANCE,
-                            AppSettings.$$delegatedProperties[3]);
+                    String sessionId = AppSettings.getSessionId();
                     // A missing session id is passed on as an empty string.
                     String sessionText = sessionId == null ? "" : sessionId;
-                    String phoneZone = y.j1(AppSettings.INSTANCE.getNationCode(), "86");
+                    String phoneZone = AppUtils2.replaceIfEmpty(AppSettings.INSTANCE.getNationCode(), "86");
                     // Opened with start, not startForResult, so this path does not use request
                     // code 400.
                     AccountSafeFragment.this.start(PhoneInputFragment.Companion.newInstance(AuthMode.MODE_BIND,
@@ -254,12 +231,12 @@ public final class AccountSafeFragment extends BaseFragment {
         this.wechatBound = !TextUtils.isEmpty((CharSequence)wechatNickname);
         if (this.wechatBound) {
             TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
-            Intrinsics.d(nicknameView, "tv_wechat");
+            Intrinsics.checkNotNullExpressionValue(nicknameView, "tv_wechat");
             nicknameView.setText((CharSequence)wechatNickname);
             ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResUtils.getColor(R.color.color_999999));
         } else {
             TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
-            Intrinsics.d(nicknameView, "tv_wechat");
+            Intrinsics.checkNotNullExpressionValue(nicknameView, "tv_wechat");
             nicknameView.setText((CharSequence) "去绑定");
             ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResUtils.getColor(R.color.color_3975f6));
         }

@@ -1,6 +1,7 @@
 package app.account.safe;
 
 import android.app.Activity;
+import dev.chrisbanes.insetter.Insetter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -31,11 +32,13 @@ import app.share2.CacheClearer;
 import app.share2.CacheSizeCalculator;
 import app.ui.share.BaseFragment;
 
-import p0.y.c.j;
+import io.reactivex.Observable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LogoutClickListener;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Settings page. Each row is wired to SettingClickListener, whose index picks the action.
@@ -51,9 +54,9 @@ public final class AllFutureSettingFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TopbarLayout layout = (TopbarLayout) _$_findCachedViewById(R$id.top_bar);
-        j.d(layout, "top_bar");
+        Intrinsics.checkNotNullExpressionValue(layout, "top_bar");
         ImageView img_left = layout.getImg_left();
         // Indices 0 to 7 must match the cases in SettingClickListener.onClick; any other index
         // makes it throw.
@@ -68,20 +71,20 @@ public final class AllFutureSettingFragment extends BaseFragment {
 
 
         TextView cache_size = (TextView) _$_findCachedViewById(R$id.tv_cache_size);
-        j.d(cache_size, "tv_cache_size");
+        Intrinsics.checkNotNullExpressionValue(cache_size, "tv_cache_size");
         CacheSizeCalculator manager = CacheSizeCalculator.getInstance();
-        j.d(manager, "CacheManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(manager, "CacheManager.getInstance()");
         // The cache size is read once here; it changes only when something sets this text again.
         cache_size.setText(manager.getFormattedSize());
 
-        b1.a.a.a.a_2 insetsHelper = new b1.a.a.a.a_2();
-        insetsHelper.a = new SettingInsetsListener(this);
+        Insetter.Builder insetsHelper = Insetter.builder();
+        insetsHelper.setOnApplyInsetsListener(new SettingInsetsListener(this));
         TopbarLayout top_bar = (TopbarLayout) _$_findCachedViewById(R$id.top_bar);
-        j.d(top_bar, "top_bar");
-        insetsHelper.a(top_bar);
+        Intrinsics.checkNotNullExpressionValue(top_bar, "top_bar");
+        insetsHelper.applyToView(top_bar);
 
         UserManager userManager = UserManager.getInstance();
-        w observer = new w() {
+        Observer observer = new Observer() {
             @Override
             public void onChanged(Object o) {
                 UserInfo userInfo = (UserInfo) o;
@@ -91,9 +94,9 @@ public final class AllFutureSettingFragment extends BaseFragment {
         };
         // Bound to this fragment's lifecycle. Any user change re-runs updateLoginViews, which
         // reads UserManager again rather than the emitted value.
-        userManager.userInfoLiveData.e(this, observer);
+        userManager.userInfoLiveData.observe(this, observer);
 
-        j.e(new JsonPair[0], "params");
+        Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         if (!("set".length() == 0)) {
             Analysis analysis = ShareUtils.createAnalysis("set", "show");
             Analytics.INSTANCE.report(analysis);
@@ -101,7 +104,7 @@ public final class AllFutureSettingFragment extends BaseFragment {
     }
 
     public final void startPage(BaseFragment fragment) {
-        j.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         _mActivity.start(fragment);
     }
 
@@ -122,12 +125,12 @@ public final class AllFutureSettingFragment extends BaseFragment {
 
     public static final void loadCacheSize(final AllFutureSettingFragment allFutureSettingFragment) {
         final CacheSizeCalculator manager = CacheSizeCalculator.getInstance();
-        d1.a.d_2 stream;
+        Observable stream;
         // The stream is built while holding the cache manager's lock; subscribing happens after
         synchronized (manager) {
-            stream = d1.a.d_2.k("").l(new CacheClearer(manager)).f(SchedulerTransformer.instance);
+            stream = Observable.just("").map(new CacheClearer(manager)).compose(SchedulerTransformer.instance);
         }
-        stream.a(new CacheClearObserver(allFutureSettingFragment));
+        stream.subscribe(new CacheClearObserver(allFutureSettingFragment));
     }
 
     /**
@@ -135,20 +138,20 @@ public final class AllFutureSettingFragment extends BaseFragment {
      */
     public static final void updateLoginViews(final AllFutureSettingFragment allFutureSettingFragment) {
         UserManager userManager = UserManager.getInstance();
-        j.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         if (userManager.isLoggedIn()) {
             ConstraintLayout group_quit = (ConstraintLayout) allFutureSettingFragment._$_findCachedViewById(R$id.group_quit);
-            j.d(group_quit, "group_quit");
+            Intrinsics.checkNotNullExpressionValue(group_quit, "group_quit");
             group_quit.setVisibility(View.VISIBLE);
             ConstraintLayout group_login = (ConstraintLayout) allFutureSettingFragment._$_findCachedViewById(R$id.group_login);
-            j.d(group_login, "group_login");
+            Intrinsics.checkNotNullExpressionValue(group_login, "group_login");
             group_login.setVisibility(View.GONE);
         } else {
             ConstraintLayout group_quit = (ConstraintLayout) allFutureSettingFragment._$_findCachedViewById(R$id.group_quit);
-            j.d(group_quit, "group_quit");
+            Intrinsics.checkNotNullExpressionValue(group_quit, "group_quit");
             group_quit.setVisibility(View.GONE);
             ConstraintLayout group_login = (ConstraintLayout) allFutureSettingFragment._$_findCachedViewById(R$id.group_login);
-            j.d(group_login, "group_login");
+            Intrinsics.checkNotNullExpressionValue(group_login, "group_login");
             group_login.setVisibility(View.VISIBLE);
         }
 
@@ -172,9 +175,9 @@ public final class AllFutureSettingFragment extends BaseFragment {
         BasePopupWindow basePopupWindow = allFutureSettingFragment.popupWindow;
         if (basePopupWindow != null) {
             Activity activity = allFutureSettingFragment._mActivity;
-            j.d(activity, "_mActivity");
+            Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
             Window window = activity.getWindow();
-            j.d(window, "_mActivity.window");
+            Intrinsics.checkNotNullExpressionValue(window, "_mActivity.window");
             // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), anchored to the
             // activity's decor view.
             basePopupWindow.showAtLocation(window.getDecorView(), 81, 0, 0);

@@ -2,7 +2,11 @@ package app.account.safe;
 
 import android.view.View;
 
-import app.mine.entity.ChildInfo;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.user.bean.ChildInfo;
 import app.mine.task.MineViewModel;
 import app.mine.task.SaveKidsInformationTask;
 
@@ -35,7 +39,8 @@ public final class KidsInfoClickListener implements View.OnClickListener {
             ChildInfo childInfo = new ChildInfo();
             childInfo.setBirthday(((KidsInfoFragment) this.owner).birthday);
             childInfo.setGender(((KidsInfoFragment) this.owner).gender);
-            p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new SaveKidsInformationTask(viewModel, childInfo, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new SaveKidsInformationTask(viewModel, childInfo).execute(continuation));
         } else {
             throw null;
         }

@@ -19,6 +19,11 @@ import com.brimemex.future.marble.R$id;
 import java.util.Calendar;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -51,7 +56,7 @@ public final class KidsInfoFragment extends BaseFragment {
      * Holds the view model lazily. getViewModel() reads it, and ViewModelInitializer supplies the
      * value.
      */
-    public final Lazy viewModelLazy = d.y.a.a.K2(new ViewModelInitializer());
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
     /**
      * Every call sets border, label color and typeface on both options, so switching gender always
@@ -59,18 +64,18 @@ public final class KidsInfoFragment extends BaseFragment {
      */
     public static final void setBoySelected(KidsInfoFragment fragment) {
         SelectableRoundedImageView selectableRoundedImageView = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
-        Intrinsics.d(selectableRoundedImageView, "item_gender_choose.boy_img_view");
+        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView, "item_gender_choose.boy_img_view");
         selectableRoundedImageView.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label)).setTextColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
         TextView textView = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
-        Intrinsics.d(textView, "item_gender_choose.boy_label");
+        Intrinsics.checkNotNullExpressionValue(textView, "item_gender_choose.boy_label");
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         SelectableRoundedImageView selectableRoundedImageView2 = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
-        Intrinsics.d(selectableRoundedImageView2, "item_gender_choose.girl_img_view");
+        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView2, "item_gender_choose.girl_img_view");
         selectableRoundedImageView2.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label)).setTextColor(ResourceUtils.getColor(R.color.color_666666));
         TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
-        Intrinsics.d(textView2, "item_gender_choose.girl_label");
+        Intrinsics.checkNotNullExpressionValue(textView2, "item_gender_choose.girl_label");
         textView2.setTypeface(Typeface.DEFAULT);
     }
 
@@ -79,18 +84,18 @@ public final class KidsInfoFragment extends BaseFragment {
      */
     public static final void setGirlSelected(KidsInfoFragment fragment) {
         SelectableRoundedImageView selectableRoundedImageView = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
-        Intrinsics.d(selectableRoundedImageView, "item_gender_choose.girl_img_view");
+        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView, "item_gender_choose.girl_img_view");
         selectableRoundedImageView.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label)).setTextColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
         TextView textView = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
-        Intrinsics.d(textView, "item_gender_choose.girl_label");
+        Intrinsics.checkNotNullExpressionValue(textView, "item_gender_choose.girl_label");
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         SelectableRoundedImageView selectableRoundedImageView2 = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
-        Intrinsics.d(selectableRoundedImageView2, "item_gender_choose.boy_img_view");
+        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView2, "item_gender_choose.boy_img_view");
         selectableRoundedImageView2.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label)).setTextColor(ResourceUtils.getColor(R.color.color_666666));
         TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
-        Intrinsics.d(textView2, "item_gender_choose.boy_label");
+        Intrinsics.checkNotNullExpressionValue(textView2, "item_gender_choose.boy_label");
         textView2.setTypeface(Typeface.DEFAULT);
     }
 
@@ -126,17 +131,17 @@ public final class KidsInfoFragment extends BaseFragment {
     public static final void updateConfirmButton(KidsInfoFragment fragment) {
         if (!TextUtils.isEmpty(fragment.gender) && !TextUtils.isEmpty(fragment.birthday)) {
             TextView textView = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
-            Intrinsics.d(textView, "tv_confirm");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_confirm");
             textView.setAlpha(1.0f);
             TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
-            Intrinsics.d(textView2, "tv_confirm");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tv_confirm");
             textView2.setEnabled(true);
         } else {
             TextView textView3 = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
-            Intrinsics.d(textView3, "tv_confirm");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tv_confirm");
             textView3.setAlpha(0.3f);
             TextView textView4 = (TextView) fragment._$_findCachedViewById(R$id.tv_confirm);
-            Intrinsics.d(textView4, "tv_confirm");
+            Intrinsics.checkNotNullExpressionValue(textView4, "tv_confirm");
             textView4.setEnabled(false);
         }
     }
@@ -148,12 +153,13 @@ public final class KidsInfoFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Starts loading any saved kid information, then observes load results, save results and
         // error messages.
         MineViewModel viewModel = getViewModel();
         if (viewModel != null) {
-            p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new GetKidsInformationTask(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new GetKidsInformationTask(viewModel).execute(continuation));
             // Observers use the fragment as lifecycle owner, not its view's lifecycle.
             getViewModel().recommendLiveData.observe(this, new UserInfoObserver(this));
             getViewModel().followStatusLiveData.observe(this, new UpdateResultObserver(this));
@@ -165,7 +171,7 @@ public final class KidsInfoFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TopbarLayout) _$_findCachedViewById(R$id.top_bar)).setOnTopbarClickListener(new PartClickListener() {
             @Override
             public void onLeftPartClick() {
@@ -226,7 +232,7 @@ public final class KidsInfoFragment extends BaseFragment {
         return view;
     }
 
-    private final class ViewModelInitializer extends Lambda implements Function0 {
+    private final class ViewModelInitializer extends Lambda<Object> implements Function0<Object> {
         ViewModelInitializer() {
             super(0);
         }
@@ -235,7 +241,7 @@ public final class KidsInfoFragment extends BaseFragment {
         public Object invoke() {
             // ViewModelProvider(this) scopes the model to this fragment instance.
             ViewModel viewModel = new ViewModelProvider(KidsInfoFragment.this).get(MineViewModel.class);
-            Intrinsics.d(viewModel, "ViewModelProvider(this).…ineViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…ineViewModel::class.java)");
             return (MineViewModel) viewModel;
         }
     }

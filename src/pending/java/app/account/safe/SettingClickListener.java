@@ -13,7 +13,7 @@ import app.mine.UserManager;
 import app.page.Analytics;
 import app.page.JsonPair;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * owner must be an AllFutureSettingFragment for every index; it is cast on each use.
@@ -35,7 +35,7 @@ public final class SettingClickListener implements View.OnClickListener {
         return;
       case 1:
         {
-          j.e(new JsonPair[0], "params");
+          Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
           if (!("set".length() == 0)) {
             Analysis analysis = Analytics.newAnalysis();
             analysis.setPageName("set");
@@ -43,7 +43,7 @@ public final class SettingClickListener implements View.OnClickListener {
             Analytics.INSTANCE.report(analysis);
           }
           UserManager userManager = UserManager.getInstance();
-          j.d(userManager, "UserManager.getInstance()");
+          Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
           // Only stored user info is checked here, not isLoggedIn, so a user without a phone still
           // reaches AccountSafeFragment.
           if (userManager.getUserInfo() != null) {
@@ -51,13 +51,13 @@ public final class SettingClickListener implements View.OnClickListener {
           } else {
             WanMeiLoginActivity.Companion companion = WanMeiLoginActivity.Companion;
             FragmentActivity requireActivity = ((AllFutureSettingFragment)this.owner).requireActivity();
-            j.d(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             companion.start(requireActivity);
           }
           return;
         }
       case 2:
-        j.e(new JsonPair[0], "params");
+        Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         if (!("set".length() == 0)) {
           Analysis analysis = Analytics.newAnalysis();
           analysis.setPageName("set");
@@ -67,10 +67,10 @@ public final class SettingClickListener implements View.OnClickListener {
         ((AllFutureSettingFragment)this.owner).startPage(new AboutFragment());
         return;
       case 3:
-        ((AllFutureSettingFragment)this.owner).startPage(new AllFutureKidsInfoFragment());
+        ((AllFutureSettingFragment)this.owner).startPage(new KidsInfoFragment());
         return;
       case 4:
-        j.e(new JsonPair[0], "params");
+        Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         if (!("set".length() == 0)) {
           Analysis analysis = Analytics.newAnalysis();
           analysis.setPageName("set");
@@ -82,11 +82,11 @@ public final class SettingClickListener implements View.OnClickListener {
       case 5:
         WanMeiLoginActivity.Companion companion = WanMeiLoginActivity.Companion;
         FragmentActivity requireActivity = ((AllFutureSettingFragment)this.owner).requireActivity();
-        j.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         companion.start(requireActivity);
         return;
       case 6:
-        j.e(new JsonPair[0], "params");
+        Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         if (!("set".length() == 0)) {
           Analysis analysis = Analytics.newAnalysis();
           analysis.setPageName("set");

@@ -1,16 +1,16 @@
 package app.account.safe;
 
-import app.util4.y;
+import app.util4.AppUtils2;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * One stateless shared instance. Each emitted string is shown as a toast.
  */
-public final class ToastObserver<T> implements w {
+public final class ToastObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object o) {
-        y.f2((String) o);
+    public void onChanged(T o) {
+        AppUtils2.showToast((String) o);
     }
 
     public static final ToastObserver INSTANCE = new ToastObserver<>();

@@ -7,38 +7,40 @@ import com.brimemex.future.marble.R$id;
 
 import app.util.ResUtils;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.h.i.z;
-import app.util6.s;
+import androidx.core.view.WindowInsetsCompat;
+import dev.chrisbanes.insetter.OnApplyInsetsListener;
+import dev.chrisbanes.insetter.ViewState;
+import app.util6.CommonUtils;
 
 /**
- * Sizes the top bar for the window inset: minimum height is 44dp plus insets.e(), and the same
+ * Sizes the top bar for the window inset: minimum height is 44dp plus insets.getSystemWindowInsetTop(), and the same
  * inset becomes the top padding.
  */
-public final class TopbarInsetsListener implements b1.a.a.d_2 {
+public final class TopbarInsetsListener implements OnApplyInsetsListener {
     @Override
-    public final void a(View view, z insets, b1.a.a.f viewState) {
-        Intrinsics.e(view, "<anonymous parameter 0>");
-        Intrinsics.e(insets, "insets");
-        Intrinsics.e(viewState, "<anonymous parameter 2>");
+    public final void onApplyInsets(View view, WindowInsetsCompat insets, ViewState viewState) {
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        Intrinsics.checkNotNullParameter(viewState, "<anonymous parameter 2>");
         TopbarLayout topBar = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
-        Intrinsics.d(topBar, "top_bar");
-        int insetTop = insets.e();
+        Intrinsics.checkNotNullExpressionValue(topBar, "top_bar");
+        int insetTop = insets.getSystemWindowInsetTop();
         // Example: at density 3, 44dp is 132px. With an inset of 72px, the minimum height is
         // 204px.
         topBar.setMinimumHeight(ResUtils.dpToPxRounded(44.0F) + insetTop);
         TopbarLayout heightTarget = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
         TopbarLayout heightSource = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
-        Intrinsics.d(heightSource, "top_bar");
+        Intrinsics.checkNotNullExpressionValue(heightSource, "top_bar");
         // Uses the minimum height just set on the same view.
-        s.h1(heightTarget, heightSource.getMinimumHeight());
+        CommonUtils.setViewHeight(heightTarget, heightSource.getMinimumHeight());
 
         TopbarLayout paddingTarget = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
-        Intrinsics.d(paddingTarget, "top_bar");
-        s.q1(paddingTarget,
+        Intrinsics.checkNotNullExpressionValue(paddingTarget, "top_bar");
+        CommonUtils.setPaddingDefault(paddingTarget,
                 0,
-                insets.e(),
+                insets.getSystemWindowInsetTop(),
                 0,
                 0,
                 0b1101);

@@ -1,22 +1,22 @@
 package app.account.safe;
 
-import app.util4.y;
+import app.util4.AppUtils2;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
-public final class UpdateResultObserver<T> implements w {
+public final class UpdateResultObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         Boolean it = (Boolean) o;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Only success closes the page. On failure the user stays on it with the current input.
         if (it) {
-            y.f2("更新成功！");
+            AppUtils2.showToast("更新成功！");
             this.page.pop();
         } else {
-            y.f2("更新失败！");
+            AppUtils2.showToast("更新失败！");
         }
     }
 

@@ -7,22 +7,23 @@ import com.brimemex.future.marble.R$id;
 
 import java.util.List;
 
-import app.account.kids.model.ChildInfo;
+import app.user.bean.ChildInfo;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies loaded child info into KidsInfoFragment: gender, birthday and a derived age label. It
  * then updates the gender buttons, the date text and the confirm button.
  */
-public final class UserInfoObserver<T> implements w {
+public final class UserInfoObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         ChildInfo it = (ChildInfo) o;
         KidsInfoFragment target = this.page;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         target.gender = it.getGender();
         this.page.birthday = it.getBirthday();
         String birthday = this.page.birthday;
@@ -30,7 +31,7 @@ public final class UserInfoObserver<T> implements w {
         if (birthday != null) {
             // The birthday is split on "-". Parts a, b and c give the label a年b月. With fewer than
             // two parts, ageValue keeps its previous value.
-            parts = p0.d0.i.C(birthday, new String[]{"-"}, false, 0, 6);
+            parts = StringsKt.split$default(birthday, new String[]{"-"}, false, 0, 6, null);
         } else {
             parts = null;
         }
@@ -53,9 +54,9 @@ public final class UserInfoObserver<T> implements w {
         }
 
         View ageItem = this.page._$_findCachedViewById(R$id.item_age_choose);
-        Intrinsics.d(ageItem, "item_age_choose");
+        Intrinsics.checkNotNullExpressionValue(ageItem, "item_age_choose");
         TextView dateView = (TextView)ageItem.findViewById(R$id.tv_date);
-        Intrinsics.d(dateView, "item_age_choose.tv_date");
+        Intrinsics.checkNotNullExpressionValue(dateView, "item_age_choose.tv_date");
         // Runs even when no label was derived, so the text can be an older label or null.
         dateView.setText((CharSequence)this.page.ageValue);
         KidsInfoFragment.updateConfirmButton(this.page);

@@ -8,9 +8,9 @@ import app.auth.bind.widget.AuthOrigin;
 import app.net.rx.ApiObserver;
 import app.net.rx.NetException;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 // 验证手机
 public final class VerifyCodeCallback extends ApiObserver {
@@ -20,29 +20,29 @@ public final class VerifyCodeCallback extends ApiObserver {
      */
     @Override
     public boolean handleNetError(NetException error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AccountSafeFragment page = this.fragment;
         String message = error.responseMessage;
-        Intrinsics.d(message, "error.responseMessage");
+        Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
         AccountSafeFragment.showToast(page, message);
-        s.U();
+        CommonUtils.dismissLoading();
         return true;
     }
 
     @Override
     public void onUnhandledError(Throwable e) {
-        Intrinsics.e(e, "e");
-        s.U();
+        Intrinsics.checkNotNullParameter(e, "e");
+        CommonUtils.dismissLoading();
         AccountSafeFragment.showToast(this.fragment, "验证码发送失败");
     }
 
     @Override
     public void onSuccess(Object o) {
-        Intrinsics.e((NetBaseBean) o, "s");
-        s.U();
+        Intrinsics.checkNotNullParameter((NetBaseBean) o, "s");
+        CommonUtils.dismissLoading();
         // Request code 400 brings the result back to AccountSafeFragment.onFragmentResult, which
         // re-reads the saved phone.
-        this.fragment.startForResult(VerificationCodeFragment.Companion.newInstance(nationCode, phone,
+        this.fragment.startForResult(VerificationCodeFragment.Companion.create(nationCode, phone,
                 AuthMode.MODE_VERIFY, AuthOrigin.MODIFY_PHONE), 400);
     }
 

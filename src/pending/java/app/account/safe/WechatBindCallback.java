@@ -10,9 +10,9 @@ import app.share.ShareCallbackAdapter;
 import app.share2.UserSession;
 import app.util.ResUtils;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 // 微信绑定
 public final class WechatBindCallback extends ShareCallbackAdapter {
@@ -22,36 +22,36 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
      */
     @Override
     public void onShareSuccess(LoginMethod method, String... code) {
-        Intrinsics.e(code, "code");
-        this.fragment.authService.wechatAuth(code[0], "BIND").a(new ApiObserver() {
+        Intrinsics.checkNotNullParameter(code, "code");
+        this.fragment.authService.loginWithWechat(code[0], "BIND").subscribe(new ApiObserver() {
             @Override
             public boolean handleNetError(NetException error) {
-                Intrinsics.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
                 // Shows the server's response message exactly as given.
                 String message = error.responseMessage;
-                Intrinsics.d(message, "error.responseMessage");
+                Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
                 AccountSafeFragment.showToast(page, message);
-                s.U();
+                CommonUtils.dismissLoading();
                 return true;
             }
 
             @Override
             public void onUnhandledError(Throwable e) {
-                Intrinsics.e(e, "e");
-                s.U();
+                Intrinsics.checkNotNullParameter(e, "e");
+                CommonUtils.dismissLoading();
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
                 // Other errors show the generic bind-failure text instead.
                 String message = ResUtils.getString(R.string.bindFail, LoginMethod.WECHAT.label);
-                Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
                 AccountSafeFragment.showToast(page, message);
             }
 
             @Override
             public void onSuccess(Object o) {
                 AuthResult authResult = (AuthResult) o;
-                Intrinsics.e(authResult, "authResult");
-                s.U();
+                Intrinsics.checkNotNullParameter(authResult, "authResult");
+                CommonUtils.dismissLoading();
                 // Must be saved before the refresh is posted, because refreshWechat reads the
                 // WeChat name from UserSession.
                 UserSession.getInstance().saveUserInfo(authResult.getUserInfo());
@@ -60,7 +60,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                         .runOnUiThread(new RefreshRunnable(WechatBindCallback.this));
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
                 String message = ResUtils.getString(R.string.bindSuccess, LoginMethod.WECHAT.label);
-                Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
                 AccountSafeFragment.showToast(page, message);
             }
         });

@@ -13,9 +13,9 @@ import app.share2.UserSession;
 import app.ui.dialog.ConfirmPopupController;
 import app.util.ResUtils;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Handles the unbind confirmation. The left button only closes the dialog. The right one gets a
@@ -34,42 +34,42 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
         SharePlatformManager.getInstance().shareWithPlatform(SharePlatform.WECHAT, new ShareCallbackAdapter() {
             @Override
             public void onShareSuccess(LoginMethod method, String... code) {
-                Intrinsics.e(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 // Dismissed before the request starts, so the result is shown only as a toast.
                 // Only code[0] is read, so an empty array throws.
                 WechatUnbindListener.this.dialog.dismiss();
                 // Same call the bind uses, but with purpose "UNBIND". UnbindDismissConsumer runs
                 // before the observer.
-                WechatUnbindListener.this.fragment.authService.wechatAuth(code[0], "UNBIND")
-                        .h(UnbindDismissConsumer.INSTANCE).a(new ApiObserver() {
+                WechatUnbindListener.this.fragment.authService.loginWithWechat(code[0], "UNBIND")
+                        .doOnSubscribe(UnbindDismissConsumer.INSTANCE).subscribe(new ApiObserver() {
                     @Override
                     public boolean handleNetError(NetException error) {
-                        Intrinsics.e(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
                         // Server errors show the response message as is. Other failures show the
                         // generic unbind-failure text.
                         String message = error.responseMessage;
-                        Intrinsics.d(message, "error.responseMessage");
+                        Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
                         AccountSafeFragment.showToast(page, message);
-                        s.U();
+                        CommonUtils.dismissLoading();
                         return true;
                     }
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.U();
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        CommonUtils.dismissLoading();
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
                         String message = ResUtils.getString(R.string.unbindFail, LoginMethod.WECHAT.label);
-                        Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                        Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
                         AccountSafeFragment.showToast(page, message);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
                         AuthResult authResult = (AuthResult) o;
-                        Intrinsics.e(authResult, "authResult");
-                        s.U();
+                        Intrinsics.checkNotNullParameter(authResult, "authResult");
+                        CommonUtils.dismissLoading();
                         // Saved before the refresh is posted so refreshWechat sees the updated
                         // WeChat name.
                         UserSession.getInstance().saveUserInfo(authResult.getUserInfo());
@@ -78,7 +78,7 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                                 .runOnUiThread(new UnbindRefreshRunnable(WechatUnbindListener.this));
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
                         String message = ResUtils.getString(R.string.unbindSuccess, LoginMethod.WECHAT.label);
-                        Intrinsics.d(message, "ResUtils.getString(\n    …                        )");
+                        Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
                         AccountSafeFragment.showToast(page, message);
                     }
                 });

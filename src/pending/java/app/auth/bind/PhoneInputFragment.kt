@@ -20,7 +20,7 @@ import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import com.brimemex.future.marble.moudle.auth.ui.NationCodeActivity
 import kotlinx.android.synthetic.main.fragment_all_future_auth_input_phone_number.*
 import app.util.ResourceUtils
-import app.ui.ViewUtils
+import app.util4.AppUtils2
 import app.util6.CommonUtils
 import app.param.ParamMap
 import app.page.Analytics
@@ -81,10 +81,10 @@ class PhoneInputFragment : BaseFragment() {
                 val sp = SpannableString(phoneNumber)
                 val isValid = isPhoneNumberValid(phoneNumber)
                 if (isValid) {
-                    ViewUtils.setBackgroundTintColor(tv_getVerificationCode, ResourceUtils.getColor(R.color.color_3975f6))
+                    AppUtils2.setBackgroundTintColor(tv_getVerificationCode, ResourceUtils.getColor(R.color.color_3975f6))
                     tv_getVerificationCode.setEnabled(true)
                 } else {
-                    ViewUtils.setBackgroundTintColor(tv_getVerificationCode, ResourceUtils.getColor(R.color.color_4D22C09F))
+                    AppUtils2.setBackgroundTintColor(tv_getVerificationCode, ResourceUtils.getColor(R.color.color_4D22C09F))
                     tv_getVerificationCode.setEnabled(false)
                 }
                 // setText below would fire this watcher again and recurse, so it is detached for
@@ -126,7 +126,7 @@ class PhoneInputFragment : BaseFragment() {
         et_input.setText(enterPhoneNumber)
         // Keeps the button disabled when the prefill is absent or invalid.
         if (!isPhoneNumberValid(enterPhoneNumber)) {
-            ViewUtils.setBackgroundTintColor(tv_getVerificationCode, ResourceUtils.getColor(R.color.color_4D22C09F))
+            AppUtils2.setBackgroundTintColor(tv_getVerificationCode, ResourceUtils.getColor(R.color.color_4D22C09F))
             tv_getVerificationCode.setEnabled(false)
         }
         val keyboardVisibilityHelper = KeyboardVisibilityHelper()
@@ -205,7 +205,7 @@ class PhoneInputFragment : BaseFragment() {
                 // distance is that overflow plus the elevation. For example, y 1500, height 120
                 // and extraHeight 1400 scroll to 220 plus the elevation.
                 if (loc[1] + tv_getVerificationCode.measuredHeight > extraHeight) {
-                    ViewUtils.smoothScrollTo(
+                    AppUtils2.smoothScrollTo(
                         view,
                         0,
                         loc[1] + tv_getVerificationCode.measuredHeight + tv_getVerificationCode.elevation.toInt() - extraHeight,
@@ -214,7 +214,7 @@ class PhoneInputFragment : BaseFragment() {
                 }
             } else {
                 // Returns to the top once the keyboard is hidden.
-                ViewUtils.smoothScrollTo(view, 0, 0, 200L)
+                AppUtils2.smoothScrollTo(view, 0, 0, 200L)
             }
         }
     }
@@ -268,7 +268,7 @@ class PhoneInputFragment : BaseFragment() {
     }
 
     fun showNotAgreeTip() {
-        ViewUtils.showFormattedToast(R.string.all_future_not_agree_statement_tip)
+        AppUtils2.showFormattedToast(R.string.all_future_not_agree_statement_tip)
         CommonUtils.hideSoftInput(et_input.windowToken)
     }
 
@@ -299,7 +299,7 @@ class PhoneInputFragment : BaseFragment() {
                     val phoneNumber = host.et_input.text.toString()
                     val isValid = host.isPhoneNumberValid(phoneNumber)
                     if (!isValid) {
-                        ViewUtils.showFormattedToast(R.string.all_future_phone_number_style_error)
+                        AppUtils2.showFormattedToast(R.string.all_future_phone_number_style_error)
                     } else {
                         // The agreement checkbox gates sending in every mode, not only LOGIN.
                         val checked = host.checkbox.isChecked

@@ -13,7 +13,7 @@ import app.page.analysis
 import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
 import app.calendar.reminder.SoftInputDetector
-import app.util4.AppUtils
+import app.util4.AppUtils2
 import com.gartanex.future.marble.R as LayoutR
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
@@ -168,13 +168,13 @@ class VerificationCodeFragment : BaseFragment() {
                 val offsetY = array[1] + verificationCodeInput.measuredHeight - height
                 //push up
                 if (offsetY > 0) {
-                    AppUtils.smoothScrollTo(view, 0, offsetY, 200)
+                    AppUtils2.smoothScrollTo(view, 0, offsetY, 200)
                 }
                 // Gives this branch a Unit value, since an if without else cannot be the branch's
                 // last expression here.
                 Unit
             } else {
-                AppUtils.smoothScrollTo(view, 0, 0, 200)
+                AppUtils2.smoothScrollTo(view, 0, 0, 200)
             }
         }
     }

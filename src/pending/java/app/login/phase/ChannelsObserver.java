@@ -8,7 +8,7 @@ import app.scene.model.GoldenChannelGroups;
 
 import java.util.List;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a successful save by opening the channel option screen from the main activity, using

@@ -18,7 +18,7 @@ import app.settings.AppSettings;
 import java.util.List;
 import java.util.Map;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves five views. The index picks the action: 0 student, 1 worker, 2 parent,
@@ -37,10 +37,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 ConstraintLayout clStudent = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_student);
-                Intrinsics.d(clStudent, "cl_student");
+                Intrinsics.checkNotNullExpressionValue(clStudent, "cl_student");
                 if (clStudent.isSelected()) {
                     ImageView selectStudent = (ImageView) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.select_student);
-                    Intrinsics.d(selectStudent, "select_student");
+                    Intrinsics.checkNotNullExpressionValue(selectStudent, "select_student");
                     selectStudent.setVisibility(View.GONE);
                     if ("preference1".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
@@ -50,7 +50,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 } else {
                     ImageView selectStudent = (ImageView) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.select_student);
-                    Intrinsics.d(selectStudent, "select_student");
+                    Intrinsics.checkNotNullExpressionValue(selectStudent, "select_student");
                     selectStudent.setVisibility(View.VISIBLE);
                     if ("preference1".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
@@ -60,9 +60,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 }
                 ConstraintLayout clStudent2 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_student);
-                Intrinsics.d(clStudent2, "cl_student");
+                Intrinsics.checkNotNullExpressionValue(clStudent2, "cl_student");
                 ConstraintLayout clStudent3 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_student);
-                Intrinsics.d(clStudent3, "cl_student");
+                Intrinsics.checkNotNullExpressionValue(clStudent3, "cl_student");
                 // Both lookups return the same cached view, so this inverts the card's current
                 // selection.
                 clStudent2.setSelected(!clStudent3.isSelected());
@@ -71,10 +71,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ConstraintLayout clWorker = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                Intrinsics.d(clWorker, "cl_worker");
+                Intrinsics.checkNotNullExpressionValue(clWorker, "cl_worker");
                 if (clWorker.isSelected()) {
                     ImageView selectWorker = (ImageView) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.select_worker);
-                    Intrinsics.d(selectWorker, "select_worker");
+                    Intrinsics.checkNotNullExpressionValue(selectWorker, "select_worker");
                     selectWorker.setVisibility(View.GONE);
                     if ("preference1".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
@@ -84,7 +84,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 } else {
                     ImageView selectWorker = (ImageView) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.select_worker);
-                    Intrinsics.d(selectWorker, "select_worker");
+                    Intrinsics.checkNotNullExpressionValue(selectWorker, "select_worker");
                     selectWorker.setVisibility(View.VISIBLE);
                     if ("preference1".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
@@ -94,19 +94,19 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 }
                 ConstraintLayout clWorker2 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                Intrinsics.d(clWorker2, "cl_worker");
+                Intrinsics.checkNotNullExpressionValue(clWorker2, "cl_worker");
                 ConstraintLayout clWorker3 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                Intrinsics.d(clWorker3, "cl_worker");
+                Intrinsics.checkNotNullExpressionValue(clWorker3, "cl_worker");
                 clWorker2.setSelected(!clWorker3.isSelected());
 
                 PhaseOneFragment.updateNextButton((PhaseOneFragment) owner);
                 return;
             case 2:
                 ConstraintLayout clParent = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent, "cl_parent");
                 if (clParent.isSelected()) {
                     ImageView selectParent = (ImageView) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.select_parent);
-                    Intrinsics.d(selectParent, "select_parent");
+                    Intrinsics.checkNotNullExpressionValue(selectParent, "select_parent");
                     selectParent.setVisibility(View.GONE);
                     if ("preference1".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
@@ -116,7 +116,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 } else {
                     ImageView selectParent = (ImageView) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.select_parent);
-                    Intrinsics.d(selectParent, "select_parent");
+                    Intrinsics.checkNotNullExpressionValue(selectParent, "select_parent");
                     selectParent.setVisibility(View.VISIBLE);
                     if ("preference1".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
@@ -126,24 +126,24 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 }
                 ConstraintLayout clParent2 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent2, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent2, "cl_parent");
                 ConstraintLayout clParent3 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent3, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent3, "cl_parent");
                 clParent2.setSelected(!clParent3.isSelected());
 
                 PhaseOneFragment.updateNextButton((PhaseOneFragment) owner);
                 return;
             case 3:
                 ConstraintLayout clParent4 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent4, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent4, "cl_parent");
                 // Next does nothing while no card is selected, which matches the disabled next
                 // icon.
                 if (!clParent4.isSelected()) {
                     ConstraintLayout clStudent4 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_student);
-                    Intrinsics.d(clStudent4, "cl_student");
+                    Intrinsics.checkNotNullExpressionValue(clStudent4, "cl_student");
                     if (!clStudent4.isSelected()) {
                         ConstraintLayout clWorker4 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                        Intrinsics.d(clWorker4, "cl_worker");
+                        Intrinsics.checkNotNullExpressionValue(clWorker4, "cl_worker");
                         if (!clWorker4.isSelected()) {
                             return;
                         }
@@ -154,20 +154,20 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 String option = "";
 
                 ConstraintLayout clParent5 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent5, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent5, "cl_parent");
                 if (clParent5.isSelected()) {
                     option = "PARENT ";
                 }
 
                 ConstraintLayout clStudent5 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_student);
-                Intrinsics.d(clStudent5, "cl_student");
+                Intrinsics.checkNotNullExpressionValue(clStudent5, "cl_student");
                 if (clStudent5.isSelected()) {
                     String prev = option;
                     option = prev + "STUDENT ";
                 }
 
                 ConstraintLayout clWorker5 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                Intrinsics.d(clWorker5, "cl_worker");
+                Intrinsics.checkNotNullExpressionValue(clWorker5, "cl_worker");
                 if (clWorker5.isSelected()) {
                     String prev = option;
                     option = prev + "WORKER ";
@@ -179,17 +179,17 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 String identity = null;
 
                 ConstraintLayout clParent6 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent6, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent6, "cl_parent");
                 if (clParent6.isSelected()) {
                     identity = "PARENT";
                 } else {
                     ConstraintLayout clStudent7 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_student);
-                    Intrinsics.d(clStudent7, "cl_student");
+                    Intrinsics.checkNotNullExpressionValue(clStudent7, "cl_student");
                     if (clStudent7.isSelected()) {
                         identity = "STUDENT";
                     } else {
                         ConstraintLayout clWorker6 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                        Intrinsics.d(clWorker6, "cl_worker");
+                        Intrinsics.checkNotNullExpressionValue(clWorker6, "cl_worker");
                         if (clWorker6.isSelected()) {
                             identity = "WORKER";
                         } else {
@@ -198,7 +198,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 }
                 JsonPair[] params = {new JsonPair("option", option)};
-                Intrinsics.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 // The literal is non-empty and params holds one pair, so the nextclick event is
                 // always reported with its option param.
                 if (((CharSequence) "preference1").length() == 0) {
@@ -230,7 +230,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 appSettings = AppSettings.INSTANCE;
                 // The role is saved before either branch. Index 8 must be the property entry that
                 // belongs to roleDelegate.
-                AppSettings.roleDelegate.setValue(appSettings, AppSettings.properties[8], identity);
+                AppSettings.role.setValue(appSettings, AppSettings.delegateProperties[8], identity);
                 // When enabled, only the single priority role is sent to the view model, and the
                 // observers set in initData then open the channel screen. Otherwise every selected
                 // role is passed separately to PhaseTwoFragment.
@@ -242,7 +242,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 } else {
                     PhaseOneFragment $this$start$iv = (PhaseOneFragment) owner;
                     ConstraintLayout clStudent6 = (ConstraintLayout) $this$start$iv._$_findCachedViewById(R.id.cl_student);
-                    Intrinsics.d(clStudent6, "cl_student");
+                    Intrinsics.checkNotNullExpressionValue(clStudent6, "cl_student");
 
                     String studentValue = null;
                     if (clStudent6.isSelected()) {
@@ -251,24 +251,24 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                     String parentValue = null;
                     ConstraintLayout clParent7 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_parent);
-                    Intrinsics.d(clParent7, "cl_parent");
+                    Intrinsics.checkNotNullExpressionValue(clParent7, "cl_parent");
                     if (clParent7.isSelected()) {
                         parentValue = "PARENT";
                     }
 
                     String workerValue = null;
                     ConstraintLayout clWorker7 = (ConstraintLayout) ((PhaseOneFragment) owner)._$_findCachedViewById(R.id.cl_worker);
-                    Intrinsics.d(clWorker7, "cl_worker");
+                    Intrinsics.checkNotNullExpressionValue(clWorker7, "cl_worker");
                     if (clWorker7.isSelected()) {
                         workerValue = "WORKER";
                     }
                     PhaseTwoFragment instance = new PhaseTwoFragment();
                     // Gender is always passed as an empty string, not this fragment's gender
                     // argument. Each role is its own name when selected and null when not.
-                    instance.genderDelegate.setValue(instance, PhaseTwoFragment.properties[0], "");
-                    instance.studentDelegate.setValue(instance, PhaseTwoFragment.properties[1], studentValue);
-                    instance.parentDelegate.setValue(instance, PhaseTwoFragment.properties[2], parentValue);
-                    instance.workerDelegate.setValue(instance, PhaseTwoFragment.properties[3], workerValue);
+                    instance.genderDelegate$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[0], "");
+                    instance.student$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[1], studentValue);
+                    instance.parent$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[2], parentValue);
+                    instance.worker$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[3], workerValue);
                     $this$start$iv.start(instance);
                 }
                 return;

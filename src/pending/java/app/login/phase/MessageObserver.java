@@ -9,7 +9,7 @@ import app.util4.AppUtils2;
 
 import java.util.List;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a failed save. It does the same navigation as ChannelsObserver, so the flow still moves

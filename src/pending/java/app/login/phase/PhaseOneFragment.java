@@ -10,28 +10,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import app.common.CollectionUtils;
 import app.config2.AppConfig;
 import app.json.ParamMap;
 import app.login.phase.viewmodel.PhaseViewModel;
-import app.outline.Outlines;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.util.ResourceUtils;
+import app.util3.Utils;
 
 import java.util.Map;
 
-import p0.Lazy;
-import p0.a.KProperty;
-import p0.y.b.Function0;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
-import p0.z.ReadWriteProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
 
-import x0.o.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen where the user toggles the student, worker and parent cards; any mix of the three may be
@@ -46,12 +46,12 @@ public final class PhaseOneFragment extends BaseFragment {
      * Single property entry used by genderDelegate; newInstance passes this same entry when
      * storing the value.
      */
-    public static final KProperty[] properties = {Outlines.propertyReference(PhaseOneFragment.class, "gender", "getGender()Ljava/lang/String;", 0)};
+    public static final KProperty[] properties = {Utils.createProxy(PhaseOneFragment.class, "gender", "getGender()Ljava/lang/String;", 0)};
     public static final Companion Companion = new Companion(null);
 
     public PhaseOneFragment() {
         // Creates the view model scoped to this fragment on first access
-        final class ViewModelInitializer extends Lambda implements Function0 {
+        final class ViewModelInitializer extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
                 return (PhaseViewModel) new ViewModelProvider(PhaseOneFragment.this).get(PhaseViewModel.class);
@@ -63,7 +63,7 @@ public final class PhaseOneFragment extends BaseFragment {
         }
         // The view model is created on first use, which must come after the fragment can act as a
         // ViewModelProvider owner.
-        Lazy viewModelLazy1 = CollectionUtils.lazy(new ViewModelInitializer());
+        Lazy viewModelLazy1 = LazyKt.lazy(new ViewModelInitializer());
         this.viewModelLazy = viewModelLazy1;
         this.genderDelegate = new RequiredArgumentDelegate();
     }
@@ -74,13 +74,13 @@ public final class PhaseOneFragment extends BaseFragment {
      */
     public static final void updateNextButton(PhaseOneFragment fragment) {
         ConstraintLayout clStudent = (ConstraintLayout) fragment._$_findCachedViewById(R.id.cl_student);
-        Intrinsics.d(clStudent, "cl_student");
+        Intrinsics.checkNotNullExpressionValue(clStudent, "cl_student");
         if (!clStudent.isSelected()) {
             ConstraintLayout clWorker = (ConstraintLayout) fragment._$_findCachedViewById(R.id.cl_worker);
-            Intrinsics.d(clWorker, "cl_worker");
+            Intrinsics.checkNotNullExpressionValue(clWorker, "cl_worker");
             if (!clWorker.isSelected()) {
                 ConstraintLayout clParent = (ConstraintLayout) fragment._$_findCachedViewById(R.id.cl_parent);
-                Intrinsics.d(clParent, "cl_parent");
+                Intrinsics.checkNotNullExpressionValue(clParent, "cl_parent");
                 if (!clParent.isSelected()) {
                     ((ImageView) fragment._$_findCachedViewById(R.id.icon_next)).setImageDrawable(ResourceUtils.getDrawable(com.gartanex.future.marble.R.drawable.phase_icon_next_disabled));
                     return;
@@ -97,7 +97,7 @@ public final class PhaseOneFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Success and error both lead to the channel options screen; the error path also shows its
         // message.
@@ -107,7 +107,7 @@ public final class PhaseOneFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_student)).setOnClickListener(new ChoiceClickListener(0, this));
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_worker)).setOnClickListener(new ChoiceClickListener(1, this));
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_parent)).setOnClickListener(new ChoiceClickListener(2, this));
@@ -116,7 +116,7 @@ public final class PhaseOneFragment extends BaseFragment {
         // layout visibility and does nothing on click.
         if (AppConfig.enabled) {
             ImageView iconBack = (ImageView) _$_findCachedViewById(R.id.icon_back);
-            Intrinsics.d(iconBack, "icon_back");
+            Intrinsics.checkNotNullExpressionValue(iconBack, "icon_back");
             iconBack.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.icon_back)).setOnClickListener(new ChoiceClickListener(4, this));
         }
@@ -136,7 +136,7 @@ public final class PhaseOneFragment extends BaseFragment {
         // The page name is a non-empty literal, so this always reports. The params array is empty,
         // so no param map is attached.
         if ("preference1".length() != 0) {
-            Analysis analysis = Outlines.createAnalysis("preference1", "show");
+            Analysis analysis = Utils.createAnalysis("preference1", "show");
             if (params.length != 0) {
                 ParamMap paramMap = new ParamMap();
                 for (JsonPair pair : params) {
@@ -197,7 +197,7 @@ public final class PhaseOneFragment extends BaseFragment {
          * genderDelegate before the fragment is returned.
          */
         public final PhaseOneFragment newInstance(String gender) {
-            Intrinsics.e(gender, "gender");
+            Intrinsics.checkNotNullParameter(gender, "gender");
 
             final PhaseOneFragment phaseOneFragment = new PhaseOneFragment();
             final PhaseOneFragment phaseOneFragment1 = phaseOneFragment;

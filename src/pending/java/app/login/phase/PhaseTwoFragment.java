@@ -19,7 +19,7 @@ import com.zalrotro.fragmentation.SupportActivity;
 
 import app.feed.adapter.DelegateListHost;
 import position.adapter.PositionAdapter;
-import app.login.phase.adapter.PositionItemDecoration;
+import app.future.view.GridSpacingDecoration;
 import position.channel.bean.ChannelIdentityBean;
 import app.login.phase.viewmodel.PhaseViewModel;
 import app.page.Analytics;
@@ -30,7 +30,6 @@ import app.ui.share.args.OptionalArgumentDelegate;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.util.ResourceUtils;
 import app.util.StringUtils2;
-import app.util2.CollectionUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -38,12 +37,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import p0.a.m;
-import p0.z.b;
 
 /**
  第二阶段，选择频道
@@ -63,7 +64,7 @@ public final class PhaseTwoFragment extends BaseFragment {
      * Filled in the static block; indices 0 to 3 are gender, student, parent and worker, and the
      * getters below rely on that order.
      */
-    public static final m[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     /**
      * Created on the first getViewModel() call and scoped to this fragment through
@@ -71,13 +72,13 @@ public final class PhaseTwoFragment extends BaseFragment {
      */
     public final Lazy viewModelHolder$delegate;
 
-    public final b genderDelegate$delegate;
+    public final ReadWriteProperty genderDelegate$delegate;
 
-    public final b student$delegate;
+    public final ReadWriteProperty student$delegate;
 
-    public final b parent$delegate;
+    public final ReadWriteProperty parent$delegate;
 
-    public final b worker$delegate;
+    public final ReadWriteProperty worker$delegate;
 
     /**
      * This list backs the grid. The adapter's dataList is set to this same list, so toggling a
@@ -96,19 +97,19 @@ public final class PhaseTwoFragment extends BaseFragment {
      * Gender is a required argument; student, parent and worker are optional and may be null.
      */
     public final String getGender() {
-        return (String) this.genderDelegate$delegate.b(this, $$delegatedProperties[0]);
+        return (String) this.genderDelegate$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public final String getStudent() {
-        return (String) this.student$delegate.b(this, $$delegatedProperties[1]);
+        return (String) this.student$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
     public final String getParent() {
-        return (String) this.parent$delegate.b(this, $$delegatedProperties[2]);
+        return (String) this.parent$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
     public final String getWorker() {
-        return (String) this.worker$delegate.b(this, $$delegatedProperties[3]);
+        return (String) this.worker$delegate.getValue(this, $$delegatedProperties[3]);
     }
 
     @Override
@@ -148,7 +149,7 @@ public final class PhaseTwoFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        this.getViewModel().channelList.e(this, new Observer<List<GoldenPositionBean>>() {
+        this.getViewModel().channelList.observe(this, new Observer<List<GoldenPositionBean>>() {
             @Override
             public final void onChanged(List<GoldenPositionBean> selectedPosition) {
                 // At most 16 channels are shown, and extra entries are dropped.
@@ -173,7 +174,7 @@ public final class PhaseTwoFragment extends BaseFragment {
                 recCategory.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(_mActivity, 2)));
 
                 PositionAdapter positionAdapter = new PositionAdapter();
-                positionAdapter.onItemClick = new PositionSelectHandler(PhaseTwoFragment.this);
+                positionAdapter.itemClickListener = new PositionSelectHandler(PhaseTwoFragment.this);
                 adapter.addDelegate(positionAdapter);
 
                 // Gap left after a 20dp margin on each side and two 178dp cells. With 1dp = 2px on
@@ -186,8 +187,8 @@ public final class PhaseTwoFragment extends BaseFragment {
                 // once keeps the spacing from stacking.
                 if (recCategory2.getItemDecorationCount() == 0) {
                     ((RecyclerView) _$_findCachedViewById(R.id.rec_category))
-                            .addItemDecoration((RecyclerView.ItemDecoration) (new PositionItemDecoration
-                                    (itemdecorationSpace, ResourceUtils.dpToPxRounded(24f))));
+                            .addItemDecoration((RecyclerView.ItemDecoration) (new GridSpacingDecoration
+                                    (itemdecorationSpace, ResourceUtils.dpToPxRounded(24f), false)));
                 }
 
                 RecyclerView recCategory3 = (RecyclerView) _$_findCachedViewById(R.id.rec_category);
@@ -242,7 +243,7 @@ public final class PhaseTwoFragment extends BaseFragment {
                     }
 
                     //埋点
-                    List<String> channelIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(request.getChannels(), 10));
+                    List<String> channelIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(request.getChannels(), 10));
                     for (Object channel : request.getChannels()) {
                         channelIds.add(String.valueOf(((ChannelIdentityBean.Channel) channel).getId()));
                     }
@@ -288,7 +289,7 @@ public final class PhaseTwoFragment extends BaseFragment {
             }
         }
 
-        this.getViewModel().saveResult.e(this, new Observer<String>() {
+        this.getViewModel().saveResult.observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 ((SupportActivity) _mActivity).setResult(-1);
@@ -296,7 +297,7 @@ public final class PhaseTwoFragment extends BaseFragment {
             }
         });
         // A failed save shows its message as a toast and leaves the page open.
-        this.getViewModel().saveError.e(this, ToastObserver.INSTANCE);
+        this.getViewModel().saveError.observe(this, ToastObserver.INSTANCE);
     }
 
     @Override
@@ -343,17 +344,17 @@ public final class PhaseTwoFragment extends BaseFragment {
     static {
         // This order must match the indices used by getGender, getStudent, getParent and
         // getWorker.
-        m[] properties = new m[4];
-        properties[0] = Utils.propertyReference(PhaseTwoFragment.class, "gender", "getGender()Ljava/lang/String;", 0);
-        properties[1] = Utils.propertyReference(PhaseTwoFragment.class, "student", "getStudent()Ljava/lang/String;", 0);
-        properties[2] = Utils.propertyReference(PhaseTwoFragment.class, "parent", "getParent()Ljava/lang/String;", 0);
-        properties[3] = Utils.propertyReference(PhaseTwoFragment.class, "worker", "getWorker()Ljava/lang/String;", 0);
+        KProperty[] properties = new KProperty[4];
+        properties[0] = Utils.createProxy(PhaseTwoFragment.class, "gender", "getGender()Ljava/lang/String;", 0);
+        properties[1] = Utils.createProxy(PhaseTwoFragment.class, "student", "getStudent()Ljava/lang/String;", 0);
+        properties[2] = Utils.createProxy(PhaseTwoFragment.class, "parent", "getParent()Ljava/lang/String;", 0);
+        properties[3] = Utils.createProxy(PhaseTwoFragment.class, "worker", "getWorker()Ljava/lang/String;", 0);
         $$delegatedProperties = properties;
     }
 
 
     public PhaseTwoFragment() {
-        final class ViewModelInitializer extends Lambda implements Function0 {
+        final class ViewModelInitializer extends Lambda<Object> implements Function0<Object> {
             ViewModelInitializer() {
                 super(0);
             }
@@ -363,13 +364,13 @@ public final class PhaseTwoFragment extends BaseFragment {
                 return (PhaseViewModel) (new ViewModelProvider(PhaseTwoFragment.this).get(PhaseViewModel.class));
             }
         }
-        this.viewModelHolder$delegate = CollectionUtils.lazy(new ViewModelInitializer());
+        this.viewModelHolder$delegate = LazyKt.lazy(new ViewModelInitializer());
 
         // One required gender argument and three optional identity arguments.
-        this.genderDelegate$delegate = (b) (new RequiredArgumentDelegate());
-        this.student$delegate = (b) (new OptionalArgumentDelegate());
-        this.parent$delegate = (b) (new OptionalArgumentDelegate());
-        this.worker$delegate = (b) (new OptionalArgumentDelegate());
+        this.genderDelegate$delegate = (ReadWriteProperty) (new RequiredArgumentDelegate());
+        this.student$delegate = (ReadWriteProperty) (new OptionalArgumentDelegate());
+        this.parent$delegate = (ReadWriteProperty) (new OptionalArgumentDelegate());
+        this.worker$delegate = (ReadWriteProperty) (new OptionalArgumentDelegate());
         this.positions = new ArrayList<>();
         this.adapter = new DelegateListHost<>();
     }

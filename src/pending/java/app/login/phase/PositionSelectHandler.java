@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  * Item click callback. The argument is the adapter position, which indexes owner.positions because
  * the adapter shows that same list.
  */
-public final class PositionSelectHandler extends Lambda implements Function1 {
+public final class PositionSelectHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PhaseTwoFragment owner;
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Object value) {
         int position = ((Number) value).intValue();
         GoldenPositionBean item = owner.positions.get(position);
         item.setSelected(!item.isSelected());

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.adapter.RecyclerBaseAdapter
-import app.recycler.holder.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import app.util.ResourceUtils
-import app.util.setViewSize
+import app.util6.CommonUtils
 
-class ImageAdapter : RecyclerBaseAdapter() {
+class ImageAdapter : RecyclerBaseAdapter<Any>() {
     /**
      * Every item is routed to this adapter, so it serves a single view type.
      */
@@ -18,7 +18,7 @@ class ImageAdapter : RecyclerBaseAdapter() {
         val imageView = AppCompatImageView(parent.context).apply {
             // 40dp rounded to whole pixels, e.g. 120px at density 3, used for both sides.
             val iconSize = ResourceUtils.dpToPxRounded(40F)
-            setViewSize(width = iconSize, height = iconSize)
+            CommonUtils.setViewSize(this, iconSize, iconSize)
         }
         return BaseViewHolder2(imageView)
     }

@@ -24,7 +24,7 @@ public final class TuitionCardHolder {
     public TextView haveInterestButton;
 
     public TuitionCardHolder(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.topImage = (ImageView)view.findViewById(R.id.img_top);
         this.topRightImage = (ImageView)view.findViewById(R.id.img_top_end);
         this.contentImage = (ImageView)view.findViewById(R.id.img_content);

@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.zalrotro.fragmentation.ExtraTransaction;
 import com.zalrotro.fragmentation.SupportActivity;
 
-import app.collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util3.Utils;
 import app.util4.AppUtils2;
@@ -48,7 +49,7 @@ public final class TuitionManager {
 
     public final void setChannelFlag(String channelCode, boolean selected) {
 
-        Intrinsics.e(channelCode, "channelCode");
+        Intrinsics.checkNotNullParameter(channelCode, "channelCode");
 
         // apply() updates the in-memory value at once and writes to disk asynchronously, so a read
         // right after sees the new flag.
@@ -60,7 +61,7 @@ public final class TuitionManager {
      * calls do nothing. A null sourceView gives the mask no rects.
      */
     public final void showTuitionMask(SupportActivity activity, View sourceView) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         List tranRects = null;
 
@@ -70,16 +71,16 @@ public final class TuitionManager {
             // rects.
             sourceView.getGlobalVisibleRect(rect);
 
-            tranRects = CollectionUtils.listOf(rect);
+            tranRects = CollectionsKt.listOf(rect);
         }
 
         // The mask is shown only while the tuition step is still at its start
         if (((Number)this.tuitionStepDelegate.getValue(this, delegatedProperties[0])).intValue() == 0) {
-            d.z.a.a extraTransaction = activity.extraTransaction();
+            ExtraTransaction extraTransaction = activity.extraTransaction();
             TuitionMaskFragment maskFragment = new TuitionMaskFragment();
             maskFragment.transRectsDelegate.setValue(maskFragment, TuitionMaskFragment.transRectsProperties[0], tranRects);
 
-            extraTransaction.d(maskFragment, 100001);
+            extraTransaction.startForResultDontHideSelf(maskFragment, 100001);
 
             // Set in the same call that starts the transaction, so a second call before the mask
             // closes adds no second mask.
@@ -97,7 +98,7 @@ public final class TuitionManager {
 
     static {
         SharedPreferences sharedPreferences = CommonUtils.appContext.getSharedPreferences("all_future_tuition_manager", Context.MODE_PRIVATE);
-        Intrinsics.d(sharedPreferences, "ApplicationManager.getCo\u2026r\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "ApplicationManager.getCo\u2026r\", Context.MODE_PRIVATE)");
         preferences = sharedPreferences;
         tuitionStepDelegate = AppUtils2.intPreference(preferences, 0, null, 2);
     }

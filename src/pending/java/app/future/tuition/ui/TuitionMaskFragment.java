@@ -37,7 +37,7 @@ public final class TuitionMaskFragment extends BaseFragment {
 
 	@Override
 	public void initView(View view, Bundle bundle) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		int viewMaskId = R$id.view_mask;
 		// The cache is created lazily and cleared in onDestroyView, so a recreated view never gets
 		// a stale mask view.
@@ -60,7 +60,7 @@ public final class TuitionMaskFragment extends BaseFragment {
 		requireView().setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public final boolean onTouch(View view, MotionEvent motionEvent) {
-					Intrinsics.d(motionEvent, "event");
+					Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
 					// Action 1 is ACTION_UP. The result is set before the fragment pops itself.
 					if (motionEvent.getAction() == 1) {
 						TuitionMaskFragment.this.setFragmentResult(100002, new Bundle());

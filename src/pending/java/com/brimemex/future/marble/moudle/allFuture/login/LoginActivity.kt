@@ -13,12 +13,12 @@ import app.upgrade.UpgradeManager
 import app.upgrade.view.DefaultUpgradeStrategy
 import app.settings.AppSettings
 import app.auth.bind.PhoneInputFragment
-import com.brimemex.future.marble.moudle.allFuture.login.auth.plug.AuthMode
+import app.auth.bind.widget.AuthMode
 import app.auth.bind.widget.AuthOrigin
 
-import app.util4.y
+import app.util4.AppUtils2
 
-import app.util6.s
+import app.util6.CommonUtils
 
 class LoginActivity : FutureSupportActivity() {
 
@@ -66,12 +66,12 @@ class LoginActivity : FutureSupportActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // window styling
-        s.t1(window)
-        s.m1(window)
+        CommonUtils.setTransparentStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
 
         // pass sessionId & nationCode
-        val sessionId = AppSettings.sessionId ?: ""
-        val nationCode = y.j1(AppSettings.getNationCode2(), "86")
+        val sessionId = AppSettings.getSessionId() ?: ""
+        val nationCode = AppUtils2.replaceIfEmpty(AppSettings.INSTANCE.getNationCode2(), "86")
 
         // to auth page
         findFragment(PhoneInputFragment::class.java) ?: loadRootFragment(R.id.fragment_container, PhoneInputFragment.newInstance(intent.getSerializableExtra("intent_param_1") as AuthMode, sessionId, nationCode, AuthOrigin.NORMAL_AUTH))

@@ -22,9 +22,9 @@ import login.bean.LoginResult
 import app.login.wanmei.request.WanMeiAuthRequest
 import app.cookie2.CookieStore
 
-import app.util4.y
+import app.util4.AppUtils2
 
-import app.util6.s
+import app.util6.CommonUtils
 
 class WanMeiLoginActivity : FutureSupportActivity() {
 
@@ -47,7 +47,7 @@ class WanMeiLoginActivity : FutureSupportActivity() {
      */
     object ToastObserver : Observer<String?> {
         override fun onChanged(value: String?) {
-            y.f2(value)
+            AppUtils2.showToast(value)
         }
     }
 
@@ -82,12 +82,12 @@ class WanMeiLoginActivity : FutureSupportActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // window styling
-        s.t1(window)
-        s.m1(window)
+        CommonUtils.setTransparentStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
 
         // The license dialog shows until loginDialogShown is set. Auth starts at once only when it
         // is already set.
-        if (!AppSettings.loginDialogShown) {
+        if (!AppSettings.getLoginDialogShown()) {
             val titleRes = getString(R.string.tip)
             val confirmRes = getString(R.string.accept)
             val cancelRes = getString(R.string.reject)

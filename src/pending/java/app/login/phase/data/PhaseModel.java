@@ -5,5 +5,5 @@ import app.allfuture.network.api.ApiRepository;
 /**
  * Declares no members, so all behaviour comes from ApiRepository.
  */
-public final class PositionListAdapter extends ApiRepository {
+public final class PhaseModel extends ApiRepository {
 }
