@@ -28,7 +28,7 @@ public class ShareSubscriber extends EmptyObserver {
     }
 
     @Override
-    public void onResult(Object resultInfo) {
+    public void onNext(Object resultInfo) {
         // Expects a non-empty List<ResolveInfo>; an empty list throws here. Only the first
         // matching market is used.
         ResolveInfo resolveInfo = ((List<ResolveInfo>) resultInfo).get(0);
