@@ -4,12 +4,13 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.analysis.db.AnalysisDao
+import app.analysis.db.AnalysisRow
 import app.util6.CommonUtils
 
 /**
  * A change to AnalysisEntity's schema needs a new version here.
  */
-@Database(entities = [(AnalysisEntity::class)], version = 1)
+@Database(entities = [(AnalysisRow::class)], version = 1)
 abstract class AnalysisDatabase : RoomDatabase() {
     companion object {
         /**
