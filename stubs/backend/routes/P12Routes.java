@@ -31,7 +31,7 @@ public class P12Routes implements Backend.Routes {
             config.put("serverTime", System.currentTimeMillis());
             return result(0, "ok", config);
         });
-        // AppEventUpload: a gzipped JSON array of app events; each is kept with the time it came.
+        // AppEventUpload: a gzipped JSON array of app events; each is kept with the ts and encoding it came with.
         backend.post("/upload/save", request -> {
             if (!checksumMatches(request)) {
                 return result(1, "checksum mismatch", null);
@@ -39,6 +39,7 @@ public class P12Routes implements Backend.Routes {
             for (Object event : JSON.parseArray(text(request))) {
                 JSONObject record = (JSONObject) event;
                 record.put("receivedTs", request.exchange.getRequestHeaders().getFirst("ts"));
+                record.put("receivedEncoding", request.exchange.getRequestHeaders().getFirst("Content-Encoding"));
                 backend.insert("dfga_events", record);
             }
             return result(0, "ok", null);

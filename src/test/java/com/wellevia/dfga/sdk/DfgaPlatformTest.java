@@ -61,6 +61,7 @@ public class DfgaPlatformTest {
         }
         assertEquals(1, received.size());
         JSONObject event = received.get(0);
+        assertEquals("gzip", event.getString("receivedEncoding"));
         assertEquals("pageShow", event.getString("$event"));
         assertEquals("u42", event.getString("$login_id"));
         assertEquals("home", event.getJSONObject("$properties").getString("pageName"));
