@@ -3,7 +3,7 @@ package unnamed
 import app.home.location.HomeFragment
 import app.home.feed.HomeFeedFragment
 import com.google.android.material.appbar.AppBarLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 
 // mode 0 collapses the parent's app bar, mode 1 reloads the feed
 class AppBarCollapseTask(private val mode: Int, private val target: Any) : Runnable {

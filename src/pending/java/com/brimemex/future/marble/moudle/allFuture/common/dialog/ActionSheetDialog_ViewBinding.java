@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.gartanex.future.marble.R;
 import butterknife.Unbinder;
 
 import z0.c.c;

@@ -12,7 +12,7 @@ import app.share.ShareStateListener
 import app.util.ResourceUtils
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import unnamed.CommentBarClickListener
 
 class GameCommentBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import com.gartanex.future.marble.R
 import com.bratelor.dls.marble.baseui.view.RoundImageView
-import com.brimemex.future.marble.R.styleable
+import com.gartanex.future.marble.R.styleable
 
 class RippleImageView(context: Context, attrs: AttributeSet?) :
     RoundImageView(context, attrs, 0) {

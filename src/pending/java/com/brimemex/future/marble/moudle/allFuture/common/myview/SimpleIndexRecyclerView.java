@@ -58,7 +58,7 @@ public class SimpleIndexRecyclerView extends RecyclerView {
         super(context, attrs);
         // These indices are positions in the SimpleIndexRecyclerView styleable array, so
         // reordering its attributes changes which value each read returns.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.brimemex.future.marble.R.styleable.SimpleIndexRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.gartanex.future.marble.R.styleable.SimpleIndexRecyclerView);
         // -1 marks an unset layout; onCreateViewHolder then builds a plain TextView instead.
         selectedLayoutId = typedArray.getResourceId(4, -1);
         normalLayoutId = typedArray.getResourceId(2, -1);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 
 class VoteItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 

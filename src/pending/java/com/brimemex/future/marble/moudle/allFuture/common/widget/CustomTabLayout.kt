@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.gartanex.future.marble.R
 import com.angcyo.tablayout.DslTabLayout
-import com.brimemex.future.marble.R as MarbleR
+import com.gartanex.future.marble.R as MarbleR
 
 import app.util.ResourceUtils
 

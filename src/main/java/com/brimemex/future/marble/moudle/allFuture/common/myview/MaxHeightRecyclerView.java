@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 /**
  * A RecyclerView whose height grows with its content but never beyond maxHeight. A maxHeight of 0

@@ -39,7 +39,7 @@ public class SpanGridSpacingDecoration extends RecyclerView.ItemDecoration {
         // The span index from layout params replaces position % spanCount, because items spanning
         // several columns earlier in the row would shift that count.
         int column = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();// item 所在列
-        final int row = layoutManager.getSpanSizeLookup().d(position, spanCount); // item 所在第 几 行
+        final int row = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount); // item 所在第 几 行
         if (includeEdge) {
             // Same split as the single-span grid: with spacing 12 and 4 columns, column 1 gets
             // left 9 and right 6.

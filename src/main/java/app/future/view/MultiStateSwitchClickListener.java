@@ -1,6 +1,7 @@
 package app.future.view;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.myview.MultiStateSwitch;
 
@@ -20,7 +21,7 @@ public class MultiStateSwitchClickListener implements View.OnClickListener {
         // every item.
         switchView.selectedIndex = index;
         for (int i = 0; i < switchView.itemViews.size(); i++) {
-            View itemView = switchView.itemViews.get(i);
+            TextView itemView = switchView.itemViews.get(i);
             switchView.updateItemStyle(itemView, i);
         }
         switchView.requestLayout();

@@ -2,9 +2,7 @@ package app.permission.dialog;
 
 import android.view.View;
 
-import com.brimemex.future.marble.common.base.BaseActivity$PermissionListener;
-
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler serves both dialog buttons. Type 0 is wired to reject and type 1 to accept in
@@ -27,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0: {
                 if (((PermissionDialog) this.dialog).listener != null) {
                     PermissionDialog.Listener listener = ((PermissionDialog) this.dialog).listener;
-                    j.c(listener);
+                    Intrinsics.checkNotNull(listener);
                 }
                 ((PermissionDialog) this.dialog).dismiss();
                 return;
@@ -37,8 +35,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // callback's onAccept, so any other Listener implementation fails here.
                 if (((PermissionDialog) this.dialog).listener != null) {
                     PermissionDialog.Listener listener = ((PermissionDialog) this.dialog).listener;
-                    j.c(listener);
-                    ((BaseActivity$PermissionListener) listener).val$callback.onAccept();
+                    Intrinsics.checkNotNull(listener);
+                    listener.onAccept();
                 }
                 ((PermissionDialog) this.dialog).dismiss();
                 return;

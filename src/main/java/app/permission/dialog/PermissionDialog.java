@@ -6,30 +6,30 @@ import android.widget.TextView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 
-import p0.y.c.j;
+import androidx.appcompat.app.AppCompatDialog;
 
-import x0.b.a.q;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal dialog with reject and accept buttons. Back press and outside touches cannot dismiss it,
  * so the user has to press one of the buttons.
  */
-public final class PermissionDialog extends q {
+public final class PermissionDialog extends AppCompatDialog {
     public PermissionDialog(Context context) {
         super(context, R.style.Theme_DLS_DialogCancleable);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setContentView(R.layout.dialog_permission);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         title = "";
         content = "";
         TextView textView = (TextView) findViewById(R$id.tv_title);
-        j.d(textView, "tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
         // The text is read from the fields only here, so assigning title or content after
         // construction does not change what is shown.
         textView.setText(this.title);
         TextView textView2 = (TextView) findViewById(R$id.tv_content);
-        j.d(textView2, "tv_content");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_content");
         textView2.setText(this.content);
         ((TextView) findViewById(R$id.tv_reject)).setOnClickListener(new ButtonClickListener(0, this));
         ((TextView) findViewById(R$id.tv_accept)).setOnClickListener(new ButtonClickListener(1, this));
@@ -45,5 +45,6 @@ public final class PermissionDialog extends q {
     public Listener listener;
 
     public interface Listener {
+        void onAccept();
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.permission.dialog.state.StateCache.Companion.Holder;
 
-import p0.y.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * There is one shared instance, exposed as INSTANCE. Its cache is a plain HashMap from string keys
@@ -16,7 +16,7 @@ public final class StateCache {
     public static final StateCache INSTANCE;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public static final class Holder {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.bratelor.dls.marble.baseui.R;
 
-import x0.b.a.q;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class ConfirmPopupDialog extends q {
+public class ConfirmPopupDialog extends AppCompatDialog {
     public String content;
     public String leftText;
     public String rightText;

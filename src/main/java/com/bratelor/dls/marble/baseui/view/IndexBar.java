@@ -13,7 +13,6 @@ import android.view.View;
 import com.bratelor.dls.marble.baseui.R;
 
 import app.util.DensityUtils;
-import app.auth.nationcode.ui.IndexSelectionListener;
 
 import java.util.List;
 
@@ -22,11 +21,12 @@ import java.util.List;
  */
 public class IndexBar extends View {
     /**
-     * This interface has no methods. onTouchEvent casts the listener to IndexSelectionListener, so
-     * any listener set must implement that type.
+     * Told the row under the finger while it touches, and the row it leaves from.
      */
     public interface IndexTouchListener {
+        void onIndexTouched(int position);
 
+        void onIndexReleased(int position);
     }
 
     public float textSize = 0;
@@ -118,16 +118,16 @@ public class IndexBar extends View {
         // Other actions reach super.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((IndexSelectionListener) indexTouchListener).onIndexSelected(index);
+                indexTouchListener.onIndexTouched(index);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                ((IndexSelectionListener) indexTouchListener).onIndexSelected(index);
+                indexTouchListener.onIndexTouched(index);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                ((IndexSelectionListener) indexTouchListener).onIndexReleased(index);
+                indexTouchListener.onIndexReleased(index);
                 break;
             case MotionEvent.ACTION_UP:
-                ((IndexSelectionListener) indexTouchListener).onIndexReleased(index);
+                indexTouchListener.onIndexReleased(index);
                 break;
         }
         return super.onTouchEvent(event);

@@ -1,6 +1,6 @@
 package app.permission.dialog.state;
 
-import p0.y.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This holds only a Companion instance and has no state of its own.
@@ -9,7 +9,7 @@ public final class StateHolder {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

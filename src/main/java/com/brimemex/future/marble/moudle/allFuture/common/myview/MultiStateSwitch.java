@@ -47,7 +47,7 @@ public class MultiStateSwitch extends LinearLayout {
 
     public MultiStateSwitch(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.brimemex.future.marble.R.styleable.MultiStateSwitch);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.gartanex.future.marble.R.styleable.MultiStateSwitch);
         backgroundDrawable = a.getDrawable(3);
         selectedBackgroundDrawable = a.getDrawable(4);
         normalTextColor = a.getColor(0, Color.GRAY);
