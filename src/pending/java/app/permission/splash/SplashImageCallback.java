@@ -33,7 +33,7 @@ public class SplashImageCallback implements BaseDialogFragment.Callback {
         if (splashInfo != null && !splashInfo.equals(this.activity.splashInfo)) {
             AppSettings settings = AppSettings.INSTANCE;
             String json = JSON.toJSONString(splashInfo);
-            AppSettings.splashInfoDelegate.setValue(settings, AppSettings.delegatedProperties[13], json);
+            AppSettings.setSplashInfo(json);
             Intrinsics.checkNotNullExpressionValue(splashInfo, "splashInfo");
             String imageUrl = splashInfo.getImgUrl();
             // Without an image URL the info is still stored, but no file is saved.

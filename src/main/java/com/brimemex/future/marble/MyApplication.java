@@ -12,6 +12,7 @@ import app.config.AppConfigManager;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
 import app.util.ResourceUtils;
+import app.util6.CommonUtils;
 
 /**
  * The app's Application. It holds the application context that the static helpers read, and sets
@@ -44,6 +45,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = this;
         context = this;
+        CommonUtils.appContext = this;
         ResourceUtils.context = this;
         // Keeps app.lifecycle.ActivityStack filled with the running activities.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
