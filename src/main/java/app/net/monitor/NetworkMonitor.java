@@ -37,4 +37,8 @@ public class NetworkMonitor {
         }
     }
 
+    /** Adds a listener to be told of network changes; past 8 listeners, later ones are dropped. */
+    public void addListener(NetworkListener listener) {
+        listeners.offer(listener);
+    }
 }

@@ -14,7 +14,7 @@ public class CookieManager2 {
 
     public static volatile CookieManager2 instance;
     public final List<String> domainSuffixes = new ArrayList<>();
-    public CookieProvider callback = null;
+    public CookieProvider legacySource = null;
     public List<CookieInfo> cookies = new ArrayList<>();
 
     public CookieManager2() {
@@ -34,7 +34,7 @@ public class CookieManager2 {
     }
 
     public interface CookieProvider {
-        List<CookieInfo> getCookies();
+        List<CookieInfo> loadCookies();
     }
 
 }

@@ -1,6 +1,8 @@
 package app.cookie;
 
 public class CookieInfo {
+    public Long id;
+    public int port;
     public String name;
     public String value;
     public String domain;

@@ -7,15 +7,15 @@ import android.webkit.CookieManager;
 import app.cookie.CookieInfo;
 import app.cookie.CookieManager2;
 import app.cookie.db.CookieDaoImpl;
-import app.net.BaseUrlManager;
+import app.url.BaseUrlManager;
 import com.brimemex.future.marble.AHcommon.db.NormalDataBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w0.a.a.a.a;
-
-import x0.u.l;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Process-wide singleton. It locks on CookieManager2.class, the same monitor the constructor uses;
@@ -36,11 +36,11 @@ public class CookieStore {
 
     }
 
-    public CookieManager2 cache;
+    public CookieManager2 cookieManager;
 
     /**
-     * Ensures the shared CookieManager2 exists, then points its callback at getCookies. Each
-     * callback call empties the cookie table.
+     * Ensures the shared CookieManager2 exists, then points its legacy source at getCookies. Each
+     * load from it empties the cookie table.
      */
     public CookieStore() {
         if (CookieManager2.instance == null) {
@@ -50,8 +50,8 @@ public class CookieStore {
                 }
             }
         }
-        cache = CookieManager2.instance;
-        cache.callback = CookieStore::getCookies;
+        cookieManager = CookieManager2.instance;
+        cookieManager.legacySource = CookieStore::getCookies;
     }
 
     /**
@@ -89,19 +89,19 @@ public class CookieStore {
 
     //读取数据库中的全部 cookie，然后清空该表
     public static List<CookieInfo> getCookies() {
-        CookieDaoImpl dao = (CookieDaoImpl) NormalDataBase.getInstance().getCookieDao();
-        l query = l.c("SELECT * FROM COOKIE", 0);
-        dao.__db.b();
-        Cursor cursor = x0.u.r.b.b(dao.__db, query, false, null);
+        CookieDaoImpl dao = (CookieDaoImpl) NormalDataBase.getInstance().cookieDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM COOKIE", 0);
+        dao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.__db, query, false, null);
         List<CookieInfo> cookies;
         try {
-            int idIndex = a.A(cursor, "id");
-            int domainIndex = a.A(cursor, "DOMAIN");
-            int pathIndex = a.A(cursor, "PATH");
-            int portIndex = a.A(cursor, "PORT");
-            int nameIndex = a.A(cursor, "NAME");
-            int valueIndex = a.A(cursor, "VALUE");
-            int expiresIndex = a.A(cursor, "EXPIRES");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int domainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DOMAIN");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PATH");
+            int portIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PORT");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "NAME");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "VALUE");
+            int expiresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EXPIRES");
             cookies = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 CookieInfo info = new CookieInfo();
@@ -112,16 +112,16 @@ public class CookieStore {
                 info.port = cursor.getInt(portIndex);
                 info.name = cursor.getString(nameIndex);
                 info.value = cursor.getString(valueIndex);
-                info.expires = cursor.getLong(expiresIndex);
+                info.expiresAt = cursor.getLong(expiresIndex);
                 cookies.add(info);
             }
         } finally {
             // The cursor and query are released even if reading a row throws. In that case
             // deleteAll is skipped and the rows stay.
             cursor.close();
-            query.g();
+            query.release();
         }
-        ((CookieDaoImpl) NormalDataBase.getInstance().getCookieDao()).deleteAll();
+        ((CookieDaoImpl) NormalDataBase.getInstance().cookieDao()).deleteAll();
         return cookies;
     }
 
