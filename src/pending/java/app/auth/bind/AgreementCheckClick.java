@@ -3,7 +3,7 @@ package app.auth.bind;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for quick auth items that enforces the agreement checkbox first.
  */
-public final class AgreementCheckClick extends Lambda implements Function2<Integer, View, Unit> {
+public final class AgreementCheckClick extends Lambda<Unit> implements Function2<Integer, View, Unit> {
     public final PhoneInputFragment host;
 
     public AgreementCheckClick(PhoneInputFragment phoneInputFragment) {
@@ -30,7 +30,7 @@ public final class AgreementCheckClick extends Lambda implements Function2<Integ
     public final void invoke(int i, View view) {
         CheckBox checkBox = (CheckBox) this.host._$_findCachedViewById(R.id.checkbox);
         if (!checkBox.isChecked()) {
-            PhoneInputFragment.showNotAgreeTip(this.host);
+            this.host.showNotAgreeTip();
         } else {
             // Forwards the click to the item at that position; an index outside the list throws.
             this.host.quickAuthAdapter.items.get(i).clickListener.onClick(view);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @描述 拉取用户信息成功后的处理
  */
-public final class ProfileInitAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class ProfileInitAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
 
   public final VerificationCodeFragment fragment;
   public final AuthResult authResult;
@@ -32,8 +32,7 @@ public final class ProfileInitAction extends Lambda implements Function1<UserInf
    */
   @Override
   public Unit invoke(UserInfo it) {
-    VerificationCodeFragment.getNavigator(
-        fragment).hideLoading();
+    fragment.getNavigator().dismissLoading();
     AppSettings.INSTANCE.setSessionId(
         authResult.getUserInfo().getPhone());
     AppSettings.INSTANCE.setNationCode(
