@@ -4,6 +4,7 @@ import org.junit.rules.ExternalResource;
 
 import app.config.AppConfigManager;
 import app.net.annotation.ServiceCreator;
+import app.net.http.HttpClientHolder;
 
 /**
  * Starts the stand-in backend (fresh state from the seed files) for each test on a free port of
@@ -32,9 +33,13 @@ public class BackendRule extends ExternalResource {
         forgetUrls();
     }
 
-    /** The singletons that hold base URLs read them again on next use. */
+    /**
+     * The singletons that hold base URLs read them again on next use, and the http clients take
+     * the test's own WebView cookie store.
+     */
     private static void forgetUrls() {
         AppConfigManager.reset();
         ServiceCreator.instance = null;
+        HttpClientHolder.instance = null;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util6.CommonUtils;
+import com.brimemex.future.marble.MyApplication;
 
 public class CookieManager2 {
 
@@ -21,7 +21,7 @@ public class CookieManager2 {
         ApplicationInfo ai;
         try {
             // 从 manifest 的 meta-data 读取 cookie 域名后缀，以逗号分隔
-            ai = CommonUtils.appContext.getPackageManager().getApplicationInfo(CommonUtils.appContext.getPackageName(), PackageManager.GET_META_DATA);
+            ai = MyApplication.appContext.getPackageManager().getApplicationInfo(MyApplication.appContext.getPackageName(), PackageManager.GET_META_DATA);
             String domainSuffix = ai.metaData.getString("COOKIE_DOMAINS_SUFFIX");
             if (!TextUtils.isEmpty(domainSuffix)) {
                 // split keeps surrounding spaces and drops trailing empty strings: "a.com, b.com,"

@@ -9,7 +9,7 @@ public abstract class BaseErrorHandler {
         return false;
     }
 
-    public boolean handleTimeout() {
+    public boolean handleNeedLogin() {
         return false;
     }
 

@@ -6,6 +6,8 @@ import android.os.Looper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import com.brimemex.future.marble.MyApplication;
+
 import app.util6.CommonUtils;
 
 public abstract class ApiObserver<T> extends BaseErrorHandler implements Observer<T> {
@@ -15,7 +17,7 @@ public abstract class ApiObserver<T> extends BaseErrorHandler implements Observe
     public void onSubscribe(Disposable disposable) {
         // When the network check fails, the subscription is disposed and a code 1002 error is
         // reported instead.
-        if (!CommonUtils.isNetworkConnected(CommonUtils.appContext)) {
+        if (!CommonUtils.isNetworkConnected(MyApplication.appContext)) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
             }
@@ -41,8 +43,8 @@ public abstract class ApiObserver<T> extends BaseErrorHandler implements Observe
                 case 2028:
                     handled = handleNetError(exception);
                     break;
-                case 1004:// 网络超时
-                    handled = handleTimeout();
+                case 1004:// 未授权 (HTTP 401): sign in again
+                    handled = handleNeedLogin();
                     break;
                 case 1003:
                 case 1001:
