@@ -7,14 +7,18 @@ import app.share2.UserSession;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
+
+import com.brimemex.future.marble.MyApplication;
+
+import app.util6.CommonUtils;
 
 public class UserManager {
     /**
      * Volatile so the unlocked null check sees a fully published instance.
      */
     public static volatile UserManager instance;
-    public v<UserInfo> userInfoLiveData = new v<UserInfo>();
+    public MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<UserInfo>();
 
     public static UserManager getInstance() {
         if (instance == null) {
@@ -22,7 +26,7 @@ public class UserManager {
                 if (instance == null) {
                     instance = new UserManager();
                     // Seeds the live data from storage once, when the singleton is created.
-                    instance.userInfoLiveData.j(instance.getUserInfo());
+                    instance.userInfoLiveData.setValue(instance.getUserInfo());
                 }
             }
         }
@@ -33,15 +37,15 @@ public class UserManager {
      * Synchronized with saveUserInfo so a disk load and a save cannot interleave.
      */
     public synchronized UserInfo getUserInfo() {
-        if (userInfoLiveData.d() == null) {
-            UserInfo userInfo = (UserInfo) x0.x.s.o0("ALL_FUTURE_USER_INFO_FILE", "ALL_FUTURE_USER_INFO_KEY");
+        if (userInfoLiveData.getValue() == null) {
+            UserInfo userInfo = (UserInfo) CommonUtils.getPrefObject("ALL_FUTURE_USER_INFO_FILE", "ALL_FUTURE_USER_INFO_KEY");
             if (userInfo != null) {
                 // A clone is published, so the object read from storage is not the one observers
                 // get.
-                userInfoLiveData.j(userInfo.clone());
+                userInfoLiveData.setValue(userInfo.clone());
             }
         }
-        return userInfoLiveData.d() == null ? null : userInfoLiveData.d();
+        return userInfoLiveData.getValue() == null ? null : userInfoLiveData.getValue();
     }
 
     /**
@@ -55,9 +59,9 @@ public class UserManager {
     public boolean logout() {
         // Cleared before touching storage, so observers see null even if clearing the preferences
         // throws.
-        userInfoLiveData.j(null);
+        userInfoLiveData.setValue(null);
         try {
-            SharedPreferences sharedPreferences = x0.x.s.a_4.getSharedPreferences("ALL_FUTURE_USER_INFO_FILE", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("ALL_FUTURE_USER_INFO_FILE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             // apply() writes in the background; the in-memory preferences are empty as soon as it
@@ -73,8 +77,8 @@ public class UserManager {
     }
 
     public synchronized void saveUserInfo(UserInfo userInfo) {
-        x0.x.s.c1("ALL_FUTURE_USER_INFO_FILE", "ALL_FUTURE_USER_INFO_KEY", userInfo);
+        CommonUtils.putSerializable("ALL_FUTURE_USER_INFO_FILE", "ALL_FUTURE_USER_INFO_KEY", userInfo);
         // The object passed in is persisted and a clone is published; null publishes null.
-        userInfoLiveData.j(userInfo == null ? null : userInfo.clone());
+        userInfoLiveData.setValue(userInfo == null ? null : userInfo.clone());
     }
 }

@@ -14,7 +14,7 @@ public class HttpClientHolder {
 
     public static volatile HttpClientHolder instance;
     public OkHttpClient httpClient;
-    public OkHttpClient secondaryClient;
+    public OkHttpClient client;
 
     /**
      * Static, so one provider serves every client from this holder.
@@ -32,10 +32,10 @@ public class HttpClientHolder {
         if (debug) {
             httpClient = AppUtils2.createHttpClient(5, 20, 0, new CookieInterceptor(),
                     loggingInterceptor);
-            secondaryClient = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor(), loggingInterceptor);
+            client = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor(), loggingInterceptor);
         } else {
             httpClient = AppUtils2.createHttpClient(5, 20, 0, new CookieInterceptor());
-            secondaryClient = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor());
+            client = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor());
         }
 
     }

@@ -15,15 +15,17 @@ import app.presenter.BasePresenter;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
+import io.reactivex.Observable;
+
 public class BaseDialogFragment extends BasePresenter {
 
     /**
      * Shared error policy. A 401 or a need-login signal logs the user out and opens login from the
      * top activity.
      */
-    public static class ResultObserver<T> extends ApiObserver<T> {
+    public static abstract class ResultObserver<T> extends ApiObserver<T> {
         @Override
-        public boolean handleApiError(NetException exception) {
+        public boolean handleNetError(NetException exception) {
             if (exception.code == 401) {
                 UserManager.getInstance().logout();
                 WanMeiLoginActivity.actionStart(ActivityStack.getInstance().getTopActivity());
@@ -47,13 +49,13 @@ public class BaseDialogFragment extends BasePresenter {
      * A null callback is allowed. The request still runs, and super.onError runs before the
      * callback either way.
      */
-    public <T> void subscribe(d1.a.d_2<NetBaseBean<T>> observable, final Callback<T> callback) {
-        observable.f(ResponseTransformer.instance)
-                .f(DataTransformer.instance)
-                .f(SchedulerTransformer.instance)
-                .a(new ResultObserver<T>() {
+    public <T> void subscribe(Observable<NetBaseBean<T>> observable, final Callback<T> callback) {
+        observable.compose(ResponseTransformer.instance)
+                .compose(DataTransformer.instance)
+                .compose(SchedulerTransformer.instance)
+                .subscribe(new ResultObserver<T>() {
                     @Override
-                    public void onResult(T data) {
+                    public void onNext(T data) {
                         if (callback != null) {
                             callback.onSuccess(data);
                         }
@@ -73,12 +75,12 @@ public class BaseDialogFragment extends BasePresenter {
      * Unlike subscribe, this skips DataTransformer and requires a non-null callback. onSuccess
      * always receives null.
      */
-    public <T> void subscribeVoid(d1.a.d_2<NetBaseBean<Void>> observable, final Callback<Void> callback) {
-        observable.f(ResponseTransformer.instance)
-                .f(SchedulerTransformer.instance)
-                .a(new ResultObserver<NetBaseBean<Void>>() {
+    public <T> void subscribeVoid(Observable<NetBaseBean<Void>> observable, final Callback<Void> callback) {
+        observable.compose(ResponseTransformer.instance)
+                .compose(SchedulerTransformer.instance)
+                .subscribe(new ResultObserver<NetBaseBean<Void>>() {
                     @Override
-                    public void onResult(NetBaseBean<Void> data) {
+                    public void onNext(NetBaseBean<Void> data) {
                         callback.onSuccess(null);
                     }
 

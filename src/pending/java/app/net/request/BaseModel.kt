@@ -8,17 +8,17 @@ import app.net.rx.ApiException
 import app.util6.CommonUtils
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity
-import l1.g0
+import retrofit2.Response
 
-abstract class BaseModel {
+open class BaseModel {
     /**
      * Never throws. Every failure, including an exception from block, comes back as Result.Error.
      */
-    suspend fun <T : Any>apiRequest(block:suspend () -> g0<NetBaseBean<T>>):Result<T> {
+    suspend fun <T : Any>apiRequest(block:suspend () -> Response<NetBaseBean<T>>):Result<T> {
         try {
-            val response:g0<NetBaseBean<T>> = block()
+            val response:Response<NetBaseBean<T>> = block()
             // A null body throws here and ends up in the catch below.
-            val body:NetBaseBean<T> = response.b!!
+            val body:NetBaseBean<T> = response.body()!!
             if (body.isOk()) {
                 val data:T = body.getData()
                 return Result.Success(data)
@@ -31,11 +31,11 @@ abstract class BaseModel {
                     val topActivity: Activity = ActivityStack.getInstance().getTopActivity()
                     WanMeiLoginActivity.start(topActivity)
                 }
-                val apiException = CommonUtils.toApiException(e)
+                val apiException = CommonUtils.handleException(e)
                 return Result.Error(apiException)
             }
         } catch (e:Exception) {
-            val apiException = CommonUtils.toApiException(e)
+            val apiException = CommonUtils.handleException(e)
             return Result.Error(apiException)
         }
     }

@@ -5,6 +5,8 @@ import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 import app.allfuture.common.paging.City;
 import app.api.CityApi;
 
+import io.reactivex.Observable;
+
 public class LocationRepository extends BaseDialogFragment {
 
 
@@ -15,7 +17,7 @@ public class LocationRepository extends BaseDialogFragment {
     public void fetchLocationCity(String type, double latitude, double longitude, Callback<City> retCallback) {
         // The result and any failure reach retCallback through subscribe, so the shared
         // transformers and 401 handling apply.
-        d1.a.d_2<NetBaseBean<City>> subscription = mRepositoryManager.obtainService(CityApi.class)
+        Observable<NetBaseBean<City>> subscription = mRepositoryManager.obtainService(CityApi.class)
                 .queryCity(type, latitude, longitude);
         subscribe(subscription, retCallback);
     }

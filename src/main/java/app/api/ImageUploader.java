@@ -4,14 +4,13 @@ import com.alibaba.fastjson.JSON;
 import com.brimemex.dls.marble.config.NetAppConfig;
 
 import app.config.AppConfigManager;
-import app.net.http.OkHttpClientManager;
+import app.net.http.HttpClientHolder;
 
-import g1.a0;
-import g1.d0;
-import g1.e0;
-import g1.g0;
-import g1.j0;
-import g1.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Builds a one-part upload request and returns the file URL that the server reports back.
@@ -36,20 +35,19 @@ public final class ImageUploader {
         try {
             // The single part is named userfile, with the file name posting_<millis>.jpg, and is
             // always sent as image/jpeg whatever the bytes hold.
-            a0 requestBody = new a0.a(null, 1).d(a0.g)
-                    .a("userfile", "posting_" + System.currentTimeMillis() + ".jpg",
-                            g0.Companion.b(toUpload, z.a.b("image/jpeg"), 0, toUpload.length))
-                    .c();
-            e0 request = new e0.a()
-                    .i(getUploadUrl())
-                    .f(requestBody)
-                    .b();
+            MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("userfile", "posting_" + System.currentTimeMillis() + ".jpg",
+                            RequestBody.create(MediaType.get("image/jpeg"), toUpload, 0, toUpload.length))
+                    .build();
+            Request request = new Request.Builder()
+                    .url(getUploadUrl())
+                    .post(requestBody)
+                    .build();
 
-            d0 call = (d0) OkHttpClientManager.getInstance().httpClient.a(request);
-            j0 body = call.V().h;
+            ResponseBody body = HttpClientHolder.getInstance().httpClient.newCall(request).execute().body();
             // A reply without a data object ends in a NullPointerException, which reaches the
             // caller through sneakyThrow.
-            String responseStr = body.h();
+            String responseStr = body.string();
             //noinspection ConstantConditions
             return JSON.parseObject(responseStr)
                     .getJSONObject("data")
