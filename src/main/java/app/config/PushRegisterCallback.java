@@ -6,8 +6,10 @@ import com.umeng.message.IUmengRegisterCallback;
 import app.net.api.PushApi;
 import app.net.annotation.ServiceCreator;
 import app.util3.Utils;
-import app.json.ParamMap;
-import app.log.Logger2;
+
+import com.alibaba.fastjson.JSONObject;
+
+import timber.log.Timber;
 
 public class PushRegisterCallback implements IUmengRegisterCallback {
 
@@ -17,14 +19,14 @@ public class PushRegisterCallback implements IUmengRegisterCallback {
     @Override
     public void onSuccess(String deviceToken) {
         // The device token is logged at debug level before being sent to the server.
-        Logger2.tree.debug(deviceToken, new Object[0]);
+        Timber.d(deviceToken, new Object[0]);
 
-        ParamMap formMap = new ParamMap();
+        JSONObject formMap = new JSONObject();
 
         // Any exception from building or running the request is only printed, so a failed
         // registration is not retried here.
         try {
-            formMap.map.put("deviceToken", deviceToken);
+            formMap.put("deviceToken", deviceToken);
             ServiceCreator.getInstance().create(PushApi.class).registerPush(formMap).execute();
         }catch (Exception e){
             e.printStackTrace();
@@ -33,7 +35,7 @@ public class PushRegisterCallback implements IUmengRegisterCallback {
 
     @Override
     public void onFailure(String errCode, String errDesc) {
-        Logger2.tree.debug(Utils.concat3(errCode, "  ", errDesc), new Object[0]);
+        Timber.d(Utils.concat3(errCode, "  ", errDesc), new Object[0]);
     }
 
 }

@@ -74,7 +74,7 @@ public class SearchLayout extends RelativeLayout implements View.OnClickListener
     public SearchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attributes are read by their index in the SearchLayout styleable
-        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.brimemex.future.marble.R.styleable.SearchLayout);
+        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.gartanex.future.marble.R.styleable.SearchLayout);
         hint = styledAttributes.getString(4);
         background = styledAttributes.getDrawable(0);
         rightTextSize = styledAttributes.getDimension(7, -1);
