@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.gartanex.future.marble.R;
 
-import x0.b.a.q;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * 显示单条提示文案的dialog，
  * 有一个确定的按钮，点击确定关闭dialog
  */
 
-public class SingleTipDialog extends q {
+public class SingleTipDialog extends AppCompatDialog {
 
     public String text;
 
