@@ -61,9 +61,21 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * App-wide static helpers the code calls under this name (and under app.*.AppUtils and the
- * merged app.util4.y): toasts, view and text helpers, preference delegates, the HTTP client
- * factory and the APK channel reader.
+ * App-wide static helpers the code calls under this name (and under app.*.AppUtils, ToastUtils
+ * (show = showToast) and the merged app.util4.y, see CommonUtils): toasts, view and text helpers,
+ * preference delegates, the HTTP client factory and the APK channel reader.
+ * <p>
+ * Other helper names of the decompile point at the classes that hold the work: ResUtils is
+ * app.util.ResourceUtils; ParamMap is fastjson's JSONObject (map = getInnerMap(), serialize =
+ * toJSONString); JsonUtils is fastjson's JSON (toRequest = toJSON, toJson/toJsonString =
+ * toJSONString, fromJson/parse = parseObject); TimeUtils is app.calendar.reminder.DateUtils and
+ * TimeFormatKt; Utils.getPostTime is TimeFormatKt.formatRelativeTime; CollectionUtils is the
+ * Kotlin library (sizeOrDefault/collectionSizeOrDefault/limitedSize = CollectionsKt
+ * .collectionSizeOrDefault, capacityFor = MapsKt.mapCapacity, listOf/listOfOne/singletonList/
+ * toSingleList = CollectionsKt.listOf, arrayListOf, toList, lazy = LazyKt.lazy, throwOnFailure =
+ * ResultKt.throwOnFailure, throwIndexOverflow = CollectionsKt.throwIndexOverflow), RxJava's
+ * RxJavaPlugins.onAssembly, Fragmentation's SupportHelper.findFragment/findStackFragment, and
+ * CommonUtils.isNetworkConnected/dpToPx (isNetworkAvailable/dpToPx).
  */
 public final class AppUtils2 {
 
