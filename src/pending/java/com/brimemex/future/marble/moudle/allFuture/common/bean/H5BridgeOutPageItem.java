@@ -2,7 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.common.bean;
 
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.ActionSheetDialog;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ import java.io.Serializable;
  * the URL.
  */
 public class H5BridgeOutPageItem implements Serializable, ActionSheetDialog.ActionOption {
-    @b(alternateNames = {"salePlatform"}, name = "broadcastPlatform")
+    @JSONField(alternateNames = {"salePlatform"}, name = "broadcastPlatform")
     public String broadcastPlatform;
-    @b(alternateNames = {"saleUrl"}, name = "broadcastUrl")
+    @JSONField(alternateNames = {"saleUrl"}, name = "broadcastUrl")
     public String broadcastUrl;
     public String iconUrl;
 

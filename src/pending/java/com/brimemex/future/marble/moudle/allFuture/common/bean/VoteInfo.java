@@ -4,7 +4,7 @@ import app.allfuture.common.paging.GuessOption;
 import com.brimemex.future.marble.moudle.allFuture.common.model.VoteResult;
 import app.calendar.reminder.DateUtils;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -64,7 +64,7 @@ public class VoteInfo implements Serializable {
 
     public String endTime;
 
-    @b(serialize = false)
+    @JSONField(serialize = false)
     public Long endTimeLong;
 
     public int getAmount() {
