@@ -2,7 +2,7 @@ package app.adapter.diff
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.util6.s
+import app.util6.CommonUtils
 import java.util.WeakHashMap
 
 /**
@@ -11,7 +11,7 @@ import java.util.WeakHashMap
 private val differs = WeakHashMap<RecyclerView.Adapter<*>, InCallback<*, *, *>>()
 
 fun <T, VH : RecyclerView.ViewHolder, A : RecyclerView.Adapter<VH>> A.initDiffer(originList: List<T>): DifferAdapter<T, VH, A> {
-    s.a("initDiffer")
+    CommonUtils.checkMainThread("initDiffer")
     @Suppress("UNCHECKED_CAST")
     val diffCallback = differs[this] as InCallback<T, VH, A>? ?: InCallback(this, originList).also {
         differs[this] = it
@@ -23,7 +23,7 @@ fun <T, VH : RecyclerView.ViewHolder, A : RecyclerView.Adapter<VH>> A.applyDiffe
     newList: List<T>,
     detectMove: Boolean = false
 ): A {
-    s.a("applyDiffer")
+    CommonUtils.checkMainThread("applyDiffer")
     @Suppress("UNCHECKED_CAST")
     val diffBuilder = differs[this] as InCallback<T, VH, A>
     diffBuilder.toList = newList
