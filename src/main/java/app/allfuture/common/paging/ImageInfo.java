@@ -8,6 +8,13 @@ public class ImageInfo implements Serializable {
     public int width;
     public int height;
 
+    public ImageInfo() {
+    }
+
+    public ImageInfo(String url) {
+        this.url = url;
+    }
+
     public String getUrl() {
         return url;
     }

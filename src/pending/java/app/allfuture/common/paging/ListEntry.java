@@ -2,7 +2,7 @@ package app.allfuture.common.paging;
 
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 
-import app.allfuture.common.adapter.entity.ListItem;
+import app.common.adapter.ListItem;
 
 import java.util.List;
 

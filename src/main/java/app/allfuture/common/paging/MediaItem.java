@@ -2,7 +2,7 @@ package app.allfuture.common.paging;
 
 import android.text.TextUtils;
 
-import app.text.builder.outline.StringBuilderUtils;
+import app.util3.Utils;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public class MediaItem implements Serializable  {
 
     public String getUserImgUrl() {
         if(!TextUtils.isEmpty(userImgUrl)&& !userImgUrl.startsWith("http")) {
-            return StringBuilderUtils.newBuilder("https:").append(userImgUrl).toString();
+            return Utils.newStringBuilder("https:").append(userImgUrl).toString();
         }
         return userImgUrl;
     }
