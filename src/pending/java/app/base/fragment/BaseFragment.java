@@ -19,28 +19,31 @@ import app.ui.status.StatusAnalyticsObserver;
 import app.ui.status.StatusView;
 import app.ui.status.StatusViewManager;
 
-import d.w.a.g.a.a;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import u0.a.e0;
-import u0.a.j1_2;
-import u0.a.q0;
-import u0.a.z1;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-import app.util6.s;
+import org.greenrobot.eventbus.EventBus;
+
+import app.util6.CommonUtils;
 
 /**
  * Base for fragments whose content sits under a status view. Subclasses supply a layout id or
  * custom view, load data and bind views.
  */
-public abstract class BaseFragment extends a implements e0, ActivityHost {
-    public p0.w.f coroutineContext;
+public abstract class BaseFragment extends RxFragment implements CoroutineScope, ActivityHost {
+    public CoroutineContext coroutineContext;
     public Set<Destroyable> disposables;
     public FragmentActivity activity;
     public StatusView presenter;
-    public j1_2 job;
+    public CompletableJob job;
 
     public abstract void initViews(View view, Bundle bundle);
 
@@ -76,14 +79,14 @@ public abstract class BaseFragment extends a implements e0, ActivityHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        job = new z1(null);
-        coroutineContext = q0.a().plus(job);
+        job = JobKt.Job(null);
+        coroutineContext = Dispatchers.getMain().plus(job);
         // Created here, so disposables and coroutineContext are null before onCreate.
         this.disposables = new HashSet<>();
         // useEventBus must give its final answer by now. onDestroy checks registration itself
-        // before calling l.
+        // before unregistering.
         if (this.useEventBus()) {
-            i1.a.a.c.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -116,7 +119,7 @@ public abstract class BaseFragment extends a implements e0, ActivityHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!s.K0(this.disposables)) {
+        if (!CommonUtils.isEmpty(this.disposables)) {
             // Each Destroyable is called once and the set is then emptied, so a later pass calls
             // none.
             for (Destroyable destroyable : this.disposables) {
@@ -124,16 +127,10 @@ public abstract class BaseFragment extends a implements e0, ActivityHost {
             }
             this.disposables.clear();
         }
-        job.a(null);
-        i1.a.a.c eventBus = i1.a.a.c.b();
-        boolean registered;
-        // Membership is read while holding eventBus's own lock. l is called only when this
-        // fragment is a key in b.
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
-        if (registered) {
-            i1.a.a.c.b().l(this);
+        job.cancel(null);
+        // Unregisters only when this fragment is registered.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -154,7 +151,7 @@ public abstract class BaseFragment extends a implements e0, ActivityHost {
     }
 
     @Override
-    public p0.w.f u() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -3,26 +3,25 @@ package app.base.fragment;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.List;
-
-import x0.l.a.a;
-import x0.l.a.o;
-import x0.l.a.t;
-import x0.l.a.x;
 
 /**
  * Adapter over a list of fragments. Only the primary page has its menu shown and is passed
  * RESUMED; every other page is passed STARTED.
  */
-public class TabPagerAdapter<T extends Fragment> extends t {
+public class TabPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     /**
      * One transaction is shared by all item calls of an update. finishUpdate ends it and clears
      * the field so the next update starts a new one.
      */
-    public x transaction = null;
-    public o fragmentManager;
+    public FragmentTransaction transaction = null;
+    public FragmentManager fragmentManager;
     public Fragment currentFragment = null;
     public List<T> fragments;
     public String[] titles;
@@ -31,7 +30,7 @@ public class TabPagerAdapter<T extends Fragment> extends t {
      * The fragments list is read live, so getCount follows changes to it. When titles is given, it
      * needs an entry for every position.
      */
-    public TabPagerAdapter(o fm, List<T> fragments, String[] titles) {
+    public TabPagerAdapter(FragmentManager fm, List<T> fragments, String[] titles) {
         super(fm, 1);
         this.fragmentManager = fm;
         this.fragments = fragments;
@@ -41,15 +40,15 @@ public class TabPagerAdapter<T extends Fragment> extends t {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (this.transaction == null) {
-            this.transaction = new a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
-        this.transaction.g((Fragment) object);
+        this.transaction.detach((Fragment) object);
     }
 
     @Override
     public void finishUpdate(ViewGroup container) {
         if (this.transaction != null) {
-            this.transaction.f();
+            this.transaction.commitNowAllowingStateLoss();
             this.transaction = null;
         }
     }
@@ -83,38 +82,38 @@ public class TabPagerAdapter<T extends Fragment> extends t {
     public Object instantiateItem(ViewGroup container, int position) {
         T f;
         if (this.transaction == null) {
-            this.transaction = new a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         long itemId = super.getItemId(position);
         // This name is both the lookup key and the tag the fragment is added under, so the next
         // call for this position finds it again.
         String name = "android:switcher:" + container.getId() + ":" + itemId;
-        Fragment fragment = this.fragmentManager.I(name);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(name);
         f = this.fragments.get(position);
         if (fragment != f) {
             // stale fragments are handled in transactions of their own, committed at once
             if (fragment != null) {
-                x staleTransaction = new a(this.fragmentManager);
-                staleTransaction.j(fragment);
-                staleTransaction.f();
+                FragmentTransaction staleTransaction = this.fragmentManager.beginTransaction();
+                staleTransaction.remove(fragment);
+                staleTransaction.commitNowAllowingStateLoss();
             }
             // A tag means the list's fragment was already added under some name. It is handled on
             // its own before being added under this one.
             if (f.getTag() != null) {
-                x staleTransaction = new a(this.fragmentManager);
-                staleTransaction.j(f);
-                staleTransaction.f();
+                FragmentTransaction staleTransaction = this.fragmentManager.beginTransaction();
+                staleTransaction.remove(f);
+                staleTransaction.commitNowAllowingStateLoss();
             }
-            this.transaction.h(container.getId(), f, name, 1);
+            this.transaction.add(container.getId(), f, name);
         } else {
-            this.transaction.c(new x.a(7, (Fragment) fragment));
+            this.transaction.attach(fragment);
         }
         if (f != this.currentFragment) {
             f.setMenuVisibility(false);
-            this.transaction.m(f, x0.o.j.b.STARTED);
+            this.transaction.setMaxLifecycle(f, Lifecycle.State.STARTED);
         } else {
             f.setMenuVisibility(true);
-            this.transaction.m(f, x0.o.j.b.RESUMED);
+            this.transaction.setMaxLifecycle(f, Lifecycle.State.RESUMED);
         }
         return f;
     }
@@ -126,15 +125,15 @@ public class TabPagerAdapter<T extends Fragment> extends t {
             if (this.currentFragment != null) {
                 this.currentFragment.setMenuVisibility(false);
                 if (this.transaction == null) {
-                    this.transaction = new a(this.fragmentManager);
+                    this.transaction = this.fragmentManager.beginTransaction();
                 }
-                this.transaction.m(this.currentFragment, x0.o.j.b.STARTED);
+                this.transaction.setMaxLifecycle(this.currentFragment, Lifecycle.State.STARTED);
             }
             f.setMenuVisibility(true);
             if (this.transaction == null) {
-                this.transaction = new a(this.fragmentManager);
+                this.transaction = this.fragmentManager.beginTransaction();
             }
-            this.transaction.m(f, x0.o.j.b.RESUMED);
+            this.transaction.setMaxLifecycle(f, Lifecycle.State.RESUMED);
             this.currentFragment = f;
         }
     }

@@ -1,12 +1,14 @@
 package app.base.fragment;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
-public final class LiveDataObserver<T> implements w<T> {
+import kotlin.jvm.functions.Function1;
 
-    public final p0.y.b.l callback;
+public final class LiveDataObserver<T> implements Observer<T> {
 
-    public LiveDataObserver(p0.y.b.l callback) {
+    public final Function1 callback;
+
+    public LiveDataObserver(Function1 callback) {
         this.callback = callback;
     }
 
