@@ -48,11 +48,11 @@ public abstract class FutureSupportActivity extends SupportActivity implements A
         unbinder = ButterKnife.bind(this);
         // Registers this activity in the shared activity stack.
         ActivityStack.getInstance();
-        if (ActivityStack.activities == null) {
-            ActivityStack.activities = new LinkedList<>();
+        if (ActivityStack.activityStack == null) {
+            ActivityStack.activityStack = new LinkedList<>();
         }
         // A weak reference keeps the stack from holding a finished activity in memory.
-        ActivityStack.activities.add(new WeakReference<>(this));
+        ActivityStack.activityStack.add(new WeakReference<>(this));
     }
 
     @Override
