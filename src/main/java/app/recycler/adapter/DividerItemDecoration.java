@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util6.s;
+import com.brimemex.future.marble.MyApplication;
 
 /**
  * Adds spacing between items and, when color is non-zero, paints that gap.
@@ -54,8 +54,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             float firstItemOffset,
             float lastItemOffset,
             int color) {
-        // Density comes from s.a_4's resources, not from the RecyclerView's context.
-        DisplayMetrics dm = s.a_4.getResources().getDisplayMetrics();
+        // Density comes from the application context's resources, not from the RecyclerView's context.
+        DisplayMetrics dm = MyApplication.appContext.getResources().getDisplayMetrics();
         this.dividerSize = (int) TypedValue.applyDimension(unit, dividerSize, dm);
         this.topOffset = (int) TypedValue.applyDimension(unit, topOffset, dm);
         this.bottomOffset = (int) TypedValue.applyDimension(unit, bottomOffset, dm);

@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d1.a.s.b.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Adapter for a single layout that can take holders from a pool inflated ahead of time.
@@ -87,21 +90,19 @@ public abstract class PreloadAdapter<T> extends BaseAdapter<T> {
             cache.put(layoutId, list);
         }
         final LinkedList<CommonViewHolder> finalList = list;
-        d1.a.f source =
+        ObservableOnSubscribe<CommonViewHolder> source =
                 emitter -> {
                     CommonViewHolder holder;
                     for (int i = 0; i < length; i++) {
                         holder = CommonViewHolder.create(recycler.getContext(), layoutId, recycler);
-                        ((d1.a.s.e.b.d_2.a) emitter).e(holder);
+                        emitter.onNext(holder);
                     }
-                    ((d1.a.s.e.b.d_2.a) emitter).b();
+                    emitter.onComplete();
                 };
-        b.a(source, "source is null");
-        new d1.a.s.e.b.d_2<>(source)
-                .p(d1.a.v.a.b_4)
-                .m(d1.a.o.a.a.a())
-                .n(
-                        finalList::add, d1.a.s.b.a.d_4, d1.a.s.b.a.b, d1.a.s.b.a.c);
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(finalList::add);
     }
 
 
@@ -129,7 +130,7 @@ public abstract class PreloadAdapter<T> extends BaseAdapter<T> {
         }
         // Applied to pooled and freshly inflated holders alike.
         if (mItemHeight != Integer.MIN_VALUE && mItemWidth != Integer.MIN_VALUE) {
-            s.k1(holder.itemView, mItemHeight, mItemWidth);
+            CommonUtils.setViewSize(holder.itemView, mItemHeight, mItemWidth);
         }
         return holder;
     }

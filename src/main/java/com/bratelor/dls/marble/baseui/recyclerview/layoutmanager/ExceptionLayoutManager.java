@@ -15,11 +15,11 @@ public class ExceptionLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void H0(RecyclerView.v recycler, RecyclerView.a0 state) {
-        // Any Exception from super.H0 is printed and dropped. Nothing is rethrown, and whatever
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Any Exception from super.onLayoutChildren is printed and dropped. Nothing is rethrown, and whatever
         // state super left stays.
         try {
-            super.H0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
