@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.future.view.LottieScaleHeader
 import com.brimemex.future.marble.MyApplication
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class CustomRefreshLayout : SmartRefreshLayout {
 
@@ -13,14 +13,14 @@ class CustomRefreshLayout : SmartRefreshLayout {
         // neither is created here.
         if (MyApplication.appContext != null) {
             val header = LottieScaleHeader(context)
-            K(header)
+            setRefreshHeader(header)
             val footer = LottieScaleHeader(context)
-            J(footer)
+            setRefreshFooter(footer)
         }
 
-        E(false)
+        setEnableAutoLoadMore(false)
 
-        G = true
+        mEnableFooterFollowWhenNoMoreData = true
     }
 
 }

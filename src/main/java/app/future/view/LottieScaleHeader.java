@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.gartanex.future.marble.R;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+import app.util6.CommonUtils;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Usable as a refresh header or footer: a looping Lottie animation with the Scale spinner style.
@@ -24,14 +26,14 @@ public final class LottieScaleHeader extends FrameLayout implements RefreshHeade
   public LottieScaleHeader(Context context) {
     super(context, null, 0);
 
-    x0.x.s.H0(this, R.layout.all_future_custom_loading, true);
+    CommonUtils.inflateView(this, R.layout.all_future_custom_loading, true);
     // The inflated layout must hold a LottieAnimationView with id animation, or the next line
     // throws.
     LottieAnimationView lottieView = findViewById(R.id.animation);
     // Same asset as LottieRefreshFooter.
     lottieView.setAnimation("all_future_loading.json");
     lottieView.setRepeatCount(LottieDrawable.INFINITE);
-    lottieView.g();
+    lottieView.playAnimation();
   }
 
   @Override

@@ -17,11 +17,11 @@ import androidx.annotation.StringRes;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.gartanex.future.marble.R;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.util.ResourceUtils;
 
@@ -68,7 +68,7 @@ public class LottieRefreshFooter extends LinearLayout implements RefreshFooter {
     // The 44dp minimum height is taller than the 32dp children, leaving room around them.
     setMinimumHeight(ResourceUtils.dpToPxRounded(44.0F));
 
-    animationView.g();
+    animationView.playAnimation();
   }
 
   //=========================================================================================================
@@ -84,7 +84,7 @@ public class LottieRefreshFooter extends LinearLayout implements RefreshFooter {
 
   //=========================================================================================================
   @NonNull @Override public View getView() { return this; }
-  @NonNull @Override public SpinnerStyle getSpinnerStyle() { return SpinnerStyle.d; }
+  @NonNull @Override public SpinnerStyle getSpinnerStyle() { return SpinnerStyle.Translate; }
   public boolean isSupportHorizontalDrag() { return false; }
   /**
    * Colour, drag, release and state callbacks are ignored. Only no-more-data and moving have any

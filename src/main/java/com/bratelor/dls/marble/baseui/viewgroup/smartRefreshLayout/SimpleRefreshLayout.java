@@ -3,9 +3,9 @@ package com.bratelor.dls.marble.baseui.viewgroup.smartRefreshLayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.ui.refresh.header.LoadingFinishView;
+import app.future.view.GifLoadingFooter;
 import app.ui.refresh.header.DotRefreshHeader;
 
 import app.util6.CommonUtils;
@@ -19,11 +19,11 @@ public class SimpleRefreshLayout extends SmartRefreshLayout {
         // The dot header and finish view are attached only when CommonUtils.appContext is
         // non-null.
         if (CommonUtils.appContext != null) {
-            K(new DotRefreshHeader(context));
-            J(new LoadingFinishView(context));
+            setRefreshHeader(new DotRefreshHeader(context));
+            setRefreshFooter(new GifLoadingFooter(context));
         }
-        E(false);
-        G = true;
+        setEnableAutoLoadMore(false);
+        mEnableFooterFollowWhenNoMoreData = true;
     }
 
 }

@@ -3,10 +3,10 @@ package com.brimemex.future.marble.moudle.allFuture.common.widget
 import android.content.Context
 import android.util.AttributeSet
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import d.t.a.a.a.e
-import d.t.a.a.a.f
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 
 class SearchRefreshLayout @JvmOverloads constructor(
         context: Context,
@@ -18,16 +18,16 @@ class SearchRefreshLayout @JvmOverloads constructor(
      * these members.
      */
     init {
-        E(false)
-        G = true
+        setEnableAutoLoadMore(false)
+        mEnableFooterFollowWhenNoMoreData = true
     }
 
-    fun setHeader(header: f) {
-        K(header);
+    fun setHeader(header: RefreshHeader) {
+        setRefreshHeader(header);
     }
 
-    fun setFooter(footer: e) {
-        J(footer);
+    fun setFooter(footer: RefreshFooter) {
+        setRefreshFooter(footer);
     }
 
 }

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.gartanex.future.marble.R;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.util.ResourceUtils;
 
@@ -69,7 +69,7 @@ public class GifLoadingFooter extends LinearLayout implements RefreshFooter {
 
   //=========================================================================================================
   @NonNull @Override public View getView() { return this; }
-  @NonNull @Override public SpinnerStyle getSpinnerStyle() { return SpinnerStyle.d; }
+  @NonNull @Override public SpinnerStyle getSpinnerStyle() { return SpinnerStyle.Translate; }
   public boolean isSupportHorizontalDrag() { return false; }
   /**
    * Colour, drag, release and state callbacks are ignored here.

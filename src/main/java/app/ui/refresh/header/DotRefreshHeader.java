@@ -9,15 +9,16 @@ import android.widget.LinearLayout;
 import com.bratelor.dls.marble.baseui.R;
 
 import app.util.ResourceUtils;
-import d.t.a.a.a.f;
-import d.t.a.a.a.h;
-import d.t.a.a.a.i;
-import d.t.a.a.b.c;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import pl.droidsonroids.gif.GifImageView;
 
 //下拉刷新的头，两个点，刷新时显示动图
-public class DotRefreshHeader extends LinearLayout implements f {
+public class DotRefreshHeader extends LinearLayout implements RefreshHeader {
     /**
      * This negative margin pulls the right dot 6 dp left, so at zero progress it sits fully on top
      * of the 6 dp left dot.
@@ -74,7 +75,7 @@ public class DotRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onInitialized(h kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -84,15 +85,15 @@ public class DotRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onReleased(i refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(i refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public int onFinish(i refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Hides the GIF when the refresh ends; the dots come back only on the next state 1.
         gifView.setVisibility(GONE);
         return 0;
@@ -108,7 +109,7 @@ public class DotRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void onStateChanged(i refreshLayout, d.t.a.a.b.b oldState, d.t.a.a.b.b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // 1：下拉中，11：刷新中
         int ordinal = newState.ordinal();
         // Any other state leaves visibility as it was.
@@ -124,8 +125,8 @@ public class DotRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public c getSpinnerStyle() {
-        return c.e;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
