@@ -25,7 +25,7 @@ import butterknife.ButterKnife
 import app.ui.partclick.PartClickListener
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.bumptech.glide.Glide
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import app.permission2.PermissionFail
 import app.permission2.PermissionHandler
 import app.presenter.Destroyable
@@ -37,25 +37,25 @@ import app.net.monitor.NetworkListener
 import app.net.monitor.NetworkMonitor
 import app.share.ShareListener
 import app.share.SharePlatform
-import com.brimemex.future.marble.moudle.suspension.SuspensionView
 import app.ui.window.ViewRegistry
+import app.ui.window.WindowAwareLayout
 import com.sina.weibo.sdk.share.WbShareCallback
 import com.sina.weibo.sdk.share.WbShareHandler
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import app.util4.y
+import app.util4.AppUtils2
+import app.base.fragment.ActivityHost
 import io.reactivex.functions.Consumer
 import java.util.Collections
 import java.util.concurrent.ArrayBlockingQueue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
-import u0.a.j1
-import u0.a.q0
-import u0.a.z1
-import app.util6.s
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import app.util6.CommonUtils
 
 /**
  * 所有的Activity需要继承该类
@@ -70,23 +70,22 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
     var statusBarTop: Int = 0
     lateinit var destroyListeners: MutableSet<Destroyable>
     private lateinit var coroutineContextField: CoroutineContext
-    lateinit var job: j1
+    lateinit var job: Job
     override val coroutineContext: CoroutineContext
         get() = coroutineContextField
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
     var topbarLayout: TopbarLayout? = null
     var shareResultHandler: ShareListener? = null
 
     //SP 初始化存取
     protected fun getSpBoolean(permission:String): Boolean {
-        return s.Z(SP_NAME, permission, false)
+        return CommonUtils.getPrefBoolean(SP_NAME, permission, false)
     }
 
     //SP 初始化存取
     protected fun putSpBoolean(permission:String) {
-        s.a1(SP_NAME, permission, true)
+        CommonUtils.putPrefBoolean(SP_NAME, permission, true)
     }
 
     //检测权限
@@ -153,17 +152,17 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
     }
 
     final override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
-        statusBarTop = windowInsetsCompat.e()
+        statusBarTop = windowInsetsCompat.systemWindowInsetTop
 
-        val bottom = windowInsetsCompat.b()
+        val bottom = windowInsetsCompat.systemWindowInsetBottom
 
-        val left = windowInsetsCompat.c()
+        val left = windowInsetsCompat.systemWindowInsetLeft
 
-        val right = windowInsetsCompat.d()
+        val right = windowInsetsCompat.systemWindowInsetRight
 
         // statusBarTop is updated first so onInsetsChanged overrides can read the new value.
         onInsetsChanged()
-        return ViewCompat.N(view, windowInsetsCompat);
+        return ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
     }
 
     open fun onInsetsChanged() {
@@ -234,12 +233,12 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        s.r1(window, Color.WHITE);
+        CommonUtils.setStatusBarColor(window, Color.WHITE);
         window.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             navigationBarColor = Color.WHITE;
         }
-        s.m1(window);
+        CommonUtils.setLightStatusBar(window);
         window!!.apply {
             // Below O, the white navigation bar set above is replaced by black at alpha 0x30. From
             // O on it stays white, with dark icons.
@@ -257,8 +256,8 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
 
         // coroutineContext is only valid from here on. Using the scope before onCreate throws on
         // the uninitialized lateinit.
-        job = z1(null)
-        coroutineContextField =  q0.a() + job
+        job = Job()
+        coroutineContextField =  Dispatchers.Main + job
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, this);
 
         permissionHelper = PermissionHandler(this);
@@ -303,7 +302,7 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
 
     override fun onDestroy() {
         super.onDestroy();
-        job.a(null);
+        job.cancel();
 
         // Unregistration uses the same check as registration, so isEventBusEnabled must return the
         // same value throughout the activity's life.
@@ -312,7 +311,7 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
         }
 
         // Each listener is notified once, then the set is emptied.
-        if (!s.K0(destroyListeners)) {
+        if (!CommonUtils.isEmpty(destroyListeners)) {
             val si: Iterator<Destroyable> = destroyListeners.iterator();
             while (si.hasNext()) {
                 val listener: Destroyable = si.next();
@@ -340,11 +339,11 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
     override fun onPause() {
         super.onPause();
         resumed = false;
-        val parent = y.T(this);
+        val parent = AppUtils2.getContentParent(this);
         if (parent != null) {
             // Registered views attached to this activity's parent are detached on pause. onResume
             // attaches them again.
-            ViewRegistry.map.values.filter {
+            ViewRegistry.viewCache.values.filter {
                 it.parent === parent
             }.map {
                 (it.parent as? ViewGroup)?.removeView(it)
@@ -363,6 +362,9 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
         val tvContent = dialog.findViewById<TextView>(R.id.tv_content)!!
         tvContent.text = content
         dialog.listener = object : PermissionDialog.Listener {
+            override fun onAccept() {
+                listener.onConfirm()
+            }
         }
 
         dialog.show()
@@ -404,10 +406,10 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
         resumed = true;
         Glide.with(this).resumeRequestsRecursive()
 
-        val parent = y.T(this);
+        val parent = AppUtils2.getContentParent(this);
         if (parent != null) {
             val skipViewClass: Collection<Class<*>>? = Collections.emptyList()
-            val views = ViewRegistry.map.values
+            val views = ViewRegistry.viewCache.values
                     .filter { x -> skipViewClass?.contains(x::class.java) == false }
             // A view must leave its old parent first, because addView throws if the child already
             // has a parent.
@@ -418,12 +420,12 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
                         val span = it.maxSpan
                         var target = -1
                         // The scan walks down from the top child while children are
-                        // SuspensionViews with a larger maxSpan. The view goes below the lowest of
+                        // WindowAwareLayouts with a larger maxSpan. The view goes below the lowest of
                         // them, or at the end if there are none (-1). With children [content, S1,
                         // S3, S5] and span 2, the target is 2, just below S3.
                         for (i in parent.childCount - 1 downTo 0) {
                             val item = parent.getChildAt(i)
-                            if (item !is SuspensionView) {
+                            if (item !is WindowAwareLayout) {
                                 break
                             }
                             if (item.maxSpan <= span) {
