@@ -38,19 +38,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder2> extends Rec
     public static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+        boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface OnItemChildLongClickListener {
-        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+        boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {

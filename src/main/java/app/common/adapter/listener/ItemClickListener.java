@@ -21,16 +21,16 @@ public abstract class ItemClickListener implements RecyclerView.OnItemTouchListe
     private GestureDetector gestureDetector;
     private RecyclerView recyclerView;
 
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
-    public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
-    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
     @Override
