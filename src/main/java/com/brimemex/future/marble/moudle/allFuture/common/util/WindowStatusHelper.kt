@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.Window
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.brimemex.future.marble.base.fragment.BaseFragment
-import app.util6.s
+import app.ui.share.BaseFragment
+import app.util6.CommonUtils
 
 class WindowStatusHelper(fragment: BaseFragment, lightStatusBar: Boolean) {
     private var navigationBarColored = true
@@ -21,18 +21,18 @@ class WindowStatusHelper(fragment: BaseFragment, lightStatusBar: Boolean) {
                 // is re-read on every start.
                 navigationBarColored = fragment.requireActivity().window.navigationBarColor != 0
                 if (lightStatusBar) {
-                    s.m1(window)
+                    CommonUtils.setLightStatusBar(window)
                 } else {
-                    s.g1(window)
+                    CommonUtils.clearLightStatusBar(window)
                 }
             }
 
             // Restores the status bar style according to the navigation bar state seen on start
             override fun onDestroy(owner: LifecycleOwner) {
                 if (navigationBarColored) {
-                    s.m1(window)
+                    CommonUtils.setLightStatusBar(window)
                 } else {
-                    s.g1(window)
+                    CommonUtils.clearLightStatusBar(window)
                 }
             }
         })
