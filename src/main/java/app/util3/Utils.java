@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
+
+import app.page.Analytics;
+import app.page.JsonPair;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
@@ -565,4 +569,39 @@ public class Utils {
         return butterknife.internal.Utils.castView(view, id, who, cls);
     }
 
+
+    public static Analysis createAnalysis(String pagename, String actionType) {
+        Analysis analysis = Analytics.create();
+        analysis.setPageName(pagename);
+        analysis.setActionType(actionType);
+        return analysis;
+    }
+
+    public static Analysis createAnalysisChecked(JsonPair[] pairs, String pairsName, String pagename, String actionType) {
+        Intrinsics.checkNotNullParameter(pairs, pairsName);
+        Analysis analysis = Analytics.create();
+        analysis.setPageName(pagename);
+        analysis.setActionType(actionType);
+        return analysis;
+    }
+
+    public static Analysis newAnalysis(String pagename, String actionType) {
+        return createAnalysis(pagename, actionType);
+    }
+
+    public static Analysis createAnalysisWithPageEvent(String pagename, String actionType) {
+        return createAnalysis(pagename, actionType);
+    }
+
+    public static Analysis createAnalysisWithArray(JsonPair[] pairs, String pairsName, String pagename, String actionType) {
+        return createAnalysisChecked(pairs, pairsName, pagename, actionType);
+    }
+
+    public static void trackClick(String pagename, String actionType, JsonPair... pairs) {
+        Analytics.onEvent(pagename, actionType, pairs);
+    }
+
+    public static void trackShow(String pagename, JsonPair... pairs) {
+        Analytics.onEvent(pagename, "show", pairs);
+    }
 }

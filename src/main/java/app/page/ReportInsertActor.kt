@@ -42,7 +42,7 @@ class ReportInsertActor {
             Analytics.counter.set(dao.count2())
         }
         val json = JSON.toJSONString(it)
-        val id = dao.insert(FutureAnalysis(json = json))
+        val id = dao.insert(FutureAnalysis(0, json))
         Analytics.counter.incrementAndGet()
         if (Analytics.enabled) {
             GlobalScope.launch {
