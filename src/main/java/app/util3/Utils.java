@@ -16,7 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.umeng.commonsdk.debug.UMLogUtils;
+
+import app.allfuture.common.paging.RecommendTag;
 import app.page.Analytics;
+import app.request.RequestKey;
+import app.request.RequestManager;
+import app.text.CharSource;
+import app.text.key.hashing.KeyHasher;
 import app.page.JsonPair;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
@@ -603,5 +612,47 @@ public class Utils {
 
     public static void trackShow(String pagename, JsonPair... pairs) {
         Analytics.onEvent(pagename, "show", pairs);
+    }
+
+    public static String appendUrl(String url, StringBuilder textBuilder) {
+        textBuilder.append(UMLogUtils.makeUrl(url));
+        return textBuilder.toString();
+    }
+
+    public static void notifyCallback(int code, String message, String detail, IUiListener listener) {
+        listener.onError(new UiError(code, message, detail));
+    }
+
+    public static String appendId(RecommendTag tag, StringBuilder textBuilder) {
+        textBuilder.append(tag.getId());
+        return textBuilder.toString();
+    }
+
+    public static void applyOptions(RequestManager requestManager, RequestKey requestKey, KeyHasher keyHasher, String messageDigest, int id) {
+        requestManager.setKey(requestKey);
+        requestManager.setOption(id, keyHasher.hash(messageDigest));
+    }
+
+    public static StringBuilder invokeAndNewBuilder(RequestManager requestManager, int left, String top, String w , String h) {
+        requestManager.setParams(left, top, w, h );
+        return new StringBuilder();
+    }
+
+    /**
+     * The builder is not cleared, so the hash covers any text already in it as well as m and
+     * pathf.
+     */
+    public static int hashAppended(StringBuilder textBuilder, String m, String pathf, KeyHasher keyHasher) {
+        textBuilder.append(m);
+        textBuilder.append(pathf);
+        return keyHasher.hash(textBuilder.toString());
+    }
+
+    /**
+     * The index is a plain int sum, so values that add up past Integer.MAX_VALUE wrap to a
+     * negative index.
+     */
+    public static char charAt(int a, int b, int c, CharSource charSource) {
+        return charSource.charAt(a + b + c);
     }
 }

@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * The key a RequestManager files a request under (Utils.applyOptions).
+ */
+public interface RequestKey {
+}
