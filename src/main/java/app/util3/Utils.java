@@ -1,9 +1,11 @@
 package app.util3;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
+import com.king.zxing.ViewfinderView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.umeng.commonsdk.debug.UMLogUtils;
@@ -654,5 +657,13 @@ public class Utils {
      */
     public static char charAt(int a, int b, int c, CharSource charSource) {
         return charSource.charAt(a + b + c);
+    }
+
+    /**
+     * The computed value is the default, used only when data has no dimension at index. It
+     * converts value from unit to pixels, so 16 dp at density 2 gives 32.
+     */
+    public static float getDimensionPixels(ViewfinderView view, int unit, float value, TypedArray data, int index) {
+        return data.getDimension(index,  TypedValue.applyDimension(unit, value, view.getResources().getDisplayMetrics()));
     }
 }
