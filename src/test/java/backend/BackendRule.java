@@ -3,6 +3,7 @@ package backend;
 import org.junit.rules.ExternalResource;
 
 import app.config.AppConfigManager;
+import app.cookie2.CookieStore;
 import app.net.annotation.ServiceCreator;
 import app.net.http.HttpClientHolder;
 
@@ -10,13 +11,21 @@ import app.net.http.HttpClientHolder;
  * Starts the stand-in backend (fresh state from the seed files) for each test on a free port of
  * 127.0.0.1, and points every base URL of the app at it through the marble.baseUrl setting.
  * Use: {@code @Rule public final BackendRule backend = new BackendRule();} then
- * {@code backend.get()} for its state ({@code list}, {@code find}, {@code login} ...).
+ * {@code backend.get()} for its state ({@code list}, {@code find}, {@code login} ...), and
+ * {@code signIn(userId)} for requests made as a signed-in user.
  */
 public class BackendRule extends ExternalResource {
     private Backend backend;
 
     public Backend get() {
         return backend;
+    }
+
+    /** Signs a user in: the backend's token, kept as the app's bearer cookie as CookieStore keeps it. */
+    public String signIn(long userId) {
+        String token = backend.login(userId);
+        CookieStore.getInstance().setCookie(token);
+        return token;
     }
 
     @Override

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.webkit.CookieManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
@@ -23,7 +22,6 @@ import java.time.Duration;
 
 import app.api.ComplaintApi;
 import app.net.annotation.ServiceCreator;
-import app.url.BaseUrlManager;
 import backend.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +63,7 @@ public class ApiObserverTest {
 
     @Test
     public void requestReachesTheBackendWithTheCookieAndComesBackParsed() {
-        String token = backend.get().login(7);
-        CookieManager.getInstance().setCookie(BaseUrlManager.getInstance().getBaseUrl(), "bearer=" + token);
+        backend.signIn(7);
 
         Recorder recorder = saveComplaint();
 
