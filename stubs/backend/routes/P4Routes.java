@@ -1,0 +1,166 @@
+// Stand-in backend endpoints of part P4 (channel templates, category pages, feed cards, detail
+// headers, filters): the card feeds with their filters and paging, category detail and board,
+// channel banners, business areas, the detail header, the map calendar and the filter dialog.
+// Seed data: stubs/backend/data/p4.json.
+package backend.routes;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class P4Routes implements Backend.Routes {
+
+    @Override
+    public void register(Backend backend) {
+        // ChannelApi.getFeedItems and the feed sources of FeedDefaultConfig: one page of cards.
+        Backend.Handler feed = request -> feed(backend, request);
+        for (String source : new String[]{"/api/m/future/v5/n/feed", "/api/m/future/v3/n/specialFeed",
+                "/api/m/future/commonTag/v1/n/tag/feed", "/api/m/future/commonTag/v1/n/tag/special/feed"}) {
+            backend.post(source, feed);
+        }
+        // ChannelApi.getBoardMain: the board of a category.
+        backend.get("/api/m/future/v1/n/board/main", request -> {
+            JSONObject board = backend.find("categoryBoards", "categoryId", longQuery(request, "categoryId"));
+            if (board == null) {
+                return null;
+            }
+            JSONObject copy = (JSONObject) board.clone();
+            JSONArray activities = new JSONArray();
+            for (Object id : board.getJSONArray("activityIds")) {
+                activities.add(backend.find("feedItems", "id", ((Number) id).longValue()));
+            }
+            copy.remove("activityIds");
+            copy.put("activities", activities);
+            return copy;
+        });
+        // ChannelApi.getBoardList: the banners of a channel.
+        backend.get("/api/m/future/{channelCode}/v1/n/board/list", request ->
+                matching(backend, "channelBanners", "channelCode", request.path("channelCode")));
+        // ChannelApi.getBusinessAreas: the districts of a city with their business areas.
+        backend.get("/api/m/future/v1/n/business/area/list/{cityId}", request ->
+                matching(backend, "businessAreaDistricts", "cityId", Long.parseLong(request.path("cityId"))));
+        // v2 NetApis: the category page's detail (golden positions, tags, filters, banners).
+        backend.get("/api/m/future/commonCategory/v4/n/detail", request -> {
+            JSONObject category = backend.find("categories", "id", longQuery(request, "id"));
+            if (category == null) {
+                throw new Backend.Fail(404, "no such category");
+            }
+            return category;
+        });
+        // detailpage NetApis: the native header of an article page is its feed item.
+        backend.get("/api/m/future/v1/n/header", request -> {
+            JSONObject item = backend.find("feedItems", "id", longQuery(request, "id"));
+            if (item == null) {
+                throw new Backend.Fail(404, "no such item");
+            }
+            return item;
+        });
+        // CalendarApi.getMapCalendar: the categories a region's map calendar offers.
+        backend.get("/api/m/future/v2/n/map/calendar", request -> {
+            List<JSONObject> shown = new ArrayList<>();
+            long regionId = longQuery(request, "regionId");
+            for (JSONObject category : snapshot(backend, "categories")) {
+                JSONArray regions = category.getJSONArray("regionIds");
+                if (regions == null || regions.stream().anyMatch(r -> String.valueOf(r).equals(String.valueOf(regionId)))) {
+                    shown.add(category);
+                }
+            }
+            return shown;
+        });
+        // FilterDialogApi.fetchDialogInfo: the filter dialog of a channel.
+        backend.get("/api/m/future/v1/n/dialog/info", request ->
+                backend.find("filterDialogs", "channelCode", request.query("channelCode")));
+        // FilterDialogApi.saveDialog: keeps the chosen options of a channel's dialog and answers
+        // them; a later dialog/info read returns them as the chosen ones.
+        backend.post("/api/m/future/v2/n/dialog/save", request -> {
+            JSONObject body = request.json();
+            JSONArray options = body.getJSONArray("chosenList");
+            JSONObject dialog = backend.find("filterDialogs", "channelCode", body.getString("channelCode"));
+            if (dialog != null) {
+                dialog.put("chosenValue", options);
+            }
+            return options == null ? new JSONArray() : options;
+        });
+    }
+
+    /** The cards that match the request's channel, category, node, tag, region and area, sorted and paged. */
+    private static JSONObject feed(Backend backend, Backend.Request request) {
+        JSONObject body = request.json();
+        String channelCode = request.query("channelCode");
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject item : snapshot(backend, "feedItems")) {
+            if (channelCode != null && !channelCode.equals(item.getString("channelCode"))) continue;
+            if (!matches(body, "commonCategoryId", item.getLong("commonCategoryId"))) continue;
+            if (!matches(body, "commonTagId", item.getLong("commonTagId"))) continue;
+            if (body.getIntValue("regionId") > 0 && item.getIntValue("regionId") > 0
+                    && body.getIntValue("regionId") != item.getIntValue("regionId")) continue;
+            String area = body.getString("cityAreaId");
+            if (area != null && !area.isEmpty() && !area.equals(item.getString("cityAreaId"))) continue;
+            String tag = body.getString("tag");
+            if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
+            items.add(item);
+        }
+        if ("IMPORTANCE".equals(body.getString("filterOption"))) {
+            items.sort(Comparator.comparingInt((JSONObject i) -> i.getIntValue("importance")).reversed());
+        } else {
+            items.sort(Comparator.comparing((JSONObject i) -> startTime(i)));
+        }
+        int page = Math.max(1, body.getIntValue("page"));
+        int size = body.getIntValue("size") > 0 ? body.getIntValue("size") : 20;
+        JSONObject data = new JSONObject();
+        int from = Math.min(items.size(), (page - 1) * size);
+        data.put("page", page);
+        data.put("size", size);
+        data.put("totalElements", items.size());
+        data.put("totalPages", (items.size() + size - 1) / size);
+        data.put("list", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))));
+        if (body.getBooleanValue("showBanner") && channelCode != null) {
+            data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
+        }
+        return data;
+    }
+
+    private static boolean matches(JSONObject body, String field, Long value) {
+        Long wanted = body.getLong(field);
+        return wanted == null || wanted <= 0 || wanted.equals(value);
+    }
+
+    private static boolean hasTag(JSONObject item, String name) {
+        JSONArray tags = item.getJSONArray("tags");
+        for (int i = 0; tags != null && i < tags.size(); i++) {
+            if (name.equals(tags.getJSONObject(i).getString("name"))) return true;
+        }
+        return false;
+    }
+
+    private static String startTime(JSONObject item) {
+        JSONObject time = item.getJSONObject("activityTime");
+        String start = time == null ? null : time.getString("startTime");
+        return start == null ? "" : start;
+    }
+
+    private static List<JSONObject> matching(Backend backend, String collection, String field, Object value) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject record : snapshot(backend, collection)) {
+            if (String.valueOf(value).equals(record.getString(field))) found.add(record);
+        }
+        return found;
+    }
+
+    private static long longQuery(Backend.Request request, String name) {
+        String value = request.query(name);
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    private static List<JSONObject> snapshot(Backend backend, String collection) {
+        List<JSONObject> list = backend.list(collection);
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+}
