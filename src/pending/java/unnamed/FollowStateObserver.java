@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.allfuture.channel.tag.NodePageFragment;
 import app.tag.CommonTag;

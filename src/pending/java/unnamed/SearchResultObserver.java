@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CommonRefreshLayout;
 
 import java.util.List;

@@ -3,8 +3,8 @@ package filter.ui;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTagFilterItem;
 
-import app.recycler.quick.BaseQuickAdapter;
-import app.recycler.quick.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.ResUtils;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package filter.ui;
 
-import app.recycler.adapter.base.TypeToken;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import app.ui.list.items.OptionItem;
 
@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends OptionItem> readable as the generic superclass at runtime.
  */
-public final class GroupedItemListTypeToken extends TypeToken<List<? extends OptionItem>> {
+public final class GroupedItemListTypeToken extends BaseDelegateAdapter<List<? extends OptionItem>> {
 }

@@ -3,7 +3,7 @@ package app.channel.feed
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.channel.search.ChannelSearchFragment
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 
 /**
  * type selects the action: 0 opens search, 1 hides the tips bar, 2 retries loading. Other values

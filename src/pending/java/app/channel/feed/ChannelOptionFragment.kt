@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.base.BaseQuickAdapter
+import app.common.adapter.BaseQuickAdapter
 import app.adapter.base.listener.ItemClickListener
 import app.channel.feed.item.ChannelGroupAdapter
 import app.channel.feed.item.ChannelItemAdapter
@@ -23,7 +23,7 @@ import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
 import app.user.bean.AttentionRelation
 import app.util3.Utils
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.base.BaseQuickAdapter
+import app.common.adapter.BaseQuickAdapter
 import app.adapter.base.listener.ItemClickListener
 import app.channel.search.follow.adapter.ChannelSearchAdapter
 import app.channel.search.widget.RvItemLineDecoration

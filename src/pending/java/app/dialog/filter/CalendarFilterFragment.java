@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarRvView;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.ui.list.items.TimeItem;
 import app.festival.FestivalViewModel;
@@ -180,7 +180,7 @@ public final class CalendarFilterFragment extends BaseFragment implements Select
         TimeAdapter timeAdapter = new TimeAdapter();
         // Tapping a period goes through PeriodSelectLambda, which selects it and closes the panel.
         timeAdapter.onItemClickListener = new PeriodSelectLambda((CalendarFilterFragment)this);
-        this.adapter.typePool.register(timeAdapter);
+        this.adapter.delegateManager.addDelegate(timeAdapter);
 
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rec_time);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

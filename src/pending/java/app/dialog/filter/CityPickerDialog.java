@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.CityIndex;

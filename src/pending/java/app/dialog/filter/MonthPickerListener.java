@@ -1,7 +1,7 @@
 package app.dialog.filter;
 
 import com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.calendar.reminder.DateUtils;
 import kotlin.collections.ArraysKt;

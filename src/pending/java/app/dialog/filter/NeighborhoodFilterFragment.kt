@@ -40,7 +40,7 @@ import filter.neighborhood.view.VicinityView
 import app.ui.share.BaseFragment
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R as AppR
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.NeighborhoodGroup
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.ShoppingAreaItem
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.VicinityItem
@@ -106,7 +106,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
         }
 
         val delegate = NeighborhoodGroupAdapter()
-        groupAdapter.typeRegistry.register(delegate)
+        groupAdapter.delegateManager.addDelegate(delegate)
         requireView().findViewById<RecyclerView>(R.id.rv_neighborhood_groups).layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
@@ -160,7 +160,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                     // this view.
                     vicinityView.findViewById<TextView>(R.id.tv_location).setOnClickListener(NoOpClickListener)
                     val delegate = VicinityAdapter()
-                    vicinityView.adapter.typeRegistry.register(delegate)
+                    vicinityView.adapter.delegateManager.addDelegate(delegate)
                     vicinityView.findViewById<RecyclerView>(R.id.rv_distance).layoutManager =
                             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     vicinityView.adapter.items = vicinityView.vicinityItems
@@ -230,7 +230,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     areaView.position = i
                     val delegate1 = ShoppingAreaAdapter()
-                    areaView.primaryAdapter.typeRegistry.register(delegate1)
+                    areaView.primaryAdapter.delegateManager.addDelegate(delegate1)
                     areaView.findViewById<RecyclerView>(R.id.rv_area_parent).layoutManager =
                             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     areaView.primaryAdapter.items = areaView.shoppingAreaItems
@@ -247,7 +247,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                         }
                     })
                     val delegate2 = ShoppingAreaAdapter()
-                    areaView.secondaryAdapter.typeRegistry.register(delegate2)
+                    areaView.secondaryAdapter.delegateManager.addDelegate(delegate2)
                     areaView.findViewById<RecyclerView>(R.id.rv_area_child).layoutManager =
                             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     // The secondary list starts from the selected primary item. If several are

@@ -1,7 +1,7 @@
 package app.dialog.filter;
 
 import com.haibin.calendarview.CalendarRvView;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.ui.list.items.TimeItem;
 

@@ -18,7 +18,7 @@ import filter.callback.SelectableSection;
 import filter.listener.TimePickerListener;
 
 import com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import java.util.Calendar;
 

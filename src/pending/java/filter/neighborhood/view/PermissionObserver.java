@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.Logger2;
 import app.util3.Utils;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import p0.y.c.Intrinsics;
 

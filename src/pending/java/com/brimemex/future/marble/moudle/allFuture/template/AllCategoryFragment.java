@@ -15,8 +15,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem;
 
 import app.future.view.GridSpacingDecoration;
-import base.app.core.common.module.main.widget.recycler.adapter.base.BaseQuickAdapter;
-import base.app.core.common.module.main.widget.recycler.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import base.app.core.common.ui.fragment.BaseFragment;
 import app.util.ResourceUtils;
 

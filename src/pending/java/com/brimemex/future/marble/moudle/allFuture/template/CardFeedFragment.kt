@@ -27,7 +27,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.FeedScrollListene
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBoardBean
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 
-import app.core.base.module.main.feature.common.adapter.quick.base.BaseQuickAdapter
+import app.common.adapter.BaseQuickAdapter
 import app.core.base.module.main.feature.common.adapter.quick.base.listener.ItemClickListener
 import app.allfuture.common.paging.HomeRequest
 import app.allfuture.common.paging.PageData

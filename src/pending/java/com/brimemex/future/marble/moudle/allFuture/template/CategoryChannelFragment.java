@@ -60,7 +60,7 @@ import app.allfuture.common.paging.RemindDetail;
 import app.model.Marker2;
 import app.model.TagList;
 import app.model.Wrapper;
-import app.future.main.module.feature.home.common.recycler.quick.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.future.main.module.feature.home.common.recycler.quick.base.listener.ItemClickListener;
 import app.page.JsonPair;
 import app.feed.adapter.ChannelTagAdapter;

@@ -10,8 +10,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import app.feed.common.base.core.module.template.adapter.quick.base.BaseQuickAdapter;
-import app.feed.common.base.core.module.template.adapter.quick.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.common.paging.ContentGroup;
 import app.allfuture.common.paging.ContentItem;
 import app.util3.Utils;

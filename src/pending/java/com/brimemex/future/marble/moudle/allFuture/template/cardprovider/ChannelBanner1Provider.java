@@ -12,8 +12,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import d.d.a.e;
-import marble.future.common.adapter.BaseQuickAdapter;
-import marble.future.common.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.feed.adapter.ConcertBannerAdapter;
 import app.city.location.LocationManager2;

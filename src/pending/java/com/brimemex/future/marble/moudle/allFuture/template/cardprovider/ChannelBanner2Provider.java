@@ -10,7 +10,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import d.d.a.e;
 import app.util.ResourceUtils;
-import marble.future.common.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.city.location.LocationManager2;
 import marble.future.common.report.AnalysisReporter;

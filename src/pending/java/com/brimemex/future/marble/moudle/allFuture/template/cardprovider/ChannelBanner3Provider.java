@@ -13,8 +13,8 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import d.d.a.e;
 import app.util.ResourceUtils;
-import marble.future.common.adapter.BaseQuickAdapter;
-import marble.future.common.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.future.view.EdgeSpacingDecoration;
 import marble.future.common.report.AnalysisReporter;

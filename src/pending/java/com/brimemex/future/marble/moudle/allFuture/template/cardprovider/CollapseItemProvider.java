@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import core.lib.base.app.main.module.common.widget.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 
 /**

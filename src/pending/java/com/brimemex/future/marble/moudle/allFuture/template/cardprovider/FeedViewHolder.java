@@ -18,7 +18,7 @@ import com.gartanex.future.marble.R;
 
 import app.util.ResourceUtils;
 import app.util.StringUtils2;
-import core.lib.base.app.main.module.common.widget.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.common.paging.BadgeInfo;
 import app.allfuture.common.paging.BoardInfo;
 import app.util4.AppUtils2;

@@ -14,7 +14,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBoardBean;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
-import core.lib.base.app.main.module.common.widget.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.page.JsonPair;
 import core.lib.base.app.main.module.common.report.ReportManager;

@@ -19,8 +19,8 @@ import app.city.location.CityState;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util.ResourceUtils;
-import app.recycler.BaseQuickAdapter;
-import app.recycler.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.model.RecommendTag;
 import d.d.a.e;
 

@@ -3,7 +3,7 @@ package com.brimemex.future.marble.moudle.allFuture.template.cardprovider;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import app.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 
 /**

@@ -14,7 +14,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 
 import app.city.location.CityState;
 import app.util.ResourceUtils;
-import app.recycler.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.model.RecommendTag;
 

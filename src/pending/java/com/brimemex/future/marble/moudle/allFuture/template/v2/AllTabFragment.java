@@ -18,8 +18,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTag;
 import app.util.ResourceUtils;
 import app.future.view.GridSpacingDecoration;
 import app.future.base.module.ui.share.BaseFragment;
-import app.future.base.module.feature.main.common.list.quick.base.BaseQuickAdapter;
-import app.future.base.module.feature.main.common.list.quick.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTag
 
-import core.app.main.feature.shared.common.module.adapter.recycler.base.BaseQuickAdapter
-import core.app.main.feature.shared.common.module.adapter.recycler.base.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.ResourceUtils
 
 class CategoryTagAdapter(data: List<TemplateTag>) :

@@ -9,8 +9,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 
-import core.app.main.feature.shared.common.module.adapter.recycler.base.BaseQuickAdapter
-import core.app.main.feature.shared.common.module.adapter.recycler.base.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import ui.image.transform.RoundedCornersTransformation
 import app.util.ResourceUtils
 import app.util6.CommonUtils

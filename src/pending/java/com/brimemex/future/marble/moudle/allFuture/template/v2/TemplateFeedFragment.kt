@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.base.ActivityStarter
 import com.brimemex.future.marble.common.fragment.BaseFragment
 import com.brimemex.future.marble.common.fragment.Fragment2
@@ -28,7 +28,7 @@ import app.util6.CommonUtils
 import app.util.ResourceUtils
 import app.ui.appbar.AppBarStateListener
 import app.future.tuition.ui.TuitionManager
-import com.brimemex.future.marble.moudle.allFuture.common.adapter.base.BaseQuickAdapter
+import app.common.adapter.BaseQuickAdapter
 import com.brimemex.future.marble.moudle.allFuture.common.adapter.base.listener.ItemClickListener
 import app.allfuture.common.paging.City
 import app.tag.CommonTag

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.gartanex.future.marble.R
 import com.bumptech.glide.Glide
 import com.brimemex.future.marble.moudle.allFuture.common.bean.H5BridgeOutPageItem
-import core.app.main.base.module.kit.common.widget.list.adapter.BaseQuickAdapter
-import core.app.main.base.module.kit.common.widget.list.adapter.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 
 class BroadcastPlatformAdapter(data : List<H5BridgeOutPageItem>) : BaseQuickAdapter<H5BridgeOutPageItem, BaseViewHolder2>(
     R.layout.item_detail_broadcast_platform,data){

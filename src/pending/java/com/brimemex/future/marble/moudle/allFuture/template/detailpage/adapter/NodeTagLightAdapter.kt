@@ -3,8 +3,8 @@ package com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter
 import android.widget.TextView
 import com.gartanex.future.marble.R
 import app.tag.CommonTag
-import core.app.main.base.module.kit.common.widget.list.adapter.BaseQuickAdapter
-import core.app.main.base.module.kit.common.widget.list.adapter.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 
 class NodeTagLightAdapter(data: List<CommonTag>) :
     BaseQuickAdapter<CommonTag, BaseViewHolder2>(R.layout.item_allfuture_node_tag_detail, data) {

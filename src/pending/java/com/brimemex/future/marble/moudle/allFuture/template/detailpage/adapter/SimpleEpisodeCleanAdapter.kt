@@ -3,8 +3,8 @@ package com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.SimpleFeedItem
 import app.calendar.reminder.DateUtils
-import core.app.main.base.module.kit.common.widget.list.adapter.BaseQuickAdapter
-import core.app.main.base.module.kit.common.widget.list.adapter.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import app.util.ResourceUtils
 
 /**

@@ -7,7 +7,7 @@ import com.bratelor.dls.marble.baseui.view.RoundImageView
 import com.bumptech.glide.Glide
 import com.common.collection.CollectionUtils
 import app.calendar.reminder.DateUtils
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.widget.LeaderboardView
 import app.util.ResourceUtils
 

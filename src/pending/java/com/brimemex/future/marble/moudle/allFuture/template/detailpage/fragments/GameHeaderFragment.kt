@@ -12,7 +12,7 @@ import app.allfuture.common.paging.CoverInfo
 import app.calendar.reminder.PriceFormatter
 import app.player.core.VideoModel
 import app.player.core.VideoPlayerController
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.activity.MediaListActivity
 import com.brimemex.future.marble.moudle.allFuture.dalvaren.ui.GameVideoControlView
 import com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter.GameCoverAdapter

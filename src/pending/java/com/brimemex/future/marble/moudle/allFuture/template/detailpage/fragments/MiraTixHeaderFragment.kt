@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bratelor.dls.marble.baseui.view.RoundImageView
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter.SimpleEpisodeAdapter
 import com.brimemex.future.marble.moudle.allFuture.template.widget.LeaderboardView
 

@@ -1,12 +1,12 @@
 package app.filter.dialog.list;
 
 import app.locale.filter.model.ChannelFilter;
-import app.recycler.adapter.base.RecyclerBaseList;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import java.util.List;
 
 /**
  * Recycler list whose items are a dialog's filter sections.
  */
-public final class FilterOptionList extends RecyclerBaseList<List<? extends ChannelFilter.FilterGroup2.FilterSection>> {
+public final class FilterOptionList extends BaseDelegateAdapter<List<? extends ChannelFilter.FilterGroup2.FilterSection>> {
 }

@@ -1,6 +1,6 @@
 package filter.ui.type.neighborhood;
 
-import app.recycler.adapter.base.TypeToken;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.NeighborhoodGroup;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<? extends NeighborhoodGroup> readable as the generic superclass at
  * runtime.
  */
-public final class NeighborhoodGroupListTypeToken extends TypeToken<List<? extends NeighborhoodGroup>> {
+public final class NeighborhoodGroupListTypeToken extends BaseDelegateAdapter<List<? extends NeighborhoodGroup>> {
 }

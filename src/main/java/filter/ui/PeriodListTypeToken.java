@@ -1,6 +1,6 @@
 package filter.ui;
 
-import app.recycler.adapter.base.TypeToken;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import app.ui.list.items.TimeItem;
 
@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends TimeItem> readable as the generic superclass at runtime.
  */
-public final class PeriodListTypeToken extends TypeToken<List<? extends TimeItem>> {
+public final class PeriodListTypeToken extends BaseDelegateAdapter<List<? extends TimeItem>> {
 }

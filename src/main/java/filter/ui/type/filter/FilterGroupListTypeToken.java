@@ -1,6 +1,6 @@
 package filter.ui.type.filter;
 
-import app.recycler.adapter.base.TypeToken;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.filter.FilterGroup;
 
@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends FilterGroup> readable as the generic superclass at runtime.
  */
-public final class FilterGroupListTypeToken extends TypeToken<List<? extends FilterGroup>> {
+public final class FilterGroupListTypeToken extends BaseDelegateAdapter<List<? extends FilterGroup>> {
 }

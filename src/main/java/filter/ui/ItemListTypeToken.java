@@ -1,6 +1,6 @@
 package filter.ui;
 
-import app.recycler.adapter.base.TypeToken;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import app.ui.list.items.ContentItem;
 
@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends ContentItem> readable as the generic superclass at runtime.
  */
-public final class ItemListTypeToken extends TypeToken<List<? extends ContentItem>> {
+public final class ItemListTypeToken extends BaseDelegateAdapter<List<? extends ContentItem>> {
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.future.marble.client.module.allfuture.common.adapter.base.quick.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Draws a vertical line mLineWidth px wide beside each item, starting mMarginLeft to the right of

@@ -1,6 +1,6 @@
 package filter.ui.type.neighborhood;
 
-import app.recycler.adapter.base.TypeToken;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.bean.neighborhood.VicinityItem;
 
@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends VicinityItem> readable as the generic superclass at runtime.
  */
-public final class VicinityListTypeToken extends TypeToken<List<? extends VicinityItem>> {
+public final class VicinityListTypeToken extends BaseDelegateAdapter<List<? extends VicinityItem>> {
 }
