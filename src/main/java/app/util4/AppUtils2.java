@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,6 +44,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.allfuture.common.paging.BadgeInfo;
+import app.allfuture.common.paging.ColorStyle;
+import app.api.ImageUploader;
 import app.settings.BooleanPrefDelegate;
 import app.settings.IntPrefDelegate;
 import app.settings.KeyPropertyRef;
@@ -311,6 +316,49 @@ public final class AppUtils2 {
         return rect;
     }
 
+
+    /**
+     * Shows a badge on view: its name, in the font colour, on the background colour (bgOpacity in
+     * percent) inside a 1dp border of the border colour, with the shape's corner radius in dp.
+     * Colours that are missing or unreadable are left out.
+     */
+    public static void applyBadgeStyle(TextView view, BadgeInfo badge) {
+        view.setText(badge.badgeName);
+        ColorStyle style = badge.fontStyle;
+        GradientDrawable background = new GradientDrawable();
+        float density = view.getResources().getDisplayMetrics().density;
+        if (badge.shapeStyle != null) {
+            background.setCornerRadius(badge.shapeStyle.borderRadius * density);
+        }
+        if (style != null) {
+            Integer fontColor = colorOrNull(style.fontColor);
+            if (fontColor != null) {
+                view.setTextColor(fontColor);
+            }
+            Integer bgColor = colorOrNull(style.bgColor);
+            if (bgColor != null) {
+                int alpha = Math.round(Math.max(0, Math.min(100, style.bgOpacity)) * 255 / 100f);
+                background.setColor(Color.argb(alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
+            }
+            Integer borderColor = colorOrNull(style.borderColor);
+            if (borderColor != null) {
+                background.setStroke(Math.max(1, Math.round(density)), borderColor);
+            }
+        }
+        view.setBackground(background);
+    }
+
+    private static Integer colorOrNull(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return null;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     // ---- activities and packages ----
 
     public static Activity findActivity(Context context) {
@@ -431,6 +479,11 @@ public final class AppUtils2 {
             builder.addInterceptor(interceptor);
         }
         return builder.build();
+    }
+
+    /** Uploads image bytes (ImageUploader); the URL the server gives the stored image. */
+    public static String uploadImage(byte[] bytes) {
+        return ImageUploader.uploadImage(bytes);
     }
 
     // ---- APK channel (ChannelReader) ----
