@@ -32,7 +32,8 @@ class AnalysisManager {
         // A copy, so a callback can change the callback list without breaking this loop.
         val callbacks = ArrayList(it.callbacks)
         callbacks.forEach { callback ->
-            callback.invoke(it.analysis)
+            @Suppress("UNCHECKED_CAST")
+            (callback as suspend (Analysis) -> Unit).invoke(it.analysis)
         }
         AnalysisFactory.attachParams(emptyArray(), it.analysis, pageNow?.pageParam)
         recordResidenceTime(it.analysis, false)
