@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ResourceUtils;
-import app.future.main.base.module.allfuture.common.dialog.BaseDialogFragment;
-import app.future.main.base.module.allfuture.common.recycler.adapter.base.BaseQuickAdapter;
-import app.future.main.base.module.allfuture.common.recycler.adapter.base.BaseViewHolder2;
+import allfuture.profile.dialog.PickerBaseFragment;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import butterknife.BindView;
 
 import com.gartanex.future.marble.R;
@@ -27,13 +27,13 @@ import java.util.List;
  * Sheet of options split into groups with a band between groups. A tap reports the group index and
  * the option's index inside that group, then closes the sheet.
  */
-public class ActionSheetDialog extends BaseDialogFragment {
+public class ActionSheetDialog extends PickerBaseFragment {
 
     public List<List<ActionOption>> groups;
 
     public OnActionListener actionListener;
 
-    @BindView
+    @BindView(R.id.actions)
     public RecyclerView actions;
 
     /**

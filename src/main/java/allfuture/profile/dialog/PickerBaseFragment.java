@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 /**
  * Base fragment that inflates getLayoutResId() once and then calls initViews and onViewReady.
  */
-public abstract class PickerBaseFragment extends x0.l.a.c {
+public abstract class PickerBaseFragment extends androidx.fragment.app.DialogFragment {
   public abstract int getLayoutResId();
 
   public void onViewReady() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanex.future.marble.R;
 import butterknife.Unbinder;
 
-import z0.c.c;
+import app.util3.Utils;
 
 /**
  * Binds the actions list into the dialog. unbind drops the reference again.
@@ -18,7 +18,7 @@ public class ActionSheetDialog_ViewBinding implements Unbinder {
     public ActionSheetDialog_ViewBinding(ActionSheetDialog target, View source) {
         this.target = target;
 
-        target.actions = c.c(source, R.id.actions, "field 'actions'", RecyclerView.class);
+        target.actions = Utils.findRequiredViewAsType(source, R.id.actions, "field 'actions'", RecyclerView.class);
     }
 
     @Override
