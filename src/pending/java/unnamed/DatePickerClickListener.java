@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 import app.filter.dialog.adapter.AgeFilterAdapter;
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds invoke the AgeFilterAdapter's showDateDialog callback. Other kinds throw.
@@ -28,7 +28,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 // An unassigned showDateDialog ends in an exception, so it must be set before the
                 // view can be clicked.
                 if (showDateDialog == null) {
-                    Intrinsics.l("showDateDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("showDateDialog");
                     throw null;
                 }
                 showDateDialog.invoke();
@@ -38,7 +38,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         } else {
             Function0<Unit> showDateDialog2 = ((AgeFilterAdapter) this.owner).showDateDialog;
             if (showDateDialog2 == null) {
-                Intrinsics.l("showDateDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("showDateDialog");
                 throw null;
             }
             showDateDialog2.invoke();

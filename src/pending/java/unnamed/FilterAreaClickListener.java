@@ -12,7 +12,7 @@ import app.map.feed.MapFragment;
 import app.map.feed.TriggerType;
 import app.ui.list.items.OptionItem;
 import app.util.ResUtils;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a MapFragment owner. Kind 0 resets the area filter to all areas, kind 1 calls
@@ -36,20 +36,20 @@ public final class FilterAreaClickListener implements View.OnClickListener {
                 MapFragment mapFragment = (MapFragment) this.owner;
                 OptionItem optionItem = mapFragment.filterItems.get(0);
                 String string = ResUtils.getString(R.string.all_future_all_area);
-                Intrinsics.d(string, "ResUtils.getString(R.string.all_future_all_area)");
+                Intrinsics.checkNotNullExpressionValue(string, "ResUtils.getString(R.string.all_future_all_area)");
                 optionItem.setTitle(string);
                 mapFragment.filterItems.get(0).setNeedHighlight(false);
                 City findCityById = CityRepository.getInstance().findCityById(0);
-                Intrinsics.c(findCityById);
+                Intrinsics.checkNotNull(findCityById);
                 // The all-areas title and city id 0 are set together, before the widget is redrawn
                 // and the feed rebuilt.
                 mapFragment.selectedCity = findCityById;
-                ((AllFutureFilterWidget) mapFragment._$_findCachedViewById(com.brimemex.future.marble.R.id.filter_widget)).adapter.notifyDataSetChanged();
+                ((AllFutureFilterWidget) mapFragment._$_findCachedViewById(com.gartanex.future.marble.R.id.filter_widget)).adapter.notifyDataSetChanged();
                 // The feed request is rebuilt only after selectedCity changes, so it uses city 0.
                 MapFragment.updateFeedRequest((MapFragment) this.owner, TriggerType.TYPE_MAP_SEARCH);
                 MapFragment.getBehavior((MapFragment) this.owner).j(4);
-                TextView textView = (TextView) ((MapFragment) this.owner)._$_findCachedViewById(com.brimemex.future.marble.R.id.tv_searchInCurrentArea);
-                Intrinsics.d(textView, "tv_searchInCurrentArea");
+                TextView textView = (TextView) ((MapFragment) this.owner)._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_searchInCurrentArea);
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_searchInCurrentArea");
                 // Hides the search-in-current-area view; 8 is View.GONE.
                 textView.setVisibility(8);
             }

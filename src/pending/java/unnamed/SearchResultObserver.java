@@ -9,7 +9,7 @@ import app.channel.search.ChannelSearchFragment;
 import app.channel.search.follow.model.ChannelPageData;
 import app.common.adapter.CommonAdapter;
 import app.scene.model.TopicItem;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The same observer serves two paging modes chosen by kind. The owner must be a
@@ -41,9 +41,9 @@ public final class SearchResultObserver<T> implements x0.o.w {
                     TopicItem topicItem = new TopicItem();
                     topicItem.setItemType(0);
                     results.add(topicItem);
-                    Intrinsics.d(channelPageData, "it");
+                    Intrinsics.checkNotNullExpressionValue(channelPageData, "it");
                     List<TopicItem> moreTags = channelPageData.getMoreTags();
-                    Intrinsics.d(moreTags, "it.moreTags");
+                    Intrinsics.checkNotNullExpressionValue(moreTags, "it.moreTags");
                     results.addAll(moreTags);
                     // The adapter gets the fragment's own results list, so the placeholder and the
                     // tags are shown together.
@@ -52,13 +52,13 @@ public final class SearchResultObserver<T> implements x0.o.w {
                     ((CommonRefreshLayout) channelSearchFragment._$_findCachedViewById(R.id.crl_result)).w();
                 } else {
                     List<TopicItem> results = channelSearchFragment.results;
-                    Intrinsics.d(channelPageData, "it");
+                    Intrinsics.checkNotNullExpressionValue(channelPageData, "it");
                     List<TopicItem> pageItems = channelPageData.getList();
-                    Intrinsics.d(pageItems, "it.list");
+                    Intrinsics.checkNotNullExpressionValue(pageItems, "it.list");
                     results.addAll(pageItems);
                     CommonAdapter adapter = ChannelSearchFragment.getAdapter(channelSearchFragment);
                     List<TopicItem> newItems = channelPageData.getList();
-                    Intrinsics.d(newItems, "list");
+                    Intrinsics.checkNotNullExpressionValue(newItems, "list");
                     // Only this page's list goes to the adapter, while results keeps the running
                     // list. In kind 1 both hold the same items because results was just cleared.
                     adapter.setNewData(p0.u.f.i(newItems));
@@ -86,23 +86,23 @@ public final class SearchResultObserver<T> implements x0.o.w {
                 TopicItem topicItem2 = new TopicItem();
                 topicItem2.setItemType(0);
                 results2.add(topicItem2);
-                Intrinsics.d(channelPageData2, "it");
+                Intrinsics.checkNotNullExpressionValue(channelPageData2, "it");
                 List<TopicItem> moreTags2 = channelPageData2.getMoreTags();
-                Intrinsics.d(moreTags2, "it.moreTags");
+                Intrinsics.checkNotNullExpressionValue(moreTags2, "it.moreTags");
                 results2.addAll(moreTags2);
                 ChannelSearchFragment.getAdapter(channelSearchFragment2).setNewData(channelSearchFragment2.results);
                 channelSearchFragment2.pageIndex = channelPageData2.getPage();
                 ((CommonRefreshLayout) channelSearchFragment2._$_findCachedViewById(R.id.crl_result)).r();
             } else {
                 List<TopicItem> results2 = channelSearchFragment2.results;
-                Intrinsics.d(channelPageData2, "it");
+                Intrinsics.checkNotNullExpressionValue(channelPageData2, "it");
                 List<TopicItem> pageItems2 = channelPageData2.getList();
-                Intrinsics.d(pageItems2, "it.list");
+                Intrinsics.checkNotNullExpressionValue(pageItems2, "it.list");
                 // Appending keeps the rows from earlier pages in results.
                 results2.addAll(pageItems2);
                 CommonAdapter adapter2 = ChannelSearchFragment.getAdapter(channelSearchFragment2);
                 List<TopicItem> newItems2 = channelPageData2.getList();
-                Intrinsics.d(newItems2, "list");
+                Intrinsics.checkNotNullExpressionValue(newItems2, "list");
                 adapter2.setNewData(p0.u.f.i(newItems2));
                 channelSearchFragment2.pageIndex = channelPageData2.getPage();
                 if (channelSearchFragment2.pageIndex >= channelPageData2.getTotalPages()) {

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import filter.neighborhood.view.ShoppingAreaView;
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selection logic for a ShoppingAreaView owner. Kind 0 takes a primary position and kind 1 a
@@ -67,7 +67,7 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
                     } else {
                         iterable = null;
                     }
-                    Intrinsics.c(iterable);
+                    Intrinsics.checkNotNull(iterable);
                     for (p0.u.q indexedItem : (Iterable<p0.u.q>) iterable) {
                         ShoppingAreaItem shoppingAreaItem = (ShoppingAreaItem) indexedItem.b;
                         if (indexedItem.a_4 == intValue2) {

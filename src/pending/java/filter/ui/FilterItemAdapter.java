@@ -9,7 +9,7 @@ import app.util.ResUtils;
 
 import java.util.List;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterItemAdapter extends BaseQuickAdapter<TemplateTagFilterItem, BaseViewHolder2> {
 

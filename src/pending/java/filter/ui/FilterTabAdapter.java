@@ -13,7 +13,7 @@ import app.dialog.filter.CityPickerDialog;
 
 import java.util.List;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x0.l.a.FragmentManager;
 

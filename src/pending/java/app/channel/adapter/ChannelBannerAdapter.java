@@ -38,7 +38,7 @@ public final class ChannelBannerAdapter extends RecyclerBaseAdapter {
    */
   @Override
   public boolean isForViewType(Object data, int viewType) {
-    Intrinsics.e((List) data, "items");
+    Intrinsics.checkNotNullParameter((List) data, "items");
     return true;
   }
 
@@ -92,14 +92,14 @@ public final class ChannelBannerAdapter extends RecyclerBaseAdapter {
 
     public ChannelViewHolder(Context context, View itemView) {
       super(itemView);
-      Intrinsics.e(context, "context");
-      Intrinsics.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.context = context;
-      ImageView image = (ImageView) itemView.findViewById(com.brimemex.future.marble.R.id.channel_image_view);
-      Intrinsics.d(image, "itemView.channel_image_view");
+      ImageView image = (ImageView) itemView.findViewById(com.gartanex.future.marble.R.id.channel_image_view);
+      Intrinsics.checkNotNullExpressionValue(image, "itemView.channel_image_view");
       this.imageView = image;
-      TextView title = (TextView) itemView.findViewById(com.brimemex.future.marble.R.id.channel_text_view);
-      Intrinsics.d(title, "itemView.channel_text_view");
+      TextView title = (TextView) itemView.findViewById(com.gartanex.future.marble.R.id.channel_text_view);
+      Intrinsics.checkNotNullExpressionValue(title, "itemView.channel_text_view");
       this.titleView = title;
     }
   }
@@ -110,7 +110,7 @@ public final class ChannelBannerAdapter extends RecyclerBaseAdapter {
    */
   public ChannelBannerAdapter() {
     BaseRequestOptions options = (new RequestOptions()).dontAnimate();
-    Intrinsics.d(options, "RequestOptions().dontAnimate()");
+    Intrinsics.checkNotNullExpressionValue(options, "RequestOptions().dontAnimate()");
     this.requestOptions = (RequestOptions) options;
   }
 }

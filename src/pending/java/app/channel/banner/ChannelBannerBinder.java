@@ -25,16 +25,16 @@ public final class ChannelBannerBinder implements ItemBinder {
   @Override
   public void onBind(View itemView, Object dataObject, int position, int item) {
     ChannelBannerBean data = (ChannelBannerBean) dataObject;
-    Intrinsics.e(itemView, "itemView");
-    Intrinsics.e(data, "data");
-    RecyclerView channelRec = itemView.findViewById(com.brimemex.future.marble.R.id.channel_rec);
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(data, "data");
+    RecyclerView channelRec = itemView.findViewById(com.gartanex.future.marble.R.id.channel_rec);
     GoldenPositionListType dataAdapter = new GoldenPositionListType();
     ChannelBannerAdapter channelAdapter = new ChannelBannerAdapter();
     channelAdapter.moreCallback = new BannerMoreCallback(this);
-    Intrinsics.d(channelRec, "channelRec");
+    Intrinsics.checkNotNullExpressionValue(channelRec, "channelRec");
     // The grid is built on CityState.mainActivity, which must already be set when a row binds.
     FutureSupportActivity activity = CityState.mainActivity;
-    Intrinsics.c(activity);
+    Intrinsics.checkNotNull(activity);
     channelRec.setLayoutManager(new GridLayoutManager(activity, 5));
     // Rows get rebound, so the decoration is added only when none exists. Otherwise the spacing
     // would stack up.

@@ -17,8 +17,8 @@ public final class HideTipsRunnable implements Runnable {
     @Override
     public final void run() {
         // If the lookup returns null, there is no banner to hide and nothing happens.
-        if (((ConstraintLayout) this.observer.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.include_tips)) != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.observer.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.include_tips);
+        if (((ConstraintLayout) this.observer.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips)) != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.observer.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
             constraintLayout.setVisibility(8);
         }

@@ -33,11 +33,11 @@ public final class ListRefreshObserver<T> implements Observer {
         // is unset. The flag is saved before showing, so the tip shows once.
         if (((Boolean) this.owner.showTipsDelegate.getValue(this.owner, ChannelTopicFragment.propertyDelegates[1])).booleanValue() && pageData.getTotalElements() > 0 && !CommonUtils.getPrefBoolean("sp_file", "already_show_tips", false)) {
             CommonUtils.putPrefBoolean("sp_file", "already_show_tips", true);
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.include_tips);
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
             // Shown now; HideTipsRunnable hides it after 5000 ms.
             constraintLayout.setVisibility(0);
-            ((ConstraintLayout) this.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.include_tips)).postDelayed(new HideTipsRunnable(this), 5000);
+            ((ConstraintLayout) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips)).postDelayed(new HideTipsRunnable(this), 5000);
         }
         if (pageData.getTotalElements() < 1) {
             ChannelTopicFragment.showNoData(this.owner);
@@ -45,7 +45,7 @@ public final class ListRefreshObserver<T> implements Observer {
             ChannelTopicFragment.showContent(this.owner);
             // setNewData replaces the list, unlike the appending load-more path.
             ChannelTopicFragment.getFeedAdapter(this.owner).setNewData(CollectionsKt.toMutableList(pageData.getList()));
-            ((RecyclerView) this.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_right)).scrollToPosition(0);
+            ((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right)).scrollToPosition(0);
             this.owner.page = pageData.getPage();
             // Same end-of-list rule as load-more: the footer appears only when there are at least
             // 10 items in total.
@@ -53,7 +53,7 @@ public final class ListRefreshObserver<T> implements Observer {
                 ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
                 ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
                 if (pageData.getTotalElements() >= 10) {
-                    ChannelTopicFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
+                    ChannelTopicFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
                 }
             }
         }

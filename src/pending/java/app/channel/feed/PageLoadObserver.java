@@ -42,7 +42,7 @@ public final class PageLoadObserver<T> implements Observer {
                 ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
                 ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
                 if (pageData.getTotalElements() >= 10) {
-                    ChannelTopicFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
+                    ChannelTopicFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
                 }
             }
         }

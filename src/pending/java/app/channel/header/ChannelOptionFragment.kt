@@ -176,7 +176,7 @@ class ChannelOptionFragment : BaseFragment() {
             }
         })
         with(include_tips) {
-            findViewById<View>(com.brimemex.future.marble.R.id.v_close).setOnClickListener { include_tips.visibility = View.GONE }
+            findViewById<View>(com.gartanex.future.marble.R.id.v_close).setOnClickListener { include_tips.visibility = View.GONE }
             setOnClickListener { }
         }
         // The pref is written before the tips are shown, so they appear at most once even if the

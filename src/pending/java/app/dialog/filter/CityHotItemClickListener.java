@@ -7,7 +7,7 @@ import app.allfuture.common.paging.City;
 import d.b.a.a.a.a.c.g.a.a.c;
 import d.b.a.a.a.a.c.g.a.a.f;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CityHotItemClickListener implements c.m {
     public final CityFilterFragment this$0;
@@ -27,7 +27,7 @@ public final class CityHotItemClickListener implements c.m {
             cityFilterFragment.animateDismiss(city);
             return;
         }
-        j.l("cityHistoryHotAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
         throw null;
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * City picker that slides up from below the screen. The outcome reaches citySelectListener only
@@ -83,7 +83,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
     public static final void clearSearch(CityPickerDialog dialog) {
         ((EditText) dialog._$_findCachedViewById(R.id.et_search)).setText("");
         LinearLayout searchLayout = (LinearLayout) dialog._$_findCachedViewById(R.id.search_layout);
-        j.d(searchLayout, "search_layout");
+        Intrinsics.checkNotNullExpressionValue(searchLayout, "search_layout");
         searchLayout.setVisibility(View.GONE);
         dialog.hideSoftInput();
         ((EditText) dialog._$_findCachedViewById(R.id.et_search)).clearFocus();
@@ -99,7 +99,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
     public static final CitySearchAdapter getCitySearchAdapter(CityPickerDialog dialog) {
         CitySearchAdapter adapter = dialog.citySearchAdapter;
         if (adapter == null) {
-            j.l("citySearchAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("citySearchAdapter");
             throw null;
         }
 
@@ -116,10 +116,10 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
      */
     public static final void setupTabs(CityPickerDialog dialog) {
         x0.l.a.o childFragmentManager = dialog.getChildFragmentManager();
-        j.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FilterTabAdapter tabs = new FilterTabAdapter(childFragmentManager, dialog.tabTitles, dialog);
         ViewPager pager = (ViewPager) dialog._$_findCachedViewById(R.id.viewpager_cities);
-        j.d(pager, "viewpager_cities");
+        Intrinsics.checkNotNullExpressionValue(pager, "viewpager_cities");
         pager.setAdapter(tabs);
         ((XTabLayout) dialog._$_findCachedViewById(R.id.tab_indicator)).setupWithViewPager((ViewPager) dialog._$_findCachedViewById(R.id.viewpager_cities));
         ((ViewPager) dialog._$_findCachedViewById(R.id.viewpager_cities)).setCurrentItem(0, false);
@@ -140,7 +140,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
 
         // “全部地区”加城市列表；已选城市（id > 0）置顶并去重，最多显示 6 个
@@ -153,11 +153,11 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                 ArrayList item = new ArrayList();
                 ArrayList history = item;
                 City allArea = City.allArea();
-                j.d(allArea, "City.allArea()");
+                Intrinsics.checkNotNullExpressionValue(allArea, "City.allArea()");
                 history.add(allArea);
 
                 if (selectedCity != null) {
-                    j.c(selectedCity);
+                    Intrinsics.checkNotNull(selectedCity);
 
                     if (selectedCity.getId() > 0) {
                         if (cities != null) {
@@ -165,10 +165,10 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
 
                             while (iterator.hasNext()) {
                                 City city = (City) iterator.next();
-                                j.d(city, "city");
+                                Intrinsics.checkNotNullExpressionValue(city, "city");
                                 int cityId = city.getId();
                                 City current = CityPickerDialog.this.selectedCity;
-                                j.c(current);
+                                Intrinsics.checkNotNull(current);
 
                                 if (cityId != current.getId()) {
                                     item.add(city);
@@ -177,21 +177,21 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                         }
 
                         City selected = CityPickerDialog.this.selectedCity;
-                        j.c(selected);
+                        Intrinsics.checkNotNull(selected);
                         // Flags the same object held in selectedCity, not a copy, before putting
                         // it first in the list.
                         selected.setLocale(true);
                         selected = CityPickerDialog.this.selectedCity;
-                        j.c(selected);
+                        Intrinsics.checkNotNull(selected);
 
                         history.add(0, selected);
                     } else {
-                        j.d(cities, "cities");
+                        Intrinsics.checkNotNullExpressionValue(cities, "cities");
 
                         history.addAll(cities);
                     }
                 } else {
-                    j.d(cities, "cities");
+                    Intrinsics.checkNotNullExpressionValue(cities, "cities");
 
                     history.addAll(cities);
                 }
@@ -205,7 +205,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
 
                 LocaleCityAdapter historyAdapter = CityPickerDialog.this.cityHistoryAdapter;
                 if (historyAdapter == null) {
-                    j.l("cityHistoryHotAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
 
                     throw null;
                 }
@@ -222,11 +222,11 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                 CityPickerDialog.getCitySearchAdapter(CityPickerDialog.this).setNewData(it);
                 if (it != null && it.size() != 0) {
                     TextView noResult = (TextView) CityPickerDialog.this._$_findCachedViewById(R.id.no_result);
-                    j.d(noResult, "no_result");
+                    Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
                     noResult.setVisibility(View.GONE);
                 } else {
                     TextView noResult = (TextView) CityPickerDialog.this._$_findCachedViewById(R.id.no_result);
-                    j.d(noResult, "no_result");
+                    Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
                     noResult.setVisibility(View.VISIBLE);
                 }
 
@@ -251,11 +251,11 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
 
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rv_locale_history);
-        j.d(recyclerView, "rv_locale_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_locale_history");
         // A three-column grid with 12 dp spacing. The list above is capped at 6 entries, so it
         // fills at most two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
@@ -264,36 +264,36 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
         recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, false));
         this.cityHistoryAdapter = new LocaleCityAdapter(com.gartanex.future.marble.R.layout.item_all_future_city_short, null);
         recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rv_locale_history);
-        j.d(recyclerView, "rv_locale_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_locale_history");
         LocaleCityAdapter historyAdapter = this.cityHistoryAdapter;
         if (historyAdapter == null) {
-            j.l("cityHistoryHotAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
             throw null;
         }
 
         recyclerView.setAdapter(historyAdapter);
         historyAdapter = this.cityHistoryAdapter;
         if (historyAdapter == null) {
-            j.l("cityHistoryHotAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
             throw null;
         }
 
         historyAdapter.setOnItemClickListener(new CityHotItemClickListener(this));
         RecyclerView localeHistory = (RecyclerView) this._$_findCachedViewById(R.id.rv_locale_history);
-        j.d(localeHistory, "rv_locale_history");
+        Intrinsics.checkNotNullExpressionValue(localeHistory, "rv_locale_history");
         // Nested scrolling is off so the grid scrolls with its parent rather than on its own.
         localeHistory.setNestedScrollingEnabled(false);
         ((RecyclerView) this._$_findCachedViewById(R.id.rv_locale_history)).setHasFixedSize(true);
         RecyclerView searchResult = (RecyclerView) this._$_findCachedViewById(R.id.rv_search_result);
-        j.d(searchResult, "rv_search_result");
+        Intrinsics.checkNotNullExpressionValue(searchResult, "rv_search_result");
         // Orientation 1 is vertical, not reversed.
         searchResult.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
         this.citySearchAdapter = new CitySearchAdapter(null);
         searchResult = (RecyclerView) this._$_findCachedViewById(R.id.rv_search_result);
-        j.d(searchResult, "rv_search_result");
+        Intrinsics.checkNotNullExpressionValue(searchResult, "rv_search_result");
         CitySearchAdapter searchAdapter = this.citySearchAdapter;
         if (searchAdapter == null) {
-            j.l("citySearchAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("citySearchAdapter");
             throw null;
         }
 
@@ -313,7 +313,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
         requireView().animate().cancel();
         requireView().animate().setListener(null);
         ViewPropertyAnimator animator = requireView().animate().translationY(0.0F);
-        j.d(animator, "requireView().animate().translationY(0f)");
+        Intrinsics.checkNotNullExpressionValue(animator, "requireView().animate().translationY(0f)");
         animator.setDuration(300L);
     }
 
@@ -341,7 +341,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
         // Places the view 1 px past the screen height, fully off screen, until lazyInit slides it
@@ -365,7 +365,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                 if (city == null) {
                     CityPickerListener listener = citySelectListener;
                     if (listener == null) {
-                        j.l("citySelectListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("citySelectListener");
                         throw null;
                     }
 
@@ -373,7 +373,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                 } else {
                     CityPickerListener listener = citySelectListener;
                     if (listener == null) {
-                        j.l("citySelectListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("citySelectListener");
                         throw null;
                     }
 
@@ -389,7 +389,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
             public void onAnimationRepeat(Animator animation) {
             }
         }).translationY(ResourceUtils.getScreenHeight() + 1.0F);
-        j.d(animator, "requireView().animate()\n…s.getScreenHeight() + 1f)");
+        Intrinsics.checkNotNullExpressionValue(animator, "requireView().animate()\n…s.getScreenHeight() + 1f)");
         animator.setDuration(300L);
     }
 

@@ -3,7 +3,7 @@ package app.dialog.filter;
 import app.allfuture.common.paging.City;
 import filter.listener.CityPickerListener;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CitySelectListener implements CityPickerListener {
     public final CityFilterFragment this$0;
@@ -20,7 +20,7 @@ public final class CitySelectListener implements CityPickerListener {
 
     @Override
     public void onCitySelect(City city) {
-        j.e(city, "city");
+        Intrinsics.checkNotNullParameter(city, "city");
         CityFilterFragment.dismissWithCity(this.this$0, city);
     }
 }

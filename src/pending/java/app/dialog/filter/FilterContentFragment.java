@@ -23,7 +23,7 @@ import app.util6.CommonUtils;
 
 import com.brimemex.future.marble.R$id;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
 
     @Override
     public void initView(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FilterContentAdapter filterContentAdapter = new FilterContentAdapter();
         final class ContentSelectHandler extends p0.y.c.l implements p0.y.b.l {
             public ContentSelectHandler() {
@@ -94,14 +94,14 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
         }
         filterContentAdapter.onItemClickListener = new ContentSelectHandler();
         ItemListTypeToken itemListTypeToken = this.adapter;
-        j.e(filterContentAdapter, "delegate");
+        Intrinsics.checkNotNullParameter(filterContentAdapter, "delegate");
         // The delegate is registered before the RecyclerView receives the adapter.
         itemListTypeToken.a_4.b(filterContentAdapter);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
-        j.d(recyclerView, "content_rec");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "content_rec");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
-        j.d(recyclerView2, "content_rec");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "content_rec");
         recyclerView2.setAdapter(this.adapter);
         ItemListTypeToken itemListTypeToken2 = this.adapter;
         // The adapter holds the same list object as items. A later setItems replaces the field but
@@ -146,7 +146,7 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
                 if (cancel) {
                     ContentPickerListener contentPickerListener = FilterContentFragment.this.listener;
                     if (contentPickerListener == null) {
-                        j.l("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                     contentPickerListener.onContentCancel();
@@ -154,7 +154,7 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
                     FilterContentFragment fragment = FilterContentFragment.this;
                     ContentPickerListener contentPickerListener = fragment.listener;
                     if (contentPickerListener == null) {
-                        j.l("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                     int index = fragment.selectedIndex;
@@ -195,23 +195,23 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
-        j.d(frameLayout, "fl_container");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
         CommonUtils.setMarginsDefault$default(frameLayout, 0, this.topPadding, 0, 0, 13);
         CommonUtils.setViewHeight((RecyclerView) _$_findCachedViewById(R$id.content_rec), this.panelHeight);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
-        j.d(recyclerView, "content_rec");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "content_rec");
         // One pixel past the list height keeps it fully above its final place until lazyInit runs.
         recyclerView.setTranslationY(((float) (-this.panelHeight)) - 1.0f);
         FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
-        j.d(frameLayout2, "fl_shadow");
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "fl_shadow");
         frameLayout2.setAlpha(0.0f);
     }
 
     public final void setItems(ArrayList<ContentItem> list) {
-        j.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 

@@ -4,7 +4,7 @@ import app.ui.list.items.OptionItem;
 
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on the option at the given position. onFilterClickListener is always notified
@@ -22,7 +22,7 @@ public final class FilterWidgetItemClickHandler extends p0.y.c.l implements p0.y
     public Object invoke(Object o) {
         int position = ((Number) o).intValue();
         Object item = this.widget.getOptionItems().get(position);
-        j.d(item, "optionItems[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "optionItems[position]");
         OptionItem optionItem = (OptionItem) item;
         p0.y.b.l<Integer, p0.r> onFilterClickListener = this.widget.getOnFilterClickListener();
         if (onFilterClickListener != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterWidgetTouchListener implements View.OnTouchListener {
     public final AllFutureFilterWidget widget;
@@ -21,7 +21,7 @@ public final class FilterWidgetTouchListener implements View.OnTouchListener {
         if (!this.widget.expanded) {
             return false;
         }
-        j.d(motionEvent, "event");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         if (motionEvent.getAction() == 1) {
             this.widget.collapse();
         }

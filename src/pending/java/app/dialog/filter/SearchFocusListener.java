@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.brimemex.future.marble.R$id;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final CityFilterFragment owner;
@@ -20,7 +20,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // it visible.
         if (z) {
             LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R$id.search_layout);
-            j.d(linearLayout, "search_layout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "search_layout");
             linearLayout.setVisibility(0);
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import app.city.location.CityRepository;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,17 +19,17 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        j.e(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         // Empty text clears the results locally without a search request. Any other text,
         // including blanks, starts a repository search on every change. This watcher does not fill
         // the list with the results.

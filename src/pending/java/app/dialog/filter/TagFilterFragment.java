@@ -29,7 +29,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTagF
 import d.b.a.a.a.a.c.g.a.a.c;
 import d.b.a.a.a.a.c.g.a.a.f;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,9 +129,9 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
 
     @Override
     public void initView(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags);
-        j.d(recyclerView, "rv_filter_tags");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_filter_tags");
         recyclerView.setLayoutManager(new GridLayoutManager(this._mActivity, 4));
         // The space left after 376 dp is split evenly over the 3 gaps of a 4-column row, using
         // integer division. For example, a 1440 px screen at density 3.5 gives (1440 − 1316) / 3 =
@@ -139,14 +139,14 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
         int screenWidth = (ResourceUtils.getScreenWidth() - ResourceUtils.dpToPxInt(376.0f)) / 3;
         int dpToPxInt = ResourceUtils.dpToPxInt(6.0f);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags);
-        j.d(recyclerView2, "rv_filter_tags");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_filter_tags");
         // A repeated initView on the same RecyclerView would otherwise stack a second spacing
         // decoration and double the gaps.
         if (recyclerView2.getItemDecorationCount() == 0) {
             ((RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags)).addItemDecoration(new GridSpacingDecoration(screenWidth, dpToPxInt, true));
         }
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags);
-        j.d(recyclerView3, "rv_filter_tags");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_filter_tags");
         recyclerView3.setAdapter(getAdapter());
         getAdapter().setOnItemClickListener(new TagClickListener(this));
         ((TextView) _$_findCachedViewById(R$id.tv_reset)).setOnClickListener(new TagFilterClickListener(0, this));
@@ -233,19 +233,19 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
-        j.d(frameLayout, "fl_container");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
         CommonUtils.setMarginsDefault$default(frameLayout, 0, this.topPadding, 0, 0, 13);
         CommonUtils.setViewHeight((ConstraintLayout) _$_findCachedViewById(R$id.cl_filter), this.panelHeight);
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R$id.cl_filter);
-        j.d(constraintLayout, "cl_filter");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_filter");
         // The panel starts fully above its final place and the shadow starts transparent, which is
         // exactly where lazyInit begins animating.
         constraintLayout.setTranslationY(((float) (-this.panelHeight)) - 1.0f);
         FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
-        j.d(frameLayout2, "fl_shadow");
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "fl_shadow");
         frameLayout2.setAlpha(0.0f);
     }
 
@@ -282,7 +282,7 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
         if (filterListener != null) {
             return filterListener;
         }
-        j.l("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 

@@ -9,11 +9,11 @@ import app.net.annotation.NetConfigs;
 
 import java.util.List;
 
-import l1.g0;
-import l1.m0.a;
-import l1.m0.e;
-import l1.m0.l;
-import l1.m0.q;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import p0.w.Continuation;
 
@@ -27,12 +27,12 @@ import p0.w.Continuation;
 public interface FilterDialogApi {
     // Suspending call, given a Continuation, that loads the dialog's ChannelFilter for a channel
     // code. The result arrives wrapped in NetBaseBean.
-    @e("/api/m/future/v1/n/dialog/info")
-    Object fetchDialogInfo(@q("channelCode") String channelCode,
-                           Continuation<? super g0<NetBaseBean<ChannelFilter>>> continuation);
+    @GET("/api/m/future/v1/n/dialog/info")
+    Object fetchDialogInfo(@Query("channelCode") String channelCode,
+                           Continuation<? super Response<NetBaseBean<ChannelFilter>>> continuation);
 
     // Suspending save call that returns the resulting FilterOption2 list inside NetBaseBean.
-    @l("/api/m/future/v2/n/dialog/save")
+    @POST("/api/m/future/v2/n/dialog/save")
     Object saveDialog(@a Object params,
-                      Continuation<? super g0<NetBaseBean<List<FilterOption2>>>> continuation);
+                      Continuation<? super Response<NetBaseBean<List<FilterOption2>>>> continuation);
 }

@@ -56,9 +56,9 @@ public final class FilterItemAdapter extends AdapterItemDelegate {
          */
         public FilterViewHolder(Context context, View itemView) {
             super(itemView);
-            TextView title = (TextView) itemView.findViewById(com.brimemex.future.marble.R.id.tv_name);
+            TextView title = (TextView) itemView.findViewById(com.gartanex.future.marble.R.id.tv_name);
             this.titleView = title;
-            ImageView icon = (ImageView) itemView.findViewById(com.brimemex.future.marble.R.id.iv_selected);
+            ImageView icon = (ImageView) itemView.findViewById(com.gartanex.future.marble.R.id.iv_selected);
             this.selectedIcon = icon;
         }
     }

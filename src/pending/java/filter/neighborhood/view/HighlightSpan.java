@@ -7,7 +7,7 @@ import app.util.ResUtils;
 
 import com.gartanex.future.marble.R;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends UnderlineSpan but turns the underline off, leaving only the text and background colors.

@@ -9,7 +9,7 @@ import app.util3.Utils;
 
 import com.gartanex.future.marble.R;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x0.o.Observer;
 

@@ -8,7 +8,7 @@ import app.util.ResUtils;
 
 import com.gartanex.future.marble.R;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text that opens a LocationDialog through the view's fragment.

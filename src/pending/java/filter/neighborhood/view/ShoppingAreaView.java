@@ -17,9 +17,9 @@ import filter.ui.type.neighborhood.ShoppingAreaListTypeToken;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util6.s;
 

@@ -4,9 +4,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.be
 
 import java.util.Iterator;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class VicinityItemClickHandler extends Lambda implements Function1 {
     public final VicinityView view;

@@ -19,9 +19,9 @@ import filter.ui.type.neighborhood.VicinityListTypeToken;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import app.util6.s;
 

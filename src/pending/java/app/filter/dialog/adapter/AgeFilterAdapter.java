@@ -19,8 +19,8 @@ import app.util3.Utils;
 
 import java.util.List;
 
-import p0.Unit;
-import p0.y.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.DatePickerClickListener;
 

@@ -85,12 +85,12 @@ public final class FilterGroupAdapter extends RecyclerBaseAdapter {
         public FilterGroupViewHolder(Context context, View itemView) {
             super(itemView);
 
-            Intrinsics.e(context, "context");
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             this.context = context;
-            nameView = itemView.findViewById(com.brimemex.future.marble.R.id.filter_group_name);
-            itemList = itemView.findViewById(com.brimemex.future.marble.R.id.rv_filter_items);
+            nameView = itemView.findViewById(com.gartanex.future.marble.R.id.filter_group_name);
+            itemList = itemView.findViewById(com.gartanex.future.marble.R.id.rv_filter_items);
         }
     }
 }

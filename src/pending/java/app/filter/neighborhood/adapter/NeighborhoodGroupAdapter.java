@@ -82,10 +82,10 @@ public final class NeighborhoodGroupAdapter extends RecyclerBaseAdapter {
         public NeighborhoodGroupViewHolder(Context context, View itemView) {
             super(itemView);
 
-            Intrinsics.e(context, "context");
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            nameView = itemView.findViewById(com.brimemex.future.marble.R.id.group_name);
+            nameView = itemView.findViewById(com.gartanex.future.marble.R.id.group_name);
         }
     }
 }

@@ -73,10 +73,10 @@ public final class ShoppingAreaAdapter extends RecyclerBaseAdapter {
         public ShoppingAreaViewHolder(Context context, View itemView) {
             super(itemView);
 
-            Intrinsics.e(context, "context");
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            nameView = itemView.findViewById(com.brimemex.future.marble.R.id.area_name);
+            nameView = itemView.findViewById(com.gartanex.future.marble.R.id.area_name);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner
 import d.b0.a.c.b
-import d.d.a.e
+import com.alibaba.fastjson.JSONObject
 import kotlinx.android.synthetic.main.item_long_card_banner.view.*
 
 class BannerViewHolder : b<Banner> {

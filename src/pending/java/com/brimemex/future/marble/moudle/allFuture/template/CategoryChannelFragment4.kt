@@ -30,7 +30,7 @@ import app.util3.Utils
 import app.feed.adapter.ChannelTagAdapter
 import app.page.JsonPair
 import app.main.module.core.feature.home.common.report.sender.AnalysisReporter
-import d.d.a.e
+import com.alibaba.fastjson.JSONObject
 import d.g.a.c
 import d.g.a.n.n.k
 

@@ -15,7 +15,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.FeedChannelReco
 import com.brimemex.future.marble.moudle.allFuture.template.base.FeedChannelRecommendManager;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 import ui.flow.layout.TagAdapter;
 import ui.flow.layout.TagFlowLayout2;
 import app.util.ResourceUtils;
@@ -70,7 +70,7 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
         if (!"leadtofollowcard".isEmpty()) {
             Analysis analysis = Outline.newAnalysis("leadtofollowcard", "show");
             if (params.length != 0) {
-                e paramMap = new e();
+                e paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -142,7 +142,7 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
                     if (!"leadtofollowcard".isEmpty()) {
                         Analysis analysis = Outline.newAnalysis("leadtofollowcard", "followclick");
                         if (params.length != 0) {
-                            e paramMap = new e();
+                            e paramMap = new JSONObject();
                             for (JsonPair pair : params) {
                                 ((Map) paramMap).put(pair.key, pair.value);
                             }

@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
@@ -72,7 +72,7 @@ public class ChannelBanner1Provider extends ItemViewDelegate<TemplateFeedWrapper
                 if (!"banner".isEmpty()) {
                     Analysis analysis = Outline.newAnalysis("banner", "click");
                     if (params.length != 0) {
-                        e paramMap = new e();
+                        e paramMap = new JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }

@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.zhpan.bannerview.BannerViewPager;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ResourceUtils;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
@@ -58,7 +58,7 @@ public class ChannelBanner2Provider extends ItemViewDelegate<TemplateFeedWrapper
                 if (!"banner".isEmpty()) {
                     Analysis analysis = Outline.newAnalysis("banner", "click");
                     if (params.length != 0) {
-                        e paramMap = new e();
+                        e paramMap = new JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }

@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
@@ -78,7 +78,7 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                         if (!"listbanner".isEmpty()) {
                             Analysis analysis = Outline.newAnalysis("listbanner", "click");
                             if (params.length != 0) {
-                                e paramMap = new e();
+                                e paramMap = new JSONObject();
                                 for (JsonPair pair : params) {
                                     ((Map) paramMap).put(pair.key, pair.value);
                                 }
@@ -93,7 +93,7 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                         if (!"wholelistentrance".isEmpty()) {
                             Analysis analysis = Outline.newAnalysis("wholelistentrance", "click");
                             if (params.length != 0) {
-                                e paramMap = new e();
+                                e paramMap = new JSONObject();
                                 for (JsonPair pair : params) {
                                     ((Map) paramMap).put(pair.key, pair.value);
                                 }
@@ -135,7 +135,7 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                 Analysis analysis = Outline.newAnalysis("listbanner", "show");
                 // The array always holds one pair here, so parameters are set unconditionally.
                 // Both show events are sent on every bind.
-                e paramMap = new e();
+                e paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -149,7 +149,7 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
             };
             if (!"wholelistentrance".isEmpty()) {
                 Analysis analysis = Outline.newAnalysis("wholelistentrance", "show");
-                e paramMap = new e();
+                e paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

@@ -22,7 +22,7 @@ import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.model.RecommendTag;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                             JsonPair[] unfollowParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis unfollowAnalysis = new Analysis("unfollow", "btnclick");
-                            e unfollowParamMap = new e();
+                            e unfollowParamMap = new JSONObject();
                             for (JsonPair pair : unfollowParams) {
                                 unfollowParamMap.put(pair.key, pair.value);
                             }
@@ -102,7 +102,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                                     JsonPair[] confirmParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis confirmAnalysis = new Analysis("dlg_unfollowconfirm", "okclick");
-                                    e confirmParamMap = new e();
+                                    e confirmParamMap = new JSONObject();
                                     for (JsonPair pair : confirmParams) {
                                         confirmParamMap.put(pair.key, pair.value);
                                     }
@@ -127,7 +127,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                                     JsonPair[] cancelParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis cancelAnalysis = new Analysis("dlg_unfollowconfirm", "cancelclick");
-                                    e cancelParamMap = new e();
+                                    e cancelParamMap = new JSONObject();
                                     for (JsonPair pair : cancelParams) {
                                         cancelParamMap.put(pair.key, pair.value);
                                     }
@@ -157,7 +157,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                             JsonPair[] showParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis showAnalysis = new Analysis("dlg_unfollowconfirm", "show");
-                            e showParamMap = new e();
+                            e showParamMap = new JSONObject();
                             for (JsonPair pair : showParams) {
                                 showParamMap.put(pair.key, pair.value);
                             }
@@ -167,7 +167,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                             JsonPair[] followParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis followAnalysis = new Analysis("follow", "btnclick");
-                            e followParamMap = new e();
+                            e followParamMap = new JSONObject();
                             for (JsonPair pair : followParams) {
                                 followParamMap.put(pair.key, pair.value);
                             }

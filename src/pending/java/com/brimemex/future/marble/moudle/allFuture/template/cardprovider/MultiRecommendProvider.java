@@ -25,7 +25,7 @@ import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.model.RecommendTag;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                             JsonPair[] unfollowParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis unfollowAnalysis = new Analysis("unfollow", "btnclick");
-                            e unfollowParamMap = new e();
+                            e unfollowParamMap = new JSONObject();
                             for (JsonPair pair : unfollowParams) {
                                 unfollowParamMap.put(pair.key, pair.value);
                             }
@@ -109,7 +109,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                                     JsonPair[] confirmParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis confirmAnalysis = new Analysis("dlg_unfollowconfirm", "okclick");
-                                    e confirmParamMap = new e();
+                                    e confirmParamMap = new JSONObject();
                                     for (JsonPair pair : confirmParams) {
                                         confirmParamMap.put(pair.key, pair.value);
                                     }
@@ -134,7 +134,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                                     JsonPair[] cancelParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis cancelAnalysis = new Analysis("dlg_unfollowconfirm", "cancelclick");
-                                    e cancelParamMap = new e();
+                                    e cancelParamMap = new JSONObject();
                                     for (JsonPair pair : cancelParams) {
                                         cancelParamMap.put(pair.key, pair.value);
                                     }
@@ -163,7 +163,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                             JsonPair[] showParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis showAnalysis = new Analysis("dlg_unfollowconfirm", "show");
-                            e showParamMap = new e();
+                            e showParamMap = new JSONObject();
                             for (JsonPair pair : showParams) {
                                 showParamMap.put(pair.key, pair.value);
                             }
@@ -173,7 +173,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                             JsonPair[] followParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis followAnalysis = new Analysis("follow", "btnclick");
-                            e followParamMap = new e();
+                            e followParamMap = new JSONObject();
                             for (JsonPair pair : followParams) {
                                 followParamMap.put(pair.key, pair.value);
                             }

@@ -48,7 +48,7 @@ class AllFutureFilterWidget @JvmOverloads constructor(
     }
 
     fun setupOptionList() {
-        findViewById<RecyclerView>(com.brimemex.future.marble.R.id.filter_option_rec).run {
+        findViewById<RecyclerView>(com.gartanex.future.marble.R.id.filter_option_rec).run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
 
@@ -59,7 +59,7 @@ class AllFutureFilterWidget @JvmOverloads constructor(
         // The adapter holds this list instance, so assigning a new list to optionItems later is
         // not seen by it.
         adapter.items = optionItems
-        findViewById<RecyclerView>(com.brimemex.future.marble.R.id.filter_option_rec).adapter = adapter
+        findViewById<RecyclerView>(com.gartanex.future.marble.R.id.filter_option_rec).adapter = adapter
         adapter.notifyDataSetChanged()
 
         // filterContainer must be assigned before this call, or the lateinit access throws.
@@ -67,7 +67,7 @@ class AllFutureFilterWidget @JvmOverloads constructor(
     }
 
     fun setBottomLineVisible(visible: Boolean) {
-        findViewById<View>(com.brimemex.future.marble.R.id.filter_bottom_line).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<View>(com.gartanex.future.marble.R.id.filter_bottom_line).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun handleBackPress(): Boolean {
@@ -131,7 +131,7 @@ class AllFutureFilterWidget @JvmOverloads constructor(
             it.currentItem?.also { filter ->
                 it.onAnimatorListener?.invoke(filter, true, anim, 1f)
                 val statusLongArray = IntArray(2)
-                it.findViewById<LinearLayout>(com.brimemex.future.marble.R.id.filter_option_container).getLocationOnScreen(statusLongArray)
+                it.findViewById<LinearLayout>(com.gartanex.future.marble.R.id.filter_option_container).getLocationOnScreen(statusLongArray)
 
                 val titleLongArray = intArrayOf(0, 0)
                 it.filterContainer.getLocationOnScreen(titleLongArray)

@@ -29,7 +29,7 @@ import d.b.a.a.a.a.c.g.a.a.c
 import app.util4.y
 import d.y.a.o
 import x0.o.g0
-import x0.o.w
+import androidx.lifecycle.Observer
 
 abstract class BaseDetailHeaderFragment : BaseFragment() {
 

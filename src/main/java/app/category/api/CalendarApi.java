@@ -10,9 +10,9 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import l1.g0;
-import l1.m0.e;
-import l1.m0.q;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Each entry pairs a network type with its own base URL; both types share the request path below.
@@ -26,6 +26,6 @@ import l1.m0.q;
 public interface CalendarApi {
     // The trailing Continuation makes this a coroutine call; the result carries the categories for
     // regionId.
-    @e("/api/m/future/v2/n/map/calendar")
-    Object getMapCalendar(@q("regionId") int regionId, Continuation<? super g0<NetBaseBean<List<CategoryBean>>>> continuation);
+    @GET("/api/m/future/v2/n/map/calendar")
+    Object getMapCalendar(@Query("regionId") int regionId, Continuation<? super Response<NetBaseBean<List<CategoryBean>>>> continuation);
 }

@@ -90,10 +90,10 @@ public final class FilterItemAdapter extends RecyclerBaseAdapter {
         public FilterItemViewHolder(Context context, View itemView) {
             super(itemView);
 
-            Intrinsics.e(context, "context");
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            nameView = itemView.findViewById(com.brimemex.future.marble.R.id.filter_item_name);
+            nameView = itemView.findViewById(com.gartanex.future.marble.R.id.filter_item_name);
         }
     }
 }
