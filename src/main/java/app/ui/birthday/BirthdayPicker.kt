@@ -95,16 +95,16 @@ class BirthdayPicker @JvmOverloads constructor(
             }
         }
 
-        contentView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             if (cancelListener != null) {
                 cancelListener?.invoke()
             }
         }
-        contentView.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             if (confirmListener != null) {
                 confirmListener?.invoke(years[yearPicker.currentItemPosition],
-                    years[monthPicker.currentItemPosition],
-                    years[dayPicker.currentItemPosition])
+                    months[monthPicker.currentItemPosition],
+                    days[dayPicker.currentItemPosition])
             }
         }
     }

@@ -51,22 +51,22 @@ class CardLabelContainer(context: Context, attrs: AttributeSet?) : LinearLayout(
             if (i == 0) { // 第一个直接加入
                 addView(view, layoutParams)
             } else {
-                val viewWidthTotal = contentWidth + CommonUtils.getMarginStart(this) + CommonUtils.getMarginEnd(this)
+                val viewWidthTotal = contentWidth + CommonUtils.getMarginStart2(this) + CommonUtils.getMarginEnd2(this)
                 // Only one item space is subtracted, however many labels are summed. Example:
                 // width 300px, no margins, 100px labels, 8dp = 16px. The second label fits (300 -
                 // 216 = 84). The third leaves -16, so it and all later labels are skipped.
                 val sizeToLeft =
-                    width - (viewWidthTotal + ResourceUtils.dpToPxInt(itemSpace))
+                    width - (viewWidthTotal + ResourceUtils.dpToPxInt(itemSpace.toFloat()))
                 if (i == itemCount - 1) { // 最后一个
                     if (sizeToLeft >= 0) {
-                        layoutParams.setMarginStart(ResourceUtils.dpToPxInt(itemSpace))
+                        layoutParams.setMarginStart(ResourceUtils.dpToPxInt(itemSpace.toFloat()))
                         addView(view, layoutParams)
                     } else {
                         return
                     }
                 } else { // 不是最后一个
                     if (sizeToLeft >= 0) {
-                        layoutParams.setMarginStart(ResourceUtils.dpToPxInt(itemSpace))
+                        layoutParams.setMarginStart(ResourceUtils.dpToPxInt(itemSpace.toFloat()))
                         addView(view, layoutParams)
                     } else {
                         return

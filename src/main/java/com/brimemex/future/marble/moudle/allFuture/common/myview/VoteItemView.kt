@@ -9,7 +9,7 @@ import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import com.gartanex.future.marble.R.id
 
-class VoteItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+class VoteItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs, 0) {
 
     init {
         CommonUtils.inflateView(this, R.layout.item_vote, true)
@@ -24,7 +24,7 @@ class VoteItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     val select = false
 
     fun setTitle(title: CharSequence?) {
-        val mTitle = findViewById<TextView>(id.tv_title)
+        val mTitle = findViewById<TextView>(R.id.tv_title)!!
         mTitle.text = title
     }
 

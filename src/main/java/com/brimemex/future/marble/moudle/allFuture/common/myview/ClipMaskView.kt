@@ -20,10 +20,10 @@ class ClipMaskView : View {
     /**
      * 裁剪使用
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         //绘制非裁剪区域的透明度
-        canvas!!.drawARGB(178, 0, 0, 0)
+        canvas.drawARGB(178, 0, 0, 0)
         // The software layer lets CLEAR punch transparent holes through the veil.
         setLayerType(LAYER_TYPE_SOFTWARE, paint)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
