@@ -211,9 +211,14 @@ public class VerificationCodeView extends ConstraintLayout {
 
     public static abstract class CellAdapter {
 
-        protected abstract View createCellView(VerificationCodeView parent);
+        /** One cell: its digit (tv_num) above its bottom line (bottom_line). */
+        protected View createCellView(VerificationCodeView parent) {
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verification_code_cell, parent, false);
+        }
 
-        protected abstract TextView getCellTv(View view);
+        protected TextView getCellTv(View view) {
+            return view.findViewById(R.id.tv_num);
+        }
 
         /**
          * Six cells by default. Overriding this also changes the completion length and the input

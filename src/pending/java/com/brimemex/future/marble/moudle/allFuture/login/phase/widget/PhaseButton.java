@@ -33,7 +33,7 @@ public class PhaseButton extends ConstraintLayout {
 
         // Attributes are read by index: 0 normal flag, 1 selected flag, 2 icon, 3 title. These
         // indexes must match the PhaseButton styleable's layout. The array is recycled once read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.brimemex.future.marble.R.styleable.PhaseButton, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PhaseButton, 0, 0);
 
         iconDrawable = typedArray.getDrawable(2);
         flagNormalDrawable = typedArray.getDrawable(0);
