@@ -4,10 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import com.umeng.message.UmengNotificationClickHandler;
+import com.wellevia.dfga.sdk.DfgaConfig;
+import com.wellevia.dfga.sdk.DfgaPlatform;
+import com.wellevia.dfga.sdk.utils.Constant;
 
+import app.config.AppConfigManager;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
 import app.util.ResourceUtils;
+import app.util6.CommonUtils;
 
 /**
  * The app's Application. It holds the application context that the static helpers read, and sets
@@ -40,8 +45,18 @@ public class MyApplication extends Application {
         instance = this;
         appContext = this;
         context = this;
+        CommonUtils.appContext = this;
         ResourceUtils.context = this;
         // Keeps app.lifecycle.ActivityStack filled with the running activities.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
+        // Starts the analytics SDK; its log servers follow the app's base-URL setting.
+        AppConfigManager urls = AppConfigManager.getInstance();
+        DfgaConfig dfgaConfig = new DfgaConfig();
+        dfgaConfig.taskId = Constant.APP_TASK;
+        dfgaConfig.appId = 1;
+        dfgaConfig.projectName = "marble";
+        dfgaConfig.clientLogDomain = urls.baseUrlFor("https://clientlog.example");
+        dfgaConfig.logxDomain = new String[]{urls.baseUrlFor("https://log1.example"), urls.baseUrlFor("https://log2.example")};
+        DfgaPlatform.getInstance().initAppInfo(this, dfgaConfig);
     }
 }
