@@ -48,12 +48,25 @@ public class Backend {
         Object handle(Request request) throws Exception;
     }
 
-    /** A reply sent as it is, without the envelope, for servers with a format of their own. */
+    /**
+     * A reply sent as it is, without the envelope, for servers with a format of their own: JSON,
+     * or bytes of a given content type (a page, an encrypted body).
+     */
     public static class Bare {
         public final Object json;
+        public final byte[] bytes;
+        public final String contentType;
 
         public Bare(Object json) {
             this.json = json;
+            this.bytes = null;
+            this.contentType = "application/json; charset=UTF-8";
+        }
+
+        public Bare(byte[] bytes, String contentType) {
+            this.json = null;
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 
@@ -254,6 +267,7 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject envelope = new JSONObject(true);
         Object reply = envelope;
+        Bare bare = null;
         int status = 200;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -279,7 +293,8 @@ public class Backend {
                 }
                 Object data = route.handler.handle(request);
                 if (data instanceof Bare) {
-                    reply = ((Bare) data).json;
+                    bare = (Bare) data;
+                    reply = bare.json;
                 }
                 envelope.put("code", 200);
                 envelope.put("message", "success");
@@ -293,8 +308,9 @@ public class Backend {
             envelope.put("code", 500);
             envelope.put("message", String.valueOf(e));
         }
-        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] body = bare != null && bare.bytes != null ? bare.bytes
+                : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", bare != null ? bare.contentType : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
