@@ -13,6 +13,6 @@ public final class BindConfirmListener implements WechatTaskDialog.OnTaskDialogL
   @Override
   public void onConfirm() {
     // Only confirm acts: it starts the host's login, while cancel does nothing.
-    GoldFragment.loginWeChat(host);
+    GoldFragment.authorizeWechat(host);
   }
 }

@@ -2,10 +2,15 @@ package app.account.bind;
 
 import app.auth.repository.LoginMethod;
 import app.mine.task.GoldViewModel;
-import app.mine.task.SendSubscribeMessageCoroutine;
+import app.mine.task.SendSubscribeMessageCoroutineKt;
 import app.share.ShareCallbackAdapter;
 import app.util4.AppUtils2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 
 public final class BindHandler extends ShareCallbackAdapter {
   public final GoldFragment host;
@@ -15,7 +20,7 @@ public final class BindHandler extends ShareCallbackAdapter {
   }
 
   @Override
-  public void onSubmit(LoginMethod method, String... code) {
+  public void onShareSuccess(LoginMethod method, String... code) {
     // Both code[0] and code[1] are read, so a callback with fewer than two entries throws before
     // any check.
     Intrinsics.checkNotNullParameter(code, "code");
@@ -34,8 +39,8 @@ public final class BindHandler extends ShareCallbackAdapter {
       String openId = code[1];
       Intrinsics.checkNotNull(openId);
       Intrinsics.checkNotNullParameter(openId, "openId");
-      p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null,
-          new SendSubscribeMessageCoroutine(viewModel, resCode, openId, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SendSubscribeMessageCoroutineKt.sendSubscribeMessage(viewModel, resCode, openId, continuation));
     }
   }
 

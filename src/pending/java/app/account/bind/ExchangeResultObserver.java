@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.user.bean.TaskCenter;
 
 /**
- * Passes each TaskCenter emission to GoldFragment.renderTasks as it arrives, without checking it.
+ * Passes each TaskCenter emission to GoldFragment.showTaskCenter as it arrives, without checking it.
  */
 public final class ExchangeResultObserver<T> implements Observer {
     public final GoldFragment fragment;
@@ -16,6 +16,6 @@ public final class ExchangeResultObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        GoldFragment.renderTasks(this.fragment, (TaskCenter) obj);
+        GoldFragment.showTaskCenter(this.fragment, (TaskCenter) obj);
     }
 }

@@ -15,7 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.future.marble.R;
@@ -23,16 +28,17 @@ import com.brimemex.future.marble.moudle.allFuture.common.h5.GuessSelectActivity
 import com.brimemex.future.marble.moudle.allFuture.common.myview.ObservableNestedScrollView;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.user.model.bean.UserInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.future.view.LottieScaleHeader;
 import app.auth.repository.AuthRepository;
-import app.mine.task.ChangeRecordCoroutine;
+import app.mine.task.ChangeRecordCoroutineKt;
 import app.mine.task.GoldViewModel;
-import app.mine.task.TakeRewardCoroutine;
+import app.mine.task.TakeRewardCoroutineKt;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.share.PlatformShareHandler;
@@ -44,6 +50,7 @@ import app.ui.share.BaseFragment;
 import app.user.bean.TaskCenter;
 import app.user.bean.TaskItem;
 import app.util.ResourceUtils;
+import app.util4.AppUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -88,7 +95,7 @@ public final class GoldFragment extends BaseFragment {
             Analysis analysis = Analytics.create();
             analysis.setPageName("coin");
             analysis.setActionType("starttaskclick");
-            d.d.a.e paramMap = new d.d.a.e();
+            JSONObject paramMap = new JSONObject();
             for (int index = 0; index < params.length; index++) {
                 JsonPair pair = params[index];
                 ((Map) paramMap).put(pair.key, pair.value);
@@ -111,7 +118,7 @@ public final class GoldFragment extends BaseFragment {
             Analysis analysis = Analytics.create();
             analysis.setPageName("coin");
             analysis.setActionType("receiveclick");
-            d.d.a.e paramMap = new d.d.a.e();
+            JSONObject paramMap = new JSONObject();
             for (int index = 0; index < params.length; index++) {
                 JsonPair pair = params[index];
                 ((Map) paramMap).put(pair.key, pair.value);
@@ -122,7 +129,7 @@ public final class GoldFragment extends BaseFragment {
     }
 
     public static final void showToast(GoldFragment fragment, String message) {
-        d.j.a.a.f.y.f2(message);
+        AppUtils2.showToast(message);
     }
 
     /**
@@ -248,7 +255,7 @@ public final class GoldFragment extends BaseFragment {
     public static final void authorizeWechat(GoldFragment fragment) {
         SharePlatformManager manager = SharePlatformManager.getInstance();
         SharePlatform platform = SharePlatform.WECHAT;
-        ShareCallbackAdapter callback = new WechatAuthCallback(fragment);
+        ShareCallbackAdapter callback = new BindHandler(fragment);
         PlatformShareHandler handler = manager.getHandler(SharePlatform.WECHAT);
         handler.init(manager.context);
         if (!handler.isAvailable()) {
@@ -274,8 +281,7 @@ public final class GoldFragment extends BaseFragment {
             }
         }
         if (!isEmpty) {
-            WechatTaskDialog.Companion companion = WechatTaskDialog.Companion;
-            WechatDialogListener listener = new WechatDialogListener(fragment);
+            BindConfirmListener listener = new BindConfirmListener(fragment);
             Intrinsics.checkNotNullParameter(listener, "l");
             WechatTaskDialog wechatTaskDialog = new WechatTaskDialog();
             wechatTaskDialog.listener = listener;
@@ -299,7 +305,8 @@ public final class GoldFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(goldViewModel), null, null, new TakeRewardCoroutine(goldViewModel, taskId, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(goldViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> TakeRewardCoroutineKt.takeReward(goldViewModel, taskId, continuation));
     }
 
     /**
@@ -327,7 +334,8 @@ public final class GoldFragment extends BaseFragment {
         if (goldViewModel != null) {
             int page = this.pageIndex;
             int size = this.pageSize;
-            p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(goldViewModel), null, null, new ChangeRecordCoroutine(goldViewModel, page, size, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(goldViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ChangeRecordCoroutineKt.getChangeRecord(goldViewModel, page, size, continuation));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -380,13 +388,13 @@ public final class GoldFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        goldViewModel2.taskListLiveData.observe(this, new TaskListObserver<>(this));
+        goldViewModel2.taskListLiveData.observe(this, new ExchangeResultObserver<>(this));
         GoldViewModel goldViewModel3 = this.viewModel;
         if (goldViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        goldViewModel3.rewardLiveData.observe(this, new RewardObserver<>(this));
+        goldViewModel3.rewardLiveData.observe(this, new GoldRewardObserver<>(this));
         GoldViewModel goldViewModel4 = this.viewModel;
         if (goldViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -398,13 +406,13 @@ public final class GoldFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        goldViewModel5.errorMessage.observe(this, new ErrorObserver<>(this));
+        goldViewModel5.errorMessage.observe(this, new NetErrorObserver<>(this));
         GoldViewModel goldViewModel6 = this.viewModel;
         if (goldViewModel6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        goldViewModel6.completionEvent.observe(this, new CompletionObserver<>(this));
+        goldViewModel6.completionEvent.observe(this, new RestartAppObserver<>(this));
         loadTasks();
     }
 
@@ -422,19 +430,19 @@ public final class GoldFragment extends BaseFragment {
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         FragmentActivity activity = getActivity();
-        x0.t.a.o divider = new x0.t.a.o(activity, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(activity, 1);
         Drawable drawable = ResourceUtils.getDrawable(com.gartanex.future.marble.R.drawable.all_future_bg_divider);
         if (drawable != null) {
-            divider.a = drawable;
+            divider.setDrawable(drawable);
         }
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(this.goldAdapter);
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).A = false;
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(false);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
         SupportActivity supportActivity = this._mActivity;
         Intrinsics.checkNotNullExpressionValue(supportActivity, "_mActivity");
-        smartRefreshLayout.J(new LottieScaleHeader(supportActivity));
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).H(new OnLoadMoreListener() {
+        smartRefreshLayout.setRefreshHeader(new LottieScaleHeader(supportActivity));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -445,7 +453,7 @@ public final class GoldFragment extends BaseFragment {
             }
         });
         ((ObservableNestedScrollView) _$_findCachedViewById(R.id.top_view))
-                .setScrollViewListener(new GoldScrollListener(this));
+                .setScrollViewListener(new ScrollListener(this));
         Insetter.Builder insetsApplier = Insetter.builder();
         insetsApplier.setOnApplyInsetsListener(new TopBarImageInsetsListener(this));
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.top_bar);
@@ -497,8 +505,7 @@ public final class GoldFragment extends BaseFragment {
         if (this.needWeChatDialog) {
             // Cleared before showing, so a later resume does not show the dialog again.
             this.needWeChatDialog = false;
-            WechatTaskSecondDialog.Companion companion = WechatTaskSecondDialog.Companion;
-            WechatTaskDialog.Listener listener = new WechatTaskDialog.Listener() {
+            WechatTaskDialog.OnTaskDialogListener listener = new WechatTaskDialog.OnTaskDialogListener() {
                 @Override
                 public void onConfirm() {
                     // Opens the WeChat app

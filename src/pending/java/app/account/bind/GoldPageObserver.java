@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.future.marble.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,11 +36,11 @@ public final class GoldPageObserver<T> implements Observer {
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "no_data");
             linearLayout2.setVisibility(View.GONE);
             this.fragment.goldAdapter.addData(pageData.getList());
-            // pageIndex takes the server's page number. Once it reaches totalPages, D(false) is
+            // pageIndex takes the server's page number. Once it reaches totalPages, setEnableLoadMore(false) is
             // called on the refresh layout.
             this.fragment.pageIndex = pageData.getPage();
             if (this.fragment.pageIndex >= pageData.getTotalPages()) {
-                ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.refreshLayout)).D(false);
+                ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.refreshLayout)).setEnableLoadMore(false);
                 // The footer is added only when there are at least 10 records in total. For
                 // example, 7 records on a single last page get no footer.
                 if (pageData.getTotalElements() >= 10) {
@@ -48,6 +48,6 @@ public final class GoldPageObserver<T> implements Observer {
                 }
             }
         }
-        ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.refreshLayout)).q(true);
+        ((SmartRefreshLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.refreshLayout)).finishLoadMore(true);
     }
 }

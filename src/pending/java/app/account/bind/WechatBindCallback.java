@@ -29,7 +29,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
     public void onShareSuccess(LoginMethod loginMethod, String... code) {
         Intrinsics.checkNotNullParameter(code, "code");
         // Only code[0] is used, so an empty array throws ArrayIndexOutOfBoundsException here.
-        this.host.reportHelper.bindThirdParty(code[0], "BIND").subscribe(new ApiObserver() {
+        this.host.reportHelper.loginWithWechat(code[0], "BIND").subscribe(new ApiObserver() {
             @Override
             public void onUnhandledError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
