@@ -12,14 +12,14 @@ import app.net.rx.ResponseTransformer;
 import app.net.rx.SchedulerTransformer;
 import app.presenter.BasePresenter;
 
-import d1.a.d_2;
+import io.reactivex.Observable;
 
 public class AuthRepository extends BasePresenter {
 
     /**
      * 验证短信后登录
      */
-    public final d_2<AuthResult> checkSms(String nationCode, String phone, String message, String module) {
+    public final Observable<AuthResult> checkSms(String nationCode, String phone, String message, String module) {
         CheckSmsParam smsCheckParam = new CheckSmsParam();
         smsCheckParam.setNationCode(nationCode);
         smsCheckParam.setPhone(phone);
@@ -30,29 +30,29 @@ public class AuthRepository extends BasePresenter {
         // checkSms and loginWithWechat add DataTransformer and return AuthResult. sendSms skips it
         // and keeps the NetBaseBean type.
         return mRepositoryManager.getService(LoginApi.class).checkSms(smsCheckParam)
-                .f(ResponseTransformer.instance)
-                .f(DataTransformer.instance)
-                .f(SchedulerTransformer.instance);
+                .compose(ResponseTransformer.instance)
+                .compose(DataTransformer.instance)
+                .compose(SchedulerTransformer.instance);
     }
 
     /**
      * 发送验证码
      */
-    public final d_2<NetBaseBean> sendSms(String nationCode, String phone, String module) {
+    public final Observable<NetBaseBean> sendSms(String nationCode, String phone, String module) {
         SendSmsParam sendSmsParam = new SendSmsParam();
         sendSmsParam.setNationCode(nationCode);
         sendSmsParam.setPhone(phone);
         sendSmsParam.setModule(module);
         sendSmsParam.setLanguage("cn");
         return mRepositoryManager.getService(LoginApi.class).sendSms(sendSmsParam)
-                .f(ResponseTransformer.instance)
-                .f(SchedulerTransformer.instance);
+                .compose(ResponseTransformer.instance)
+                .compose(SchedulerTransformer.instance);
     }
 
     /**
      * 发送 VERIFY 模块的验证码
      */
-    public d_2<NetBaseBean> sendVerificationCode(String nationCode, String phone) {
+    public Observable<NetBaseBean> sendVerificationCode(String nationCode, String phone) {
         // Fixes the module to "VERIFY"; other modules call sendSms directly.
         return sendSms(nationCode, phone, "VERIFY");
     }
@@ -60,14 +60,14 @@ public class AuthRepository extends BasePresenter {
     /**
      * 微信授权登录
      */
-    public final d_2<AuthResult> loginWithWechat(String code, String module) {
+    public final Observable<AuthResult> loginWithWechat(String code, String module) {
         WechatAuthParam wechatAuthParam = new WechatAuthParam();
         wechatAuthParam.setCode(code);
         wechatAuthParam.setModule(module);
         wechatAuthParam.setLanguage("cn");
         return mRepositoryManager.getService(LoginApi.class).loginWechat(wechatAuthParam)
-                .f(ResponseTransformer.instance)
-                .f(DataTransformer.instance)
-                .f(SchedulerTransformer.instance);
+                .compose(ResponseTransformer.instance)
+                .compose(DataTransformer.instance)
+                .compose(SchedulerTransformer.instance);
     }
 }
