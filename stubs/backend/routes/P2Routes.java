@@ -106,12 +106,6 @@ public class P2Routes implements Backend.Routes {
             data.put("userProfile", profile(user));
             return data;
         });
-        // LoginApi.refreshToken: a new token for the signed-in user, also set as the cookie.
-        backend.get("/api/m/future/login/v1/refresh", request -> {
-            String token = backend.login(request.userId());
-            request.setCookie("bearer=" + token + "; Path=/");
-            return token;
-        });
         // LoginApi.sendSms: a six-digit code for the phone and module (LOGIN, BIND, VERIFY).
         backend.post("/api/m/future/login/v1/n/sms/send", request -> {
             JSONObject body = request.json();
