@@ -269,7 +269,7 @@ class TuitionInterestsFragment : BaseFragment() {
 
         for (tmp in firstPageItems) {
             //add each selected channel into request
-            with(ChannelIdentityBean.Channel()) {
+            with(ChannelIdentityBean.Channel2()) {
                 id = tmp.id
                 code = tmp.code
                 positionType = tmp.positionType
