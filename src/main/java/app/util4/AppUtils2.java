@@ -81,6 +81,12 @@ import okhttp3.OkHttpClient;
  * ResultKt.throwOnFailure, throwIndexOverflow = CollectionsKt.throwIndexOverflow), RxJava's
  * RxJavaPlugins.onAssembly, Fragmentation's SupportHelper.findFragment/findStackFragment, and
  * CommonUtils.isNetworkConnected/dpToPx (isNetworkAvailable/dpToPx).
+ * <p>
+ * Members of a part's own domain that the code also calls here are the part's to write where
+ * their types live: the remind-alert math (getAlert, gameStateFromOrdinal, getTimeForState,
+ * computeTimeBoundary, buildTimeRanges, buildNotifyTimeRanges; the code's checks name it
+ * RemindAlertHelper), the picker start behind a permission check (startCustomPermissionPicker,
+ * also PermissionUtils), getH5PageName of a comment, and sortList of collected cells.
  */
 public final class AppUtils2 {
 
