@@ -13,7 +13,7 @@ import app.badge.data.BadgeNumberManager;
 import app.mine.UserManager;
 import app.search.ui.UserInfoHolder;
 
-import p0.a.a.a.v0.m.o1.c;
+import kotlinx.coroutines.JobKt;
 import app.util6.CommonUtils;
 
 /**
@@ -61,7 +61,7 @@ public class UserSession {
         CommonUtils.removePref("USER_INFO_FILE", "USER_INFO_KEY");
 
         /**登出用户信息*/
-        UserInfoHolder.getInstance().userInfoLiveData.j(null);
+        UserInfoHolder.getInstance().userInfoLiveData.setValue(null);
         UserInfoHolder.getInstance().setUserInfo(null);
 
         UserManager mineManager = UserManager.getInstance();
@@ -107,15 +107,15 @@ public class UserSession {
             int historyNum = AnalysisFactory.pendingCount.get();
             if (historyNum > 0) {
                 // Runs only while pendingCount is above zero.
-                c.H0(AnalysisFactory.scope.a_4, null);
+                JobKt.cancel(AnalysisFactory.scope.getCoroutineContext(), null);
             }
 
             // Cookie clearing is posted to the main thread, so it runs after this method returns
             // when called there.
             mainHandler.postDelayed(UserSession::clearWebCookies, 0);
             getInstance().logout2();
-            BadgeNumberManager.INSTANCE.clearBadge(65537);
-            BadgeNumberManager.INSTANCE.clearBadge(65538);
+            BadgeNumberManager.BadgeManagerHolder.INSTANCE.clearBadge(65537);
+            BadgeNumberManager.BadgeManagerHolder.INSTANCE.clearBadge(65538);
             return true;
         } catch (Exception e) {
             // Any step throwing skips the steps after it.
@@ -138,7 +138,7 @@ public class UserSession {
 
         if (info != null) {
             h.setUserInfo(info);
-            h.userInfoLiveData.j(info);
+            h.userInfoLiveData.setValue(info);
         }
 
         UserManager manager = UserManager.getInstance();
