@@ -80,7 +80,13 @@ import okhttp3.OkHttpClient;
  * toSingleList = CollectionsKt.listOf, arrayListOf, toList, lazy = LazyKt.lazy, throwOnFailure =
  * ResultKt.throwOnFailure, throwIndexOverflow = CollectionsKt.throwIndexOverflow), RxJava's
  * RxJavaPlugins.onAssembly, Fragmentation's SupportHelper.findFragment/findStackFragment, and
- * CommonUtils.isNetworkConnected/dpToPx (isNetworkAvailable/dpToPx).
+ * CommonUtils.isNetworkConnected/dpToPx (isNetworkAvailable/dpToPx). Likewise ViewUtils
+ * (setVisible, setBackgroundTintColor, showToast) is this class; InlineHelpers (appendToList,
+ * createAnalysis, builder = newBuilder, appendId) is app.util3.Utils, as FormatUtils.formatArgs is
+ * Utils.formatChecked; StringUtils is StringUtils2 (join; formatCaptureText = decodeText,
+ * formatLine = stripText, trimLine = trimText, formatCatalogText and normalize = formatText) and
+ * NumberUtils.formatDecimal is StringUtils2.formatPrice; LogUtils is app.util.Logger2 (log =
+ * debug) and AppLog is Timber; ScopeUtils.getViewModelScope is ViewModelKt.getViewModelScope.
  * <p>
  * Members of a part's own domain that the code also calls here are the part's to write where
  * their types live: the remind-alert math (getAlert, gameStateFromOrdinal, getTimeForState,
