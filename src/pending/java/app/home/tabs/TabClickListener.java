@@ -16,7 +16,7 @@ import app.page.Analytics;
 import app.page.JsonPair;
 import app.plan.arrangement.PlanFragment;
 import app.remind2.RemindFragment;
-import app.ui.view.ViewUtils;
+import app.util4.AppUtils2;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public final class TabClickListener implements View.OnClickListener {
 							if (action == 5) {
 								TextView guidance = (TextView) ((MainTabFragment) this.target)
 										._$_findCachedViewById(R$id.tv_plan_guidance);
-								ViewUtils.setVisible(guidance, false);
+								AppUtils2.setVisibleOrGone(guidance, false);
 								SupportActivity activity = ((MainTabFragment) this.target)._mActivity;
 								activity.start(new PlanFragment());
 								return;
@@ -59,7 +59,7 @@ public final class TabClickListener implements View.OnClickListener {
 						// PlanFragment.
 						TextView guidance = (TextView) ((MainTabFragment) this.target)
 								._$_findCachedViewById(R$id.tv_plan_guidance);
-						ViewUtils.setVisible(guidance, false);
+						AppUtils2.setVisibleOrGone(guidance, false);
 						SupportActivity activity = ((MainTabFragment) this.target)._mActivity;
 						activity.start(new PlanFragment());
 						return;

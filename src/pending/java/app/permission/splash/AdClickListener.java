@@ -9,7 +9,7 @@ import com.brimemex.future.marble.other.splash.SplashActivity;
 
 import java.util.Map;
 
-import app.main.client.core.common.foundation.component.report.Analytics;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
 

@@ -36,7 +36,7 @@ import app.net.api.LoginApi;
 import app.net.api.StartImageApi;
 import app.auth.repository.AuthRepository;
 import app.mine.UserManager;
-import com.app.main.core.feature.shared.report.event.Analytics;
+import app.page.Analytics;
 import app.settings.AppSettings;
 import app.share2.UserSession;
 import app.cookie2.CookieStore;
@@ -249,7 +249,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
             }
 
             if (showSplash) {
-                Analytics.INSTANCE.logEvent("ad_LaunchScreen", "show");
+                Analytics.INSTANCE.onEvent("ad_LaunchScreen", "show");
                 // The count is raised and saved before display, so it is counted even if the user
                 // leaves at once.
                 this.splashInfo.setShownTimes(this.splashInfo.getShownTimes() + 1);

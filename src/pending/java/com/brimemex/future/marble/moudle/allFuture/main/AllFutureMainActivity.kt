@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,8 +22,8 @@ import app.player.core.VideoPlayerController
 import app.settings.AppSettings
 import app.util4.AppUtils2
 import marble.future.app.core.feature.allfuture.common.location.LocationActivityHolder
-import marble.future.app.core.feature.allfuture.common.report.AnalysisParam
-import marble.future.app.core.feature.allfuture.common.report.AnalysisReporter
+import app.page.Analytics.AnalysisReporter
+import app.page.JsonPair
 import marble.future.app.core.support.hotfix.RepairPatchManager
 import marble.future.app.core.support.hotfix.patch.RepairPatchNative
 
@@ -32,6 +31,7 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
+import app.util3.Utils
 import app.util6.CommonUtils
 
 class AllFutureMainActivity : FutureSupportActivity() {
@@ -149,13 +149,13 @@ class AllFutureMainActivity : FutureSupportActivity() {
         val isCameraPermission = PermissionUtils.hasSelfPermissions(context, "android.permission.CAMERA")
 
         val params = arrayOf(
-            AnalysisParam("push_permission", if (isPushPermission) "on" else "off"),
-            AnalysisParam("net_permission", "on"),
-            AnalysisParam("location_permission", if (isLocationPermission) "on" else "off"),
-            AnalysisParam("photo_permission", if (isCameraPermission) "on" else "off")
+            JsonPair("push_permission", if (isPushPermission) "on" else "off"),
+            JsonPair("net_permission", "on"),
+            JsonPair("location_permission", if (isLocationPermission) "on" else "off"),
+            JsonPair("photo_permission", if (isCameraPermission) "on" else "off")
         )
 
-        val analysis = Analysis("app", "start")
+        val analysis = Utils.createAnalysis("app", "start")
         // params always has four entries, so the map is always set.
         if (params.isNotEmpty()) {
             val paramMap = com.alibaba.fastjson.JSONObject()
@@ -185,7 +185,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
                     // The flag is set before reporting, so first/open is sent once even if the
                     // report fails.
                     AppSettings.firstOpen.setValue(AppSettings.INSTANCE, AppSettings.delegateProperties[0], true)
-                    val analysis = Analysis("first", "open")
+                    val analysis = Utils.createAnalysis("first", "open")
                     AnalysisReporter.report(analysis)
                 }
             }
