@@ -159,6 +159,12 @@ import org.xmlpull.v1.XmlPullParserException;
  * s.Y    formatFileSize                s.N    getImageSize            s.Y0   checkWriteStoragePermission
  * s.E0   handleException               s.P2   AppUtils2.showToast
  * </pre>
+ * Callers that name these helpers otherwise point here too: applyTranslucentStatus =
+ * setTransparentStatusBar, applyStatusBarStyle and setLightSystemBars = setLightStatusBar,
+ * getAppContext() = appContext, getSpBoolean = getPrefBoolean, glideWith/requestManager/
+ * getFragmentRequestManager = getRequestManager, setItemClickHandler = setItemClickListener,
+ * setMarginsDefault$default = setMarginsDefault, setRippleBackground$default = setRippleBackground,
+ * setVisible = setVisibleOrGone, setWidth = setViewWidth, viewToBitmap = createBitmapFromView.
  * The merged helper app.util4.y points at AppUtils2: y.f2 showToast, y.j1 replaceIfEmpty,
  * y.T getContentParent, y.k1 inflateView, y.j2 parseColor, y.n2 trapToRect; y.k0 is
  * java.util.Objects.requireNonNull.
