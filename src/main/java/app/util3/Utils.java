@@ -609,6 +609,7 @@ public class Utils {
         return createAnalysisChecked(pairs, pairsName, pagename, actionType);
     }
 
+    /** Reports actionType on pagename with pairs (callers also write it addAction). */
     public static void trackClick(String pagename, String actionType, JsonPair... pairs) {
         Analytics.onEvent(pagename, actionType, pairs);
     }
