@@ -9,11 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import d.g.a.c;
-import d.g.a.n.l;
-import d.g.a.n.n.b0.d_2;
-import d.g.a.n.n.w;
-import d.g.a.n.p.d.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -21,8 +21,8 @@ import java.security.MessageDigest;
  * Crops the bitmap to the target aspect ratio and rounds its corners.
  * A corner whose flag is false is drawn square.
  */
-public class RoundedCornersTransformation implements l<Bitmap> {
-    public d_2 bitmapPool;
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+    public BitmapPool bitmapPool;
     public float radius;
 
     public boolean roundTopLeft = false;
@@ -31,12 +31,12 @@ public class RoundedCornersTransformation implements l<Bitmap> {
     public boolean roundBottomRight = false;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = c.b(context).b_4;
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public w<Bitmap> b(Context context, w<Bitmap> source,
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> source,
                        int targetWidth, int targetHeight) {
         Bitmap bitmap = source.get();
         int finalWidth, finalHeight;
@@ -64,7 +64,7 @@ public class RoundedCornersTransformation implements l<Bitmap> {
         // scale the radius to the cropped bitmap's size
         radius = (float) finalHeight / (float) targetHeight * radius;
 
-        Bitmap toTransform = bitmapPool.b(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap toTransform = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(toTransform);
 
         Paint paint = new Paint();
@@ -96,11 +96,11 @@ public class RoundedCornersTransformation implements l<Bitmap> {
         drawBottomLeftRoundRect(canvas, paint, radius);
         drawBottomRightRoundRect(canvas, paint, radius);
 
-        return e.b(toTransform, bitmapPool);
+        return BitmapResource.obtain(toTransform, bitmapPool);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     private void drawRoundRect(Canvas canvas, Paint paint, RectF rect) {

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Maps raw offsets to three states and calls onStateChanged only when the state changes, not on
  * every offset.
  */
-public abstract class AppBarStateListener implements AppBarLayout.c {
+public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
 
     public static final int APPBAR_STATE_EXPANDED = 0;
     public static final int APPBAR_STATE_COLLAPSED = 1;

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 public class AppBarLayoutOverScrollBehavior2 extends AppBarLayout.Behavior {
 
@@ -42,7 +42,7 @@ public class AppBarLayoutOverScrollBehavior2 extends AppBarLayout.Behavior {
     public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout abl, int layoutDirection) {
         boolean result=super.onLayoutChild(parent, abl, layoutDirection);
 
-        if(!this.initialized && !s.K0(null)){
+        if(!this.initialized && !CommonUtils.isEmpty(null)){
             abl.setClipChildren(false);
             parentHeight = abl.getHeight();
             throw null;
@@ -108,7 +108,7 @@ public class AppBarLayoutOverScrollBehavior2 extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         AppBarLayout abl = (AppBarLayout) child;
         // Touches on the bar are ignored when disabled; nested scrolling is unaffected.
         if(!enableScroll){
