@@ -46,7 +46,7 @@ public class OverlayDividerDecoration extends DividerItemDecoration {
       if (isLast) {
         float top = (float) child.getBottom();
         float bottom = (float) child.getBottom() + dividerSize;
-        canvas.drawRect(marginLeft + paddingLeft, top, right - marginRight, bottom, paint);
+        canvas.drawRect(topOffset + paddingLeft, top, right - bottomOffset, bottom, paint);
       }
     }
   }

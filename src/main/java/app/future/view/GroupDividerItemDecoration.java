@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Draws a vertical bar beside each item, shortened at group edges, where items of view type 3 mark

@@ -2,7 +2,7 @@ package app.future.view;
 
 import android.view.View;
 
-import app.future.adapter.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 public class TagItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final TagPanelView panel;

@@ -14,8 +14,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Tag;
 
 import java.util.List;
 
-import app.future.adapter.base.BaseQuickAdapter;
-import app.future.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.ResourceUtils;
 
 /**
@@ -69,7 +69,7 @@ public class TagPanelView extends LinearLayout {
         adapter.setOnItemClickListener(new TagItemClickListener(this));
     }
 
-    public class TagAdapter extends BaseQuickAdapter<Tag> {
+    public class TagAdapter extends BaseQuickAdapter<Tag, BaseViewHolder2> {
 
         public TagAdapter(List<Tag> data) {
             super(R.layout.item_all_future_tag_list, data);
