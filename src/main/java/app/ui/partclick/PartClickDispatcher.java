@@ -12,4 +12,13 @@ public final class PartClickDispatcher {
 
     public static void notifyFunctionPartClick(PartClickListener listener) {
     }
+
+    public static void onRightPartClick(PartClickListener listener) {
+    }
+
+    public static void onRight2PartClick(PartClickListener listener) {
+    }
+
+    public static void onFunctionPartClick(PartClickListener listener) {
+    }
 }

@@ -25,6 +25,10 @@ public class WheelPicker extends View {
     public int currentItemPosition;
     public int visibleItemCount = 5;
     public int itemTextSize;
+    public int itemTextColor = Color.parseColor("#333333");
+    public int itemSpace;
+    public int indicatorColor = Color.parseColor("#EDEDED");
+    public int indicatorSize = 1;
     public float scrollY;
     public float lastTouchY;
     public OnItemSelectedListener onItemSelectedListener;
@@ -88,8 +92,29 @@ public class WheelPicker extends View {
         onItemSelectedListener = listener;
     }
 
+    public void setItemTextColor(int color) {
+        itemTextColor = color;
+        invalidate();
+    }
+
+    /** The space between two items, on top of the text height. */
+    public void setItemSpace(int space) {
+        itemSpace = space;
+        requestLayout();
+    }
+
+    public void setIndicatorColor(int color) {
+        indicatorColor = color;
+        invalidate();
+    }
+
+    public void setIndicatorSize(int size) {
+        indicatorSize = size;
+        invalidate();
+    }
+
     public int getItemHeight() {
-        return (int) (itemTextSize * 2.2f);
+        return itemSpace > 0 ? itemTextSize + itemSpace : (int) (itemTextSize * 2.2f);
     }
 
     @Override
@@ -110,10 +135,12 @@ public class WheelPicker extends View {
             if (y < -itemHeight || y > getHeight() + itemHeight) {
                 continue;
             }
-            paint.setColor(i == currentItemPosition ? Color.parseColor("#333333") : Color.parseColor("#BBBBBB"));
+            paint.setColor(itemTextColor);
+            paint.setAlpha(i == currentItemPosition ? 255 : 100);
             canvas.drawText(String.valueOf(data.get(i)), getWidth() / 2f, y + baseline, paint);
         }
-        paint.setColor(Color.parseColor("#EDEDED"));
+        paint.setColor(indicatorColor);
+        paint.setStrokeWidth(indicatorSize);
         canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, paint);
         canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, paint);
     }

@@ -125,14 +125,14 @@ public class DatePickerView extends LinearLayout {
 
         years = DateUtils.getYearRangeLabels(minYear, maxYear);
         yearPicker.setData(Arrays.asList(years));
-        yearPicker.selectItemPosition(year - minYear, false);
+        yearPicker.setSelectedItemPosition(year - minYear, false);
 
         if (this.calendarType == 0) {
             //阳历
             monthPicker.setData(Arrays.asList(DateUtils.getMonthNames()));
             dayPicker.setData(Arrays.asList(DateUtils.getDaysInMonth(year, month + 1, false)));
-            monthPicker.selectItemPosition(month, false);
-            dayPicker.selectItemPosition(day - 1, false);
+            monthPicker.setSelectedItemPosition(month, false);
+            dayPicker.setSelectedItemPosition(day - 1, false);
         } else {
             //阴历
             int[] date = LunarUtil.solarToLunar(year, month + 1, day);
@@ -143,8 +143,8 @@ public class DatePickerView extends LinearLayout {
             }
             updateMonths(date[0]);
             updateDays(date[0], date[1]);
-            monthPicker.selectItemPosition(date[1] - 1, false);
-            dayPicker.selectItemPosition(date[2] - 1, false);
+            monthPicker.setSelectedItemPosition(date[1] - 1, false);
+            dayPicker.setSelectedItemPosition(date[2] - 1, false);
         }
     }
 
