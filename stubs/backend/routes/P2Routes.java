@@ -55,7 +55,7 @@ public class P2Routes implements Backend.Routes {
         backend.post("/operator/v1/auth", request -> {
             String phone = form(request).get("phone");
             if (phone == null || phone.isEmpty()) {
-                throw new Backend.Fail(1001, "no number on this SIM");
+                throw new Backend.Fail(2024, "no number on this SIM");
             }
             JSONObject code = new JSONObject();
             code.put("accessCode", UUID.randomUUID().toString().replace("-", ""));
@@ -94,7 +94,7 @@ public class P2Routes implements Backend.Routes {
         backend.post("/api/m/future/login/v1/n/app/token", request -> {
             JSONObject ticket = backend.find("tickets", "ticket", request.json().getString("ticket"));
             if (ticket == null) {
-                throw new Backend.Fail(1003, "ticket expired");
+                throw new Backend.Fail(2022, "ticket expired");
             }
             backend.remove("tickets", "ticket", ticket.getString("ticket"));
             boolean registered = backend.find("users", "phone", ticket.getString("phone")) == null;
@@ -124,7 +124,7 @@ public class P2Routes implements Backend.Routes {
             JSONObject code = backend.find("smsCodes", "phone", body.getString("phone"));
             if (code == null || !code.getString("code").equals(body.getString("message"))
                     || !code.getString("module").equals(body.getString("module"))) {
-                throw new Backend.Fail(1002, "wrong code");
+                throw new Backend.Fail(2021, "wrong code");
             }
             backend.remove("smsCodes", "phone", body.getString("phone"));
             JSONObject user;
@@ -145,7 +145,7 @@ public class P2Routes implements Backend.Routes {
             JSONObject body = request.json();
             JSONObject wechat = backend.find("wechatAccounts", "code", body.getString("code"));
             if (wechat == null) {
-                throw new Backend.Fail(1004, "WeChat authorisation failed");
+                throw new Backend.Fail(2023, "WeChat authorisation failed");
             }
             JSONObject user;
             String module = body.getString("module");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.common.h5.CommonH5Activity;
 
-import app.network.BaseUrlManager;
+import app.url.BaseUrlManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

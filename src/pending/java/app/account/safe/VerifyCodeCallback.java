@@ -22,7 +22,7 @@ public final class VerifyCodeCallback extends ApiObserver {
     public boolean handleNetError(NetException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         AccountSafeFragment page = this.fragment;
-        String message = error.responseMessage;
+        String message = error.message;
         Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
         AccountSafeFragment.showToast(page, message);
         CommonUtils.dismissLoading();

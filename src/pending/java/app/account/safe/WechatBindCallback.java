@@ -29,7 +29,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 Intrinsics.checkNotNullParameter(error, "error");
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
                 // Shows the server's response message exactly as given.
-                String message = error.responseMessage;
+                String message = error.message;
                 Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
                 AccountSafeFragment.showToast(page, message);
                 CommonUtils.dismissLoading();

@@ -48,7 +48,7 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
                         // Server errors show the response message as is. Other failures show the
                         // generic unbind-failure text.
-                        String message = error.responseMessage;
+                        String message = error.message;
                         Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
                         AccountSafeFragment.showToast(page, message);
                         CommonUtils.dismissLoading();

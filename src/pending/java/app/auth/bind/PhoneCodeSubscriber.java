@@ -5,7 +5,7 @@ import com.zalrotro.fragmentation.SupportActivity;
 
 import app.auth.bind.widget.AuthMode;
 import app.auth.bind.widget.AuthOrigin;
-import app.net.rx.ApiError;
+import app.net.rx.NetException;
 import app.net.rx.ApiObserver;
 import app.util4.AppUtils2;
 
@@ -22,7 +22,7 @@ public final class PhoneCodeSubscriber extends ApiObserver<Object> {
     }
 
     @Override
-    public boolean handleNetError(ApiError error) {
+    public boolean handleNetError(NetException error) {
         AppUtils2.showToast(error.message);
         // Loading is dismissed on every outcome, success included.
         this.host.getAuthViewModel().dismissLoading();

@@ -24,7 +24,7 @@ import app.share2.UserSession;
 import app.util4.AppUtils2;
 import app.util3.Utils;
 import app.params.ParamMap;
-import app.net.rx.ApiError;
+import app.net.rx.NetException;
 import app.net.rx.ApiObserver;
 import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
@@ -88,7 +88,7 @@ public final class WeChatLoginClick implements View.OnClickListener {
                         WeChatLoginClick.this.host.authRepository.loginWithWechat(strArr[0], "LOGIN").subscribe(new ApiObserver<AuthResult>() {
 
                             @Override
-                            public boolean handleNetError(ApiError error) {
+                            public boolean handleNetError(NetException error) {
                                 AppUtils2.showToast(error.message);
                                 WeChatLoginClick.this.host.getAuthViewModel().dismissLoading();
                                 return true;
