@@ -6,23 +6,38 @@ import backend.Backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 public class P1Routes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
-        // StartImageApi.getStartImageConf: the start image whose show window holds now, or none.
+        // StartImageApi.getStartImageConf: the start image whose show window holds now, or none; its
+        // imgUrl is where this server serves the image file.
         backend.get("/api/m/future/startImg/v1/n/conf/{w}/{h}", request -> {
             long now = System.currentTimeMillis();
             List<JSONObject> images = backend.list("startImages");
             synchronized (images) {
                 for (JSONObject image : images) {
                     if (image.getLongValue("startTime") <= now && now <= image.getLongValue("endTime")) {
-                        return image;
+                        JSONObject shown = new JSONObject(image);
+                        shown.remove("imgFile");
+                        shown.put("imgUrl", "http://" + request.exchange.getRequestHeaders().getFirst("Host")
+                                + "/api/m/future/startImg/v1/n/image/" + image.get("id"));
+                        return shown;
                     }
                 }
             }
             return null;
+        });
+        // The start image's file (imgFile in stubs/backend/data).
+        backend.get("/api/m/future/startImg/v1/n/image/{id}", request -> {
+            JSONObject image = backend.find("startImages", "id", request.path("id"));
+            if (image == null) {
+                throw new Backend.Fail(404, "no such image");
+            }
+            return new Backend.Bare(Files.readAllBytes(new File(Backend.DATA_DIR, image.getString("imgFile")).toPath()), "image/png");
         });
         // UpgradeApi.checkUpgrade: the newest upgrade offer for the app id in X-APP-APPID, or none.
         backend.get("/api/m/future/upgrade/v1/n/check", request -> {
