@@ -32,7 +32,7 @@ class CustomTabLayout(
     fun addTextTab(name: String) {
         val textView = TextView(context)
         textView.text = name
-        val lp = DslTabLayout.a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val lp = DslTabLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         textView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         textView.textSize = 16f
         textView.setPadding(ResourceUtils.dp2px(10f), 0, ResourceUtils.dp2px(10f), ResourceUtils.dp2px(24f))
@@ -45,7 +45,7 @@ class CustomTabLayout(
     fun getIndicatorDrawable(): Drawable {
         // Throws ClassCastException unless tabIndicator.t is a LayerDrawable; index 0 is its
         // bottom layer.
-        return (findCachedViewById<DslTabLayout>(MarbleR.id.dsl_tab_layout)!!.tabIndicator.t as LayerDrawable).getDrawable(0)
+        return (findCachedViewById<DslTabLayout>(MarbleR.id.dsl_tab_layout)!!.tabIndicator.indicatorDrawable as LayerDrawable).getDrawable(0)
     }
 
     fun getTabLayout(): DslTabLayout {
