@@ -10,15 +10,15 @@ import d.b.a.a.a.a.c.g.a.a.f;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CityHotItemClickListener implements c.m {
-    public final CityFilterFragment this$0;
+    public final CityPickerDialog this$0;
 
-    public CityHotItemClickListener(CityFilterFragment cityFilterFragment) {
+    public CityHotItemClickListener(CityPickerDialog cityFilterFragment) {
         this.this$0 = cityFilterFragment;
     }
 
     @Override
     public final void onItemClick(c<Object, f> baseQuickAdapter, View view, int i) {
-        CityFilterFragment cityFilterFragment = this.this$0;
+        CityPickerDialog cityFilterFragment = this.this$0;
         // cityHistoryHotAdapter must be set before any tap. Unlike search results, this path
         // leaves the keyboard alone.
         c baseQuickAdapter2 = cityFilterFragment.cityHistoryHotAdapter;

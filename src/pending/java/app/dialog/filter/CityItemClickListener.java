@@ -17,8 +17,8 @@ public final class CityItemClickListener implements c.m {
     @Override
     public final void onItemClick(c<Object, f> baseQuickAdapter, View view, int i) {
         // The keyboard is hidden first. The position indexes the search adapter's current data.
-        CityFilterFragment.hideKeyboard(this.owner.this$0);
-        City city = (City) CityFilterFragment.getCitySearchAdapter(this.owner.this$0).getData().get(i);
+        CityPickerDialog.hideKeyboard(this.owner.this$0);
+        City city = (City) CityPickerDialog.getCitySearchAdapter(this.owner.this$0).getData().get(i);
         this.owner.this$0.animateDismiss(city);
     }
 }

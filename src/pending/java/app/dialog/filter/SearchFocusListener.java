@@ -8,9 +8,9 @@ import com.brimemex.future.marble.R$id;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
-    public final CityFilterFragment owner;
+    public final CityPickerDialog owner;
 
-    public SearchFocusListener(CityFilterFragment cityFilterFragment) {
+    public SearchFocusListener(CityPickerDialog cityFilterFragment) {
         this.owner = cityFilterFragment;
     }
 

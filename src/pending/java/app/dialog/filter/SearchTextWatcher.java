@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class SearchTextWatcher implements TextWatcher {
-    public final CityFilterFragment owner;
+    public final CityPickerDialog owner;
 
-    public SearchTextWatcher(CityFilterFragment cityFilterFragment) {
+    public SearchTextWatcher(CityPickerDialog cityFilterFragment) {
         this.owner = cityFilterFragment;
     }
 
@@ -34,7 +34,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // including blanks, starts a repository search on every change. This watcher does not fill
         // the list with the results.
         if (TextUtils.isEmpty(charSequence.toString())) {
-            CityFilterFragment.getCitySearchAdapter(this.owner).setNewData(new ArrayList());
+            CityPickerDialog.getCitySearchAdapter(this.owner).setNewData(new ArrayList());
         } else {
             CityRepository.getInstance().searchCities(charSequence.toString());
         }

@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem;
 import app.future.view.GridSpacingDecoration;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
-import base.app.core.common.ui.fragment.BaseFragment;
+import app.ui.share.BaseFragment;
 import app.util.ResourceUtils;
 
 import java.io.Serializable;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.allfuture.common.paging.PageData
-import app.core.base.module.ui.share.BaseFragment
+import app.ui.share.BaseFragment
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.base.BaseTemplateFeedAdapter

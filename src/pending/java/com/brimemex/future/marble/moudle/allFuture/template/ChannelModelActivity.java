@@ -29,7 +29,7 @@ import app.allfuture.common.paging.City;
 import app.scene.model.ChannelGroups;
 import app.future.tuition.ui.TuitionManager;
 import app.share.ShareListener;
-import app.future.marble.client.ui.share.BaseFragment;
+import app.ui.share.BaseFragment;
 import app.ui.share.ShareHelper;
 import app.util.Logger2;
 import app.util4.AppUtils2;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.brimemex.future.marble.moudle.allFuture.template.base.viewmodel.SharedViewModel;
 
 import app.net.request.BaseDialogFragment;
-import app.future.marble.client.ui.share.BaseFragment;
-import app.support.fragment.Fragment2;
+import app.ui.share.BaseFragment;
+import app.fragment.Fragment2;
 
 /**
  * Everything the filter UI needs from its host: a Context, the fragments filters are shown in, the

@@ -28,7 +28,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem;
 
 import app.remind.RemindManager;
 import core.base.main.common.module.future.template.filter.area.AreaCallback;
-import core.base.main.common.ui.fragment.BaseFragment;
+import app.ui.share.BaseFragment;
 import core.stack.support.StackFragment;
 
 import java.util.ArrayList;

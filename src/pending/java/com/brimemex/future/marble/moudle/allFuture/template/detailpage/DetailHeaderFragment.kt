@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.module.ui.base.page.fragment.BaseFragment
+import app.ui.share.BaseFragment
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.template.detailpage.fragments.AwardHeaderFragment

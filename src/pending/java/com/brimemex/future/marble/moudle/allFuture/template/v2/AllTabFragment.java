@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTag;
 
 import app.util.ResourceUtils;
 import app.future.view.GridSpacingDecoration;
-import app.future.base.module.ui.share.BaseFragment;
+import app.ui.share.BaseFragment;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 

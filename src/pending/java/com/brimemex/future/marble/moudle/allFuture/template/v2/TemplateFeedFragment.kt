@@ -20,8 +20,8 @@ import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.base.ActivityStarter
-import com.brimemex.future.marble.common.fragment.BaseFragment
-import com.brimemex.future.marble.common.fragment.Fragment2
+import app.ui.share.BaseFragment
+import app.fragment.Fragment2
 import app.ui.share.args.RequiredArgumentDelegate
 import app.util4.AppUtils2
 import app.util6.CommonUtils

@@ -60,7 +60,7 @@ class CategoryTagAdapter(data: List<TemplateTag>) :
     override fun convert(holder: BaseViewHolder2?, item: TemplateTag?) {
         holder!!.setText(R.id.name, item!!.name)
         // Compares the bound adapter position with curIndex, so rows restyle only when notified.
-        if (holder.absoluteAdapterPosition == curIndex) {
+        if (holder.adapterPosition == curIndex) {
             holder.setTextColor(R.id.name, ResourceUtils.getColor2(R.color.color_333333))
             holder.setTypeface(R.id.name, Typeface.DEFAULT_BOLD)
         } else {
