@@ -77,6 +77,15 @@ public class P2Routes implements Backend.Routes {
         // Account server, web login page (AccountLoginActivity): phone and password; the page
         // hands the ticket to the app through its JS bridge (message "login_result").
         backend.get("/login", request -> new Backend.Bare(LOGIN_PAGE.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8"));
+        // Account server, WeChat sign-in from the web login page: WeChat's code for the ticket of
+        // the account that WeChat user is bound to, handed to the app by the page.
+        backend.get("/login/oauth2/code/wechat", request -> {
+            JSONObject wechat = backend.find("wechatAccounts", "code", request.query("code"));
+            String ticket = wechat == null || wechat.getString("phone") == null ? null : ticket(backend, account(backend, wechat.getString("phone")));
+            String page = "<!DOCTYPE html><html><body><script>accountsdk.postMessage(JSON.stringify([{data:JSON.stringify("
+                    + "{funcname:'login_result',data:{ticket:" + (ticket == null ? "null" : "'" + ticket + "'") + "}})}]));</script></body></html>";
+            return new Backend.Bare(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+        });
         backend.post("/api/pass/login", request -> {
             JSONObject body = request.json();
             JSONObject account = backend.find("accounts", "phone", body.getString("phone"));

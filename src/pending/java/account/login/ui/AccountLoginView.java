@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import app.config.AppConfigManager;
 import wechat.login.bridge.util.Logger;
 import com.wellevia.accountsdk.widget.AccountLoginActivity;
 import wechat.login.bridge.ResultCallback;
@@ -32,8 +33,7 @@ public class AccountLoginView extends FrameLayout {
             String ticket = intent.getStringExtra("ticket");
             Logger.log(6, "登录", "ticket收到广播");
             webBrowser.loadUrl(new StringBuilder()
-                    .append(scheme)
-                    .append("account.vendor.example")
+                    .append(AppConfigManager.getInstance().baseUrlFor(scheme + "account.vendor.example"))
                     .append("/login/oauth2/code/wechat?appId=")
                     .append(appId)
                     .append("&code=")
