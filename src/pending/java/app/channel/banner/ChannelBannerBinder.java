@@ -50,7 +50,7 @@ public final class ChannelBannerBinder implements ItemBinder {
     }
     // A fresh adapter is made on each bind. The channel delegate is its only delegate and accepts
     // every item.
-    dataAdapter.delegatesManager.addDelegate(channelAdapter);
+    dataAdapter.delegateManager.addDelegate(channelAdapter);
     dataAdapter.items = data.getChannelList();
     channelRec.setAdapter(dataAdapter);
     dataAdapter.notifyDataSetChanged();

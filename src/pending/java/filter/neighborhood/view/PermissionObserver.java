@@ -11,7 +11,7 @@ import com.gartanex.future.marble.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Runs on each location string: shows the prefix plus the location, clears the drawables and shows

@@ -62,7 +62,7 @@ public final class FilterGroupAdapter extends RecyclerBaseAdapter {
         // The listener holds this group and this adapter, so a click toggles and redraws only this
         // section.
         delegate.onItemClick = new FilterGroupSelectListener(this, groupItem, itemAdapter);
-        itemAdapter.delegatesManager.addDelegate(delegate);
+        itemAdapter.delegateManager.addDelegate(delegate);
         itemAdapter.items = groupItem.getFilterItemList();
         holder.itemList.setAdapter(itemAdapter);
         itemAdapter.notifyDataSetChanged();

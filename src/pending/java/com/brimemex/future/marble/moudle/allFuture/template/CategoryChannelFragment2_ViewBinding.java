@@ -17,8 +17,8 @@ import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import app.util3.Utils;
 
 /**
  * Fills CategoryChannelFragment2's view fields from source and attaches click handlers. unbind
@@ -39,38 +39,38 @@ public class CategoryChannelFragment2_ViewBinding implements Unbinder {
     View view;
     this.target = target;
 
-    target.tabIndicator = c.c(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
-    target.rvTag = c.c(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
-    target.vpCategory = c.c(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
-    target.topBar = c.c(source, R.id.top_bar, "field 'topBar'", TopbarLayout.class);
-    target.filters = c.c(source, R.id.filters, "field 'filters'", AllFutureFilterWidget.class);
-    target.filterContainer = c.c(source, R.id.filter_container, "field 'filterContainer'", FrameLayout.class);
-    target.tagLayout = c.c(source, R.id.tag_layout, "field 'tagLayout'", RelativeLayout.class);
-    target.tagBar = c.c(source, R.id.tag_bar, "field 'tagBar'", RelativeLayout.class);
+    target.tabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
+    target.rvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
+    target.vpCategory = Utils.findRequiredViewAsType(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopbarLayout.class);
+    target.filters = Utils.findRequiredViewAsType(source, R.id.filters, "field 'filters'", AllFutureFilterWidget.class);
+    target.filterContainer = Utils.findRequiredViewAsType(source, R.id.filter_container, "field 'filterContainer'", FrameLayout.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", RelativeLayout.class);
+    target.tagBar = Utils.findRequiredViewAsType(source, R.id.tag_bar, "field 'tagBar'", RelativeLayout.class);
     // all_tag_content and tag_more both send clicks to target.onViewClicked, so that method has to
     // tell them apart by the clicked view.
-    view = c.b(source, R.id.all_tag_content, "field 'allTagLayout' and method 'onViewClicked'");
-    target.allTagLayout = c.a(view, R.id.all_tag_content, "field 'allTagLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.all_tag_content, "field 'allTagLayout' and method 'onViewClicked'");
+    target.allTagLayout = Utils.castView(view, R.id.all_tag_content, "field 'allTagLayout'", FrameLayout.class);
     viewAllTagContent = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
         target.onViewClicked(_view);
       }
     });
-    view = c.b(source, R.id.tag_more, "field 'tagMore' and method 'onViewClicked'");
-    target.tagMore = c.a(view, R.id.tag_more, "field 'tagMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tag_more, "field 'tagMore' and method 'onViewClicked'");
+    target.tagMore = Utils.castView(view, R.id.tag_more, "field 'tagMore'", ImageView.class);
     viewTagMore = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
         target.onViewClicked(_view);
       }
     });
-    target.btnBack = c.c(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    target.searchHint = c.c(source, R.id.search_hint, "field 'searchHint'", TextView.class);
-    target.btnMapMode = c.c(source, R.id.btn_mapMode, "field 'btnMapMode'", TextView.class);
-    target.mapTopBar = c.c(source, R.id.map_top_bar, "field 'mapTopBar'", LinearLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.searchHint = Utils.findRequiredViewAsType(source, R.id.search_hint, "field 'searchHint'", TextView.class);
+    target.btnMapMode = Utils.findRequiredViewAsType(source, R.id.btn_mapMode, "field 'btnMapMode'", TextView.class);
+    target.mapTopBar = Utils.findRequiredViewAsType(source, R.id.map_top_bar, "field 'mapTopBar'", LinearLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import app.util3.Utils;
 
 /**
  * Fills CategoryChannelFragment's view fields from source and attaches click handlers. unbind
@@ -42,40 +42,40 @@ public class CategoryChannelFragment_ViewBinding implements Unbinder {
     View view;
     this.target = target;
 
-    target.tabIndicator = c.c(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
+    target.tabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
     // category_menu and btn_refresh share target.onViewClicked, which must branch on the clicked
     // view's id.
-    view = c.b(source, R.id.category_menu, "field 'categoryMenu' and method 'onViewClicked'");
-    target.categoryMenu = c.a(view, R.id.category_menu, "field 'categoryMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.category_menu, "field 'categoryMenu' and method 'onViewClicked'");
+    target.categoryMenu = Utils.castView(view, R.id.category_menu, "field 'categoryMenu'", ImageView.class);
     viewCategoryMenu = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
         target.onViewClicked(_view);
       }
     });
-    target.rvTag = c.c(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
-    target.filters = c.c(source, R.id.filters, "field 'filters'", AllFutureFilterWidget.class);
-    target.filterContainer = c.c(source, R.id.filter_container, "field 'filterContainer'", FrameLayout.class);
-    target.rvFeed = c.c(source, R.id.rv_feed, "field 'rvFeed'", RecyclerView.class);
-    target.vpCategory = c.c(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", TopbarLayout.class);
-    target.mapTopBar = c.c(source, R.id.map_top_bar, "field 'mapTopBar'", LinearLayout.class);
-    target.netError = c.c(source, R.id.net_error, "field 'netError'", LinearLayout.class);
-    target.noDataIcon = c.c(source, R.id.no_data_icon, "field 'noDataIcon'", ImageView.class);
-    target.noData = c.c(source, R.id.no_data, "field 'noData'", LinearLayout.class);
-    target.refreshLayout = c.c(source, R.id.refreshLayout, "field 'refreshLayout'", CustomRefreshLayout.class);
-    target.topArea = c.c(source, R.id.top_area, "field 'topArea'", ConstraintLayout.class);
+    target.rvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
+    target.filters = Utils.findRequiredViewAsType(source, R.id.filters, "field 'filters'", AllFutureFilterWidget.class);
+    target.filterContainer = Utils.findRequiredViewAsType(source, R.id.filter_container, "field 'filterContainer'", FrameLayout.class);
+    target.rvFeed = Utils.findRequiredViewAsType(source, R.id.rv_feed, "field 'rvFeed'", RecyclerView.class);
+    target.vpCategory = Utils.findRequiredViewAsType(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopbarLayout.class);
+    target.mapTopBar = Utils.findRequiredViewAsType(source, R.id.map_top_bar, "field 'mapTopBar'", LinearLayout.class);
+    target.netError = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'netError'", LinearLayout.class);
+    target.noDataIcon = Utils.findRequiredViewAsType(source, R.id.no_data_icon, "field 'noDataIcon'", ImageView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", CustomRefreshLayout.class);
+    target.topArea = Utils.findRequiredViewAsType(source, R.id.top_area, "field 'topArea'", ConstraintLayout.class);
     // extraShade is bound without a view class, unlike the fields around it.
-    target.extraShade = c.b(source, R.id.extra_shade, "field 'extraShade'");
-    target.noDataDesc = c.c(source, R.id.no_data_desc, "field 'noDataDesc'", TextView.class);
-    target.btnBack = c.c(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    target.searchHint = c.c(source, R.id.search_hint, "field 'searchHint'", TextView.class);
-    target.btnMapMode = c.c(source, R.id.btn_mapMode, "field 'btnMapMode'", TextView.class);
+    target.extraShade = Utils.findRequiredView(source, R.id.extra_shade, "field 'extraShade'");
+    target.noDataDesc = Utils.findRequiredViewAsType(source, R.id.no_data_desc, "field 'noDataDesc'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.searchHint = Utils.findRequiredViewAsType(source, R.id.search_hint, "field 'searchHint'", TextView.class);
+    target.btnMapMode = Utils.findRequiredViewAsType(source, R.id.btn_mapMode, "field 'btnMapMode'", TextView.class);
     // Only a click handler is bound here; no target field receives this view.
-    view = c.b(source, R.id.btn_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onViewClicked'");
     viewBtnRefresh = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
         target.onViewClicked(_view);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.gartanex.future.marble.R;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import app.util3.Utils;
 
 /**
  * Assigns the fragment's views and the cancel click handler. unbind reverses both.
@@ -24,17 +24,17 @@ public class AllCategoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.icon_cancel, "field 'iconCancel' and method 'onViewClicked'");
-    target.iconCancel = c.a(view, R.id.icon_cancel, "field 'iconCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_cancel, "field 'iconCancel' and method 'onViewClicked'");
+    target.iconCancel = Utils.castView(view, R.id.icon_cancel, "field 'iconCancel'", ImageView.class);
     // The view is kept so that unbind can remove its click listener.
     iconCancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.rvData = c.c(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+    target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ import java.util.List;
  * caller as fragment result code 1 and closes the picker.
  */
 public class AllCategoryFragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.icon_cancel)
   public ImageView iconCancel;
-  @BindView
+  @BindView(R.id.rv_data)
   public RecyclerView rvData;
 
   public List<UiTabItem> items;
@@ -105,7 +105,7 @@ public class AllCategoryFragment extends BaseFragment {
   /**
    * The cancel icon closes the picker without setting any result.
    */
-  @OnClick
+  @OnClick(R.id.icon_cancel)
   public void onViewClicked() {
     pop();
   }

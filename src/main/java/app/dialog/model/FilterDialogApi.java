@@ -15,7 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import p0.w.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both entries carry the same base URL and the same netType.
@@ -33,6 +33,6 @@ public interface FilterDialogApi {
 
     // Suspending save call that returns the resulting FilterOption2 list inside NetBaseBean.
     @POST("/api/m/future/v2/n/dialog/save")
-    Object saveDialog(@a Object params,
+    Object saveDialog(@Body Object params,
                       Continuation<? super Response<NetBaseBean<List<FilterOption2>>>> continuation);
 }

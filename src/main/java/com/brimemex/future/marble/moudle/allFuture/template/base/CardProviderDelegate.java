@@ -1,7 +1,7 @@
 package com.brimemex.future.marble.moudle.allFuture.template.base;
 
 import d.b.a.a.a.a.c.g.a.a.holder.NullDataException;
-import core.base.main.common.module.future.template.list.recycler.adapter.delegate.ProviderDelegate;
+import app.common.adapter.ProviderDelegate;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 
 import java.util.HashMap;

@@ -108,9 +108,9 @@ public class AllTabFragment extends BaseFragment {
             holder.setText(R.id.category_name, item.getName());
             // Highlighting compares adapter position, not tag identity, so index must be a
             // position in items. -1 or an out-of-range value highlights nothing.
-            int color = ResourceUtils.getColor2(holder.getBindingAdapterPosition() == index ? R.color.color_3975f6 : R.color.color_666666);
-            int backgroundId = holder.getBindingAdapterPosition() == index ? R.drawable.background_all_future_e8f8f5_4dp : R.drawable.background_all_future_time_select;
-            Typeface typeface = Typeface.defaultFromStyle(holder.getBindingAdapterPosition() == index ? Typeface.BOLD : Typeface.NORMAL);
+            int color = ResourceUtils.getColor2(holder.getAdapterPosition() == index ? R.color.color_3975f6 : R.color.color_666666);
+            int backgroundId = holder.getAdapterPosition() == index ? R.drawable.background_all_future_e8f8f5_4dp : R.drawable.background_all_future_time_select;
+            Typeface typeface = Typeface.defaultFromStyle(holder.getAdapterPosition() == index ? Typeface.BOLD : Typeface.NORMAL);
             holder.setTextColor(R.id.category_name, color);
             holder.setTypeface(R.id.category_name, typeface);
             holder.itemView.setBackgroundResource(backgroundId);
