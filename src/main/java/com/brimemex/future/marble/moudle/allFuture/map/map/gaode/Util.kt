@@ -3,13 +3,13 @@ package com.brimemex.future.marble.moudle.allFuture.map.map.gaode
 import com.amap.api.maps.CoordinateConverter
 import com.amap.api.maps.model.LatLng
 import geojson.model.MapPoint
-import app.util6.s
+import com.brimemex.future.marble.MyApplication
 
 object Util {
 
     private val gpsConverter by lazy {
         // Built on first use and shared by every gps2Gaode call.
-        CoordinateConverter(s.a_4).from(CoordinateConverter.CoordType.GPS)
+        CoordinateConverter(MyApplication.appContext).from(CoordinateConverter.CoordType.GPS)
     }
     fun gaode2GPS(gaode: LatLng): MapPoint {
         return gaode2GPS(gaode.latitude, gaode.longitude)

@@ -2,6 +2,8 @@ package app.search.filter;
 
 import app.util3.Utils;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -87,9 +89,9 @@ public class PinyinFilter {
                     for (int i = 0; i < words.length; i++) {
                         if (words[i].text.matches("[\\u4e00-\\u9fa5]")) {
                             char zh = words[i].text.charAt(0);
-                            f1.a.a.a resource = f1.a.a.a.b.a;
+                            String[] readings = PinyinHelper.toHanyuPinyinStringArray(zh);
                             String[] pinyin = new String[0];
-                            String record = resource.a.getProperty(Integer.toHexString(zh).toUpperCase());
+                            String record = readings == null ? null : "(" + String.join(",", readings) + ")";
                             // 无效的拼音记录视为没有拼音
                             if (record == null || record.equals("(none0)") || !record.startsWith("(")
                                     || !record.endsWith(")")) {
