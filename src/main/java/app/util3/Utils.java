@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.king.zxing.ViewfinderView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -666,5 +667,14 @@ public class Utils {
      */
     public static float getDimensionPixels(ViewfinderView view, int unit, float value, TypedArray data, int index) {
         return data.getDimension(index,  TypedValue.applyDimension(unit, value, view.getResources().getDisplayMetrics()));
+    }
+
+    public static String appendFeedItemId(FeedItem item, StringBuilder textBuilder) {
+        textBuilder.append(item.getId());
+        return textBuilder.toString();
+    }
+
+    public static String getFeedItemId(FeedItem item, StringBuilder textBuilder) {
+        return appendFeedItemId(item, textBuilder);
     }
 }

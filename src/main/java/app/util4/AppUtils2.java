@@ -3,6 +3,7 @@ package app.util4;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -47,6 +48,8 @@ import java.util.concurrent.TimeUnit;
 import app.allfuture.common.paging.BadgeInfo;
 import app.allfuture.common.paging.ColorStyle;
 import app.api.ImageUploader;
+import app.base.fragment.ActivityHost;
+import app.router.Route;
 import app.settings.BooleanPrefDelegate;
 import app.settings.IntPrefDelegate;
 import app.settings.KeyPropertyRef;
@@ -369,6 +372,34 @@ public final class AppUtils2 {
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+
+    // ---- routes: the defaults of Route.handleEnter and Route.handleUpdate ----
+
+    /** The main tabs, started by class name: links can come in before anything else is loaded. */
+    private static final String MAIN_ACTIVITY = "com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity";
+
+    /** A link followed inside the app opens the route's page over the current one. */
+    public static void onRouteEnter(Route route, ActivityHost starter) {
+        route.handleExit(starter);
+    }
+
+    public static void startFromStarter(Route route, ActivityHost starter) {
+        onRouteEnter(route, starter);
+    }
+
+    /**
+     * A link that started the app (the splash hands it on and finishes) opens the main tabs, then
+     * the route's page over them.
+     */
+    public static void onRouteUpdate(Route route, ActivityHost starter) {
+        starter.startActivity(new Intent().setClassName(starter.getContext(), MAIN_ACTIVITY));
+        route.handleExit(starter);
+    }
+
+    public static void startMainActivity(Route route, ActivityHost starter) {
+        onRouteUpdate(route, starter);
     }
 
     // ---- activities and packages ----

@@ -87,7 +87,7 @@ public class VoteInfo implements Serializable {
     public Long getEndTimeLong() {
         if (endTimeLong == null) {
             try {
-                endTimeLong = DateUtils.dateTimeFormat.parse(endTime).getTime();
+                endTimeLong = DateUtils.fullSdf.parse(endTime).getTime();
             } catch (Exception e) {
                 e.printStackTrace();
             }
