@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.allfuture.common.paging.City
+import com.alibaba.fastjson.JSONObject
+import org.greenrobot.eventbus.EventBus
 import app.future.tuition.model.TuitionCard
 import app.login.phase.viewmodel.PhaseViewModel
 import app.mine.UserManager
@@ -149,7 +151,7 @@ class TuitionInterestsFragment : BaseFragment() {
                        if (dialogTag.isNotEmpty()) {
                            val analysis = Utils.createAnalysis(dialogTag, "changepic")
                            if (paramList.isNotEmpty()) {
-                               val params: d.d.a.e = d.d.a.e()
+                               val params = JSONObject()
                                for (paramSet in paramList) {
                                    params.put(paramSet.key, paramSet.value)
                                }
@@ -169,7 +171,7 @@ class TuitionInterestsFragment : BaseFragment() {
                        if (dialogTag.isNotEmpty()) {
                            val analysis = Utils.createAnalysis(dialogTag, "changepic")
                            if (paramList.isNotEmpty()) {
-                               val params: d.d.a.e = d.d.a.e()
+                               val params = JSONObject()
                                for (paramSet in paramList) {
                                    params.put(paramSet.key, paramSet.value)
                                }
@@ -196,7 +198,7 @@ class TuitionInterestsFragment : BaseFragment() {
         viewModelOf().saveResult.observe(this, Observer<String> {
             CommonUtils.dismissLoading()
             pop()
-            i1.a.a.c.b().f(Sentinel())
+            EventBus.getDefault().post(Sentinel())
         })
         viewModelOf().channelError.observe(this, Observer<String> {
             CommonUtils.dismissLoading()
@@ -222,7 +224,7 @@ class TuitionInterestsFragment : BaseFragment() {
         if (dialogTag.isNotEmpty()) {
             val analysis = Utils.createAnalysis(dialogTag, "show")
             if (paramList.isNotEmpty()) {
-                val params: d.d.a.e = d.d.a.e()
+                val params = JSONObject()
                 for (paramSet in paramList) {
                     params.put(paramSet.key, paramSet.value)
                 }
