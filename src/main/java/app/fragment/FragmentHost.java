@@ -4,14 +4,29 @@ import com.zalrotro.fragmentation.SupportFragment;
 
 /**
  * The base of the app's screen fragments: a Fragmentation fragment (start, startForResult, pop,
- * loadRootFragment, _mActivity ...) whose visibility changes reach onVisible / onInvisible.
+ * loadRootFragment, _mActivity ...) whose visibility changes reach onVisible / onInvisible, and
+ * whose view is set up in lazyInit the first time it is shown (again after a new view).
  */
 public abstract class FragmentHost extends SupportFragment implements Fragment2 {
+    private boolean lazyInitDone;
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         onVisible();
+        if (!lazyInitDone) {
+            lazyInitDone = true;
+            lazyInit();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lazyInitDone = false;
+    }
+
+    public void lazyInit() {
     }
 
     @Override
