@@ -22,7 +22,7 @@ public class TagFlowLayout extends TagFlowLayout2 implements TagAdapter.OnDataCh
         boolean onTagClick(View view, int position, TagFlowLayout2 parent);
     }
 
-    public TagAdapter adapter;
+    private TagAdapter adapter;
     public OnTagClickListener onTagClickListener;
     public final List<View> mLabels = new ArrayList<>();
     public final Set<Integer> selectedViews = new HashSet<>();

@@ -21,7 +21,7 @@ public class WheelPicker extends View {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
-    public List data = new ArrayList();
+    private List data = new ArrayList();
     public int currentItemPosition;
     public int visibleItemCount = 5;
     public int itemTextSize;
