@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final
-class BannerMoreCallback extends Lambda implements Function0<Unit> {
+class BannerMoreCallback extends Lambda<Unit> implements Function0<Unit> {
 
     public final ChannelBannerBinder binder;
 

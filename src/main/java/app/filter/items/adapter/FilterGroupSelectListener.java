@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for one group's items: toggles the clicked item and, when multipleSelection is
  * off, clears the others.
  */
-public final class FilterGroupSelectListener extends Lambda implements Function1<Integer, Unit> {
+public final class FilterGroupSelectListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final FilterGroupAdapter adapter;
     public final FilterGroup group;
     public final FilterItemListTypeToken itemAdapter;
