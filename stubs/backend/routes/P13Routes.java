@@ -1,0 +1,169 @@
+// Stand-in backend endpoints of part P13 (map, city and location, search): the city of a point,
+// the city index and the hot cities, and the map SDK's place search (PoiSearch stand-in).
+// Seed data: stubs/backend/data/p13.json.
+package backend.routes;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class P13Routes implements Backend.Routes {
+    /** A point farther than this from every city centre is in no known city. */
+    private static final double CITY_RADIUS_METRES = 150000;
+
+    @Override
+    public void register(Backend backend) {
+        // CityApi.queryCity: the city whose centre is nearest the point, if within reach.
+        backend.get("/api/m/future/v1/n/city/query", request -> {
+            double lat = Double.parseDouble(request.query("lat"));
+            double lon = Double.parseDouble(request.query("lon"));
+            JSONObject nearest = null;
+            double best = CITY_RADIUS_METRES;
+            for (JSONObject city : snapshot(backend, "locationCities")) {
+                String[] gps = city.getString("centerGps").split(",");
+                double distance = metres(lat, lon, Double.parseDouble(gps[1]), Double.parseDouble(gps[0]));
+                if (distance <= best) {
+                    best = distance;
+                    nearest = city;
+                }
+            }
+            if (nearest == null) {
+                throw new Backend.Fail(404, "no city at this point");
+            }
+            return city(nearest);
+        });
+        // CityApi.getCityList: mainland cities by initial, overseas ones by area and country, the
+        // hot ones of each.
+        backend.get("/api/m/future/v1/n/city/list", request -> {
+            Map<String, JSONArray> byInitial = new TreeMap<>();
+            Map<String, Map<Integer, JSONObject>> byArea = new LinkedHashMap<>();
+            JSONArray inlandHot = new JSONArray();
+            JSONArray foreignHot = new JSONArray();
+            for (JSONObject record : snapshot(backend, "locationCities")) {
+                boolean overseas = record.getString("areaName") != null;
+                if (record.getBooleanValue("hot")) {
+                    (overseas ? foreignHot : inlandHot).add(city(record));
+                }
+                if (!overseas) {
+                    byInitial.computeIfAbsent(record.getString("initial"), k -> new JSONArray()).add(city(record));
+                    continue;
+                }
+                JSONObject country = byArea.computeIfAbsent(record.getString("areaName"), k -> new LinkedHashMap<>())
+                        .computeIfAbsent(record.getIntValue("countryId"), id -> {
+                            JSONObject c = new JSONObject();
+                            c.put("id", id);
+                            c.put("countryName", record.getString("countryName"));
+                            c.put("cities", new JSONArray());
+                            return c;
+                        });
+                country.getJSONArray("cities").add(city(record));
+            }
+            JSONArray inland = new JSONArray();
+            byInitial.forEach((initial, cities) -> {
+                JSONObject group = new JSONObject();
+                group.put("initial", initial);
+                group.put("cities", cities);
+                inland.add(group);
+            });
+            JSONArray foreign = new JSONArray();
+            byArea.forEach((areaName, countries) -> {
+                JSONObject area = new JSONObject();
+                area.put("areaName", areaName);
+                area.put("countries", new ArrayList<>(countries.values()));
+                foreign.add(area);
+            });
+            JSONObject index = new JSONObject();
+            index.put("inlandCities", inland);
+            index.put("inlandHotCities", inlandHot);
+            index.put("foreignCities", foreign);
+            index.put("foreignHotCities", foreignHot);
+            index.put("recentCities", new JSONArray());
+            return index;
+        });
+        // CityApi.getRecentCities: the hot mainland cities the pickers show first.
+        backend.get("/api/m/future/v1/n/city/recent/list", request -> {
+            JSONArray cities = new JSONArray();
+            for (JSONObject record : snapshot(backend, "locationCities")) {
+                if (record.getBooleanValue("hot") && record.getString("areaName") == null) {
+                    cities.add(city(record));
+                }
+            }
+            return cities;
+        });
+        // The map SDK's place search (PoiSearch stand-in): by keyword in title or address, in a
+        // city (by city code), within a radius of a point (nearest first), a page at a time.
+        backend.get("/poi/search", request -> {
+            String keyword = request.query("keyword");
+            String city = request.query("city");
+            String lat = request.query("lat");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject place : snapshot(backend, "mapPlaces")) {
+                if (keyword != null && !keyword.isEmpty()
+                        && !place.getString("title").contains(keyword) && !place.getString("snippet").contains(keyword)) {
+                    continue;
+                }
+                if (city != null && !city.isEmpty() && !city.equals(place.getString("cityCode"))) {
+                    continue;
+                }
+                if (lat != null && !lat.isEmpty()) {
+                    double distance = metres(Double.parseDouble(lat), Double.parseDouble(request.query("lon")),
+                            place.getDoubleValue("lat"), place.getDoubleValue("lon"));
+                    if (distance > Double.parseDouble(request.query("radius"))) {
+                        continue;
+                    }
+                    place = (JSONObject) place.clone();
+                    place.put("distance", distance);
+                }
+                found.add(place);
+            }
+            found.sort(Comparator.comparingDouble(p -> p.getDoubleValue("distance")));
+            int page = Math.max(1, Integer.parseInt(request.query("page")));
+            int size = Math.max(1, Integer.parseInt(request.query("pageSize")));
+            int from = Math.min(found.size(), (page - 1) * size);
+            JSONObject data = new JSONObject();
+            data.put("pois", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+            data.put("pageCount", (found.size() + size - 1) / size);
+            return data;
+        });
+        backend.get("/poi/detail/{id}", request -> {
+            JSONObject place = backend.find("mapPlaces", "id", request.path("id"));
+            if (place == null) {
+                throw new Backend.Fail(404, "no such place");
+            }
+            return place;
+        });
+    }
+
+    /** A city record as the app's City bean reads it. */
+    private static JSONObject city(JSONObject record) {
+        JSONObject city = new JSONObject();
+        city.put("id", record.getIntValue("id"));
+        city.put("name", record.getString("name"));
+        city.put("code", record.getString("code"));
+        city.put("centerGps", record.getString("centerGps"));
+        return city;
+    }
+
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    private static List<JSONObject> snapshot(Backend backend, String collection) {
+        List<JSONObject> list = backend.list(collection);
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+}
