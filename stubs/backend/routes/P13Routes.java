@@ -1,5 +1,6 @@
 // Stand-in backend endpoints of part P13 (map, city and location, search): the city of a point,
-// the city index and the hot cities, and the map SDK's place search (PoiSearch stand-in).
+// the city index and the hot cities, the map SDK's place search (PoiSearch stand-in) and the
+// search suggestions.
 // Seed data: stubs/backend/data/p13.json.
 package backend.routes;
 
@@ -133,12 +134,36 @@ public class P13Routes implements Backend.Routes {
             data.put("pageCount", (found.size() + size - 1) / size);
             return data;
         });
+        suggestions(backend);
         backend.get("/poi/detail/{id}", request -> {
             JSONObject place = backend.find("mapPlaces", "id", request.path("id"));
             if (place == null) {
                 throw new Backend.Fail(404, "no such place");
             }
             return place;
+        });
+    }
+
+    /** Search suggestions (SearchSuggestApi): titles holding the query, of one category tag. */
+    private static void suggestions(Backend backend) {
+        backend.get("/api/m/future/search/common/sug/v1", request -> {
+            String query = request.query("query").toLowerCase();
+            long tag = Long.parseLong(request.query("tag"));
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "searchSuggestions")) {
+                if ((tag == 0 || item.getLongValue("tag") == tag) && item.getString("title").toLowerCase().contains(query)) {
+                    found.add(item);
+                }
+            }
+            int page = Math.max(1, Integer.parseInt(request.query("page")));
+            int size = Math.max(1, Integer.parseInt(request.query("size")));
+            int from = Math.min(found.size(), (page - 1) * size);
+            JSONObject data = new JSONObject();
+            data.put("page", page);
+            data.put("size", size);
+            data.put("total", found.size());
+            data.put("list", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+            return data;
         });
     }
 

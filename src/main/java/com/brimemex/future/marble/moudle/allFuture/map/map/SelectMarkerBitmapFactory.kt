@@ -27,10 +27,10 @@ object SelectMarkerBitmapFactory : IAFMarkerBitmapFactory<FeedItem> {
     }
 
     override fun getBitmap(data: FeedItem, block: (Bitmap) -> Unit) {
-        icon.setImageResource(channelId2IconResId(data.firstLaunchTag))
-        text.text = data.title
+        icon!!.setImageResource(channelId2IconResId(data.firstLaunchTag))
+        text!!.text = data.title
         // Snapshot after both setters so the bitmap matches this item.
-        val bitmap = CommonUtils.viewToBitmap(view)
+        val bitmap = CommonUtils.createBitmapFromView(view)
         block.invoke(bitmap)
     }
 }

@@ -13,7 +13,7 @@ import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.SearchResult;
 
-import app.recycler.adapter.delegate.RecyclerBaseAdapter;
+import app.recycler.adapter.RecyclerBaseAdapter;
 import app.util.ResourceUtils;
 import app.util.StringUtils2;
 import app.util3.Utils;
@@ -38,9 +38,9 @@ public final class SearchResultDelegate extends RecyclerBaseAdapter {
 
         public SearchResultViewHolder(Context context, View itemView) {
             super(itemView);
-            TextView it = itemView.findViewById(com.brimemex.future.marble.R.id.item_name);
+            TextView it = itemView.findViewById(R.id.item_name);
             titleView = it;
-            SelectableRoundedImageView picture = itemView.findViewById(com.brimemex.future.marble.R.id.item_pic);
+            SelectableRoundedImageView picture = itemView.findViewById(R.id.item_pic);
             picView = picture;
         }
 

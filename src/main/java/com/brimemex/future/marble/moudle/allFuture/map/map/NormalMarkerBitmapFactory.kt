@@ -33,11 +33,11 @@ object NormalMarkerBitmapFactory : IAFMarkerBitmapFactory<FeedItem> {
      */
     override fun getBitmap(data: FeedItem, block: (Bitmap) -> Unit) {
         // The icon follows firstLaunchTag, and ids not listed below fall back to the default icon.
-        icon.setImageResource(channelId2IconResId(data.firstLaunchTag))
-        text.text = data.title
+        icon!!.setImageResource(channelId2IconResId(data.firstLaunchTag))
+        text!!.text = data.title
         // Snapshot only after both the icon and title are set, or the bitmap shows the previous
         // marker's content.
-        val bitmap = CommonUtils.viewToBitmap(view)
+        val bitmap = CommonUtils.createBitmapFromView(view)
         block.invoke(bitmap)
     }
 }

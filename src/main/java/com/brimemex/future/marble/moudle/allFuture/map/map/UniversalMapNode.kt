@@ -14,8 +14,8 @@ class UniversalMapNode(val item: PoiItem) : IAFMapNode {
             MapPoint(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
     /** 固定为1，忽略设置的值 **/
-    override var zIndex: Int
-        get() = 1
-        set(value) {}
+    override fun getZIndex(): Int = 1
+
+    override fun setZIndex(zIndex: Int) {}
 
 }

@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.map.map.AFMarkerType.SELECT
 /**
  * Only NORMAL has a selected form; any other type gives null.
  */
-fun getSelectMarkerType(markerType: AFMarkerType): AFMarkerType? {
+val AFMarkerType.selectMarkerType: AFMarkerType? get() { val markerType = this
     return when (markerType) {
         NORMAL -> SELECT
         else -> null
@@ -18,7 +18,7 @@ fun getSelectMarkerType(markerType: AFMarkerType): AFMarkerType? {
 /**
  * Only SELECT maps back, to NORMAL.
  */
-fun getUnselectMarkerType(markerType: AFMarkerType): AFMarkerType? {
+val AFMarkerType.unselectMarkerType: AFMarkerType? get() { val markerType = this
     return when (markerType) {
         SELECT -> NORMAL
         else -> null
@@ -29,5 +29,5 @@ fun getUnselectMarkerType(markerType: AFMarkerType): AFMarkerType? {
  * True for SELECT and UNIVERSAL, false only for NORMAL.
  */
 fun isSelectMarkerType(markerType: AFMarkerType): Boolean {
-    return getSelectMarkerType(markerType) == null
+    return markerType.selectMarkerType == null
 }
