@@ -68,6 +68,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
 import app.dialog.loading.LoadingDialog;
+import app.image.cache.AppRequestManager;
 import app.lifecycle.ActivityStack;
 import app.net.rx.ApiException;
 import app.net.rx.NetException;
@@ -266,6 +267,18 @@ public class CommonUtils {
 
 
 
+
+    public static AppRequestManager getRequestManager(Context context) {
+        return (AppRequestManager) Glide.with(context);
+    }
+
+    public static AppRequestManager getRequestManager(Fragment fragment) {
+        return (AppRequestManager) Glide.with(fragment);
+    }
+
+    public static AppRequestManager getRequestManager(FragmentActivity activity) {
+        return (AppRequestManager) Glide.with(activity);
+    }
 
     public static void copyToClipboard(String content) {
         ClipboardManager manager = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
