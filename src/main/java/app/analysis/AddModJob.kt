@@ -2,17 +2,18 @@ package app.analysis
 
 import com.brimemex.dls.marble.common.analysis.bean.Analysis
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Unknown page keys are ignored, so mods can only be added to pages already tracked.
  */
-private class AddModJob(
+class AddModJob(
     val manager: AnalysisManager,
     val key: LifecycleOwner,
     val analysis: Analysis,
     val merge: Boolean
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val state = manager.pages[key] ?: return
 
         val existing = state.modStates[analysis.modName]

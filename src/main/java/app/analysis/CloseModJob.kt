@@ -1,13 +1,14 @@
 package app.analysis
 
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 
-private class CloseModJob(
+class CloseModJob(
         val manager: AnalysisManager,
         val key: LifecycleOwner,
         val modName: String
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val state = manager.pages[key] ?: return
         val mod = state.modStates[modName] ?: return
 

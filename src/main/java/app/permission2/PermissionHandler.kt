@@ -5,7 +5,11 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * requestPermission suspends until completableDeferred is completed; each request replaces it, so
@@ -53,5 +57,22 @@ class PermissionHandler(activity: Activity) {
         } catch (e: Exception) {
             return null
         }
+    }
+
+    /** Asks for the permissions and hands the failed ones (empty when all are granted) to [result]. */
+    fun requestPermissions(result: Consumer<List<PermissionFail>>, vararg permissions: String) {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            PermissionRequestJob(this@PermissionHandler, permissions, result).run()
+        }
+    }
+
+    /** The host forwards its permission result here; it completes the pending request. */
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode != 0 || !::completableDeferred.isInitialized) return
+        val activity = activity ?: return
+        val fails = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
+            // A denial whose rationale may no longer be shown was answered with "don't ask again".
+            .map { PermissionFail(it, !ActivityCompat.shouldShowRequestPermissionRationale(activity, it)) }
+        completableDeferred.complete(fails)
     }
 }

@@ -31,8 +31,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Accept casts the listener to BaseActivity$PermissionListener and calls its
-                // callback's onAccept, so any other Listener implementation fails here.
+                // Accept calls the listener's onAccept (BaseActivity's hands it on to its
+                // ConfirmListener).
                 if (((PermissionDialog) this.dialog).listener != null) {
                     PermissionDialog.Listener listener = ((PermissionDialog) this.dialog).listener;
                     Intrinsics.checkNotNull(listener);

@@ -13,26 +13,27 @@ import app.analysis.PageState;
 
 import java.util.Map;
 
-import u0.a.c1_2;
-import u0.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import x0.o.p;
+import androidx.lifecycle.LifecycleOwner;
 
-import p0.a.a.a.v0.m.o1.c;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * description: 页面状态 例如loading error empty 等 【埋点】监听器
  */
 public final class StatusAnalyticsObserver implements StatusListener {
     /**
-     * Lifecycle owner used as the key into AnalysisManager.pageStates; pages not registered there
+     * Lifecycle owner used as the key into AnalysisManager.pages; pages not registered there
      * send no tracking.
      */
-    public final p owner;
+    public final LifecycleOwner owner;
 
-    public StatusAnalyticsObserver(@NotNull p lifecycleOwner) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
+    public StatusAnalyticsObserver(@NotNull LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.owner = lifecycleOwner;
     }
 
@@ -49,13 +50,13 @@ public final class StatusAnalyticsObserver implements StatusListener {
                     throw new NullPointerException();
                 }
                 // For an unregistered owner, both closes are skipped.
-                if (manager.pageStates.containsKey(owner)) {
+                if (manager.pages.containsKey(owner)) {
                     String[] emptyParams = new String[0];
                     AnalysisManager emptyManager = AnalysisFactory.analysisManager;
                     if (emptyManager == null) {
                         throw new NullPointerException();
                     }
-                    PageState emptyPage = emptyManager.pageStates.get(owner);
+                    PageState emptyPage = emptyManager.pages.get(owner);
                     Map<String, ModState> emptyMods;
                     ModState emptyMod;
                     Analysis emptyAnalysis;
@@ -75,9 +76,9 @@ public final class StatusAnalyticsObserver implements StatusListener {
                         if (closeManager == null) {
                             throw new NullPointerException();
                         }
-                        // Empty is queued for closing before error, as a CloseModJob handed to
-                        // c.r0.
-                        c.r0(c1_2.a, q0.a().F(), null, new CloseModJob(closeManager, owner, "empty", null), 2, null);
+                        // Empty is queued for closing before error, as a CloseModJob launched on
+                        // Dispatchers.Main.immediate.
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new CloseModJob(closeManager, owner, "empty"));
                     }
 
                     String[] errorParams = new String[0];
@@ -85,7 +86,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                     if (errorManager == null) {
                         throw new NullPointerException();
                     }
-                    PageState errorPage = errorManager.pageStates.get(owner);
+                    PageState errorPage = errorManager.pages.get(owner);
                     Map<String, ModState> errorMods;
                     ModState errorMod;
                     Analysis errorAnalysis;
@@ -101,7 +102,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                         if (closeManager == null) {
                             throw new NullPointerException();
                         }
-                        c.r0(c1_2.a, q0.a().F(), null, new CloseModJob(closeManager, owner, "error", null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new CloseModJob(closeManager, owner, "error"));
                     }
                 }
                 break;
@@ -113,13 +114,13 @@ public final class StatusAnalyticsObserver implements StatusListener {
                 if (manager == null) {
                     throw new NullPointerException();
                 }
-                if (manager.pageStates.containsKey(owner)) {
+                if (manager.pages.containsKey(owner)) {
                     String[] emptyParams = new String[0];
                     AnalysisManager emptyManager = AnalysisFactory.analysisManager;
                     if (emptyManager == null) {
                         throw new NullPointerException();
                     }
-                    PageState emptyPage = emptyManager.pageStates.get(owner);
+                    PageState emptyPage = emptyManager.pages.get(owner);
                     Map<String, ModState> emptyMods;
                     ModState emptyMod;
                     Analysis emptyAnalysis;
@@ -135,7 +136,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                         if (closeManager == null) {
                             throw new NullPointerException();
                         }
-                        c.r0(c1_2.a, q0.a().F(), null, new CloseModJob(closeManager, owner, "empty", null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new CloseModJob(closeManager, owner, "empty"));
                     }
 
                     String[] errorParams = new String[0];
@@ -150,7 +151,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                     if (addManager == null) {
                         throw new NullPointerException();
                     }
-                    c.r0(c1_2.a, q0.a().F(), null, new AddModJob(addManager, owner, analysis, false, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new AddModJob(addManager, owner, analysis, false));
                 }
                 break;
             }
@@ -161,7 +162,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                 if (manager == null) {
                     throw new NullPointerException();
                 }
-                if (manager.pageStates.containsKey(owner)) {
+                if (manager.pages.containsKey(owner)) {
                     String[] emptyParams = new String[0];
                     Analysis analysis = AnalysisFactory.createAnalysis();
                     analysis.setActionType("modShow");
@@ -173,14 +174,14 @@ public final class StatusAnalyticsObserver implements StatusListener {
                     if (addManager == null) {
                         throw new NullPointerException();
                     }
-                    c.r0(c1_2.a, q0.a().F(), null, new AddModJob(addManager, owner, analysis, false, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new AddModJob(addManager, owner, analysis, false));
 
                     String[] errorParams = new String[0];
                     AnalysisManager errorManager = AnalysisFactory.analysisManager;
                     if (errorManager == null) {
                         throw new NullPointerException();
                     }
-                    PageState errorPage = errorManager.pageStates.get(owner);
+                    PageState errorPage = errorManager.pages.get(owner);
                     Map<String, ModState> errorMods;
                     ModState errorMod;
                     Analysis errorAnalysis;
@@ -196,7 +197,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                         if (closeManager == null) {
                             throw new NullPointerException();
                         }
-                        c.r0(c1_2.a, q0.a().F(), null, new CloseModJob(closeManager, owner, "error", null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new CloseModJob(closeManager, owner, "error"));
                     }
                 }
                 break;
