@@ -40,8 +40,8 @@ public final class QuickAuthSession {
         // LiveData gives the latest value to a new observer and calls observers only while the
         // owner is at least STARTED. A reused ViewModel can therefore deliver an earlier result.
         this.viewModel.userInfoLiveData.observe(this.lifecycleOwner, new UserInfoObserver<>(this));
-        this.viewModel.errorMessageLiveData.observe(this.lifecycleOwner, new ErrorMessageObserver<>(this));
+        this.viewModel.errorMessage.observe(this.lifecycleOwner, new ErrorMessageObserver<>(this));
         // The fetch starts only after both observers are registered.
-        this.viewModel.fetchUserInfo(this.phoneNumber);
+        this.viewModel.getUserInfo(this.phoneNumber);
     }
 }
