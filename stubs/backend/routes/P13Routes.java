@@ -1,6 +1,6 @@
 // Stand-in backend endpoints of part P13 (map, city and location, search): the city of a point,
-// the city index and the hot cities, the map SDK's place search (PoiSearch stand-in) and the
-// search suggestions.
+// the city index and the hot cities, the map SDK's place search (PoiSearch stand-in), the search
+// suggestions and the home search with its history.
 // Seed data: stubs/backend/data/p13.json.
 package backend.routes;
 
@@ -135,6 +135,7 @@ public class P13Routes implements Backend.Routes {
             return data;
         });
         suggestions(backend);
+        homeSearch(backend);
         backend.get("/poi/detail/{id}", request -> {
             JSONObject place = backend.find("mapPlaces", "id", request.path("id"));
             if (place == null) {
@@ -164,6 +165,82 @@ public class P13Routes implements Backend.Routes {
             data.put("total", found.size());
             data.put("list", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
             return data;
+        });
+    }
+
+    /**
+     * The home search (HomeSearchApi): channels and nodes whose name holds the keyword (first page
+     * only), a page of the city's activities whose title holds it; and the search history, newest
+     * first, at most ten keywords, deleted one by one (a name) or all (no name).
+     */
+    private static void homeSearch(Backend backend) {
+        backend.post("/api/m/future/search/v1/home/search", request -> {
+            JSONObject body = request.json();
+            String name = body.getString("name") == null ? "" : body.getString("name");
+            int page = Math.max(1, body.getIntValue("page"));
+            int size = Math.max(1, body.getIntValue("size"));
+            JSONArray channels = new JSONArray();
+            JSONArray nodes = new JSONArray();
+            if (page == 1) {
+                for (JSONObject channel : snapshot(backend, "homeSearchChannels")) {
+                    if (channel.getString("name").contains(name)) channels.add(channel);
+                }
+                for (JSONObject node : snapshot(backend, "homeSearchNodes")) {
+                    if (node.getString("name").contains(name)) nodes.add(node);
+                }
+            }
+            List<JSONObject> activities = new ArrayList<>();
+            for (JSONObject activity : snapshot(backend, "homeSearchActivities")) {
+                if (activity.getString("title").contains(name) && activity.getString("cityName").equals(body.getString("cityName"))) {
+                    activities.add(activity);
+                }
+            }
+            int from = Math.min(activities.size(), (page - 1) * size);
+            JSONObject data = new JSONObject();
+            data.put("page", page);
+            data.put("totalElements", activities.size());
+            data.put("totalPages", (activities.size() + size - 1) / size);
+            data.put("channelList", channels);
+            data.put("nodeList", nodes);
+            data.put("infoList", new ArrayList<>(activities.subList(from, Math.min(activities.size(), from + size))));
+            return data;
+        });
+        backend.post("/api/m/future/search/v1/home/saveRecord", request -> {
+            String name = request.json().getString("name");
+            if (name == null || name.isEmpty()) {
+                throw new Backend.Fail(400, "no keyword");
+            }
+            backend.remove("homeSearchRecords", "name", name);
+            JSONObject record = new JSONObject();
+            record.put("name", name);
+            record.put("time", System.nanoTime());
+            backend.insert("homeSearchRecords", record);
+            List<JSONObject> records = snapshot(backend, "homeSearchRecords");
+            records.sort(Comparator.comparingLong(r -> r.getLongValue("time")));
+            for (int i = 0; i < records.size() - 10; i++) {
+                backend.remove("homeSearchRecords", "name", records.get(i).getString("name"));
+            }
+            return new JSONObject();
+        });
+        backend.post("/api/m/future/search/v1/home/record", request -> {
+            List<JSONObject> records = snapshot(backend, "homeSearchRecords");
+            records.sort(Comparator.comparingLong(r -> -r.getLongValue("time")));
+            JSONArray names = new JSONArray();
+            for (JSONObject record : records) {
+                names.add(record.getString("name"));
+            }
+            JSONObject data = new JSONObject();
+            data.put("recordList", names);
+            return data;
+        });
+        backend.post("/api/m/future/search/v1/home/delRecord", request -> {
+            String name = request.json().getString("name");
+            if (name == null) {
+                backend.list("homeSearchRecords").clear();
+            } else {
+                backend.remove("homeSearchRecords", "name", name);
+            }
+            return new JSONObject();
         });
     }
 
