@@ -10,8 +10,8 @@ class NotificationDialogActivity : PopActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         // Index 0 only closes the dialog; index 1 closes it and then opens the system notification
         // settings.
-        findViewById<View>(R.id.v_not).setOnClickListener(ButtonClickListener(0, this))
-        findViewById<View>(R.id.v_open).setOnClickListener(ButtonClickListener(1, this))
+        findViewById<View>(R.id.v_not)!!.setOnClickListener(ButtonClickListener(0, this))
+        findViewById<View>(R.id.v_open)!!.setOnClickListener(ButtonClickListener(1, this))
 
     }
 

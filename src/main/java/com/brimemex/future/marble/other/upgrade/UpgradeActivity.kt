@@ -27,25 +27,25 @@ class UpgradeActivity : PopActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         upgrade?.run {
-            val tvTitle = findViewById<TextView>(R.id.tv_title)
+            val tvTitle = findViewById<TextView>(R.id.tv_title)!!
             tvTitle.text = title
-            val tvContent = findViewById<TextView>(R.id.tv_content)
+            val tvContent = findViewById<TextView>(R.id.tv_content)!!
             tvContent.text = desc
 
-            findViewById<ImageView>(R.id.iv_head).setImageResource(R.drawable.app_upgrade)
+            findViewById<ImageView>(R.id.iv_head)!!.setImageResource(R.drawable.app_upgrade)
 
             // A forced upgrade hides its close icon. Back is also blocked in onBackPressed.
             if (isForce) {
-                val ivClose = findViewById<ImageView>(R.id.iv_close)
+                val ivClose = findViewById<ImageView>(R.id.iv_close)!!
                 ivClose.visibility = View.GONE
             }
         }
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<TextView>(R.id.tv_update).setOnClickListener {
+        findViewById<TextView>(R.id.tv_update)!!.setOnClickListener {
             if (upgrade != null) {
                 MarketLink.instance.shareAppUpgrade(this, upgrade!!)
             }

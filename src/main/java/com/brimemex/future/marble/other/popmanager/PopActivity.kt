@@ -18,12 +18,12 @@ abstract class PopActivity : BaseActivity() {
         val host = hostName
         if (host != null) {
             // Clear the flag of the pop state registered under this host name
-            val cache = StateCache.instance
+            val cache = StateCache.INSTANCE
             // A host with no registered state is ignored.
-            val stateFlag = cache.stateMap[host]
+            val stateFlag = cache.cache[host]
             if (stateFlag != null) {
                 stateFlag.enabled = false
-                if (cache.stateMap[host] != null) {
+                if (cache.cache[host] != null) {
                 }
             }
         }
