@@ -11,7 +11,7 @@ import app.allfuture.common.paging.City;
 import app.map.feed.MapFragment;
 import app.map.feed.TriggerType;
 import app.ui.list.items.OptionItem;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,8 +35,8 @@ public final class FilterAreaClickListener implements View.OnClickListener {
             if (!((MapFragment) this.owner).filterItems.isEmpty()) {
                 MapFragment mapFragment = (MapFragment) this.owner;
                 OptionItem optionItem = mapFragment.filterItems.get(0);
-                String string = ResUtils.getString(R.string.all_future_all_area);
-                Intrinsics.checkNotNullExpressionValue(string, "ResUtils.getString(R.string.all_future_all_area)");
+                String string = ResourceUtils.getString(R.string.all_future_all_area);
+                Intrinsics.checkNotNullExpressionValue(string, "ResourceUtils.getString(R.string.all_future_all_area)");
                 optionItem.setTitle(string);
                 mapFragment.filterItems.get(0).setNeedHighlight(false);
                 City findCityById = CityRepository.getInstance().findCityById(0);

@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTagF
 
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class FilterItemAdapter extends BaseQuickAdapter<TemplateTagFilterI
     public FilterItemAdapter(List data) {
         super(R.layout.item_whole_scene_filter, data);
         Intrinsics.checkNotNullParameter(data, "data");
-        this.selectedColor = ResUtils.getColor2(R.color.color_all_future_filter_selected);
-        this.unselectedColor = ResUtils.getColor2(R.color.color_all_future_filter_unselected);
+        this.selectedColor = ResourceUtils.getColor2(R.color.color_all_future_filter_selected);
+        this.unselectedColor = ResourceUtils.getColor2(R.color.color_all_future_filter_unselected);
     }
 
     @Override

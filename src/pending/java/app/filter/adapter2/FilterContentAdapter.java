@@ -14,21 +14,21 @@ import java.util.List;
 
 import app.ui.list.items.ContentItem;
 import app.recycler.adapter.RecyclerBaseAdapter;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util3.Utils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Binds a list of ContentItem rows. isForViewType always returns true, so this adapter claims
  * every position of the list it is given.
  */
 public final class FilterContentAdapter extends RecyclerBaseAdapter {
-    public final int selectedColor = ResUtils.getColor(R.color.color_all_future_filter_selected);
-    public final int unselectedColor = ResUtils.getColor(R.color.color_all_future_filter_unselected);
+    public final int selectedColor = ResourceUtils.getColor(R.color.color_all_future_filter_selected);
+    public final int unselectedColor = ResourceUtils.getColor(R.color.color_all_future_filter_unselected);
     public Function1<? super Integer, Unit> onItemClickListener;
 
     @Override
@@ -44,7 +44,7 @@ public final class FilterContentAdapter extends RecyclerBaseAdapter {
         ContentHolder contentHolder = (ContentHolder) holder;
         ContentItem item = (ContentItem) items.get(position);
         // The divider is hidden under the last row
-        s.z1(contentHolder.dividerView, position != items.size() - 1);
+        CommonUtils.setVisibleOrGone(contentHolder.dividerView, position != items.size() - 1);
         // Both branches set a color because a recycled holder keeps the previous item's color.
         if (item.isSelected()) {
             contentHolder.titleView.setTextColor(selectedColor);

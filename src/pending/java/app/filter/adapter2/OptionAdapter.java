@@ -20,38 +20,38 @@ import app.filter.dimen.Dimens;
 import app.ui.list.items.OptionItem;
 import app.graphics.TintUtils;
 import app.recycler.adapter.RecyclerBaseAdapter;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util3.Utils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Binds OptionItem cells and claims every position; each cell shows its title with an arrow
  * colored by the item's state.
  */
 public final class OptionAdapter extends RecyclerBaseAdapter {
-    public final int selectedColor = ResUtils.getColor(R.color.color_all_future_filter_selected);
-    public final int unselectedColor = ResUtils.getColor(R.color.color_all_future_filter_unselected);
-    public final int disabledColor = ResUtils.getColor(R.color.color_AAAAAA);
+    public final int selectedColor = ResourceUtils.getColor(R.color.color_all_future_filter_selected);
+    public final int unselectedColor = ResourceUtils.getColor(R.color.color_all_future_filter_unselected);
+    public final int disabledColor = ResourceUtils.getColor(R.color.color_AAAAAA);
     public Drawable arrowUpDrawable;
     public Drawable arrowDownDrawable;
     public Drawable highlightArrowDrawable;
     public Function1<? super Integer, Unit> onItemClickListener;
 
     public OptionAdapter() {
-        Drawable drawable = ResUtils.getDrawable(R.drawable.all_future_filter_small_up);
+        Drawable drawable = ResourceUtils.getDrawable(R.drawable.all_future_filter_small_up);
         this.arrowUpDrawable = drawable;
-        drawable = ResUtils.getDrawable(R.drawable.all_future_filter_small_down);
+        drawable = ResourceUtils.getDrawable(R.drawable.all_future_filter_small_down);
         this.arrowDownDrawable = drawable;
         // Down arrow tinted with the selected color, for highlighted options
-        Drawable it = TintUtils.wrap(ContextCompat.getDrawable(ResUtils.context,
+        Drawable it = TintUtils.wrap(ContextCompat.getDrawable(ResourceUtils.context,
                 R.drawable.all_future_filter_small_down).mutate());
         // mutate() comes first so the tint stays on this instance instead of on state shared with
         // other drawables from the same resource.
-        it.setTintList(ColorStateList.valueOf(ContextCompat.getColor(ResUtils.context,
+        it.setTintList(ColorStateList.valueOf(ContextCompat.getColor(ResourceUtils.context,
                 R.color.color_all_future_filter_selected)));
         this.highlightArrowDrawable = it;
     }
@@ -70,12 +70,12 @@ public final class OptionAdapter extends RecyclerBaseAdapter {
         // Exactly three items take a third of the row; any other count, including one, two or
         // five, takes a quarter width.
         if (items.size() != 3) {
-            s.u1(optionHolder.itemView, Dimens.itemWidthQuarter);
+            CommonUtils.setViewWidth(optionHolder.itemView, Dimens.itemWidthQuarter);
         } else {
-            s.u1(optionHolder.itemView, Dimens.itemWidthThird);
+            CommonUtils.setViewWidth(optionHolder.itemView, Dimens.itemWidthThird);
         }
         // Title width is capped at 76dp whichever cell width was chosen above.
-        optionHolder.titleView.setMaxWidth(ResUtils.dpToPxRounded(76f));
+        optionHolder.titleView.setMaxWidth(ResourceUtils.dpToPxRounded(76f));
         // New params on every bind, so a recycled holder drops constraints set for its previous
         // position.
         ConstraintLayout.a layoutParams = new ConstraintLayout.a(-2, -1);

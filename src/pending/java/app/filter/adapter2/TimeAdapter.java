@@ -15,20 +15,20 @@ import java.util.List;
 import app.filter.dimen.Dimens;
 import app.ui.list.items.TimeItem;
 import app.recycler.adapter.RecyclerBaseAdapter;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util3.Utils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Binds TimeItem cells at the fixed width Dimens.itemWidthWithGap and claims every position.
  */
 public final class TimeAdapter extends RecyclerBaseAdapter {
-    public final int selectedColor = ResUtils.getColor(R.color.color_all_future_filter_selected);
-    public final int unselectedColor = ResUtils.getColor(R.color.color_all_future_filter_unselected);
+    public final int selectedColor = ResourceUtils.getColor(R.color.color_all_future_filter_selected);
+    public final int unselectedColor = ResourceUtils.getColor(R.color.color_all_future_filter_unselected);
     public Function1<? super Integer, Unit> onItemClickListener;
 
     @Override
@@ -42,7 +42,7 @@ public final class TimeAdapter extends RecyclerBaseAdapter {
         List<?> items = (List<?>) data;
         TimeHolder timeHolder = (TimeHolder) holder;
         TimeItem item = (TimeItem) items.get(position);
-        s.u1(timeHolder.timeView, Dimens.itemWidthWithGap);
+        CommonUtils.setViewWidth(timeHolder.timeView, Dimens.itemWidthWithGap);
         timeHolder.timeView.setText(item.getTitle());
         // Inner items get padding on both sides, edge items only towards their neighbours
         switch (items.size()) {

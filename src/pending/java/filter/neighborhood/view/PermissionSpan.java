@@ -4,7 +4,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.locale.location.ui.LocationDialog;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import com.gartanex.future.marble.R;
 
@@ -24,8 +24,8 @@ public final class PermissionSpan extends ClickableSpan {
         if (fragment != null) {
             d.z.a.a transaction = fragment.extraTransaction();
             // The dialog text comes from the location-not-enabled description string.
-            String desc = ResUtils.getString(R.string.neighborhood_location_unenabled_desc);
-            Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(R.str…_location_unenabled_desc)");
+            String desc = ResourceUtils.getString(R.string.neighborhood_location_unenabled_desc);
+            Intrinsics.checkNotNullExpressionValue(desc, "ResourceUtils.getString(R.str…_location_unenabled_desc)");
             transaction
                     .e(new LocationDialog(desc));
         }

@@ -9,11 +9,11 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 
 import app.allfuture.common.paging.BoardInfo
-import app.util.ResUtils
+import app.util.ResourceUtils
 
 import kotlinx.android.synthetic.main.all_future_card_leaderboard.*
 
-import app.util6.s
+import app.util6.CommonUtils
 
 class LeaderboardView @JvmOverloads constructor(
     context: Context,
@@ -22,14 +22,14 @@ class LeaderboardView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
-        s.H0(this, R.layout.all_future_card_leaderboard, true)
+        CommonUtils.inflateView(this, R.layout.all_future_card_leaderboard, true)
     }
 
     fun bindData(board: BoardInfo) {
         // Uses the rank_no resource as a format string, filled with boardRanking in the default
         // locale.
         rank.text =
-            String.format(ResUtils.getString(R.string.rank_no), board.boardRanking)
+            String.format(ResourceUtils.getString(R.string.rank_no), board.boardRanking)
         recommend.text = board.boardTitle
         // Each bind replaces the previous listener, so a reused view opens only the latest board's
         // action.

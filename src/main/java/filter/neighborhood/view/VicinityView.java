@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Single list of vicinity items. Selection changes arrive through VicinityItemClickHandler.
@@ -118,7 +118,7 @@ public final class VicinityView extends ConstraintLayout
         vicinityItems = new ArrayList();
         adapter = new VicinityListTypeToken();
 
-        s.H0(this, R.layout.layout_filter_neighborhood_vicinity, true);
+        CommonUtils.inflateView(this, R.layout.layout_filter_neighborhood_vicinity, true);
     }
 
     public View _$_findCachedViewById(int id) {

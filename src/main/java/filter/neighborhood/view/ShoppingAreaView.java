@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Two-level picker. The primary list shows shoppingAreaItems, and the secondary list shows the
@@ -124,7 +124,7 @@ public final class ShoppingAreaView
         primaryAdapter = new ShoppingAreaListTypeToken();
         secondaryAdapter = new ShoppingAreaListTypeToken();
 
-        s.H0(this, R.layout.layout_filter_neighborhood_shopping_area, true);
+        CommonUtils.inflateView(this, R.layout.layout_filter_neighborhood_shopping_area, true);
     }
 
     public View _$_findCachedViewById(int id) {

@@ -3,7 +3,7 @@ package filter.neighborhood.view;
 import android.text.TextPaint;
 import android.text.style.UnderlineSpan;
 
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import com.gartanex.future.marble.R;
 
@@ -16,8 +16,8 @@ public final class HighlightSpan extends UnderlineSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         Intrinsics.checkNotNullParameter(ds, "ds");
-        ds.setColor(ResUtils.getColor2(R.color.color_3975f6));
-        ds.bgColor = ResUtils.getColor2(R.color.white);
+        ds.setColor(ResourceUtils.getColor2(R.color.color_3975f6));
+        ds.bgColor = ResourceUtils.getColor2(R.color.white);
         ds.setUnderlineText(false);
     }
 }
