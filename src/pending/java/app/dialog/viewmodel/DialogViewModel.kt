@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.allfuture.network.api.Result
-import app.dialog.model.DialogModel
+import app.dialog.model.FilterDialogConfig
 import app.dialog.model.FilterDialogApi
 import app.locale.filter.model.ChannelFilter
 import app.locale.filter.model.ChannelSelection
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * holders.
  */
 class DialogViewModel : ViewModel() {
-    private val repository = DialogModel()
+    private val repository = FilterDialogConfig()
     private val dialogInfo = MutableLiveData<ChannelFilter>()
     private val errorMessage = MutableLiveData<String>()
     private val dialogGroups = MutableLiveData<List<ChannelFilter.FilterOption2>>()
@@ -58,7 +58,7 @@ class DialogViewModel : ViewModel() {
 
     fun saveDialogInfo(saveRequestBean: ChannelSelection) {
         viewModelScope.launch {
-            val request = d.d.a.a.v(saveRequestBean)
+            val request = com.alibaba.fastjson.JSON.toJSON(saveRequestBean)
             when (val result =
                 repository.apiRequest { ServiceCreator.getInstance().create(FilterDialogApi::class.java).saveDialog(request) }) {
                 is Result.Success -> {

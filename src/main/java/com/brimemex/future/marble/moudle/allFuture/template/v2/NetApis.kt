@@ -5,9 +5,9 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean
 
 import app.net.annotation.NetConfig
 import app.net.annotation.NetConfigs
-import network.Response
-import network.http.GET
-import network.http.Query
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Two base URLs chosen by netType. Paths below are resolved against the selected one.
