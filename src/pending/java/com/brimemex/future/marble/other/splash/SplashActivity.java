@@ -49,7 +49,7 @@ import app.permission.splash.SplashImageCallback;
 import app.permission.splash.SplashPresenter;
 import app.permission.splash.SplashRunnable;
 import app.promo.model.PromoMessage;
-import com.app.net.config.host.BaseUrlManager;
+import app.url.BaseUrlManager;
 import app.cookie.CookieInfo;
 import app.cookie.CookieManager2;
 import app.image.ImageCache;
@@ -117,7 +117,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         // 1. 把本地保存的 bearer cookie 同步到 WebView，并清除本地保存的 cookie
         CookieStore cookieStore = CookieStore.getInstance();
         CookieManager webCookieManager = CookieManager.getInstance();
-        CookieManager2 cookieCache = cookieStore.cache;
+        CookieManager2 cookieCache = cookieStore.cookieManager;
         // Cookies are loaded from preferences only when the in-memory list is empty. A missing or
         // unparsable value becomes an empty list, never null.
         if (CommonUtils.isEmpty(cookieCache.cookies)) {
@@ -125,9 +125,9 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                 cookieCache.cookies = new ArrayList<>();
             }
             // 旧数据只迁移一次
-            if (CommonUtils.isEmpty(cookieCache.cookies) && cookieCache.callback != null
+            if (CommonUtils.isEmpty(cookieCache.cookies) && cookieCache.legacySource != null
                     && !CommonUtils.getPrefBoolean("MIG_FILE", "MIG_KEY", false)) {
-                if ((cookieCache.cookies = cookieCache.callback.getCookies()) == null) {
+                if ((cookieCache.cookies = cookieCache.legacySource.loadCookies()) == null) {
                     cookieCache.cookies = new ArrayList<>();
                 }
                 CommonUtils.putPrefString("COOKIE_FILE", "COOKIE_KEY", JSON.toJSONString(cookieCache.cookies));
@@ -151,7 +151,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         if (bearer != null) {
             webCookieManager.setCookie(BaseUrlManager.getInstance().getBaseUrl(),
                     "bearer=" + bearer + ";Domain=webhost.example; Path=/; HttpOnly");
-            ((CookieDaoImpl) NormalDataBase.getInstance().getCookieDao()).deleteAll();
+            ((CookieDaoImpl) NormalDataBase.getInstance().cookieDao()).deleteAll();
             SharedPreferences.Editor editor = CommonUtils.appContext.getSharedPreferences("COOKIE_FILE", 0).edit();
             editor.clear();
             editor.apply();
@@ -394,12 +394,12 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         }else {
 
             this.dataComponent.mRepositoryManager.obtainRetrofitService(LoginApi.class).refreshToken()
-                    .compose(ResponseTransformer.INSTANCE)
-                    .compose(DataTransformer.INSTANCE)
-                    .compose(SchedulerTransformer.INSTANCE)
+                    .compose(ResponseTransformer.instance)
+                    .compose(DataTransformer.instance)
+                    .compose(SchedulerTransformer.instance)
                     .subscribe(new ApiObserver<String>() {
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onUnhandledError(Throwable e) {
                             if (finishOnly) {
                                 finish();
                             } else {
@@ -408,7 +408,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                         }
 
                         @Override
-                        public void onSuccess(String token) {
+                        public void onNext(String token) {
                             // A null or empty token leaves the stored cookie unchanged.
                             if (token != null && token.length() > 0) {
                                 CookieStore.getInstance().setCookie(token);
