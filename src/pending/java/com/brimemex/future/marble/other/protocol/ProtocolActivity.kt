@@ -27,7 +27,7 @@ class ProtocolActivity : PopActivity() {
 
     private val consentHandler = ProtocolViewModel()
 
-    internal var protocol: ProtocolStatus = ProtocolStatus()
+    var protocol: ProtocolStatus = ProtocolStatus()
 
     companion object
 
@@ -67,7 +67,7 @@ class ProtocolActivity : PopActivity() {
     }
 
     // Finishes and removes every task of this app
-    internal fun quitApp() {
+    fun quitApp() {
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         for (task in activityManager.appTasks) {
             task.finishAndRemoveTask()
