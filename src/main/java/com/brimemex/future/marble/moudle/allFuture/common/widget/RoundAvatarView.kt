@@ -23,8 +23,8 @@ class RoundAvatarView(
     }
 
     fun bindData(url: String?, info: CreatorInfo) {
-        (CommonUtils.getRequestManager(context).k() as AppRequestBuilder<*>)
-                .load(url).placeholder(R.drawable.community_default_head_icon).N(iv_avatar)
+        (CommonUtils.getRequestManager(context).asDrawable() as AppRequestBuilder<*>)
+                .load(url).placeholder(R.drawable.community_default_head_icon).into(iv_avatar)
 
         info.let {
             if (it.isOfficial()) {

@@ -4,7 +4,7 @@ import retrofit2.http.Body;
 import io.reactivex.Observable;
 import retrofit2.http.POST;
 
-import app.agreement.model.AgreementParam;
+import app.permission.core.ui.module.protocol.status.ProtocolStatus;
 
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
@@ -17,5 +17,5 @@ public interface AgreementApi {
      * 保存协议签订信息
      */
     @POST("/api/m/agreement/v1/n/save")
-    Observable<NetBaseBean<Void>> saveAgreement(@Body AgreementParam msg);
+    Observable<NetBaseBean<Void>> saveAgreement(@Body ProtocolStatus msg);
 }
