@@ -43,11 +43,11 @@ class ProtocolActivity : PopActivity() {
                         // button to browse and shows reject-and-quit. The next tap, now reading
                         // browse, submits BROWSE. Both checks match the shown label against the
                         // string resources.
-                        if (getString(R.string.reject) == findViewById<TextView>(R.id.tv_reject).text) {
+                        if (getString(R.string.reject) == findViewById<TextView>(R.id.tv_reject)!!.text) {
                             setProtocolSpan2()
-                            findViewById<TextView>(R.id.tv_reject).text = getString(R.string.browse)
-                            findViewById<TextView>(R.id.tv_reject_and_quit).visibility = View.VISIBLE
-                        }else if (getString(R.string.browse) == findViewById<TextView>(R.id.tv_reject).text) {
+                            findViewById<TextView>(R.id.tv_reject)!!.text = getString(R.string.browse)
+                            findViewById<TextView>(R.id.tv_reject_and_quit)!!.visibility = View.VISIBLE
+                        }else if (getString(R.string.browse) == findViewById<TextView>(R.id.tv_reject)!!.text) {
                             protocol.setStatus("BROWSE")
                             consentHandler.submitProtocol(protocol)
                         }
@@ -110,10 +110,10 @@ class ProtocolActivity : PopActivity() {
         ssb.setSpan(RedLinkSpanThree(), startIndex1, endIndex1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         ssb.setSpan(RedLinkSpanFour(), startIndex2, endIndex2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         ssb.setSpan(RedLinkSpanFive(), startIndex3, endIndex3, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        with(findViewById<TextView>(R.id.tv_protocol)) {
+        with(findViewById<TextView>(R.id.tv_protocol)!!) {
             this.text = ssb
         }
-        with(findViewById<TextView>(R.id.tv_protocol)) {
+        with(findViewById<TextView>(R.id.tv_protocol)!!) {
             movementMethod = LinkMovementMethod.getInstance()
         }
     }
@@ -146,15 +146,15 @@ class ProtocolActivity : PopActivity() {
 
         ssb.setSpan(RedLinkSpanOne(), startIndex1, endIndex1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         ssb.setSpan(RedLinkSpanTwo(), startIndex2, endIndex2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        with(findViewById<TextView>(R.id.tv_protocol)) {
+        with(findViewById<TextView>(R.id.tv_protocol)!!) {
             this.text = ssb
         }
-        with(findViewById<TextView>(R.id.tv_protocol)) {
+        with(findViewById<TextView>(R.id.tv_protocol)!!) {
             movementMethod = LinkMovementMethod.getInstance()
         }
-        findViewById<TextView>(R.id.tv_reject).setOnClickListener(ProtocolClickListener(0, this))
-        findViewById<TextView>(R.id.tv_accept).setOnClickListener(ProtocolClickListener(1, this))
-        findViewById<TextView>(R.id.tv_reject_and_quit).setOnClickListener(ProtocolClickListener(2, this))
+        findViewById<TextView>(R.id.tv_reject)!!.setOnClickListener(ProtocolClickListener(0, this))
+        findViewById<TextView>(R.id.tv_accept)!!.setOnClickListener(ProtocolClickListener(1, this))
+        findViewById<TextView>(R.id.tv_reject_and_quit)!!.setOnClickListener(ProtocolClickListener(2, this))
         // Results of submitProtocol reach ProtocolStatusObserver only while this activity's
         // lifecycle is active.
         consentHandler.resultLiveData.observe(this, ProtocolStatusObserver(this))
