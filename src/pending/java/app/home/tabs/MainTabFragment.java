@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.gartanex.future.marble.R;
@@ -22,7 +23,6 @@ import com.zalrotro.fragmentation.ISupportFragment;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.lifecycle.ActivityStack;
-import app.base.util.ResUtils;
 import app.common.dialog.DialogTracker;
 import app.common.track.ExitTracker;
 import app.community.feed.CommunityFragment;
@@ -37,12 +37,12 @@ import app.mine.task.GetRedPacketInfoTask;
 import app.mine.task.MineViewModel;
 import app.plan.arrangement.PlanFragment;
 import app.remind2.RemindFragment;
-import app.scope.ScopeUtils;
 import app.shared.CollectionUtils;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.user.bean.MessageCounter;
 import app.user.bean.RedPacketSwitch;
+import app.util.ResourceUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -128,19 +128,19 @@ public final class MainTabFragment extends BaseFragment {
 		this.viewModelLazy = CollectionUtils.lazy(new ViewModelInitializer());
 		// Filled in tab-index order so that selectTab can look up icons by tab number.
 		Drawable[] normalDrawables = new Drawable[4];
-		normalDrawables[0] = ResUtils.getDrawable(R.drawable.icon_bottom_homepage);
-		normalDrawables[1] = ResUtils.getDrawable(R.drawable.icon_bottom_community);
-		normalDrawables[2] = ResUtils.getDrawable(R.drawable.icon_bottom_remind);
-		normalDrawables[3] = ResUtils.getDrawable(R.drawable.icon_bottom_mine);
+		normalDrawables[0] = ResourceUtils.getDrawable(R.drawable.icon_bottom_homepage);
+		normalDrawables[1] = ResourceUtils.getDrawable(R.drawable.icon_bottom_community);
+		normalDrawables[2] = ResourceUtils.getDrawable(R.drawable.icon_bottom_remind);
+		normalDrawables[3] = ResourceUtils.getDrawable(R.drawable.icon_bottom_mine);
 		this.normalIcons = CollectionUtils.arrayListOf(normalDrawables);
 		Drawable[] selectedDrawables = new Drawable[4];
-		selectedDrawables[0] = ResUtils.getDrawable(R.drawable.icon_bottom_homepage_selected);
-		selectedDrawables[1] = ResUtils.getDrawable(R.drawable.icon_bottom_community_selected);
-		selectedDrawables[2] = ResUtils.getDrawable(R.drawable.icon_bottom_remind_selected);
-		selectedDrawables[3] = ResUtils.getDrawable(R.drawable.icon_bottom_mine_selected);
+		selectedDrawables[0] = ResourceUtils.getDrawable(R.drawable.icon_bottom_homepage_selected);
+		selectedDrawables[1] = ResourceUtils.getDrawable(R.drawable.icon_bottom_community_selected);
+		selectedDrawables[2] = ResourceUtils.getDrawable(R.drawable.icon_bottom_remind_selected);
+		selectedDrawables[3] = ResourceUtils.getDrawable(R.drawable.icon_bottom_mine_selected);
 		this.selectedIcons = CollectionUtils.arrayListOf(selectedDrawables);
-		this.normalColor = ResUtils.getColor(R.color.color_979797);
-		this.selectedColor = ResUtils.getColor(R.color.color_333333);
+		this.normalColor = ResourceUtils.getColor(R.color.color_979797);
+		this.selectedColor = ResourceUtils.getColor(R.color.color_333333);
 		// This is kept as a single instance because onPause removes it from tv_plan_guidance by
 		// identity. A new Runnable there would not match the one that was posted.
 		this.hideGuidanceRunnable = new Runnable() {
@@ -317,10 +317,10 @@ public final class MainTabFragment extends BaseFragment {
 		// Both tasks get the scope of the same lazily created MineViewModel whose values the
 		// observers above watch.
 		MineViewModel redPacketModel = getMainViewModel();
-		BuildersKt.launch(ScopeUtils.getViewModelScope(redPacketModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+		BuildersKt.launch(ViewModelKt.getViewModelScope(redPacketModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 				new GetRedPacketInfoTask(redPacketModel, null));
 		MineViewModel redDotModel = getMainViewModel();
-		BuildersKt.launch(ScopeUtils.getViewModelScope(redDotModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+		BuildersKt.launch(ViewModelKt.getViewModelScope(redDotModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 				new GetMineRedDotTask(redDotModel, null));
 	}
 
@@ -405,7 +405,7 @@ public final class MainTabFragment extends BaseFragment {
 			@Override
 			public void onConfirm() {
 				ExitTracker.getInstance().onAppExit();
-				ActivityStack.getInstance().exitApp(MainTabFragment.this.requireContext());
+				ActivityStack.getInstance().restartApp(MainTabFragment.this.requireContext());
 			}
 
 			@Override
