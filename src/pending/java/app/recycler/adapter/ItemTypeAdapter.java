@@ -77,7 +77,7 @@ public abstract class ItemTypeAdapter<T> extends BaseAdapter<T> {
                 commonViewHolder.itemView.setVisibility(View.VISIBLE);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // Header rows other than the first are full width and 16dp tall.
-                layoutParams.height = DensityUtils.dp2px(16.0F);
+                layoutParams.height = DensityUtils.dpToPx(16.0F);
             }
             commonViewHolder.itemView.setLayoutParams(layoutParams);
             ((TextView) commonViewHolder.itemView.findViewById(R.id.txt_item_allscreening_type_title))
