@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import app.map.feed.MapFragment;
 import app.page.Analytics;
 import app.page.JsonPair;
-import app.util.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util.StringUtils2;
 import d.d.a.e;
 import kotlin.Unit;

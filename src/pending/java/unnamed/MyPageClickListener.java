@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.brimemex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import app.data.json.ParamMap;
+import app.param.ParamMap;
 import app.config.ThirdPartyKeys;
 import app.future.marble.base.module.allfuture.common.report.Analytics;
 import app.page.JsonPair;

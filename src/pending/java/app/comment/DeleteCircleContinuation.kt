@@ -1,5 +1,6 @@
 package app.comment
 
+import app.param.ParamMap
 import app.net.annotation.ServiceCreator
 import circle.api.CircleCommentApi
 

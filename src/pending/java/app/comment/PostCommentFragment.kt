@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import app.util.ResourceUtils
 import com.bratelor.dls.marble.image.ImageUrlUtils
-import com.common.util.ToastUtils
+import app.toast.ToastUtils
 import app.ui.share.BaseFragment
 import app.ui.share.args.OptionalArgumentDelegate
 import app.ui.share.args.RequiredArgumentDelegate

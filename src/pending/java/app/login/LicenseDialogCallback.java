@@ -10,7 +10,7 @@ import app.util3.Utils;
 import app.lifecycle.ActivityStack;
 import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
-import app.params.ParamMap;
+import app.param.ParamMap;
 
 /**
  * Listener for the privacy popup; disagreeing closes the app, agreeing continues to auth.

@@ -14,7 +14,7 @@ import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
 import app.allfuture.common.paging.TagInfo;
-import app.helpers.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.mine.task.MineViewModel;
 import app.reflect.ReflectionHelper;
 import app.ui.share.BaseFragment;

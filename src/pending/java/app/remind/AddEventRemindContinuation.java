@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import support.util.CollectionUtils;
+import app.collection.CollectionUtils;
 
 /**
  * Coroutine body that adds one reminder to the calendar. Each run gets a fresh instance holding

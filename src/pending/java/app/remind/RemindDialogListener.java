@@ -9,7 +9,7 @@ import app.page.JsonPair;
 import app.page.AnalysisReporter;
 import app.util.StringUtils2;
 import app.util3.Utils;
-import app.config.ParamMap;
+import app.param.ParamMap;
 import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.allfuture.adapter.FeedAdapter;
 import app.collection.CollectionUtils;

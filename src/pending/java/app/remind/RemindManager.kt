@@ -41,7 +41,7 @@ import app.util4.AppUtils2
 import app.common.adapter.BaseQuickAdapter
 import app.common.adapter.BaseViewHolder2
 import d.b.a.a.a.h.e.controlview.BaseVideoControlView
-import app.report.param.ParamMap
+import app.param.ParamMap
 
 /**
  * Runs the add and cancel remind flows for one host. Only one of fragment or activity is set,

@@ -18,7 +18,7 @@ import app.net.request.Callback;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
-import lib.json.JsonUtils;
+import app.json.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,10 +10,10 @@ import app.allfuture.feed.list.adapter.FeedAdapter;
 import app.page.JsonPair;
 import app.allfuture.report.ReportManager;
 
-import support.collection.ParamMap;
+import app.param.ParamMap;
 import support.helper.InlineHelpers;
 import support.text.StringUtils;
-import support.util.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

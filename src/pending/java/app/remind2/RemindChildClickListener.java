@@ -13,7 +13,7 @@ import app.page.Analytics;
 import app.page.JsonPair;
 import app.quickadapter.BaseQuickAdapter;
 import app.quickadapter.BaseViewHolder2;
-import app.util.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util3.Utils;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.remind.calendar.CalendarRemindFragment
 import app.ui.partclick.PartClickListener
 import app.util.ResourceUtils
 import app.util4.AppUtils2
-import app.util5.CollectionUtils
+import app.collection.CollectionUtils
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment

@@ -29,14 +29,14 @@ import app.recycler.adapter.PreloadAdapter;
 import app.popup.BasePopupWindow;
 import app.ui.partclick.PartClickDispatcher;
 import app.ui.partclick.PartClickListener;
-import app.kt.util.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.main.client.core.module.feature.common.widget.recycler.quick.BaseQuickAdapter;
 import app.main.client.core.module.feature.common.widget.recycler.quick.listener.ItemClickListener;
 import app.main.client.core.module.feature.report.type.ReportPicture;
 import app.report.type.ReportType;
 import app.main.client.core.ui.fragment.BaseFragment;
 import app.main.sdk.net.config.BaseUrlManager;
-import app.tool.common.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.MyApplication;
 
-import app.helpers.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.image.ImageCache;
 import app.image.ImageRequest;
 import app.share.popup.mini.ShareContent;

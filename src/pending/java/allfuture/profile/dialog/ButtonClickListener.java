@@ -7,7 +7,7 @@ import com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker;
 import com.brimemex.future.marble.R$id;
 
 import app.util4.AppUtils2;
-import app.main.base.core.shared.common.profile.util.TimeUtils;
+import app.calendar.reminder.TimeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -11,8 +11,8 @@ import com.brimemex.future.marble.R$id;
 
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
-import app.kit.collection.CollectionUtils;
-import app.main.base.core.shared.common.profile.util.TimeUtils;
+import app.collection.CollectionUtils;
+import app.calendar.reminder.TimeUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PickerSelectListener;

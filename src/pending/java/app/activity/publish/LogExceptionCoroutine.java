@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.util.Logger2;
-import app.util4.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.util.Logger2;
 import app.util.ResourceUtils;
-import app.util4.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

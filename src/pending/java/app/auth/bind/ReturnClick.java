@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
-import app.params.ParamMap;
+import app.param.ParamMap;
 import app.util3.Utils;
 
 /**

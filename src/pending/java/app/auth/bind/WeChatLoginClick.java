@@ -23,7 +23,7 @@ import app.cookie2.CookieStore;
 import app.share2.UserSession;
 import app.util4.AppUtils2;
 import app.util3.Utils;
-import app.params.ParamMap;
+import app.param.ParamMap;
 import app.net.rx.NetException;
 import app.net.rx.ApiObserver;
 import app.page.Analytics.AnalysisReporter;

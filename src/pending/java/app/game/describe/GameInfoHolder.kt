@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.diff.CommonListAdapter
-import app.common.util.TimeUtils
+import app.calendar.reminder.TimeUtils
 import app.game.model.GameDetail
 import app.game.model.InfoRow
 import app.ui.text2.LinkSpan

@@ -38,7 +38,7 @@ import app.mine.task.MineViewModel;
 import app.plan.arrangement.PlanFragment;
 import app.remind2.RemindFragment;
 import app.scope.ScopeUtils;
-import app.shared.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.user.bean.MessageCounter;

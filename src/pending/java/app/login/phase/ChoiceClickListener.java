@@ -9,7 +9,7 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.config2.AppConfig;
-import app.json.ParamMap;
+import app.param.ParamMap;
 import position.channel.bean.ChannelIdentityBean;
 import app.page.Analytics;
 import app.page.JsonPair;

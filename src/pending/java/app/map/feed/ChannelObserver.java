@@ -15,7 +15,7 @@ import app.ui.list.items.OptionItem;
 import app.city.location.LocationManager2;
 import app.util.ResourceUtils;
 import kotlin.collections.CollectionsKt;
-import util.collection.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

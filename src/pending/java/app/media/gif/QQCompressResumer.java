@@ -1,6 +1,6 @@
 package app.media.gif;
 
-import app.support.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util6.CommonUtils;
 
 import kotlin.Unit;

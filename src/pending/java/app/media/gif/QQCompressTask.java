@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.share.SharePlatform;
 import app.share.qq.QqShare;
-import app.support.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import java.io.ByteArrayOutputStream;
 

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
-import app.support.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util6.CommonUtils;
 
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.sina.weibo.sdk.api.ImageObject;
 
-import app.support.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util6.CommonUtils;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.mine.model
 
-import app.net.ParamMap
+import app.param.ParamMap
 import app.net.annotation.ServiceCreator
 import app.user.api.UserApi
 

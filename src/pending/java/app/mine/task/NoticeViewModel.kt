@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.allfuture.common.paging.PageData
-import app.allfuture.common.util.ParamMap
+import app.param.ParamMap
 import app.allfuture.network.api.ApiRepository
 import app.allfuture.network.api.Result
 import app.mine.model.GetFavorUsersCoroutine

@@ -3,7 +3,7 @@ package app.mine.task
 import app.allfuture.network.api.Result
 import app.mine.model.ChildInfo
 import app.mine.model.SaveKidsInformationContinuation
-import app.allfuture.network.api.JsonUtils
+import app.json.JsonUtils
 
 class SaveKidsInformationTask(
     private val viewModel: MineViewModel,

@@ -1,6 +1,6 @@
 package app.mine.task
 
-import app.allfuture.common.util.JsonUtils
+import app.json.JsonUtils
 import app.allfuture.network.api.Result
 import app.mine.model.SaveUserFollowContinuation
 import app.user.bean.AttentionRelation

@@ -9,7 +9,7 @@ import app.mine.model.GetUserInfoContinuation
 import app.mine.model.UpdateUserInfoContinuation
 import app.mine.model.UserInfoRepository
 import app.mine.model.params.UserInfoParams
-import app.util.JsonUtils
+import app.json.JsonUtils
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.permission.protocol;
 
 import com.brimemex.future.marble.other.protocol.ProtocolActivity;
 
-import app.ui.kit.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import i1.a.a.c;
 

@@ -30,7 +30,7 @@ import app.ui.share.BaseFragment;
 import filter.listener.PeriodPickerListener;
 import unnamed.ModeClickListener;
 
-import d.y.a.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import p0.Lazy;
 import p0.y.b.Function0;

@@ -36,10 +36,10 @@ import app.ui.list.items.TimeItem;
 import app.ui.share.BaseFragment;
 import app.util.ResourceUtils;
 import app.util.StringUtils2;
-import app.util2.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util3.Utils;
 import app.util4.AppUtils2;
-import app.util7.ParamMap;
+import app.param.ParamMap;
 import filter.listener.PeriodPickerListener;
 
 import kotlin.Lazy;

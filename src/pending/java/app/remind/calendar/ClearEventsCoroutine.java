@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.allfuture.common.paging.CalendarRemind;
 import app.calendar.reminder.CalendarHelper;
-import app.common.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.util3.Utils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -12,7 +12,7 @@ import app.lifecycle.ActivityStack;
 import app.mine.UserManager;
 import app.social.feed.model.SocialFeedInfo;
 
-import d.y.a.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import p0.Unit;
 import p0.y.b.Function1;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.allfuture.common.adapterhelper.adapter.base.BaseSwipeAdapter
 import app.allfuture.common.adapterhelper.adapter.base.BaseViewHolder
-import app.allfuture.common.util.TimeUtils
+import app.calendar.reminder.TimeUtils
 import app.allfuture.mine.model.bean.ActivityInfo
 import app.util.Logger2
 import app.util.ResourceUtils

@@ -3,7 +3,7 @@ package app.community.feed.card
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.app.param.ParamMap
+import app.param.ParamMap
 import app.city.location.LocationManager
 import app.community.circle.adapter.HotCircleAdapter
 import app.feed.adapter.DelegateListHost

@@ -12,7 +12,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.allfuture.common.paging.GuessBet;
 import app.common.activity.ActivityHolder;
-import app.data.ParamMap;
+import app.param.ParamMap;
 import app.helper.GuessUtils;
 import app.page.Analytics;
 import app.page.JsonPair;

@@ -2,7 +2,7 @@ package app.future.tuition.ui;
 
 import com.gartanex.future.marble.R;
 
-import app.collections.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.future.tuition.model.TuitionCard;
 
 /**

@@ -10,7 +10,7 @@ import app.future.tuition.model.TuitionCard;
 import app.future.tuition.swipe.SwipeTouchListener;
 import app.page.AnalysisReporter;
 import app.page.JsonPair;
-import app.report.ParamMap;
+import app.param.ParamMap;
 import app.util3.Utils;
 
 import java.util.Iterator;

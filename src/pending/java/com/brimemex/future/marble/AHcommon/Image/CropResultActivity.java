@@ -28,7 +28,7 @@ import app.image.crop.PageLoadCallback;
 import crop.callback.CropCallback;
 import app.main.core.common.ui.toast.ToastType;
 import app.main.net.core.config.BaseUrlManager;
-import app.tools.util.android.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import d1.a.k;
 

@@ -42,7 +42,7 @@ import app.main.client.core.feature.browse.load.ImageLoadListener;
 import app.main.client.core.feature.browse.model.BrowseImageInfo;
 import app.main.client.core.widget.toast.ToastIcon;
 import app.analysis.AnalysisTracker;
-import app.message.tips.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import d.g.a.i;
 

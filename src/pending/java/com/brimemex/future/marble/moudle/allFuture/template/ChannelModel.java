@@ -3,7 +3,7 @@ package com.brimemex.future.marble.moudle.allFuture.template;
 import app.api.ChannelApi;
 import app.allfuture.common.paging.HomeRequest;
 import app.net.request.BaseDialogFragment;
-import app.json.util.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * Every request goes through subscribe() with the caller's callback. The ChannelApi service is

@@ -15,7 +15,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.BaseListFragmen
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel;
 import com.brimemex.future.marble.moudle.allFuture.template.base.viewmodel.SharedViewModel;
 
-import app.fragments.util.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.celebrity.channel.CelebrityChannelFragment;
 import app.celebrity.channel.CelebrityFollowFragment;
 import app.locale.filter.model.ChannelFilter;

@@ -32,7 +32,7 @@ import imagepicker.model.ImageItem;
 import imagepicker.model.PickerAlbum;
 import imagepicker.model.PickerIntentHelper;
 import app.permission2.PermissionFail;
-import app.util.common.widget.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import d1.a.r.c;
 

@@ -9,7 +9,7 @@ import lib.app.core.main.module.feature.common.report.ReportParam
 import app.article.H5ShareBridge
 import lib.app.core.main.module.feature.common.ui.TextStyle
 import app.base.fragment.ActivityHost
-import lib.json.core.ParamMap
+import app.param.ParamMap
 import lib.util.base.kit.tools.strings.JoinUtils
 
 /**

@@ -25,8 +25,8 @@ import app.comment.ShortCommentDialog
 import app.comment.reply.CommentBaseAdapter
 import app.comment.reply.CommentListAdapter
 import app.comment.reply.NormalCommentAdapter
-import app.common.collection.CollectionUtils
-import app.common.json.ParamMap
+import app.collection.CollectionUtils
+import app.param.ParamMap
 import app.mine.UserManager
 import app.model.Task
 import app.page.Analytics

@@ -42,7 +42,7 @@ import app.community.viewmodel.SocialBehaviorViewModel
 import app.social.feed.model.SocialFeedInfo
 import app.future.marble.client.module.web.bridge.model.PostParams
 import app.webview.callback.WebPageFragment
-import app.toast.core.lib.util.ToastUtils
+import app.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import ui.widget.image.tint.TintUtils
 import app.util6.s

@@ -34,7 +34,7 @@ import app.miratix.list.MiraTixHeaderObserver;
 import app.miratix.list.adapter.MiraTixListAdapter;
 import app.timeline.history.TimelinePresenter;
 import app.timeline.history.TimelineVarietyCallback;
-import app.json.util.JsonUtils;
+import app.json.JsonUtils;
 import app.util4.AppUtils2;
 
 import java.util.Calendar;

@@ -18,7 +18,7 @@ import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.page.JsonPair;
 import core.lib.base.app.main.module.common.report.ReportManager;
-import core.data.json.ParamMap;
+import app.param.ParamMap;
 import core.util.helper.support.AnalysisHelper;
 import app.util6.CommonUtils;
 

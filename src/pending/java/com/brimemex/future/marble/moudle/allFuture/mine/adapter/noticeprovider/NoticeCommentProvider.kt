@@ -9,7 +9,7 @@ import app.util.ResourceUtils
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
 import app.marble.future.all.core.main.common.report.Analytics
 import app.page.JsonPair
-import app.marble.future.all.core.main.common.time.TimeUtils
+import app.calendar.reminder.TimeUtils
 import app.user.bean.MessageItem
 
 class NoticeCommentProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {

@@ -5,10 +5,10 @@ import android.view.View
 import app.base.framework.android.util.res.ResUtils
 import app.future.marble.module.allfuture.shared.core.report.Analytics
 import app.page.JsonPair
-import app.future.marble.module.allfuture.shared.core.time.TimeUtils
+import app.calendar.reminder.TimeUtils
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
 import app.user.bean.MessageItem
-import app.json.model.ParamMap
+import app.param.ParamMap
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 import com.brimemex.future.marble.moudle.allFuture.common.widget.RoundAvatarView

@@ -18,7 +18,7 @@ import app.allfuture.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.MediaItem
 import app.allfuture.common.paging.VideoInfo
 import app.browse.image.BrowseImageBuilder
-import app.common.util.CollectionUtils
+import app.collection.CollectionUtils
 import app.media.model.ImageItem
 import app.user.bean.CommentInfo
 import app.user.bean.PostContent

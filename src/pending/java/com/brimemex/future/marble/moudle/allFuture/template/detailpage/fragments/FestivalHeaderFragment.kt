@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bratelor.dls.marble.baseui.view.RoundImageView
 import com.bumptech.glide.Glide
-import com.common.collection.CollectionUtils
+import app.collection.CollectionUtils
 import app.calendar.reminder.DateUtils
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.widget.LeaderboardView
