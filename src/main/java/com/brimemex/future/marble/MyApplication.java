@@ -3,12 +3,14 @@ package com.brimemex.future.marble;
 import android.app.Application;
 import android.content.Context;
 
+import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.wellevia.dfga.sdk.DfgaConfig;
 import com.wellevia.dfga.sdk.DfgaPlatform;
 import com.wellevia.dfga.sdk.utils.Constant;
 
 import app.config.AppConfigManager;
+import app.config.PushRegisterCallback;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
 import app.util.ResourceUtils;
@@ -49,6 +51,8 @@ public class MyApplication extends Application {
         ResourceUtils.context = this;
         // Keeps app.lifecycle.ActivityStack filled with the running activities.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new ActivityTrackerConfig()));
+        // Registers the device for push; the callback sends the device token to the app's server.
+        PushAgent.getInstance(this).register(new PushRegisterCallback(this));
         // Starts the analytics SDK; its log servers follow the app's base-URL setting.
         AppConfigManager urls = AppConfigManager.getInstance();
         DfgaConfig dfgaConfig = new DfgaConfig();
