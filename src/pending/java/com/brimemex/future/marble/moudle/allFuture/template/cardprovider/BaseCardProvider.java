@@ -19,7 +19,7 @@ import app.util.ResourceUtils;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.allfuture.common.paging.CoverInfo;
 import app.calendar.reminder.DateUtils;
-import app.image.loader.GlideInstance;
+import com.bumptech.glide.Glide;
 
 /**
  * Base for the feed card delegates. It binds the shared header, cover, badge, leaderboard and
@@ -172,8 +172,8 @@ public abstract class BaseCardProvider extends ItemViewDelegate<TemplateFeedWrap
             holder.itemView.invalidate();
         }
         // Not every layout has a title view; it is filled only when present.
-        if (holder.getView(butterknife.R.id.title) != null) {
-            holder.setText(butterknife.R.id.title, item.getTitle());
+        if (holder.getView(com.gartanex.future.marble.R.id.title) != null) {
+            holder.setText(com.gartanex.future.marble.R.id.title, item.getTitle());
         }
 
         CoverInfo coverInfo;
@@ -190,7 +190,7 @@ public abstract class BaseCardProvider extends ItemViewDelegate<TemplateFeedWrap
             // View types 218 (Card_1_t_001) and 211 (Card_1_t_002) get a flat color placeholder
             // instead of the default picture.
             int errID = 218 == viewType() || 211 == viewType() ? R.color.color_F7F7F7 : R.drawable.future_general_pic_default;
-            GlideInstance.with(mContext).load(cover).centerCrop().error(errID).into((ImageView)holder.getView(R.id.pic));
+            Glide.with(mContext).load(cover).centerCrop().error(errID).into((ImageView)holder.getView(R.id.pic));
         }
 
         if (holder.getView(R.id.iv_play) != null) {

@@ -35,7 +35,7 @@ public class Card_0_a_002 extends BaseCardProvider {
         if (customText != null) {
             if (customText != null && customText.size() >= 1) {
                 // Entry 0 replaces the title that super.convert already set from item.getTitle().
-                helper.setText(butterknife.R.id.title, customText.get(0));
+                helper.setText(com.gartanex.future.marble.R.id.title, customText.get(0));
             }
             if (customText != null && customText.size() >= 2) {
                 helper.setGone(R.id.subtitle, true);

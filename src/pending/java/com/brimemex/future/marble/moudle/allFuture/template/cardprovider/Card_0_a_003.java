@@ -39,7 +39,7 @@ public class Card_0_a_003 extends BaseCardProvider {
         List<String> customText = item.getCustomText();
         if (customText != null) {
             if (customText != null && customText.size() >= 1) {
-                helper.setText(butterknife.R.id.title, customText.get(0));
+                helper.setText(com.gartanex.future.marble.R.id.title, customText.get(0));
             }
             if (customText != null && customText.size() >= 2) {
                 helper.setGone(R.id.subtitle, true);
