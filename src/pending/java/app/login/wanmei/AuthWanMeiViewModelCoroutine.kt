@@ -12,7 +12,7 @@ class AuthWanMeiViewModelCoroutine(
      */
     suspend fun run() {
         val result = loginViewModel.repository.apiRequest { AuthWanMeiCoroutine(request).fetch() }
-        if (result is Result.Success<*>) {
+        if (result is Result.Success) {
             loginViewModel.tokenResult.value = result.data
         } else if (result is Result.Error) {
             // Failure text goes to ticketResult, not errorMessage.

@@ -11,7 +11,7 @@ class MergeWanMeiAccountViewModelCoroutine(
      */
     suspend fun run() {
         val result = loginViewModel.repository.apiRequest { MergeWanMeiAccountCoroutine(wanMeiAccount).fetch() }
-        if (result is Result.Success<*>) {
+        if (result is Result.Success) {
             // The merge outcome is not acted upon.
         } else if (result is Result.Error) {
             // Failures are ignored as well.

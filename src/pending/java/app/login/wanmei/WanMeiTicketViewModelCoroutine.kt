@@ -11,7 +11,7 @@ class WanMeiTicketViewModelCoroutine(
      */
     suspend fun run() {
         val result = loginViewModel.repository.apiRequest { WanMeiTicketCoroutine(token).fetch() }
-        if (result is Result.Success<*>) {
+        if (result is Result.Success) {
             // The ticket fetched with this token is delivered through mergeResult.
             loginViewModel.mergeResult.value = result.data
         } else if (result is Result.Error) {

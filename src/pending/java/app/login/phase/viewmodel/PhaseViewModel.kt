@@ -30,7 +30,7 @@ class PhaseViewModel : ViewModel() {
     fun loadChannelList(gender: String, identity: String) {
         viewModelScope.launch {
             val result = repository.apiRequest { ChannelListCoroutine(gender, identity).fetch() }
-            if (result is Result.Success<*>) {
+            if (result is Result.Success) {
                 channelList.value = result.data
             } else if (result is Result.Error) {
                 channelError.value = result.exception.message
@@ -41,7 +41,7 @@ class PhaseViewModel : ViewModel() {
     fun saveUserPref(request: ChannelIdentityBean) {
         viewModelScope.launch {
             val result = repository.apiRequest { SaveUserPrefCoroutine(request).save() }
-            if (result is Result.Success<*>) {
+            if (result is Result.Success) {
                 // Fixed text is posted on success and the response body is dropped. Any failure
                 // posts a fixed message instead of the server's.
                 saveResult.value = "成功"

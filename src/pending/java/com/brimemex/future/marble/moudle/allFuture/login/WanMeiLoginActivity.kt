@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.gartanex.future.marble.R
 import app.util.Logger2
+import app.login.AuthFailToast
+import app.login.LicenseDialogCallback
+import app.login.LoginDialogCallback
+import app.login.ProfileInitHandler
 import wechat.login.bridge.ResultCallback
 import wechat.login.bridge.WxLoginApi.SingletonHolder
 import app.config.ThirdPartyKeys
