@@ -2,7 +2,7 @@ package app.permission.protocol;
 
 import com.brimemex.future.marble.other.protocol.ProtocolActivity;
 
-import app.util4.AppUtils2;
+import app.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,6 +37,6 @@ public final class ProtocolStatusObserver<T> implements Observer {
             } else if (Intrinsics.areEqual(activity.protocol.getStatus(), "BROWSE"))
                 EventBus.getDefault().post(new ProtocolHolder());
         } else
-            AppUtils2.showToast("\u670d\u52a1\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u518d\u8bd5");
+            ToastUtils.showToast("\u670d\u52a1\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u518d\u8bd5");
     }
 }
