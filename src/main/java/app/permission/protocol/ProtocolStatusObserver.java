@@ -33,7 +33,7 @@ public final class ProtocolStatusObserver<T> implements Observer {
             // ProtocolHolder. Any other status only finishes the activity.
             if (Intrinsics.areEqual(activity.protocol.getStatus(), "REJECT")) {
                 EventBus.getDefault().post(new ProtocolHolder());
-                ProtocolActivity._access$quitApp(activity);
+                activity.quitApp();
             } else if (Intrinsics.areEqual(activity.protocol.getStatus(), "BROWSE"))
                 EventBus.getDefault().post(new ProtocolHolder());
         } else

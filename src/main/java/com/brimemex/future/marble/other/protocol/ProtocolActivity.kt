@@ -27,6 +27,7 @@ class ProtocolActivity : PopActivity() {
 
     private val consentHandler = ProtocolViewModel()
 
+    @JvmField
     var protocol: ProtocolStatus = ProtocolStatus()
 
     companion object
@@ -157,7 +158,7 @@ class ProtocolActivity : PopActivity() {
         findViewById<TextView>(R.id.tv_reject_and_quit)!!.setOnClickListener(ProtocolClickListener(2, this))
         // Results of submitProtocol reach ProtocolStatusObserver only while this activity's
         // lifecycle is active.
-        consentHandler.resultLiveData.observe(this, ProtocolStatusObserver(this))
+        consentHandler.resultLiveData.observe(this, ProtocolStatusObserver<Boolean>(this))
 
     }
 
