@@ -69,7 +69,7 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
     public void initView(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         FilterContentAdapter filterContentAdapter = new FilterContentAdapter();
-        final class ContentSelectHandler extends p0.y.c.l implements p0.y.b.l {
+        final class ContentSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public ContentSelectHandler() {
                 super(1);
             }
@@ -89,14 +89,14 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
                 // Also stores the position that the close callback reports.
                 FilterContentFragment.this.selectIndex(position);
                 FilterContentFragment.this.closeWithAction(false);
-                return p0.r.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         filterContentAdapter.onItemClickListener = new ContentSelectHandler();
         ItemListTypeToken itemListTypeToken = this.adapter;
         Intrinsics.checkNotNullParameter(filterContentAdapter, "delegate");
         // The delegate is registered before the RecyclerView receives the adapter.
-        itemListTypeToken.a_4.b(filterContentAdapter);
+        itemListTypeToken.delegateManager.addDelegate(filterContentAdapter);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "content_rec");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
@@ -199,7 +199,7 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
         super.onViewCreated(view, bundle);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
-        CommonUtils.setMarginsDefault$default(frameLayout, 0, this.topPadding, 0, 0, 13);
+        CommonUtils.setMarginsDefault(frameLayout, 0, this.topPadding, 0, 0, 13);
         CommonUtils.setViewHeight((RecyclerView) _$_findCachedViewById(R$id.content_rec), this.panelHeight);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "content_rec");
