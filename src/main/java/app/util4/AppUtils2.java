@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +50,9 @@ import app.allfuture.common.paging.BadgeInfo;
 import app.allfuture.common.paging.ColorStyle;
 import app.api.ImageUploader;
 import app.base.fragment.ActivityHost;
+import app.remind.RemindAlert;
+import app.remind.RemindAlertHelper;
+import app.remind.RemindSetting;
 import app.router.Route;
 import app.settings.BooleanPrefDelegate;
 import app.settings.IntPrefDelegate;
@@ -607,5 +611,31 @@ public final class AppUtils2 {
             }
         }
         throw new AppException("no zip end of central directory");
+    }
+
+    // ---- the remind-alert math (app.remind.RemindAlertHelper) ----
+
+    public static RemindAlert getAlert(int code) {
+        return RemindAlertHelper.getAlert(code);
+    }
+
+    public static RemindAlert gameStateFromOrdinal(int code) {
+        return RemindAlertHelper.gameStateFromOrdinal(code);
+    }
+
+    public static long getTimeForState(RemindAlert alert, long startTime, long endTime) {
+        return RemindAlertHelper.getTimeForState(alert, startTime, endTime);
+    }
+
+    public static long computeTimeBoundary(RemindAlert alert, long time) {
+        return RemindAlertHelper.computeTimeBoundary(alert, time);
+    }
+
+    public static List<RemindSetting> buildTimeRanges(long startTime, long endTime, boolean isRange) {
+        return RemindAlertHelper.buildTimeRanges(startTime, endTime, isRange);
+    }
+
+    public static List<RemindSetting> buildNotifyTimeRanges(long startTime, long endTime, boolean isRange) {
+        return RemindAlertHelper.buildNotifyTimeRanges(startTime, endTime, isRange);
     }
 }

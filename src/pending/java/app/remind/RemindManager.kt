@@ -401,7 +401,7 @@ class RemindManager {
             }
             val list = ArrayList<Int>()
             for (time in times) {
-                list.add(time.alert.code)
+                list.add(time.remindAlert.code)
             }
             false to list
         }

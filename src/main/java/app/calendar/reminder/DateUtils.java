@@ -23,6 +23,9 @@ public class DateUtils {
 	public static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 	public static SimpleDateFormat fullSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 	public static SimpleDateFormat sdfMinute = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA);
+	/** The names most callers use for fullSdf and sdfMinute. */
+	public static SimpleDateFormat dateTimeFormat = fullSdf;
+	public static SimpleDateFormat dateMinuteFormat = sdfMinute;
 
 	static {
 		new SimpleDateFormat("MM-dd");

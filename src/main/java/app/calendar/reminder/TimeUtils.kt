@@ -1,8 +1,6 @@
 package app.calendar.reminder
 
 import app.allfuture.common.paging.TimeInfo
-import app.util.ResourceUtils
-import com.gartanex.future.marble.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -63,31 +61,9 @@ object TimeUtils {
     @JvmStatic
     fun getGamePublishTime(timeInfo: TimeInfo?): Array<String?> = DateUtils.getShortDateParts(timeInfo) ?: arrayOf()
 
-    /**
-     * A message time as it is listed (the rule of TimeFormatKt.formatTimeInfo): a future time as
-     * given, today "HH:mm", yesterday "Yesterday HH:mm", this year "MM.dd HH:mm", else
-     * "yyyy.MM.dd HH:mm"; text that does not parse gives the error text.
-     */
+    /** A message time as it is listed: TimeFormatKt.formatTimeInfo. */
     @JvmStatic
-    fun formatTimeInfo(time: String?): String {
-        val date = try {
-            DateUtils.fullSdf.parse(time) ?: return time ?: ""
-        } catch (e: Exception) {
-            return "时间格式错误"
-        }
-        val minuteText = DateUtils.sdfMinute.format(date)
-        val start = Calendar.getInstance().apply { this.time = date }
-        val now = Calendar.getInstance()
-        val hourMinute = minuteText.substring(minuteText.indexOf(' ') + 1)
-        return when {
-            start > now -> time ?: ""
-            start.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                    && start.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> hourMinute
-            DateUtils.getDaysBetween(start, now) == 1 -> ResourceUtils.getString(R.string.yesterday) + " " + hourMinute
-            start.get(Calendar.YEAR) == now.get(Calendar.YEAR) -> minuteText.substring(minuteText.indexOf('.') + 1)
-            else -> minuteText
-        }
-    }
+    fun formatTimeInfo(time: String?): String = TimeFormatKt.formatTimeInfo(time)
 
     /** formatTimeInfo as an extension, for with(TimeUtils) { time.formatTimeInfo() }. */
     @JvmName("formatTimeInfoOf")

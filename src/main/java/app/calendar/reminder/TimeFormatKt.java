@@ -14,8 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import p0.a.a.a.v0.m.o1.c;
-import p0.d0.i;
+import kotlin.text.StringsKt;
 
 public final class TimeFormatKt {
     public static final TimeFormatKt INSTANCE = null;
@@ -56,12 +55,12 @@ public final class TimeFormatKt {
                         String monthDayTimeString = minuteFormat.format(date);
                         if (diffDay == 1) {
                             timeString.append(ResourceUtils.getString(R.string.yesterday));
-                            timeString.append(c.T0(monthDayTimeString, 6));
+                            timeString.append(StringsKt.takeLast(monthDayTimeString, 6));
                         } else if (start.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
                             // The index is taken from startTimeString but applied to
                             // monthDayTimeString. This holds only while dayFormat and minuteFormat
                             // begin with the same "yyyy." prefix.
-                            monthDayTimeString = monthDayTimeString.substring(i.m(startTimeString, ".", 0, false, 6) + 1);
+                            monthDayTimeString = monthDayTimeString.substring(startTimeString.indexOf(".") + 1);
                             timeString.append(monthDayTimeString);
                         } else {
                             timeString.append(monthDayTimeString);
@@ -116,13 +115,13 @@ public final class TimeFormatKt {
                     String endDayString = dayFormat.format(endTime);
                     // year, month and day come from the end date. In the single-time branch the
                     // start and end strings are equal, so they match the start as well.
-                    List list = i.C(endDayString, new String[]{"."}, false, 0, 6);
+                    List list = StringsKt.split(endDayString, new String[]{"."}, false, 0);
                     String year = (String) list.get(0);
                     String month = (String) list.get(1);
                     String day = (String) list.get(2);
                     String endMonthString = monthFormat.format(endTime);
-                    String monthDay = endString.substring(i.m(endString, ".", 0, false, 6) + 1, i.m(endString, " ", 0, false, 6));
-                    String endHourMinute = endString.substring(i.m(endString, " ", 0, false, 6));
+                    String monthDay = endString.substring(endString.indexOf(".") + 1, endString.indexOf(" "));
+                    String endHourMinute = endString.substring(endString.indexOf(" "));
                     boolean onceTimeAction = TextUtils.isEmpty(timeInfo.getEndTime()) || TextUtils.equals(timeInfo.getStartTime(), timeInfo.getEndTime());
                     if (!onceTimeAction) {
                         Calendar start = Calendar.getInstance();
@@ -219,7 +218,7 @@ public final class TimeFormatKt {
                         String timeText = iterator.next();
                         Date date = DateUtils.dateTimeFormat.parse(timeText);
                         String dateString = dayFormat.format(date);
-                        List list = i.C(dateString, new String[]{"."}, false, 0, 6);
+                        List list = StringsKt.split(dateString, new String[]{"."}, false, 0);
                         String year = (String) list.get(0);
                         String month = (String) list.get(1);
                         String day = (String) list.get(2);
@@ -283,13 +282,13 @@ public final class TimeFormatKt {
             return sourceTimeInfo;
         } else if (start.get(Calendar.YEAR) == now.get(Calendar.YEAR)
                 && start.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
-            String hourMinute = timestampOfDotMinute.substring(i.q(timestampOfDotMinute, " ", 0, false, 6) + 1);
+            String hourMinute = timestampOfDotMinute.substring(timestampOfDotMinute.lastIndexOf(" ") + 1);
             String result = timeString.append(hourMinute).toString();
             return result;
         } else if (DateUtils.getDaysBetween(start, now) == 1) {
             timeString.append(ResourceUtils.getString(R.string.yesterday));
             timeString.append(" ");
-            String hourMinute = timestampOfDotMinute.substring(i.q(timestampOfDotMinute, " ", 0, false, 6) + 1);
+            String hourMinute = timestampOfDotMinute.substring(timestampOfDotMinute.lastIndexOf(" ") + 1);
             timeString.append(hourMinute);
             String result = timeString.toString();
             return result;
@@ -297,7 +296,7 @@ public final class TimeFormatKt {
             int temp = start.get(Calendar.YEAR);
             now = Calendar.getInstance();
             if (now.get(Calendar.YEAR) == temp) {
-                String monthDayTime = timestampOfDotMinute.substring(i.m(timestampOfDotMinute, ".", 0, false, 6) + 1);
+                String monthDayTime = timestampOfDotMinute.substring(timestampOfDotMinute.indexOf(".") + 1);
                 timeString.append(monthDayTime);
             } else {
                 timeString.append(timestampOfDotMinute);

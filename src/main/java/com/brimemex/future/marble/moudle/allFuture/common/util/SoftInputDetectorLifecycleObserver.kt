@@ -2,6 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.common.util
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.calendar.reminder.SoftInputDetector
 
 class SoftInputDetectorLifecycleObserver(private val detector: SoftInputDetector) :
     DefaultLifecycleObserver {

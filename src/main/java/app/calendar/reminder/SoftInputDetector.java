@@ -7,12 +7,12 @@ import android.view.Window;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.brimemex.future.marble.moudle.allFuture.common.util.SoftInputDetector$register$1;
+import com.brimemex.future.marble.moudle.allFuture.common.util.SoftInputDetectorLifecycleObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Tracks soft-keyboard visibility for a window through global layout changes and calls the
@@ -27,7 +27,7 @@ public final class SoftInputDetector {
 
     public SoftInputDetector(LifecycleOwner lifecycleOwner, Window window, final Function2<? super Boolean, ? super Integer, Unit> listener) {
         // A covered height counts as an open keyboard only when it is more than a third of s.v0().
-        keyboardThreshold = s.v0() / 3;
+        keyboardThreshold = CommonUtils.getScreenHeight() / 3;
         // Reports a change only when the part of the decor view below the visible frame crosses the threshold.
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -55,6 +55,6 @@ public final class SoftInputDetector {
         rootView = window.getDecorView();
         visibilityListener = listener;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        lifecycleOwner.getLifecycle().addObserver(new SoftInputDetector$register$1(this));
+        lifecycleOwner.getLifecycle().addObserver(new SoftInputDetectorLifecycleObserver(this));
     }
 }

@@ -2,12 +2,12 @@ package app.remind;
 
 public class RemindSetting {
     public boolean enabled;
-    public RemindAlert alert;
+    public RemindAlert remindAlert;
 
     /**
      * enabled is not set here, so a new setting starts disabled.
      */
     public RemindSetting(RemindAlert alert) {
-        this.alert = alert;
+        this.remindAlert = alert;
     }
 }
