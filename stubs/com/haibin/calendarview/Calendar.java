@@ -15,6 +15,7 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     private String lunar;
     private String scheme;
     private int schemeColor;
+    private String specialFestival;
 
     public int getYear() { return year; }
     public void setYear(int year) { this.year = year; }
@@ -36,6 +37,9 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public void setScheme(String scheme) { this.scheme = scheme; }
     public int getSchemeColor() { return schemeColor; }
     public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
+    /** A festival's name from setSpecialFestivalMap, shown in place of the lunar day. */
+    public String getSpecialFestival() { return specialFestival; }
+    public void setSpecialFestival(String specialFestival) { this.specialFestival = specialFestival; }
 
     /** Midnight of this day in the device's time zone. */
     public long getTimeInMillis() {

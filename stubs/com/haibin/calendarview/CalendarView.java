@@ -1,6 +1,7 @@
 // Stand-in for CalendarView (com.haibin.calendarview), which no registry serves: a month grid
 // (Sunday first) whose days can be tapped; marked days (setSchemeDate, keyed by Calendar.toString)
-// get a dot, and month, year and selection changes reach the listeners.
+// get a dot, and month, year and selection changes reach the listeners; setRange bounds the
+// selectable days and the months shown.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -49,6 +50,8 @@ public class CalendarView extends View {
     private OnYearChangeListener onYearChangeListener;
     private OnCalendarSelectListener onCalendarSelectListener;
     private OnCalendarInterceptListener onCalendarInterceptListener;
+    private Calendar minDay;
+    private Calendar maxDay;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -87,6 +90,18 @@ public class CalendarView extends View {
         invalidate();
     }
 
+    /** Days outside min..max can't be selected (a tap reports them out of range), nor their months shown. */
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        this.minDay = day(minYear, minMonth, minDay);
+        this.maxDay = day(maxYear, maxMonth, maxDay);
+        if (selected != null && !inRange(selected)) selected = null;
+        invalidate();
+    }
+
+    private boolean inRange(Calendar c) {
+        return (minDay == null || c.compareTo(minDay) >= 0) && (maxDay == null || c.compareTo(maxDay) <= 0);
+    }
+
     public void scrollToCalendar(int year, int month, int day) {
         showMonth(year, month);
         select(day(year, month, day), false);
@@ -105,6 +120,8 @@ public class CalendarView extends View {
     }
 
     private void showMonth(int newYear, int newMonth) {
+        if (minDay != null && newYear * 12 + newMonth < minDay.getYear() * 12 + minDay.getMonth()
+                || maxDay != null && newYear * 12 + newMonth > maxDay.getYear() * 12 + maxDay.getMonth()) return;
         boolean yearChanged = newYear != year;
         boolean monthChanged = yearChanged || newMonth != month;
         year = newYear;
@@ -115,6 +132,10 @@ public class CalendarView extends View {
     }
 
     private void select(Calendar day, boolean isClick) {
+        if (!inRange(day)) {
+            if (isClick && onCalendarSelectListener != null) onCalendarSelectListener.onCalendarOutOfRange(day);
+            return;
+        }
         if (onCalendarInterceptListener != null && onCalendarInterceptListener.onCalendarIntercept(day)) {
             onCalendarInterceptListener.onCalendarInterceptClick(day, isClick);
             return;
