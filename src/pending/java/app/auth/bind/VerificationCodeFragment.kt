@@ -101,15 +101,15 @@ class VerificationCodeFragment : BaseFragment() {
             }
 
         }
-        view.findViewById<TextView>(R.id.tv_phoneNumber).text = sb.toString().trim()
+        view.findViewById<TextView>(R.id.tv_phoneNumber)!!.text = sb.toString().trim()
         countDownTimer = CodeCountDownTimer(this, 60 * 1000, 1000).start()
 
-        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        view.findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
             pageName.analysis("returnclick")
             pop()
         }
 
-        view.findViewById<TextView>(R.id.tv_tips).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_tips)!!.setOnClickListener {
             // Resending is ignored until timerState is 1.
             if (timerState == 1) {
                 pageName.analysis("resendclick")
@@ -124,7 +124,7 @@ class VerificationCodeFragment : BaseFragment() {
                 pendingRequest?.subscribe(SendCodeCallback(this))
             }
         }
-        val verificationCodeInput: VerificationCodeView = view.findViewById(R.id.verificationCodeInput)
+        val verificationCodeInput: VerificationCodeView = view.findViewById(R.id.verificationCodeInput)!!
 
         verificationCodeInput.setVerificationCodeListener(object : VerificationCodeView.VerificationCodeListener {
 

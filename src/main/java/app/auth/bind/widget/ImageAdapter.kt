@@ -8,11 +8,11 @@ import app.common.adapter.BaseViewHolder2
 import app.util.ResourceUtils
 import app.util6.CommonUtils
 
-class ImageAdapter : RecyclerBaseAdapter<Any>() {
+class ImageAdapter : RecyclerBaseAdapter<List<QuickAuthItem>>() {
     /**
      * Every item is routed to this adapter, so it serves a single view type.
      */
-    override fun isForViewType(items: Any, position: Int): Boolean = true
+    override fun isForViewType(items: List<QuickAuthItem>, position: Int): Boolean = true
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val imageView = AppCompatImageView(parent.context).apply {
@@ -24,7 +24,7 @@ class ImageAdapter : RecyclerBaseAdapter<Any>() {
     }
 
     override fun onBindViewHolder(
-        items: Any,
+        items: List<QuickAuthItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
