@@ -42,7 +42,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onNext(Object obj) {
                 AuthResult authResult = (AuthResult) obj;
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
                 CommonUtils.dismissLoading();

@@ -37,7 +37,7 @@ public final class VerifyCodeCallback extends ApiObserver {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onNext(Object o) {
         Intrinsics.checkNotNullParameter((NetBaseBean) o, "s");
         CommonUtils.dismissLoading();
         // Request code 400 brings the result back to AccountSafeFragment.onFragmentResult, which

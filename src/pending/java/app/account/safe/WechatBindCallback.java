@@ -48,7 +48,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onNext(Object o) {
                 AuthResult authResult = (AuthResult) o;
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
                 CommonUtils.dismissLoading();

@@ -66,7 +66,7 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onNext(Object o) {
                         AuthResult authResult = (AuthResult) o;
                         Intrinsics.checkNotNullParameter(authResult, "authResult");
                         CommonUtils.dismissLoading();

@@ -101,7 +101,7 @@ public final class WeChatLoginClick implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onSuccess(AuthResult authResult) {
+                            public void onNext(AuthResult authResult) {
                                 // The token is stored as a cookie before branching, so both paths
                                 // continue with it.
                                 CookieStore.getInstance().setCookie(authResult.getToken());
