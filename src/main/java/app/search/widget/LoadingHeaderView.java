@@ -10,11 +10,11 @@ import com.gartanex.future.marble.R;
 
 import app.util.ResourceUtils;
 
-import d.t.a.a.a.e;
-import d.t.a.a.a.h;
-import d.t.a.a.a.i;
-import d.t.a.a.b.b;
-import d.t.a.a.b.c;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Refresh header: a 32dp gif beside a text label, centred in a row that is at least 44dp tall.
  */
-public class LoadingHeaderView extends LinearLayout implements e {
+public class LoadingHeaderView extends LinearLayout implements RefreshFooter {
 
     public Function3<Integer, Integer, Integer, Unit> movingListener;
     public GifImageView gifView;
@@ -57,7 +57,7 @@ public class LoadingHeaderView extends LinearLayout implements e {
     }
 
     @Override
-    public void onInitialized(h kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -77,17 +77,17 @@ public class LoadingHeaderView extends LinearLayout implements e {
     }
 
     @Override
-    public void onReleased(i refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(i refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(i refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -96,7 +96,7 @@ public class LoadingHeaderView extends LinearLayout implements e {
      * gif shows. It always returns true.
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (noMoreData) {
             textView.setVisibility(GONE);
             gifView.setVisibility(GONE);
@@ -108,7 +108,7 @@ public class LoadingHeaderView extends LinearLayout implements e {
     }
 
     @Override
-    public void onStateChanged(i refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
@@ -133,8 +133,8 @@ public class LoadingHeaderView extends LinearLayout implements e {
     }
 
     @Override
-    public c getSpinnerStyle() {
-        return c.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override

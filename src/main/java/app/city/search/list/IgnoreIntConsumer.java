@@ -1,13 +1,13 @@
 package app.city.search.list;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A callback that takes an int and discards it.
  */
-public final class IgnoreIntConsumer extends Lambda implements Function1<Integer, Unit> {
+public final class IgnoreIntConsumer extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final IgnoreIntConsumer INSTANCE = new IgnoreIntConsumer();
 
     public IgnoreIntConsumer() {
@@ -18,6 +18,6 @@ public final class IgnoreIntConsumer extends Lambda implements Function1<Integer
     public Unit invoke(Integer num) {
         // A null argument throws on unboxing.
         num.intValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
