@@ -12,7 +12,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.MyLinearLayoutM
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import x0.h.i.p
+import androidx.core.view.ViewCompat
 
 /**
  * 特殊的 layoutmanager
@@ -21,7 +21,7 @@ import x0.h.i.p
  * 右往左滑动，左边缩进
  */
 class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
-    private var recycler: RecyclerView.v? = null
+    private var recycler: RecyclerView.Recycler? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(
@@ -32,8 +32,8 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
     var positionListener: ((Int) -> Unit)? = null
 
-    override fun G(): RecyclerView.p {
-        return RecyclerView.p(
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -44,7 +44,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
      */
     private var currentItemIndex = 0
     private val scaleRatio = 0.8f
-    private var layoutMode = outLayoutSlide
+    internal var layoutMode = outLayoutSlide
     var scaleFactor = 0f
     var maxHeight = 0
     private var totalHeight = 0
@@ -69,17 +69,17 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
         layoutMode = mode
     }
 
-    override fun p0(oldAdapter: RecyclerView.g<*>?, newAdapter: RecyclerView.g<*>?) {
+    override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         // When a() fires, totalHeight drops back to 0, and the next H0 pass measures the children
         // again.
-        newAdapter?.registerAdapterDataObserver(object : RecyclerView.i() {
-            override fun a() {
+        newAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
                 totalHeight = 0
             }
         })
     }
 
-    override fun H0(recycler: RecyclerView.v, state: RecyclerView.a0) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         this.recycler = recycler
         try {
             // totalHeight 0 means not measured yet. It becomes the paddings plus the child
@@ -88,9 +88,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
             // 0, so the measuring repeats on every pass.
             if (totalHeight == 0) {
                 var total = paddingTop + paddingBottom
-                for (i in 0 until V()) {
-                    val child = recycler.e(i)
-                    m0(child, 0, 0)
+                for (i in 0 until itemCount) {
+                    val child = recycler.getViewForPosition(i)
+                    measureChildWithMargins(child, 0, 0)
                     total += getDecoratedSizeWithMargins(child)
                     if (total >= maxHeight) {
                         total = maxHeight
@@ -105,36 +105,36 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
         // Normal mode resets scale to 1 because the other modes leave scaled children behind.
         if (layoutMode == outLayoutNormal) {
-            super.H0(recycler, state)
-            for (i in 0 until L()) {
-                K(i)!!.scaleX = 1f
-                K(i)!!.scaleY = 1f
+            super.onLayoutChildren(recycler, state)
+            for (i in 0 until childCount) {
+                getChildAt(i)!!.scaleX = 1f
+                getChildAt(i)!!.scaleY = 1f
             }
         } else {
-            if (V() == 0) {
-                C(recycler)
+            if (itemCount == 0) {
+                detachAndScrapAttachedViews(recycler)
                 val callback = positionListener
                 return callback?.invoke(0) ?: return
             }
-            if (state.g) return // 预布局阶段
+            if (state.isPreLayout) return // 预布局阶段
 
             // Fetched before the index clamp and before the views are cleared, because its left
             // and top are reused afterwards.
-            val currentView = F(currentItemIndex)
+            val currentView = findViewByPosition(currentItemIndex)
 
             // 防止越界滚动时， index越界
-            if (currentItemIndex >= V()) {
-                currentItemIndex = V() - 1
+            if (currentItemIndex >= itemCount) {
+                currentItemIndex = itemCount - 1
             }
-            if (V() == 0) {
+            if (itemCount == 0) {
                 return
             }
             // 分场景布局逻辑
             if (layoutMode == outLayoutSlide) {
-                // Read before C(recycler) so the horizontal drag offset of the current card
+                // Read before detachAndScrapAttachedViews(recycler) so the horizontal drag offset of the current card
                 // survives the relayout.
                 val offsetX = currentView?.left ?: 0
-                C(recycler) // 清理旧视图
+                detachAndScrapAttachedViews(recycler) // 清理旧视图
 
                 // 1. 添加当前中心项
                 val centerView = addStackedItem(null, currentItemIndex, 10f, recycler, false, false)
@@ -144,7 +144,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                 centerView.offsetLeftAndRight(offsetX)
                 centerView.z = 10f
                 // 2. 添加前一个堆叠项
-                if (V() != 1) {
+                if (itemCount != 1) {
                     val prevEnd = addStackedItem(
                         centerView,
                         previousIndex(1),
@@ -195,7 +195,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
 
                     // 清理当前视图
-                    C(recycler)
+                    detachAndScrapAttachedViews(recycler)
 
                     // 1. 添加并布局当前项（中心项）
                     val centerView = addStackedItem(
@@ -208,21 +208,20 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                     )
                     if (centerView == null) return
                     centerView.z = 10f
-                    p.M(centerView, (savedTop * scaleFactor).toInt()) // 保持原滚动位置
+                    ViewCompat.offsetTopAndBottom(centerView, (savedTop * scaleFactor).toInt()) // 保持原滚动位置
                     if (currentItemIndex == 0) {
                         val index = previousIndex(1)
-                        val lastView = F(index)
+                        val lastView = findViewByPosition(index)
                         if (lastView != null) {
-                            val childIndex = a.j(lastView)
-                            Y0(
-                                recycler,
+                            val childIndex = (0 until childCount).indexOfFirst { getChildAt(it) === lastView }
+                            detachAndScrapViewAt(
                                 childIndex,
-                                lastView
+                                recycler
                             )
                         }
                     }
 
-                    if (currentItemIndex + 1 < V()) {
+                    if (currentItemIndex + 1 < itemCount) {
 
                         addStackedItem(
                             centerView,
@@ -234,8 +233,8 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                         )
                     }
 
-                    if (currentItemIndex + 2 < V()) {
-                        val nextView = F(currentItemIndex + 1)!!
+                    if (currentItemIndex + 2 < itemCount) {
+                        val nextView = findViewByPosition(currentItemIndex + 1)!!
                         addStackedItem(
                             nextView,
                             currentItemIndex + 2,
@@ -247,22 +246,22 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                     }
 
                     // 6. 填充剩余空间
-                    val childCount = L()
+                    val childCount = childCount
                     var maxBottom = 0
                     var minTop = Int.MAX_VALUE
                     for (i in 0 until childCount) {
-                        val child = K(i)!!
+                        val child = getChildAt(i)!!
 
-                        val bottom = O(child) + CommonUtils.getMarginBottom(child)
-                        val top = T(child) - CommonUtils.getMarginTop(child)
+                        val bottom = getDecoratedBottom(child) + CommonUtils.getMarginBottom(child)
+                        val top = getDecoratedTop(child) - CommonUtils.getMarginTop(child)
                         if (bottom > maxBottom) maxBottom = bottom
                         if (top < minTop) minTop = top
                     }
                     minVisiblePosition = Int.MAX_VALUE
                     maxVisiblePosition = Int.MIN_VALUE
-                    for (i in 0 until L()) {
-                        val child = K(i)!!
-                        val pos = a0(child)
+                    for (i in 0 until childCount) {
+                        val child = getChildAt(i)!!
+                        val pos = getPosition(child)
                         if (pos > maxVisiblePosition) maxVisiblePosition = pos
                         if (pos < minVisiblePosition) minVisiblePosition = pos
                     }
@@ -276,7 +275,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                     // shifts everything with o0. A leftover of 1 px or less is ignored, which
                     // absorbs float rounding.
                     while (remain > 1) {
-                        if (maxVisiblePosition == V() - 1) {
+                        if (maxVisiblePosition == itemCount - 1) {
                             //下面的空间不够了,需要往上填充
                             if (minVisiblePosition > 0) {
                                 val newTop = obtainItemView(
@@ -285,9 +284,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                                 )
                                 if (newTop != null) {
                                     val nextView =
-                                        F(minVisiblePosition)!!
+                                        findViewByPosition(minVisiblePosition)!!
                                     val iNextViewTopFromTopView: Int =
-                                        T(nextView) - CommonUtils.getMarginTop(
+                                        getDecoratedTop(nextView) - CommonUtils.getMarginTop(
                                             nextView
                                         )
                                     val h = getDecoratedSizeWithMargins(newTop)
@@ -300,9 +299,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                                     // The shift never exceeds what is still missing, so the last
                                     // added view can be only partly scrolled in.
                                     if (h > remain) {
-                                        o0(remain.toInt())
+                                        offsetChildrenVertical(remain.toInt())
                                     } else {
-                                        o0(h )
+                                        offsetChildrenVertical(h )
                                     }
                                     remain -= h
                                     minVisiblePosition--
@@ -313,11 +312,11 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                                 // 没有更多view
                                 break
                             }
-                        } else if (maxVisiblePosition < V() - 1) {
+                        } else if (maxVisiblePosition < itemCount - 1) {
                             val nextView =
-                                F(maxVisiblePosition)!!
+                                findViewByPosition(maxVisiblePosition)!!
                             val iNextViewBottomFromTopView: Int =
-                                T(nextView) - CommonUtils.getMarginTop(
+                                getDecoratedTop(nextView) - CommonUtils.getMarginTop(
                                     nextView
                                 ) + getDecoratedSizeWithMargins(nextView)
                             val indexMax = maxVisiblePosition + 1
@@ -327,7 +326,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                             )
                             if (newBottom != null) {
                                 if (newBottom.parent == null) {
-                                    n(newBottom, -1, false)
+                                    addView(newBottom)
                                 }
                                 layoutItemAt(
                                     newBottom,
@@ -354,9 +353,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                         val newTop =
                             obtainItemView(recycler, index) ?: return
                         val nextView =
-                            F(minVisiblePosition)!!
+                            findViewByPosition(minVisiblePosition)!!
                         val iNextViewTopFromTopView: Int =
-                            T(nextView) - CommonUtils.getMarginTop(
+                            getDecoratedTop(nextView) - CommonUtils.getMarginTop(
                                 nextView
                             )
                         val h = getDecoratedSizeWithMargins(newTop)
@@ -389,9 +388,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
     private fun layoutCurrentItem() {
         val screenWidth = width - paddingStart - paddingEnd
 
-        val currentView = F(currentItemIndex)!!
+        val currentView = findViewByPosition(currentItemIndex)!!
         val currentH = getDecoratedSizeWithMargins(currentView)
-        val currentV = P(currentView) - CommonUtils.getMarginStart2(
+        val currentV = getDecoratedLeft(currentView) - CommonUtils.getMarginStart2(
             currentView
         ) - paddingStart
         currentView.scaleX = 1f
@@ -401,11 +400,11 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
         currentView.z = 10f
         var prevEnd: View? = null
         var nextStart: View? = null
-        // With two items both neighbours share one position, so F() cannot tell them apart. The
+        // With two items both neighbours share one position, so findViewByPosition() cannot tell them apart. The
         // tags are used instead.
-        if (V() == 2) {
-            for (index in 0 until L()) {
-                val childView = K(index)!!
+        if (itemCount == 2) {
+            for (index in 0 until childCount) {
+                val childView = getChildAt(index)!!
                 if ((childView.tag as? Int) == -1) {
                     prevEnd = childView
                 } else if ((childView.tag as? Int) == 1) {
@@ -413,8 +412,8 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                 }
             }
         } else {
-            prevEnd = F(previousIndex(1))
-            nextStart = F(getRelativeIndex(1))
+            prevEnd = findViewByPosition(previousIndex(1))
+            nextStart = findViewByPosition(getRelativeIndex(1))
         }
         val prevEndHeight = getDecoratedSizeWithMargins(prevEnd)
         val nextStartHeight = getDecoratedSizeWithMargins(nextStart)
@@ -541,9 +540,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
             return 0
         }
         if (child.measuredHeight == 0) {
-            m0(child, 0, 0)
+            measureChildWithMargins(child, 0, 0)
         }
-        return Q(child) +
+        return getDecoratedMeasuredHeight(child) +
                 CommonUtils.getMarginTop(child) + CommonUtils.getMarginBottom(
             child
         )
@@ -552,7 +551,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
 
     private fun getDecoratedEnd(child: View): Int {
-        return R(child) +
+        return getDecoratedMeasuredWidth(child) +
                 CommonUtils.getMarginStart2(child) + CommonUtils.getMarginEnd2(child)
     }
 
@@ -560,31 +559,31 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
      * Horizontal scrolling only happens in slide mode. With fewer than two items, nothing is
      * consumed.
      */
-    override fun Z0(distance: Int, recycler: RecyclerView.v, state: RecyclerView.a0?): Int {
+    override fun scrollHorizontallyBy(distance: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State?): Int {
         if (layoutMode != outLayoutSlide) return 0
         var dx = distance
         val containerWidth = width - paddingStart - paddingEnd
-        if (V() == 0 || V() == 1) {
+        if (itemCount == 0 || itemCount == 1) {
             dx = 0
         } else {
 
-            val currentView = F(currentItemIndex)!!
+            val currentView = findViewByPosition(currentItemIndex)!!
 
             // A positive dx moves the current card left. Once its decorated end passes
-            // paddingStart, the next index becomes current, wrapping at V().
+            // paddingStart, the next index becomes current, wrapping at itemCount.
             if (dx > 0) { // 向右滑动（显示左侧）
                 currentView.offsetLeftAndRight(-dx)
-                val decoratedRight = S(currentView)
+                val decoratedRight = getDecoratedRight(currentView)
                 val decoratedEnd = decoratedRight + CommonUtils.getMarginEnd2(currentView)
 
                 if (decoratedEnd <= paddingStart) {
                     // 切换当前位置
                     currentItemIndex = getRelativeIndex(1)
-                    if (V() == 2) {
+                    if (itemCount == 2) {
                         removeChildWithTag(null)
                         removeChildWithTag(-1)
                         val prevEnd = addStackedItem(
-                            F(currentItemIndex),
+                            findViewByPosition(currentItemIndex),
                             previousIndex(1),
                             8f,
                             recycler,
@@ -603,10 +602,10 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                     }
                     // A null tag marks the new current card, matching removeChildWithTag(null) and
                     // the tag checks in layoutCurrentItem.
-                    F(currentItemIndex)?.tag = null
+                    findViewByPosition(currentItemIndex)?.tag = null
                     // 调整子视图
                     val nextStart = addStackedItem(
-                        F(currentItemIndex),
+                        findViewByPosition(currentItemIndex),
                         getRelativeIndex(1),
                         8f,
                         recycler,
@@ -618,18 +617,17 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                     nextStart?.alpha = 0f
                     nextStart?.animate()?.alpha(1f)?.setDuration(300)?.start()
 
-                    if (V() >= 3) {
-                        // Two positions behind, with wrap: current 1 with V() of 5 gives -1, which
+                    if (itemCount >= 3) {
+                        // Two positions behind, with wrap: current 1 with itemCount of 5 gives -1, which
                         // becomes 4. That view is no longer one of the three shown.
                         val bottomIndex = (currentItemIndex - 2).let {
-                            if (it < 0) V() + it else it
+                            if (it < 0) itemCount + it else it
                         }
-                        val bottomView = F(bottomIndex)
+                        val bottomView = findViewByPosition(bottomIndex)
                         if (bottomView != null) {
-                            Y0(
-                                recycler,
-                                a.j(bottomView),
-                                bottomView
+                            detachAndScrapView(
+                                bottomView,
+                                recycler
                             )
                         }
                     }
@@ -637,20 +635,20 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                 layoutCurrentItem()
             } else { // 向左滑动（显示右侧）
                 currentView.offsetLeftAndRight(-dx)
-                val decoratedLeft = P(currentView)
+                val decoratedLeft = getDecoratedLeft(currentView)
                 val decoratedStart = decoratedLeft + CommonUtils.getMarginStart2(currentView)
                 // Mirror of the other branch: when the card's decorated start reaches width -
                 // paddingEnd, the previous index becomes current.
                 if (decoratedStart >= width - paddingEnd) {
                     // 切换当前位置
                     currentItemIndex = previousIndex(1)
-                    if (V() == 2) {
+                    if (itemCount == 2) {
                         removeChildWithTag(null)
                         removeChildWithTag(1)
                     }
 
                     val prevEnd = addStackedItem(
-                        F(currentItemIndex),
+                        findViewByPosition(currentItemIndex),
                         previousIndex(1),
                         8f,
                         recycler,
@@ -661,9 +659,9 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                     prevEnd?.translationX = 0f
                     prevEnd?.alpha = 0f
                     prevEnd?.animate()?.alpha(1f)?.setDuration(300)?.start()
-                    if (V() == 2) {
+                    if (itemCount == 2) {
                         val nextStart = addStackedItem(
-                            F(currentItemIndex),
+                            findViewByPosition(currentItemIndex),
                             getRelativeIndex(1),
                             8f,
                             recycler,
@@ -679,18 +677,17 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                         val offset = paddingStart - decoratedStart
                         currentView.offsetLeftAndRight(offset)
                     }
-                    F(currentItemIndex)?.tag = null
+                    findViewByPosition(currentItemIndex)?.tag = null
 
-                    if (V() >= 3) {
+                    if (itemCount >= 3) {
                         // Two positions ahead, with wrap; that view is no longer one of the three
                         // shown.
                         val bottomIndex = getRelativeIndex(2)
-                        val bottomView = F(bottomIndex)
+                        val bottomView = findViewByPosition(bottomIndex)
                         if (bottomView != null) {
-                            Y0(
-                                recycler,
-                                a.j(bottomView),
-                                bottomView
+                            detachAndScrapView(
+                                bottomView,
+                                recycler
                             )
                         }
                     }
@@ -703,34 +700,34 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
         // 回收屏幕之外的视图, 不包含当前项
         if (dx == 0) return 0
-        val currentChild = K(currentItemIndex)
-        for (i in 0 until L()) {
-            val child = K(i)
+        val currentChild = getChildAt(currentItemIndex)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
             if (child != null) {
-                val start = S(child)
-                val end = P(child)
+                val start = getDecoratedRight(child)
+                val end = getDecoratedLeft(child)
                 // The view at currentItemIndex is never passed to U0, whatever its edges.
-                if ((start <= 0 || end >= width) && a0(child) != currentItemIndex) {
-                    U0(child, recycler)
+                if ((start <= 0 || end >= width) && getPosition(child) != currentItemIndex) {
+                    removeAndRecycleView(child, recycler)
                 }
             }
         }
         return dx
     }
 
-    override fun b1(distance: Int, recycler: RecyclerView.v?, state: RecyclerView.a0?): Int {
+    override fun scrollVerticallyBy(distance: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         // Vertical scrolling only happens in normal mode, and the scale is reset on every step.
         if (layoutMode != outLayoutNormal) return 0
         var dy = distance
 
-        val scrolled = if (s == HORIZONTAL) 0 else P1(
+        val scrolled = if (orientation == HORIZONTAL) 0 else super.scrollVerticallyBy(
             dy,
             recycler,
             state
         )
-        for (i in 0 until L()) {
-            K(i)!!.scaleX = 1f
-            K(i)!!.scaleY = 1f
+        for (i in 0 until childCount) {
+            getChildAt(i)!!.scaleX = 1f
+            getChildAt(i)!!.scaleY = 1f
         }
 
 
@@ -740,25 +737,21 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
     }
 
 
-    override fun r(): Boolean {
-        return s == VERTICAL
+    override fun canScrollVertically(): Boolean {
+        return orientation == VERTICAL
     }
 
-    override fun q(): Boolean {
-        return s == HORIZONTAL
+    override fun canScrollHorizontally(): Boolean {
+        return orientation == HORIZONTAL
     }
 
     /**
      * Recycled views keep tag, alpha, translation and scale from the stacked layout, so all are
      * reset before reuse. Any exception gives null, which callers treat as "stop".
      */
-    private fun obtainItemView(recycler: RecyclerView.v, index: Int): View? {
+    private fun obtainItemView(recycler: RecyclerView.Recycler, index: Int): View? {
         try {
-            val childView = recycler.l(
-                index,
-                false,
-                Long.MAX_VALUE
-            ).itemView
+            val childView = recycler.getViewForPosition(index)
             childView.tag = null
             childView.alpha = 1f
             childView.translationX = 0f
@@ -770,10 +763,10 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
                 // and its alpha 0.25. At 1 the margin is 0 and the alpha 1.
                 val bottom: Float =
                     -((1 - scaleFactor * scaleFactor) * ResourceUtils.dpToPxFloat(40f))
-                CommonUtils.setMarginsDefault(header, bottom = bottom.toInt())
+                CommonUtils.setMarginsDefault(header, 0, 0, 0, bottom.toInt(), 7)
                 header.alpha = scaleFactor * scaleFactor
             }
-            m0(childView, 0, 0)
+            measureChildWithMargins(childView, 0, 0)
             return childView
         } catch (e: Exception) {
             e.printStackTrace()
@@ -782,18 +775,18 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
     }
 
     /**
-     * Expects MarginLayoutParams, and expects F(currentItemIndex) to be non-null. Otherwise the
+     * Expects MarginLayoutParams, and expects findViewByPosition(currentItemIndex) to be non-null. Otherwise the
      * cast or !! throws.
      */
     fun layoutItemAt(view: View, left: Int, top: Int): View {
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         val topMargin = params.topMargin
         val bottomMargin = params.bottomMargin
-        val mode = topMargin + Q(view) + bottomMargin
+        val mode = topMargin + getDecoratedMeasuredHeight(view) + bottomMargin
         val startMargin = params.marginStart
         val endMargin = params.marginEnd
-        val startPadding = R(view)
-        l0(
+        val startPadding = getDecoratedMeasuredWidth(view)
+        layoutDecoratedWithMargins(
             view,
             left,
             top,
@@ -801,14 +794,14 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
             top + mode
         )
         if (view.parent == null) {
-            n(view, -1, false)
+            addView(view)
         }
         //处理 当前view
         //计算进度
-        val position: Int = a0(view)
+        val position: Int = getPosition(view)
 
         //更新当前view的偏移量
-        val currentPosition = F(currentItemIndex)!!
+        val currentPosition = findViewByPosition(currentItemIndex)!!
         // Runs from 1 when the current view's left is 0 down to 0 at a full width. A left of -540
         // with a width of 1080 gives 0.5.
         val progress: Float =
@@ -855,7 +848,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
      * */
     private fun addStackedItem(
         anchorView: View?, index: Int,
-        elevation: Float, recycler: RecyclerView.v, overlap: Boolean,
+        elevation: Float, recycler: RecyclerView.Recycler, overlap: Boolean,
         toStart: Boolean,
     ): View? {
 
@@ -874,7 +867,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
         if (anchorView != null) {
             val heightDiff = anchorHeight - childHeight
             offsetY = (getDecoratedSizeWithMargins(anchorView) + -heightDiff / 2) * scaleFactor
-            divider = heightDiff / 2 + (T(anchorView) - CommonUtils.getMarginTop(
+            divider = heightDiff / 2 + (getDecoratedTop(anchorView) - CommonUtils.getMarginTop(
                 anchorView
             ))
         } else {
@@ -892,7 +885,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
         // 设置层级和初始缩放
 
         if (overlap) {
-            val currentPosition = F(currentItemIndex)
+            val currentPosition = findViewByPosition(currentItemIndex)
             val base = if (layoutMode == outLayoutInit) {
                 getDecoratedSizeWithMargins(currentPosition) * scaleRatio
             } else {
@@ -972,37 +965,37 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
     }
 
     /**
-     * Wraps once by adding V(): current 0 with V() of 5 gives 4. An offset larger than V() can
+     * Wraps once by adding itemCount: current 0 with itemCount of 5 gives 4. An offset larger than itemCount can
      * still come out negative.
      */
     fun previousIndex(offset: Int = 1): Int {
         var index = currentItemIndex
         if (index - offset < 0) {
-            index = currentItemIndex + V()
+            index = currentItemIndex + itemCount
         }
         return index - offset
     }
 
     fun getRelativeIndex(offset: Int): Int {
-        if (V() == 0) {
+        if (itemCount == 0) {
             return 0
         }
-        // Returns 0 when V() is 0, which keeps % from dividing by zero. Current 4, offset 1 and
-        // V() 5 give 0.
-        return (currentItemIndex + offset) % V()
+        // Returns 0 when itemCount is 0, which keeps % from dividing by zero. Current 4, offset 1 and
+        // itemCount 5 give 0.
+        return (currentItemIndex + offset) % itemCount
     }
 
     /**
      *   移除自己管理的子视图
      */
     private fun removeChildWithTag(tag: Int?) {
-        val count = L()
+        val count = childCount
         for (i in 0 until count) {
-            val view = K(i)!!
+            val view = getChildAt(i)!!
             if ((view.tag as? Int) != tag) continue
-            val index: Int = a.j(view)
+            val index: Int = (0 until childCount).indexOfFirst { getChildAt(it) === view }
             if (index >= 0) {
-                D(index)
+                removeViewAt(index)
             }
             break
         }
@@ -1011,15 +1004,15 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
     /**
      * In slide mode this reports the centre card instead of super's result.
      */
-    override fun v1(): Int {
+    override fun findFirstVisibleItemPosition(): Int {
         if (layoutMode == outLayoutSlide) {
             return currentItemIndex
         }
-        return super.v1()
+        return super.findFirstVisibleItemPosition()
     }
 
-    override fun a(targetPosition: Int): PointF? {
-        return super.a(targetPosition)
+    override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
+        return super.computeScrollVectorForPosition(targetPosition)
     }
 
     companion object {
