@@ -11,7 +11,7 @@ import app.helper.ShareUtils;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.user.bean.TaskCenter;
-import app.user.bean.TaskDetail;
+import app.user.bean.TaskItem;
 import app.util.ResourceUtils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class MoneyObserver<T> implements w {
       j.d(tv_sign_in_text2, "tv_sign_in_text");
       tv_sign_in_text2.setText(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward, Integer.valueOf(it.getSignInMoney())));
     }
-    List<TaskDetail> list = it.getTaskList();
+    List<TaskItem> list = it.getTaskList();
     // A null task list leaves the gold dot as it was. A non-null list, even an empty one, resets
     // it.
     if (list != null) {
@@ -58,7 +58,7 @@ public final class MoneyObserver<T> implements w {
       j.d(gold_red_dot, "gold_red_dot");
       // Hide first so a dot from an earlier emission clears when no task now has state 1.
       gold_red_dot.setVisibility(8);
-      for (TaskDetail taskDetail : list) {
+      for (TaskItem taskDetail : list) {
         j.d(taskDetail, "taskDetail");
         // The dot shows if at least one task has state 1; later tasks cannot hide it again.
         if (taskDetail.getState() == 1) {

@@ -5,9 +5,9 @@ package app.user.bean;
  */
 public class FollowRequestHolder {
 
-    public FollowRequestHolder(SaveUserFollowingRequest saveUserFollowingRequest) {
+    public FollowRequestHolder(AttentionRelation saveUserFollowingRequest) {
         this.saveUserFollowingRequest = saveUserFollowingRequest;
     }
 
-    public SaveUserFollowingRequest saveUserFollowingRequest;
+    public AttentionRelation saveUserFollowingRequest;
 }

@@ -26,7 +26,7 @@ public class TaskCenter {
         /**
          * 任务列表
          */
-        public List<ContentStyles> taskList;
+        public List<TaskItem> taskList;
 
         public long getMoney() {
                 return money;
@@ -44,7 +44,7 @@ public class TaskCenter {
                 return signInTimes;
         }
 
-        public List<ContentStyles> getTaskList() {
+        public List<TaskItem> getTaskList() {
                 return taskList;
         }
 
@@ -64,7 +64,7 @@ public class TaskCenter {
                 this.signInTimes = signInTimes;
         }
 
-        public void setTaskList(List<ContentStyles> taskList) {
+        public void setTaskList(List<TaskItem> taskList) {
                 this.taskList = taskList;
         }
 }
