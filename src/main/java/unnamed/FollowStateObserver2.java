@@ -7,7 +7,7 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
 import app.follow.FollowListFragment;
-import app.follow.adapter.FollowUserAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class FollowStateObserver2<T> implements Observer {
             if (i != 1) {
                 throw null;
             }
-            View viewByPosition2 = FollowListFragment.getFollowAdapter((FollowListFragment) this.target).getViewByPosition(((FollowListFragment) this.target).clickedPosition, R.id.fb_follow);
+            View viewByPosition2 = ((FollowListFragment) this.target).getFollowAdapter().getViewByPosition(((FollowListFragment) this.target).clickedPosition, R.id.fb_follow);
             // When no view comes back for that position, nothing is updated.
             if (viewByPosition2 != null) {
                 followButton = (FollowButton) viewByPosition2;
@@ -39,7 +39,7 @@ public final class FollowStateObserver2<T> implements Observer {
                 followButton.setFollow(bool.booleanValue());
             }
         } else if (((FollowListFragment) this.target).noFollowShown) {
-            FollowUserAdapter recommendAdapter = ((FollowListFragment) this.target).recommendAdapter;
+            BaseQuickAdapter recommendAdapter = ((FollowListFragment) this.target).recommendAdapter;
             // An adapter that was never assigned throws UninitializedPropertyAccessException
             // naming the property, rather than failing later.
             if (recommendAdapter == null) {
@@ -53,7 +53,7 @@ public final class FollowStateObserver2<T> implements Observer {
                 followButton.setFollow(bool.booleanValue());
             }
         } else {
-            FollowUserAdapter followAdapter = ((FollowListFragment) this.target).followAdapter;
+            BaseQuickAdapter followAdapter = ((FollowListFragment) this.target).getFollowAdapter();
             if (followAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;

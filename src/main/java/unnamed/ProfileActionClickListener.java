@@ -12,7 +12,7 @@ import app.follow.FansListFragment;
 import app.follow.FollowFragment;
 import app.page.Analytics;
 import app.page.JsonPair;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a PersonalFragment owner. Kind 0 opens the info editor, 1 the follow list and
@@ -40,7 +40,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 PersonalFragment personalFragment = (PersonalFragment) this.owner;
                 String pageName = personalFragment.getPageName();
                 JsonPair[] params = new JsonPair[0];
-                Intrinsics.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 // A report is sent only when the page name is non-null and non-empty. Otherwise
                 // the click still takes effect, but nothing is recorded.
                 if (pageName != null && pageName.length() != 0) {
@@ -61,7 +61,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 PersonalFragment personalFragment2 = (PersonalFragment) this.owner;
                 String pageName2 = personalFragment2.getPageName();
                 JsonPair[] params2 = new JsonPair[0];
-                Intrinsics.e(params2, "params");
+                Intrinsics.checkNotNullParameter(params2, "params");
                 if (pageName2 != null && pageName2.length() != 0) {
                     pageNameEmpty = false;
                 } else {
@@ -78,7 +78,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // open no page.
                 String pageName3 = PersonalFragment.pageNameOf((PersonalFragment) this.owner);
                 JsonPair[] params3 = new JsonPair[0];
-                Intrinsics.e(params3, "params");
+                Intrinsics.checkNotNullParameter(params3, "params");
                 if (pageName3 != null && pageName3.length() != 0) {
                     pageNameEmpty = false;
                 } else {
@@ -93,7 +93,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             } else if (kind == 4) {
                 String pageName4 = PersonalFragment.pageNameOf((PersonalFragment) this.owner);
                 JsonPair[] params4 = new JsonPair[0];
-                Intrinsics.e(params4, "params");
+                Intrinsics.checkNotNullParameter(params4, "params");
                 if (pageName4 != null && pageName4.length() != 0) {
                     pageNameEmpty = false;
                 } else {
@@ -126,7 +126,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 PersonalFragment personalFragment5 = (PersonalFragment) this.owner;
                 String pageName5 = personalFragment5.getPageName();
                 JsonPair[] params5 = new JsonPair[0];
-                Intrinsics.e(params5, "params");
+                Intrinsics.checkNotNullParameter(params5, "params");
                 if (pageName5 != null && pageName5.length() != 0) {
                     pageNameEmpty = false;
                 } else {

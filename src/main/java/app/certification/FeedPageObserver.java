@@ -3,7 +3,7 @@ package app.certification;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.allfuture.common.paging.PageData;
 import p0.u.f;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import allfuture.profile.dialog.UnfollowConfirmDialog;
 import app.page.Analytics;
 import app.page.JsonPair;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 import d.d.a.e;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ResourceUtils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

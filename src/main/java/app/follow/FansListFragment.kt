@@ -17,8 +17,8 @@ import app.util.ResourceUtils
 import app.page.Analytics
 import app.page.JsonPair
 import allfuture.profile.dialog.CommonDialogConfigurator
-import app.adapter.BaseQuickAdapter
-import app.adapter.listener.ItemClickListener
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
@@ -33,11 +33,11 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 
 class FansListFragment : BaseFragment() {
 
-    private lateinit var adapter: FollowAdapter
+    lateinit var adapter: FollowAdapter
     private val pageSize = 20
     private var selectedPosition = -1
     private var targetUserId: Long? = null
-    private var page = 1
+    @JvmField var page = 1
 
     /**
      * Computed on first access, which happens only in click handlers after onCreate has read
@@ -74,15 +74,15 @@ class FansListFragment : BaseFragment() {
         mineViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
         // Observers are bound to the fragment lifecycle, so results arriving after it is destroyed
         // are not delivered.
-        mineViewModel.followListLiveData.observe(this, UserFollowDataObserver(this))
-        mineViewModel.followSavedLiveData.observe(this, UserFollowButtonObserver(this))
-        mineViewModel.errorMessage.observe(this, FollowToastObserver)
+        mineViewModel.followListLiveData.observe(this, UserFollowDataObserver<Any>(this))
+        mineViewModel.followSavedLiveData.observe(this, UserFollowButtonObserver<Any>(this))
+        mineViewModel.errorMessage.observe(this, FollowToastObserver.INSTANCE)
         loadFans()
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         adapter = FollowAdapter(ArrayList(), 1, 0)
-        val rvData = requireView().findViewById<RecyclerView>(com.brimemex.future.marble.R.id.rv_data)
+        val rvData = requireView().findViewById<RecyclerView>(R.id.rv_data)!!
         rvData.addOnItemTouchListener(object : ItemClickListener() {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 when (view.id) {
@@ -147,7 +147,7 @@ class FansListFragment : BaseFragment() {
         rvData.adapter = adapter
         rvData.layoutManager = LinearLayoutManager(context)
         adapter.apply {
-            isEnableLoadMore = true
+            setEnableLoadMore(true)
             // Loading more starts when 10 items remain. With pageSize 20, the next page is
             // requested about halfway through the last one.
             setPreLoadNumber(10)
@@ -156,13 +156,13 @@ class FansListFragment : BaseFragment() {
         // The title and empty-state text depend on targetUserId, which onCreate sets before the
         // view is built.
         if (targetUserId == null) {
-            requireView().findViewById<TopbarLayout>(com.brimemex.future.marble.R.id.top_bar).setMainTitle(ResourceUtils.getString(R.string.all_future_mine_fans))
-            requireView().findViewById<TextView>(com.brimemex.future.marble.R.id.no_data_desc).text = getString(R.string.all_future_mine_fans_no_data)
+            requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setMainTitle(ResourceUtils.getString(R.string.all_future_mine_fans))
+            requireView().findViewById<TextView>(R.id.no_data_desc)!!.text = getString(R.string.all_future_mine_fans_no_data)
         } else {
-            requireView().findViewById<TopbarLayout>(com.brimemex.future.marble.R.id.top_bar).setMainTitle(ResourceUtils.getString(R.string.all_future_others_fans))
-            requireView().findViewById<TextView>(com.brimemex.future.marble.R.id.no_data_desc).text = getString(R.string.all_future_others_fans_no_data)
+            requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setMainTitle(ResourceUtils.getString(R.string.all_future_others_fans))
+            requireView().findViewById<TextView>(R.id.no_data_desc)!!.text = getString(R.string.all_future_others_fans_no_data)
         }
-        requireView().findViewById<TopbarLayout>(com.brimemex.future.marble.R.id.top_bar).img_left.setOnClickListener {
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.img_left.setOnClickListener {
             pop()
         }
     }
@@ -189,7 +189,7 @@ class FansListFragment : BaseFragment() {
         }
     }
 
-    private fun loadFans() {
+    fun loadFans() {
         // page starts at 1 and pageSize caps each request at 20 rows. A null targetUserId asks for
         // the viewer's own fans.
         mineViewModel.getFollowList(null, 1, page, pageSize, targetUserId)

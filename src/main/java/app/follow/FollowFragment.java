@@ -15,7 +15,7 @@ import app.util.ResourceUtils;
 
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.mine.adapter.FollowFragmentPagerAdapter;
 
 import java.util.ArrayList;

@@ -24,9 +24,9 @@ import app.page.track
 import app.page.trackDialog
 import app.util3.Utils
 import app.ui.share.BaseFragment
-import app.common.bean.RecommendTag
-import app.base.adapter.BaseQuickAdapter
-import app.base.adapter.listener.ItemClickListener
+import app.allfuture.common.paging.RecommendTag
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener
 
 import kotlinx.android.synthetic.main.fragment_all_future_follow_list.*
 
@@ -44,20 +44,20 @@ class FollowListFragment : BaseFragment() {
     private var lastClickTime = 0L
 
     private lateinit var followAdapter: FollowAdapter   //关注的话题or人
-    private lateinit var recommendAdapter: RecommendAdapter //推荐话题
+    lateinit var recommendAdapter: RecommendAdapter //推荐话题
 
-    var noFollowShown = false
-    var onRetry: (() -> Unit)? = null
+    @JvmField var noFollowShown = false
+    @JvmField var showTips: (() -> Unit)? = null
 
     /**
      * Pages are 1-based, so the first request asks for page 1.
      */
-    var pageNumber = 1
+    @JvmField var pageNumber = 1
     private val pageSize = 20
     /**
      * -1 means no row has been opened yet.
      */
-    var clickedPosition = -1
+    @JvmField var clickedPosition = -1
 
     //实际上就四个页面：其他人的关注的话题页，其他人关注的人页，自己关注的话题页，自己关注的人页
     private val tabName by lazy {
@@ -120,7 +120,7 @@ class FollowListFragment : BaseFragment() {
             }
             // The row position travels with the request so the result can be matched back to the
             // clicked item.
-            mineViewModel.updateFollowState(attentionRelation, clickPosition)
+            mineViewModel.saveUserFollow(attentionRelation, clickPosition)
         }
     }
 
@@ -149,17 +149,17 @@ class FollowListFragment : BaseFragment() {
         mineViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
 
         // The observers are tied to the fragment's lifecycle, not the view's.
-        mineViewModel.followListLiveData.observe(this, RecommendDataObserver(this))
-        mineViewModel.followStatusLiveData.observe(this, RecommendFollowObserver(this))
+        mineViewModel.followListLiveData.observe(this, RecommendDataObserver<Any>(this))
+        mineViewModel.followSavedLiveData.observe(this, RecommendFollowObserver<Any>(this))
         mineViewModel.errorMessage.observe(this, RecommendToastObserver.INSTANCE)
 
         // The observer flag is 0 for tags and 1 for users, the reverse of followType, where 1
         // means tags.
         if (followType == 1) {
             //监听话题的关注状态
-            FollowStateManager.getInstance().tagFollowState.observe(this, FollowStateObserver2(0, this))
+            FollowStateManager.getInstance().tagFollowState.observe(this, FollowStateObserver2<Any>(0, this))
         } else {
-            FollowStateManager.getInstance().userFollowState.observe(this, FollowStateObserver2(1, this))
+            FollowStateManager.getInstance().userFollowState.observe(this, FollowStateObserver2<Any>(1, this))
         }
 
         loadFollowList()

@@ -2,7 +2,7 @@ package app.follow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

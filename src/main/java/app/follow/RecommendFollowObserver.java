@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.allfuture.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
@@ -45,7 +45,7 @@ public final class RecommendFollowObserver<T> implements Observer {
             return;
         }
         // Otherwise the position refers to the follow list's adapter.
-        BaseQuickAdapter requireFollowAdapter = FollowListFragment.requireFollowAdapter((FollowListFragment) this.fragment);
+        BaseQuickAdapter requireFollowAdapter = ((FollowListFragment) this.fragment).getFollowAdapter();
         Intrinsics.checkNotNullExpressionValue(integer, "it");
         View viewByPosition2 = requireFollowAdapter.getViewByPosition(integer.intValue(), R.id.fb_follow);
         if (viewByPosition2 != null) {

@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.allfuture.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 public final class RecommendLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final FollowListFragment fragment;

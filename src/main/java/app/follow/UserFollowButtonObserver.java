@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.allfuture.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
@@ -20,7 +20,7 @@ public final class UserFollowButtonObserver<T> implements Observer {
     public void onChanged(Object o) {
         // The emitted value is the adapter position of the row whose follow state changed.
         Integer integer = (Integer) o;
-        BaseQuickAdapter adapter = FansListFragment.getAdapter((FansListFragment) this.fragment);
+        BaseQuickAdapter adapter = ((FansListFragment) this.fragment).adapter;
         Intrinsics.checkNotNullExpressionValue(integer, "it");
         View viewByPosition = adapter.getViewByPosition(integer.intValue(), R.id.fb_follow);
         // If the row is off screen there is no view, so nothing is toasted or toggled.

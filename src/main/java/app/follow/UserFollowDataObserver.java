@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.allfuture.common.paging.PageData;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,19 +19,19 @@ public final class UserFollowDataObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(pageData, "it");
         // With no items, only the empty view is shown and nothing is added.
         if (pageData.getTotalElements() < 1) {
-            LinearLayout linearLayout = (LinearLayout) ((FansListFragment) this.fragment)._$_findCachedViewById(R.id.no_data);
+            LinearLayout linearLayout = (LinearLayout) ((FansListFragment) this.fragment).requireView().findViewById(R.id.no_data);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "no_data");
             linearLayout.setVisibility(0);
         } else {
-            FansListFragment.getAdapter((FansListFragment) this.fragment).addData(pageData.getList());
+            ((FansListFragment) this.fragment).adapter.addData(pageData.getList());
             ((FansListFragment) this.fragment).page = pageData.getPage();
             // Load more stops once the reported page reaches the total, e.g. page 3 of 3.
             if (((FansListFragment) this.fragment).page >= pageData.getTotalPages()) {
-                FansListFragment.getAdapter((FansListFragment) this.fragment).setEnableLoadMore(false);
+                ((FansListFragment) this.fragment).adapter.setEnableLoadMore(false);
             }
         }
         // This is called on both branches so the loading footer always finishes.
-        FansListFragment.getAdapter((FansListFragment) this.fragment).loadMoreComplete();
+        ((FansListFragment) this.fragment).adapter.loadMoreComplete();
     }
 
     public UserFollowDataObserver(FansListFragment fragment) {

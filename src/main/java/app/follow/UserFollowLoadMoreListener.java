@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.allfuture.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 public final class UserFollowLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final FansListFragment fragment;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.Glide;
+
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CircleImageView;
@@ -22,7 +24,7 @@ import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.NumberTextView;
 
-import app.common.report.Analytics;
+import app.page.Analytics;
 import app.login.wanmei.LoginViewModel;
 import app.mine.task.GetMineRedDotTask;
 import app.mine.task.GoldViewModel;
@@ -31,6 +33,7 @@ import app.mine.task.UserInfoViewModel;
 import app.ui.share.BaseFragment;
 import app.util.ResourceUtils;
 import app.mine.TopBarInsetsListener;
+import app.ui.insets.InsetsHelper;
 
 import java.text.DecimalFormat;
 
@@ -38,7 +41,11 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import p0.a.a.a.v0.m.o1.c;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import unnamed.MyPageClickListener;
 import unnamed.StringObserver;
@@ -81,7 +88,7 @@ public final class MineFragment extends BaseFragment {
   public MineFragment() {
     // getLoginViewModel reads the view model through this Lazy; the ViewModelProvider is built
     // inside the function, not in the constructor body.
-    loginViewModel$delegate = d.y.a.a.K2(new Function0<LoginViewModel>() {
+    loginViewModel$delegate = LazyKt.lazy(new Function0<LoginViewModel>() {
       @Override
       public LoginViewModel invoke() {
         return new ViewModelProvider(MineFragment.this).get(LoginViewModel.class);
@@ -106,8 +113,8 @@ public final class MineFragment extends BaseFragment {
     // Observers are tied to the fragment's lifecycle, so they receive values only while it is
     // started and are removed when it is destroyed.
     userInfoViewModel.userInfoLiveData.observe(this, new UserInfoObserver<>(this));
-    mineViewModel.redDotLiveData.observe(this, new RedDotObserver<>(this));
-    goldViewModel.taskListLiveData.observe(this, new TaskListObserver<>(this));
+    mineViewModel.userInfoLiveData.observe(this, new NoticeCountObserver<>(this));
+    goldViewModel.taskListLiveData.observe(this, new MoneyObserver<>(this));
     goldViewModel.signInLiveData.observe(this, new SignInObserver<>(this));
     // The first argument selects which string handler runs: 0 for the merge result, 1 for the
     // error message.
@@ -133,15 +140,15 @@ public final class MineFragment extends BaseFragment {
    */
   @Override
   public void onVisible() {
-    goldViewModel.refreshGold();
-    UserInfoViewModel.loadUserInfo$default(userInfoViewModel, null, 1);
-    c.r0(w0.a.a.a.a.M(mineViewModel), null, null, new GetMineRedDotTask(mineViewModel, null), 3, null);
+    goldViewModel.getTaskList();
+    userInfoViewModel.getUserInfo(null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(mineViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetMineRedDotTask(mineViewModel).execute(continuation));
   }
 
   @Override
   public void initView(final View view, Bundle savedInstanceState) {
-    TopBarInsetsListener topBarListener = new TopBarInsetsListener();
-    topBarListener.listener = new TopBarCallback(this);
+    InsetsHelper topBarListener = new InsetsHelper();
+    topBarListener.mInsetsListener = new TopBarInsetsListener(this);
     ConstraintLayout top_bar = (ConstraintLayout) _$_findCachedViewById(R$id.top_bar);
     // Giving the top bar a no-op click listener makes it clickable, so taps on it are not passed
     // to the scroll content beneath.
@@ -216,11 +223,10 @@ public final class MineFragment extends BaseFragment {
     ((LinearLayout) _$_findCachedViewById(R$id.data_group)).setVisibility(View.VISIBLE);
     ((TextView) _$_findCachedViewById(R$id.tv_gold_number)).setVisibility(View.VISIBLE);
     //头像
-    d.g.a.c.c(getContext())
-        .g(this)
-        .q(value.getAvatar())
-        .u(R.drawable.all_future_default_avatar)
-        .N((CircleImageView) _$_findCachedViewById(R$id.iv_pic));
+    Glide.with(this)
+        .load(value.getAvatar())
+        .placeholder(R.drawable.all_future_default_avatar)
+        .into((CircleImageView) _$_findCachedViewById(R$id.iv_pic));
     //动态/关注/粉丝
     ((NumberTextView) _$_findCachedViewById(R$id.ntv_trends)).setNumber(value.getTidingsCount());
     ((NumberTextView) _$_findCachedViewById(R$id.ntv_attention)).setNumber(value.getFollowsCount());

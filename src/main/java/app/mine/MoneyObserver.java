@@ -16,11 +16,11 @@ import app.util.ResourceUtils;
 
 import java.util.List;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
-public final class MoneyObserver<T> implements w {
+public final class MoneyObserver<T> implements Observer {
   public final MineFragment fragment$inlined;
 
   public MoneyObserver(MineFragment fragment) {
@@ -31,10 +31,10 @@ public final class MoneyObserver<T> implements w {
   public void onChanged(Object o) {
     TaskCenter it = (TaskCenter) o;
     MineFragment mineFragment = this.fragment$inlined;
-    j.d(it, "it");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     MineFragment.updateGold(mineFragment, it.getMoney());
     // The coinshow event is reported on every emission, not only the first.
-    j.e(new JsonPair[0], "params");
+    Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
     if (!("myself".length() == 0)) {
       Analysis analysis = ShareUtils.createAnalysis("myself", "coinshow");
       Analytics.INSTANCE.report(analysis);
@@ -43,11 +43,11 @@ public final class MoneyObserver<T> implements w {
     if (it.getSignInState() == 1) {
       MineFragment.markSignedIn(this.fragment$inlined);
       TextView tv_sign_in_text = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_sign_in_text);
-      j.d(tv_sign_in_text, "tv_sign_in_text");
+      Intrinsics.checkNotNullExpressionValue(tv_sign_in_text, "tv_sign_in_text");
       tv_sign_in_text.setText(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_tomorrow, Integer.valueOf(it.getSignInMoney())));
     } else {
       TextView tv_sign_in_text2 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_sign_in_text);
-      j.d(tv_sign_in_text2, "tv_sign_in_text");
+      Intrinsics.checkNotNullExpressionValue(tv_sign_in_text2, "tv_sign_in_text");
       tv_sign_in_text2.setText(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward, Integer.valueOf(it.getSignInMoney())));
     }
     List<TaskItem> list = it.getTaskList();
@@ -55,15 +55,15 @@ public final class MoneyObserver<T> implements w {
     // it.
     if (list != null) {
       View gold_red_dot = this.fragment$inlined._$_findCachedViewById(R$id.gold_red_dot);
-      j.d(gold_red_dot, "gold_red_dot");
+      Intrinsics.checkNotNullExpressionValue(gold_red_dot, "gold_red_dot");
       // Hide first so a dot from an earlier emission clears when no task now has state 1.
       gold_red_dot.setVisibility(8);
       for (TaskItem taskDetail : list) {
-        j.d(taskDetail, "taskDetail");
+        Intrinsics.checkNotNullExpressionValue(taskDetail, "taskDetail");
         // The dot shows if at least one task has state 1; later tasks cannot hide it again.
         if (taskDetail.getState() == 1) {
           View gold_red_dot2 = this.fragment$inlined._$_findCachedViewById(R$id.gold_red_dot);
-          j.d(gold_red_dot2, "gold_red_dot");
+          Intrinsics.checkNotNullExpressionValue(gold_red_dot2, "gold_red_dot");
           gold_red_dot2.setVisibility(0);
         }
       }

@@ -9,11 +9,11 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.NumberTextView;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
-public final class NoticeCountObserver<T> implements w {
+public final class NoticeCountObserver<T> implements Observer {
   public final MineFragment fragment$inlined;
 
   public NoticeCountObserver(MineFragment fragment) {
@@ -27,10 +27,10 @@ public final class NoticeCountObserver<T> implements w {
     // depends only on isHasNews.
     if (it.getNoticeCount() != 0L) {
       TextView tv_notice_count3 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_notice_count);
-      j.d(tv_notice_count3, "tv_notice_count");
+      Intrinsics.checkNotNullExpressionValue(tv_notice_count3, "tv_notice_count");
       tv_notice_count3.setVisibility(0);
       View tiding_red_dot = this.fragment$inlined._$_findCachedViewById(R$id.tiding_red_dot);
-      j.d(tiding_red_dot, "tiding_red_dot");
+      Intrinsics.checkNotNullExpressionValue(tiding_red_dot, "tiding_red_dot");
       tiding_red_dot.setVisibility(8);
       // lastRefreshTime receives the notice count only here, so a zero count leaves its previous
       // value.
@@ -39,24 +39,24 @@ public final class NoticeCountObserver<T> implements w {
       // shows "99".
       if (it.getNoticeCount() > 99) {
         TextView tv_notice_count22 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_notice_count);
-        j.d(tv_notice_count22, "tv_notice_count");
+        Intrinsics.checkNotNullExpressionValue(tv_notice_count22, "tv_notice_count");
         tv_notice_count22.setText(this.fragment$inlined.getString(R.string.all_future_count_max));
       } else {
         TextView tv_notice_count23 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_notice_count);
-        j.d(tv_notice_count23, "tv_notice_count");
+        Intrinsics.checkNotNullExpressionValue(tv_notice_count23, "tv_notice_count");
         tv_notice_count23.setText(String.valueOf(it.getNoticeCount()));
       }
     } else {
       TextView tv_notice_count4 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_notice_count);
-      j.d(tv_notice_count4, "tv_notice_count");
+      Intrinsics.checkNotNullExpressionValue(tv_notice_count4, "tv_notice_count");
       tv_notice_count4.setVisibility(8);
       if (it.isHasNews()) {
         View tiding_red_dot2 = this.fragment$inlined._$_findCachedViewById(R$id.tiding_red_dot);
-        j.d(tiding_red_dot2, "tiding_red_dot");
+        Intrinsics.checkNotNullExpressionValue(tiding_red_dot2, "tiding_red_dot");
         tiding_red_dot2.setVisibility(0);
       } else {
         View tiding_red_dot3 = this.fragment$inlined._$_findCachedViewById(R$id.tiding_red_dot);
-        j.d(tiding_red_dot3, "tiding_red_dot");
+        Intrinsics.checkNotNullExpressionValue(tiding_red_dot3, "tiding_red_dot");
         tiding_red_dot3.setVisibility(8);
       }
     }

@@ -13,11 +13,11 @@ import app.util4.AppUtils2;
 
 import java.util.Map;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.w;
+import androidx.lifecycle.Observer;
 
-public final class SignInObserver<T> implements w {
+public final class SignInObserver<T> implements Observer {
   public final MineFragment fragment$inlined;
 
   public SignInObserver(MineFragment fragment) {
@@ -31,7 +31,7 @@ public final class SignInObserver<T> implements w {
     if (goldViewModel != null) {
       // The task list is requested again so the gold and task views refresh after the reward.
       goldViewModel.getTaskList();
-      j.d(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       if (it.getSignInTimes() == 1) {
         AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_first, it.getChange()));
       } else {
@@ -40,7 +40,7 @@ public final class SignInObserver<T> implements w {
       MineFragment.updateGold(this.fragment$inlined, it.getMoney());
       // Example: signInTimes 3 and change 10 report daynum "3" and getcoinnum "10".
       JsonPair[] jsonPairs$iv$iv = {new JsonPair("daynum", String.valueOf(it.getSignInTimes())), new JsonPair("getcoinnum", String.valueOf(it.getChange()))};
-      j.e(jsonPairs$iv$iv, "params");
+      Intrinsics.checkNotNullParameter(jsonPairs$iv$iv, "params");
       if (!("myself".length() == 0)) {
         Analysis createAnalysis = ShareUtils.createAnalysis("myself", "signinclick");
         d.d.a.e paramMap$iv$iv = new d.d.a.e();
@@ -56,7 +56,7 @@ public final class SignInObserver<T> implements w {
     }
     // Reached only when goldViewModel is unset; the method then ends by throwing
     // NullPointerException.
-    j.l("goldViewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("goldViewModel");
     throw null;
   }
 }

@@ -82,6 +82,9 @@ object Analytics {
     }
 
     @JvmStatic
+    fun report(pageName: String, actionType: String, vararg params: JsonPair) = onEvent(pageName, actionType, *params)
+
+    @JvmStatic
     fun onClick(pageName: String, actionType: String, vararg params: JsonPair) = onEvent(pageName, actionType, *params)
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package allfuture.profile.dialog;
 
+import app.util6.CommonUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public abstract class FullScreenDialogFragment extends PickerBaseFragment {
     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     // The window must draw the system bar backgrounds itself for its status bar colour to apply.
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-    x0.x.s.m1(window);
+    CommonUtils.setLightStatusBar(window);
     window.setBackgroundDrawableResource(R.color.transparent);
     window.setDimAmount(0f);
     window.setWindowAnimations(R.style.dialogRightInOut);

@@ -21,19 +21,19 @@ import kotlinx.coroutines.launch
  */
 class GoldViewModel : ViewModel() {
     //repository
-    val repository = ApiRepository()
+    @JvmField val repository = ApiRepository()
     /**
      * sendSubscribeMessage sends its request through dataSource rather than repository.
      */
-    val dataSource = FeedRecordDetail()
-    val changeRecordLiveData = MutableLiveData<PageData<GuessInfo>>()
-    val signInLiveData = MutableLiveData<RewardResult>()
-    val taskListLiveData = MutableLiveData<TaskCenter>()
-    val rewardLiveData = MutableLiveData<TaskRewardResult>()
+    @JvmField val dataSource = FeedRecordDetail()
+    @JvmField val changeRecordLiveData = MutableLiveData<PageData<GuessInfo>>()
+    @JvmField val signInLiveData = MutableLiveData<RewardResult>()
+    @JvmField val taskListLiveData = MutableLiveData<TaskCenter>()
+    @JvmField val rewardLiveData = MutableLiveData<TaskRewardResult>()
 
-    val toastMessage = MutableLiveData<String>()
-    val errorMessage = MutableLiveData<String>()
-    val completionEvent = EventLiveData<Void>()
+    @JvmField val toastMessage = MutableLiveData<String>()
+    @JvmField val errorMessage = MutableLiveData<String>()
+    @JvmField val completionEvent = EventLiveData<Void>()
 
     fun getTaskList() {
         // viewModelScope runs on the main thread, so the values below can be set directly. The

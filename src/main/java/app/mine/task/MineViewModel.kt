@@ -13,7 +13,7 @@ import app.user.bean.AttentionRelation
 import app.user.bean.FollowRelation
 import app.user.bean.MessageCounter
 import app.user.bean.NewsItem
-import app.user.bean.RecommendInfo
+import app.user.bean.ChildInfo as RecommendInfo
 import app.user.bean.RedPacketSwitch
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 
 class MineViewModel : ViewModel() {
     //repository
-    val repository = ApiRepository()
-    val userProfileLiveData = MutableLiveData<GoldenChannelGroups>()
-    val errorMessage = MutableLiveData<String>()
-    val followSavedLiveData = MutableLiveData<Int>()
+    @JvmField val repository = ApiRepository()
+    @JvmField val userProfileLiveData = MutableLiveData<GoldenChannelGroups>()
+    @JvmField val errorMessage = MutableLiveData<String>()
+    @JvmField val followSavedLiveData = MutableLiveData<Int>()
 
 
-    val followListLiveData = MutableLiveData<PageData<FollowRelation>>()
+    @JvmField val followListLiveData = MutableLiveData<PageData<FollowRelation>>()
     fun getFollowList(
         attentionType: Int?,
         followType: Int,
@@ -83,10 +83,10 @@ class MineViewModel : ViewModel() {
     }
 
 
-    val exchangeLiveData = MutableLiveData<PageData<NewsItem>>()
-    val toastMessage = MutableLiveData<String>()
-    val userInfoLiveData = MutableLiveData<MessageCounter>()
-    val fansLiveData = MutableLiveData<RedPacketSwitch>()
-    val recommendLiveData = MutableLiveData<RecommendInfo>()
-    val followStatusLiveData = MutableLiveData<Boolean>()
+    @JvmField val exchangeLiveData = MutableLiveData<PageData<NewsItem>>()
+    @JvmField val toastMessage = MutableLiveData<String>()
+    @JvmField val userInfoLiveData = MutableLiveData<MessageCounter>()
+    @JvmField val fansLiveData = MutableLiveData<RedPacketSwitch>()
+    @JvmField val recommendLiveData = MutableLiveData<RecommendInfo>()
+    @JvmField val followStatusLiveData = MutableLiveData<Boolean>()
 }

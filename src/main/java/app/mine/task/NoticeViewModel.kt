@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
  * .value is set on the main thread.
  */
 class NoticeViewModel : ViewModel() {
-    val repository = ApiRepository()
+    @JvmField val repository = ApiRepository()
 
-    val notices = MutableLiveData<PageData<MessageItem>>()
-    val newNotices = MutableLiveData<PageData<MessageItem>>()
-    val errorMessage = MutableLiveData<String>()
+    @JvmField val notices = MutableLiveData<PageData<MessageItem>>()
+    @JvmField val newNotices = MutableLiveData<PageData<MessageItem>>()
+    @JvmField val errorMessage = MutableLiveData<String>()
 
 
     /**
@@ -50,8 +50,8 @@ class NoticeViewModel : ViewModel() {
     }
 
 
-    val followedTidings = MutableLiveData<PageData<NewsItem>>()
-    val newFollowedTidings = MutableLiveData<PageData<NewsItem>>()
+    @JvmField val followedTidings = MutableLiveData<PageData<NewsItem>>()
+    @JvmField val newFollowedTidings = MutableLiveData<PageData<NewsItem>>()
 
 
     /**
@@ -72,10 +72,10 @@ class NoticeViewModel : ViewModel() {
         }
     }
 
-    val mineRedDot = MutableLiveData<MessageCounter>()
+    @JvmField val mineRedDot = MutableLiveData<MessageCounter>()
 
-    val noticeCount = MutableLiveData<Long>()
-    val favorUsers = MutableLiveData<PageData<UserProfile>>()
+    @JvmField val noticeCount = MutableLiveData<Long>()
+    @JvmField val favorUsers = MutableLiveData<PageData<UserProfile>>()
 
     fun getFavorUsers(page: Int, size: Int, userMsgId: String) {
         viewModelScope.launch {
@@ -99,6 +99,6 @@ class NoticeViewModel : ViewModel() {
     /**
      * Set only by saveUserFollow, after a successful save.
      */
-    val followPosition = MutableLiveData<Int>()
+    @JvmField val followPosition = MutableLiveData<Int>()
 
 }

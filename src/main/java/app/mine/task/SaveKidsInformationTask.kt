@@ -1,7 +1,7 @@
 package app.mine.task
 
 import app.allfuture.network.api.Result
-import app.mine.model.ChildInfo
+import app.user.bean.ChildInfo
 import app.mine.model.SaveKidsInformationContinuation
 import app.json.JsonUtils
 

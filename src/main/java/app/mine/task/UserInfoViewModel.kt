@@ -7,7 +7,7 @@ import app.allfuture.network.api.Result
 import app.mine.UserManager
 import app.mine.model.GetUserInfoContinuation
 import app.mine.model.UpdateUserInfoContinuation
-import app.mine.model.UserInfoRepository
+import app.allfuture.network.api.ApiRepository as UserInfoRepository
 import app.mine.model.params.UserInfoParams
 import app.json.JsonUtils
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo
@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 class UserInfoViewModel : ViewModel() {
 
     private val repository = UserInfoRepository()
-    val userInfoLiveData = MutableLiveData<UserInfo?>()
-    val errorMessage = MutableLiveData<String?>()
-    val saveResultLiveData = MutableLiveData<Boolean?>()
-    val yearListLiveData = MutableLiveData<List<Int>?>()
+    @JvmField val userInfoLiveData = MutableLiveData<UserInfo?>()
+    @JvmField val errorMessage = MutableLiveData<String?>()
+    @JvmField val saveResultLiveData = MutableLiveData<Boolean?>()
+    @JvmField val yearListLiveData = MutableLiveData<List<Int>?>()
 
     fun getUserInfo(userId: Long? = null) {
         viewModelScope.launch {

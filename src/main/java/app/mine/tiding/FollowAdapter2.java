@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
-import app.allfuture.common.recyclerview.adapter.base.BaseQuickAdapter;
-import app.allfuture.common.recyclerview.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.user.bean.UserProfile;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class FollowAdapter2 extends BaseQuickAdapter<UserProfile, BaseView
           .q(user.getAvatar())
           .u(R.drawable.all_future_default_avatar);
       ImageView avatarView = helper.getView(R.id.iv_pic);
-      j.c(avatarView);
+      Intrinsics.checkNotNull(avatarView);
       request.N(avatarView);
       helper.setText(R.id.tv_name, user.getUsername());
       helper.setText(R.id.tv_summary, user.getSummary());

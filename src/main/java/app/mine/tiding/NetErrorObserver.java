@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 
 /** 显示网络错误页 */

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.mine.adapter.NoticeAdapter;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.NoticeHeader;
@@ -31,12 +31,12 @@ import app.ui.share.BaseFragment;
 import java.util.ArrayList;
 
 import app.util.ResourceUtils;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x0.h.a.d_2;
 import x0.o.e0;
 import x0.o.g0;
-import x0.o.w;
-import app.util6.s;
+import androidx.lifecycle.Observer;
+import app.util6.CommonUtils;
 
 /**
  * Paged notice list with pull-to-refresh and load-more. When notifications are disabled, it also
@@ -69,17 +69,17 @@ public final class NoticeListFragment extends BaseFragment {
 
   @Override
   public void initView(View view, Bundle savedInstanceState) {
-    j.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
 
     RecyclerView rvNotice = (RecyclerView) findCachedViewById(R.id.rv_notice);
-    j.d(rvNotice, "it");
+    Intrinsics.checkNotNullExpressionValue(rvNotice, "it");
     rvNotice.setAdapter(adapter);
     Context context = getContext();
     rvNotice.setLayoutManager(new LinearLayoutManager(context));
     ((CustomRefreshLayout)findCachedViewById(R.id.refreshLayout)).h0 = new d.t.a.a.g.d_2() {
       @Override
       public final void onRefresh(d.t.a.a.a.i it) {
-        j.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The listener needs viewModel, which is only assigned in initData, so a pull before then
         // throws. A refresh reloads the notice count as well as page 1.
         NoticeViewModel viewModel = NoticeListFragment.this.viewModel;
@@ -87,7 +87,7 @@ public final class NoticeListFragment extends BaseFragment {
           p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new NoticeCountJob(viewModel, null), 3, null);
           NoticeListFragment.this.loadNotices(true);
         } else {
-          j.l("noticeViewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
           throw null;
         }
       }
@@ -103,12 +103,12 @@ public final class NoticeListFragment extends BaseFragment {
       }
     });
     SupportActivity activity = _mActivity;
-    j.d(activity, "_mActivity");
+    Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
     header = new NoticeHeader(activity, null, 0, 6, null);
     CustomRefreshLayout layout2 = (CustomRefreshLayout) findCachedViewById(R.id.refreshLayout);
     NoticeHeader header = this.header;
     if (header == null) {
-      j.l("noticeHeader");
+      Intrinsics.throwUninitializedPropertyAccessException("noticeHeader");
       throw null;
     }
     // This header instance becomes the refresh header, so later noticeCount updates show on it.
@@ -116,18 +116,18 @@ public final class NoticeListFragment extends BaseFragment {
 
     NoticeHeader resizedHeader = this.header;
     if (resizedHeader == null) {
-      j.l("noticeHeader");
+      Intrinsics.throwUninitializedPropertyAccessException("noticeHeader");
       throw null;
     }
     // Header height is fixed at 36dp, converted to rounded pixels.
-    s.h1(resizedHeader, ResourceUtils.dpToPxRounded(36.0f));
+    CommonUtils.setViewHeight(resizedHeader, ResourceUtils.dpToPxRounded(36.0f));
 
     ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).F(5.0f);
     ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).D(false);
 
     FragmentActivity activity2 = requireActivity();
     d_2 managerCompat = new d_2(activity2);
-    j.d(managerCompat, "NotificationManagerCompat.from(requireActivity())");
+    Intrinsics.checkNotNullExpressionValue(managerCompat, "NotificationManagerCompat.from(requireActivity())");
     // notifications are off: offer a header that leads to the settings
     if (!managerCompat.a()) {
       FragmentActivity notificationContext = getActivity();
@@ -147,11 +147,11 @@ public final class NoticeListFragment extends BaseFragment {
 
   @Override
   public void initData(View view, Bundle savedInstanceState) {
-    j.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
 
     // This is the only place viewModel is assigned. Every later use throws if it is still null.
     e0 orCreateProvider = new g0(this).a(NoticeViewModel.class);
-    j.d(orCreateProvider, "ViewModelProvider(this).…iceViewModel::class.java)");
+    Intrinsics.checkNotNullExpressionValue(orCreateProvider, "ViewModelProvider(this).…iceViewModel::class.java)");
     NoticeViewModel noticeViewModel = (NoticeViewModel) orCreateProvider;
     viewModel = noticeViewModel;
     // Observer id 0 appends load-more pages to the adapter, and id 1 replaces the list after a
@@ -172,7 +172,7 @@ public final class NoticeListFragment extends BaseFragment {
               header.setNewNotice((int) count.longValue());
               ((CustomRefreshLayout)findCachedViewById(R.id.refreshLayout)).s();
             } else {
-              j.l("noticeHeader");
+              Intrinsics.throwUninitializedPropertyAccessException("noticeHeader");
               throw null;
             }
           }
@@ -187,27 +187,27 @@ public final class NoticeListFragment extends BaseFragment {
               String it = (String) t;
               ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).s();
               LinearLayout netError = (LinearLayout) findCachedViewById(R.id.net_error);
-              j.d(netError, "net_error");
+              Intrinsics.checkNotNullExpressionValue(netError, "net_error");
               netError.setVisibility(View.VISIBLE);
               LinearLayout viewNoData = (LinearLayout) findCachedViewById(R.id.no_data);
-              j.d(viewNoData, "no_data");
+              Intrinsics.checkNotNullExpressionValue(viewNoData, "no_data");
               viewNoData.setVisibility(View.GONE);
               RecyclerView list = (RecyclerView) findCachedViewById(R.id.rv_notice);
-              j.d(list, "rv_notice");
+              Intrinsics.checkNotNullExpressionValue(list, "rv_notice");
               list.setVisibility(View.GONE);
             }
           });
           loadNotices(true);
         } else {
-          j.l("noticeViewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
           throw null;
         }
       } else {
-        j.l("noticeViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
         throw null;
       }
     } else {
-      j.l("noticeViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
       throw null;
     }
   }
@@ -229,7 +229,7 @@ public final class NoticeListFragment extends BaseFragment {
         // observers set to the last page received.
         viewModel.getNoticeList(1, pageSize, isRefresh);
       } else {
-        j.l("noticeViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
         throw null;
       }
     } else {
@@ -237,7 +237,7 @@ public final class NoticeListFragment extends BaseFragment {
       if (viewModel != null) {
         viewModel.getNoticeList(pageNumber, pageSize, isRefresh);
       } else {
-        j.l("noticeViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
         throw null;
       }
     }
@@ -248,7 +248,7 @@ public final class NoticeListFragment extends BaseFragment {
    */
   public static final void hideError(NoticeListFragment fragment) {
     LinearLayout netError = (LinearLayout) fragment.findCachedViewById(R.id.net_error);
-    j.d(netError, "net_error");
+    Intrinsics.checkNotNullExpressionValue(netError, "net_error");
     netError.setVisibility(View.GONE);
   }
 
@@ -282,7 +282,7 @@ public final class NoticeListFragment extends BaseFragment {
       intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       Activity activity = fragment.getActivity();
       Uri uri = Uri.fromParts("package", activity != null ? activity.getPackageName() : null, null);
-      j.d(uri, "Uri.fromParts(\"package\",…ivity?.packageName, null)");
+      Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromParts(\"package\",…ivity?.packageName, null)");
       intent.setData(uri);
       fragment.startActivity(intent);
     }
@@ -294,25 +294,25 @@ public final class NoticeListFragment extends BaseFragment {
    */
   public static final void showEmpty(NoticeListFragment fragment) {
     LinearLayout netError = (LinearLayout) fragment.findCachedViewById(R.id.net_error);
-    j.d(netError, "net_error");
+    Intrinsics.checkNotNullExpressionValue(netError, "net_error");
     netError.setVisibility(View.GONE);
     LinearLayout viewNoData = (LinearLayout) fragment.findCachedViewById(R.id.no_data);
-    j.d(viewNoData, "no_data");
+    Intrinsics.checkNotNullExpressionValue(viewNoData, "no_data");
     viewNoData.setVisibility(View.VISIBLE);
     RecyclerView list = (RecyclerView) fragment.findCachedViewById(R.id.rv_notice);
-    j.d(list, "rv_notice");
+    Intrinsics.checkNotNullExpressionValue(list, "rv_notice");
     list.setVisibility(View.GONE);
   }
 
   public static final void showContent(NoticeListFragment fragment) {
     LinearLayout netError = (LinearLayout) fragment.findCachedViewById(R.id.net_error);
-    j.d(netError, "net_error");
+    Intrinsics.checkNotNullExpressionValue(netError, "net_error");
     netError.setVisibility(View.GONE);
     LinearLayout viewNoData = (LinearLayout) fragment.findCachedViewById(R.id.no_data);
-    j.d(viewNoData, "no_data");
+    Intrinsics.checkNotNullExpressionValue(viewNoData, "no_data");
     viewNoData.setVisibility(View.GONE);
     RecyclerView list = (RecyclerView) fragment.findCachedViewById(R.id.rv_notice);
-    j.d(list, "rv_notice");
+    Intrinsics.checkNotNullExpressionValue(list, "rv_notice");
     list.setVisibility(View.VISIBLE);
   }
 

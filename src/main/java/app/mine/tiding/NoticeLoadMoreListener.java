@@ -1,6 +1,6 @@
 package app.mine.tiding;
 
-import app.allfuture.common.recyclerview.adapter.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.mine.task.NoticeViewModel;
 
 public final class NoticeLoadMoreListener implements BaseQuickAdapter.LoadMoreListener {

@@ -2,22 +2,22 @@ package app.mine.tiding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 
 import app.allfuture.common.paging.PageData;
-import app.allfuture.common.recyclerview.adapter.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import p0.y.c.j;
-import x0.o.w;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Single observer type for both notice page streams, chosen by id. The owner must be a
  * NoticeListFragment, or the cast throws.
  */
-public final class NoticeObserver<T> implements w {
+public final class NoticeObserver<T> implements Observer {
   public final int id;
   public final Object owner;
 
@@ -43,7 +43,7 @@ public final class NoticeObserver<T> implements w {
           NoticeListFragment.showContent(fragment);
           BaseQuickAdapter noticeAdapter = fragment.adapter;
           List list = pageData.getList();
-          j.d(list, "list");
+          Intrinsics.checkNotNullExpressionValue(list, "list");
           noticeAdapter.setNewData(p0.u.f.i(list));
           fragment.pageNumber = pageData.getPage();
           // Load-more stops once the received page reaches the total, e.g. page 3 of 3. The footer
@@ -73,7 +73,7 @@ public final class NoticeObserver<T> implements w {
         NoticeListFragment.showContent(fragment);
         BaseQuickAdapter noticeAdapter = fragment.adapter;
         List list = pageData.getList();
-        j.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         noticeAdapter.addData(p0.u.f.i(list));
         fragment.pageNumber = pageData.getPage();
         if (fragment.pageNumber >= pageData.getTotalPages()) {

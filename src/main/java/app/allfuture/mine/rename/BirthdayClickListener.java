@@ -11,8 +11,8 @@ import com.zalrotro.fragmentation.SupportActivity;
 import app.calendar.reminder.DateUtils;
 import app.popup.BasePopupWindow;
 import app.ui.birthday.BirthdayPicker;
-import p0.y.c.Intrinsics;
-import app.util6.s;
+import kotlin.jvm.internal.Intrinsics;
+import app.util6.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,18 +41,18 @@ public final class BirthdayClickListener implements View.OnClickListener {
                     // The picker receives the date as year年month日-style text, for example
                     // 1990年03月07日, or "" when no birthday is stored.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-                    Intrinsics.c(birthday);
+                    Intrinsics.checkNotNull(birthday);
                     selectedDate = format.format(birthday);
-                    Intrinsics.d(selectedDate, "sdf.format(time!!)");
+                    Intrinsics.checkNotNullExpressionValue(selectedDate, "sdf.format(time!!)");
                 } else {
                     selectedDate = "";
                 }
                 SupportActivity activity = fragment._mActivity;
-                Intrinsics.d(activity, "_mActivity");
+                Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
                 BirthdayPicker picker = new BirthdayPicker(activity, null, 0, pickerValues, selectedDate);
 
                 FragmentActivity hostActivity = fragment.requireActivity();
-                BasePopupWindow.Builder builder = new BasePopupWindow.Builder(hostActivity, s.w0(), -2);
+                BasePopupWindow.Builder builder = new BasePopupWindow.Builder(hostActivity, CommonUtils.getScreenWidth(), -2);
                 BasePopupWindow window = builder.popupWindow;
                 window.contentView = picker;
                 window.contentLayoutId = -1;
@@ -60,7 +60,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
                 // 80 is Gravity.BOTTOM. The listeners are attached after showing and close the
                 // popup themselves.
                 popupWindow.showAtLocation(picker, 80, 0, 0);
-                Intrinsics.d(popupWindow, "BasePopupWindow.Builder(\u2026ew, Gravity.BOTTOM, 0, 0)");
+                Intrinsics.checkNotNullExpressionValue(popupWindow, "BasePopupWindow.Builder(\u2026ew, Gravity.BOTTOM, 0, 0)");
                 picker.setCancelListener(new BirthdayCancelCallback(popupWindow));
                 picker.setConfirmListener(new BirthdayPickCallback(popupWindow, this));
             }

@@ -8,7 +8,7 @@ import app.mine.task.UserInfoViewModel;
 import app.popup.BasePopupWindow;
 import p0.Unit;
 import p0.y.b.Function3;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p0.y.c.Lambda;
 
 import java.util.Calendar;
@@ -33,11 +33,11 @@ public final class BirthdayPickCallback extends Lambda implements Function3 {
             // is what gets saved.
             String time = (new StringBuilder()).append(year).append("-").append(month)
                     .append("-").append(day).append(" 00:00:00").toString();
-            Intrinsics.d(time, "StringBuilder(year.toStr\u2026d(\" 00:00:00\").toString()");
+            Intrinsics.checkNotNullExpressionValue(time, "StringBuilder(year.toStr\u2026d(\" 00:00:00\").toString()");
             Date startTime = DateUtils.dateTimeFormat.parse(time);
             Calendar start = Calendar.getInstance();
-            Intrinsics.d(start, "start");
-            Intrinsics.c(startTime);
+            Intrinsics.checkNotNullExpressionValue(start, "start");
+            Intrinsics.checkNotNull(startTime);
 
             start.setTime(startTime);
             Calendar now = Calendar.getInstance();
@@ -47,7 +47,7 @@ public final class BirthdayPickCallback extends Lambda implements Function3 {
             } else {
                 UserInfoViewModel viewModel = clickListener.fragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
 
                 viewModel.modifyUserInfo(time, "BIRTHDAY");

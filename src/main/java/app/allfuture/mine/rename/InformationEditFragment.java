@@ -30,7 +30,7 @@ import d.g.a.Glide;
 import d.g.a.RequestBuilder;
 import p0.d0.StringsKt;
 import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -38,8 +38,8 @@ import java.util.Map;
 
 import u0.a.GlobalScope;
 
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Profile edit screen. userInfo comes from the arguments or from the view model. Edits are sent
@@ -78,7 +78,7 @@ public final class InformationEditFragment extends BaseFragment {
         if (!StringsKt.f(fragment.userInfo == null ? null : fragment.userInfo.getGender(), gender, false)) {
             UserInfoViewModel viewModel = fragment.viewModel;
             if (viewModel == null)
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             viewModel.modifyUserInfo(gender, "GENDER");
         }
     }
@@ -98,29 +98,29 @@ public final class InformationEditFragment extends BaseFragment {
      */
     @Override
     public void initData(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.initData(view, bundle);
         ViewModel baseViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        Intrinsics.d(baseViewModel, "ViewModelProvider(this).…nfoViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(baseViewModel, "ViewModelProvider(this).…nfoViewModel::class.java)");
         UserInfoViewModel viewModel = (UserInfoViewModel) baseViewModel;
         this.viewModel = viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         viewModel.updateResult.observe(this, new SaveResultObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         viewModel.pickerValues.observe(this, new PickerValuesObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         viewModel.userInfo.observe(this, new UserInfoObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // runs the view model's request in the global coroutine scope
@@ -139,11 +139,11 @@ public final class InformationEditFragment extends BaseFragment {
      */
     @Override
     public void initView(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         a_2 insetsHelper = new a_2();
         insetsHelper.a = new TopbarInsetsListener(this);
         TopbarLayout top_bar = (TopbarLayout) this._$_findCachedViewById(R$id.top_bar);
-        Intrinsics.d(top_bar, "top_bar");
+        Intrinsics.checkNotNullExpressionValue(top_bar, "top_bar");
         insetsHelper.a(top_bar);
         ((TopbarLayout) this._$_findCachedViewById(R$id.top_bar)).getImg_left().setOnClickListener(new ProfileClickListener(0, this));
         ((RoundImageView) this._$_findCachedViewById(R$id.img_userIcon)).setOnClickListener(new ProfileClickListener(1, this));
@@ -169,7 +169,7 @@ public final class InformationEditFragment extends BaseFragment {
             if (imgUrl != null) {
                 UserInfoViewModel userInfoViewModel = this.viewModel;
                 if (userInfoViewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
 
                 userInfoViewModel.modifyUserInfo(imgUrl, "IMAGE");
@@ -215,7 +215,7 @@ public final class InformationEditFragment extends BaseFragment {
         if (resultCode == 1) {
             UserInfoViewModel userInfoViewModel = this.viewModel;
             if (userInfoViewModel == null) {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             UserInfoViewModel.loadUserInfoDefault(userInfoViewModel, null, 1);
@@ -230,29 +230,29 @@ public final class InformationEditFragment extends BaseFragment {
     public final void bindUserInfo(UserInfo userInfo) {
         Analysis analysis;
         TextView tv_userName = (TextView) this._$_findCachedViewById(R$id.tv_userName);
-        Intrinsics.d(tv_userName, "tv_userName");
+        Intrinsics.checkNotNullExpressionValue(tv_userName, "tv_userName");
         tv_userName.setText(userInfo.getUserName());
         TextView tv_signature = (TextView) this._$_findCachedViewById(R$id.tv_signature);
-        Intrinsics.d(tv_signature, "tv_signature");
+        Intrinsics.checkNotNullExpressionValue(tv_signature, "tv_signature");
         tv_signature.setText(userInfo.getSummary());
         // An empty or null birthday leaves tv_birthday unchanged.
         if (!TextUtils.isEmpty(userInfo.getBirthday())) {
             String birthday = userInfo.getBirthday();
-            Intrinsics.d(birthday, "userInfo.birthday");
+            Intrinsics.checkNotNullExpressionValue(birthday, "userInfo.birthday");
             int index = StringsKt.q(birthday, " ", 0, false, 6);
             // With index -1 the whole birthday string is shown as is.
             if (index != -1) {
                 TextView userBirthdayTv = (TextView) this._$_findCachedViewById(R$id.tv_birthday);
-                Intrinsics.d(userBirthdayTv, "tv_birthday");
+                Intrinsics.checkNotNullExpressionValue(userBirthdayTv, "tv_birthday");
                 String fullBirthday = userInfo.getBirthday();
-                Intrinsics.d(fullBirthday, "userInfo.birthday");
+                Intrinsics.checkNotNullExpressionValue(fullBirthday, "userInfo.birthday");
                 // keep only the date part before the time
                 String datePart = fullBirthday.substring(0, index);
-                Intrinsics.d(datePart, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(datePart, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 userBirthdayTv.setText(datePart);
             } else {
                 TextView birthdayTv = (TextView) this._$_findCachedViewById(R$id.tv_birthday);
-                Intrinsics.d(birthdayTv, "tv_birthday");
+                Intrinsics.checkNotNullExpressionValue(birthdayTv, "tv_birthday");
                 birthdayTv.setText(userInfo.getBirthday());
             }
         }
@@ -270,13 +270,13 @@ public final class InformationEditFragment extends BaseFragment {
 
         // A gender other than MALE or FEMALE checks neither button and leaves the current check
         // state.
-        if (Intrinsics.a("MALE", userInfo.getGender())) {
+        if (Intrinsics.areEqual("MALE", userInfo.getGender())) {
             RadioButton radioMan = (RadioButton) this._$_findCachedViewById(R$id.radio_man);
-            Intrinsics.d(radioMan, "radio_man");
+            Intrinsics.checkNotNullExpressionValue(radioMan, "radio_man");
             radioMan.setChecked(true);
-        } else if (Intrinsics.a("FEMALE", userInfo.getGender())) {
+        } else if (Intrinsics.areEqual("FEMALE", userInfo.getGender())) {
             RadioButton radioMale = (RadioButton) this._$_findCachedViewById(R$id.radio_male);
-            Intrinsics.d(radioMale, "radio_male");
+            Intrinsics.checkNotNullExpressionValue(radioMale, "radio_male");
             radioMale.setChecked(true);
         }
 
@@ -284,7 +284,7 @@ public final class InformationEditFragment extends BaseFragment {
         // Four show events are reported on every bind. Their params arrays are empty, so no param
         // map is ever attached.
         JsonPair[] params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "show");
             if (params.length != 0) {
@@ -300,7 +300,7 @@ public final class InformationEditFragment extends BaseFragment {
         }
 
         params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "headshow");
             if (params.length != 0) {
@@ -316,7 +316,7 @@ public final class InformationEditFragment extends BaseFragment {
         }
 
         params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "nameshow");
             if (params.length != 0) {
@@ -332,7 +332,7 @@ public final class InformationEditFragment extends BaseFragment {
         }
 
         params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "introductionshow");
             if (params.length != 0) {

@@ -2,7 +2,7 @@ package app.allfuture.mine.rename;
 
 import java.util.List;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Stores the picker values. Until they arrive, birthday clicks are ignored.

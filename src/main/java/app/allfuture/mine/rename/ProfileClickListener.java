@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 import app.page.Analytics;
 import app.page.JsonPair;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the profile screen. clickType 0 is back, 1 the avatar, 2 and 3 the gender
@@ -44,7 +44,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 intent.putExtra(key, avatar);
                 ((InformationEditFragment) this.owner).startActivityForResult(intent, 104);
-                Intrinsics.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if ("edit".length() != 0) {
                     analysis = Analytics.createAnalysis();
                     analysis.setPageName("edit");
@@ -69,8 +69,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // "username" key.
                     if (!TextUtils.isEmpty(nameInfo.getUserName())) {
                         String userName = nameInfo.getUserName();
-                        Intrinsics.d(userName, "it.userName");
-                        Intrinsics.e(userName, "username");
+                        Intrinsics.checkNotNullExpressionValue(userName, "it.userName");
+                        Intrinsics.checkNotNullParameter(userName, "username");
                         Bundle bundle = new Bundle();
                         renameFragment = new RenameFragment();
                         bundle.putSerializable("username", userName);
@@ -79,11 +79,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                         renameFragment = new RenameFragment();
                     }
 
-                    Intrinsics.e(renameFragment, "fragment");
+                    Intrinsics.checkNotNullParameter(renameFragment, "fragment");
                     ((InformationEditFragment) this.owner).startForResult(renameFragment, 0);
                 }
 
-                Intrinsics.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 analysis = Analytics.createAnalysis();
                 analysis.setPageName("edit");
                 analysis.setActionType("nameclick");
@@ -96,8 +96,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // An empty summary opens EditSummaryFragment with no arguments.
                     if (!TextUtils.isEmpty(summaryInfo.getSummary())) {
                         String summary = summaryInfo.getSummary();
-                        Intrinsics.d(summary, "it.summary");
-                        Intrinsics.e(summary, "summary");
+                        Intrinsics.checkNotNullExpressionValue(summary, "it.summary");
+                        Intrinsics.checkNotNullParameter(summary, "summary");
                         Bundle bundle = new Bundle();
                         summaryFragment = new EditSummaryFragment();
                         bundle.putSerializable("summary", summary);
@@ -106,11 +106,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                         summaryFragment = new EditSummaryFragment();
                     }
 
-                    Intrinsics.e(summaryFragment, "fragment");
+                    Intrinsics.checkNotNullParameter(summaryFragment, "fragment");
                     ((InformationEditFragment) this.owner).startForResult(summaryFragment, 0);
                 }
 
-                Intrinsics.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 analysis = Analytics.createAnalysis();
                 analysis.setPageName("edit");
                 analysis.setActionType("introductionclick");

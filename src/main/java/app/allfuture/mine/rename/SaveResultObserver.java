@@ -7,8 +7,8 @@ import com.gartanex.future.marble.R;
 import app.common.AppUtils;
 import app.mine.task.UserInfoViewModel;
 import app.search.ui.toast.ToastType;
-import p0.y.c.Intrinsics;
-import x0.o.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to the result of modifyUserInfo.
@@ -24,7 +24,7 @@ public final class SaveResultObserver<T> implements Observer {
         if (success == true) {
             UserInfoViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             // A successful save reloads the profile, and that reload rebinds the screen through

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ResourceUtils;
 
-import x0.h.i.z;
-import app.util6.s;
+import androidx.core.view.WindowInsetsCompat;
+import app.util6.CommonUtils;
 
 /**
  * Handles insets for the summary editor's top bar in the same way as the rename screen. Each
  * dispatch recomputes the height rather than adding to it.
  */
-public final class TopBarInsetsHostListener implements b1.a.a.d_2 {
+public final class TopBarInsetsHostListener implements OnApplyInsetsListener {
 
     public final EditSummaryFragment fragment;
 
@@ -26,7 +26,7 @@ public final class TopBarInsetsHostListener implements b1.a.a.d_2 {
     }
 
     @Override
-    public final void a(View view, z insets, b1.a.a.f params) {
+    public final void onApplyInsets(View view, WindowInsetsCompat insets, ViewState params) {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(insets, "insets");
         Intrinsics.checkNotNullParameter(params, "<anonymous parameter 2>");
@@ -34,14 +34,14 @@ public final class TopBarInsetsHostListener implements b1.a.a.d_2 {
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "top_bar");
         // The minimum height is e() plus 44dp. For example, e() = 72px at density 3 gives 72 + 132
         // = 204px.
-        constraintLayout.setMinimumHeight(insets.e() + ResourceUtils.dpToPxRounded(44.0f));
+        constraintLayout.setMinimumHeight(insets.getSystemWindowInsetTop() + ResourceUtils.dpToPxRounded(44.0f));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout3, "top_bar");
         // The height is read back from the view, so the value passed on matches the one set above.
-        s.h1(constraintLayout2, constraintLayout3.getMinimumHeight());
+        CommonUtils.setViewHeight(constraintLayout2, constraintLayout3.getMinimumHeight());
         ConstraintLayout constraintLayout4 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout4, "top_bar");
-        s.q1(constraintLayout4, 0, insets.e(), 0, 0, 13);
+        CommonUtils.setPaddingDefault(constraintLayout4, 0, insets.getSystemWindowInsetTop(), 0, 0, 13);
     }
 }

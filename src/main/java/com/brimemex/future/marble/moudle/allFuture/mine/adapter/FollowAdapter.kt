@@ -7,8 +7,8 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 
 import app.user.bean.FollowRelation
-import app.core.lib.main.module.feature.common.adapter.base.quick.BaseQuickAdapter
-import app.core.lib.main.module.feature.common.adapter.base.quick.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import com.bumptech.glide.Glide
 
 /**
@@ -34,7 +34,7 @@ class FollowAdapter(data: List<FollowRelation>, val followType: Int, val content
                 if (data != null) {
                     Glide.with(mContext)
                         .load(data.avatar)
-                        .c()
+                        .circleCrop()
                         .placeholder(
                             if (contentType == 0) {
                                 R.drawable.all_future_default_avatar

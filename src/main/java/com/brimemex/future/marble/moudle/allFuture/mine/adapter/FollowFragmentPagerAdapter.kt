@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.follow.FollowListFragment
 import app.pager.fragment.CachedFragmentPagerAdapter
-import app.core.lib.main.module.feature.mine.model.bean.FollowTab
+import app.mine.model.FollowTab
 
 /**
  * Page count comes from tabItems, so fragmentList must have at least as many entries, in the same

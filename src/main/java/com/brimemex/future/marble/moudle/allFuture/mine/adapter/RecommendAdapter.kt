@@ -6,9 +6,9 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 
 import app.util4.AppUtils2
-import app.core.lib.main.module.feature.common.adapter.base.quick.BaseQuickAdapter
-import app.core.lib.main.module.feature.common.adapter.base.quick.BaseViewHolder2
-import app.core.lib.main.module.feature.common.data.RecommendTag
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
+import app.allfuture.common.paging.RecommendTag
 import com.bumptech.glide.Glide
 
 class RecommendAdapter(data: MutableList<RecommendTag>) :

@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.allfuture.common.adapterhelper.adapter.base.BaseQuickAdapter
+import app.common.adapter.BaseQuickAdapter
 import app.allfuture.common.adapterhelper.adapter.base.BaseViewHolder
-import app.allfuture.common.adapterhelper.adapter.base.callback.SwipeItemCallback
-import app.allfuture.common.adapterhelper.adapter.base.listener.ItemClickListener
+import app.common.adapter.callback.SwipeItemCallback
+import app.common.adapter.listener.ItemClickListener
 import app.allfuture.common.event.Filler
 import app.allfuture.common.model.PageData
 import app.allfuture.mine.model.bean.ActivityInfo

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 
-import app.core.lib.main.module.feature.common.adapter.base.quick.BaseQuickAdapter
-import app.core.lib.main.module.feature.common.adapter.base.quick.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

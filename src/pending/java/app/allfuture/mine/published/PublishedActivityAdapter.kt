@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.allfuture.common.adapterhelper.adapter.base.BaseSwipeAdapter
+import app.common.adapter.BaseSwipeAdapter
 import app.allfuture.common.adapterhelper.adapter.base.BaseViewHolder
 import app.calendar.reminder.TimeUtils
 import app.allfuture.mine.model.bean.ActivityInfo

@@ -14,7 +14,7 @@ import app.mine.task.NoticeViewModel
 import app.ui.share.BaseFragment
 import app.user.bean.NewsItem
 import app.util.ResourceUtils
-import app.widget.adapter.BaseQuickAdapter
+import app.common.adapter.BaseQuickAdapter
 import app.widget.adapter.ItemClickListener
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout

@@ -13,8 +13,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.beanhelper.gene
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import com.zalrotro.fragmentation.SupportActivity
-import app.adapter.BaseQuickAdapter
-import app.adapter.listener.ItemClickListener
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener
 import app.mine.UserManager
 import app.mine.model.UserRelationManager
 import app.mine.task.MineViewModel

@@ -7,7 +7,7 @@ import app.base.android.util.res.helper.ResUtils
 import app.page.JsonPair
 import app.marble.future.all.core.main.common.report.report
 import app.calendar.reminder.TimeUtils
-import app.marble.future.all.core.main.common.ui.list.base.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
 import app.user.bean.MessageItem
 import app.toolkit.base.text.utils.AppUtils

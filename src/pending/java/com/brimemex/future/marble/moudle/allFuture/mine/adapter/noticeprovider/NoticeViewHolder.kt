@@ -14,7 +14,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.widget.ImageViewGroup
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.LimitTextView
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 
-import app.allfuture.common.adapter.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.MediaItem
 import app.allfuture.common.paging.VideoInfo
 import app.browse.image.BrowseImageBuilder
