@@ -10,7 +10,7 @@ import app.page.JsonPair;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 import java.util.Arrays;
 import java.util.Map;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class FollowClickListener implements View.OnClickListener {
             if ("unfollow".length() != 0) {
                 Analysis analysis = new Analysis("unfollow", "btnclick");
                 if (reportParams.length != 0) {
-                    e paramMap = new e();
+                    JSONObject paramMap = new JSONObject();
                     for (JsonPair pair : reportParams) {
                         ((Map) paramMap).put(pair.key, pair.value);
                     }
@@ -69,7 +69,7 @@ public final class FollowClickListener implements View.OnClickListener {
             if ("follow".length() != 0) {
                 Analysis analysis = new Analysis("follow", "btnclick");
                 if (reportParams.length != 0) {
-                    e paramMap = new e();
+                    JSONObject paramMap = new JSONObject();
                     for (JsonPair pair : reportParams) {
                         ((Map) paramMap).put(pair.key, pair.value);
                     }

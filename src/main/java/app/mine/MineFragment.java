@@ -141,7 +141,7 @@ public final class MineFragment extends BaseFragment {
   @Override
   public void onVisible() {
     goldViewModel.getTaskList();
-    userInfoViewModel.getUserInfo(null);
+    userInfoViewModel.loadUserInfo(null);
     BuildersKt.launch(ViewModelKt.getViewModelScope(mineViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetMineRedDotTask(mineViewModel).execute(continuation));
   }
 

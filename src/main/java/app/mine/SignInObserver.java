@@ -43,7 +43,7 @@ public final class SignInObserver<T> implements Observer {
       Intrinsics.checkNotNullParameter(jsonPairs$iv$iv, "params");
       if (!("myself".length() == 0)) {
         Analysis createAnalysis = ShareUtils.createAnalysis("myself", "signinclick");
-        d.d.a.e paramMap$iv$iv = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject paramMap$iv$iv = new com.alibaba.fastjson.JSONObject();
         for (JsonPair pair$iv$iv : jsonPairs$iv$iv) {
           ((Map) paramMap$iv$iv).put(pair$iv$iv.key, pair$iv$iv.value);
         }

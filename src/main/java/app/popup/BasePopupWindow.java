@@ -115,6 +115,21 @@ public class BasePopupWindow implements PopupWindow.OnDismissListener {
             }
             return this;
         }
+
+        public Builder setFocusable(boolean focusable) {
+            popup.focusable = focusable;
+            return this;
+        }
+
+        public Builder setOnDismissListener(PopupWindow.OnDismissListener listener) {
+            popup.dismissListener = listener;
+            return this;
+        }
+
+        public Builder setContentView(View contentView) {
+            popup.contentView = contentView;
+            return this;
+        }
     }
 
     public final void animateAlpha(float startAlpha, float endAlpha, int duration) {

@@ -222,13 +222,13 @@ class PersonalFragment : BaseFragment() {  //个人主页
                 showTitleBar = (it as Boolean)
             }
         }
-        i1.a.a.c.b().j(this)
+        org.greenrobot.eventbus.EventBus.b().j(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Paired with the call in onCreate, so both happen once per fragment instance.
-        i1.a.a.c.b().l(this)
+        org.greenrobot.eventbus.EventBus.b().l(this)
     }
 
     override fun onDestroyView() {
@@ -250,7 +250,7 @@ class PersonalFragment : BaseFragment() {  //个人主页
 
 
 
-    @i1.a.a.m
+    @org.greenrobot.eventbus.Subscribe
     public fun onEvent(action: VideoHolder) {
         var videoModel: VideoModel = action.videoModel;
         openFragment(VideoFragment.create(videoModel));

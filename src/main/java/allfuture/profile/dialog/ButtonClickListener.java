@@ -26,7 +26,7 @@ public final class ButtonClickListener
           timePickerCallback.onCancel2();
         }
 
-        ((TimePickerDialog2) demands).k();
+        ((TimePickerDialog2) demands).dismiss();
         break;
       }
       case 1: {
@@ -68,7 +68,7 @@ public final class ButtonClickListener
           }
         }
 
-        ((TimePickerDialog2) demands).k();
+        ((TimePickerDialog2) demands).dismiss();
         TimePickerCallback timePickerCallback2 = ((TimePickerDialog2) demands).callback;
         if (timePickerCallback2 != null) {
           // The values are read from the wheels again, using the same conversions as the check

@@ -21,7 +21,7 @@ public abstract class CenteredDialogFragment extends PickerBaseFragment {
   @Override
   public void onStart() {
     // Assumes the dialog already has a window. There is no null check here.
-    final Window window = dialog.getWindow();
+    final Window window = getDialog().getWindow();
     final WindowManager.LayoutParams attributes = window.getAttributes();
     window.setGravity(Gravity.CENTER);
     attributes.x = 0;

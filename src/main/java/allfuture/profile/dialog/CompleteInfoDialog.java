@@ -24,7 +24,8 @@ import app.page.Analytics;
 import app.util6.CommonUtils;
 import app.util3.Utils;
 import app.toast.ToastType;
-import app.ui.ViewUtils;
+import app.toast.ToastUtils;
+import app.util4.AppUtils2;
 import app.util.ResourceUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -74,7 +75,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
             if (userInfoViewModel != null) {
                 // Mask 1 makes the first argument take its Kotlin default, so the null passed here
                 // is ignored.
-                UserInfoViewModel.loadUserInfo$default(userInfoViewModel, null, 1);
+                userInfoViewModel.loadUserInfo(null);
             } else {
                 // viewModel is assigned in initViews; reaching this earlier throws.
                 Intrinsics.throwUninitializedPropertyAccessException(str);
@@ -86,7 +87,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
             if (it != null) {
                 UserInfoViewModel userInfoViewModel2 = this.viewModel;
                 if (userInfoViewModel2 != null) {
-                    userInfoViewModel2.uploadAvatar(it, "IMAGE");
+                    userInfoViewModel2.modifyUserInfo(it, "IMAGE");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -138,11 +139,11 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
             it2.setCanceledOnTouchOutside(false);
         }
 
-        ((CircleImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.iv_ugc_head)).setOnClickListener(new ClickListener(0, this));
-        ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.iv_ugc_upload)).setOnClickListener(new ClickListener(1, this));
-        ((TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_input)).setOnClickListener(new ClickListener(2, this));
-        ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.iv_close)).setOnClickListener(new ClickListener(3, this));
-        ((TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_confirm)).setOnClickListener(new ClickListener(4, this));
+        ((CircleImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.iv_ugc_head)).setOnClickListener(new ClickListener(0, this));
+        ((ImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.iv_ugc_upload)).setOnClickListener(new ClickListener(1, this));
+        ((TextView) _$_findCachedViewById(com.gartanex.future.marble.R.id.tv_input)).setOnClickListener(new ClickListener(2, this));
+        ((ImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.iv_close)).setOnClickListener(new ClickListener(3, this));
+        ((TextView) _$_findCachedViewById(com.gartanex.future.marble.R.id.tv_confirm)).setOnClickListener(new ClickListener(4, this));
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
                 @Override
                 public void onChanged(Object o) {
                     if (!(Boolean) o) {
-                        ViewUtils.showToast(ToastType.TICK, getString(R.string.user_modifyFailed), 17);
+                        ToastUtils.showToast(ToastType.TICK, getString(R.string.user_modifyFailed), 17);
                     } else {
                         // After a successful save the info is reloaded and confirm is enabled.
                         UserInfoViewModel model = viewModel;
@@ -189,14 +190,14 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
                             // There is no context after detach, so the image load is skipped.
                             if (context != null) {
                                 ((RequestBuilder) Glide.with(context).load(avatar).placeholder(R.drawable.all_future_default_avatar))
-                                        .into((CircleImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.iv_ugc_head));
+                                        .into((CircleImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.iv_ugc_head));
                             }
                         }
                         UserInfo current = userInfo;
                         // Confirm is enabled when the name differs from the first one captured; an
                         // avatar change enables it through saveResult instead.
                         if (!Intrinsics.areEqual(current != null ? current.getUserName() : null, userName)) {
-                            TextView view = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_input);
+                            TextView view = (TextView) _$_findCachedViewById(com.gartanex.future.marble.R.id.tv_input);
                             view.setText(info.getUserName());
                             updateConfirmButton(true);
                         }
@@ -206,7 +207,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
                 if (userInfoViewModel3 != null) {
                     // The load starts after both observers are attached so its result reaches
                     // them.
-                    UserInfoViewModel.loadUserInfo$default(userInfoViewModel3, null, 1);
+                    userInfoViewModel3.loadUserInfo(null);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
@@ -227,13 +228,13 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
     public final void updateConfirmButton(boolean enabled) {
         if (enabled) {
             this.confirmEnabled = true;
-            TextView textView = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_confirm);
-            ViewUtils.setBackgroundTintColor(textView, ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+            TextView textView = (TextView) _$_findCachedViewById(com.gartanex.future.marble.R.id.tv_confirm);
+            AppUtils2.setBackgroundTintColor(textView, ResourceUtils.getColor(R.color.color_all_future_filter_selected));
             return;
         }
         this.confirmEnabled = false;
-        TextView textView2 = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_confirm);
-        ViewUtils.setBackgroundTintColor(textView2, ResourceUtils.getColor(R.color.color_DDDDDD));
+        TextView textView2 = (TextView) _$_findCachedViewById(com.gartanex.future.marble.R.id.tv_confirm);
+        AppUtils2.setBackgroundTintColor(textView2, ResourceUtils.getColor(R.color.color_DDDDDD));
     }
 
     /**
@@ -257,7 +258,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.dialog_all_future_complete_info;
     }
 

@@ -21,13 +21,12 @@ public abstract class FullScreenDialogFragment extends PickerBaseFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    style = 0;
-    theme = R.style.Dialog_FullScreen;
+    setStyle(0, R.style.Dialog_FullScreen);
   }
 
   @Override
   public void onStart() {
-    Window window = dialog.getWindow();
+    Window window = getDialog().getWindow();
     // Without a window or decor view the full-screen setup is skipped and only the base onStart
     // runs.
     if (null == window || null == window.getDecorView()) {

@@ -5,7 +5,7 @@ import com.gartanex.future.marble.R;
 /**
  * Supplies only its layout. initViews wires nothing.
  */
-public class SimpleTimePickerDialog extends BaseDialogFragment {
+public class SimpleTimePickerDialog extends PickerBaseFragment {
   
   @Override
   public int getLayoutResId() {

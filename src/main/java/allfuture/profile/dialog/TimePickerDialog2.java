@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Dialog with year, month, day, hour and minute wheels. The limit mode and title come from the
  * fragment arguments.
  */
-public final class TimePickerDialog2 extends BaseDialogFragment {
+public final class TimePickerDialog2 extends PickerBaseFragment {
   public static final Factory Companion = new Factory(null);
 
   @Override

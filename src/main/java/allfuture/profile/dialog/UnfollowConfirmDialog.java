@@ -31,7 +31,7 @@ public final class UnfollowConfirmDialog {
 		Analysis analysis = Utils.createAnalysisWithArray(param,"params","dlg_unfollowconfirm","show");
 
 		if (param.length != 0) {
-			d.d.a.e ohterParam = new d.d.a.e();
+			com.alibaba.fastjson.JSONObject ohterParam = new com.alibaba.fastjson.JSONObject();
 			for (JsonPair _param : param) {
 				Object key = _param.key; Object v = _param.value;
 				((Map) ohterParam).put(key, v);

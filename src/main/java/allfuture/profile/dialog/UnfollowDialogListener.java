@@ -39,7 +39,7 @@ public final class UnfollowDialogListener implements CommonDialogFragment.Common
 			// With no params the event is sent without a param map. A repeated key keeps its last
 			// value.
 			if (params.length != 0) {
-				d.d.a.e ohterParam = new d.d.a.e();
+				com.alibaba.fastjson.JSONObject ohterParam = new com.alibaba.fastjson.JSONObject();
 				for (JsonPair param : params) {
 					((Map) ohterParam).put((Object) param.key, (Object) param.value);
 				}
@@ -57,7 +57,7 @@ public final class UnfollowDialogListener implements CommonDialogFragment.Common
 		if ("dlg_unfollowconfirm".length() != 0 ) {
 			Analysis analysis = Utils.createAnalysis("dlg_unfollowconfirm", "okclick");
 			if (params.length != 0) {
-				d.d.a.e ohterParam = new d.d.a.e();
+				com.alibaba.fastjson.JSONObject ohterParam = new com.alibaba.fastjson.JSONObject();
 				for (JsonPair param : params) {
 					((Map) ohterParam).put((Object) param.key, (Object) param.value);
 				}

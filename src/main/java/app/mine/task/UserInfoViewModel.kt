@@ -18,10 +18,10 @@ class UserInfoViewModel : ViewModel() {
     private val repository = UserInfoRepository()
     @JvmField val userInfoLiveData = MutableLiveData<UserInfo?>()
     @JvmField val errorMessage = MutableLiveData<String?>()
-    @JvmField val saveResultLiveData = MutableLiveData<Boolean?>()
-    @JvmField val yearListLiveData = MutableLiveData<List<Int>?>()
+    @JvmField val saveResult = MutableLiveData<Boolean?>()
+    @JvmField val pickerValues = MutableLiveData<List<Int>?>()
 
-    fun getUserInfo(userId: Long? = null) {
+    fun loadUserInfo(userId: Long? = null) {
         viewModelScope.launch {
             when (val result = repository.apiRequest(GetUserInfoContinuation(userId))) {
                 is Result.Success -> {
@@ -40,7 +40,7 @@ class UserInfoViewModel : ViewModel() {
         }
     }
 
-    fun saveUserInfo(params: String, type: String) {
+    fun modifyUserInfo(params: String, type: String) {
         viewModelScope.launch {
             val userInfoParams = UserInfoParams()
             // Each type fills exactly one field and repeats the same string as type; any other
@@ -72,10 +72,10 @@ class UserInfoViewModel : ViewModel() {
             // errorMessage is not touched here.
             when (repository.apiRequest(UpdateUserInfoContinuation(request))) {
                 is Result.Success -> {
-                   saveResultLiveData.value = true
+                   saveResult.value = true
                 }
                 is Result.Error -> {
-                    saveResultLiveData.value = false
+                    saveResult.value = false
                 }
             }
         }

@@ -14,7 +14,7 @@ class YearListRequest(val viewModel: UserInfoViewModel) {
             for (i in 1..NUM_YEAR) yearList.add(i)
             // LiveData.value must be set on the main thread.
             withContext(Dispatchers.Main) {
-                viewModel.yearListLiveData.value = yearList
+                viewModel.pickerValues.value = yearList
             }
         }
     }

@@ -53,12 +53,12 @@ public final class NoticeFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
     // Registered here and unregistered in onDestroy, so onEvent can also be delivered while the
     // view is destroyed.
-    i1.a.a.c.b().j(this);
+    org.greenrobot.eventbus.EventBus.b().j(this);
   }
   
   @Override public void onDestroy() {
     super.onDestroy();
-    i1.a.a.c.b().l(this);
+    org.greenrobot.eventbus.EventBus.b().l(this);
   }
   
   @Override public void onDestroyView() {
@@ -69,7 +69,7 @@ public final class NoticeFragment extends BaseFragment {
     }
   }
   
-  @i1.a.a.m
+  @org.greenrobot.eventbus.Subscribe
   public final void onEvent(VideoHolder action) {
     VideoModel videoModel = action.videoModel;
     // Opens the video page for the model carried by the event.
@@ -79,29 +79,29 @@ public final class NoticeFragment extends BaseFragment {
   @Override public void initView(View view, Bundle savedInstanceState) {
     // tabLayout
     XTabLayout.TabItem tab_0 =
-        ((XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator)).newTab();
+        ((XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator)).newTab();
     // Only tab 0 gets a custom view. The selection listener and setTabRedDot both rely on this to
     // tell the tabs apart.
     tab_0.setCustomView(R.layout.all_future_item_tab);
     XTabLayout.TabItem tab_1 =
-        ((XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator)).newTab();
+        ((XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator)).newTab();
     tab_1.text = getString(R.string.all_future_notice);
     tab_1.updateView();
-    XTabLayout layout = (XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator);
+    XTabLayout layout = (XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator);
     // The flag is true only for the first tab added, so only that tab is selected on add.
     layout.addTab(tab_0, layout.tabs.isEmpty());
-    XTabLayout layout1 = (XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator);
+    XTabLayout layout1 = (XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator);
     layout1.addTab(tab_1, layout1.tabs.isEmpty());
-    ((XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator)).selectTabAt(1);
+    ((XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator)).selectTabAt(1);
     // Tab 1 is selected before the listener is attached, so this initial selection reports no
     // analytics and does not move the pager.
-    XTabLayout layout2 = (XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator);
+    XTabLayout layout2 = (XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator);
     XTabLayout.BaseOnTabSelectedListener listener =
         new XTabLayout.BaseOnTabSelectedListener() {
           @Override public void onTabSelected(XTabLayout.TabItem tabItem) {
             // A custom view means tab 0, which maps to page 0. Any other tab maps to page 1.
             if (tabItem != null && tabItem.customView != null) {
-              ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).setCurrentItem(0);
+              ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setCurrentItem(0);
               Analytics.AnalysisReporter.report(Utils.createAnalysis("notice", "dynamictabclick"));
               TextView textView = tabItem.customView.findViewById(R.id.tv_tab_title);
               if (textView != null) {
@@ -109,7 +109,7 @@ public final class NoticeFragment extends BaseFragment {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
               }
             } else {
-              ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).setCurrentItem(1);
+              ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setCurrentItem(1);
               Analytics.AnalysisReporter.report(Utils.createAnalysis("notice", "noticetabclick"));
             }
             // 8 is View.GONE. Selecting either tab clears the red dot on tab 0.
@@ -138,8 +138,8 @@ public final class NoticeFragment extends BaseFragment {
     
     // ViewPager
     NoticeFragmentPagerAdapter adapter = new NoticeFragmentPagerAdapter(getChildFragmentManager());
-    ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).setAdapter(adapter);
-    ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).addOnPageChangeListener(
+    ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setAdapter(adapter);
+    ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).addOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override public void onPageScrolled(
               int index,
@@ -150,7 +150,7 @@ public final class NoticeFragment extends BaseFragment {
           // Keeps the tab strip in step when the user swipes the pager.
           @Override public void onPageSelected(int position) {
             XTabLayout tabLayout =
-                (XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator);
+                (XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator);
             XTabLayout.TabItem tab = tabLayout.getTabAt(position);
             if (tab != null) {
               tabLayout.selectTab(tab, true);
@@ -160,9 +160,9 @@ public final class NoticeFragment extends BaseFragment {
           @Override public void onPageScrollStateChanged(int arg0) {
           }
         });
-    ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).setCurrentItem(1);
+    ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setCurrentItem(1);
     
-    ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.iv_left))
+    ((ImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.iv_left))
         .setOnClickListener(v -> _mActivity.onBackPressed());
   }
   
@@ -196,11 +196,11 @@ public final class NoticeFragment extends BaseFragment {
    */
   private final void selectTab(int index) {
     if (index == 0) {
-      ((XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator)).selectTabAt(0);
-      ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).setCurrentItem(0);
+      ((XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator)).selectTabAt(0);
+      ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setCurrentItem(0);
     } else if (index == 1) {
-      ((XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator)).selectTabAt(1);
-      ((ViewPager) _$_findCachedViewById(com.brimemex.future.marble.R.id.vp_category)).setCurrentItem(1);
+      ((XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator)).selectTabAt(1);
+      ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setCurrentItem(1);
     }
   }
   
@@ -210,7 +210,7 @@ public final class NoticeFragment extends BaseFragment {
    */
   private final void setTabRedDot(int display) {
     XTabLayout.TabItem tabAt =
-        ((XTabLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.tab_indicator)).getTabAt(0);
+        ((XTabLayout) _$_findCachedViewById(com.gartanex.future.marble.R.id.tab_indicator)).getTabAt(0);
     if (tabAt != null) {
       View tabView = tabAt.customView;
       if (tabView != null) {

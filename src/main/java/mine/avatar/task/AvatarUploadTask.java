@@ -6,7 +6,7 @@ import net.zendezo.AuthController;
 
 import app.net.http.HttpClientHolder;
 
-import d.d.a.a;
+import com.alibaba.fastjson.JSON;
 
 import g1.a0;
 import g1.d0;

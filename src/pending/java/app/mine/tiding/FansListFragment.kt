@@ -52,14 +52,14 @@ class FansListFragment : BaseFragment() {
         // listType is "LIKE_COMMENT".
         viewModelLazy.favorUsers.observe(this, Observer<PageData<FavorUser>> { t ->
             if (listType == "LIKE_COMMENT") {
-                requireView().findViewById<TopbarLayout>(R.id.top_bar).setMainTitle(getString(R.string.all_future_favor_title_comment, t.totalElements))
+                requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setMainTitle(getString(R.string.all_future_favor_title_comment, t.totalElements))
             } else {
-                requireView().findViewById<TopbarLayout>(R.id.top_bar).setMainTitle(getString(R.string.all_future_favor_title_social, t.totalElements))
+                requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setMainTitle(getString(R.string.all_future_favor_title_social, t.totalElements))
             }
             // An empty total shows the no-data view and adds nothing. loadMoreComplete still runs
             // on both paths, so the load-more footer is always reset.
             if (t.totalElements < 1) {
-                requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.VISIBLE
             } else {
                 // Each page is appended after the rows already shown.
                 adapter.addData(p0.u.f.i(t.list))
@@ -95,15 +95,15 @@ class FansListFragment : BaseFragment() {
 
     override fun initView(contentView: View, savedInstanceState: Bundle?) {
         super.initView(contentView, savedInstanceState)
-        requireView().findViewById<TopbarLayout>(R.id.top_bar).setOnTopbarClickListener(object :
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setOnTopbarClickListener(object :
             PartClickListener {
             override fun onLeftPartClick() {
                 _mActivity.onBackPressed()
             }
         })
         // This title is a placeholder until the first response replaces it.
-        requireView().findViewById<TopbarLayout>(R.id.top_bar).setMainTitle("点赞列表")
-        requireView().findViewById<RecyclerView>(R.id.rv_data).addOnItemTouchListener(object : ItemClickListener() {
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setMainTitle("点赞列表")
+        requireView().findViewById<RecyclerView>(R.id.rv_data)!!.addOnItemTouchListener(object : ItemClickListener() {
 
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 val userProfile = adapter?.getItem(position) as FavorUser
@@ -145,12 +145,12 @@ class FansListFragment : BaseFragment() {
             }
 
         })
-        requireView().findViewById<RecyclerView>(R.id.rv_data).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.rv_data).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rv_data)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_data)!!.layoutManager = LinearLayoutManager(context)
         adapter.setEnableLoadMore(true)
         // Loading the next page starts when 10 items remain before the end of the list.
         adapter.setPreLoadNumber(10)
-        adapter.setOnLoadMoreListener(NoticeLoadMoreListener(this), requireView().findViewById<RecyclerView>(R.id.rv_data))
+        adapter.setOnLoadMoreListener(NoticeLoadMoreListener(this), requireView().findViewById<RecyclerView>(R.id.rv_data)!!)
     }
     private fun buildMainPageLink(userId: Long)            = "allfuture:///mainPage?userId=$userId"
 

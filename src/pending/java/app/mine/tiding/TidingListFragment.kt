@@ -20,7 +20,7 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout
 import com.brimemex.future.marble.moudle.allFuture.mine.adapter.TidingAdapter
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.NoticeHeader
-import app.util6.s
+import app.util6.CommonUtils
 
 class TidingListFragment : BaseFragment() {
 
@@ -35,7 +35,7 @@ class TidingListFragment : BaseFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
 
-        val dataList = requireView().findViewById<RecyclerView>(R.id.rv_data).apply {
+        val dataList = requireView().findViewById<RecyclerView>(R.id.rv_data)!!.apply {
             isNestedScrollingEnabled = true
             adapter = this@TidingListFragment.adapter
             layoutManager = LinearLayoutManager(this@TidingListFragment.context)
@@ -65,10 +65,10 @@ class TidingListFragment : BaseFragment() {
             })
         }
 
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!
             .setOnRefreshListener { loadPage(true) }
 
-        requireView().findViewById<TextView>(R.id.btn_refresh).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener {
             // The error layout is hidden before reloading. The list and empty views are switched
             // again only when data arrives.
             hideNetError()
@@ -76,13 +76,13 @@ class TidingListFragment : BaseFragment() {
         }
 
         val header = NoticeHeader(_mActivity)
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!
             .setRefreshHeader(header)
-        s.h1(header, ResourceUtils.dpToPxRounded(36.0f))
+        CommonUtils.setViewHeight(header, ResourceUtils.dpToPxRounded(36.0f))
 
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout).F(10.0f)
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.F(10.0f)
 
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout).D(false)
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.D(false)
 
         adapter.apply {
             setEnableLoadMore(true)
@@ -145,19 +145,19 @@ class TidingListFragment : BaseFragment() {
     }
 
     private fun showContent() {
-        requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.rv_data).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.rv_data)!!.visibility = View.VISIBLE
     }
 
     private fun showEmpty() {
-        requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.VISIBLE
-        requireView().findViewById<RecyclerView>(R.id.rv_data).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.rv_data)!!.visibility = View.GONE
     }
 
     private fun hideNetError() {
-        requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
     }
 
     override fun getLayoutId(): Int

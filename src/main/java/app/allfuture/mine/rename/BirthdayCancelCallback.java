@@ -1,9 +1,9 @@
 package app.allfuture.mine.rename;
 
 import app.popup.BasePopupWindow;
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancel closes the popup and leaves the birthday unchanged.

@@ -6,10 +6,10 @@ import app.calendar.reminder.DateUtils;
 import app.common.AppUtils;
 import app.mine.task.UserInfoViewModel;
 import app.popup.BasePopupWindow;
-import p0.Unit;
-import p0.y.b.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 import java.util.Date;

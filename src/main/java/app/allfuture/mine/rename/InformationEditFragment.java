@@ -24,19 +24,19 @@ import app.mine.task.YearListRequest;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.ui.share.BaseFragment;
-import b1.a.a.a.a_2;
-import d.d.a.e;
-import d.g.a.Glide;
-import d.g.a.RequestBuilder;
-import p0.d0.StringsKt;
-import p0.y.c.DefaultConstructorMarker;
+import app.ui.insets.InsetsHelper;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import u0.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -75,7 +75,7 @@ public final class InformationEditFragment extends BaseFragment {
             gender = "FEMALE";
         // userInfo may be null here. The update is sent only when StringsKt.f returns false for
         // the stored gender and the new value.
-        if (!StringsKt.f(fragment.userInfo == null ? null : fragment.userInfo.getGender(), gender, false)) {
+        if (!StringsKt.equals(fragment.userInfo == null ? null : fragment.userInfo.getGender(), gender, false)) {
             UserInfoViewModel viewModel = fragment.viewModel;
             if (viewModel == null)
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -107,7 +107,7 @@ public final class InformationEditFragment extends BaseFragment {
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        viewModel.updateResult.observe(this, new SaveResultObserver<>(this));
+        viewModel.saveResult.observe(this, new SaveResultObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -117,18 +117,18 @@ public final class InformationEditFragment extends BaseFragment {
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        viewModel.userInfo.observe(this, new UserInfoObserver<>(this));
+        viewModel.userInfoLiveData.observe(this, new UserInfoObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // runs the view model's request in the global coroutine scope
-        p0.a.a.a.v0.m.o1.c.r0(GlobalScope.a, null, null, new YearListRequest(viewModel, null), 3, null);
+        new YearListRequest(viewModel).request();
 
         // When the profile arrived in the arguments it is bound at once and no load is made.
         if (this.userInfo == null)
-            UserInfoViewModel.loadUserInfoDefault(this.viewModel, null, 1);
+            this.viewModel.loadUserInfo(null);
         else
             bindUserInfo(this.userInfo);
     }
@@ -140,11 +140,11 @@ public final class InformationEditFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        a_2 insetsHelper = new a_2();
-        insetsHelper.a = new TopbarInsetsListener(this);
+        InsetsHelper insetsHelper = new InsetsHelper();
+        insetsHelper.mInsetsListener = new TopbarInsetsListener(this);
         TopbarLayout top_bar = (TopbarLayout) this._$_findCachedViewById(R$id.top_bar);
         Intrinsics.checkNotNullExpressionValue(top_bar, "top_bar");
-        insetsHelper.a(top_bar);
+        insetsHelper.attach(top_bar);
         ((TopbarLayout) this._$_findCachedViewById(R$id.top_bar)).getImg_left().setOnClickListener(new ProfileClickListener(0, this));
         ((RoundImageView) this._$_findCachedViewById(R$id.img_userIcon)).setOnClickListener(new ProfileClickListener(1, this));
         ((RadioButton) this._$_findCachedViewById(R$id.radio_male)).setOnClickListener(new ProfileClickListener(2, this));
@@ -218,7 +218,7 @@ public final class InformationEditFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
-            UserInfoViewModel.loadUserInfoDefault(userInfoViewModel, null, 1);
+            userInfoViewModel.loadUserInfo(null);
         }
 
     }
@@ -239,7 +239,7 @@ public final class InformationEditFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userInfo.getBirthday())) {
             String birthday = userInfo.getBirthday();
             Intrinsics.checkNotNullExpressionValue(birthday, "userInfo.birthday");
-            int index = StringsKt.q(birthday, " ", 0, false, 6);
+            int index = birthday.indexOf(" ");
             // With index -1 the whole birthday string is shown as is.
             if (index != -1) {
                 TextView userBirthdayTv = (TextView) this._$_findCachedViewById(R$id.tv_birthday);
@@ -263,7 +263,7 @@ public final class InformationEditFragment extends BaseFragment {
         if (avatar != null) {
             FragmentActivity activity = this.getActivity();
             if (activity != null) {
-                ((RequestBuilder) Glide.with(activity).load(avatar).u(R.drawable.all_future_default_avatar))
+                ((RequestBuilder) Glide.with(activity).load(avatar).placeholder(R.drawable.all_future_default_avatar))
                         .into((RoundImageView) this._$_findCachedViewById(R$id.img_userIcon));
             }
         }
@@ -288,7 +288,7 @@ public final class InformationEditFragment extends BaseFragment {
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "show");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -304,7 +304,7 @@ public final class InformationEditFragment extends BaseFragment {
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "headshow");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -320,7 +320,7 @@ public final class InformationEditFragment extends BaseFragment {
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "nameshow");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -336,7 +336,7 @@ public final class InformationEditFragment extends BaseFragment {
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "introductionshow");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

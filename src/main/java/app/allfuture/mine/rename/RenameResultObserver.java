@@ -24,7 +24,7 @@ public final class RenameResultObserver<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        BasePopupWindow basePopupWindow = this.fragment.loadingDialog;
+        BasePopupWindow basePopupWindow = this.fragment.getMLoadingDialog();
         if (basePopupWindow != null) {
             basePopupWindow.dismiss();
         }

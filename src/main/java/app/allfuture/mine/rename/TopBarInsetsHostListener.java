@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.ResourceUtils;
 
 import androidx.core.view.WindowInsetsCompat;
+import dev.chrisbanes.insetter.OnApplyInsetsListener;
+import dev.chrisbanes.insetter.ViewState;
 import app.util6.CommonUtils;
 
 /**

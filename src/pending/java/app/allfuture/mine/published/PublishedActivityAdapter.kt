@@ -14,7 +14,7 @@ import app.util.Logger2
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R
 import app.util4.y
-import app.util6.s
+import app.util6.CommonUtils
 
 class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
         BaseSwipeAdapter<ActivityInfo, BaseViewHolder>(mData) {
@@ -154,7 +154,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
             // Landscape covers and rows without a cover use (80, 106); covers that are portrait or
             // square get the swapped values.
             if (coverWidth > coverHeight) {
-                s.k1(
+                CommonUtils.setViewSize(
                     holder.getView<View>(
                         R.id.iv_cover
                     ) as ImageView,
@@ -162,7 +162,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
                     ResourceUtils.dpToPxInt(106f)
                 )
             } else {
-                s.k1(
+                CommonUtils.setViewSize(
                     holder.getView<View>(
                         R.id.iv_cover
                     ) as ImageView,
@@ -171,7 +171,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
                 )
             }
         } else {
-            s.k1(
+            CommonUtils.setViewSize(
                 holder.getView<View>(
                     R.id.iv_cover
                 ) as ImageView,

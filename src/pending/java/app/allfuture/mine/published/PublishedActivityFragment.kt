@@ -22,7 +22,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLa
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import d.t.a.a.a.i
 import d.t.a.a.g.d_2
-import i1.a.a.m
+import org.greenrobot.eventbus.Subscribe
 import x0.o.g0
 import x0.o.w
 import x0.t.a.r
@@ -48,14 +48,14 @@ class PublishedActivityFragment : BaseFragment() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        val topbar = view.findViewById<TopbarLayout>(R.id.top_bar)
+        val topbar = view.findViewById<TopbarLayout>(R.id.top_bar)!!
         topbar.getImg_left().setOnClickListener(ClickListener(0, this))
         //实例化recyclerview并设置适配器
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_data)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_data)!!
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.addOnItemTouchListener(SwipeItemListener(this))
-        val refreshLayout = view.findViewById<CustomRefreshLayout>(R.id.refreshLayout)
+        val refreshLayout = view.findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!
         refreshLayout.h0 = object : d_2 {
             override fun onRefresh(refreshLayout: i) {
                 page = 1
@@ -63,7 +63,7 @@ class PublishedActivityFragment : BaseFragment() {
             }
         }
         refreshLayout.D(false)
-        view.findViewById<TextView>(R.id.btn_refresh).setOnClickListener(ClickListener(1, this))
+        view.findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener(ClickListener(1, this))
 
         //加载更多监听
         adapter.setEnableLoadMore(true)
@@ -90,13 +90,13 @@ class PublishedActivityFragment : BaseFragment() {
             override fun onChanged(value: Any?) {
                 val data: PageData<ActivityInfo>? = value as PageData<ActivityInfo>?
                 // 结束刷新状态
-                requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout).s()
+                requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.s()
                 // A null payload and a result with zero elements both show the empty view instead
                 // of the list.
                 if (data != null && data.totalElements > 0) {
-                    requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
-                    requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.GONE
-                    requireView().findViewById<RecyclerView>(R.id.rv_data).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rv_data)!!.visibility = View.VISIBLE
                     //设置数据
                     if (page == 1) {
                         adapter.setNewData(data.list.toMutableList())
@@ -120,10 +120,10 @@ class PublishedActivityFragment : BaseFragment() {
                     }
                 } else {
                     // 显示无数据
-                    requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
-                    requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.VISIBLE
                     // 隐藏列表
-                    requireView().findViewById<RecyclerView>(R.id.rv_data).visibility =View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rv_data)!!.visibility =View.GONE
                 }
                 //关闭加载更多
                 adapter.loadMoreComplete()
@@ -162,13 +162,13 @@ class PublishedActivityFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration lasts from onCreate to onDestroy, which is longer than the view's lifetime.
-        i1.a.a.c.b().j(this)
+        org.greenrobot.eventbus.EventBus.b().j(this)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        i1.a.a.c.b().l(this)
+        org.greenrobot.eventbus.EventBus.b().l(this)
     }
 
     override fun onDestroyView() {
@@ -178,7 +178,7 @@ class PublishedActivityFragment : BaseFragment() {
     @m
     fun onEvent(event: Filler) {
         // requireView throws if an event arrives while the fragment has no view.
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout).h()
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.h()
     }
 
     /**
@@ -292,9 +292,9 @@ class PublishedActivityFragment : BaseFragment() {
 
     companion object {
         private fun showNetError(fragment: PublishedActivityFragment) {
-            fragment.requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.VISIBLE
-            fragment.requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.GONE
-            fragment.requireView().findViewById<RecyclerView>(R.id.rv_data).visibility = View.GONE
+            fragment.requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.VISIBLE
+            fragment.requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.GONE
+            fragment.requireView().findViewById<RecyclerView>(R.id.rv_data)!!.visibility = View.GONE
         }
 
         /**
@@ -302,7 +302,7 @@ class PublishedActivityFragment : BaseFragment() {
          * response arrives.
          */
         private fun hideNetError(fragment: PublishedActivityFragment) {
-            fragment.requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
+            fragment.requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
         }
     }
 

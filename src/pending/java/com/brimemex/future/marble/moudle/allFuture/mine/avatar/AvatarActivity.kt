@@ -18,7 +18,7 @@ import app.media.picker.PickConfig
 import app.util.ResourceUtils
 import mine.avatar.task.CameraPhotoCallback
 import mine.avatar.task.ReadPermissionCallback
-import app.util6.s
+import app.util6.CommonUtils
 
 /**
  * Shows the current avatar and offers camera or album to replace it. A successful pick result is
@@ -38,7 +38,7 @@ class AvatarActivity : BaseActivity() {
         s.g1(window)
         // Lets the layout extend under the black status bar, with stable insets.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        val ivProfile = findViewById<ImageView>(R.id.img_user_profile)
+        val ivProfile = findViewById<ImageView>(R.id.img_user_profile)!!
         // The preview height follows the screen width. For example, a 1080 px wide screen gives a
         // 1080 px tall preview.
         ivProfile.layoutParams.height = ResourceUtils.getScreenWidth()
@@ -48,14 +48,14 @@ class AvatarActivity : BaseActivity() {
             request.options.url = it
             request.placeholder(R.drawable.all_future_default_avatar)
             request.target = findViewById(R.id.img_user_profile)
-            request.load() ?: findViewById<ImageView>(R.id.img_user_profile).setImageResource(R.drawable.all_future_default_avatar)
-        } ?: findViewById<ImageView>(R.id.img_user_profile).setImageResource(R.drawable.all_future_default_avatar)
+            request.load() ?: findViewById<ImageView>(R.id.img_user_profile)!!.setImageResource(R.drawable.all_future_default_avatar)
+        } ?: findViewById<ImageView>(R.id.img_user_profile)!!.setImageResource(R.drawable.all_future_default_avatar)
 
-        findViewById<View>(R.id.img_back).setOnClickListener {
+        findViewById<View>(R.id.img_back)!!.setOnClickListener {
             reportEvent(pageName, "returnclick")
             finish()
         }
-        findViewById<TextView>(R.id.tv_takePic).setOnClickListener {
+        findViewById<TextView>(R.id.tv_takePic)!!.setOnClickListener {
             reportEvent(pageName, "takephotoclick")
             // "avatar_camera" records that the explanation dialog was confirmed once. After that
             // the dialog is skipped and only the system permission is checked.
@@ -101,7 +101,7 @@ class AvatarActivity : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tv_chooseFromAlbum).setOnClickListener {
+        findViewById<TextView>(R.id.tv_chooseFromAlbum)!!.setOnClickListener {
             reportEvent(pageName, "albumclick")
             // Same pattern as the camera button, keyed on "avatar_album".
             if (getSpBoolean("avatar_album")) {
@@ -171,7 +171,7 @@ class AvatarActivity : BaseActivity() {
             val analysis = Analysis(page, event)
             // A parameter map is attached only when parameters are passed.
             if (params.isNotEmpty()) {
-                val paramMap = d.d.a.e()
+                val paramMap = com.alibaba.fastjson.JSONObject()
                 for (param in params) {
                     paramMap[param.key] = param.value
                 }

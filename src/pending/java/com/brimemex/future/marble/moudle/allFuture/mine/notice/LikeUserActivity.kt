@@ -6,7 +6,7 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 
 import app.mine.tiding.FansListFragment
-import app.util6.s
+import app.util6.CommonUtils
 
 /// 点赞的人
 class LikeUserActivity : FutureSupportActivity() {
@@ -23,8 +23,8 @@ class LikeUserActivity : FutureSupportActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
-        s.m1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         // Both extras go to the fragment as given and may be null if the caller left them out.
         var vertical = FansListFragment.newInstance(intent.getStringExtra("intent_param_1"),intent.getStringExtra("intent_param_2"))
         loadRootFragment(R.id.fl_container, vertical)

@@ -7,7 +7,7 @@ import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 
 import app.certification.PersonalFragment
 import app.mine.UserManager
-import app.util6.s
+import app.util6.CommonUtils
 
 /**
  * description ：个人主页
@@ -23,8 +23,8 @@ class PersonalPageActivity : FutureSupportActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.t1(window)
-        s.m1(window)
+        CommonUtils.setTransparentStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         //id 为 -1 或者是当前登录用户自己的 id 时，打开自己的页面
         val personalId = intent.getLongExtra("intent_param_1", -1)
         // -1 means no id was passed. It opens the user's own page, the same as passing the

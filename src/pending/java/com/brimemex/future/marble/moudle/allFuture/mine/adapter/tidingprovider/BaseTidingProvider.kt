@@ -22,10 +22,10 @@ abstract class BaseTidingProvider : ItemViewDelegate<NewsItem, TidingViewHolder>
         // subclass code runs.
         val headerView = holder!!.getView<CardHeaderView>(R.id.header)
         data!!
-        CommonUtils.getRequestManager(headerView.context).loadDrawableFromPath(data.userAvatarName?.avatar).u(R.drawable.community_default_head_icon).N(headerView.findViewById<CircleImageView>(R.id.iv_avatar))
-        headerView.findViewById<TextView>(R.id.tv_role).setText(data.userAvatarName?.username)
+        CommonUtils.getRequestManager(headerView.context).loadDrawableFromPath(data.userAvatarName?.avatar).u(R.drawable.community_default_head_icon).N(headerView.findViewById<CircleImageView>(R.id.iv_avatar)!!)
+        headerView.findViewById<TextView>(R.id.tv_role)!!.setText(data.userAvatarName?.username)
         // The like icon in the header is hidden for every tiding row.
-        headerView.findViewById<TextView>(R.id.icon_like).setVisibility(View.GONE)
+        headerView.findViewById<TextView>(R.id.icon_like)!!.setVisibility(View.GONE)
 
         // Tag text shown after the time, chosen by the news type
         val tagStr = when (data.newsType) {
@@ -60,7 +60,7 @@ abstract class BaseTidingProvider : ItemViewDelegate<NewsItem, TidingViewHolder>
             }
         }
 
-        val tvExtra = headerView.findViewById<TextView>(R.id.tv_extra)
+        val tvExtra = headerView.findViewById<TextView>(R.id.tv_extra)!!
         // The tag is appended with no separator. An unknown newsType gives an empty tag, so only
         // the post time shows.
         tvExtra.text = StringBuilder().append(Utils.getPostTime(data.createTime)).append(tagStr).toString()

@@ -25,7 +25,7 @@ import app.common.adapter.BaseViewHolder2
 import app.common.bean.ImageInfo
 import card.imageclick.SingleImageClickListener
 import card.imageclick.SingleVerticalImageClickListener
-import i1.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class TidingViewHolder(view: View) : BaseViewHolder2(view) {
     /**
@@ -268,11 +268,11 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                                 val url = imageList[0].url
                                 CommonUtils.getRequestManager(imageView.context).k().load(url)
                                     .placeholder(R.color.gray)
-                                    .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image))
+                                    .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!)
 
                                 // The image-count badge is hidden because only one image is shown.
-                                CommonUtils.setVisibleOrGone(imageView.findViewById<ConstraintLayout>(R.id.cl_img_num), false)
-                                imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)
+                                CommonUtils.setVisibleOrGone(imageView.findViewById<ConstraintLayout>(R.id.cl_img_num)!!, false)
+                                imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!
                                     .setOnClickListener(
                                         SingleImageClickListener(
                                             imageView,
@@ -287,9 +287,9 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                                 val url = imageList[0].url
                                 CommonUtils.getRequestManager(imageView.context).k().load(url)
                                     .placeholder(R.color.gray)
-                                    .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image))
-                                CommonUtils.setVisibleOrGone(imageView.findViewById<ConstraintLayout>(R.id.cl_img_num), false)
-                                imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)
+                                    .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!)
+                                CommonUtils.setVisibleOrGone(imageView.findViewById<ConstraintLayout>(R.id.cl_img_num)!!, false)
+                                imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!
                                     .setOnClickListener(
                                         SingleVerticalImageClickListener(
                                             imageView,

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.insets.WindowInsetsListener
+import app.ui.insets.InsetsHelper as WindowInsetsListener
 import com.gartanex.future.marble.R
 import app.mine.UserManager
 import app.mine.task.UserInfoViewModel
@@ -46,6 +46,9 @@ class EditSummaryFragment : BaseFragment() {
     private var summary = ""
     companion object
 
+    /** The view lookup that kotlin-android-extensions generated for the Java helpers. */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     @SuppressLint("InflateParams")
     private fun showLoadingPopup() {
         val contentView = layoutInflater.inflate(R.layout.layout_rename_loading, null, false)
@@ -57,21 +60,21 @@ class EditSummaryFragment : BaseFragment() {
             .setContentView(contentView)
             .build()
             .apply {
-                showAtLocation(requireView().findViewById<ConstraintLayout>(R.id.top_bar), Gravity.CENTER, 0, 0)
+                showAtLocation(requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!, Gravity.CENTER, 0, 0)
             }
     }
 
     override fun initData(contentView: View, savedInstanceState: Bundle?) {
         tipDialog = SingleTipDialog(activity, ResourceUtils.getString(R.string.notSupportEmoji))
         viewModel = ViewModelProvider(this)[UserInfoViewModel::class.java]
-        viewModel.saveResult.observe(this, NameChangeObserver(this))
+        viewModel.saveResult.observe(this, NameChangeObserver<Any>(this))
         UserManager.getInstance().userInfo?.summary?.let {
-            requireView().findViewById<AppCompatEditText>(R.id.et_summary).setText(it)
+            requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.setText(it)
             summary = it
             // Failures here are printed and ignored, so the remaining-count label below is still
             // set.
             try {
-                requireView().findViewById<AppCompatEditText>(R.id.et_summary).setSelection(it.length)
+                requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.setSelection(it.length)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -79,28 +82,28 @@ class EditSummaryFragment : BaseFragment() {
             // Remaining count is 30 minus half the GBK byte length, floored at 0. For example, 10
             // Chinese characters are 20 bytes, which leaves 20.
             val length = it.toByteArray(charset).size
-            requireView().findViewById<TextView>(R.id.tv_text_sum).text =
+            requireView().findViewById<TextView>(R.id.tv_text_sum)!!.text =
                 String.format(getString(R.string.user_center_signatrue_text_sum),
                     max(30 - length / 2, 0))
         }
         // Save starts disabled and is only enabled once the text differs from the loaded summary.
-        requireView().findViewById<TextView>(R.id.tv_save).isEnabled = false
-        requireView().findViewById<TextView>(R.id.tv_save).alpha = 0.5f
+        requireView().findViewById<TextView>(R.id.tv_save)!!.isEnabled = false
+        requireView().findViewById<TextView>(R.id.tv_save)!!.alpha = 0.5f
     }
 
     @SuppressLint("ResourceType")
     override fun initView(contentView: View, savedInstanceState: Bundle?) {
         WindowInsetsListener().apply {
-            listener = TopBarInsetsHostListener(this@EditSummaryFragment)
-        }.attachTo(requireView().findViewById<ConstraintLayout>(R.id.top_bar))
+            mInsetsListener = TopBarInsetsHostListener(this@EditSummaryFragment)
+        }.attach(requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!)
         Analytics.report("editintroduction", "show")//打点
         if (!TextUtils.isEmpty(summary)) {
-            requireView().findViewById<AppCompatEditText>(R.id.et_summary).setText(summary)
+            requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.setText(summary)
         }
-        requireView().findViewById<AppCompatEditText>(R.id.et_summary).postDelayed(Runnable {
-            CommonUtils.focusAndShowKeyboard(requireView().findViewById<AppCompatEditText>(R.id.et_summary))
+        requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.postDelayed(Runnable {
+            CommonUtils.focusAndShowKeyboard(requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!)
         }, 200)
-        requireView().findViewById<AppCompatEditText>(R.id.et_summary).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -119,28 +122,28 @@ class EditSummaryFragment : BaseFragment() {
                 // The counter only refreshes on even byte lengths. After an odd length, such as a
                 // single Latin letter, the previous count stays shown.
                 if (length % 2 == 0) {
-                    requireView().findViewById<TextView>(R.id.tv_text_sum).text =
+                    requireView().findViewById<TextView>(R.id.tv_text_sum)!!.text =
                         String.format(getString(R.string.user_center_signatrue_text_sum),
                             30 - min(length / 2, 30))
                 }
-                requireView().findViewById<TextView>(R.id.tv_save).isEnabled = requireView().findViewById<AppCompatEditText>(R.id.et_summary).text.toString() != summary
-                requireView().findViewById<TextView>(R.id.tv_save).alpha = if (requireView().findViewById<TextView>(R.id.tv_save).isEnabled) 1f else 0.5f
+                requireView().findViewById<TextView>(R.id.tv_save)!!.isEnabled = requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.text.toString() != summary
+                requireView().findViewById<TextView>(R.id.tv_save)!!.alpha = if (requireView().findViewById<TextView>(R.id.tv_save)!!.isEnabled) 1f else 0.5f
             }
         })
         // Assigning filters replaces any existing ones. The tip dialog is shown whenever the
         // filter strips input.
-        requireView().findViewById<EditText>(R.id.et_summary).filters = arrayOf(EmojiFilter(object : EmojiFilter.OnFilterListener {
+        requireView().findViewById<EditText>(R.id.et_summary)!!.filters = arrayOf(EmojiFilter(object : EmojiFilter.OnFilterListener {
             override fun onTextFiltered() {
                 tipDialog.show()
             }
 
         }))
-        requireView().findViewById<TextView>(R.id.tv_save).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_save)!!.setOnClickListener {
             showLoadingPopup()
             Analytics.report("editintroduction", "saveclick")
-            viewModel.updateField(requireView().findViewById<AppCompatEditText>(R.id.et_summary).text.toString(), "SIGNATURE")
+            viewModel.modifyUserInfo(requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.text.toString(), "SIGNATURE")
         }
-        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
             pop()
             Analytics.report("editintroduction", "returnclick")
         }

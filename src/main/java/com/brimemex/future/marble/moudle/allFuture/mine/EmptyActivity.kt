@@ -7,7 +7,7 @@ import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 
 import app.mine.DefaultFragment
 
-import app.util6.s
+import app.util6.CommonUtils
 
 /**
  * Hosts a single DefaultFragment; the layout returned by getContentViewID must contain
@@ -18,8 +18,8 @@ class EmptyActivity: FutureSupportActivity() {
 
     }
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
-        s.m1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         loadRootFragment(R.id.fl_container, DefaultFragment())
     }
 

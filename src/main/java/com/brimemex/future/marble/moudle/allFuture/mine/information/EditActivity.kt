@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import app.allfuture.mine.rename.InformationEditFragment
-import app.util6.s
+import app.util6.CommonUtils
 
 /**
  * Hosts InformationEditFragment as the root fragment. start() launches it with no extras.
@@ -14,8 +14,8 @@ import app.util6.s
 class EditActivity : FutureSupportActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
-        s.m1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         loadRootFragment(R.id.fl_container, InformationEditFragment())
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import app.allfuture.mine.rename.RenameFragment
-import app.util6.s
+import app.util6.CommonUtils
 
 /**
  * Hosts RenameFragment, passing along the current name when one is given.
@@ -16,9 +16,9 @@ class RenameActivity : FutureSupportActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Callers must supply the "userName" extra, since this non-null property cannot hold null.
-        userName = intent.getStringExtra("userName")
-        s.s1(window)
-        s.m1(window)
+        userName = intent.getStringExtra("userName")!!
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         // An empty name gives a fragment without arguments. The fragment reads the name under
         // "username", not "userName".
         val fragment = if (!TextUtils.isEmpty(userName)) {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 import com.brimemex.future.marble.moudle.allFuture.mine.information.RenameActivity
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo
@@ -73,7 +73,7 @@ class RenameFragment : BaseFragment() {
     class RenameFragmentClickListener(private val mCode: Int, val fragment: RenameFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             when (mCode) {
-                0 -> fragment.requireView().findViewById<EditText>(id.et_userName).setText(null)
+                0 -> fragment.requireView().findViewById<EditText>(R.id.et_userName)!!.setText(null)
                 1 -> {
                     // Save does nothing while the current name fails validation.
                     if (!fragment.mSaveEnabled) {
@@ -86,7 +86,7 @@ class RenameFragment : BaseFragment() {
                         analysis.setActionType("saveclick")
                         Analytics.AnalysisReporter.report(analysis)
                     }
-                    val nickName: String = fragment.requireView().findViewById<EditText>(id.et_userName).text.toString()
+                    val nickName: String = fragment.requireView().findViewById<EditText>(R.id.et_userName)!!.text.toString()
                     if (TextUtils.isEmpty(nickName)) {
                         AppUtils2.showFormattedToast(R.string.all_future_username_toast)
                         return
@@ -98,13 +98,13 @@ class RenameFragment : BaseFragment() {
                     builder.setDimAmount(1.0f)
                     val popupWindow = builder.popup
                     popupWindow.focusable = false
-                    popupWindow.onDismissListener = NoOpDismissListener
+                    popupWindow.dismissListener = NoOpDismissListener.INSTANCE
                     popupWindow.contentView = loadingView
                     popupWindow.layoutResId = -1
                     val basePopupWindow = builder.build()
-                    basePopupWindow.showAtLocation(fragment.requireView().findViewById<ConstraintLayout>(id.top_bar), Gravity.CENTER, 0, 0)
+                    basePopupWindow.showAtLocation(fragment.requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!, Gravity.CENTER, 0, 0)
                     fragment.mLoadingDialog = basePopupWindow
-                    fragment.viewModel.updateUserInfo(fragment.requireView().findViewById<EditText>(id.et_userName).text.toString(), "NAME")
+                    fragment.viewModel.modifyUserInfo(fragment.requireView().findViewById<EditText>(R.id.et_userName)!!.text.toString(), "NAME")
                 }
                 2 -> {
                     // Inside RenameActivity a back press closes that activity; otherwise only this
@@ -130,7 +130,7 @@ class RenameFragment : BaseFragment() {
     override fun initView(view: View, instanceState: Bundle?) {
         val insetsHelper = InsetsHelper()
         insetsHelper.mInsetsListener = TopBarInsetsListener(this)
-        insetsHelper.attach(requireView().findViewById<ConstraintLayout>(id.top_bar))
+        insetsHelper.attach(requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!)
 
         // 上报
         if ("editname".isNotEmpty()) {
@@ -139,13 +139,13 @@ class RenameFragment : BaseFragment() {
         }
 
         if (mOriginalName.isNotEmpty()) {
-            requireView().findViewById<EditText>(id.et_userName).setText(mOriginalName)
+            requireView().findViewById<EditText>(R.id.et_userName)!!.setText(mOriginalName)
         }
-        requireView().findViewById<ImageView>(id.iv_delete).setOnClickListener(RenameFragmentClickListener(0, this))
-        requireView().findViewById<ImageView>(id.iv_delete).postDelayed({ CommonUtils.focusAndShowKeyboard(requireView().findViewById(id.et_userName)) }, 200)
+        requireView().findViewById<ImageView>(R.id.iv_delete)!!.setOnClickListener(RenameFragmentClickListener(0, this))
+        requireView().findViewById<ImageView>(R.id.iv_delete)!!.postDelayed({ CommonUtils.focusAndShowKeyboard(requireView().findViewById(R.id.et_userName)) }, 200)
 
         //字数限制根据是字节大小
-        requireView().findViewById<EditText>(id.et_userName).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.et_userName)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -166,9 +166,12 @@ class RenameFragment : BaseFragment() {
             }
 
         })
-        requireView().findViewById<TextView>(id.tv_save).setOnClickListener(RenameFragmentClickListener(1, this))
-        requireView().findViewById<ImageView>(id.iv_back).setOnClickListener(RenameFragmentClickListener(2, this))
+        requireView().findViewById<TextView>(R.id.tv_save)!!.setOnClickListener(RenameFragmentClickListener(1, this))
+        requireView().findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(RenameFragmentClickListener(2, this))
     }
+
+    /** The view lookup that kotlin-android-extensions generated for the Java helpers. */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     private val mMinByteLength = MIN_BYTE_LENGTH
     private val mMaxByteLength = MAX_BYTE_LENGTH
@@ -182,17 +185,17 @@ class RenameFragment : BaseFragment() {
     private fun validateName(name: String) {
         var flag = false
         when {
-            name.toByteArray(CHARSET).size < mMinByteLength -> requireView().findViewById<TextView>(id.tv_tips).setText(R.string.rename_error_toLongOrToShort)
+            name.toByteArray(CHARSET).size < mMinByteLength -> requireView().findViewById<TextView>(R.id.tv_tips)!!.setText(R.string.rename_error_toLongOrToShort)
             NAME_PATTERN.matcher(name).find() -> flag = true
-            else -> requireView().findViewById<TextView>(id.tv_tips).setText(R.string.rename_error_userNameInvalid)
+            else -> requireView().findViewById<TextView>(R.id.tv_tips)!!.setText(R.string.rename_error_userNameInvalid)
         }
         if (flag) {
-            requireView().findViewById<TextView>(id.tv_tips).also { it.text = null }
-            requireView().findViewById<TextView>(id.tv_save).setTextColor(Color.BLACK)
+            requireView().findViewById<TextView>(R.id.tv_tips)!!.also { it.text = null }
+            requireView().findViewById<TextView>(R.id.tv_save)!!.setTextColor(Color.BLACK)
             mSaveEnabled = true
         } else {
             mSaveEnabled = false
-            requireView().findViewById<TextView>(id.tv_save).setTextColor(ResourceUtils.getColor2(R.color.text_9))
+            requireView().findViewById<TextView>(R.id.tv_save)!!.setTextColor(ResourceUtils.getColor2(R.color.text_9))
         }
     }
 
@@ -213,13 +216,13 @@ class RenameFragment : BaseFragment() {
         val userInfo: UserInfo? = UserManager.getInstance().userInfo
         viewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
 
-        viewModel.renameResult.observe(this, RenameResultObserver(this))
+        viewModel.saveResult.observe(this, RenameResultObserver<Any>(this))
 
         // The cursor goes to the end of the stored name, and validation runs so the save state
         // matches it.
         if (userInfo != null) {
-            requireView().findViewById<EditText>(id.et_userName).setText(userInfo.userName)
-            requireView().findViewById<EditText>(id.et_userName).setSelection(userInfo.userName.length)
+            requireView().findViewById<EditText>(R.id.et_userName)!!.setText(userInfo.userName)
+            requireView().findViewById<EditText>(R.id.et_userName)!!.setSelection(userInfo.userName.length)
             validateName(userInfo.userName)
         }
     }
