@@ -3,6 +3,10 @@ package app.analysis;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSONObject;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+import app.page.Analytics;
 import com.brimemex.dls.marble.common.analysis.bean.Analysis;
 
 /**
@@ -12,6 +16,10 @@ import com.brimemex.dls.marble.common.analysis.bean.Analysis;
 public final class AnalysisFactory {
     public static final AnalysisManager manager = new AnalysisManager();
     public static final AnalysisManager analysisManager = manager;
+    /** Reports stored and not yet sent (Analytics.counter); below 0 until the store is read. */
+    public static final AtomicInteger pendingCount = Analytics.counter;
+    /** The scope the report pipeline runs in. */
+    public static final CoroutineScope scope = GlobalScope.INSTANCE;
 
     private AnalysisFactory() {
     }

@@ -2,7 +2,7 @@ package app.certification;
 
 import androidx.lifecycle.Observer;
 
-import app.helper.AppUtils;
+import app.util4.AppUtils2;
 
 public final class ToastObserver<T> implements Observer<String> {
 
@@ -13,6 +13,6 @@ public final class ToastObserver<T> implements Observer<String> {
 
     @Override
     public void onChanged(String s) {
-        AppUtils.showToast(s);
+        AppUtils2.showToast(s);
     }
 }

@@ -1,16 +1,16 @@
 package app.mine;
 
-import wechat.login.bridge.d_2;
+import wechat.login.bridge.ResultCallback;
 
 /**
  * Callback that ignores both the result and close.
  */
-public final class EmptyResultCallback implements d_2 {
+public final class EmptyResultCallback implements ResultCallback {
   @Override
   public void close() {
   }
 
   @Override
-  public void a(String result) {
+  public void onResult(String result) {
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.future.marble.R;
 
-import lib.app.ui.common.util.AppUtils;
+import app.util4.AppUtils2;
 
 public class NumberTextView extends ConstraintLayout {
 
@@ -25,7 +25,7 @@ public class NumberTextView extends ConstraintLayout {
 
     public NumberTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.brimemex.future.marble.R.styleable.NumberTextView,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberTextView,
             defStyleAttr, 0);
         // Index 0 is the first attribute of the NumberTextView styleable. It is null when unset,
         // and it must be read before initView, which copies it into tv_desc.
@@ -45,10 +45,10 @@ public class NumberTextView extends ConstraintLayout {
     }
 
     /**
-     * The count is shown after AppUtils.formatCount rather than as raw digits.
+     * The count is shown after AppUtils2.formatCount rather than as raw digits.
      */
     public void setNumber(long number) {
-        this.number.setText(AppUtils.formatCount(number));
+        this.number.setText(AppUtils2.formatCount(number));
     }
 
     /**

@@ -22,6 +22,7 @@ public class UserInfo implements Serializable, Cloneable {
     /** PARENT, STUDENT or WORKER, in the order the user chose them. */
     public List<String> identities = new ArrayList<>();
     public long coins;
+    public int tidingsCount;
     public int followsCount;
     public int fansCount;
     public boolean hasFollowed;
@@ -78,6 +79,7 @@ public class UserInfo implements Serializable, Cloneable {
     public void setIdentities(List<String> identities) { this.identities = identities; }
     public long getCoins() { return coins; }
     public void setCoins(long coins) { this.coins = coins; }
+    public int getTidingsCount() { return tidingsCount; }
     public int getFollowsCount() { return followsCount; }
     public void setFollowsCount(int followsCount) { this.followsCount = followsCount; }
     public int getFansCount() { return fansCount; }

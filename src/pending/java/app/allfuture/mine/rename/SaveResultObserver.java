@@ -4,9 +4,9 @@ import android.view.Gravity;
 
 import com.gartanex.future.marble.R;
 
-import app.common.AppUtils;
+import app.util4.AppUtils2;
 import app.mine.task.UserInfoViewModel;
-import app.search.ui.toast.ToastType;
+import app.toast.ToastType;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
@@ -31,7 +31,7 @@ public final class SaveResultObserver<T> implements Observer {
             // the userInfo observer.
             viewModel.loadUserInfo(null);
         } else {
-            AppUtils.showStatusToast(ToastType.TICK, this.fragment.getString(R.string.user_modifyFailed), Gravity.CENTER);
+            AppUtils2.showStatusToast(ToastType.TICK, this.fragment.getString(R.string.user_modifyFailed), Gravity.CENTER);
         }
 
     }

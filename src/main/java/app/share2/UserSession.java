@@ -10,6 +10,7 @@ import com.wellevia.dfga.sdk.DfgaPlatform;
 
 import app.analysis.AnalysisFactory;
 import app.badge.data.BadgeNumberManager;
+import app.cookie2.CookieStore;
 import app.mine.UserManager;
 import app.search.ui.UserInfoHolder;
 
@@ -46,7 +47,7 @@ public class UserSession {
 
 
     public static void clearWebCookies() {
-        CookieStore.Holder.getInstance();
+        CookieStore.getInstance();
         // removeAllCookies runs asynchronously; passing null means no completion callback.
         CookieManager.getInstance().removeAllCookies(null);
     }

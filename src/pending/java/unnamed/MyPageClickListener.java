@@ -9,19 +9,23 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.param.ParamMap;
 import app.config.ThirdPartyKeys;
-import app.future.marble.base.module.allfuture.common.report.Analytics;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.login.wanmei.LoginViewModel;
-import app.future.marble.base.module.allfuture.login.account.TicketCoroutine;
+import app.login.wanmei.WanMeiTicketViewModelCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.mine.MineFragment;
 import app.allfuture.mine.published.PublishedActivityFragment;
-import app.future.marble.base.module.allfuture.mine.follow.FansFragment;
+import app.follow.FansListFragment;
 import app.follow.FollowFragment;
 import app.account.bind.GoldFragment;
 import app.mine.tiding.NoticeFragment;
 import app.certification.PersonalFragment;
 import app.mine.task.GoldViewModel;
-import app.mine.task.SignInCoroutine;
+import app.mine.task.SignInCoroutineKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -74,8 +78,7 @@ public final class MyPageClickListener implements View.OnClickListener {
                         Analytics.reporter.report(analysis);
                     }
                     // static default-arguments helper; the null receiver is never dereferenced
-                    PersonalFragment personalFragment = ((PersonalFragment.Companion) null)
-                            .newInstance$default(PersonalFragment.Companion, null, 1);
+                    PersonalFragment personalFragment = PersonalFragment.Companion.newInstance(null);
                     ((MineFragment) this.target)._mActivity.start(personalFragment);
                 }
                 return;
@@ -85,18 +88,18 @@ public final class MyPageClickListener implements View.OnClickListener {
                 MineFragment fragment = (MineFragment) this.target;
                 // While requestingTicket is true, taps are ignored, so only one request starts per
                 // flag cycle. This listener sets the flag but never clears it.
-                if (!fragment.requestingTicket) {
-                    fragment.requestingTicket = true;
+                if (!fragment.loading) {
+                    fragment.loading = true;
                     LoginViewModel loginViewModel = fragment.getLoginViewModel();
                     ThirdPartyKeys keys = ThirdPartyKeys.INSTANCE;
-                    String appId = ThirdPartyKeys.appId;
+                    String appId = ThirdPartyKeys.wmAppId;
                     if (loginViewModel == null) {
                         throw null;
                     }
                     Intrinsics.checkNotNullParameter(appId, "appId");
                     // launches the block in the view model's scope
-                    p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(loginViewModel), null, null,
-                            new TicketCoroutine(loginViewModel, appId, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new WanMeiTicketViewModelCoroutine(loginViewModel, appId).run(continuation));
                 }
                 return;
             }
@@ -113,7 +116,7 @@ public final class MyPageClickListener implements View.OnClickListener {
                     noticeCountView.setVisibility(View.GONE);
                     NoticeFragment noticeFragment = new NoticeFragment();
                     ((MineFragment) this.target)._mActivity.start(noticeFragment);
-                    JsonPair[] pairs = {new JsonPair("notreadnoticenum", String.valueOf(((MineFragment) this.target).noticeCount))};
+                    JsonPair[] pairs = {new JsonPair("notreadnoticenum", String.valueOf(((MineFragment) this.target).lastRefreshTime))};
                     Intrinsics.checkNotNullParameter(pairs, "params");
                     if ("myself".length() != 0) {
                         Analysis analysis = Analytics.newAnalysis();
@@ -153,7 +156,7 @@ public final class MyPageClickListener implements View.OnClickListener {
                     ((MineFragment) this.target)._mActivity.start(goldFragment);
                     // The coin count is reported as a decimal string, e.g. coinCount 120 gives
                     // coinnum "120".
-                    JsonPair[] pairs = {new JsonPair("coinnum", String.valueOf(((MineFragment) this.target).coinCount))};
+                    JsonPair[] pairs = {new JsonPair("coinnum", String.valueOf(((MineFragment) this.target).coinsPending))};
                     Intrinsics.checkNotNullParameter(pairs, "params");
                     if ("myself".length() != 0) {
                         Analysis analysis = Analytics.newAnalysis();
@@ -183,8 +186,8 @@ public final class MyPageClickListener implements View.OnClickListener {
                     }
                     // The click does not wait for the sign-in result; it returns once the block is
                     // launched.
-                    p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(goldViewModel), null, null,
-                            new SignInCoroutine(goldViewModel, 4, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(goldViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> SignInCoroutineKt.signIn(goldViewModel, 4, continuation));
                 }
                 return;
             }
@@ -203,8 +206,7 @@ public final class MyPageClickListener implements View.OnClickListener {
                         analysis.setActionType("headclick");
                         Analytics.reporter.report(analysis);
                     }
-                    PersonalFragment personalFragment = ((PersonalFragment.Companion) null)
-                            .newInstance$default(PersonalFragment.Companion, null, 1);
+                    PersonalFragment personalFragment = PersonalFragment.Companion.newInstance(null);
                     ((MineFragment) this.target)._mActivity.start(personalFragment);
                 }
                 return;
@@ -214,8 +216,7 @@ public final class MyPageClickListener implements View.OnClickListener {
                 if (fragment.userInfo == null) {
                     MineFragment.goLogin(fragment);
                 } else {
-                    PersonalFragment personalFragment = ((PersonalFragment.Companion) null)
-                            .newInstance$default(PersonalFragment.Companion, null, 1);
+                    PersonalFragment personalFragment = PersonalFragment.Companion.newInstance(null);
                     ((MineFragment) this.target)._mActivity.start(personalFragment);
                     Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if ("myself".length() != 0) {
@@ -258,7 +259,7 @@ public final class MyPageClickListener implements View.OnClickListener {
                 if (fragment.userInfo == null) {
                     MineFragment.goLogin(fragment);
                 } else {
-                    FansFragment fansFragment = FansFragment.Companion.newInstance(null);
+                    FansListFragment fansFragment = FansListFragment.Companion.newInstance(null);
                     ((MineFragment) this.target)._mActivity.start(fansFragment);
                 }
                 return;

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import app.config.ThirdPartyKeys;
 import app.mine.MineFragment;
-import app.mine.WxLoginCallback;
+import app.mine.EmptyResultCallback;
+import wechat.login.bridge.WxLoginApi;
 
 /**
  * Observer for a MineFragment owner. Both kinds clear the loading flag before using the string.
  * Other kinds throw.
  */
-public final class StringObserver<T> implements x0.o.w {
+public final class StringObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object owner;
 
@@ -27,14 +28,14 @@ public final class StringObserver<T> implements x0.o.w {
             MineFragment mineFragment = (MineFragment) this.owner;
             // The flag is cleared before the call, so it stays cleared even if the call fails.
             mineFragment.loading = false;
-            d.a0.a.e loginApi = ((d.a0.a.b.a) null).a;
+            wechat.login.bridge.WxApi loginApi = WxLoginApi.SingletonHolder.instance;
             Context context = mineFragment.requireContext();
             ThirdPartyKeys keys = ThirdPartyKeys.INSTANCE;
-            loginApi.a(context, ThirdPartyKeys.appId, str, new WxLoginCallback());
+            loginApi.login(context, ThirdPartyKeys.wmAppId, str, new EmptyResultCallback());
         } else if (kind == 1) {
             String str2 = (String) value;
             ((MineFragment) this.owner).loading = false;
-            d.j.a.a.f.y.f2(str2);
+            app.util4.AppUtils2.showToast(str2);
         } else {
             throw null;
         }

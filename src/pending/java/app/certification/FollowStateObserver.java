@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
-import app.helper.AppUtils;
+import app.util4.AppUtils2;
 import app.mine.follow.FollowStatus;
 import app.util.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class FollowStateObserver<T> implements Observer<Integer> {
         // toggle the button locally and keep the shown fans count in step
         if (((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).isFollow) {
             ((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).setFollow(false);
-            AppUtils.showToast(ResourceUtils.getString(com.gartanex.future.marble.R.string.shareCancle));
+            AppUtils2.showToast(ResourceUtils.getString(com.gartanex.future.marble.R.string.shareCancle));
             // The fans count is adjusted locally by one instead of being reloaded. For example,
             // 120 becomes 119 on unfollow and 121 on follow.
             this.host.lastLoadTime += -1L;
@@ -35,7 +35,7 @@ public final class FollowStateObserver<T> implements Observer<Integer> {
             status.followStateChanged.j(Boolean.FALSE);
             TextView fansCountView = (TextView) this.host._$_findCachedViewById(R.id.tv_fans_count);
             Intrinsics.checkNotNullExpressionValue(fansCountView, "tv_fans_count");
-            fansCountView.setText(ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count, AppUtils.formatCount(this.host.lastLoadTime)));
+            fansCountView.setText(ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count, AppUtils2.formatCount(this.host.lastLoadTime)));
         } else {
             ((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).setFollow(true);
             this.host.lastLoadTime += 1L;
@@ -44,7 +44,7 @@ public final class FollowStateObserver<T> implements Observer<Integer> {
             status.followStateChanged.j(Boolean.TRUE);
             TextView fansCountView = (TextView) this.host._$_findCachedViewById(R.id.tv_fans_count);
             Intrinsics.checkNotNullExpressionValue(fansCountView, "tv_fans_count");
-            fansCountView.setText(ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count, AppUtils.formatCount(this.host.lastLoadTime)));
+            fansCountView.setText(ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count, AppUtils2.formatCount(this.host.lastLoadTime)));
         }
 
     }

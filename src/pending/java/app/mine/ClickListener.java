@@ -23,11 +23,11 @@ public final class ClickListener implements View.OnClickListener {
     switch(kind) {
       case 0: {
         if(((MineFragment) owner).userInfo == null) {
-          MineFragment.openLogin((MineFragment) owner);
+          MineFragment.goLogin((MineFragment) owner);
         } else {
           MineFragment.report("myself", "nameclick");
           PersonalFragment personalFragment =
-              PersonalFragment.Companion.newInstance$default(PersonalFragment.Companion, null, 1);
+              PersonalFragment.Companion.newInstance(null);
           ((MineFragment) owner)._mActivity.start(personalFragment);
         }
         return;

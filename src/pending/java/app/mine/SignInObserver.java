@@ -3,7 +3,7 @@ package app.mine;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import app.helper.ShareUtils;
+import app.util3.Utils;
 import app.mine.task.GoldViewModel;
 import app.page.Analytics;
 import app.page.JsonPair;
@@ -42,7 +42,7 @@ public final class SignInObserver<T> implements Observer {
       JsonPair[] jsonPairs$iv$iv = {new JsonPair("daynum", String.valueOf(it.getSignInTimes())), new JsonPair("getcoinnum", String.valueOf(it.getChange()))};
       Intrinsics.checkNotNullParameter(jsonPairs$iv$iv, "params");
       if (!("myself".length() == 0)) {
-        Analysis createAnalysis = ShareUtils.createAnalysis("myself", "signinclick");
+        Analysis createAnalysis = Utils.createAnalysis("myself", "signinclick");
         com.alibaba.fastjson.JSONObject paramMap$iv$iv = new com.alibaba.fastjson.JSONObject();
         for (JsonPair pair$iv$iv : jsonPairs$iv$iv) {
           ((Map) paramMap$iv$iv).put(pair$iv$iv.key, pair$iv$iv.value);

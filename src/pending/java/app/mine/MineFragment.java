@@ -161,12 +161,12 @@ public final class MineFragment extends BaseFragment {
     ((RelativeLayout) _$_findCachedViewById(R$id.layout_activity)).setOnClickListener(new MyPageClickListener(4, this));
     ((ConstraintLayout) _$_findCachedViewById(R$id.layout_gold)).setOnClickListener(new MyPageClickListener(5, this));
     ((TextView) _$_findCachedViewById(R$id.tv_sign_in)).setOnClickListener(new MyPageClickListener(6, this));
-    ((RelativeLayout) _$_findCachedViewById(R$id.layout_advice)).setOnClickListener(AdviceClickListener.INSTANCE);
+    ((RelativeLayout) _$_findCachedViewById(R$id.layout_advice)).setOnClickListener(EmptyClickListener.INSTANCE);
     ((CircleImageView) _$_findCachedViewById(R$id.iv_pic)).setOnClickListener(new MyPageClickListener(7, this));
     ((TextView) _$_findCachedViewById(R$id.tv_home_page)).setOnClickListener(new MyPageClickListener(8, this));
     ((NumberTextView) _$_findCachedViewById(R$id.ntv_trends)).setOnClickListener(new MyPageClickListener(9, this));
-    ((NumberTextView) _$_findCachedViewById(R$id.ntv_attention)).setOnClickListener(new MyPageClickListener(10, this));
-    ((NumberTextView) _$_findCachedViewById(R$id.ntv_fans)).setOnClickListener(new MyPageClickListener(0, this));
+    ((NumberTextView) _$_findCachedViewById(R$id.ntv_attention)).setOnClickListener(new MyPageClickListener(0, this));
+    ((NumberTextView) _$_findCachedViewById(R$id.ntv_fans)).setOnClickListener(new MyPageClickListener(10, this));
     //个人简介
     ((TextView) _$_findCachedViewById(R$id.tv_summary)).setOnClickListener(new MyPageClickListener(1, this));
     //玩美账号
@@ -210,7 +210,7 @@ public final class MineFragment extends BaseFragment {
     UserInfo user = manager.getUserInfo();
     if (user != null) {
       user.setCoins(change);
-      UserManager.getInstance().updateUserInfo(user);
+      UserManager.getInstance().saveUserInfo(user);
     }
   }
 
@@ -313,7 +313,7 @@ public final class MineFragment extends BaseFragment {
     fragment._mActivity.start(target);
   }
 
-  public static final void openLogin(MineFragment fragment) {
+  public static final void goLogin(MineFragment fragment) {
     WanMeiLoginActivity.Companion.start(fragment.requireActivity());
   }
 

@@ -7,7 +7,7 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import app.helper.ShareUtils;
+import app.util3.Utils;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.user.bean.TaskCenter;
@@ -36,7 +36,7 @@ public final class MoneyObserver<T> implements Observer {
     // The coinshow event is reported on every emission, not only the first.
     Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
     if (!("myself".length() == 0)) {
-      Analysis analysis = ShareUtils.createAnalysis("myself", "coinshow");
+      Analysis analysis = Utils.createAnalysis("myself", "coinshow");
       Analytics.INSTANCE.report(analysis);
     }
     // Only state 1 counts as signed in; any other value shows the plain reward text.

@@ -3,7 +3,7 @@ package app.allfuture.mine.rename;
 import com.gartanex.future.marble.R;
 
 import app.calendar.reminder.DateUtils;
-import app.common.AppUtils;
+import app.util4.AppUtils2;
 import app.mine.task.UserInfoViewModel;
 import app.popup.BasePopupWindow;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class BirthdayPickCallback extends Lambda implements Function3 {
             Calendar now = Calendar.getInstance();
             // a birthday in the future is rejected
             if (start.compareTo(now) > 0) {
-                AppUtils.showToast(clickListener.fragment.getString(R.string.all_future_birthday_note));
+                AppUtils2.showToast(clickListener.fragment.getString(R.string.all_future_birthday_note));
             } else {
                 UserInfoViewModel viewModel = clickListener.fragment.viewModel;
                 if (viewModel == null) {
