@@ -8,7 +8,7 @@ public interface ArticleView {
 	String getTitle();
 	void setSubtitle(CharSequence text);
 
-	void setParam(d.d.a.e param);
+	void setParam(com.alibaba.fastjson.JSONObject param);
 
 	void setDuration(long duration);
 
