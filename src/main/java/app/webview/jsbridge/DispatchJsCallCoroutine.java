@@ -1,21 +1,21 @@
 package app.webview.jsbridge;
 
-import p0.Unit;
-import p0.w.Continuation;
-import p0.w.j.a.DebugMetadata;
-import p0.w.j.a.SuspendLambda;
-import p0.y.b.Function2;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.brimemex.future.marble.moudle.webview.webNativeBridge.CoroutineJsCallFactory$createJsCall$1$onJsCall$1$1$2", f = "CoroutineJsCallFactory.kt", l = {}, m = "invokeSuspend")
 public final class DispatchJsCallCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $callbackData;
     public CoroutineScope p$;
-    public final _a$a$a this$0;
+    public final BaseH5Bridge.Call this$0;
 
-    public DispatchJsCallCoroutine(_a$a$a parent, String str, Continuation completion) {
+    public DispatchJsCallCoroutine(BaseH5Bridge.Call parent, String str, Continuation completion) {
         super(2, completion);
         this.this$0 = parent;
         this.$callbackData = str;
@@ -23,7 +23,7 @@ public final class DispatchJsCallCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         DispatchJsCallCoroutine dispatchJsCallCoroutine = new DispatchJsCallCoroutine(this.this$0, this.$callbackData, completion);
         dispatchJsCallCoroutine.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) dispatchJsCallCoroutine;
@@ -32,19 +32,19 @@ public final class DispatchJsCallCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Continuation<? super Unit> continuation = completion;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         DispatchJsCallCoroutine dispatchJsCallCoroutine = new DispatchJsCallCoroutine(this.this$0, this.$callbackData, continuation);
         dispatchJsCallCoroutine.p$ = scope;
-        return dispatchJsCallCoroutine.invokeSuspend(Unit.a);
+        return dispatchJsCallCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d.y.a.a.c4(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Both values sit inside double-quoted JS literals, so both are escaped. Id 7 with data
         // {"a":1} gives window.diamond._dispatch("cb_7","{\"a\":1}").
-        this.this$0.this$2.this$1.this$0.webView.evaluateJavascript(new StringBuilder().append("window.diamond._dispatch(\"cb_").append(escapeJsString(this.this$0.this$2.this$1.val$d)).append("\",\"").append(escapeJsString(this.$callbackData)).append("\")").toString(), NoopValueCallback.instance);
-        return Unit.a;
+        this.this$0.bridge.webView.evaluateJavascript(new StringBuilder().append("window.diamond._dispatch(\"cb_").append(escapeJsString(this.this$0.callbackId)).append("\",\"").append(escapeJsString(this.$callbackData)).append("\")").toString(), NoopValueCallback.instance);
+        return Unit.INSTANCE;
     }
 
     // Escapes a value for a quoted JavaScript literal. A null value becomes the text "null".

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A bridge that passes web share requests to the nearest ShareHost.
  */
-public class H5ShareBridge extends BaseH5Bridge {
+public class H5ShareBridge extends BaseH5Bridge<PostParams> {
     public WebPageFragment host;
 
     public H5ShareBridge(WebView webView, WebPageFragment webFragment) {
@@ -28,10 +28,10 @@ public class H5ShareBridge extends BaseH5Bridge {
      * mini-program id, link and title go to extraUrl, extraValue and extraSource.
      */
     public static ShareContent buildShareObject(PostParams param) {
-        ShareContent.ShareContentBuilder builder = new ShareContent.ShareContentBuilder(ShareContent.ContentType.WEB);
+        ShareContent.ShareContentBuilder builder = new ShareContent.ShareContentBuilder(ShareContent.ShareType.WEB);
         builder.title = param.getTitle();
         builder.setContent(param.getDesc());
-        builder.linkUrl = param.getLink();
+        builder.link = param.getLink();
         String imgUrl = param.getImgUrl();
         builder.media = new ShareMedia(null, imgUrl, 0);
         builder.description = param.getImgUrl();

@@ -5,6 +5,6 @@ class DeleteJobCoroutine {
      * Launched when the remote version differs from the stored one.
      */
     suspend fun run() {
-        OfflineResource.delete()
+        ResourceCache.INSTANCE.delete()
     }
 }

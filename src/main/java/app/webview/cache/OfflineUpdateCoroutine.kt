@@ -1,28 +1,28 @@
 package app.webview.cache
 
-import app.net.http.OkHttpClientManager
+import app.net.http.HttpClientHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.json.JSONObject
-import app.util6.s
+import app.util6.CommonUtils
 
 class OfflineUpdateCoroutine(private val scope: CoroutineScope) {
     suspend fun checkAndUpdate() {
         // Returns at once if the lock is already held, so only one check runs at a time.
-        if (!OfflineResource.job.tryLock()) return
+        if (!ResourceCache.mutex.tryLock()) return
         try {
-            val localVersion = s.A0("offline_web", "offline_web", "")
-            val httpClient = OkHttpClientManager.getInstance().httpClient
+            val localVersion = CommonUtils.getPrefString("offline_web", "offline_web", "")
+            val httpClient = HttpClientHolder.getInstance().httpClient
             val request = Request.Builder()
-                .url(OfflineResource.urlManager.baseUrl() + "/resources/version.json")
+                .url(ResourceCache.baseUrlManager.baseUrl() + "/resources/version.json")
                 .get()
                 .build()
             // execute() blocks, so this must not be called on the main thread.
             val response = httpClient.newCall(request).execute()
-            val responseBody = response.body ?: return
+            val responseBody = response.body() ?: return
             val json = JSONObject(responseBody.string())
             val remoteVersion = json.getString("version")
 
@@ -30,12 +30,12 @@ class OfflineUpdateCoroutine(private val scope: CoroutineScope) {
             // newer version.
             if (remoteVersion != localVersion) {
                 scope.launch { DeleteJobCoroutine().run() }
-                OfflineResource.delete()
+                ResourceCache.INSTANCE.delete()
             } else {
                 withContext(Dispatchers.Main) { MarkCheckedCoroutine().run() }
             }
         } catch (e: Exception) {
-            OfflineResource.job.unlock()
+            ResourceCache.mutex.unlock()
         }
     }
 }

@@ -5,6 +5,6 @@ class MarkCheckedCoroutine {
      * Called only when the remote version matches the stored one.
      */
     suspend fun run() {
-        OfflineResource.checked = true
+        ResourceCache.ready = true
     }
 }

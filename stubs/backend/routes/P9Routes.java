@@ -1,0 +1,21 @@
+// Stand-in backend endpoints of part P9 (web pages, articles, sharing): the version of the offline
+// web bundle.
+// Seed data: stubs/backend/data/p9.json.
+package backend.routes;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class P9Routes implements Backend.Routes {
+    @Override
+    public void register(Backend backend) {
+        // ResourceCache's check: the current offline bundle's version, as a plain JSON file.
+        backend.get("/resources/version.json", request -> {
+            JSONObject bundle = backend.list("webBundle").get(0);
+            JSONObject reply = new JSONObject();
+            reply.put("version", bundle.getString("version"));
+            return new Backend.Bare(reply);
+        });
+    }
+}
