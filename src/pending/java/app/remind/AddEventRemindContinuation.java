@@ -1,5 +1,6 @@
 package app.remind;
 
+import app.allfuture.common.paging.CalendarRemind;
 import app.calendar.reminder.CalendarHelper;
 
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
         CollectionUtils.throwOnFailure(obj);
         // The context comes from the manager that built the invoker. Null is passed as the third
         // argument.
-        CalendarHelper.addReminder(RemindManager.getContext(this.invoker.helper), this.invoker.remindItem, null);
+        CalendarHelper.addReminder(RemindManager.getContext(this.invoker.helper), (CalendarRemind) this.invoker.remindItem, null);
         return Unit.INSTANCE;
     }
 

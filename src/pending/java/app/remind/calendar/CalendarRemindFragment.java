@@ -173,7 +173,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
         final class RemoveRemindAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                CalendarHelper.removeReminder(CalendarRemindFragment.this.getContext(), bean.getRemindId(), null);
+                CalendarHelper.deleteReminder(CalendarRemindFragment.this.getContext(), bean.getRemindId(), null);
                 return Unit.INSTANCE;
             }
 

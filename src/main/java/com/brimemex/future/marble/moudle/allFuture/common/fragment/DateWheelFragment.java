@@ -17,7 +17,7 @@ import app.remind.calendar.DateWheelPickedListener;
 import app.remind.calendar.DateWheelScrollListener;
 import app.calendar.reminder.DateUtils;
 import app.util.ResourceUtils;
-import app.support.text.helper.StringHelper;
+import app.util3.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,11 +26,11 @@ import java.util.List;
 
 public class DateWheelFragment extends BaseRemindFragment {
 
-    @BindView
+    @BindView(R.id.picker_year)
     public WheelPicker pickerYear;
-    @BindView
+    @BindView(R.id.picker_month)
     public WheelPicker pickerMonth;
-    @BindView
+    @BindView(R.id.picker_day)
     public WheelPicker pickerDay;
     public List<String> lunarMonths = Arrays.asList(ResourceUtils.getStringArray2(R.array.lunar_months));
     public List<String> lunarDays = Arrays.asList(ResourceUtils.getStringArray2(R.array.lunar_str));
@@ -92,15 +92,15 @@ public class DateWheelFragment extends BaseRemindFragment {
         }
 
         pickerYear.setData(Arrays.asList(DateUtils.getYearRangeLabels(startYear, endYear)));
-        pickerYear.h(currentYear - startYear, false);
+        pickerYear.setSelectedItemPosition(currentYear - startYear, false);
 
         if (argType == 0) {
             pickerMonth.setData(Arrays.asList(DateUtils.getMonthNames()));
             // Calendar.MONTH is zero-based, so it is used directly as the month index and plus one
             // as the month number. The day index is the day of month minus one.
             pickerDay.setData(Arrays.asList(DateUtils.getDaysInMonth(currentYear, currentMonth + 1, false)));
-            pickerMonth.h(currentMonth, false);
-            pickerDay.h(currentDay - 1, false);
+            pickerMonth.setSelectedItemPosition(currentMonth, false);
+            pickerDay.setSelectedItemPosition(currentDay - 1, false);
         } else {
             // Elements 0, 1 and 2 are used as the lunar year, month and day. If there are fewer
             // than 4 elements, the month and day wheels keep their default data.
@@ -108,8 +108,8 @@ public class DateWheelFragment extends BaseRemindFragment {
             if (lunarDate != null && lunarDate.length >= 4) {
                 updateMonths(lunarDate[0]);
                 updateDays(lunarDate[0], lunarDate[1]);
-                pickerMonth.h(lunarDate[1] - 1, false);
-                pickerDay.h(lunarDate[2] - 1, false);
+                pickerMonth.setSelectedItemPosition(lunarDate[1] - 1, false);
+                pickerDay.setSelectedItemPosition(lunarDate[2] - 1, false);
             }
         }
 
@@ -169,7 +169,7 @@ public class DateWheelFragment extends BaseRemindFragment {
             ArrayList<String> tempMonths = new ArrayList<>(lunarMonths);
             // With leap month n, the label "闰" plus month n's name goes in at index n, right after
             // month n. For example, with n = 4, index 4 holds the leap label for lunarMonths[3].
-            tempMonths.add(leapMonth, StringHelper.newBuilder("闰").append(lunarMonths.get(leapMonth - 1)).toString());
+            tempMonths.add(leapMonth, Utils.newBuilder("闰").append(lunarMonths.get(leapMonth - 1)).toString());
             pickerMonth.setData(tempMonths);
         } else {
             pickerMonth.setData(lunarMonths);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.gartanex.future.marble.R;
 
 import app.allfuture.common.paging.TimeInfo;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import kotlin.text.StringsKt;
 
@@ -68,7 +68,7 @@ public final class RelativeTimeFormatter {
 
                 // A null, empty or whitespace-only description falls back to the open_year_round
                 // string.
-                desc = TextUtils.isEmpty(desc) ? ResUtils.getString(R.string.open_year_round) : desc;
+                desc = TextUtils.isEmpty(desc) ? ResourceUtils.getString(R.string.open_year_round) : desc;
                 this.setParts(1, desc, null, null);
             } else {
                 // With several times, use the first one that still lies in the future.
@@ -212,7 +212,7 @@ public final class RelativeTimeFormatter {
                                 // later. Under one hour it falls to minutes, and under one minute
                                 // the label is empty.
                                 if (hoursUntilStart >= 1.0F) {
-                                    this.textParts[1] = ResUtils.getFormattedString(R.string.n_hours_later,
+                                    this.textParts[1] = ResourceUtils.getFormattedString(R.string.n_hours_later,
                                             (int) hoursUntilStart);
                                     $fillStartHourMinute(this, null, null, 3);
                                 } else {
@@ -220,7 +220,7 @@ public final class RelativeTimeFormatter {
                                     float minutesUntilStart = (startDate.getTime() - current.getTime()) / 60000.0F;
                                     int minutes = (int) minutesUntilStart;
                                     this.textParts[1] = minutes > 0
-                                            ? ResUtils.getFormattedString(R.string.n_minutes_later, minutes)
+                                            ? ResourceUtils.getFormattedString(R.string.n_minutes_later, minutes)
                                             : "";
                                     $fillStartHourMinute(this, null, null, 3);
                                 }
@@ -321,7 +321,7 @@ public final class RelativeTimeFormatter {
         }
 
         if (formatter.undetermined) {
-            String text = ResUtils.getString(R.string.time_to_determine);
+            String text = ResourceUtils.getString(R.string.time_to_determine);
             formatter.setParts(40, text, before, null);
         }
     }
@@ -353,13 +353,13 @@ public final class RelativeTimeFormatter {
 
     public static void $fillToday(RelativeTimeFormatter formatter, String before, String after, int mask) {
         String suffix = (mask & 2) != 0 ? formatter.separator : after;
-        String todayStr = ResUtils.getString(R.string.today);
+        String todayStr = ResourceUtils.getString(R.string.today);
         formatter.setParts(1, todayStr, null, suffix);
     }
 
     public static void $fillTomorrow(RelativeTimeFormatter formatter, String before, String after, int mask) {
         String suffix = (mask & 2) != 0 ? formatter.separator : after;
-        String tomorrowStr = ResUtils.getString(R.string.tomorrow);
+        String tomorrowStr = ResourceUtils.getString(R.string.tomorrow);
         formatter.setParts(1, tomorrowStr, null, suffix);
     }
 
@@ -367,7 +367,7 @@ public final class RelativeTimeFormatter {
         String prefix = (mask & 1) != 0 ? formatter.middleDot : before;
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so the short-name array is read Sunday-first at
         // indexes 0 to 6.
-        String weekDay = ResUtils.getArrayString(R.array.week_cn_name_short)[formatter.startCalendar.get(7) - 1];
+        String weekDay = ResourceUtils.getArrayString(R.array.week_cn_name_short)[formatter.startCalendar.get(7) - 1];
         formatter.setParts(34, weekDay, prefix, null);
     }
 
@@ -422,14 +422,14 @@ public final class RelativeTimeFormatter {
 
     public final void fillBroadPeriod() {
         if (this.timeInfo.isAccuracy("YEAR")) {
-            $fillStartYear(this, ResUtils.getString(R.string.year), null, 2);
+            $fillStartYear(this, ResourceUtils.getString(R.string.year), null, 2);
             fillUndetermined(this, this.middleDot, null, 2);
             return;
         }
 
         if (this.timeInfo.isAccuracy("MONTH")) {
             $fillStartYear(this, ".", null, 2);
-            this.fillStartMonth(ResUtils.getString(R.string.month), "%d");
+            this.fillStartMonth(ResourceUtils.getString(R.string.month), "%d");
             fillUndetermined(this, this.middleDot, null, 2);
         } else if (this.timeInfo.isAccuracy("DAY")) {
             // The year is shown only when the start is outside the current year.
@@ -455,8 +455,8 @@ public final class RelativeTimeFormatter {
     public final void fillStartPhrase() {
         if (this.timeInfo.isAccuracy("YEAR")) {
             this.startCalendar = this.timeInfoStart;
-            $fillStartYear(this, ResUtils.getString(R.string.year) + this.rangeSeparator, null, 2);
-            fillEndYear(this, ResUtils.getString(R.string.year), null, 2);
+            $fillStartYear(this, ResourceUtils.getString(R.string.year) + this.rangeSeparator, null, 2);
+            fillEndYear(this, ResourceUtils.getString(R.string.year), null, 2);
             fillUndetermined(this, this.middleDot, null, 2);
             return;
         }
@@ -464,13 +464,13 @@ public final class RelativeTimeFormatter {
         if (this.timeInfo.isAccuracy("MONTH")) {
             this.startCalendar = this.timeInfoStart;
             if (this.isYearChanged()) {
-                $fillStartYear(this, ResUtils.getString(R.string.year), null, 2);
-                this.fillStartMonth(ResUtils.getString(R.string.month) + this.rangeSeparator, "%d");
-                fillEndYear(this, ResUtils.getString(R.string.year), null, 2);
-                this.fillEndMonth(ResUtils.getString(R.string.month), "%d");
+                $fillStartYear(this, ResourceUtils.getString(R.string.year), null, 2);
+                this.fillStartMonth(ResourceUtils.getString(R.string.month) + this.rangeSeparator, "%d");
+                fillEndYear(this, ResourceUtils.getString(R.string.year), null, 2);
+                this.fillEndMonth(ResourceUtils.getString(R.string.month), "%d");
             } else {
-                this.fillStartMonth(ResUtils.getString(R.string.month) + this.rangeSeparator, "%d");
-                this.fillEndMonth(ResUtils.getString(R.string.month), "%d");
+                this.fillStartMonth(ResourceUtils.getString(R.string.month) + this.rangeSeparator, "%d");
+                this.fillEndMonth(ResourceUtils.getString(R.string.month), "%d");
             }
 
             fillUndetermined(this, this.middleDot, null, 2);

@@ -5,8 +5,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import app.text.FormatUtils;
-import app.util.NumberUtils;
+import app.util3.Utils;
+import app.util.StringUtils2;
 import app.util.ResourceUtils;
 
 import com.gartanex.future.marble.R;
@@ -30,7 +30,7 @@ public final class PriceFormatter {
 
         int contentColor = 0;
         String content = ResourceUtils.getString(withSuffix ? R.string.all_future_price : R.string.all_future_price1);
-        content = FormatUtils.formatArgs(new Object[]{NumberUtils.formatDecimal(price)}, 1, content, "java.lang.String.format(format, *args)");
+        content = Utils.formatChecked(new Object[]{StringUtils2.formatPrice(price)}, 1, content, "java.lang.String.format(format, *args)");
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         int length = content.length();
         // With a suffix, the last character is taken as the suffix and the price spans 0 to

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.brimemex.dls.marble.config.NetAppConfig;
 
-import app.allfuture.common.paging.RemindBase;
+import app.allfuture.common.paging.CalendarRemind;
 import app.config.AppConfigManager;
 import app.remind.RemindAlert;
 import app.util4.AppUtils2;
@@ -40,7 +40,7 @@ public class CalendarHelper {
      * returns quietly when context is null or no calendar can be found or created. remindBase must
      * be non-null.
      */
-    public static void addReminder(Context context, RemindBase remindBase, ReminderCallback callback) {
+    public static void addReminder(Context context, CalendarRemind remindBase, ReminderCallback callback) {
         if (context == null) {
             return;
         }

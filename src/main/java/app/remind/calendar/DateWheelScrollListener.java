@@ -35,7 +35,7 @@ public class DateWheelScrollListener implements WheelPicker.OnItemSelectedListen
         }
         // The listener hears of the change only after the wheels are rebuilt.
         if (fragment.listener != null) {
-            fragment.listener.onDateChanged();
+            fragment.listener.onDatePicked();
         }
     }
 }
