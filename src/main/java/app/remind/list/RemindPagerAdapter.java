@@ -9,9 +9,9 @@ import app.config2.AppConfig;
 import app.pager.fragment.CachedFragmentPagerAdapter;
 import app.remind2.CreateRemindFragment2;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.l.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One page per entry in AppConfig.types. getCount and getPageTitle both read that list, so the

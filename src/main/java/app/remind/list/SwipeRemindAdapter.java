@@ -18,13 +18,13 @@ import app.page.JsonPair;
 import app.util.Logger2;
 import app.util.ResourceUtils;
 import app.util3.Utils;
-import app.adapter.base.BaseSwipeAdapter;
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseSwipeAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 import java.util.Map;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-reveal remind cards. Dragging card_frame left exposes edit_frame with the edit and

@@ -4,8 +4,8 @@ import com.gartanex.future.marble.R;
 
 import app.util.ResourceUtils;
 import app.remind2.RemindItemInfo;
-import app.adapter.base.BaseQuickAdapter;
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 

@@ -1,15 +1,15 @@
 package app.remind.list;
 
-import butterknife.R;
+import com.gartanex.future.marble.R;
 
 import app.remind.RemindSetting;
 import app.util.ResourceUtils;
-import app.adapter.base.BaseQuickAdapter;
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each RemindSetting's alert text. Enabled rows get white text on blue, disabled rows dark
