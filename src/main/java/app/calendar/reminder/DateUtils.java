@@ -619,8 +619,8 @@ public class DateUtils {
 	}
 
 
-	public static DateFormatter createTimeFormatter(TimeInfo timeInfo) {
-		return new DateFormatter(timeInfo, false);
+	public static RelativeTimeFormatter createTimeFormatter(TimeInfo timeInfo) {
+		return new RelativeTimeFormatter(timeInfo, false);
 	}
 
 
@@ -639,8 +639,8 @@ public class DateUtils {
 	}
 
 
-	public static DateFormatter createFullTimeFormatter(TimeInfo timeInfo) {
-		return new DateFormatter(timeInfo, true);
+	public static RelativeTimeFormatter createFullTimeFormatter(TimeInfo timeInfo) {
+		return new RelativeTimeFormatter(timeInfo, true);
 	}
 
 

@@ -25,9 +25,9 @@ public final class RemindAlertAdapter extends BaseQuickAdapter {
         RemindSetting remindSetting = (RemindSetting) item;
         // The holder, the item and its remindAlert are all dereferenced below, so none may be
         // null.
-        Intrinsics.c(holder);
-        Intrinsics.c(remindSetting);
-        Intrinsics.d(remindSetting.remindAlert, "item!!.remindAlert");
+        Intrinsics.checkNotNull(holder);
+        Intrinsics.checkNotNull(remindSetting);
+        Intrinsics.checkNotNullExpressionValue(remindSetting.remindAlert, "item!!.remindAlert");
         holder.setText(R.id.title, remindSetting.remindAlert.getAlertText());
         // Both branches set the color and the background, because recycled rows keep the previous
         // row's styling.

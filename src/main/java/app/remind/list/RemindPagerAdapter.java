@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 public final class RemindPagerAdapter extends CachedFragmentPagerAdapter {
     public RemindPagerAdapter(FragmentManager fm) {
         super(fm);
-        Intrinsics.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RemindPagerAdapter extends CachedFragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int i) {
         Object obj = AppConfig.types.get(i);
-        Intrinsics.d(obj, "Constant.CUSTOM_REMINDS[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "Constant.CUSTOM_REMINDS[position]");
         return ((RemindType) obj).getTypeName();
     }
 }

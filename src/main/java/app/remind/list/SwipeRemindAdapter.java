@@ -57,6 +57,12 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
         super(R.layout.all_future_item_remind, data);
     }
 
+    /** convert binds through FeedViewHolder's time header and label. */
+    @Override
+    protected BaseViewHolder2 createBaseViewHolder(View view) {
+        return new FeedViewHolder(view);
+    }
+
     @Override
     public void onSwipeReleased(RecyclerView.ViewHolder viewHolder) {
         if (swipeDisabled) {
@@ -130,11 +136,11 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
                 Logger2.debug("jdoe remindListAdapter", "SlideLeft happen");
                 // report the left swipe, attaching any extra params as a map
                 JsonPair[] params = new JsonPair[0];
-                Intrinsics.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 if ("remindpage".length() != 0) {
                     Analysis analysis = Utils.newAnalysis("remindpage", "remindThingSlideLeft");
                     if (params.length != 0) {
-                        d.d.a.e paramMap = new d.d.a.e();
+                        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         for (JsonPair param : params) {
                             ((Map) paramMap).put(param.key, param.value);
                         }
@@ -185,7 +191,7 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
         CalendarRemind remind = (CalendarRemind) object;
 
         helper.setTimeHeader(R.id.header_icon, ResourceUtils.getColor2(R.color.color_3975f6));
-        helper.setTimeLabel(R.id.tv_date, DateUtils.createFullTimeFormatter(remind.getActivityTime()).a());
+        helper.setTimeLabel(R.id.tv_date, DateUtils.createFullTimeFormatter(remind.getActivityTime()).getText());
         helper.setText(R.id.title, remind.getTitle());
         helper.setText(R.id.desc, remind.getDesc());
 

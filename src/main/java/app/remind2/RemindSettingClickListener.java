@@ -8,10 +8,10 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.R$id;
 
 import app.remind.RemindAlert;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util3.Utils;
 import app.util4.AppUtils2;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -52,15 +52,15 @@ public final class RemindSettingClickListener implements View.OnClickListener {
         bundle.putIntegerArrayList("intent_param_4", fragment.remindAlerts);
         bundle.putLong("intent_param_5", fragment.remindTime);
         dialog.setArguments(bundle);
-        dialog.remindListener = new RemindListener() {
+        dialog.callback = new RemindListener() {
             @Override
             public void onItemsSelected(ArrayList<Integer> list) {
-                j.e(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 CreateRemindFragment2 fragment = RemindSettingClickListener.this.fragment;
                 if (fragment == null) {
                     throw null;
                 }
-                j.e(list, "<set-?>");
+                Intrinsics.checkNotNullParameter(list, "<set-?>");
                 // The selected list replaces the fragment's list. The summary reads its first
                 // entry, so the dialog must deliver at least one code.
                 fragment.remindAlerts = list;
@@ -68,10 +68,10 @@ public final class RemindSettingClickListener implements View.OnClickListener {
                 TextView tv_remind_setting = (TextView) RemindSettingClickListener.this.fragment._$_findCachedViewById(R$id.tv_remind_setting);
                 StringBuilder append = Utils.newStringBuilderForView(tv_remind_setting, "tv_remind_setting");
                 Integer num = RemindSettingClickListener.this.fragment.remindAlerts.get(0);
-                j.d(num, "remindAlerts[0]");
+                Intrinsics.checkNotNullExpressionValue(num, "remindAlerts[0]");
                 RemindAlert remindAlert = AppUtils2.getAlert(num.intValue());
-                j.d(remindAlert, "RemindAlertHelper.getAlert(remindAlerts[0])");
-                tv_remind_setting.setText(append.append(remindAlert.getAlertText()).append(ResUtils.getString(R.string.remind1)).toString());
+                Intrinsics.checkNotNullExpressionValue(remindAlert, "RemindAlertHelper.getAlert(remindAlerts[0])");
+                tv_remind_setting.setText(append.append(remindAlert.getAlertText()).append(ResourceUtils.getString(R.string.remind1)).toString());
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.gartanex.future.marble.R;
 
 import allfuture.profile.dialog.BaseDialogFragment;
 
-import app.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.allfuture.common.paging.TimeInfo;
 import app.future.view.GridSpacingDecoration;
 import app.remind.RemindAlert;
@@ -119,13 +119,13 @@ public final class RemindTimeDialog
         });
         // These lookups return null until the fragment has a view, so loadOptions must run after
         // view creation.
-        RecyclerView items = (RecyclerView)this._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_options);
+        RecyclerView items = (RecyclerView)this._$_findCachedViewById(R.id.rv_options);
         items.setLayoutManager(new GridLayoutManager((Context)this.getContext(), 2));
-        items = (RecyclerView)this._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_options);
+        items = (RecyclerView)this._$_findCachedViewById(R.id.rv_options);
         items.setAdapter((RecyclerView.Adapter)this.remindTimeAdapter);
-        ((RecyclerView)this._$_findCachedViewById(com.brimemex.future.marble.R.id.rv_options)).addItemDecoration((RecyclerView.ItemDecoration)(new GridSpacingDecoration(ResourceUtils.dpToPxInt(12.0F))), 0);
-        ((TextView)this._$_findCachedViewById(com.brimemex.future.marble.R.id.cancel)).setOnClickListener(new ButtonClickListener(0, this));
-        ((TextView)this._$_findCachedViewById(com.brimemex.future.marble.R.id.confirm)).setOnClickListener(new ButtonClickListener(1, this));
+        ((RecyclerView)this._$_findCachedViewById(R.id.rv_options)).addItemDecoration((RecyclerView.ItemDecoration)(new GridSpacingDecoration(ResourceUtils.dpToPxInt(12.0F))), 0);
+        ((TextView)this._$_findCachedViewById(R.id.cancel)).setOnClickListener(new ButtonClickListener(0, this));
+        ((TextView)this._$_findCachedViewById(R.id.confirm)).setOnClickListener(new ButtonClickListener(1, this));
     }
 
     public final RemindAlertAdapter getRemindTimeAdapter() {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.brimemex.future.marble.R$id;
 
 import app.util4.AppUtils2;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Limits the reminder text to 30 characters by restoring the text saved just before the edit.
@@ -24,7 +24,7 @@ public final class RemindContentWatcher implements TextWatcher {
         } else {
             length = null;
         }
-        j.c(length);
+        Intrinsics.checkNotNull(length);
         if (length > 30) {
             AppUtils2.showToast("请填写少于30个字的内容");
             EditText editText = (EditText) fragment._$_findCachedViewById(R$id.et_remind_content);

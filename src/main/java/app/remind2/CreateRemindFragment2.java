@@ -17,10 +17,10 @@ import app.allfuture.common.paging.RemindBase;
 import app.calendar.reminder.DateUtils;
 import app.remind.RemindAlert;
 import app.ui.share.BaseFragment;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util3.Utils;
 import app.util4.AppUtils2;
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,12 +58,12 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
 
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
         DialogHelper.reportShown(this);
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismiss2() {
         DialogHelper.reportHidden(this);
     }
 
@@ -75,7 +75,7 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
      * @param minute mm
      */
     @Override
-    public void onConfirm(int year, int month, int day, int hour, int minute) {
+    public void onConfirm2(int year, int month, int day, int hour, int minute) {
         long currentTimeMillis = DateUtils.getTimeMillis(year, month, day, hour, minute);
 
         // A birthday later than now is rejected before anything changes, so the label and
@@ -87,19 +87,19 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
         // Only type 1 shows hour and minute. Birthdays and memorials show the date alone.
         if (remindType == 1) {
             TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-            j.d(tv_remind_time, "tv_remind_time");
-            String str = ResUtils.getString(R.string.time_format_minute);
-            j.d(str, "ResUtils.getString(R.string.time_format_minute)");
+            Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
+            String str = ResourceUtils.getString(R.string.time_format_minute);
+            Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute)");
             String format = String.format(str, Arrays.copyOf(new Object[]{year, month, day, hour, minute}, 5));
-            j.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             tv_remind_time.setText(format);
         } else {
             TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-            j.d(tv_remind_time, "tv_remind_time");
-            String str = ResUtils.getString(R.string.date_format_full);
-            j.d(str, "ResUtils.getString(R.string.date_format_full)");
+            Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
+            String str = ResourceUtils.getString(R.string.date_format_full);
+            Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.date_format_full)");
             String format = String.format(str, Arrays.copyOf(new Object[]{year, month, day}, 3));
-            j.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             tv_remind_time.setText(format);
         }
         long currentTime = currentTimeMillis;
@@ -144,98 +144,98 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
         super.initView(view, savedInstanceState);
         if (remindBean != null) {
             CalendarRemind remindBean = this.remindBean;
-            j.c(remindBean);
+            Intrinsics.checkNotNull(remindBean);
             String title = remindBean.getTitle();
             // Cut to 30 characters, the same limit RemindContentWatcher enforces on later edits.
             if (title.length() > 30) {
-                j.d(title, "title");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 title = title.substring(0, 30);
-                j.d(title, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(title, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
             EditText editText = (EditText) _$_findCachedViewById(R$id.et_remind_content);
             editText.setText(title);
             Calendar calendar = Calendar.getInstance();
-            j.d(calendar, "calendar");
+            Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
             CalendarRemind remindBean2 = this.remindBean;
-            j.c(remindBean2);
+            Intrinsics.checkNotNull(remindBean2);
             calendar.setTimeInMillis(remindBean2.getCustomTime());
             RemindBase remindBase = this.remindBean;
-            j.c(remindBase);
-            if (!j.a("SYSTEM", remindBase.getRemindType())) {
+            Intrinsics.checkNotNull(remindBase);
+            if (!Intrinsics.areEqual("SYSTEM", remindBase.getRemindType())) {
                 // 传过来值
                 if (remindType == 1) {
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-                    j.d(tv_remind_time, "tv_remind_time");
-                    String str = ResUtils.getString(R.string.time_format_minute);
-                    j.d(str, "ResUtils.getString(R.string.time_format_minute)");
+                    Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
+                    String str = ResourceUtils.getString(R.string.time_format_minute);
+                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute)");
                     // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. MONTH (2) is zero-based,
                     // so 1 is added for display.
                     String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
-                    j.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 } else {
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-                    j.d(tv_remind_time, "tv_remind_time");
-                    String str = ResUtils.getString(R.string.date_format_full);
-                    j.d(str, "ResUtils.getString(R.string.date_format_full)");
+                    Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
+                    String str = ResourceUtils.getString(R.string.date_format_full);
+                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.date_format_full)");
                     String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5)}, 3));
-                    j.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 }
             } else {
 
                 CalendarRemind remindBean3 = this.remindBean;
-                j.c(remindBean3);
-                j.d(remindBean3.getActivityTime(), "remindBean!!.activityTime");
+                Intrinsics.checkNotNull(remindBean3);
+                Intrinsics.checkNotNullExpressionValue(remindBean3.getActivityTime(), "remindBean!!.activityTime");
                 // SYSTEM reminders show their activity start instead of customTime, plus the end
                 // after a "-" when it differs.
                 calendar.setTimeInMillis(remindBean3.getActivityTime().getStartTimeMillis());
                 CalendarRemind remindBean4 = this.remindBean;
-                j.c(remindBean4);
+                Intrinsics.checkNotNull(remindBean4);
                 long startTimeMillis = remindBean4.getActivityTime().getStartTimeMillis();
                 CalendarRemind remindBean5 = this.remindBean;
-                j.c(remindBean5);
-                j.d(remindBean5.getActivityTime(), "remindBean!!.activityTime");
+                Intrinsics.checkNotNull(remindBean5);
+                Intrinsics.checkNotNullExpressionValue(remindBean5.getActivityTime(), "remindBean!!.activityTime");
                 // 如果开始时间与结束时间相同，则不展示结束时间
                 if (startTimeMillis != remindBean5.getActivityTime().getEndTimeMillis()) {
                     Calendar mCalendarEnd = Calendar.getInstance();
-                    j.d(mCalendarEnd, "calendarEnd");
+                    Intrinsics.checkNotNullExpressionValue(mCalendarEnd, "calendarEnd");
                     CalendarRemind remindBean6 = this.remindBean;
-                    j.c(remindBean6);
-                    j.d(remindBean6.getActivityTime(), "remindBean!!.activityTime");
+                    Intrinsics.checkNotNull(remindBean6);
+                    Intrinsics.checkNotNullExpressionValue(remindBean6.getActivityTime(), "remindBean!!.activityTime");
                     mCalendarEnd.setTimeInMillis(remindBean6.getActivityTime().getEndTimeMillis());
 
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
                     StringBuilder append = Utils.newStringBuilderForView(tv_remind_time, "tv_remind_time");
-                    String str = ResUtils.getString(R.string.time_format_minute1);
-                    j.d(str, "ResUtils.getString(R.string.time_format_minute1)");
+                    String str = ResourceUtils.getString(R.string.time_format_minute1);
+                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute1)");
                     String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
-                    j.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     StringBuilder append2 = append.append(format).append("-");
-                    String str2 = ResUtils.getString(R.string.time_format_minute1);
-                    j.d(str2, "ResUtils.getString(R.string.time_format_minute1)");
+                    String str2 = ResourceUtils.getString(R.string.time_format_minute1);
+                    Intrinsics.checkNotNullExpressionValue(str2, "ResourceUtils.getString(R.string.time_format_minute1)");
                     String format2 = String.format(str2, Arrays.copyOf(new Object[]{mCalendarEnd.get(1), mCalendarEnd.get(2) + 1, mCalendarEnd.get(5), mCalendarEnd.get(11), mCalendarEnd.get(12)}, 5));
-                    j.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(append2.append(format2).toString());
                 } else {
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-                    j.d(tv_remind_time, "tv_remind_time");
-                    String str = ResUtils.getString(R.string.time_format_minute1);
-                    j.d(str, "ResUtils.getString(R.string.time_format_minute1)");
+                    Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
+                    String str = ResourceUtils.getString(R.string.time_format_minute1);
+                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute1)");
                     String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
-                    j.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 }
             }
 
             CalendarRemind remindBean7 = this.remindBean;
-            j.c(remindBean7);
+            Intrinsics.checkNotNull(remindBean7);
             // The stored time is always customTime, even when the label above shows the activity
             // time.
             remindTime = remindBean7.getCustomTime();
             remindAlerts.clear();
             CalendarRemind remindBean8 = this.remindBean;
-            j.c(remindBean8);
+            Intrinsics.checkNotNull(remindBean8);
             List<Integer> timeCode = remindBean8.getTimeCode();
             // A null code list leaves no alerts, which shows the no-alert text below.
             if (timeCode != null) {
@@ -246,10 +246,10 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
 
                 StringBuilder append = Utils.newStringBuilderForView(tv_remind_setting, "tv_remind_setting");
                 Integer num = remindAlerts.get(0);
-                j.d(num, "remindAlerts[0]");
+                Intrinsics.checkNotNullExpressionValue(num, "remindAlerts[0]");
                 RemindAlert remindAlert = AppUtils2.getAlert(num.intValue());
-                j.d(remindAlert, "RemindAlertHelper.getAlert(remindAlerts[0])");
-                tv_remind_setting.setText(append.append(remindAlert.getAlertText()).append(ResUtils.getString(R.string.remind1)).toString());
+                Intrinsics.checkNotNullExpressionValue(remindAlert, "RemindAlertHelper.getAlert(remindAlerts[0])");
+                tv_remind_setting.setText(append.append(remindAlert.getAlertText()).append(ResourceUtils.getString(R.string.remind1)).toString());
             }
             else {
                 TextView tv_remind_setting = (TextView) _$_findCachedViewById(R$id.tv_remind_setting);
@@ -262,10 +262,10 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
             RemindAlert remindAlert = RemindAlert.Start08;
             RemindAlert remindAlert2 = RemindAlert.Start7D;
             EditText et_remind_content = (EditText) _$_findCachedViewById(R$id.et_remind_content);
-            j.d(et_remind_content, "et_remind_content");
+            Intrinsics.checkNotNullExpressionValue(et_remind_content, "et_remind_content");
             et_remind_content.setHint(getHint());
             TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-            j.d(tv_remind_time, "tv_remind_time");
+            Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
             tv_remind_time.setText(getTimeHint());
             switch (remindType) {
                 case 1:
@@ -283,10 +283,10 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
             TextView tv_remind_setting2 = (TextView) _$_findCachedViewById(R$id.tv_remind_setting);
             StringBuilder append = Utils.newStringBuilderForView(tv_remind_setting2, "tv_remind_setting");
             Integer num = remindAlerts.get(0);
-            j.d(num, "remindAlerts[0]");
+            Intrinsics.checkNotNullExpressionValue(num, "remindAlerts[0]");
             RemindAlert remindAlert3 = AppUtils2.getAlert(num.intValue());
-            j.d(remindAlert3, "RemindAlertHelper.getAlert(remindAlerts[0])");
-            tv_remind_setting2.setText(append.append(remindAlert3.getAlertText()).append(ResUtils.getString(R.string.remind1)).toString());
+            Intrinsics.checkNotNullExpressionValue(remindAlert3, "RemindAlertHelper.getAlert(remindAlerts[0])");
+            tv_remind_setting2.setText(append.append(remindAlert3.getAlertText()).append(ResourceUtils.getString(R.string.remind1)).toString());
         }
 
         refreshEnabledState();
@@ -339,15 +339,15 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
         switch (remindType) {
             case 1:
                 hint = getString(R.string.all_future_input_remind_content);
-                j.d(hint, "getString(R.string.all_f\u2026ure_input_remind_content)");
+                Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.all_f\u2026ure_input_remind_content)");
                 break;
             case 2:
                 hint = getString(R.string.all_future_input_remind_name);
-                j.d(hint, "getString(R.string.all_future_input_remind_name)");
+                Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.all_future_input_remind_name)");
                 break;
             case 3:
                 hint = getString(R.string.all_future_input_remind_memorial);
-                j.d(hint, "getString(R.string.all_f…re_input_remind_memorial)");
+                Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.all_f…re_input_remind_memorial)");
                 break;
         }
         return hint;
@@ -362,15 +362,15 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
         switch (remindType) {
             case 1:
                 time = getString(R.string.all_future_input_remind_time);
-                j.d(time, "getString(R.string.all_future_input_remind_time)");
+                Intrinsics.checkNotNullExpressionValue(time, "getString(R.string.all_future_input_remind_time)");
                 break;
             case 2:
                 time = getString(R.string.all_future_input_remind_birthday_time);
-                j.d(time, "getString(R.string.all_f…put_remind_birthday_time)");
+                Intrinsics.checkNotNullExpressionValue(time, "getString(R.string.all_f…put_remind_birthday_time)");
                 break;
             case 3:
                 time = getString(R.string.all_future_input_remind_memorial_time);
-                j.d(time, "getString(R.string.all_f…put_remind_memorial_time)");
+                Intrinsics.checkNotNullExpressionValue(time, "getString(R.string.all_f…put_remind_memorial_time)");
                 break;
         }
         return time;
@@ -382,23 +382,23 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
      */
     public final void refreshEnabledState() {
         EditText et_remind_content = (EditText) _$_findCachedViewById(R$id.et_remind_content);
-        j.d(et_remind_content, "et_remind_content");
+        Intrinsics.checkNotNullExpressionValue(et_remind_content, "et_remind_content");
         et_remind_content.setEnabled(this.editable);
         TextView tv_remind_setting = (TextView) _$_findCachedViewById(R$id.tv_remind_setting);
-        j.d(tv_remind_setting, "tv_remind_setting");
+        Intrinsics.checkNotNullExpressionValue(tv_remind_setting, "tv_remind_setting");
         tv_remind_setting.setEnabled(this.editable);
         TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
-        j.d(tv_remind_time, "tv_remind_time");
+        Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
         tv_remind_time.setEnabled(this.editable);
     }
 
    public final String getContent() {
         EditText editText = (EditText) _$_findCachedViewById(R$id.et_remind_content);
-        j.d(editText, "et_remind_content");
+        Intrinsics.checkNotNullExpressionValue(editText, "et_remind_content");
         Editable text = editText.getText();
-        j.d(text, "et_remind_content.text");
+        Intrinsics.checkNotNullExpressionValue(text, "et_remind_content.text");
 
-        return p0.d0.i.T(text).toString();
+        return kotlin.text.StringsKt.trim(text).toString();
     }
 
     public static final class Companion {

@@ -16,7 +16,7 @@ public final class RemindTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (fragment.remindType == 1) {
-            TimePickerDialog2 instance = TimePickerDialog2.Factory.newInstance(TimePickerDialog2.Companion, null, null, 3);
+            TimePickerDialog2 instance = TimePickerDialog2.Factory.newInstance$default(TimePickerDialog2.Companion, null, null, 3);
             instance.show(fragment.getParentFragmentManager(), "timePicker");
             instance.callback = fragment;
         } else if (fragment.remindType == 2 || fragment.remindType == 3) {
