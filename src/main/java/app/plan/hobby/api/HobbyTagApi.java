@@ -8,9 +8,9 @@ import app.plan.hobby.model.HobbyTagGroups;
 
 import kotlin.coroutines.Continuation;
 
-import l1.g0;
-import l1.m0.e;
-import l1.m0.q;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The base URL is picked by netType: one for preview, one for release.
@@ -18,6 +18,6 @@ import l1.m0.q;
 @NetConfigs({@NetConfig(baseUrl = "https://preview.service.example", netType = "preview"), @NetConfig(baseUrl = "https://service.example", netType = "release")})
 public interface HobbyTagApi {
     // A suspending call. Both gender and identity are sent as query parameters.
-    @e("/api/m/future/v1/n/hobby/tag/group")
-    Object getHobbyTagGroups(@q("gender") String str, @q("identity") String str2, Continuation<? super g0<NetBaseBean<HobbyTagGroups>>> continuation);
+    @GET("/api/m/future/v1/n/hobby/tag/group")
+    Object getHobbyTagGroups(@Query("gender") String str, @Query("identity") String str2, Continuation<? super Response<NetBaseBean<HobbyTagGroups>>> continuation);
 }

@@ -3,6 +3,7 @@ package com.brimemex.future.marble.moudle.allFuture.plan.widget
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
@@ -57,6 +58,9 @@ class PlanButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         iv_ball.startAnimation(rotateAnimation)
         (iv_circle.background as AnimationDrawable).start()
     }
+
+    /** The view of this id inside the button (what the synthetic views' cache gives). */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     companion object {
 

@@ -11,8 +11,8 @@ import com.gartanex.future.marble.R;
 import app.plan.hobby.model.OptionWrapper;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
-import d.b.a.a.a.a.c.g.a.a.c;
-import d.b.a.a.a.a.c.g.a.a.f;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  * Binds one option row. The row's selection state drives the background, the calendar icon and the
  * text colour, so all three must follow getSelected().
  */
-public final class OptionAdapter extends c {
+public final class OptionAdapter extends BaseQuickAdapter {
     public OptionAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(f baseViewHolder, Object optionWrapper) {
-        f holder = baseViewHolder;
+    public void convert(BaseViewHolder2 baseViewHolder, Object optionWrapper) {
+        BaseViewHolder2 holder = baseViewHolder;
         OptionWrapper option = (OptionWrapper) optionWrapper;
         ViewGroup constraintLayout = (ConstraintLayout) holder.getView(R.id.cl_item);
         // Stays false when the option is null, so a null entry is drawn unselected.
