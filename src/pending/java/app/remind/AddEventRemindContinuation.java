@@ -26,7 +26,7 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         AddEventRemindContinuation addEventRemindContinuation = new AddEventRemindContinuation(this.invoker, continuation);
         addEventRemindContinuation.scope = (CoroutineScope) obj;
         return addEventRemindContinuation.invokeSuspend(Unit.INSTANCE);
@@ -49,7 +49,7 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Same copying as invoke, but the instance is returned unstarted.
         AddEventRemindContinuation addEventRemindContinuation = new AddEventRemindContinuation(this.invoker, continuation);
         addEventRemindContinuation.scope = (CoroutineScope) obj;

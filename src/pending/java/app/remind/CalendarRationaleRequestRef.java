@@ -20,7 +20,7 @@ public final class CalendarRationaleRequestRef extends FunctionReferenceImpl imp
     @Override
     public final Object invoke(Object obj) {
         PermissionRequest permissionRequest = (PermissionRequest) obj;
-        Intrinsics.e(permissionRequest, "p1");
+        Intrinsics.checkNotNullParameter(permissionRequest, "p1");
         // Forwards the bound receiver and the request to the static dialog helper.
         RemindManager.showCalendarPermissionDialog((RemindManager) this.receiver, permissionRequest);
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import app.util.ResourceUtils;
 import app.util.StringUtils2;
 import app.util3.Utils;
 import app.util4.AppUtils2;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -101,7 +101,7 @@ class RemindManager {
          * The bundle keys match the other dialogs here: 1 title, 2 body, 3 cancel text, 4 confirm
          * text. Key 5 is false here and true everywhere else.
          */
-        fun showCalendarPermissionDialog(manager: RemindManager, callBack: j1.a.a) {
+        fun showCalendarPermissionDialog(manager: RemindManager, callBack: permissions.dispatcher.PermissionRequest) {
             val listener = CalendarPermissionDialogListener(callBack)
             val dialog = CommonDialogFragment()
             val bundle = Bundle()
@@ -236,7 +236,7 @@ class RemindManager {
                 super.onScrollStateChanged(recyclerView, newState)
                 val context = getContext(this@RemindManager) ?: return
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val wifiConnected = x0.x.s.N0(context)
+                    val wifiConnected = CommonUtils.isWifiConnected(context)
                     if (!wifiConnected) {
                         return
                     }

@@ -8,12 +8,11 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import app.allfuture.common.paging.CalendarRemind;
 import app.page.Analytics;
 import app.page.JsonPair;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util3.Utils;
-import d.b.a.a.a.a.c.g.a.a.c;
-import d.b.a.a.a.a.c.g.a.a.f;
-import d.d.a.e;
-import p0.y.c.j;
+import app.common.adapter.BaseQuickAdapter;
+import com.alibaba.fastjson.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -21,13 +20,13 @@ import java.util.Map;
  * When a category is clicked, reports the event and then marks matching reminders in the main list
  * as checked.
  */
-public final class CategoryItemClickListener implements c.m {
+public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RemindFragment owner;
 
     @Override
-    public final void onItemClick(c<Object, f> baseQuickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         JsonPair[] params = new JsonPair[0];
-        j.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if (!("remindpage".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("remindpage", "editchoosecategory");
             if (params.length != 0) {
@@ -44,7 +43,7 @@ public final class CategoryItemClickListener implements c.m {
 
 
         RemindFragment remindFragment = owner;
-        c categoryAdapter = remindFragment.categoryAdapter;
+        BaseQuickAdapter categoryAdapter = remindFragment.categoryAdapter;
         // A reminder matches when the entry's value equals its tag name, or when the value equals
         // the system calendar label and the reminder comes from the system. It also matches when
         // the entry's key equals its genre. A null value or key skips that test.
@@ -54,16 +53,16 @@ public final class CategoryItemClickListener implements c.m {
         for (CalendarRemind remindBean : RemindFragment.getAdapter(remindFragment).getData()) {
             String value = remindItemInfo.value;
             if (value != null) {
-                j.d(remindBean, "remindBean");
-                if (j.a(remindBean.getCommonTagName(), value)) {
+                Intrinsics.checkNotNullExpressionValue(remindBean, "remindBean");
+                if (Intrinsics.areEqual(remindBean.getCommonTagName(), value)) {
                     remindBean.setChecked(true);
-                } else if (remindBean.isFromSystem() && j.a(value, ResUtils.getString(R.string.system_calendar))) {
+                } else if (remindBean.isFromSystem() && Intrinsics.areEqual(value, ResourceUtils.getString(R.string.system_calendar))) {
                     remindBean.setChecked(true);
                 }
             }
             if (remindItemInfo.key != null) {
-                j.d(remindBean, "remindBean");
-                if (j.a(remindBean.getGenre(), remindItemInfo.key)) {
+                Intrinsics.checkNotNullExpressionValue(remindBean, "remindBean");
+                if (Intrinsics.areEqual(remindBean.getGenre(), remindItemInfo.key)) {
                     remindBean.setChecked(true);
                 }
             }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.remind.calendar.CalendarRemindFragment;

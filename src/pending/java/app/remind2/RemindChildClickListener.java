@@ -11,8 +11,7 @@ import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.allfuture.common.paging.CalendarRemind;
 import app.page.Analytics;
 import app.page.JsonPair;
-import app.quickadapter.BaseQuickAdapter;
-import app.quickadapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
 import app.collection.CollectionUtils;
 import app.util3.Utils;
 
@@ -27,27 +26,27 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
     public final RemindFragment fragment;
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder2> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CalendarRemind bean = (CalendarRemind) RemindFragment.getAdapter(this.fragment).getData().get(position);
-        p0.y.c.j.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         switch (view.getId()) {
             case R.id.btn_edit:
-                p0.y.c.j.d(bean, "bean");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                 RemindFragment.onEditItem(fragment, bean, position);
                 break;
             case R.id.btn_edit_edit:
-                p0.y.c.j.d(bean, "bean");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                 RemindFragment.onEditItem(fragment, bean, position);
                 break;
             case R.id.btn_delete:
                 // The parameter list is empty, so the delete event is reported without a parameter
                 // map.
                 JsonPair[] params = new JsonPair[0];
-                p0.y.c.j.e(params, "params");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
                 if ("remindpage".length() != 0) {
                     Analysis analysis = Utils.newAnalysis("remindpage", "remindthingclickdelete");
                     if (params.length != 0) {
-                        d.d.a.e paramMap = new d.d.a.e();
+                        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }
@@ -56,7 +55,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
                     Analytics.INSTANCE.report(analysis);
                 }
                 CommonDialogFragment remove_dialog;
-                p0.y.c.j.d(bean, "bean");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                 // A series remind gets a two-way choice. Here cancel is not a dismissal: it
                 // removes this occurrence only, while confirm cancels the whole series.
                 if (bean.isSeries()) {
@@ -70,7 +69,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
                             // The second argument picks scope: false for this occurrence only,
                             // true for the whole series.
                             fragment.cancelReminds(CollectionUtils.listOf(bean), false);
-                            p0.y.c.j.d(bean, "bean");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                             // The row is removed at the position captured when the dialog was
                             // built.
                             RemindFragment.removeRemindItem(fragment, bean, position);
@@ -79,7 +78,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
                         @Override
                         public void onConfirm() {
                             fragment.cancelReminds(CollectionUtils.listOf(bean), true);
-                            p0.y.c.j.d(bean, "bean");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                             RemindFragment.removeRemindItem(fragment, bean, position);
                         }
 
@@ -97,7 +96,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
                     bundle.putBoolean("intent_param_5", false);
                     build.setArguments(bundle);
                     build.listener = listener;
-                    p0.y.c.j.d(build, "CommonDialogFragment.Com\u2026               }).build()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "CommonDialogFragment.Com\u2026               }).build()");
                     remove_dialog = build;
                 } else {
                     String title = fragment.getString(R.string.all_future_cancel_remind_title);
@@ -106,13 +105,13 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
                     CommonDialogFragment.OnDialogClickListener listener = new CommonDialogFragment.OnDialogClickListener() {
                         @Override
                         public void onConfirm() {
-                            p0.y.c.j.d(bean, "bean");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                             // Reminds that come from the system are only taken off the list;
                             // cancelReminds is skipped for them.
                             if (!bean.isFromSystem()) {
                                 fragment.cancelReminds(CollectionUtils.listOf(bean), false);
                             }
-                            p0.y.c.j.d(bean, "bean");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
                             RemindFragment.removeRemindItem(fragment, bean, position);
                         }
 
@@ -134,7 +133,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
                     bundle.putBoolean("intent_param_5", false);
                     build.setArguments(bundle);
                     build.listener = listener;
-                    p0.y.c.j.d(build, "CommonDialogFragment.Com\u2026               }).build()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "CommonDialogFragment.Com\u2026               }).build()");
                     remove_dialog = build;
                 }
                 // The dialog is shown on the parent fragment manager under the tag

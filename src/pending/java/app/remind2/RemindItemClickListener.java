@@ -8,8 +8,7 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.allfuture.common.paging.CalendarRemind;
-import app.quickadapter.BaseQuickAdapter;
-import app.quickadapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Handles taps on a remind row. In check mode a tap only toggles selection; otherwise it may open
@@ -20,15 +19,15 @@ public final class RemindItemClickListener implements BaseQuickAdapter.OnItemCli
     public final RemindFragment fragment;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder2> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CalendarRemind bean = (CalendarRemind) RemindFragment.getAdapter(fragment).getData().get(position);
         // Check mode is decided by the adapter's flag, not by the fragment's edit mode.
         if (RemindFragment.getAdapter(fragment).checkMode) {
             Object remindBean = RemindFragment.getAdapter(fragment).getData().get(position);
-            p0.y.c.j.d(remindBean, "mAdapter.data[position]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remindBean, "mAdapter.data[position]");
             boolean isChecked = !((CalendarRemind) remindBean).isChecked();
             Object o2 = RemindFragment.getAdapter(fragment).getData().get(position);
-            p0.y.c.j.d(o2, "mAdapter.data[position]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o2, "mAdapter.data[position]");
             ((CalendarRemind) o2).setChecked(isChecked);
             RemindFragment.getAdapter(fragment).notifyItemChanged(position);
             // Unchecking any item clears the select-all state. Checking one never sets it back
@@ -38,15 +37,15 @@ public final class RemindItemClickListener implements BaseQuickAdapter.OnItemCli
                 RemindFragment.updateCheckAllIcon(fragment);
             }
         } else {
-            p0.y.c.j.d(bean, "bean");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "bean");
             // Only CUSTOM and SYSTEM reminds open the detail page. The action link below is
             // followed separately, so such a remind with an action does both.
-            if (p0.y.c.j.a(bean.getRemindType(), "CUSTOM") || p0.y.c.j.a(bean.getRemindType(), "SYSTEM")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(bean.getRemindType(), "CUSTOM") || kotlin.jvm.internal.Intrinsics.areEqual(bean.getRemindType(), "SYSTEM")) {
                 SupportActivity activity = fragment._mActivity;
                 if (RemindDetailFragment.Companion == null) {
                     throw null;
                 }
-                p0.y.c.j.e(bean, "remindBean");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bean, "remindBean");
                 RemindDetailFragment detailFragment = new RemindDetailFragment();
                 Bundle bundle = new Bundle();
                 // The detail page reads the remind from "intent_param_1".

@@ -32,11 +32,11 @@ public final class RemindTimeEditCallback implements TimePickerCallback {
     public void onDismiss2() {
         // Dismiss, confirm and cancel each report one event with no extra parameters.
         JsonPair[] params = new JsonPair[0];
-        p0.y.c.j.e(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         if ("dlg_remindtimeedit".length() != 0) {
             Analysis analysis = Utils.newAnalysis("dlg_remindtimeedit", "clickitem");
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -51,19 +51,19 @@ public final class RemindTimeEditCallback implements TimePickerCallback {
         long time = DateUtils.getTimeMillis(year, month, day, startHour, startMin);
         // A NORMAL remind stores the picked time as timeYearLong; every other type stores it as
         // customTime.
-        if (p0.y.c.j.a(bean.getRemindType(), "NORMAL")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(bean.getRemindType(), "NORMAL")) {
             bean.setTimeYearLong(time);
         } else {
             bean.setCustomTime(time);
         }
         TimeInfo activityTime = bean.getActivityTime();
-        p0.y.c.j.d(activityTime, "bean.activityTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activityTime, "bean.activityTime");
         // Start and end are set to the same formatted text, so the edited remind has no duration.
         activityTime.setStartTime(DateUtils.dateTimeFormat.format(Long.valueOf(time)));
         TimeInfo activityTime1 = bean.getActivityTime();
-        p0.y.c.j.d(activityTime1, "bean.activityTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activityTime1, "bean.activityTime");
         TimeInfo activityTime2 = bean.getActivityTime();
-        p0.y.c.j.d(activityTime2, "bean.activityTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activityTime2, "bean.activityTime");
         activityTime1.setEndTime(activityTime2.getStartTime());
         // The change is persisted before the list is reordered.
         fragment.getRemindViewModel().updateRemind(bean);
@@ -72,11 +72,11 @@ public final class RemindTimeEditCallback implements TimePickerCallback {
         RemindFragment.getAdapter(fragment).sortData();
         RemindFragment.getAdapter(fragment).notifyItemChanged(position);
         JsonPair[] params = new JsonPair[0];
-        p0.y.c.j.e(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         if ("dlg_remindtimeEdit".length() != 0) {
             Analysis analysis = Utils.newAnalysis("dlg_remindtimeEdit", "okclick");
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -89,11 +89,11 @@ public final class RemindTimeEditCallback implements TimePickerCallback {
     @Override
     public void onCancel2() {
         JsonPair[] params = new JsonPair[0];
-        p0.y.c.j.e(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         if ("dlg_remindtimeedit".length() != 0) {
             Analysis analysis = Utils.newAnalysis("dlg_remindtimeedit", "cancelclick");
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

@@ -1,11 +1,11 @@
 package app.remind2;
 
-import app.quickadapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Reloads remind data whenever the adapter reports an up-fetch.
  */
-public final class UpFetchListener implements BaseQuickAdapter.OnUpFetchListener {
+public final class UpFetchListener implements BaseQuickAdapter.UpFetchListener {
 
     public final RemindFragment fragment;
 

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * delete buttons. Only one card is tracked as open, in openedHolder.
  */
 public class SwipeRemindAdapter extends BaseSwipeAdapter {
-    public boolean editMode;
+    public boolean checkMode;
 
     public float swipeStartX;
     public float releaseTranslationX;
@@ -55,6 +55,15 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
 
     public SwipeRemindAdapter(List data) {
         super(R.layout.all_future_item_remind, data);
+    }
+
+    /** Orders the reminders by their time, the earliest first. */
+    public void sortData() {
+        java.util.Collections.sort(getData(), (a, b) -> Long.compare(remindTime((CalendarRemind) a), remindTime((CalendarRemind) b)));
+    }
+
+    private static long remindTime(CalendarRemind remind) {
+        return remind.getActivityTime() != null ? remind.getActivityTime().getStartTimeMillis() : remind.getCustomTime();
     }
 
     /** convert binds through FeedViewHolder's time header and label. */
@@ -211,7 +220,7 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) frame.getLayoutParams();
         // Edit mode moves the card 40dp right for the checkbox column. The normal margin is 8dp.
-        if (editMode) {
+        if (checkMode) {
             layoutParams.setMarginStart(ResourceUtils.dpToPxInt(40));
             helper.setVisible(R.id.edit_edit_frame, true);
             helper.setVisible(R.id.edit_edit_line, true);

@@ -15,11 +15,11 @@ import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
 import java.util.Arrays;
 
-import app.util.ResUtils;
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import app.util.ResourceUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles the calendar sheet. Any state other than hidden or expanded, and a null behavior, leave
@@ -55,8 +55,8 @@ public final class BottomSheetStateFunction extends Lambda implements Function1 
           }
           TextView tv_calendar_time = (TextView) this.selector._$_findCachedViewById(R$id.tv_calendar_time);
           Intrinsics.checkNotNullExpressionValue(tv_calendar_time, "tv_calendar_time");
-          String string = ResUtils.getString(R.string.year_month_format);
-          Intrinsics.checkNotNullExpressionValue(string, "ResUtils.getString(R.string.year_month_format)");
+          String string = ResourceUtils.getString(R.string.year_month_format);
+          Intrinsics.checkNotNullExpressionValue(string, "ResourceUtils.getString(R.string.year_month_format)");
           // The format string receives the year first and the month second.
           String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(selectedCalendar.getYear()), Integer.valueOf(selectedCalendar.getMonth())}, 2));
           tv_calendar_time.setText(format);

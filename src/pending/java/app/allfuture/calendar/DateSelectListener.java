@@ -6,9 +6,9 @@ import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.home.calendar.view.WeekCalendarWidget;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSelectListener implements CalendarView.OnCalendarSelectListener {
   public final CalendarSelector selector;

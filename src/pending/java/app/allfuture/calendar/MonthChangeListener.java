@@ -9,8 +9,8 @@ import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
 import java.util.Arrays;
 
-import app.util.ResUtils;
-import p0.y.c.Intrinsics;
+import app.util.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the header text and arrows in step with the month the calendar scrolls to.
@@ -26,8 +26,8 @@ public final class MonthChangeListener implements CalendarView.OnMonthChangeList
   public final void onMonthChange(int year, int month) {
     TextView tv_calendar_time = (TextView) selector._$_findCachedViewById(R$id.tv_calendar_time);
     Intrinsics.checkNotNullExpressionValue(tv_calendar_time, "tv_calendar_time");
-    String string = ResUtils.getString(R.string.year_month_format);
-    Intrinsics.checkNotNullExpressionValue(string, "ResUtils.getString(R.string.year_month_format)");
+    String string = ResourceUtils.getString(R.string.year_month_format);
+    Intrinsics.checkNotNullExpressionValue(string, "ResourceUtils.getString(R.string.year_month_format)");
     // The format string gets the year and then the month. The resource must use them in that
     // order.
     String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(month)}, 2));

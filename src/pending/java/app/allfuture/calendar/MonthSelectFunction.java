@@ -6,10 +6,10 @@ import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.DatePickerView;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the whole selector to the picked date and then passes that date on.

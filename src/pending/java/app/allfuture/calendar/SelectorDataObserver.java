@@ -4,7 +4,7 @@ import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
 import java.util.List;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 public final class SelectorDataObserver<T> implements Observer {
   public final CalendarSelector selector;

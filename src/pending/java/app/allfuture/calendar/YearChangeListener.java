@@ -4,7 +4,7 @@ import com.haibin.calendarview.CalendarView;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
 import app.home.viewmodel.HomeViewModel;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads channel tags for each year the calendar moves to.

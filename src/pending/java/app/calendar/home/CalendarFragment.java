@@ -26,12 +26,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
-import app.util6.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.util6.CommonUtils;
 
 /**
  * Full-screen date picker limited to today through the maximum date in calendarParam. A clicked
@@ -54,21 +54,21 @@ public final class CalendarFragment extends BaseFragment {
     public SparseArray viewCache;
 
     public CalendarFragment(CalendarParam param) {
-        Intrinsics.e(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         calendarParam = param;
     }
 
     @Override
     public void initData(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The channel tags are requested for the year the calendar currently shows. Later years
         // are requested from the year-change listener, and their results merge into the same maps.
         ViewModel providedModel = new ViewModelProvider(this).get(HomeViewModel.class);
 
-        Intrinsics.d(providedModel, "ViewModelProviders.of(th…omeViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(providedModel, "ViewModelProviders.of(th…omeViewModel::class.java)");
         viewModel = (HomeViewModel) providedModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -83,16 +83,16 @@ public final class CalendarFragment extends BaseFragment {
                         if (activityDate.getDateType() != 4) {
                             Map<String, Calendar> map = schemeDates;
                             String calendarStr = calendar.toString();
-                            Intrinsics.d(calendarStr, "calendar.toString()");
-                            Intrinsics.d(calendar, "calendar");
+                            Intrinsics.checkNotNullExpressionValue(calendarStr, "calendar.toString()");
+                            Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                             map.put(calendarStr, calendar);
                         } else {
                             // date type 4 marks a special festival, stored by its description
                             Map<String, String> map = festivalDescs;
                             String calendarStr = calendar.toString();
-                            Intrinsics.d(calendarStr, "calendar.toString()");
+                            Intrinsics.checkNotNullExpressionValue(calendarStr, "calendar.toString()");
                             String desc = activityDate.getDesc();
-                            Intrinsics.d(desc, "item.desc");
+                            Intrinsics.checkNotNullExpressionValue(desc, "item.desc");
                             map.put(calendarStr, desc);
                         }
                     } catch (ParseException e) {
@@ -105,45 +105,45 @@ public final class CalendarFragment extends BaseFragment {
         });
 
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
-        Intrinsics.d(calendarView, "calendarView");
+        Intrinsics.checkNotNullExpressionValue(calendarView, "calendarView");
         viewModel.loadChannelTags(calendarView.getCurYear());
     }
 
     @Override
     public void initView(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
-        s.h1(_$_findCachedViewById(R.id.topView), calendarParam.topViewHeight);
+        Intrinsics.checkNotNullParameter(view, "view");
+        CommonUtils.setViewHeight(_$_findCachedViewById(R.id.topView), calendarParam.topViewHeight);
         ((ConstraintLayout)_$_findCachedViewById(R.id.cl_root)).setOnClickListener(new NavClickListener(0,this));
 
         com.haibin.calendarview.CalendarView rangeView = (com.haibin.calendarview.CalendarView) _$_findCachedViewById(R.id.calendarView);
         CalendarView yearView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
-        Intrinsics.d(yearView, "calendarView");
+        Intrinsics.checkNotNullExpressionValue(yearView, "calendarView");
         int curYear = yearView.getCurYear();
         CalendarView monthView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
-        Intrinsics.d(monthView, "calendarView");
+        Intrinsics.checkNotNullExpressionValue(monthView, "calendarView");
         int curMonth = monthView.getCurMonth();
         CalendarView dayView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
-        Intrinsics.d(dayView, "calendarView");
+        Intrinsics.checkNotNullExpressionValue(dayView, "calendarView");
         int curDay = dayView.getCurDay();
         // The selectable range begins at today, so earlier days fall out of range. It ends at the
         // maximum year, month and day from the param.
         rangeView.setRange(curYear, curMonth, curDay, calendarParam.maxYear, calendarParam.maxYearMonth, calendarParam.maxYearDay);
 
         TextView timeView = (TextView) _$_findCachedViewById(R.id.tv_calendar_time);
-        Intrinsics.d(timeView, "tv_calendar_time");
+        Intrinsics.checkNotNullExpressionValue(timeView, "tv_calendar_time");
         String format = getString(R.string.year_month_format);
-        Intrinsics.d(format, "getString(R.string.year_month_format)");
+        Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.year_month_format)");
         // The two values fill the year and month slots of year_month_format. The header shows the
         // selected month before any month-change callback.
         String timeText = String.format(format, Arrays.copyOf(
                 new Object[]{
                         calendarParam.selectedYear, calendarParam.selectedYearMonth
                 }, 2));
-        Intrinsics.d(timeText, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(timeText, "java.lang.String.format(format, *args)");
         timeView.setText(timeText);
 
         ((com.haibin.calendarview.CalendarView) _$_findCachedViewById(R.id.calendarView)).scrollToCalendar(calendarParam.selectedYear, calendarParam.selectedYearMonth, calendarParam.selectedYearDay);
@@ -153,14 +153,14 @@ public final class CalendarFragment extends BaseFragment {
         ((com.haibin.calendarview.CalendarView)_$_findCachedViewById(R.id.calendarView)).setOnMonthChangeListener(new com.haibin.calendarview.CalendarView.OnMonthChangeListener() {
             public final void onMonthChange(int year, int month) {
                 TextView monthTimeView = (TextView) _$_findCachedViewById(R.id.tv_calendar_time);
-                Intrinsics.d(monthTimeView, "tv_calendar_time");
+                Intrinsics.checkNotNullExpressionValue(monthTimeView, "tv_calendar_time");
                 String monthFormat = CalendarFragment.this.getString(R.string.year_month_format);
-                Intrinsics.d(monthFormat, "getString(R.string.year_month_format)");
+                Intrinsics.checkNotNullExpressionValue(monthFormat, "getString(R.string.year_month_format)");
                 String monthText = String.format(monthFormat, Arrays.copyOf(
                         new Object[]{
                                 year, month
                         }, 2));
-                Intrinsics.d(monthText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(monthText, "java.lang.String.format(format, *args)");
                 monthTimeView.setText(monthText);
                 updateArrowState(year, month);
             }
@@ -169,7 +169,7 @@ public final class CalendarFragment extends BaseFragment {
         ((com.haibin.calendarview.CalendarView)_$_findCachedViewById(R.id.calendarView)).setOnYearChangeListener(new com.haibin.calendarview.CalendarView.OnYearChangeListener() {
             public final void onYearChange(int year) {
                 if (viewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.loadChannelTags(year);
@@ -182,22 +182,22 @@ public final class CalendarFragment extends BaseFragment {
         ((com.haibin.calendarview.CalendarView)_$_findCachedViewById(R.id.calendarView)).setOnCalendarSelectListener(new com.haibin.calendarview.CalendarView.OnCalendarSelectListener() {
             // Taps outside the range are ignored.
             public void onCalendarOutOfRange(Calendar calendar) {
-                Intrinsics.e(calendar, "calendar");
+                Intrinsics.checkNotNullParameter(calendar, "calendar");
             }
 
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                Intrinsics.e(calendar, "calendar");
+                Intrinsics.checkNotNullParameter(calendar, "calendar");
                 // Only user clicks return a result and close the page. Selections raised without a
                 // click are ignored.
                 if (isClick) {
                     JsonPair[] params = new JsonPair[0];
-                    Intrinsics.e(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     if ("datedlg".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
                         analysis.setPageName("datedlg");
                         analysis.setActionType("dateclick");
                         if (params.length != 0) {
-                            d.d.a.e paramMap = new d.d.a.e();
+                            com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (JsonPair pair : params) {
                                 ((Map) paramMap).put(pair.key, pair.value);
                             }
@@ -224,23 +224,23 @@ public final class CalendarFragment extends BaseFragment {
         if (calendarParam.maxYear == year && calendarParam.maxYearMonth == month) {
             ((ImageView) _$_findCachedViewById(R.id.rightArrow)).setImageDrawable(ResourceUtils.getDrawable(R.drawable.calendar_arrow_right_unabled));
             ImageView rightDisabled = (ImageView) _$_findCachedViewById(R.id.rightArrow);
-            Intrinsics.d(rightDisabled, "rightArrow");
+            Intrinsics.checkNotNullExpressionValue(rightDisabled, "rightArrow");
             rightDisabled.setEnabled(false);
         } else {
             ((ImageView) _$_findCachedViewById(R.id.rightArrow)).setImageDrawable(ResourceUtils.getDrawable(R.drawable.calendar_arrow_right));
             ImageView rightEnabled = (ImageView) _$_findCachedViewById(R.id.rightArrow);
-            Intrinsics.d(rightEnabled, "rightArrow");
+            Intrinsics.checkNotNullExpressionValue(rightEnabled, "rightArrow");
             rightEnabled.setEnabled(true);
         }
         com.haibin.calendarview.CalendarView yearView = (com.haibin.calendarview.CalendarView) _$_findCachedViewById(R.id.calendarView);
-        Intrinsics.d(yearView, "calendarView");
+        Intrinsics.checkNotNullExpressionValue(yearView, "calendarView");
         if (yearView.getCurYear() == year) {
             com.haibin.calendarview.CalendarView monthView = (com.haibin.calendarview.CalendarView) _$_findCachedViewById(R.id.calendarView);
-            Intrinsics.d(monthView, "calendarView");
+            Intrinsics.checkNotNullExpressionValue(monthView, "calendarView");
             if (monthView.getCurMonth() == month) {
                 ((ImageView) _$_findCachedViewById(R.id.leftArrow)).setImageDrawable(ResourceUtils.getDrawable(R.drawable.calendar_arrow_left_unabled));
                 ImageView leftDisabled = (ImageView) _$_findCachedViewById(R.id.leftArrow);
-                Intrinsics.d(leftDisabled, "leftArrow");
+                Intrinsics.checkNotNullExpressionValue(leftDisabled, "leftArrow");
                 leftDisabled.setEnabled(false);
                 // Returning here keeps the left arrow disabled. Without it, the code below would
                 // re-enable it.
@@ -249,20 +249,20 @@ public final class CalendarFragment extends BaseFragment {
         }
         ((ImageView) _$_findCachedViewById(R.id.leftArrow)).setImageDrawable(ResourceUtils.getDrawable(R.drawable.calendar_arrow_left));
         ImageView leftEnabled = (ImageView) _$_findCachedViewById(R.id.leftArrow);
-        Intrinsics.d(leftEnabled, "leftArrow");
+        Intrinsics.checkNotNullExpressionValue(leftEnabled, "leftArrow");
         leftEnabled.setEnabled(true);
     }
 
     @Override
     public void lazyInit() {
         JsonPair[] params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("datedlg".length() != 0) {
             Analysis analysis = Analytics.createAnalysis();
             analysis.setPageName("datedlg");
             analysis.setActionType("show");
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -318,7 +318,7 @@ public final class CalendarFragment extends BaseFragment {
         }
 
         public final CalendarFragment create(CalendarParam param) {
-            Intrinsics.e(param, "param");
+            Intrinsics.checkNotNullParameter(param, "param");
             return new CalendarFragment(param);
         }
     }
@@ -348,7 +348,7 @@ public final class CalendarFragment extends BaseFragment {
                     ((CalendarFragment) fragment).pop();
                     break;
                 case 1:
-                    Intrinsics.e(new JsonPair[0], "params");
+                    Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if ("datedlg".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
                         analysis.setPageName("datedlg");
@@ -358,7 +358,7 @@ public final class CalendarFragment extends BaseFragment {
                     ((com.haibin.calendarview.CalendarView) ((CalendarFragment) fragment)._$_findCachedViewById(R.id.calendarView)).scrollToPre(true);
                     break;
                 case 2:
-                    Intrinsics.e(new JsonPair[0], "params");
+                    Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if ("datedlg".length() != 0) {
                         Analysis analysis = Analytics.createAnalysis();
                         analysis.setPageName("datedlg");

@@ -7,7 +7,7 @@ import app.allfuture.common.paging.PersonInfo;
 import app.net.request.CityService;
 import app.net.request.Callback;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads concert and schedule pages. Each success replaces the previous item list rather than

@@ -9,7 +9,7 @@ import app.allfuture.common.paging.PageData;
 import app.net.request.CityInfoService;
 import app.net.request.Callback;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 public class DetailViewModel extends ScopedViewModel {
     public CityInfoService detailRequest = new CityInfoService();

@@ -1,7 +1,7 @@
 package app.concert.viewmodel;
 
-import x0.o.e0;
-import x0.o.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * A view model with no fields of its own.

@@ -9,7 +9,7 @@ import app.net.request.HotCityService;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class PagedViewModel extends ScopedViewModel {
 

@@ -6,7 +6,7 @@ import app.allfuture.common.paging.ActivityPlace;
 import app.allfuture.common.paging.PageData;
 import app.net.request.Callback;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads the concert and schedule pages for a city. Paging metadata accumulates in concertPage and

@@ -14,12 +14,12 @@ import app.page.JsonPair;
 import app.ui.partclick.PartClickDispatcher;
 import app.ui.partclick.PartClickListener;
 import app.webview.callback.WebPageFragment;
-import d.d.a.JSON;
-import d.d.a.JSONObject;
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Web page for arrangement results. paramsJson carries the request parameters, which are reused
@@ -43,10 +43,10 @@ public final class ArrangementResultFragment extends RemindWebFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This is set before super.initView runs.
         titleVisible = true;
-        TopbarLayout topbar = (TopbarLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.topbar);
+        TopbarLayout topbar = (TopbarLayout) _$_findCachedViewById(R.id.topbar);
         topbar.setOnTopbarClickListener(new PartClickListener() {
             @Override
             public void onLeftPartClick() {
@@ -98,7 +98,7 @@ public final class ArrangementResultFragment extends RemindWebFragment {
     public boolean onBackPressedSupport() {
         WebPageFragment webPage = webFragment;
         // webFragment must be set before back is handled.
-        Intrinsics.c(webPage);
+        Intrinsics.checkNotNull(webPage);
 
         // Back walks the web history first. Only when none is left does it report and leave the
         // page.

@@ -32,14 +32,14 @@ import unnamed.ModeClickListener;
 
 import app.collection.CollectionUtils;
 
-import p0.Lazy;
-import p0.y.b.Function0;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
-import app.util6.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.util6.CommonUtils;
 
 /**
  * Calendar picker whose filter panel slides in over a fading shadow. Results reach callback only
@@ -64,7 +64,7 @@ public final class CalendarFragment extends BaseFragment {
         this(0);
     }
 
-    public static final void dismissWithItem(CalendarFragment fragment, int mode, TimeItem item, long time) {
+    public static final void changeMode(CalendarFragment fragment, int mode, TimeItem item, long time) {
         fragment.dismissWithResult(mode, time);
     }
 
@@ -94,16 +94,16 @@ public final class CalendarFragment extends BaseFragment {
                     if (item.getDateType() != 4) {
                         Map<String, Calendar> schemeDates = fragment.schemeDates;
                         String key = calendar.toString();
-                        Intrinsics.d(key, "calendar.toString()");
-                        Intrinsics.d(calendar, "calendar");
+                        Intrinsics.checkNotNullExpressionValue(key, "calendar.toString()");
+                        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                         schemeDates.put(key, calendar);
                         continue;
                     }
                     Map<String, String> festivalDates = fragment.festivalDates;
                     String key = calendar.toString();
-                    Intrinsics.d(key, "calendar.toString()");
+                    Intrinsics.checkNotNullExpressionValue(key, "calendar.toString()");
                     String desc = item.getDesc();
-                    Intrinsics.d(desc, "item.desc");
+                    Intrinsics.checkNotNullExpressionValue(desc, "item.desc");
                     festivalDates.put(key, desc);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -128,7 +128,7 @@ public final class CalendarFragment extends BaseFragment {
             View view,
             Bundle savedInstanceState
     ) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.getViewModel().listLiveData.e(this, new CalendarObserver<>(this));
         // Loads the current year first. Other years load as the user changes year.
         this.getViewModel().loadList(java.util.Calendar.getInstance().get(1));
@@ -183,16 +183,16 @@ public final class CalendarFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        s.h1((ConstraintLayout)this._$_findCachedViewById(R$id.cl_filter), this.translationDistance);
+        CommonUtils.setViewHeight((ConstraintLayout)this._$_findCachedViewById(R$id.cl_filter), this.translationDistance);
         ConstraintLayout filterLayout = (ConstraintLayout)this._$_findCachedViewById(R$id.cl_filter);
-        Intrinsics.d(filterLayout, "cl_filter");
+        Intrinsics.checkNotNullExpressionValue(filterLayout, "cl_filter");
         // Start state matches the first frame of the enter animation, so nothing jumps before
         // lazyInit.
         filterLayout.setTranslationY((float)this.translationDistance + 1.0F);
         FrameLayout shadowLayout = (FrameLayout)this._$_findCachedViewById(R$id.fl_shadow);
-        Intrinsics.d(shadowLayout, "fl_shadow");
+        Intrinsics.checkNotNullExpressionValue(shadowLayout, "fl_shadow");
         shadowLayout.setAlpha(0.0F);
     }
 
@@ -221,7 +221,7 @@ public final class CalendarFragment extends BaseFragment {
         this.schemeDates = new HashMap<>();
         this.festivalDates = new HashMap<>();
         java.util.Calendar now = java.util.Calendar.getInstance();
-        Intrinsics.d(now, "java.util.Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(now, "java.util.Calendar.getInstance()");
         // Captured once at construction and used as the earliest date that can be selected.
         this.today = now;
 
@@ -231,7 +231,7 @@ public final class CalendarFragment extends BaseFragment {
             @Override
             public FestivalViewModel invoke() {
                 ViewModel viewModel = (new ViewModelProvider(CalendarFragment.activityOf(CalendarFragment.this))).a(FestivalViewModel.class);
-                Intrinsics.d(viewModel, "ViewModelProvider(_mActi\u2026valViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(_mActi\u2026valViewModel::class.java)");
                 return (FestivalViewModel)viewModel;
             }
         };

@@ -3,18 +3,18 @@ package app.plan.arrangement;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarInterceptListener implements CalendarView.OnCalendarInterceptListener {
     @Override
     public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
-        Intrinsics.e(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
 
     }
 
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
-        Intrinsics.e(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         boolean isIntercept = true;
         return isIntercept;
     }

@@ -2,7 +2,7 @@ package app.plan.arrangement;
 
 import java.util.List;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each emitted list of ActivityDate to loadSchemes, which ignores null.

@@ -36,7 +36,7 @@ class InterestClickListener(
             }
 
             // The whole selected id set is passed on after every toggle, not just the changed id.
-            x0.x.s.d1("plan_sp_file", "key_interest", d.d.a.a.w(selectedIds))
+            CommonUtils.putPrefString("plan_sp_file", "key_interest", d.d.a.a.w(selectedIds))
         }
 
     }

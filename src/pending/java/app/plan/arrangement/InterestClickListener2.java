@@ -10,8 +10,8 @@ import app.allfuture.plan.viewmodel.PlanViewModel;
 import app.plan.hobby.model.OptionWrapper;
 import d.b.a.a.a.a.c.g.a.a.BaseQuickAdapter;
 import d.b.a.a.a.a.c.g.a.a.BaseViewHolder;
-import p0.y.c.Intrinsics;
-import app.util6.s;
+import kotlin.jvm.internal.Intrinsics;
+import app.util6.CommonUtils;
 
 /**
  * A click selects the kid option at position, drops the saved interests, and requests hobby
@@ -29,7 +29,7 @@ public final class InterestClickListener2 implements BaseQuickAdapter.OnItemClic
         PlanFragment.selectKids(host, position);
         // Storing "[]" means no saved interest IDs are reselected the next time OptionsObserver
         // runs.
-        s.d1("plan_sp_file", "key_interest", "[]");
+        CommonUtils.putPrefString("plan_sp_file", "key_interest", "[]");
 
         List<OptionWrapper> interestItems = host.interestItems;
         // userInfo must be non-null here, because gender and identity are read from it for the
@@ -37,7 +37,7 @@ public final class InterestClickListener2 implements BaseQuickAdapter.OnItemClic
         if (interestItems == null || interestItems.isEmpty()) {
             PlanViewModel viewModel = host.getViewModel();
             UserInfo userInfo = host.userInfo;
-            Intrinsics.d(userInfo, "userInfo");
+            Intrinsics.checkNotNullExpressionValue(userInfo, "userInfo");
             int gender = userInfo.getGender();
             String identity = host.userInfo.firstIdentity();
             viewModel.loadHobbyOption(gender, identity);

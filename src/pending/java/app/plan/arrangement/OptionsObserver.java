@@ -1,5 +1,7 @@
 package app.plan.arrangement;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -7,10 +9,10 @@ import java.util.List;
 import app.plan.hobby.model.HobbyTagGroups;
 import app.plan.hobby.model.OptionWrapper;
 import app.plan.hobby.model.PlanOptionInfo;
-import d.d.a.JSON;
-import p0.y.c.Intrinsics;
-import x0.o.Observer;
-import app.util6.s;
+import com.alibaba.fastjson.JSON;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+import app.util6.CommonUtils;
 
 /**
  * Turns loaded hobby tag groups into OptionWrapper lists on the host, restores the saved place or
@@ -31,12 +33,12 @@ public final class OptionsObserver<T> implements Observer {
         // other two groups.
         List temp = it.getGO_OUT();
         if (temp != null) {
-            outList = new ArrayList(d.y.a.a.L(temp, 10));
+            outList = new ArrayList(CollectionsKt.collectionSizeOrDefault(temp, 10));
             for (Object o : temp) {
                 PlanOptionInfo item = (PlanOptionInfo) o;
                 // Each wrapper is filled with id, label and the source option after construction.
                 OptionWrapper optionWrapper = new OptionWrapper(null, 3, null, false, null, 29, null);
-                Intrinsics.d(item, "it");
+                Intrinsics.checkNotNullExpressionValue(item, "it");
                 optionWrapper.setId(item.getId());
                 optionWrapper.setLabel(item.getName());
                 optionWrapper.setOptionInfo(item);
@@ -49,11 +51,11 @@ public final class OptionsObserver<T> implements Observer {
         ArrayList outList2;
         List temp2 = it.getSTAY_AT_HOME();
         if (temp2 != null) {
-            outList2 = new ArrayList(d.y.a.a.L(temp2, 10));
+            outList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(temp2, 10));
             for (Object o : temp2) {
                 PlanOptionInfo item2 = (PlanOptionInfo) o;
                 OptionWrapper optionWrapper2 = new OptionWrapper(null, 3, null, false, null, 29, null);
-                Intrinsics.d(item2, "it");
+                Intrinsics.checkNotNullExpressionValue(item2, "it");
                 optionWrapper2.setId(item2.getId());
                 optionWrapper2.setLabel(item2.getName());
                 optionWrapper2.setOptionInfo(item2);
@@ -66,11 +68,11 @@ public final class OptionsObserver<T> implements Observer {
         ArrayList outList3;
         List temp3 = it.getGO_OUT_WITH_CHILDREN();
         if (temp3 != null) {
-            outList3 = new ArrayList(d.y.a.a.L(temp3, 10));
+            outList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(temp3, 10));
             for (Object o : temp3) {
                 PlanOptionInfo item3 = (PlanOptionInfo) o;
                 OptionWrapper optionWrapper3 = new OptionWrapper(null, 3, null, false, null, 29, null);
-                Intrinsics.d(item3, "it");
+                Intrinsics.checkNotNullExpressionValue(item3, "it");
                 optionWrapper3.setId(item3.getId());
                 optionWrapper3.setLabel(item3.getName());
                 optionWrapper3.setOptionInfo(item3);
@@ -84,12 +86,12 @@ public final class OptionsObserver<T> implements Observer {
 
         // Missing preferences read as -1, and missing interests read as "[]", which matches
         // nothing.
-        int place = s.h0("plan_sp_file", "key_place", -1);
-        int kids = s.h0("plan_sp_file", "key_kids", -1);
-        String interest = s.A0("plan_sp_file", "key_interest", "[]");
+        int place = CommonUtils.getPrefInt("plan_sp_file", "key_place", -1);
+        int kids = CommonUtils.getPrefInt("plan_sp_file", "key_kids", -1);
+        String interest = CommonUtils.getPrefString("plan_sp_file", "key_interest", "[]");
         // Parents restore the kids choice and every other identity restores the place choice.
         // Interest matching below uses host.interestItems as it stands after this call.
-        if (Intrinsics.a(host.userInfo.firstIdentity(), "PARENT")) {
+        if (Intrinsics.areEqual(host.userInfo.firstIdentity(), "PARENT")) {
             PlanFragment.selectKids(host, kids);
         } else {
             PlanFragment.selectPlace(host, place);
@@ -98,7 +100,7 @@ public final class OptionsObserver<T> implements Observer {
         // Saved IDs are parsed as longs. A null parse result skips reselection entirely.
         Iterable interestIds = (Iterable) JSON.n(interest, Long.TYPE);
         if (interestIds != null) {
-            ArrayList targetItems = new ArrayList(d.y.a.a.L(interestIds, 10));
+            ArrayList targetItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(interestIds, 10));
             for (Object item2 : interestIds) {
                 long interestId = ((Number) item2).longValue();
                 OptionWrapper targetOption = null;
@@ -112,7 +114,7 @@ public final class OptionsObserver<T> implements Observer {
                         if (iterator.hasNext()) {
                             Object elem = iterator.next();
                             OptionWrapper candidate = (OptionWrapper) elem;
-                            if (Intrinsics.a(candidate.getId(), (long) interestId)) {
+                            if (Intrinsics.areEqual(candidate.getId(), (long) interestId)) {
                                 match = elem;
                                 break;
                             }

@@ -1,5 +1,7 @@
 package app.plan.arrangement;
 
+import app.util6.CommonUtils;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.plan.widget.PlanButtonView;
@@ -160,7 +162,7 @@ public final class PlanFragment extends BaseFragment {
         }
         TopbarLayout top_bar_mask = (TopbarLayout) _$_findCachedViewById(R.id.top_bar_mask);
         Intrinsics.checkNotNullExpressionValue(top_bar_mask, "top_bar_mask");
-        AppUtils2.setMargins(top_bar_mask, 0, x0.x.s.z0(getContext()), 0, 0);
+        AppUtils2.setMargins(top_bar_mask, 0, CommonUtils.getStatusBarHeight(getContext()), 0, 0);
 
         ConstraintLayout cl_interest = (ConstraintLayout) _$_findCachedViewById(R.id.cl_interest);
         Intrinsics.checkNotNullExpressionValue(cl_interest, "cl_interest");
@@ -249,7 +251,7 @@ public final class PlanFragment extends BaseFragment {
 
         // 初始化时间
         String[] times = ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.plan_time);
-        Intrinsics.checkNotNullExpressionValue(times, "ResUtils.getArrayString(R.array.plan_time)");
+        Intrinsics.checkNotNullExpressionValue(times, "ResourceUtils.getArrayString(R.array.plan_time)");
         ArrayList<OptionWrapper> timeList = new ArrayList<>(times.length);
         int timeIndex = 0;
         for (String label : times) {
@@ -281,11 +283,11 @@ public final class PlanFragment extends BaseFragment {
         float columnGaps = 3;
         recyclerView.addItemDecoration(new GridSpacingDecoration((int) (freeWidth / columnGaps), 0, false));
         // 读取时间
-        selectTime(x0.x.s.h0("plan_sp_file", "key_time", 2));
+        selectTime(CommonUtils.getPrefInt("plan_sp_file", "key_time", 2));
 
         // 初始化地点
         String[] places = ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.plan_place);
-        Intrinsics.checkNotNullExpressionValue(places, "ResUtils.getArrayString(R.array.plan_place)");
+        Intrinsics.checkNotNullExpressionValue(places, "ResourceUtils.getArrayString(R.array.plan_place)");
         ArrayList<OptionWrapper> placeList = new ArrayList<>(places.length);
         int placeIndex = 0;
         for (String label : places) {
@@ -316,7 +318,7 @@ public final class PlanFragment extends BaseFragment {
 
         // 初始化亲子选项
         String[] kids = ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.plan_kids);
-        Intrinsics.checkNotNullExpressionValue(kids, "ResUtils.getArrayString(R.array.plan_kids)");
+        Intrinsics.checkNotNullExpressionValue(kids, "ResourceUtils.getArrayString(R.array.plan_kids)");
         ArrayList<OptionWrapper> kidsList = new ArrayList<>(kids.length);
         int kidsIndex = 0;
         for (String label : kids) {
@@ -492,7 +494,7 @@ public final class PlanFragment extends BaseFragment {
                 index = next;
             }
 
-            x0.x.s.b1("plan_sp_file", "key_time", option);
+            CommonUtils.putPrefInt("plan_sp_file", "key_time", option);
         }
 
         switch (option) {
@@ -616,7 +618,7 @@ public final class PlanFragment extends BaseFragment {
                     public void onSingleDaySelect(long time) {
                         // Persists 2, not 3, so a later start restores option 2 rather than the
                         // picked day.
-                        x0.x.s.b1("plan_sp_file", "key_time", 2);
+                        CommonUtils.putPrefInt("plan_sp_file", "key_time", 2);
                         Calendar startCalendar = Calendar.getInstance();
                         Intrinsics.checkNotNullExpressionValue(startCalendar, "startCalendar");
                         startCalendar.setTimeInMillis(time);
@@ -772,7 +774,7 @@ public final class PlanFragment extends BaseFragment {
         if (option >= 0) {
             // Stored before the index is used, so an option past the list end throws at get()
             // after it has been persisted.
-            x0.x.s.b1("plan_sp_file", "key_place", option);
+            CommonUtils.putPrefInt("plan_sp_file", "key_place", option);
             Iterable<OptionWrapper> places = fragment.placeItems;
             if (places == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPlaceList");
@@ -856,7 +858,7 @@ public final class PlanFragment extends BaseFragment {
      */
     public static final void selectKids(PlanFragment fragment, int option) {
         if (option >= 0) {
-            x0.x.s.b1("plan_sp_file", "key_kids", option);
+            CommonUtils.putPrefInt("plan_sp_file", "key_kids", option);
             Iterable<OptionWrapper> kids = fragment.kidsItems;
             if (kids == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mKidsList");

@@ -1,5 +1,7 @@
 package app.plan.arrangement;
 
+import kotlin.collections.CollectionsKt;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -7,16 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.plan.widget.PlanButtonView;
 
 import app.plan.hobby.model.OptionWrapper;
 import app.util4.AppUtils2;
 import d.b.b.a.c.BaseUrlManager;
-import d.d.a.JSONObject;
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
+import com.alibaba.fastjson.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,22 +42,22 @@ public final class PlanTransitionListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         View v_mask = host._$_findCachedViewById(R.id.v_mask);
-        Intrinsics.d(v_mask, "v_mask");
+        Intrinsics.checkNotNullExpressionValue(v_mask, "v_mask");
         AppUtils2.setVisibleOrGone(v_mask, true);
         TopbarLayout top_bar_mask = ((TopbarLayout) host._$_findCachedViewById(R.id.top_bar_mask));
-        Intrinsics.d(top_bar_mask, "top_bar_mask");
+        Intrinsics.checkNotNullExpressionValue(top_bar_mask, "top_bar_mask");
         AppUtils2.setVisibleOrGone(top_bar_mask, true);
         PlanButtonView iv_plan = ((PlanButtonView) host._$_findCachedViewById(R.id.iv_plan));
-        Intrinsics.d(iv_plan, "iv_plan");
+        Intrinsics.checkNotNullExpressionValue(iv_plan, "iv_plan");
         AppUtils2.setVisibleOrGone(iv_plan, true);
         TextView tv_tips = (TextView) host._$_findCachedViewById(R.id.tv_tips);
-        Intrinsics.d(tv_tips, "tv_tips");
+        Intrinsics.checkNotNullExpressionValue(tv_tips, "tv_tips");
         AppUtils2.setVisibleOrGone(tv_tips, true);
         PlanButtonView iv_plan_stay = ((PlanButtonView) host._$_findCachedViewById(R.id.iv_plan_stay));
-        Intrinsics.d(iv_plan_stay, "iv_plan_stay");
+        Intrinsics.checkNotNullExpressionValue(iv_plan_stay, "iv_plan_stay");
         AppUtils2.setVisibleOrGone(iv_plan_stay, false);
         TextView tv_tips_stay = (TextView) host._$_findCachedViewById(R.id.tv_tips_stay);
-        Intrinsics.d(tv_tips_stay, "tv_tips_stay");
+        Intrinsics.checkNotNullExpressionValue(tv_tips_stay, "tv_tips_stay");
         AppUtils2.setVisibleOrGone(tv_tips_stay, false);
         // showAnimator runs alongside this animation. state 1 marks a transition in progress until
         // onAnimationEnd sets it to 0.
@@ -77,7 +79,7 @@ public final class PlanTransitionListener extends AnimatorListenerAdapter {
             List<OptionWrapper> inList = host.interestItems;
             if (inList != null) {
 
-                List<Object> outList = new ArrayList<>(d.y.a.a.L(inList, 10));
+                List<Object> outList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inList, 10));
                 for (OptionWrapper optionWrapper : inList) {
                     outList.add(optionWrapper.getId());
                 }
@@ -116,7 +118,7 @@ public final class PlanTransitionListener extends AnimatorListenerAdapter {
         host.resultFragment = resultFragment;
         host.extraTransaction().a(com.gartanex.future.marble.R.id.calendar_container, host.resultFragment);
         TextView tv_tips = (TextView) host._$_findCachedViewById(R.id.tv_tips);
-        Intrinsics.d(tv_tips, "tv_tips");
+        Intrinsics.checkNotNullExpressionValue(tv_tips, "tv_tips");
         tv_tips.setText("正在安排");
 
         // hideAnimator starts only after the result page is added, and state returns to 0 as the

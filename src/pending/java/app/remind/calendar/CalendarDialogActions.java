@@ -12,10 +12,10 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
  * before reporting the click.
  */
 public final class CalendarDialogActions implements CommonDialogFragment.CommonDialogListener {
-    public final j1.a.a dialog;
+    public final permissions.dispatcher.PermissionRequest dialog;
     public final SelectionConfirmHandler callback;
 
-    public CalendarDialogActions(SelectionConfirmHandler callback, j1.a.a dialog) {
+    public CalendarDialogActions(SelectionConfirmHandler callback, permissions.dispatcher.PermissionRequest dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
@@ -28,11 +28,11 @@ public final class CalendarDialogActions implements CommonDialogFragment.CommonD
         // list back whether or not the dialog was accepted.
         selectionConfirmHandler.onSelected.invoke(selectionConfirmHandler.items);
         JsonPair[] jsonPairArr = new JsonPair[0];
-        p0.y.c.j.e(jsonPairArr, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonPairArr, "params");
         if (!("dlg_calendar".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("dlg_calendar", "cancelclick");
             if (!(jsonPairArr.length == 0)) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : jsonPairArr) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }
@@ -48,11 +48,11 @@ public final class CalendarDialogActions implements CommonDialogFragment.CommonD
         // path.
         dialog.a();
         JsonPair[] jsonPairArr = new JsonPair[0];
-        p0.y.c.j.e(jsonPairArr, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonPairArr, "params");
         if (!("dlg_calendar".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("dlg_calendar", "okclick");
             if (!(jsonPairArr.length == 0)) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : jsonPairArr) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }

@@ -12,20 +12,20 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
  * then passes the choice on to dialog.
  */
 public final class CalendarDialogListener implements CommonDialogFragment.CommonDialogListener {
-    public final j1.a.a dialog;
+    public final permissions.dispatcher.PermissionRequest dialog;
 
-    public CalendarDialogListener(j1.a.a dialog) {
+    public CalendarDialogListener(permissions.dispatcher.PermissionRequest dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onCancel() {
         JsonPair[] jsonPairArr = new JsonPair[0];
-        p0.y.c.j.e(jsonPairArr, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonPairArr, "params");
         if (!("dlg_calendar".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("dlg_calendar", "cancelclick");
             if (!(jsonPairArr.length == 0)) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : jsonPairArr) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }
@@ -41,11 +41,11 @@ public final class CalendarDialogListener implements CommonDialogFragment.Common
     @Override
     public void onConfirm() {
         JsonPair[] jsonPairArr = new JsonPair[0];
-        p0.y.c.j.e(jsonPairArr, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonPairArr, "params");
         if (!("dlg_calendar".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("dlg_calendar", "okclick");
             if (!(jsonPairArr.length == 0)) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : jsonPairArr) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }

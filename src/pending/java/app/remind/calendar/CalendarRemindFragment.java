@@ -55,7 +55,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
             Analysis analysis = Utils.newAnalysis("dlg_calendar", "show");
             // params is empty here, so only the bare event is reported, with no parameter map.
             if (params.length != 0) {
-                d.d.a.e map = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject map = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) map).put(pair.key, pair.value);
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.OverSeaCitiesFragment;
 
-import app.adapter.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.adapter.base.listener.ItemClickListener;
 import app.feed.adapter.AreaAdapter;
 

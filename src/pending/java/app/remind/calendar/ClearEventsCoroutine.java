@@ -35,7 +35,7 @@ public final class ClearEventsCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        p0.y.c.j.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         ClearEventsCoroutine coroutine = new ClearEventsCoroutine(this.outer, this.items, completion);
         coroutine.scope = (u0.a.e0) obj;
         return (Continuation<Unit>) (Continuation) coroutine;

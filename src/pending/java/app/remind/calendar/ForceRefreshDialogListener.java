@@ -21,7 +21,7 @@ public final class ForceRefreshDialogListener implements CommonDialogFragment.Co
         // requireContext throws IllegalStateException if the fragment is no longer attached when
         // confirm arrives.
         Context requireContext = fragment.requireContext();
-        p0.y.c.j.d(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         fragment.openAppSettings(requireContext);
         // The flag is set after settings are opened. Cancelling leaves forceRefresh as it was.
         action.fragment.setForceRefresh(true);

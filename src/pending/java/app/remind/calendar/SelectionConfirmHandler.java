@@ -24,8 +24,8 @@ public final class SelectionConfirmHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object object) {
-        j1.a.a request = (j1.a.a) object;
-        p0.y.c.j.e(request, "it");
+        permissions.dispatcher.PermissionRequest request = (permissions.dispatcher.PermissionRequest) object;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "it");
         // Passing this handler lets a cancel still hand the original items to onSelected.
         CalendarRemindFragment.retryCalendarDialog(this.owner, request, new CalendarDialogActions(this, request));
         return Unit.INSTANCE;

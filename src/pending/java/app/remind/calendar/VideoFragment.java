@@ -1,5 +1,7 @@
 package app.remind.calendar;
 
+import app.util6.CommonUtils;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -34,7 +36,7 @@ public final class VideoFragment extends BaseFragment {
         }
 
         public final VideoFragment create(VideoModel videoModel) {
-            p0.y.c.j.e(videoModel, "videoModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoModel, "videoModel");
             return new VideoFragment(videoModel);
         }
     }
@@ -46,28 +48,28 @@ public final class VideoFragment extends BaseFragment {
     }
 
     public VideoFragment(VideoModel videoModel) {
-        p0.y.c.j.e(videoModel, "videoModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoModel, "videoModel");
         this.videoModel = videoModel;
     }
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        p0.y.c.j.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Activity _mActivity = this._mActivity;
-        p0.y.c.j.d(_mActivity, "_mActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_mActivity, "_mActivity");
         // Paired with x0.x.s.m1 on the same window in onStop.
-        x0.x.s.g1(_mActivity.getWindow());
-        ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        CommonUtils.clearLightStatusBar(_mActivity.getWindow());
+        ((ImageView) _$_findCachedViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             @Override
 
             public final void onClick(View it) {
                 VideoFragment.this.pop();
             }
         });
-        NormalVideoControlView normalVideoControlView = (NormalVideoControlView) _$_findCachedViewById(com.brimemex.future.marble.R.id.videoControlView);
+        NormalVideoControlView normalVideoControlView = (NormalVideoControlView) _$_findCachedViewById(R.id.videoControlView);
         // The control view gets its play view here, and lazyInit later hands that control view to
         // the shared controller.
-        normalVideoControlView.playView = (VideoPlayView) _$_findCachedViewById(com.brimemex.future.marble.R.id.videoPlayView);
+        normalVideoControlView.playView = (VideoPlayView) _$_findCachedViewById(R.id.videoPlayView);
     }
 
     @Override
@@ -75,8 +77,8 @@ public final class VideoFragment extends BaseFragment {
         Logger2.debug("dev_test", "VideoFragment lazyInit called");
         // Foreground is set before attaching. onStop undoes both steps in the reverse order.
         VideoPlayerController.getInstance().setBackground(false);
-        ((NormalVideoControlView) _$_findCachedViewById(com.brimemex.future.marble.R.id.videoControlView)).setVideoModel(this.videoModel);
-        VideoPlayerController.getInstance().attachAndResume((NormalVideoControlView) _$_findCachedViewById(com.brimemex.future.marble.R.id.videoControlView));
+        ((NormalVideoControlView) _$_findCachedViewById(R.id.videoControlView)).setVideoModel(this.videoModel);
+        VideoPlayerController.getInstance().attachAndResume((NormalVideoControlView) _$_findCachedViewById(R.id.videoControlView));
     }
 
     @Override
@@ -104,8 +106,8 @@ public final class VideoFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         Activity _mActivity = this._mActivity;
-        p0.y.c.j.d(_mActivity, "_mActivity");
-        x0.x.s.m1(_mActivity.getWindow());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_mActivity, "_mActivity");
+        CommonUtils.setLightStatusBar(_mActivity.getWindow());
         VideoPlayerController.getInstance().goBack(false);
         VideoPlayerController.getInstance().setBackground(true);
     }
@@ -136,8 +138,8 @@ public final class VideoFragment extends BaseFragment {
      */
     public VideoFragment() {
         VideoModel videoModel = VideoModel.EMPTY;
-        p0.y.c.j.d(videoModel, "VideoModel.EMPTY()");
-        p0.y.c.j.e(videoModel, "videoModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoModel, "VideoModel.EMPTY()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoModel, "videoModel");
         this.videoModel = videoModel;
     }
 }
