@@ -6,12 +6,12 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import app.allfuture.common.paging.ItemPage;
 import app.page.JsonPair;
-import app.page.AnalysisReporter;
+import app.page.Analytics;
 import app.util.StringUtils2;
 import app.util3.Utils;
 import app.param.ParamMap;
 import allfuture.profile.dialog.CommonDialogConfigurator;
-import app.allfuture.adapter.FeedAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.collection.CollectionUtils;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
    public final RemindManager presenter;
    public final FeedItem item;
    public final ItemPage card;
-   public final FeedAdapter adapter;
+   public final BaseQuickAdapter adapter;
 
-   public RemindDialogListener(RemindManager presenter, FeedItem item, ItemPage card, FeedAdapter adapter) {
+   public RemindDialogListener(RemindManager presenter, FeedItem item, ItemPage card, BaseQuickAdapter adapter) {
       this.presenter = presenter;
       this.item = item;
       this.card = card;
@@ -41,7 +41,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       // with series false. This matches the "series" value of "False" in every report below.
       card.setSeries(false);
       this.presenter.removeRemind(this.card);
-      FeedAdapter adapter = this.adapter;
+      BaseQuickAdapter adapter = this.adapter;
       // With no adapter, the item's hasRemind flag stays unchanged and no list refresh happens.
       // The remind is still removed from the card.
       if(adapter != null) {
@@ -87,7 +87,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
 
       analysis.setParam(params);
-      AnalysisReporter.INSTANCE.report(analysis);
+      Analytics.INSTANCE.report(analysis);
       // Each event gets a new array, tag list and ParamMap. A map already passed to report is
       // never modified afterwards.
       pairs = new JsonPair[5];
@@ -116,7 +116,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
 
       analysis.setParam(params);
-      AnalysisReporter.INSTANCE.report(analysis);
+      Analytics.INSTANCE.report(analysis);
       pairs = new JsonPair[5];
       pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
@@ -143,7 +143,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
 
       analysis.setParam(params);
-      AnalysisReporter.INSTANCE.report(analysis);
+      Analytics.INSTANCE.report(analysis);
    }
 
    @Override
@@ -179,7 +179,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
 
       analysis.setParam(params);
-      AnalysisReporter.INSTANCE.report(analysis);
+      Analytics.INSTANCE.report(analysis);
       pairs = new JsonPair[5];
       pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
@@ -205,7 +205,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
 
       analysis.setParam(params);
-      AnalysisReporter.INSTANCE.report(analysis);
+      Analytics.INSTANCE.report(analysis);
       pairs = new JsonPair[5];
       pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
@@ -232,7 +232,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
 
       analysis.setParam(params);
-      AnalysisReporter.INSTANCE.report(analysis);
+      Analytics.INSTANCE.report(analysis);
    }
 
    @Override

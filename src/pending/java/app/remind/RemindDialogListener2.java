@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
-import app.adapter.FeedListAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.collection.CollectionUtils;
 import app.page.Analytics;
 import app.page.JsonPair;
@@ -29,9 +29,9 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
     public final RemindManager manager;
     public final FeedItem feedItem;
     public final List reminds;
-    public final FeedListAdapter adapter;
+    public final BaseQuickAdapter adapter;
 
-    public RemindDialogListener2(RemindManager manager, FeedItem feedItem, List reminds, FeedListAdapter adapter) {
+    public RemindDialogListener2(RemindManager manager, FeedItem feedItem, List reminds, BaseQuickAdapter adapter) {
         this.manager = manager;
         this.feedItem = feedItem;
         this.reminds = reminds;

@@ -38,6 +38,8 @@ import app.remind2.RemindTimeDialog
 import app.util.ResourceUtils
 import app.util.StringUtils2
 import app.util4.AppUtils2
+import app.util3.Utils
+import app.util6.CommonUtils
 import app.common.adapter.BaseQuickAdapter
 import app.common.adapter.BaseViewHolder2
 import d.b.a.a.a.h.e.controlview.BaseVideoControlView
@@ -61,6 +63,14 @@ class RemindManager {
             initViewModel(manager)
             return manager
         }
+
+        /** The manager of an activity host (the name the callers use). */
+        @JvmStatic
+        fun create(activity: AppCompatActivity): RemindManager = createForActivity(activity)
+
+        /** The manager of a fragment host (the name the callers use). */
+        @JvmStatic
+        fun create(fragment: Fragment): RemindManager = createForFragment(fragment)
 
         fun createForFragment(fragment: Fragment): RemindManager {
             val manager = RemindManager()
@@ -184,7 +194,7 @@ class RemindManager {
             if (page.isEmpty()) {
                 return
             }
-            val analysis = Analysis(page, event)
+            val analysis = Utils.newAnalysis(page, event)
             if (params.isNotEmpty()) {
                 val param = ParamMap()
                 for (pair in params) {
@@ -192,7 +202,7 @@ class RemindManager {
                 }
                 analysis.setParam(param)
             }
-            Analytics.AnalysisReporter.report(analysis)
+            Analytics.reporter.report(analysis)
         }
     }
 
@@ -241,8 +251,8 @@ class RemindManager {
                         return
                     }
                     val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val firstPos = linearLayoutManager.v1()
-                    val lastPos = linearLayoutManager.z1()
+                    val firstPos = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastPos = linearLayoutManager.findLastCompletelyVisibleItemPosition()
                     // Plays the first visible card that supports video
                     var playVideoHolder: RecyclerView.ViewHolder? = null
                     var videoView: BaseVideoControlView? = null
@@ -272,12 +282,12 @@ class RemindManager {
                     return
                 }
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val first = linearLayoutManager.y1()
-                val last = linearLayoutManager.A1()
+                val first = linearLayoutManager.findFirstVisibleItemPosition()
+                val last = linearLayoutManager.findLastVisibleItemPosition()
                 // Once the tracked position falls outside y1..A1, its video is stopped and
                 // released, but only if it is the current one. Tracking then resets to -1.
                 if (lastVideoPosition < first || lastVideoPosition > last) {
-                    val itemView = linearLayoutManager.F(lastVideoPosition)
+                    val itemView = linearLayoutManager.findViewByPosition(lastVideoPosition)
                     if (itemView != null) {
                         val holder = recyclerView.findContainingViewHolder(itemView)!!
                         if (holder is FeedViewHolder) {
@@ -425,12 +435,12 @@ class RemindManager {
                 timePickerPending = false
                 saveRemind(item, computeTimes.second!!, adapter)
             } else if (computeTimes.second == null || computeTimes.second!!.isEmpty()) {
-                val fragment = TimePickerDialog2.newInstance()
+                val fragment = TimePickerDialog2.Companion.newInstance1("forbidPast", null)
                 fragment.callback = RemindTimeCallback(this, item, adapter, position)
                 fragment.show(getFragmentManager()!!, "special_dialog")
             } else {
                 timePickerPending = true
-                var remindFragment = RemindTimeDialog
+                var remindFragment = RemindTimeDialog.Companion
                     .create(RemindTimeDialog.TimeConfig(item.activityTime, null))
                 remindFragment.callback = object : RemindListener {
                     override fun onItemsSelected(items: ArrayList<Int>) {
@@ -582,7 +592,7 @@ class RemindManager {
         position: Int
     ) {
         yearMonthPending = true
-        val fragment = TimePickerDialog2.newInstance()
+        val fragment = TimePickerDialog2.Companion.newInstance1("forbidPast", null)
         fragment.callback = object : TimePickerCallback {
             override fun onConfirm2(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
                 item.timeYearLong = DateUtils.getTimeMillis(year, month, day, hour, minute)

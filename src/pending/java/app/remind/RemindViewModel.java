@@ -14,7 +14,7 @@ import app.allfuture.common.paging.RemindDetail;
 import app.api.RemindApi;
 import app.model.Group2;
 import app.model.Wrapper;
-import app.net.request.Callback;
+import app.net.request.BaseDialogFragment.Callback;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
@@ -52,7 +52,7 @@ public final class RemindViewModel extends ViewModel
     }
 
     public final void requestRemind(PageQuery request) {
-        this.repository.subscribe(this.repository.mRepositoryManager.obtainService(RemindApi.class).getList(request), new Callback() {
+        this.repository.subscribe(this.repository.mRepositoryManager.obtainService(RemindApi.class).getRemindList(request), new Callback() {
             @Override
             public void onSuccess(Object data) {
                 PageData page = (PageData) data;
@@ -72,7 +72,7 @@ public final class RemindViewModel extends ViewModel
     }
 
     public final void removeRemind(final ItemPage request) {
-        Object body = JsonUtils.toJson(request);
+        Object body = JsonUtils.toRequest(request);
         this.repository.subscribeVoid(this.repository.mRepositoryManager.obtainService(RemindApi.class).removeRemind(body), new Callback() {
             @Override
             public void onSuccess(Object data) {
@@ -95,7 +95,7 @@ public final class RemindViewModel extends ViewModel
     }
 
     public final void saveRemind(final RemindDetail remind) {
-        Object body = JsonUtils.toJson(remind);
+        Object body = JsonUtils.toRequest(remind);
         this.repository.subscribe(this.repository.mRepositoryManager.obtainService(RemindApi.class).saveRemind(body), new Callback() {
             @Override
             public void onSuccess(Object data) {
@@ -127,4 +127,17 @@ public final class RemindViewModel extends ViewModel
         });
     }
 
+    /** Saves a reminder's changed time; the list keeps the edited item as it is. */
+    public final void updateRemind(CalendarRemind remind) {
+        this.repository.subscribe(this.repository.mRepositoryManager.obtainService(RemindApi.class).saveRemind(JsonUtils.toRequest(remind)), new Callback() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String message) {
+                RemindViewModel.this.errorMessage.setValue(message);
+            }
+        });
+    }
 }

@@ -6,13 +6,13 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import app.allfuture.common.paging.ItemPage;
 import allfuture.profile.dialog.CommonDialogConfigurator;
-import app.allfuture.feed.list.adapter.FeedAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.page.JsonPair;
-import app.allfuture.report.ReportManager;
+import app.page.Analytics;
 
 import app.param.ParamMap;
-import support.helper.InlineHelpers;
-import support.text.StringUtils;
+import app.util3.Utils;
+import app.util.StringUtils2;
 import app.collection.CollectionUtils;
 
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ import java.util.Map;
 public final class SeriesCancelDialogListener implements CommonDialogFragment.CommonDialogListener {
     public final RemindManager helper;
     public final ItemPage seriesItem;
-    public final FeedAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final FeedItem feedItem;
 
-    public SeriesCancelDialogListener(RemindManager remindManager, ItemPage itemPage, FeedAdapter feedAdapter, FeedItem feedItem) {
+    public SeriesCancelDialogListener(RemindManager remindManager, ItemPage itemPage, BaseQuickAdapter feedAdapter, FeedItem feedItem) {
         this.helper = remindManager;
         this.seriesItem = itemPage;
         this.adapter = feedAdapter;
@@ -41,7 +41,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         // the chosen mode.
         this.seriesItem.setSeries(true);
         this.helper.removeRemind(this.seriesItem);
-        FeedAdapter feedAdapter = this.adapter;
+        BaseQuickAdapter feedAdapter = this.adapter;
         // Without an adapter the feed item flags stay as they are and nothing is redrawn. The
         // reports are sent either way.
         if (feedAdapter != null) {
@@ -54,23 +54,23 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         RemindManager helper = this.helper;
         FeedItem item = this.feedItem;
         // Position is read once and shared by all three reports.
-        String position = helper.getPosition();
+        String position = helper.getPageTag();
         if (helper == null) {
             throw null;
         }
         // report the cancel click, the dialog being shown and the confirmed choice
         JsonPair[] pairs = new JsonPair[5];
-        pairs[0] = new JsonPair("activeID", InlineHelpers.appendId(item, InlineHelpers.builder("")));
+        pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds = item.getCommonTagIds();
         // The list is presized from the tag collection, falling back to 10 when no size is
         // available.
         ArrayList<String> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds, 10));
         for (Number number : (Iterable<Number>) commonTagIds) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list);
         }
         // firstTag comes from the common tag ids and tagID from the related ones, each joined with
         // commas.
-        String firstTag = StringUtils.join(list, ",");
+        String firstTag = StringUtils2.join(list, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         // "True" here and "False" in onCancel match the flag set on seriesItem.
         pairs[2] = new JsonPair("series", "True");
@@ -78,13 +78,13 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         Iterable relatedCommonTagIds = item.getRelatedCommonTagIds();
         ArrayList<String> list1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list1);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list1);
         }
-        String tagId = StringUtils.join(list1, ",");
+        String tagId = StringUtils2.join(list1, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         // First report: remindbutton/cancelclick. The pairs also fill a ParamMap that becomes the
         // analysis params.
-        Analysis analysis = InlineHelpers.createAnalysis(pairs, "params", "remindbutton", "cancelclick");
+        Analysis analysis = Utils.createAnalysisChecked(pairs, "params", "remindbutton", "cancelclick");
         ParamMap params = new ParamMap();
         // The bound of 5 must track the array length, or pairs are skipped or the index overflows.
         for (int i = 0; i < 5; i++) {
@@ -93,61 +93,61 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
             ((Map) params).put(pair.key, pair.value);
         }
         analysis.setParam(params);
-        ReportManager.instance.report(analysis);
+        Analytics.instance.report(analysis);
         // Second report: the same pairs rebuilt for dlg_seriescancelconfirm/show.
         JsonPair[] pairs1 = new JsonPair[5];
-        pairs1[0] = new JsonPair("activeID", InlineHelpers.appendId(item, InlineHelpers.builder("")));
+        pairs1[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds1 = item.getCommonTagIds();
         ArrayList<String> list2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds1, 10));
         for (Number number : (Iterable<Number>) commonTagIds1) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list2);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list2);
         }
-        String firstTag1 = StringUtils.join(list2, ",");
+        String firstTag1 = StringUtils2.join(list2, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "True");
         pairs1[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds1 = item.getRelatedCommonTagIds();
         ArrayList<String> list3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds1, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list3);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list3);
         }
-        String tagId1 = StringUtils.join(list3, ",");
+        String tagId1 = StringUtils2.join(list3, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
-        Analysis analysis1 = InlineHelpers.createAnalysis(pairs1, "params", "dlg_seriescancelconfirm", "show");
+        Analysis analysis1 = Utils.createAnalysisChecked(pairs1, "params", "dlg_seriescancelconfirm", "show");
         ParamMap params1 = new ParamMap();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs1[i];
             ((Map) params1).put(pair.key, pair.value);
         }
         analysis1.setParam(params1);
-        ReportManager.instance.report(analysis1);
+        Analytics.instance.report(analysis1);
         // Third report records the choice: okclick here, onlythisclick in onCancel.
         JsonPair[] pairs2 = new JsonPair[5];
-        pairs2[0] = new JsonPair("activeID", InlineHelpers.appendId(item, InlineHelpers.builder("")));
+        pairs2[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds2 = item.getCommonTagIds();
         ArrayList<String> list4 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds2, 10));
         for (Number number : (Iterable<Number>) commonTagIds2) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list4);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list4);
         }
-        String firstTag2 = StringUtils.join(list4, ",");
+        String firstTag2 = StringUtils2.join(list4, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "True");
         pairs2[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds2 = item.getRelatedCommonTagIds();
         ArrayList<String> list5 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds2, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list5);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list5);
         }
-        String tagId2 = StringUtils.join(list5, ",");
+        String tagId2 = StringUtils2.join(list5, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
-        Analysis analysis2 = InlineHelpers.createAnalysis(pairs2, "params", "dlg_seriescancelconfirm", "okclick");
+        Analysis analysis2 = Utils.createAnalysisChecked(pairs2, "params", "dlg_seriescancelconfirm", "okclick");
         ParamMap params2 = new ParamMap();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs2[i];
             ((Map) params2).put(pair.key, pair.value);
         }
         analysis2.setParam(params2);
-        ReportManager.instance.report(analysis2);
+        Analytics.instance.report(analysis2);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         // The same item is removed with series false, so only this occurrence is targeted.
         this.seriesItem.setSeries(false);
         this.helper.removeRemind(this.seriesItem);
-        FeedAdapter feedAdapter = this.adapter;
+        BaseQuickAdapter feedAdapter = this.adapter;
         if (feedAdapter != null) {
             this.feedItem.setHasRemind(false);
             // hasRemindRelated is left untouched on this path, unlike confirm.
@@ -163,30 +163,30 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         }
         RemindManager helper = this.helper;
         FeedItem item = this.feedItem;
-        String position = helper.getPosition();
+        String position = helper.getPageTag();
         if (helper == null) {
             throw null;
         }
         // report the cancel click, the dialog being shown and the "only this" choice
         JsonPair[] pairs = new JsonPair[5];
-        pairs[0] = new JsonPair("activeID", InlineHelpers.appendId(item, InlineHelpers.builder("")));
+        pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds = item.getCommonTagIds();
         ArrayList<String> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds, 10));
         for (Number number : (Iterable<Number>) commonTagIds) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list);
         }
-        String firstTag = StringUtils.join(list, ",");
+        String firstTag = StringUtils2.join(list, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         pairs[2] = new JsonPair("series", "False");
         pairs[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds = item.getRelatedCommonTagIds();
         ArrayList<String> list1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list1);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list1);
         }
-        String tagId = StringUtils.join(list1, ",");
+        String tagId = StringUtils2.join(list1, ",");
         pairs[4] = new JsonPair("tagID", tagId);
-        Analysis analysis = InlineHelpers.createAnalysis(pairs, "params", "remindbutton", "cancelclick");
+        Analysis analysis = Utils.createAnalysisChecked(pairs, "params", "remindbutton", "cancelclick");
         ParamMap params = new ParamMap();
         // The bound of 5 must track the array length.
         for (int i = 0; i < 5; i++) {
@@ -194,61 +194,61 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
             ((Map) params).put(pair.key, pair.value);
         }
         analysis.setParam(params);
-        ReportManager.instance.report(analysis);
+        Analytics.instance.report(analysis);
         JsonPair[] pairs1 = new JsonPair[5];
-        pairs1[0] = new JsonPair("activeID", InlineHelpers.appendId(item, InlineHelpers.builder("")));
+        pairs1[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds1 = item.getCommonTagIds();
         ArrayList<String> list2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds1, 10));
         for (Number number : (Iterable<Number>) commonTagIds1) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list2);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list2);
         }
-        String firstTag1 = StringUtils.join(list2, ",");
+        String firstTag1 = StringUtils2.join(list2, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "False");
         pairs1[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds1 = item.getRelatedCommonTagIds();
         ArrayList<String> list3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds1, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list3);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list3);
         }
-        String tagId1 = StringUtils.join(list3, ",");
+        String tagId1 = StringUtils2.join(list3, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         // Second report: dlg_seriescancelconfirm/show, built the same way as in confirm.
-        Analysis analysis1 = InlineHelpers.createAnalysis(pairs1, "params", "dlg_seriescancelconfirm", "show");
+        Analysis analysis1 = Utils.createAnalysisChecked(pairs1, "params", "dlg_seriescancelconfirm", "show");
         ParamMap params1 = new ParamMap();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs1[i];
             ((Map) params1).put(pair.key, pair.value);
         }
         analysis1.setParam(params1);
-        ReportManager.instance.report(analysis1);
+        Analytics.instance.report(analysis1);
         JsonPair[] pairs2 = new JsonPair[5];
-        pairs2[0] = new JsonPair("activeID", InlineHelpers.appendId(item, InlineHelpers.builder("")));
+        pairs2[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds2 = item.getCommonTagIds();
         ArrayList<String> list4 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds2, 10));
         for (Number number : (Iterable<Number>) commonTagIds2) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list4);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list4);
         }
-        String firstTag2 = StringUtils.join(list4, ",");
+        String firstTag2 = StringUtils2.join(list4, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "False");
         pairs2[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds2 = item.getRelatedCommonTagIds();
         ArrayList<String> list5 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds2, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
-            InlineHelpers.appendToList(number.longValue(), new StringBuilder(), "", list5);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", list5);
         }
-        String tagId2 = StringUtils.join(list5, ",");
+        String tagId2 = StringUtils2.join(list5, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         // The only event name that differs from confirm: onlythisclick instead of okclick.
-        Analysis analysis2 = InlineHelpers.createAnalysis(pairs2, "params", "dlg_seriescancelconfirm", "onlythisclick");
+        Analysis analysis2 = Utils.createAnalysisChecked(pairs2, "params", "dlg_seriescancelconfirm", "onlythisclick");
         ParamMap params2 = new ParamMap();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs2[i];
             ((Map) params2).put(pair.key, pair.value);
         }
         analysis2.setParam(params2);
-        ReportManager.instance.report(analysis2);
+        Analytics.instance.report(analysis2);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
                 analysis.setParam(paramMap);
             }
 
-            Analytics.AnalysisReporter.report(analysis);
+            Analytics.reporter.report(analysis);
         }
 
 
