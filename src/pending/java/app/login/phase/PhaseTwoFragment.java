@@ -196,7 +196,7 @@ public final class PhaseTwoFragment extends BaseFragment {
 
                 // The list is shared rather than copied, so the edits PositionSelectHandler makes
                 // to positions are what the adapter renders.
-                adapter.dataList = positions;
+                adapter.items = positions;
                 adapter.notifyDataSetChanged();
             }
         });
