@@ -24,7 +24,7 @@ import app.common.recycler.adapter.base.BaseQuickAdapter
 import app.common.recycler.adapter.base.listener.ItemClickListener
 import app.user.bean.FollowRequestHolder
 import framework.ui.BaseFragment
-import toolkit.util.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Paged list of celebrities for tabItem.title, with a follow button on each row.

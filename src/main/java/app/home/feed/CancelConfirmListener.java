@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import app.allfuture.common.paging.ItemPage;
-import app.collections.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.dialog.DialogDismissHandler;
 import app.page.Analytics;
 import app.page.JsonPair;

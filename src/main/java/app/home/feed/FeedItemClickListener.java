@@ -23,7 +23,7 @@ import app.common.report.Analytics;
 import app.page.JsonPair;
 import app.home.choose.ChooseFragment;
 import app.json.JsonUtils;
-import app.json.ParamMap;
+import app.param.ParamMap;
 import app.util.StringUtils2;
 import app.util3.Utils;
 

@@ -41,7 +41,7 @@ import app.util.StringUtils2;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.util4.AppUtils2;
 import app.util3.Utils;
-import util.collection.CollectionUtils;
+import app.collection.CollectionUtils;
 import app.webview.callback.WebPageFragment;
 
 import kotlin.NotImplementedError;

@@ -5,11 +5,16 @@ import app.allfuture.network.api.Result
 import app.net.annotation.ServiceCreator
 import app.net.request.BaseModel
 import app.scene.model.DateRangeResponse
+import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean
+import retrofit2.Response
 import app.scene.model.GoldenChannelGroups
-import app.share2.UserManager
+import app.mine.UserManager
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 
 class HomeModel : BaseModel() {
+
+    /** Runs one of the home API calls (the *Continuation classes) through apiRequest. */
+    suspend fun <T : Any> request(call: suspend () -> Response<NetBaseBean<T>>): Result<T> = apiRequest(call)
 
     /**
      * Fetches the day's list for a group, always the first page with a page size of 30.
@@ -17,7 +22,7 @@ class HomeModel : BaseModel() {
     suspend fun getListByDay(groupId: Long, date: String?, position: Int, tagId: String?): Result<DateRangeResponse?> {
         // date and tagId may be null and are forwarded unchanged; execute returns the call's
         // outcome as a Result.
-        return execute { ServiceCreator.getInstance().create(FutureApi::class.java).listOverallByDay(groupId, 1, 30, date, position, tagId) }
+        return apiRequest { ServiceCreator.getInstance().create(FutureApi::class.java).listOverallByDay(groupId, 1, 30, date, position, tagId) }
     }
 
     /**
@@ -27,7 +32,7 @@ class HomeModel : BaseModel() {
         val userFavoriteChannels: MutableList<GoldenPositionBean> = ArrayList()
         val userCancelChannels: MutableList<GoldenPositionBean> = ArrayList()
         val systemDefaultChannels: MutableList<GoldenPositionBean> = ArrayList()
-        val result: Result<GoldenChannelGroups> = execute { ServiceCreator.getInstance().create(FutureApi::class.java).getUserChannelList(null) }
+        val result: Result<GoldenChannelGroups> = apiRequest { ServiceCreator.getInstance().create(FutureApi::class.java).getUserChannelList(null) }
         val userSession: UserManager = UserManager.getInstance()
         // Local channel lists replace the server's when the user has no phone and any of them is non-empty
         if (!userSession.hasPhone() && (userFavoriteChannels.size != 0 || userCancelChannels.size != 0 || systemDefaultChannels.size != 0)) {
@@ -55,7 +60,7 @@ class HomeModel : BaseModel() {
         val userCancelChannels: MutableList<GoldenPositionBean> = ArrayList()
         val systemDefaultChannels: MutableList<GoldenPositionBean> = ArrayList()
         // null is the only argument passed, as in the V2 request.
-        val result: Result<GoldenChannelGroups> = execute { ServiceCreator.getInstance().create(FutureApi::class.java).getUserChannelListV3(null) }
+        val result: Result<GoldenChannelGroups> = apiRequest { ServiceCreator.getInstance().create(FutureApi::class.java).getUserChannelListV3(null) }
         val userSession: UserManager = UserManager.getInstance()
         // Local channel lists replace the server's when the user has no phone and any of them is non-empty
         if (!userSession.hasPhone() && (userFavoriteChannels.size != 0 || userCancelChannels.size != 0 || systemDefaultChannels.size != 0)) {

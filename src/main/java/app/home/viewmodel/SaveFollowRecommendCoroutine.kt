@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import app.home.model.SaveFollowContinuation
 import app.allfuture.network.api.Result
-import app.config.JsonUtils
+import app.json.JsonUtils
 import app.scene.model.RelationInfo
 
 class SaveFollowRecommendCoroutine(private val viewModel: HomeViewModel,private val group:RelationInfo) {

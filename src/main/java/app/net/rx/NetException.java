@@ -14,4 +14,8 @@ public class NetException extends Exception {
         super(throwable);
         this.code = code;
     }
+
+    public String getErrorMsg() {
+        return message;
+    }
 }

@@ -23,7 +23,7 @@ import app.common.manager.HomeDataManager
 import app.common.manager.LocationManager
 import app.common.report.ReportParam
 import app.common.report.reportEvent
-import app.common.util.TimeUtils
+import app.calendar.reminder.TimeUtils
 import app.home.location.calendar.binder.CalendarItemBinder
 import app.home.location.calendar.dialog.CalendarDialogFragment
 import app.home.location.calendar.dialog.CalendarDialogParams

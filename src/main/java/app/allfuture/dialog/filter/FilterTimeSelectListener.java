@@ -3,7 +3,7 @@ package app.allfuture.dialog.filter;
 import com.bratelor.dls.marble.baseui.view.windowInset.MultiApplyWindowFrameLayout;
 import com.brimemex.future.marble.R$id;
 
-import d.y.a.CollectionUtils;
+import app.collection.CollectionUtils;
 
 import app.locale.filter.model.ChannelFilter.FilterGroup2.FilterSection;
 import app.locale.filter.model.ChannelFilter.FilterGroup2.FilterSection.FilterChoice;

@@ -3,7 +3,7 @@ package app.home.search.viewmodel
 import app.allfuture.network.api.Result
 import app.city.search.model.DeleteRecordSuspend
 import app.city.search.model.item.CityTag
-import app.util.json.JsonUtils
+import app.json.JsonUtils
 
 class DeleteRecordJob(
     private val viewModel: SearchViewModel,

@@ -4,7 +4,7 @@ import app.allfuture.network.api.Result
 import app.city.search.model.SearchSuspend
 import app.home.search.model.item.PagedRequest
 import app.home.search.model.item.SearchPage
-import app.util.json.JsonUtils
+import app.json.JsonUtils
 
 class DoSearchJob(
     private val viewModel: SearchViewModel,

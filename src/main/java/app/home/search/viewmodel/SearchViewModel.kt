@@ -14,7 +14,7 @@ import app.home.search.model.item.HistoryResponse
 import app.home.search.model.item.KeywordRequest
 import app.home.search.model.item.PagedRequest
 import app.home.search.model.item.SearchPage
-import app.util.json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.bratelor.dls.marble.baseui.viewgroup.smartRefreshLayout.SimpleRefresh
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.MyLinearLayoutManager;
 
-import app.data.json.JsonUtils;
+import app.json.JsonUtils;
 import app.util.ResourceUtils;
 import app.marble.core.base.future.module.common.adapter.base.quick.BaseItemAdapter;
 import app.marble.core.base.future.module.common.adapter.base.quick.listener.ItemClickListener;

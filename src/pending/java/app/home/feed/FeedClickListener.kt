@@ -10,8 +10,8 @@ import app.home.choose.ChooseFragment
 import app.page.Analytics
 import app.page.JsonPair
 import app.util.StringUtils2
-import app.util.json.JsonUtils
-import app.util.json.ParamMap
+import app.json.JsonUtils
+import app.param.ParamMap
 import allfuture.profile.dialog.CommonDialogConfigurator
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
