@@ -89,6 +89,55 @@ public class P3Routes implements Backend.Routes {
             }
             return page(topics, intQuery(request, "page", 1), intQuery(request, "size", 20));
         });
+        // CommonTagApi.fetchRecommend: the tags related to a tag (its children and the tags it
+        // names as related), or the recommended tags when the id is 0 or has none; 10, or 20
+        // with more.
+        backend.get("/api/m/future/commonTag/v1/n/recommend", request -> {
+            long id = Long.parseLong(request.query("commonTagId") == null ? "0" : request.query("commonTagId"));
+            JSONObject tag = id == 0 ? null : backend.find("homeTopics", "id", id);
+            List<JSONObject> tags = new ArrayList<>();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                boolean related = tag != null && (topic.getLongValue("parentId") == id
+                        || tag.getJSONArray("relatedIds") != null && tag.getJSONArray("relatedIds").toJavaList(Long.class).contains(topic.getLong("id")));
+                if (related) tags.add(topic);
+            }
+            if (tags.isEmpty()) {
+                for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                    if (topic.getBooleanValue("recommended") && topic.getLongValue("id") != id) tags.add(topic);
+                }
+            }
+            int limit = "true".equals(request.query("more")) ? 20 : 10;
+            return new ArrayList<>(tags.subList(0, Math.min(limit, tags.size())));
+        });
+        // CommonTagApi.searchSuggestions: one page of the tags whose name holds the text.
+        backend.get("/api/m/future/commonTag/v1/n/sug", request -> {
+            String name = request.query("name") == null ? "" : request.query("name").toLowerCase(Locale.ROOT);
+            List<JSONObject> tags = new ArrayList<>();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (topic.getString("name").toLowerCase(Locale.ROOT).contains(name)) tags.add(topic);
+            }
+            return page(tags, intQuery(request, "page", 1), intQuery(request, "size", 20));
+        });
+        // CommonTagApi.saveTag: the id of the tag of that name, made when there is none.
+        backend.get("/api/m/future/commonTag/v1/n/save", request -> {
+            String name = request.query("name") == null ? "" : request.query("name").trim();
+            if (name.isEmpty()) throw new Backend.Fail(400, "name is empty");
+            JSONObject tag = backend.find("homeTopics", "name", name);
+            if (tag == null) {
+                tag = new JSONObject();
+                tag.put("name", name);
+                tag.put("module", "tag");
+                tag = backend.insert("homeTopics", tag);
+                tag.put("commonTagId", tag.getLongValue("id"));
+            }
+            return tag.getLongValue("id");
+        });
+        // CommonTagApi.fetchDetail: one tag.
+        backend.get("/api/m/future/commonTag/v1/n/detail", request -> {
+            JSONObject tag = backend.find("homeTopics", "id", request.query("id"));
+            if (tag == null) throw new Backend.Fail(404, "no such tag");
+            return followState(backend, request, tag);
+        });
         // FutureApi.listOverallByDay: the activities of the first day at or after `date` that has
         // any in the city (tagIds: comma-separated, any of them), with the days before and after.
         backend.get("/api/m/future/overall/listByDay", request -> {

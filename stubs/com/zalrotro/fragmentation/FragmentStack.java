@@ -82,14 +82,16 @@ final class FragmentStack {
         }
         Fragment popped = top(fm);
         fm.popBackStackImmediate();
-        deliverResult(fm, popped);
+        // As the library runs a pop from its action queue, a result the fragment sets right after
+        // calling pop() still reaches the starter.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliverResult(fm, popped));
         return true;
     }
 
     static void popTo(FragmentManager fm, Class<?> target, boolean includeTarget) {
         Fragment popped = top(fm);
         fm.popBackStackImmediate(target.getName(), includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
-        deliverResult(fm, popped);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliverResult(fm, popped));
     }
 
     static void setResult(Fragment fragment, int resultCode, Bundle bundle) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.allfuture.common.paging.HomeRequest
 import app.allfuture.network.api.Result
 import app.feed.dto.BannerItem
+import app.ext.toRequest
 import app.feed.dto.FeedItem2
 import app.feed.dto.GameFeed
 import app.feed.model.BannerCall

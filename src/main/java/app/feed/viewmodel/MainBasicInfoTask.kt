@@ -12,7 +12,7 @@ class MainBasicInfoTask(
             BasicInfoCall("game").call()
         }
 
-        if (r is Result.Success<*>) {
+        if (r is Result.Success) {
             viewModel.mutableBasicInfo.postValue(r.data)
         } else if (r is Result.Error) {
             // Failures reuse mutableTitle to carry the exception message, which may be null.

@@ -12,7 +12,7 @@ class SubChannelListTask(
             SubChannelListCall("game").call()
         }
 
-        if (r is Result.Success<*>) {
+        if (r is Result.Success) {
             viewModel.mutableChannels.postValue(r.data)
         } else if (r is Result.Error) {
             // Errors share mutableTitle with MainBasicInfoTask, so whichever posts last is what

@@ -19,7 +19,7 @@ class HomeModel : BaseModel() {
     /**
      * Fetches the day's list for a group, always the first page with a page size of 30.
      */
-    suspend fun getListByDay(groupId: Long, date: String?, position: Int, tagId: String?): Result<DateRangeResponse?> {
+    suspend fun getListByDay(groupId: Long, date: String?, position: Int, tagId: String?): Result<DateRangeResponse> {
         // date and tagId may be null and are forwarded unchanged; execute returns the call's
         // outcome as a Result.
         return apiRequest { ServiceCreator.getInstance().create(FutureApi::class.java).listOverallByDay(groupId, 1, 30, date, position, tagId) }

@@ -44,24 +44,29 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
     /**
      * 已选择的标签包装类集合[TagWrapper]
      */
+    @JvmField
     val checkedTags: ArrayList<TagWrapper> = ArrayList()
 
-    private val viewModel = ChannelTagViewModel()
+    @JvmField
+    val viewModel = ChannelTagViewModel()
 
     /**
      * 当前频道推荐标签
      */
+    @JvmField
     val recommendTags: ArrayList<TagWrapper> = ArrayList()
 
     /**
      * 搜索出的标签结果
      */
-    private val searchResultTags: ArrayList<TagWrapper> = ArrayList()
+    @JvmField
+    val searchResultTags: ArrayList<TagWrapper> = ArrayList()
 
     /**
      * 当前编辑的标签
      */
-    private var editingTag: TagWrapper? = null
+    @JvmField
+    var editingTag: TagWrapper? = null
 
     /**
      * 已选中标签适配器
@@ -87,10 +92,10 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         // Requests recommended tags for the given tag's id, or 0 when no tag was passed in.
         viewModel.getRecommendTags(tagInfo?.id ?: 0L, true)
-        viewModel.recommendTags.e(this) { tags: List<CommonTag> ->
+        viewModel.recommendTags.observe(this) { tags: List<CommonTag> ->
             recommendTags.clear()
             for (tag in tags) {
-                val tagWrapper = TagWrapper(checked = false, tag = tag)
+                val tagWrapper = TagWrapper(0, false, tag)
                 recommendTags.add(tagWrapper)
             }
             // The adapter is rebuilt on every emission but always wraps the same list, so later
@@ -109,10 +114,10 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
             }
             // This local hides the recommendTags list field with the layout view; the field is not
             // changed here.
-            val recommendTags = requireView().findViewById<TagFlowLayout>(R.id.recommend_tags)
+            val recommendTags = requireView().findViewById<TagFlowLayout>(R.id.recommend_tags)!!
             recommendTags.adapter = recommendTagAdapter
         }
-        viewModel.tagSuggestions.e(this) { page: PageData<CommonTag>? ->
+        viewModel.tagSuggestions.observe(this) { page: PageData<CommonTag>? ->
             if (page != null) {
                 for (tag in page.list) {
                     // Needs editingTag to be set before suggestions arrive. A suggestion whose
@@ -123,7 +128,7 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
                     }
                     // A suggestion shows as checked when a selected tag has the same id.
                     val checked: Boolean = checkedTags.any { it.tagInfo.id == tag.id }
-                    val item = TagWrapper(checked = checked, tag = tag)
+                    val item = TagWrapper(0, checked, tag)
                     searchResultTags.add(item)
                 }
                 // New results are appended to the existing list. The refresh also switches between
@@ -131,7 +136,7 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
                 refreshSearchTags()
             }
         }
-        viewModel.selectedCategoryId.e(this) { categoryId: Long ->
+        viewModel.selectedCategoryId.observe(this) { categoryId: Long ->
             CommonUtils.dismissLoading()
             // The id received becomes the editing tag's id before it is added, so id matching
             // against recommendations works.
@@ -140,11 +145,11 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
             editingTag!!.checked = true
             searchTagAdapter.notifyDataChanged()
             // Clears the query and returns to the selection area.
-            requireView().findViewById<EditText>(R.id.et_search).setText("")
+            requireView().findViewById<EditText>(R.id.et_search)!!.setText("")
             setSearchResultVisible(false)
         }
         // A failed save only dismisses the loading dialog.
-        viewModel.saveFailed.e(this, IntegerChangeObserver)
+        viewModel.saveFailed.observe(this, IntegerChangeObserver)
     }
 
     /**
@@ -155,15 +160,15 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
      */
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // 0 and 1 pick the delete and cancel handling for the search bar.
-        requireView().findViewById<ImageView>(R.id.btn_delete).setOnClickListener(SearchBarClickListener(0, this))
-        requireView().findViewById<TextView>(R.id.btn_cancel).setOnClickListener(SearchBarClickListener(1, this))
-        requireView().findViewById<EditText>(R.id.et_search).addTextChangedListener(SearchTextWatcher(this))
-        requireView().findViewById<TagFlowLayout>(R.id.result_tag).setOnTagClickListener(RecommendTagClickListener(this))
+        requireView().findViewById<ImageView>(R.id.btn_delete)!!.setOnClickListener(SearchBarClickListener(0, this))
+        requireView().findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener(SearchBarClickListener(1, this))
+        requireView().findViewById<EditText>(R.id.et_search)!!.addTextChangedListener(SearchTextWatcher(this))
+        requireView().findViewById<TagFlowLayout>(R.id.result_tag)!!.setOnTagClickListener(RecommendTagClickListener(this))
         val tagInfo = tagInfo
         if (tagInfo != null) {
             // The tag passed in goes first, checked, with kind 1. Tags added by the user get kind
             // 0.
-            val checkedWrapper = TagWrapper(checked = true, kind = 1, tag = tagInfo)
+            val checkedWrapper = TagWrapper(1, true, tagInfo)
             checkedTags.add(checkedWrapper)
         }
         val preSelectedChannels = preSelectedChannels
@@ -174,28 +179,28 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
                 if (this.tagInfo != null && channel.id == this.tagInfo!!.id) {
                     continue
                 }
-                val wrapper = TagWrapper(checked = true, tag = channel)
+                val wrapper = TagWrapper(0, true, channel)
                 checkedTags.add(wrapper)
             }
         }
         // The adapter wraps checkedTags itself. Every add or remove must be followed by
         // notifyDataChanged.
         selectedTagAdapter = ChannelTagAdapter(checkedTags)
-        val checkedTagLayout = requireView().findViewById<TagFlowLayout>(R.id.checked_tags)
+        val checkedTagLayout = requireView().findViewById<TagFlowLayout>(R.id.checked_tags)!!
         checkedTagLayout.adapter = selectedTagAdapter
         if (checkedTags.isEmpty()) {
-            requireView().findViewById<TagFlowLayout>(R.id.checked_tags).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.checked_title).visibility = View.GONE
+            requireView().findViewById<TagFlowLayout>(R.id.checked_tags)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.checked_title)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TagFlowLayout>(R.id.checked_tags).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.checked_title).visibility = View.VISIBLE
+            requireView().findViewById<TagFlowLayout>(R.id.checked_tags)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.checked_title)!!.visibility = View.VISIBLE
         }
         // This also sets the top bar's right text colour, which the two branches above do not.
         setCheckedTagsVisible(checkedTags.isNotEmpty())
         // Creates and binds the search adapter. With no results yet, the selection area is shown.
         refreshSearchTags()
-        requireView().findViewById<TopbarLayout>(R.id.top_bar).setRightTextSize(16)
-        requireView().findViewById<TopbarLayout>(R.id.top_bar).setOnTopbarClickListener(object : PartClickListener {
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setRightTextSize(16)
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setOnTopbarClickListener(object : PartClickListener {
             override fun onLeftPartClick() {
                 // Back always pops and posts the result, even when nothing is selected.
                 setResultAndPop(true)
@@ -215,8 +220,8 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
             }
         })
         // 0 handles taps on selected tags and 1 handles taps on recommendations.
-        requireView().findViewById<TagFlowLayout>(R.id.checked_tags).setOnTagClickListener(ChannelTagClickListener(0, this))
-        requireView().findViewById<TagFlowLayout>(R.id.recommend_tags).setOnTagClickListener(ChannelTagClickListener(1, this))
+        requireView().findViewById<TagFlowLayout>(R.id.checked_tags)!!.setOnTagClickListener(ChannelTagClickListener(0, this))
+        requireView().findViewById<TagFlowLayout>(R.id.recommend_tags)!!.setOnTagClickListener(ChannelTagClickListener(1, this))
     }
 
 
@@ -234,7 +239,7 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        val etSearch = requireView().findViewById<EditText>(R.id.et_search)
+        val etSearch = requireView().findViewById<EditText>(R.id.et_search)!!
         CommonUtils.hideSoftInput(etSearch.getWindowToken())
     }
 
@@ -279,9 +284,9 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
     /**
      * 设置搜索结果区域与选择区域的可见性
      */
-    private fun setSearchResultVisible(visible: Boolean) {
-        requireView().findViewById<NestedScrollView>(R.id.search_result).visibility = if (visible) View.VISIBLE else View.GONE
-        requireView().findViewById<NestedScrollView>(R.id.select_area).visibility = if (visible) View.GONE else View.VISIBLE
+    fun setSearchResultVisible(visible: Boolean) {
+        requireView().findViewById<NestedScrollView>(R.id.search_result)!!.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<NestedScrollView>(R.id.select_area)!!.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     /**
@@ -290,7 +295,7 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
     fun refreshSearchTags() {
         if (!::searchTagAdapter.isInitialized) {
             searchTagAdapter = ChannelTagAdapter(searchResultTags)
-            val resultTag = requireView().findViewById<TagFlowLayout>(R.id.result_tag)
+            val resultTag = requireView().findViewById<TagFlowLayout>(R.id.result_tag)!!
             resultTag.adapter = searchTagAdapter
         } else {
             searchTagAdapter.notifyDataChanged()
@@ -338,9 +343,9 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
             }
             // Stores a copy, so checkedTags and the source lists hold separate objects that are
             // kept in step by id.
-            checkedTags.add(tag.copy(kind = 0, checked = true))
+            checkedTags.add(tag.copy(checkType = 0, checked = true))
             selectedTagAdapter.notifyDataChanged()
-            if (requireView().findViewById<TagFlowLayout>(R.id.checked_tags).visibility == View.GONE) {
+            if (requireView().findViewById<TagFlowLayout>(R.id.checked_tags)!!.visibility == View.GONE) {
                 setCheckedTagsVisible(true)
             }
         } else {
@@ -371,14 +376,24 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
      * 设置已选标签区域是否可见，并更新顶栏右侧文字颜色
      */
     fun setCheckedTagsVisible(visible: Boolean) {
-        requireView().findViewById<TextView>(R.id.checked_title).visibility = if (visible) View.VISIBLE else View.GONE
-        requireView().findViewById<TagFlowLayout>(R.id.checked_tags).visibility = if (!visible) View.GONE else View.VISIBLE
-        requireView().findViewById<TopbarLayout>(R.id.top_bar)
+        requireView().findViewById<TextView>(R.id.checked_title)!!.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<TagFlowLayout>(R.id.checked_tags)!!.visibility = if (!visible) View.GONE else View.VISIBLE
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!
             .setRightTextColor(ResourceUtils.getColor(if (visible) R.color.color_3975f6 else R.color.color_999999))
-        requireView().findViewById<TopbarLayout>(R.id.top_bar).updateRightPart(true)
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.updateRightPart(true)
     }
 
+    /** The view of this page with the given id (the synthetic views' lookup). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     companion object {
+        @JvmStatic
+        fun updateTagSelection(fragment: ChannelSelectFragment, tag: TagWrapper, dataSource: List<TagWrapper>?, tagAdapter: ChannelTagAdapter?, checkedItem: Boolean): Boolean =
+            fragment.updateTagSelection(tag, dataSource, tagAdapter, checkedItem)
+
+        @JvmStatic
+        fun getSearchTagAdapter(fragment: ChannelSelectFragment): ChannelTagAdapter = fragment.searchTagAdapter
+
         /**
          * 新建实例
          * @param tagInfo 已选择的标签信息

@@ -1,11 +1,11 @@
 package app.allfuture.channel.tag
 
 import android.view.View
-import app.ui.flow.layout.BaseFlowLayout
+import ui.flow.layout.TagFlowLayout2
 import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout
 
 class ChannelTagClickListener(val kind: Int, val owner: ChannelSelectFragment) : TagFlowLayout.OnTagClickListener {
-    override fun onTagClick(view: View, position: Int, parent: BaseFlowLayout): Boolean {
+    override fun onTagClick(view: View, position: Int, parent: TagFlowLayout2): Boolean {
         return when (kind) {
             0 -> {
                 // Removes the tapped selected tag and unchecks the recommendation with the same

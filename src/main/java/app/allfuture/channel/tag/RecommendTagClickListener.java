@@ -29,7 +29,7 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
       AppUtils2.showToast(fragment.getString(R.string.channel_tag_too_many));
       return false;
     } else if (Intrinsics.areEqual((TagWrapper)fragment.searchResultTags.get(position), fragment.editingTag)) {
-      x0.x.s.v1();
+      app.util6.CommonUtils.showLoading();
       ChannelTagViewModel viewModel = fragment.viewModel;
       TagWrapper editingTag = fragment.editingTag;
       Intrinsics.checkNotNull(editingTag);
@@ -40,7 +40,7 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
       }
 
       Intrinsics.checkNotNullParameter(name, "name");
-      p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new SaveTagCoroutine(viewModel, name, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTagCoroutine(viewModel, name));
       return false;
     } else {
       // Unchecked result: the selection is updated with true, then the flag is flipped, the search

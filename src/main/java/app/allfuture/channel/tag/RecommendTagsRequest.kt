@@ -7,4 +7,4 @@ import commontag.api.CommonTagApi
  * Suspends; moduleId and refresh go to getRecommendTags unchanged.
  */
 suspend fun requestRecommendTags(moduleId: Long, refresh: Boolean) =
-    ServiceCreator.getInstance().create(CommonTagApi::class.java).getRecommendTags(moduleId, refresh)
+    ServiceCreator.getInstance().create(CommonTagApi::class.java).fetchRecommend(moduleId, refresh)

@@ -14,7 +14,6 @@ import app.tag.TagWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.a.j1_2;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public final class SearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence text, int start, int before, int count) {
     CharSequence trimmed = null;
     if (text != null) {
-      trimmed = p0.d0.i.T(text);
+      trimmed = kotlin.text.StringsKt.trim(text);
     }
 
     Intrinsics.checkNotNull(trimmed);
@@ -63,11 +62,11 @@ public final class SearchTextWatcher implements TextWatcher {
         keyword = limited.toString();
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         // cancels the previous suggestion request before starting a new one
-        j1_2 job = viewModel.getTagSugJob;
+        kotlinx.coroutines.Job job = viewModel.getTagSugJob;
         if (job != null) {
-          p0.a.a.a.v0.m.o1.c.u(job, null, 1, null);
+          job.cancel(null);
         }
-        viewModel.getTagSugJob = p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new GetTagSugCoroutine(viewModel, keyword, null), 3, null);
+        viewModel.getTagSugJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetTagSugCoroutine(viewModel, keyword));
 
         ImageView btn_delete = (ImageView)this.fragment._$_findCachedViewById(R.id.btn_delete);
         Intrinsics.checkNotNullExpressionValue(btn_delete, "btn_delete");

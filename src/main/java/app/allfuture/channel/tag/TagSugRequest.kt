@@ -7,4 +7,4 @@ import commontag.api.CommonTagApi
  * Suspends; page, size and keyword go to fetchTagSug unchanged.
  */
 suspend fun requestTagSug(page: Int, size: Int, keyword: String) =
-    ServiceCreator.getInstance().create(CommonTagApi::class.java).fetchTagSug(page, size, keyword)
+    ServiceCreator.getInstance().create(CommonTagApi::class.java).searchSuggestions(page, size, keyword)

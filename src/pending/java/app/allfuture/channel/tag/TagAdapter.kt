@@ -2,8 +2,8 @@ package app.allfuture.channel.tag
 
 import android.widget.TextView
 import app.tag.CommonTag
-import app.allfuture.common.adapter.BaseQuickAdapter
-import app.allfuture.common.adapter.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import com.gartanex.future.marble.R
 
 /**
