@@ -20,10 +20,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import p0.d0.i;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Binds a List of calendar entries into day or month cells. The mode is checked against "DAY" and
@@ -38,6 +38,11 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
         Intrinsics.checkNotNullParameter(mode, "mode");
         this.mode = mode;
         this.layoutRes = layoutRes;
+    }
+
+    /** The day/month cell of layout_home_calendar_item. */
+    public CalendarAdapter(String mode) {
+        this(mode, 0, 2);
     }
 
     public CalendarAdapter(String mode, int layoutRes, int defaultsMask) {
@@ -56,8 +61,8 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
         // Fits seven cells across the screen after 56dp and 10dp of margins. For example, a 1080px
         // screen at 3x density gives (1080 - 168 - 30) / 7 = 126px per cell.
         int screenWidth = (ResourceUtils.getScreenWidth() - ResourceUtils.dpToPxRounded(56.0F) - ResourceUtils.dpToPxRounded(10.0F)) / 7;
-        s.u1(holder.itemView, screenWidth);
-        if (i.f("DAY", mode, true)) {
+        CommonUtils.setViewWidth(holder.itemView, screenWidth);
+        if (StringsKt.equals("DAY", mode, true)) {
             // Week values run from 0 for Sunday to 6 for Saturday, matching
             // CalendarUtils.buildDateRange. Any other value leaves weekText unchanged.
             switch (item.getWeek()) {
@@ -90,7 +95,7 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
             } else {
                 calendarViewHolder.timeText.setText(String.valueOf(item.getDay()));
             }
-        } else if (i.f("MONTH", mode, true)) {
+        } else if (StringsKt.equals("MONTH", mode, true)) {
             // The year label appears only on the first cell and on each January. Other cells are
             // set to null so a recycled view drops an old year.
             if (position == 0 || ((Calendar) list.get(position)).getMonth() == 1) {

@@ -36,7 +36,7 @@ class WeekCalendarWidget @JvmOverloads constructor(
     }
 
     private fun initCalendar() {
-        findViewById<RecyclerView>(R.id.calendar_rec).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.calendar_rec)!!.isNestedScrollingEnabled = false
         delegate.onDayClick = { me ->
             if (onPreSelectedListener?.invoke(me) != false) {
                 select(me)
@@ -44,8 +44,8 @@ class WeekCalendarWidget @JvmOverloads constructor(
         }
         calendarAdapter.addDelegate(delegate)
 
-        findViewById<RecyclerView>(R.id.calendar_rec).adapter = calendarAdapter
-        findViewById<ConstraintLayout>(R.id.cl_calendar).setOnClickListener {
+        findViewById<RecyclerView>(R.id.calendar_rec)!!.adapter = calendarAdapter
+        findViewById<ConstraintLayout>(R.id.cl_calendar)!!.setOnClickListener {
             // Passes null when nothing is selected, since index -1 is out of range.
             onRightIconClickListener?.invoke(calendarAdapter.items?.getOrNull(selectedIndex))
         }
@@ -54,15 +54,15 @@ class WeekCalendarWidget @JvmOverloads constructor(
     private fun scrollToPosition(position: Int) {
         if(position < 0)return
         val rvLm =
-            findViewById<RecyclerView>(R.id.calendar_rec).layoutManager as LinearLayoutManager
+            findViewById<RecyclerView>(R.id.calendar_rec)!!.layoutManager as LinearLayoutManager
         //当前显示范围的第一个item下标
-        val firstPos = rvLm.v1()
+        val firstPos = rvLm.findFirstVisibleItemPosition()
         //当前显示范围的最后一个item下标
-        val lastPos = rvLm.z1()
+        val lastPos = rvLm.findLastVisibleItemPosition()
         // Scrolls only when the item is off screen, so a visible selection does not jump.
         if (firstPos > position || lastPos < position) {
             //如果不在范围内才滚动
-            findViewById<RecyclerView>(R.id.calendar_rec).scrollToPosition(position)
+            findViewById<RecyclerView>(R.id.calendar_rec)!!.scrollToPosition(position)
         }
 
     }
@@ -91,7 +91,7 @@ class WeekCalendarWidget @JvmOverloads constructor(
             calendarAdapter.notifyDataSetChanged()
 
             if ("DAY".equals(delegate.mode, true)) {
-                findViewById<TextView>(R.id.calendar_tips).text =
+                findViewById<TextView>(R.id.calendar_tips)!!.text =
                     ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.gregorian_months)[calendar.month - 1]
             } else {
                 Utils.setTextFromResource(
