@@ -138,6 +138,60 @@ public class P3Routes implements Backend.Routes {
             if (tag == null) throw new Backend.Fail(404, "no such tag");
             return followState(backend, request, tag);
         });
+        // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
+        // tags the signed-in user follows; with none, the followed and the recommended tags.
+        backend.post("/api/m/future/focus/v3/n/feed", request -> {
+            List<Long> followed = new ArrayList<>();
+            if (request.cookie("bearer") != null) {
+                long userId = request.userId();
+                for (JSONObject f : snapshot(backend, "homeFollows")) {
+                    if (f.getLongValue("fromId") == userId) followed.add(f.getLongValue("toId"));
+                }
+            }
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                if (followed.contains(item.getLong("commonTagId"))) items.add(item);
+            }
+            JSONObject body = request.json();
+            JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            JSONArray followTags = new JSONArray();
+            JSONArray recommendTags = new JSONArray();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (followed.contains(topic.getLong("id"))) followTags.add(topic);
+                else if (topic.getBooleanValue("recommended")) recommendTags.add(topic);
+            }
+            data.put("followTags", followTags);
+            data.put("recommendTags", recommendTags);
+            return data;
+        });
+        // The recommend tab's feed: the cards of the region (or of any region) from the day of
+        // the request's timestamp on, by start time; a history request pages back through the
+        // cards before it, latest first.
+        backend.post("/api/m/future/recommend/v3/n/feed", request -> {
+            JSONObject body = request.json();
+            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : "";
+            boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                int region = item.getIntValue("regionId");
+                if (body.getIntValue("regionId") > 0 && region > 0 && region != body.getIntValue("regionId")) continue;
+                boolean before = startTime(item).compareTo(day) < 0;
+                if (before == history) items.add(item);
+            }
+            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            data.put("history", history);
+            return data;
+        });
+        // The recommend tab's collapsed special cards: the cards marked special.
+        backend.post("/api/m/future/recommend/v1/n/specialFeed", request -> {
+            JSONObject body = request.json();
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                if (item.getBooleanValue("special")) items.add(item);
+            }
+            return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        });
         // FutureApi.listOverallByDay: the activities of the first day at or after `date` that has
         // any in the city (tagIds: comma-separated, any of them), with the days before and after.
         backend.get("/api/m/future/overall/listByDay", request -> {
@@ -188,6 +242,12 @@ public class P3Routes implements Backend.Routes {
             }
             return days;
         });
+    }
+
+    private static String startTime(JSONObject item) {
+        JSONObject time = item.getJSONObject("activityTime");
+        String start = time == null ? null : time.getString("startTime");
+        return start == null ? "" : start;
     }
 
     private static JSONObject userChannels(Backend backend, Backend.Request request) {

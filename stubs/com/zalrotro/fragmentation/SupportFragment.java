@@ -38,6 +38,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         extraTransaction().startWithPop(toFragment);
     }
 
+    /** Runs the runnable on the main thread after the pending work, as the library's queue does. */
+    public void post(Runnable runnable) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+    }
+
     public void pop() {
         FragmentStack.pop(getParentFragmentManager());
     }

@@ -4,5 +4,5 @@ public class Score {
     /**
      * A plain int, so a score that was never set reads as 0.
      */
-    public int value;
+    public int position;
 }

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class DelegateListHost<T extends List<?>> extends BaseDelegateAdapter<T> {
 
-    public final void addDelegateAt(int index, RecyclerBaseAdapter<T> delegate) {
+    public final void addDelegateAt(int index, RecyclerBaseAdapter delegate) {
         this.delegateManager.addDelegate(index, false, delegate);
     }
 
-    public final void addDelegate(RecyclerBaseAdapter<T> delegate) {
+    public final void addDelegate(RecyclerBaseAdapter delegate) {
         this.delegateManager.addDelegate(delegate);
     }
 }

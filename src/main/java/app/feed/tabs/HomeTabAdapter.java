@@ -16,7 +16,7 @@ import java.util.Map;
  * Fragment适配器
  *
  */
-public final class HomeTabAdapter extends t {
+public final class HomeTabAdapter extends FragmentStatePagerAdapter {
 
     public List<String> tabs;
     public HashMap<String, BaseFragment> fragmentMap;
@@ -25,7 +25,7 @@ public final class HomeTabAdapter extends t {
      * tabs fixes the order, and fragmentMap holds the fragment for each tab name; each name in
      * tabs is expected to have an entry.
      */
-    public HomeTabAdapter(o fm, List<String> tabs, HashMap<String, BaseFragment> fragmentMap, long currentTime) {
+    public HomeTabAdapter(FragmentManager fm, List<String> tabs, HashMap<String, BaseFragment> fragmentMap, long currentTime) {
         super(fm, 1);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(tabs, "tabs");

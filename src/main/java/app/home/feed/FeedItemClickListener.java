@@ -88,11 +88,11 @@ public final class FeedItemClickListener extends ItemClickListener {
             // Items that already have a remind go to remind first. Only the rest are split by
             // whether their time is YEAR_LONG.
             if (data.isHasRemind()) {
-                HomeFeedFragment.getRemindHelper(fragment).remind(data, adapter);
+                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
             } else if (data.getActivityTime().isAccuracy("YEAR_LONG")) {
-                HomeFeedFragment.getRemindHelper(fragment).remindYearLong(data, adapter, position);
+                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
             } else {
-                HomeFeedFragment.getRemindHelper(fragment).remindOther(data, adapter, position);
+                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
             }
             // Block repeated taps for a second
             view.setEnabled(false);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.reminder.DateUtils
-import app.city.location.ChannelStore
+import app.city.location.CityState
 import app.city.location.LocationManager
 import app.feed.adapters.TemplateFeedAdapter2
 import app.filter.adapter.FilterItemAdapter
@@ -20,7 +20,7 @@ import app.home.calendar.ui.CalendarAdapter
 import app.home.feed.DateSelectListener
 import app.home.calendar.util.CalendarUtils
 import app.home.viewmodel.HomeViewModel
-import app.recycler.adapter.MultiTypeAdapter
+import app.feed.adapter.DelegateListHost as MultiTypeAdapter
 import app.scene.model.GoldenChannelGroups
 import app.scene.model.TimedItem
 import app.scene.model.TimelineItem
@@ -37,10 +37,13 @@ import java.util.Date
 
 class WholeSceneFragment : BaseChannelFragment() {
     val viewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
-    private val feedAdapter = TemplateFeedAdapter2(null)
+    @JvmField
+    val feedAdapter = TemplateFeedAdapter2(null)
     private val mineFilterItems = ArrayList<FilterItem>()
-    private val allFilterItems = ArrayList<FilterItem>()
-    private var selectedFilterItems: ArrayList<FilterItem> = ArrayList<FilterItem>()
+    @JvmField
+    val allFilterItems = ArrayList<FilterItem>()
+    @JvmField
+    var selectedFilterItems: ArrayList<FilterItem> = ArrayList<FilterItem>()
     private var userScrolled = false
     private var loadingMore:Boolean = false
     var topOffset:Int = 0
@@ -65,7 +68,8 @@ class WholeSceneFragment : BaseChannelFragment() {
             }
     }
 
-    private  var selectedCalendar:Calendar=CalendarUtils.today()
+    @JvmField
+    var selectedCalendar:Calendar=CalendarUtils.today()
     /***
      * 强制刷新
      */
@@ -107,7 +111,7 @@ class WholeSceneFragment : BaseChannelFragment() {
             // nextDate of 0 marks the end. Load-more stops and the no-more footer is shown.
             if (viewModel.nextDate == 0L) {//没有后数据了
                 feedAdapter.setEnableLoadMore(false)
-                feedAdapter.addSimpleNoMoreFooter(
+                feedAdapter.addNoMoreFooter(
                     rec_feed,
                     R.layout.all_future_template_feed_footer
                 )
@@ -178,7 +182,7 @@ class WholeSceneFragment : BaseChannelFragment() {
             showFilterToast = false
             if (viewModel.nextDate == 0L) {//没有后数据了
                 feedAdapter.setEnableLoadMore(false)
-                feedAdapter.addSimpleNoMoreFooter(
+                feedAdapter.addNoMoreFooter(
                     rec_feed,
                     R.layout.all_future_template_feed_footer
                 )
@@ -224,7 +228,7 @@ class WholeSceneFragment : BaseChannelFragment() {
         // Asks for the day before the first row's date, in the device time zone. Calendar.add
         // rolls over month and year boundaries, so the first of a month goes back to the last day
         // of the previous month. Only position 0 triggers a request.
-        feedAdapter.setUpFetchListener { pos ->
+        feedAdapter.setUpFetchListener { val pos = 0
             //抓取更早一天的事件
             try {
                 if(pos==0){
@@ -258,7 +262,7 @@ class WholeSceneFragment : BaseChannelFragment() {
                     // the date bar.
                     if (userScrolled) {
                         val firstPos =
-                            (rec_feed.layoutManager as LinearLayoutManager).v1()
+                            (rec_feed.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         var timestamp = feedAdapter.getItem(firstPos)?.currentDate
                         if(timestamp!=null){
                             val date = Date(timestamp)
@@ -321,11 +325,7 @@ class WholeSceneFragment : BaseChannelFragment() {
             }
             val filterItemDelegate = FilterItemDelegate();
             val filterItemAdapter = FilterItemAdapter()
-            filterItemAdapter.setItemClickListener { filterItem ->
-                //选中后的处理
-                filterItem.setSelected(!filterItem.isSelected);
-                filterItemDelegate.notifyDataSetChanged();
-            }
+            filterItemAdapter.itemClickListener = FilterToggleAction(this, filterItemDelegate)
             filterItemDelegate.addDelegate(filterItemAdapter);
             filterItemDelegate.setItems(allFilterItems)
             rv_filter.adapter = filterItemDelegate;
@@ -349,7 +349,7 @@ class WholeSceneFragment : BaseChannelFragment() {
                 //点击确定进入筛选
                 hideFilterPanel()
                 //处理筛选结果
-                val selected = allFilterItems.filter { f -> f.isSelected }.toList();
+                val selected = allFilterItems.filter { f -> f.selected }.toList();
                 selectedFilterItems.clear()
                 selectedFilterItems.addAll(selected)
                 //进行筛选
@@ -360,7 +360,7 @@ class WholeSceneFragment : BaseChannelFragment() {
 
     inner class myRunable : Runnable {
         override fun run() {
-            val firstPos = (rec_feed.layoutManager as LinearLayoutManager).v1()
+            val firstPos = (rec_feed.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             val hasItem = feedAdapter.getItem(firstPos)
             // Up-fetch is on only when the first visible position has no adapter item; otherwise
             // it is switched off.
@@ -438,7 +438,7 @@ class WholeSceneFragment : BaseChannelFragment() {
         filter_root.post {
             //设置filterbutton位置
             val mParams = rv_filter.layoutParams as ConstraintLayout.LayoutParams
-            mParams.M = topOffset - ResourceUtils.dpToPxRounded(150f)
+            mParams.topMargin = topOffset - ResourceUtils.dpToPxRounded(150f)
             rv_filter.layoutParams = mParams
         }
         //初始化筛选内容
@@ -446,7 +446,7 @@ class WholeSceneFragment : BaseChannelFragment() {
         mineFilterItems.clear();
 
         // With no channel info, both lists stay empty.
-        val info: GoldenChannelGroups? = ChannelStore.channelInfo
+        val info: GoldenChannelGroups? = CityState.locationState
         info?.apply {
             for (myChannel in myChannels) {
                 val filterItem =
@@ -486,8 +486,8 @@ class WholeSceneFragment : BaseChannelFragment() {
         // marked.
         for (f in allFilterItems) {
             for (f2 in selectedFilterItems) {
-                if (TextUtils.equals(f.getName(), f2.getName())) {
-                    f.setSelected(true)
+                if (TextUtils.equals(f.name, f2.name)) {
+                    f.selected = true
                 }
             }
         }
@@ -502,6 +502,9 @@ class WholeSceneFragment : BaseChannelFragment() {
 
 
     lateinit var calendarAdapter: MultiTypeAdapter<List<Calendar>>
+
+    /** The view of this page with the given id (the synthetic views' lookup). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     fun syncCalendarSelection() {
         var pos = 0;
@@ -559,12 +562,7 @@ class WholeSceneFragment : BaseChannelFragment() {
         calendarAdapter = MultiTypeAdapter()
         val dayAdapter = CalendarAdapter("DAY")
         // Tapping a day stores it, moves the highlight and reloads the feed.
-        dayAdapter.onDayClick = object : DateSelectListener {
-            override fun onDateSelected(date: Calendar) {
-                this@WholeSceneFragment.onDateSelected(date)
-                syncCalendarSelection()
-            }
-        }
+        dayAdapter.onDayClick = DateSelectListener(this) as (Calendar) -> Unit
         calendar_rec.addOnScrollListener(DateBarScrollListener())
         calendarAdapter.addDelegate(dayAdapter)
         calendarAdapter.items = startDate

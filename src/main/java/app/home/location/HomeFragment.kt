@@ -21,15 +21,18 @@ import app.home.viewmodel.HomeViewModel
 import app.login.wanmei.LoginViewModel
 import app.model.Score
 import app.model.Spacer
+import app.page.Analytics
 import app.page.JsonPair
+import app.toast.ToastUtils
 import app.scene.model.GoldenChannelGroups
 import app.settings.AppSettings
-import app.share2.UserManager
+import app.share2.UserSession as UserManager
 import app.ui.share.BaseFragment
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import com.angcyo.tablayout.DslTabLayout
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
+import com.zalrotro.fragmentation.SupportActivity
 import dev.chrisbanes.insetter.Insetter
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem
@@ -58,7 +61,7 @@ class HomeFragment : BaseFragment() {
         }
         wholeSceneFragment as WholeSceneFragment
         // wholeSceneFragment must have its view created, or requireView throws.
-        wholeSceneFragment!!.requireView().findViewById<ConstraintLayout>(com.gartanex.future.marble.R.id.filter_root).visibility = View.GONE
+        wholeSceneFragment!!.requireView().findViewById<ConstraintLayout>(com.gartanex.future.marble.R.id.filter_root)!!.visibility = View.GONE
     }
 
     fun refreshAllFragments() {
@@ -159,7 +162,7 @@ class HomeFragment : BaseFragment() {
             )
         }
         filterViewModel.errorLiveData.observe(this) {
-            showToast(it)
+            ToastUtils.showToast(it)
             net_error.visibility=View.VISIBLE
         }
 
@@ -268,8 +271,8 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onVisible() {
-        createAnalytics("home", "show")
-        createAnalytics("mapbtn", "show", JsonPair("position", "home"))
+        Analytics.onEvent("home", "show")
+        Analytics.onEvent("mapbtn", "show", JsonPair("position", "home"))
         // 1200 * 1000 ms is 20 minutes. Pages are force-refreshed only when the home screen
         // becomes visible after that long.
         if (System.currentTimeMillis() - lastRefreshTime > 1200 * 1000) {
@@ -305,7 +308,7 @@ class HomeFragment : BaseFragment() {
         }
         // Tab views and tabCodes are cleared together so tab positions and codes stay
         // index-aligned.
-        tab_layout.findCachedViewById<DslTabLayout>(com.gartanex.future.marble.R.id.dsl_tab_layout).removeAllViews()
+        tab_layout.findCachedViewById<DslTabLayout>(com.gartanex.future.marble.R.id.dsl_tab_layout)!!.removeAllViews()
         tabCodes.clear()
         tab_layout.addTextTab(ResourceUtils.getString(R.string.follow))
         tab_layout.addTextTab(ResourceUtils.getString(R.string.recommend))
@@ -353,11 +356,11 @@ class HomeFragment : BaseFragment() {
             // Without a phone number the location is stored under "temp_user" instead of a user
             // id.
             val info = if (UserManager.getInstance().hasPhone()) {
-                UserInfo2(UserManager.getInstance().userInfoNative.userId, JSONObject.toJSONString(LocationManager.getInstance().selectedLocation))
+                UserInfo2(UserManager.getInstance().userInfo.userId, JSONObject.toJSONString(LocationManager.getInstance().selectedLocation))
             } else {
                 UserInfo2("temp_user", JSONObject.toJSONString(LocationManager.getInstance().selectedLocation))
             }
-            GlobalScope.launch { AllFutureDatabase.instance.userInfo().insert(info) }
+            GlobalScope.launch { AllFutureDatabase.instance.userInfoDao().insert(info) }
 
             if (locationChanged) {
                 // fragmentMap must already hold "recommend_tab"; the cast throws if the entry is
@@ -374,7 +377,7 @@ class HomeFragment : BaseFragment() {
             }
     }
 
-    private val filterViewModel by lazy { ViewModelProvider(_mActivity).get(HomeViewModel::class.java) }
+    val filterViewModel by lazy { ViewModelProvider(_mActivity).get(HomeViewModel::class.java) }
 
     private fun getTabKey(t: GoldenPositionBean): String {
         // A null or empty code falls back to the category id, so the same bean always gives the
@@ -391,9 +394,26 @@ class HomeFragment : BaseFragment() {
         home_view_pager.setCurrentItem(currentPage,true)
     }
 
+    /** The view of this page with the given id (the synthetic views' lookup). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        /** Shows or hides the red-packet link and its close button. */
+        @JvmStatic
+        fun applyRedPacketVisibility(fragment: HomeFragment, visible: Boolean) = fragment.setRedPacketVisible(visible)
+
+        /** The activity that hosts the home screen, which starts its pages. */
+        @JvmStatic
+        fun getHostActivity(fragment: HomeFragment): SupportActivity = fragment._mActivity
+
+        /** Takes the chosen city into the label, the saved location and the feeds. */
+        @JvmStatic
+        fun updateLocationFrom(fragment: HomeFragment) = fragment.updateLocation()
+    }
+
     init {
         val start = System.currentTimeMillis()
-        val selectedCategories = AppSettings.selectedCategories
+        val selectedCategories = AppSettings.getSelectedCategories()
         // Runs at construction. Saved filter items are decoded only when the setting is non-empty,
         // and unknown JSON fields are ignored.
         if (!TextUtils.isEmpty(selectedCategories)) {

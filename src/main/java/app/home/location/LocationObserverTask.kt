@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.data.entity.UserInfo2
 import app.allfuture.common.paging.City
-import app.main.core.module.future.feature.common.manager.LocationManager
+import app.city.location.LocationManager
 import app.settings.AppSettings
-import app.main.core.module.user.UserManager
+import app.mine.UserManager
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
@@ -22,17 +23,19 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Holds the fragment whose views this task updates and the city passed in as the current location
  * fix.
  */
-class LocationObserverTask(val fragmentRef: HomeFragment, val location: City)
+class LocationObserverTask(val fragmentRef: HomeFragment, val location: City) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = this.run()
+}
 
 suspend fun LocationObserverTask.run() {
     /**
      * Logged-out users share one stored row keyed "temp_user"; logged-in users are keyed by their
      * user id.
      */
-    val userInfo2 = if (!UserManager.getInstance().isLogin) {
+    val userInfo2 = if (!UserManager.getInstance().isLoggedIn) {
         AllFutureDatabase.instance.userInfoDao().getUserInfo("temp_user");
     } else {
-        val userInfo = UserManager.getInstance().userInfoNative;
+        val userInfo = UserManager.getInstance().userInfo;
         AllFutureDatabase.instance.userInfoDao()
             .getUserInfo(userInfo.userId);
     }
@@ -51,8 +54,8 @@ suspend fun LocationObserverTask.run() {
      */
     if (LocationManager.getInstance().selectedLocation == null) {
         LocationManager.getInstance().selectedLocation = this.location;
-        val info = if (UserManager.getInstance().isLogin) {
-            val userInfo = UserManager.getInstance().userInfoNative;
+        val info = if (UserManager.getInstance().isLoggedIn) {
+            val userInfo = UserManager.getInstance().userInfo;
             UserInfo2(
                 userInfo.userId,
                 JSONObject.toJSONString(this.location)
@@ -70,36 +73,36 @@ suspend fun LocationObserverTask.run() {
 
     }
     if (!LocationManager.getInstance().located) {
-        fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice).visibility = View.VISIBLE;
-        fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_locate).visibility =
+        fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice)!!.visibility = View.VISIBLE;
+        fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_locate)!!.visibility =
             View.VISIBLE;
-        fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_change).visibility = View.GONE;
+        fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_change)!!.visibility = View.GONE;
     } else {
         val selected = LocationManager.getInstance().selectedLocation
         // The fix differs from the selection, so offer a switch unless
         // AppSettings.changeLocationClosed is set.
         if (selected.id != this.location.id) {
-            if (!AppSettings.changeLocationClosed) {
-                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice).visibility =
+            if (!AppSettings.getChangeLocationClosed()) {
+                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice)!!.visibility =
                     View.VISIBLE;
-                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_locate).visibility =
+                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_locate)!!.visibility =
                     View.GONE;
-                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_change).visibility =
+                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.cl_change)!!.visibility =
                     View.VISIBLE;
-                fragmentRef.requireView().findViewById<TextView>(R.id.located_location).text =
+                fragmentRef.requireView().findViewById<TextView>(R.id.located_location)!!.text =
                     "定位显示你在“${this.location.name}”";
-                fragmentRef.requireView().findViewById<TextView>(R.id.change_to_located_location).text =
+                fragmentRef.requireView().findViewById<TextView>(R.id.change_to_located_location)!!.text =
                     "切换到${location.name}";
             } else {
-                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice).visibility =
+                fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice)!!.visibility =
                     View.GONE;
             }
         } else {
-            fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice).visibility =
+            fragmentRef.requireView().findViewById<ConstraintLayout>(R.id.notice)!!.visibility =
                 View.GONE;
         }
     }
-    fragmentRef.requireView().findViewById<TextView>(R.id.tv_location).text =
+    fragmentRef.requireView().findViewById<TextView>(R.id.tv_location)!!.text =
         LocationManager.getInstance().selectedLocation.name
     /**
      * The first run only records lastLocation. locationChanged becomes true only when an earlier

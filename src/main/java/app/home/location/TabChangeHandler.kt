@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.home.feed.WholeSceneFragment
-import app.page.analytics.AnalysisReporter
+import app.page.Analytics as AnalysisReporter
 import app.page.JsonPair
 import app.util3.Utils
 import com.alibaba.fastjson.JSONObject
@@ -70,12 +70,12 @@ internal class TabChangeHandler(
         // ┌─ T2: 更新选中索引 ────────────────────────────────
         fragment.wholeSceneFragment = fragment.fragmentMap[fragment.tabCodes[toIndex]]
         // The delegate is nullable, and when it is absent the pager sync is skipped.
-        fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).tabLayout._viewPagerDelegate?.onSetCurrentItem(fromIndex, toIndex)
+        fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout)!!.tabLayout._viewPagerDelegate?.onSetCurrentItem(fromIndex, toIndex)
 
         // ┌─ T3: 索引 2 的 Tab 特殊处理 ────────────────────
         if (reselect && toIndex == 2) {
             // 显示筛选箭头
-            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.visibility = View.VISIBLE
+            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout)!!.arrow?.visibility = View.VISIBLE
 
             // Reselecting tab 2 toggles the panel. The arrow has already been made visible for
             // both branches.
@@ -87,7 +87,7 @@ internal class TabChangeHandler(
                 fragment.filterExpanded = true
 
                 // With no arrow the rotation is skipped, but the panel still opens.
-                fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.let { arrow ->
+                fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout)!!.arrow?.let { arrow ->
                     ObjectAnimator.ofFloat(arrow, "rotation", 0f, 180f).apply {
                         // The rotation always runs from 0° to 180° over 500 ms, whatever the
                         // arrow's current angle.
@@ -101,7 +101,7 @@ internal class TabChangeHandler(
 
                 // 记录 home_view_pager 的高度
                 (fragment.wholeSceneFragment as WholeSceneFragment).topOffset =
-                    fragment.requireView().findViewById<ViewPager>(R.id.home_view_pager).height
+                    fragment.requireView().findViewById<ViewPager>(R.id.home_view_pager)!!.height
 
                 // ┌─ T5: 筛选面板展示埋点 ────────────────────
                 val dialogAnalysis = Utils.createAnalysisWithArray(emptyArray<JsonPair>(), "params", "dlg_allthingslect", "show")
@@ -110,10 +110,10 @@ internal class TabChangeHandler(
             }
         } else if (!reselect && toIndex == 2) {
             // reselect=false 但目标是 Tab 2 —— 仅显示箭头，不展开面板
-            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.visibility = View.VISIBLE
+            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout)!!.arrow?.visibility = View.VISIBLE
         } else {
             // 其他 Tab —— 隐藏筛选箭头
-            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout).arrow?.visibility = View.INVISIBLE
+            fragment.requireView().findViewById<CustomTabLayout>(R.id.tab_layout)!!.arrow?.visibility = View.INVISIBLE
         }
     }
 }

@@ -8,7 +8,7 @@ import app.scene.model.DateRangeResponse
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean
 import retrofit2.Response
 import app.scene.model.GoldenChannelGroups
-import app.mine.UserManager
+import app.share2.UserSession as UserManager
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean
 
 class HomeModel : BaseModel() {

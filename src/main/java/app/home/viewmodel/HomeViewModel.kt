@@ -128,6 +128,11 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    /** Loads the whole-scene day list from the given day for the city and tag ids into feedPage. */
+    fun refresh(date: Long, cityId: Int, tagIds: String) {
+        viewModelScope.launch { RefreshCoroutine(this@HomeViewModel, date, cityId, tagIds)() }
+    }
+
     fun requestBanner(regionId: Int) {
         viewModelScope.launch { RecommendBannerCoroutine(this@HomeViewModel, regionId)() }
     }

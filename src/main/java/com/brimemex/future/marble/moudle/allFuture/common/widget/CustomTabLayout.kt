@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.gartanex.future.marble.R
@@ -42,13 +43,34 @@ class CustomTabLayout(
         findCachedViewById<DslTabLayout>(MarbleR.id.dsl_tab_layout)!!.addView(textView, lp)
     }
 
-    fun getIndicatorDrawable(): Drawable {
+    /** A text tab with a drop-down arrow after its name; the arrow view is kept in [arrow]. */
+    fun addArrowTab(name: String) {
+        val tab = LinearLayout(context)
+        tab.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+        val lp = DslTabLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        findCachedViewById<DslTabLayout>(MarbleR.id.dsl_tab_layout)!!.addView(tab, lp)
+        val textView = TextView(context)
+        textView.text = name
+        textView.textSize = 16f
+        textView.setPadding(ResourceUtils.dp2px(10f), 0, 0, ResourceUtils.dp2px(24f))
+        textView.setTextColor(ResourceUtils.getColor2(R.color.white))
+        tab.addView(textView)
+        val arrowView = ImageView(context)
+        arrowView.setImageResource(R.drawable.future_arrow_white_down)
+        arrowView.visibility = View.INVISIBLE
+        val arrowLp = LinearLayout.LayoutParams(ResourceUtils.dp2px(12f), ResourceUtils.dp2px(12f))
+        arrowLp.bottomMargin = ResourceUtils.dp2px(27f)
+        tab.addView(arrowView, arrowLp)
+        arrow = arrowView
+    }
+
+    val indicatorDrawable: Drawable get() {
         // Throws ClassCastException unless tabIndicator.t is a LayerDrawable; index 0 is its
         // bottom layer.
         return (findCachedViewById<DslTabLayout>(MarbleR.id.dsl_tab_layout)!!.tabIndicator.indicatorDrawable as LayerDrawable).getDrawable(0)
     }
 
-    fun getTabLayout(): DslTabLayout {
+    val tabLayout: DslTabLayout get() {
         return findCachedViewById<DslTabLayout>(MarbleR.id.dsl_tab_layout)!!
     }
 
