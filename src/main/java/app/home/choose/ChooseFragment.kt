@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.util.ResourceUtils
-import app.main.core.module.base.ui.BaseFragment
+import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
-import app.main.core.module.future.feature.common.manager.CityStateHolder
+import app.city.location.CityState
 import app.channel.home.pager.ChannelPagerAdapter
-import app.filter.list.FilterItemDelegate
-import app.main.core.module.future.feature.home.choose.feed.ChannelFeedFragment
-import app.widget.base.core.ext.setVisible
+import app.channel.header.ChannelOptionFragment as FilterItemDelegate
+import app.channel.feed.ChannelOptionFragment as ChannelFeedFragment
+import app.util4.setVisible
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.home.choose.widget.CustomBottomSheetBehavior
@@ -41,29 +41,29 @@ class ChooseFragment : BaseFragment() {
         when (mType) {
             0 -> {
 
-                requireView().findViewById<ConstraintLayout>(R.id.cl_parent)
+                requireView().findViewById<ConstraintLayout>(R.id.cl_parent)!!
                     .setBackgroundColor(ResourceUtils.getColor(com.gartanex.future.marble.R.color.white))
-                requireView().findViewById<ConstraintLayout>(R.id.top_bar)
+                requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!
                     .setBackgroundColor(ResourceUtils.getColor(com.gartanex.future.marble.R.color.white))
-                requireView().findViewById<ImageView>(R.id.iv_left).setVisible(true)
-                requireView().findViewById<ImageView>(R.id.iv_close).setVisible(false)
+                requireView().findViewById<ImageView>(R.id.iv_left)!!.setVisible(true)
+                requireView().findViewById<ImageView>(R.id.iv_close)!!.setVisible(false)
                 val layoutParams =
-                    requireView().findViewById<ViewGroup>(R.id.cl_parent).layoutParams as CoordinatorLayout.LayoutParams
+                    requireView().findViewById<ViewGroup>(R.id.cl_parent)!!.layoutParams as CoordinatorLayout.LayoutParams
                 // The params are reassigned so that clearing the behavior takes effect on the
                 // layout.
                 layoutParams.behavior = null
-                requireView().findViewById<ViewGroup>(R.id.cl_parent).layoutParams = layoutParams
+                requireView().findViewById<ViewGroup>(R.id.cl_parent)!!.layoutParams = layoutParams
 
             }
             1 -> {
-                requireView().findViewById<CoordinatorLayout>(R.id.cl_root)
+                requireView().findViewById<CoordinatorLayout>(R.id.cl_root)!!
                     .setBackgroundColor(ResourceUtils.getColor(com.gartanex.future.marble.R.color.black_translucent_50))
-                requireView().findViewById<ConstraintLayout>(R.id.cl_parent)
+                requireView().findViewById<ConstraintLayout>(R.id.cl_parent)!!
                     .setBackgroundColor(ResourceUtils.getColor(com.gartanex.future.marble.R.color.transparent))
-                requireView().findViewById<ConstraintLayout>(R.id.top_bar)
+                requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!
                     .setBackgroundResource(com.gartanex.future.marble.R.drawable.bg_allfuture_white_top_radius_16)
-                requireView().findViewById<ImageView>(R.id.iv_left).setVisible(false)
-                requireView().findViewById<ImageView>(R.id.iv_close).setVisible(true)
+                requireView().findViewById<ImageView>(R.id.iv_left)!!.setVisible(false)
+                requireView().findViewById<ImageView>(R.id.iv_close)!!.setVisible(true)
                 // The behavior is fully configured before it is attached through the layout params
                 // below.
                 bottomSheetBehavior = CustomBottomSheetBehavior()
@@ -77,10 +77,10 @@ class ChooseFragment : BaseFragment() {
                     }
                 )
                 val layoutParams =
-                    requireView().findViewById<ViewGroup>(R.id.cl_parent).layoutParams as CoordinatorLayout.LayoutParams
+                    requireView().findViewById<ViewGroup>(R.id.cl_parent)!!.layoutParams as CoordinatorLayout.LayoutParams
 
                 layoutParams.behavior = bottomSheetBehavior
-                requireView().findViewById<ViewGroup>(R.id.cl_parent).layoutParams = layoutParams
+                requireView().findViewById<ViewGroup>(R.id.cl_parent)!!.layoutParams = layoutParams
             }
         }
 
@@ -100,33 +100,33 @@ class ChooseFragment : BaseFragment() {
         );
         channelFragments.add(
             FilterItemDelegate.create(
-                CityStateHolder.channelData?.myChannels,
-                CityStateHolder.channelData?.otherChannels,
-                CityStateHolder.channelData?.cancelChannels,
+                CityState.locationState?.myChannels,
+                CityState.locationState?.otherChannels,
+                CityState.locationState?.cancelChannels,
                 false,
                 curPositionValue() ==1,
                 {
                     // When the filter passes true, sheet dragging and pager swiping are both
                     // turned off. Passing false restores them.
                     bottomSheetBehavior?.draggable = !it
-                    requireView().findViewById<CustomViewPage>(R.id.vp_more).setPagingEnabled(!it)
+                    requireView().findViewById<CustomViewPage>(R.id.vp_more)!!.setPagingEnabled(!it)
                 },
                 {
                     bottomSheetBehavior?.nestedScrollingChildRef = WeakReference(it);
                 }
             )
         );
-        requireView().findViewById<XTabLayout>(R.id.tab_indicator)
+        requireView().findViewById<XTabLayout>(R.id.tab_indicator)!!
             .setupWithViewPager(requireView().findViewById<CustomViewPage>(R.id.vp_more))
-        requireView().findViewById<CustomViewPage>(R.id.vp_more).adapter =
+        requireView().findViewById<CustomViewPage>(R.id.vp_more)!!.adapter =
             ChannelPagerAdapter(childFragmentManager, channelFragments)
         // The current item is set only after the adapter supplies the pages.
-        requireView().findViewById<CustomViewPage>(R.id.vp_more).currentItem =
+        requireView().findViewById<CustomViewPage>(R.id.vp_more)!!.currentItem =
             curPositionValue()
-        requireView().findViewById<ImageView>(R.id.iv_left).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_left)!!.setOnClickListener {
             pop()
         };
-        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             // If page 1 is not a FilterItemDelegate, the cast gives null and close just pops.
             val channelFragment = channelFragments[1] as? FilterItemDelegate
             // In edit mode, close leaves edit mode instead of popping.

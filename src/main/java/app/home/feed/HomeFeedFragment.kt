@@ -136,7 +136,7 @@ class HomeFeedFragment : BaseChannelFragment() {
         request.isHistory = history
         request.forceFresh = refresh && needForceRefresh
         request.showBanner = refresh && showBanner
-        request.nodePage = channel.feeds.style?.nodeSpecialPage ?: false
+        request.nodePage = channel.feeds.style?.isNodeSpecialPage ?: false
         request.regionId = LocationManager.getInstance().selectedLocation.id
         return request
     }

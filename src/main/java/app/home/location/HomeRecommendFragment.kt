@@ -48,7 +48,7 @@ class HomeRecommendFragment : BaseFragment() {
                     1,
                     1
             )
-            val calendarRecyclerView: RecyclerView = requireView().findViewById(R.id.calendar_rec)
+            val calendarRecyclerView: RecyclerView = requireView().findViewById(R.id.calendar_rec)!!
             calendarRecyclerView.layoutManager =
                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             // Keeps the horizontal date bar from passing its scrolling to nested-scrolling parents
@@ -58,7 +58,7 @@ class HomeRecommendFragment : BaseFragment() {
             // e) is the day delegate added to it.
             calendarAdapter = DelegateListHost<List<Calendar>>()
             val calenderAdapter = CalendarAdapter("DAY")
-            calenderAdapter.setOnDayClick(CalendarSelectListener(this))
+            calenderAdapter.onDayClick = CalendarSelectListener(this) as (Calendar) -> Unit
             calendarRecyclerView.addOnScrollListener(DateBarScrollListener())
             calendarAdapter.addDelegate(calenderAdapter)
             calendarAdapter.items = calendars
@@ -66,7 +66,7 @@ class HomeRecommendFragment : BaseFragment() {
             calendarAdapter.notifyDataSetChanged()
 
             // 添加点击监听器
-            val calendar: ConstraintLayout = requireView().findViewById(R.id.cl_calendar)
+            val calendar: ConstraintLayout = requireView().findViewById(R.id.cl_calendar)!!
             calendar.setOnClickListener(DateButtonClickListener(this))
 
             val channel = Channel()
@@ -75,7 +75,7 @@ class HomeRecommendFragment : BaseFragment() {
             channel.feeds.source = "/api/m/future/recommend/v3/n/feed"
             channel.feeds.extendSources = listOf("/api/m/future/recommend/v1/n/specialFeed")
             channel.feeds.style.apply {
-                nodeSpecialPage = true
+                isNodeSpecialPage = true
                 showCommonTagName = true
             }
             val recommendFeedFragment = HomeFeedFragment.newInstance(channel, 0)
@@ -96,7 +96,7 @@ class HomeRecommendFragment : BaseFragment() {
 
     // 添加appbar的滑动监听
     private fun addAppbarLayoutOffsetListener() {
-        val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)
+        val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)!!
         appBarLayout.addOnOffsetChangedListener(RecommendAppBarListener(this))
 
     }
@@ -112,7 +112,7 @@ class HomeRecommendFragment : BaseFragment() {
     private fun setBanners(list: List<Banner>?) {
         // A null or empty banner list hides the pager instead of building it.
         if (list == null || list.isEmpty()) {
-            val bannerLayout: View = requireView().findViewById(R.id.banner_view_pager)
+            val bannerLayout: View = requireView().findViewById(R.id.banner_view_pager)!!
             bannerLayout.visibility = View.GONE
             return
         }
@@ -174,7 +174,7 @@ class HomeRecommendFragment : BaseFragment() {
         }
         // 通知适配器数据源发生变化
         adapter?.notifyDataSetChanged()
-        val calendarRecyclerView: RecyclerView = requireView().findViewById(R.id.calendar_rec)
+        val calendarRecyclerView: RecyclerView = requireView().findViewById(R.id.calendar_rec)!!
         calendarRecyclerView.scrollToPosition(posIndex)
         // Month and day are inserted without zero padding.
         val startTimestamp = DateUtils.parseTimeMillis("${selectedDate.year}-${selectedDate.month}-${selectedDate.day} 00:00:00", true)
