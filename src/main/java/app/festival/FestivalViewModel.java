@@ -32,18 +32,18 @@ public class FestivalViewModel extends ScopedViewModel {
     public SearchService feedCache = new SearchService();
     public FestivalListAdapter festivalRepository = new FestivalListAdapter();
 
-    public v<AreaIndex> headerLiveData = new v<>();
-    public v<List<ActivityDate>> listLiveData = new v<>();
-    public v<PageData<Activity2>> historyLiveData = new v<>();
-    public v<PageData<Activity2>> newerLiveData = new v<>();
-    public v<Boolean> emptyLiveData = new v<>();
+    public MutableLiveData<AreaIndex> headerLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<ActivityDate>> listLiveData = new MutableLiveData<>();
+    public MutableLiveData<PageData<Activity2>> historyLiveData = new MutableLiveData<>();
+    public MutableLiveData<PageData<Activity2>> newerLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> emptyLiveData = new MutableLiveData<>();
 
-    public v<Activity2> selectedItemLiveData = new v<>();
-    public v<TemplateFeedWrapper<FeedItem>> feedLiveData = new v<>();
+    public MutableLiveData<Activity2> selectedItemLiveData = new MutableLiveData<>();
+    public MutableLiveData<TemplateFeedWrapper<FeedItem>> feedLiveData = new MutableLiveData<>();
 
     public void loadList(int regionId) {
         feedCache.subscribe(
-                feedCache.mRepositoryManager.b(CityApi.class)
+                feedCache.mRepositoryManager.obtainService(CityApi.class)
                         .getCalendarList(regionId),
                 new BaseDialogFragment.Callback<List<ActivityDate>>() {
                     @Override
@@ -53,25 +53,25 @@ public class FestivalViewModel extends ScopedViewModel {
 
                     @Override
                     public void onSuccess(List<ActivityDate> data) {
-                        listLiveData.k(data);
+                        listLiveData.setValue(data);
                     }
                 });
     }
 
     public void loadHeader() {
         repository.subscribe(
-                repository.mRepositoryManager.b(CityApi.class).getCountryList(),
+                repository.mRepositoryManager.obtainService(CityApi.class).getCountryList(),
                 new BaseDialogFragment.Callback<AreaIndex>() {
                     @Override
                     public void onError(String msg) {
                         // A failed header load marks the screen empty. headerLiveData is set only
                         // on success.
-                        emptyLiveData.j(Boolean.TRUE);
+                        emptyLiveData.setValue(Boolean.TRUE);
                     }
 
                     @Override
                     public void onSuccess(AreaIndex data) {
-                        headerLiveData.j(data);
+                        headerLiveData.setValue(data);
                     }
                 }
         );
@@ -99,6 +99,6 @@ public class FestivalViewModel extends ScopedViewModel {
         // page.
         FestivalFeedCallback callback = new FestivalFeedCallback(this, history, false, request);
         Object body = JsonUtils.toRequestBody(request);
-        festivalRepository.subscribe(festivalRepository.mRepositoryManager.b(ChannelApi.class).getFeedList(body), callback);
+        festivalRepository.subscribe(festivalRepository.mRepositoryManager.obtainService(ChannelApi.class).getFeed(body), callback);
     }
 }

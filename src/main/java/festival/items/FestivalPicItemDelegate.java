@@ -8,7 +8,7 @@ import com.gartanex.future.marble.R;
 import com.bumptech.glide.Glide;
 
 import app.util.ResourceUtils;
-import app.client.mobile.android.ui.home.common.widget.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.allfuture.common.paging.Country;
 import app.client.mobile.android.ui.home.common.paging.Activity;

@@ -8,8 +8,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Tag;
 import java.util.List;
 
 import app.util.ResourceUtils;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 public class ChannelTagAdapter extends BaseQuickAdapter {
 

@@ -7,7 +7,7 @@ import app.allfuture.common.paging.CityItem;
 import java.util.List;
 
 import app.base.adapter.BaseSectionAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 public class CityNameAdapter extends BaseSectionAdapter {
 

@@ -5,8 +5,8 @@ import com.gartanex.future.marble.R;
 import java.util.List;
 
 import app.allfuture.common.paging.City;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 public class CitySearchAdapter extends BaseQuickAdapter {
     public CitySearchAdapter(List data) {

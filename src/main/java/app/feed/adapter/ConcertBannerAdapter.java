@@ -12,8 +12,8 @@ import app.city.location.LocationManager2;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 public class ConcertBannerAdapter extends BaseQuickAdapter {
 

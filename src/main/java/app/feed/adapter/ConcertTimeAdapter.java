@@ -4,8 +4,8 @@ import com.gartanex.future.marble.R;
 
 import java.util.List;
 
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 /**
  * Each entry is shown as a single time label, so every list element must be a String.

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.allfuture.common.paging.Country;
 import app.util.ResourceUtils;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 public class CountryAdapter extends BaseQuickAdapter {
 

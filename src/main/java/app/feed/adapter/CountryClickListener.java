@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.CountrySelectDi
 
 import app.allfuture.common.paging.Area;
 import app.allfuture.common.paging.Country;
-import app.base.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Passes a tapped country to the dialog that owns the section list, then calls the dialog's k().

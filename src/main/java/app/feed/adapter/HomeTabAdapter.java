@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.util.ResourceUtils;
 import app.base.adapter.BaseListAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 public final class HomeTabAdapter extends BaseListAdapter {
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.allfuture.common.paging.City;
 import app.util.ResourceUtils;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 public class LocaleCityAdapter extends BaseQuickAdapter {
 

@@ -8,8 +8,8 @@ import com.gartanex.future.marble.R;
 
 import app.allfuture.common.paging.MediaItem;
 import app.util6.CommonUtils;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 

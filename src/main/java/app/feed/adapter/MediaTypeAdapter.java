@@ -5,7 +5,7 @@ import java.util.List;
 import app.allfuture.common.paging.ListEntry;
 import app.home.feed.adapter.item.ConcertItemProvider;
 import app.home.feed.adapter.item.VarietyItemProvider;
-import app.base.adapter.BaseMultiItemAdapter;
+import app.common.adapter.BaseMultiItemAdapter;
 
 /**
  * Picks a row provider for each item based on its getItemType() value.

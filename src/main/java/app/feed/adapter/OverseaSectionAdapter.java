@@ -10,8 +10,8 @@ import java.util.List;
 import app.allfuture.common.paging.Area;
 import app.future.view.GridSpacingDecoration;
 import app.util.ResourceUtils;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 /**
  * 海外

@@ -10,8 +10,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 
 import app.future.view.VerticalEdgeDecoration;
 import app.image.cache.AppRequestBuilder;
-import app.recycler.base.BaseQuickAdapter;
-import app.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util.ResourceUtils;
 import ui.image.transform.RoundedCornersTransformation;
 import app.util6.s;

@@ -3,7 +3,7 @@ package app.feed.celebrity;
 import androidx.lifecycle.ViewModel;
 
 import app.allfuture.common.paging.PageData;
-import app.api.CelebrityAPI;
+import app.api.FigureSearchApi;
 import app.api.FigureListApi;
 import app.feed.follow.model.RecommendItem;
 import app.net.request.BaseDialogFragment;
@@ -24,26 +24,26 @@ public final class CelebrityViewModel extends ViewModel {
 
   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-  public final v<List<RecommendItem>> celebrities = new v<List<RecommendItem>>();
+  public final MutableLiveData<List<RecommendItem>> celebrities = new MutableLiveData<List<RecommendItem>>();
 
   /**
    * Holds 3 when a load starts, 2 on success and 0 on error.
    */
-  public final v<Integer> loadState = new v<Integer>();
+  public final MutableLiveData<Integer> loadState = new MutableLiveData<Integer>();
 
-  public v<PageData<RecommendItem>> regionPage = new v<PageData<RecommendItem>>();
+  public MutableLiveData<PageData<RecommendItem>> regionPage = new MutableLiveData<PageData<RecommendItem>>();
 
   /**
    * Carries the failed region's name, not the error message.
    */
-  public v<String> regionError = new v<String>();
+  public MutableLiveData<String> regionError = new MutableLiveData<String>();
 
   /**
    * Both follow fields carry the caller's list position, so observers can update that row.
    */
-  public v<Integer> followSucceeded = new v<Integer>();
+  public MutableLiveData<Integer> followSucceeded = new MutableLiveData<Integer>();
 
-  public v<Integer> followFailed = new v<Integer>();
+  public MutableLiveData<Integer> followFailed = new MutableLiveData<Integer>();
 
   public final CelebrityRepository repository = new CelebrityRepository();
 
@@ -51,23 +51,23 @@ public final class CelebrityViewModel extends ViewModel {
 
   public final void loadCelebrities() {
     // Set before subscribing, so observers see 3 before any result arrives.
-    loadState.j(3);
+    loadState.setValue(3);
 
     CelebrityRepository repository = this.repository;
 
-    repository.subscribe(repository.mRepositoryManager.obtainService(CelebrityAPI.class).getFollowedFigures(), new BaseDialogFragment.Callback() {
+    repository.subscribe(repository.mRepositoryManager.obtainService(FigureSearchApi.class).getFollowedFigures(), new BaseDialogFragment.Callback() {
       @Override
       public void onSuccess(Object data) {
         List<RecommendItem> list = (List<RecommendItem>) data;
         // The state is set before the list, so loadState changes to 2 ahead of celebrities.
-        loadState.j(2);
-        celebrities.j(list);
+        loadState.setValue(2);
+        celebrities.setValue(list);
       }
 
       @Override
       public void onError(String errorMessage) {
         // On error, celebrities keeps its previous value.
-        loadState.j(0);
+        loadState.setValue(0);
       }
     });
   }
@@ -78,13 +78,13 @@ public final class CelebrityViewModel extends ViewModel {
     BaseDialogFragment.Callback callback = new BaseDialogFragment.Callback() {
       @Override
       public void onSuccess(Object data) {
-        regionPage.j((PageData) data);
+        regionPage.setValue((PageData) data);
       }
 
       @Override
       public void onError(String errorMessage) {
         // regionName is captured from the call, so each error names its own request.
-        regionError.j(regionName);
+        regionError.setValue(regionName);
       }
     };
 
@@ -107,12 +107,12 @@ public final class CelebrityViewModel extends ViewModel {
     relationManager.submitFollow(relation, new BaseDialogFragment.Callback() {
       @Override
       public void onSuccess(Object data) {
-        followSucceeded.j(position);
+        followSucceeded.setValue(position);
       }
 
       @Override
       public void onError(String errorMessage) {
-        followFailed.j(position);
+        followFailed.setValue(position);
       }
     });
 

@@ -12,7 +12,7 @@ import com.gartanex.future.marble.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brimemex.future.marble.R$id;
 
-import app.base.adapter.RecyclerBaseAdapter;
+import app.recycler.adapter.RecyclerBaseAdapter;
 import app.scene.model.ActivityInfo;
 import app.util.ResourceUtils;
 import app.util6.CommonUtils;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
-import app.base.adapter.RecyclerBaseAdapter;
+import app.recycler.adapter.RecyclerBaseAdapter;
 import app.common.model.FocusItem;
 import app.util6.CommonUtils;
 

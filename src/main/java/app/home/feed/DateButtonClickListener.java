@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import app.common.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.calendar.home.CalendarFragment;
 import app.calendar.home.CalendarParam;

@@ -9,8 +9,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder;
 
-import app.common.adapter.base.holder.BaseViewHolder2;
-import app.common.report.Analytics;
+import app.common.adapter.BaseViewHolder2;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.feed.adapters.TemplateFeedAdapter;
 import app.util.StringUtils2;

@@ -1,8 +1,8 @@
 package app.home.feed;
 
-import app.common.adapter.BaseQuickAdapter.OnUpFetchListener;
+import app.common.adapter.BaseQuickAdapter.UpFetchListener;
 
-public final class FeedLoadMoreListener implements OnUpFetchListener {
+public final class FeedLoadMoreListener implements UpFetchListener {
 
     public final HomeFeedFragment fragment;
 

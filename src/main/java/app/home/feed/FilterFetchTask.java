@@ -3,7 +3,7 @@ package app.home.feed;
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
 
 import app.allfuture.common.paging.City;
-import app.common.location.LocationManager;
+import app.city.location.LocationManager;
 import app.home.viewmodel.HomeViewModel;
 
 import java.util.ArrayList;

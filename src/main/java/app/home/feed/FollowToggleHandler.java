@@ -9,8 +9,8 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFra
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
-import app.common.paging.RecommendTag;
-import app.common.report.Analytics;
+import app.allfuture.common.paging.RecommendTag;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.home.feed;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.FeedChannelRecommend;
 
-import app.common.paging.RecommendTag;
+import app.allfuture.common.paging.RecommendTag;
 import app.feed.adapters.TemplateFeedAdapter;
 import app.scene.model.RelationInfo;
 import app.home.viewmodel.HomeViewModel;
@@ -39,7 +39,7 @@ public final class RecommendFollowListener implements TemplateFeedAdapter.FeedAd
         relationInfo.setAttentionType(0);
         relationInfo.setCommonTagId(id);
         UserManager userManager = UserManager.getInstance();
-        UserInfo userInfo = userManager.getUserInfoNative();
+        UserInfo userInfo = userManager.getUserInfo();
         // fromId is the current user's id. A null user info throws here, before anything is saved.
         relationInfo.setFromId(userInfo.getId());
         relationInfo.setModule("NORMAL");

@@ -5,8 +5,8 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
-import app.common.paging.RecommendTag;
-import app.common.report.Analytics;
+import app.allfuture.common.paging.RecommendTag;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
 

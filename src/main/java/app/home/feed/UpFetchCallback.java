@@ -3,8 +3,8 @@ package app.home.feed;
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
 
 import app.allfuture.common.paging.City;
-import app.common.location.LocationManager;
-import app.common.recycler.adapter.base.BaseQuickAdapter;
+import app.city.location.LocationManager;
+import app.common.adapter.BaseQuickAdapter;
 import app.home.viewmodel.HomeViewModel;
 import app.util.Logger2;
 
@@ -14,7 +14,7 @@ import java.util.Collection;
 /**
  * Runs the same request as FilterFetchTask whenever the adapter calls for an up-fetch.
  */
-public final class UpFetchCallback implements BaseQuickAdapter.OnUpFetchListener {
+public final class UpFetchCallback implements BaseQuickAdapter.UpFetchListener {
     public final WholeSceneFragment host;
 
     public UpFetchCallback(WholeSceneFragment host) {

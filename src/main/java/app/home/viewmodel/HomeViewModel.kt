@@ -154,7 +154,7 @@ class HomeViewModel : ViewModel() {
         relationInfo.attentionType=tag.attentionType
         relationInfo.commonTagId=tag.commonTagId
         // The follower is always the signed-in user; the followed side is the tag's id.
-        relationInfo.fromId=UserManager.getInstance().userInfoNative.id
+        relationInfo.fromId=UserManager.getInstance().userInfo.id
         relationInfo.module=tag.module
         relationInfo.moduleId=tag.moduleId
         if(isFollow){

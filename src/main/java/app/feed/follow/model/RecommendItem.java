@@ -1,7 +1,6 @@
 package app.feed.follow.model;
 
 import app.allfuture.common.paging.ImageInfo;
-import app.core.model.Poster;
 
 /**
  * Plain mutable bean for a recommended entry. Every field is public and also reachable through a
@@ -20,7 +19,7 @@ public class RecommendItem {
     public String action;
     public int sortValue;
     public String bgColor;
-    public Poster poster;
+    public ImageInfo poster;
     public String role;
     public String module;
     /**
@@ -78,7 +77,7 @@ public class RecommendItem {
         return this.name;
     }
 
-    public Poster getPoster() {
+    public ImageInfo getPoster() {
         return this.poster;
     }
 
@@ -141,7 +140,7 @@ public class RecommendItem {
         this.name = name;
     }
 
-    public void setPoster(Poster poster) {
+    public void setPoster(ImageInfo poster) {
         this.poster = poster;
     }
 

@@ -10,7 +10,7 @@ import com.gartanex.future.marble.R;
 import com.github.vipulasri.timelineview.TimelineView;
 
 import app.feed.adapter.DelegateListHost;
-import app.common.recycler.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.home.feed.activity.ActivityEntryProvider;
 import app.scene.model.DateRangeResponse;

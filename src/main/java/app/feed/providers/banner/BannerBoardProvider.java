@@ -15,7 +15,7 @@ import app.future.view.EdgeSpacingDecoration;
 import app.page.Analytics;
 import app.page.JsonPair;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
-import app.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.router.Route;
 import app.router.UrlRouter;
 import app.route.starter.ArticleRoute;

@@ -7,9 +7,9 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import app.city.location.CityState;
-import app.common.location.LocationManager;
-import app.common.recycler.adapter.base.BaseQuickAdapter;
-import app.common.report.AnalysisReporter;
+import app.city.location.LocationManager;
+import app.common.adapter.BaseQuickAdapter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.util3.Utils;
 

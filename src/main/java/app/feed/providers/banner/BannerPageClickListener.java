@@ -6,8 +6,8 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.zhpan.bannerview.BannerViewPager;
 
 import app.city.location.CityState;
-import app.common.location.LocationManager;
-import app.common.report.AnalysisReporter;
+import app.city.location.LocationManager;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.util3.Utils;
 

@@ -7,8 +7,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import app.common.recycler.adapter.base.BaseQuickAdapter;
-import app.common.recycler.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.feed.adapters.ConcertCardProvider;
 

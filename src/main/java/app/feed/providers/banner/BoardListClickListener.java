@@ -6,8 +6,8 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
-import app.common.recycler.adapter.base.BaseQuickAdapter;
-import app.common.report.AnalysisReporter;
+import app.common.adapter.BaseQuickAdapter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.router.Route;
 import app.router.UrlRouter;

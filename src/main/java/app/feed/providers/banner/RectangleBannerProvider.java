@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.zhpan.bannerview.BannerViewPager;
 
-import app.common.recycler.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.feed.binders.LongCardBannerBinder;
 import app.util.ResourceUtils;

@@ -9,7 +9,7 @@ import com.brimemex.future.marble.R$id;
 
 import allfuture.date.DateFormats;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
-import app.recycler.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.scene.model.TimelineItem;
 import app.util.ResourceUtils;
 import p0.d0.i;
