@@ -3,13 +3,13 @@ package app.allfuture.mine.rename;
 import com.gartanex.future.marble.R;
 
 import app.calendar.reminder.DateUtils;
-import app.common.AppUtils;
+import app.util4.AppUtils2;
 import app.mine.task.UserInfoViewModel;
 import app.popup.BasePopupWindow;
-import p0.Unit;
-import p0.y.b.Function3;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,21 +33,21 @@ public final class BirthdayPickCallback extends Lambda implements Function3 {
             // is what gets saved.
             String time = (new StringBuilder()).append(year).append("-").append(month)
                     .append("-").append(day).append(" 00:00:00").toString();
-            Intrinsics.d(time, "StringBuilder(year.toStr\u2026d(\" 00:00:00\").toString()");
+            Intrinsics.checkNotNullExpressionValue(time, "StringBuilder(year.toStr\u2026d(\" 00:00:00\").toString()");
             Date startTime = DateUtils.dateTimeFormat.parse(time);
             Calendar start = Calendar.getInstance();
-            Intrinsics.d(start, "start");
-            Intrinsics.c(startTime);
+            Intrinsics.checkNotNullExpressionValue(start, "start");
+            Intrinsics.checkNotNull(startTime);
 
             start.setTime(startTime);
             Calendar now = Calendar.getInstance();
             // a birthday in the future is rejected
             if (start.compareTo(now) > 0) {
-                AppUtils.showToast(clickListener.fragment.getString(R.string.all_future_birthday_note));
+                AppUtils2.showToast(clickListener.fragment.getString(R.string.all_future_birthday_note));
             } else {
                 UserInfoViewModel viewModel = clickListener.fragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
 
                 viewModel.modifyUserInfo(time, "BIRTHDAY");

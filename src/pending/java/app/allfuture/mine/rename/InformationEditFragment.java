@@ -24,22 +24,22 @@ import app.mine.task.YearListRequest;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.ui.share.BaseFragment;
-import b1.a.a.a.a_2;
-import d.d.a.e;
-import d.g.a.Glide;
-import d.g.a.RequestBuilder;
-import p0.d0.StringsKt;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import app.ui.insets.InsetsHelper;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import u0.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Profile edit screen. userInfo comes from the arguments or from the view model. Edits are sent
@@ -75,10 +75,10 @@ public final class InformationEditFragment extends BaseFragment {
             gender = "FEMALE";
         // userInfo may be null here. The update is sent only when StringsKt.f returns false for
         // the stored gender and the new value.
-        if (!StringsKt.f(fragment.userInfo == null ? null : fragment.userInfo.getGender(), gender, false)) {
+        if (!StringsKt.equals(fragment.userInfo == null ? null : fragment.userInfo.getGender(), gender, false)) {
             UserInfoViewModel viewModel = fragment.viewModel;
             if (viewModel == null)
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             viewModel.modifyUserInfo(gender, "GENDER");
         }
     }
@@ -98,37 +98,37 @@ public final class InformationEditFragment extends BaseFragment {
      */
     @Override
     public void initData(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.initData(view, bundle);
         ViewModel baseViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        Intrinsics.d(baseViewModel, "ViewModelProvider(this).…nfoViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(baseViewModel, "ViewModelProvider(this).…nfoViewModel::class.java)");
         UserInfoViewModel viewModel = (UserInfoViewModel) baseViewModel;
         this.viewModel = viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        viewModel.updateResult.observe(this, new SaveResultObserver<>(this));
+        viewModel.saveResult.observe(this, new SaveResultObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         viewModel.pickerValues.observe(this, new PickerValuesObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        viewModel.userInfo.observe(this, new UserInfoObserver<>(this));
+        viewModel.userInfoLiveData.observe(this, new UserInfoObserver<>(this));
         viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // runs the view model's request in the global coroutine scope
-        p0.a.a.a.v0.m.o1.c.r0(GlobalScope.a, null, null, new YearListRequest(viewModel, null), 3, null);
+        new YearListRequest(viewModel).request();
 
         // When the profile arrived in the arguments it is bound at once and no load is made.
         if (this.userInfo == null)
-            UserInfoViewModel.loadUserInfoDefault(this.viewModel, null, 1);
+            this.viewModel.loadUserInfo(null);
         else
             bindUserInfo(this.userInfo);
     }
@@ -139,12 +139,12 @@ public final class InformationEditFragment extends BaseFragment {
      */
     @Override
     public void initView(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
-        a_2 insetsHelper = new a_2();
-        insetsHelper.a = new TopbarInsetsListener(this);
+        Intrinsics.checkNotNullParameter(view, "view");
+        InsetsHelper insetsHelper = new InsetsHelper();
+        insetsHelper.mInsetsListener = new TopbarInsetsListener(this);
         TopbarLayout top_bar = (TopbarLayout) this._$_findCachedViewById(R$id.top_bar);
-        Intrinsics.d(top_bar, "top_bar");
-        insetsHelper.a(top_bar);
+        Intrinsics.checkNotNullExpressionValue(top_bar, "top_bar");
+        insetsHelper.attach(top_bar);
         ((TopbarLayout) this._$_findCachedViewById(R$id.top_bar)).getImg_left().setOnClickListener(new ProfileClickListener(0, this));
         ((RoundImageView) this._$_findCachedViewById(R$id.img_userIcon)).setOnClickListener(new ProfileClickListener(1, this));
         ((RadioButton) this._$_findCachedViewById(R$id.radio_male)).setOnClickListener(new ProfileClickListener(2, this));
@@ -169,7 +169,7 @@ public final class InformationEditFragment extends BaseFragment {
             if (imgUrl != null) {
                 UserInfoViewModel userInfoViewModel = this.viewModel;
                 if (userInfoViewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
 
                 userInfoViewModel.modifyUserInfo(imgUrl, "IMAGE");
@@ -215,10 +215,10 @@ public final class InformationEditFragment extends BaseFragment {
         if (resultCode == 1) {
             UserInfoViewModel userInfoViewModel = this.viewModel;
             if (userInfoViewModel == null) {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
-            UserInfoViewModel.loadUserInfoDefault(userInfoViewModel, null, 1);
+            userInfoViewModel.loadUserInfo(null);
         }
 
     }
@@ -230,29 +230,29 @@ public final class InformationEditFragment extends BaseFragment {
     public final void bindUserInfo(UserInfo userInfo) {
         Analysis analysis;
         TextView tv_userName = (TextView) this._$_findCachedViewById(R$id.tv_userName);
-        Intrinsics.d(tv_userName, "tv_userName");
+        Intrinsics.checkNotNullExpressionValue(tv_userName, "tv_userName");
         tv_userName.setText(userInfo.getUserName());
         TextView tv_signature = (TextView) this._$_findCachedViewById(R$id.tv_signature);
-        Intrinsics.d(tv_signature, "tv_signature");
+        Intrinsics.checkNotNullExpressionValue(tv_signature, "tv_signature");
         tv_signature.setText(userInfo.getSummary());
         // An empty or null birthday leaves tv_birthday unchanged.
         if (!TextUtils.isEmpty(userInfo.getBirthday())) {
             String birthday = userInfo.getBirthday();
-            Intrinsics.d(birthday, "userInfo.birthday");
-            int index = StringsKt.q(birthday, " ", 0, false, 6);
+            Intrinsics.checkNotNullExpressionValue(birthday, "userInfo.birthday");
+            int index = birthday.indexOf(" ");
             // With index -1 the whole birthday string is shown as is.
             if (index != -1) {
                 TextView userBirthdayTv = (TextView) this._$_findCachedViewById(R$id.tv_birthday);
-                Intrinsics.d(userBirthdayTv, "tv_birthday");
+                Intrinsics.checkNotNullExpressionValue(userBirthdayTv, "tv_birthday");
                 String fullBirthday = userInfo.getBirthday();
-                Intrinsics.d(fullBirthday, "userInfo.birthday");
+                Intrinsics.checkNotNullExpressionValue(fullBirthday, "userInfo.birthday");
                 // keep only the date part before the time
                 String datePart = fullBirthday.substring(0, index);
-                Intrinsics.d(datePart, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(datePart, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 userBirthdayTv.setText(datePart);
             } else {
                 TextView birthdayTv = (TextView) this._$_findCachedViewById(R$id.tv_birthday);
-                Intrinsics.d(birthdayTv, "tv_birthday");
+                Intrinsics.checkNotNullExpressionValue(birthdayTv, "tv_birthday");
                 birthdayTv.setText(userInfo.getBirthday());
             }
         }
@@ -263,20 +263,20 @@ public final class InformationEditFragment extends BaseFragment {
         if (avatar != null) {
             FragmentActivity activity = this.getActivity();
             if (activity != null) {
-                ((RequestBuilder) Glide.with(activity).load(avatar).u(R.drawable.all_future_default_avatar))
+                ((RequestBuilder) Glide.with(activity).load(avatar).placeholder(R.drawable.all_future_default_avatar))
                         .into((RoundImageView) this._$_findCachedViewById(R$id.img_userIcon));
             }
         }
 
         // A gender other than MALE or FEMALE checks neither button and leaves the current check
         // state.
-        if (Intrinsics.a("MALE", userInfo.getGender())) {
+        if (Intrinsics.areEqual("MALE", userInfo.getGender())) {
             RadioButton radioMan = (RadioButton) this._$_findCachedViewById(R$id.radio_man);
-            Intrinsics.d(radioMan, "radio_man");
+            Intrinsics.checkNotNullExpressionValue(radioMan, "radio_man");
             radioMan.setChecked(true);
-        } else if (Intrinsics.a("FEMALE", userInfo.getGender())) {
+        } else if (Intrinsics.areEqual("FEMALE", userInfo.getGender())) {
             RadioButton radioMale = (RadioButton) this._$_findCachedViewById(R$id.radio_male);
-            Intrinsics.d(radioMale, "radio_male");
+            Intrinsics.checkNotNullExpressionValue(radioMale, "radio_male");
             radioMale.setChecked(true);
         }
 
@@ -284,11 +284,11 @@ public final class InformationEditFragment extends BaseFragment {
         // Four show events are reported on every bind. Their params arrays are empty, so no param
         // map is ever attached.
         JsonPair[] params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "show");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -300,11 +300,11 @@ public final class InformationEditFragment extends BaseFragment {
         }
 
         params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "headshow");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -316,11 +316,11 @@ public final class InformationEditFragment extends BaseFragment {
         }
 
         params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "nameshow");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -332,11 +332,11 @@ public final class InformationEditFragment extends BaseFragment {
         }
 
         params = new JsonPair[0];
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("edit".length() != 0) {
             analysis = Utils.createAnalysis("edit", "introductionshow");
             if (params.length != 0) {
-                e paramMap = new e();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

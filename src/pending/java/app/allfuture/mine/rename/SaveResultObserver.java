@@ -4,11 +4,11 @@ import android.view.Gravity;
 
 import com.gartanex.future.marble.R;
 
-import app.common.AppUtils;
+import app.util4.AppUtils2;
 import app.mine.task.UserInfoViewModel;
-import app.search.ui.toast.ToastType;
-import p0.y.c.Intrinsics;
-import x0.o.Observer;
+import app.toast.ToastType;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to the result of modifyUserInfo.
@@ -24,14 +24,14 @@ public final class SaveResultObserver<T> implements Observer {
         if (success == true) {
             UserInfoViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             // A successful save reloads the profile, and that reload rebinds the screen through
             // the userInfo observer.
             viewModel.loadUserInfo(null);
         } else {
-            AppUtils.showStatusToast(ToastType.TICK, this.fragment.getString(R.string.user_modifyFailed), Gravity.CENTER);
+            AppUtils2.showStatusToast(ToastType.TICK, this.fragment.getString(R.string.user_modifyFailed), Gravity.CENTER);
         }
 
     }
