@@ -15,7 +15,7 @@ import d.b.a.a.a.a.c.g.a.a.BaseViewHolder;
 
 import java.util.Map;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on the history and hot-city list: reports a city-change event, then selects the
@@ -27,32 +27,32 @@ public final class CityHistoryItemClickListener implements BaseQuickAdapter.OnIt
     public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
         // The adapter field may not be assigned yet; a tap before that throws instead of reading a
         // missing list.
-        BaseQuickAdapter baseQuickAdapter = this.owner.cityHistoryHotAdapter;
+        BaseQuickAdapter baseQuickAdapter = this.owner.cityHistoryAdapter;
         if (baseQuickAdapter == null) {
-            Intrinsics.l("cityHistoryHotAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
             throw null;
         }
         // The position indexes the adapter's data, and every entry is expected to be a City.
         City city = (City) baseQuickAdapter.getData().get(position);
         boolean z = LocationManager2.getInstance().permissionGranted;
-        Intrinsics.d(city, "city");
+        Intrinsics.checkNotNullExpressionValue(city, "city");
         String name = city.getName();
         // The event name is a non-empty literal, so the report below always runs.
         if (!(("locate".length() == 0 ? 1 : 0) != 0)) {
             City selectedLocation = LocationManager2.getInstance().selectedLocation;
-            Intrinsics.d(selectedLocation, "LocationManager.getInstance().selectedLocation");
+            Intrinsics.checkNotNullExpressionValue(selectedLocation, "LocationManager.getInstance().selectedLocation");
             // The loop below copies exactly four pairs, so adding a pair here means raising its
             // bound too.
             JsonPair[] params = {new JsonPair("city_change", name), new JsonPair("city_origin", selectedLocation.getName()), new JsonPair("location_permission", z ? "on" : "off"), new JsonPair("position", "city_search_page")};
-            Intrinsics.e(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             Analysis debug = Utils.createAnalysis("locate", "pageshow");
-            d.d.a.e debugParam = new d.d.a.e();
+            com.alibaba.fastjson.JSONObject debugParam = new com.alibaba.fastjson.JSONObject();
             for (int i = 0; i < 4; i++) {
                 JsonPair data = params[i];
                 ((Map) debugParam).put((Object) data.key, (Object) data.value);
             }
             debug.setParam(debugParam);
-            Analytics.AnalysisReporter.report(debug);
+            Analytics.report(debug);
         }
         // Selection happens after reporting, so the event records the origin city before it
         // changes.

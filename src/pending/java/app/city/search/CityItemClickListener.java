@@ -6,7 +6,7 @@ import app.common.adapter.base.BaseQuickAdapter;
 import app.common.adapter.base.BaseViewHolder2;
 import app.common.model.City;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on search results. The selected city ends the fragment through onCitySelected.
@@ -25,7 +25,7 @@ public final class CityItemClickListener implements BaseQuickAdapter.OnItemClick
         CitySelectFragment.dismissKeyboard(this.fragment);
         City city = (City) CitySelectFragment.getCitySearchAdapter(this.fragment).getData().get(position);
         CitySelectFragment cs = this.fragment;
-        j.d(city, "city");
-        CitySelectFragment.onCitySelected(cs, city);
+        Intrinsics.checkNotNullExpressionValue(city, "city");
+        CitySelectFragment.selectCity(cs, city);
     }
 }

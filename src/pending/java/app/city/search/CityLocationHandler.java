@@ -10,10 +10,10 @@ import app.util3.Utils;
 
 import java.util.Map;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a city picked on the city page; it reports the change, then selects the city.
@@ -30,27 +30,27 @@ public final class CityLocationHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         City city = (City) obj;
         // The callback argument must not be null.
-        Intrinsics.e(city, "it");
+        Intrinsics.checkNotNullParameter(city, "it");
         boolean z = LocationManager2.getInstance().permissionGranted;
         String name = city.getName();
         if (!(("locate".length() == 0 ? 1 : 0) != 0)) {
             City selectedLocation = LocationManager2.getInstance().selectedLocation;
-            Intrinsics.d(selectedLocation, "LocationManager.getInstance().selectedLocation");
+            Intrinsics.checkNotNullExpressionValue(selectedLocation, "LocationManager.getInstance().selectedLocation");
             // Same fields as the history-list report, but the position is "city_page"; the loop
             // copies all four.
             JsonPair[] params = {new JsonPair("city_change", name), new JsonPair("city_origin", selectedLocation.getName()), new JsonPair("location_permission", z ? "on" : "off"), new JsonPair("position", "city_page")};
-            Intrinsics.e(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             Analysis debug = Utils.createAnalysis("locate", "pageshow");
-            d.d.a.e debugParam = new d.d.a.e();
+            com.alibaba.fastjson.JSONObject debugParam = new com.alibaba.fastjson.JSONObject();
             for (int i = 0; i < 4; i++) {
                 JsonPair data = params[i];
                 ((Map) debugParam).put((Object) data.key, (Object) data.value);
             }
             debug.setParam(debugParam);
-            Analytics.AnalysisReporter.report(debug);
+            Analytics.report(debug);
         }
         // Selection follows the report, so "city_origin" still holds the previous city.
         CitySelectFragment.selectCity(this.owner, city);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,17 +23,17 @@ import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.city.search.pager.CityPagerAdapter;
-import app.common.adapter.CitySearchAdapter;
-import app.common.adapter.LocaleCityAdapter;
-import app.common.adapter.base.BaseQuickAdapter;
-import app.common.location.CityRepository;
-import app.common.location.LocationManager2;
-import app.common.model.City;
-import app.common.model.CityIndex;
-import app.common.report.Analytics;
-import app.common.report.JsonPair;
-import app.common.view.GridSpacingDecoration;
-import app.common.view.dialog.LocationDialog;
+import app.feed.adapter.CitySearchAdapter;
+import app.feed.adapter.LocaleCityAdapter;
+import app.common.adapter.BaseQuickAdapter;
+import app.city.location.CityRepository;
+import app.city.location.LocationManager2;
+import app.allfuture.common.paging.City;
+import app.allfuture.common.paging.CityIndex;
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.future.view.GridSpacingDecoration;
+import app.locale.location.ui.LocationDialog;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.util.ResourceUtils;
@@ -42,13 +42,13 @@ import app.util3.Utils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
-import me.yokeyword.fragmentation.ExtraTransaction;
+import com.zalrotro.fragmentation.ExtraTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * City picker. A chosen city is returned as fragment result 102 under "selected_city". The
@@ -64,7 +64,7 @@ public final class CitySelectFragment extends BaseFragment {
     /**
      * Tab order is mainland first, then out-of-land. setupViewPager opens on index 0.
      */
-    public final ArrayList<String> cityTabTitles = d.y.a.a.q(new String[]{ResourceUtils.getString(R.string.mainland),
+    public final ArrayList<String> cityTabTitles = kotlin.collections.CollectionsKt.arrayListOf(new String[]{ResourceUtils.getString(R.string.mainland),
             ResourceUtils.getString(R.string.out_land)});
     public static final KProperty[] propertyReferences;
     public final ReadWriteProperty updateGlobalDelegate = new RequiredArgumentDelegate<>();
@@ -77,7 +77,7 @@ public final class CitySelectFragment extends BaseFragment {
         if (citySearchAdapter != null) {
             return citySearchAdapter;
         }
-        j.l("citySearchAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("citySearchAdapter");
         throw null;
     }
 
@@ -88,9 +88,9 @@ public final class CitySelectFragment extends BaseFragment {
     /**
      * The result must be set before pop so the caller receives it.
      */
-    public static final void onCitySelected(final CitySelectFragment citySelectFragment, final City city) {
+    public static final void selectCity(final CitySelectFragment citySelectFragment, final City city) {
         if (((Boolean) citySelectFragment.updateGlobalDelegate.getValue(citySelectFragment, propertyReferences[0])).booleanValue()) {
-            LocationManager2.getInstance().defaultCity = city;
+            LocationManager2.getInstance().selectedLocation = city;
         }
         final Bundle bundle = new Bundle();
         bundle.putSerializable("selected_city", city);
@@ -104,7 +104,7 @@ public final class CitySelectFragment extends BaseFragment {
     public static final void clearSearch(final CitySelectFragment citySelectFragment) {
         ((EditText) citySelectFragment._$_findCachedViewById(R$id.et_search)).setText("");
         final LinearLayout linearLayout = (LinearLayout) citySelectFragment._$_findCachedViewById(R$id.search_layout);
-        j.d(linearLayout, "search_layout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "search_layout");
         linearLayout.setVisibility(8);
         citySelectFragment.hideSoftInput();
         ((EditText) citySelectFragment._$_findCachedViewById(R$id.et_search)).clearFocus();
@@ -116,11 +116,11 @@ public final class CitySelectFragment extends BaseFragment {
      */
     public static final void setupViewPager(final CitySelectFragment citySelectFragment) {
         final FragmentManager childFragmentManager = citySelectFragment.getChildFragmentManager();
-        j.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         final CityPagerAdapter cityPagerAdapter = new CityPagerAdapter(childFragmentManager, citySelectFragment.cityTabTitles);
         cityPagerAdapter.onCitySelected = new CityLocationHandler(citySelectFragment);
         final ViewPager viewPager = (ViewPager) citySelectFragment._$_findCachedViewById(R$id.viewpager_cities);
-        j.d(viewPager, "viewpager_cities");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewpager_cities");
         viewPager.setAdapter(cityPagerAdapter);
         ((XTabLayout) citySelectFragment._$_findCachedViewById(R$id.tab_indicator)).setupWithViewPager((ViewPager) citySelectFragment._$_findCachedViewById(R$id.viewpager_cities));
         ((ViewPager) citySelectFragment._$_findCachedViewById(R$id.viewpager_cities)).setCurrentItem(0, false);
@@ -128,7 +128,7 @@ public final class CitySelectFragment extends BaseFragment {
 
     @Override
     public void initData(final View view, final Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // All observers are tied to this fragment's lifecycle.
         CityRepository.getInstance().domesticCitiesLiveData.observe(this, new Observer<List<City>>() {
             @Override
@@ -139,7 +139,7 @@ public final class CitySelectFragment extends BaseFragment {
                 // The all-cities entry (id 0) is always present.
                 list2.add(new City(0, ResourceUtils.getString(R.string.all_city)));
                 final LiveData<City> locationLiveData = LocationManager2.getInstance().locationLiveData;
-                j.d(locationLiveData, "LocationManager.getInstance().cityLiveData");
+                Intrinsics.checkNotNullExpressionValue(locationLiveData, "LocationManager.getInstance().cityLiveData");
                 final City city = locationLiveData.getValue();
                 // Without a located city with a positive id, the list holds only the all-cities
                 // entry and the domestic list is not added. The located city is skipped in the
@@ -147,7 +147,7 @@ public final class CitySelectFragment extends BaseFragment {
                 if (city != null && city.getId() > 0) {
                     if (list != null) {
                         for (final City city2 : list) {
-                            j.d(city2, "city");
+                            Intrinsics.checkNotNullExpressionValue(city2, "city");
                             if (city2.getId() != city.getId()) {
                                 list2.add(city2);
                             }
@@ -178,7 +178,7 @@ public final class CitySelectFragment extends BaseFragment {
                     cityHistoryAdapter.setNewData(list4);
                     return;
                 }
-                j.l("cityHistoryHotAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
                 throw null;
             }
         });
@@ -191,17 +191,17 @@ public final class CitySelectFragment extends BaseFragment {
                 getCitySearchAdapter(CitySelectFragment.this).setNewData(list);
                 if (list == null || list.size() == 0) {
                     final TextView view = (TextView) CitySelectFragment.this._$_findCachedViewById(R$id.no_result);
-                    j.d(view, "no_result");
+                    Intrinsics.checkNotNullExpressionValue(view, "no_result");
                     view.setVisibility(0);
                 }
                 else {
                     final TextView view2 = (TextView) CitySelectFragment.this._$_findCachedViewById(R$id.no_result);
-                    j.d(view2, "no_result");
+                    Intrinsics.checkNotNullExpressionValue(view2, "no_result");
                     view2.setVisibility(8);
-                    j.e(new JsonPair[0], "params");
+                    Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if (!("citysearch".length() == 0)) {
                         final Analysis analysisWithPageEvent = Utils.createAnalysisWithPageEvent("citysearch", "show");
-                        Analytics.AnalysisReporter.report(analysisWithPageEvent);
+                        Analytics.report(analysisWithPageEvent);
                     }
                 }
                 // The item click listener is set again on every emission.
@@ -217,10 +217,10 @@ public final class CitySelectFragment extends BaseFragment {
             }
         });
         final TextView textView = (TextView) this._$_findCachedViewById(R$id.tv_current_location);
-        j.d(textView, "tv_current_location");
-        final City defaultCity = LocationManager2.getInstance().defaultCity;
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_current_location");
+        final City defaultCity = LocationManager2.getInstance().selectedLocation;
         // defaultCity must be non-null here.
-        j.d(defaultCity, "LocationManager.getInstance().selectedLocation");
+        Intrinsics.checkNotNullExpressionValue(defaultCity, "LocationManager.getInstance().selectedLocation");
         textView.setText(defaultCity.getName());
         CityRepository.getInstance().loadCities();
         LocationManager2.getInstance().locationLiveData.observe(this, new Observer<City>() {
@@ -231,11 +231,11 @@ public final class CitySelectFragment extends BaseFragment {
                 // city.
                 if (LocationManager2.getInstance().permissionGranted) {
                     final ConstraintLayout constraintLayout = (ConstraintLayout) CitySelectFragment.this._$_findCachedViewById(R$id.cl_location_unavailable);
-                    j.d(constraintLayout, "cl_location_unavailable");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_location_unavailable");
                     constraintLayout.setVisibility(8);
                 } else {
                     final ConstraintLayout constraintLayout2 = (ConstraintLayout) CitySelectFragment.this._$_findCachedViewById(R$id.cl_location_unavailable);
-                    j.d(constraintLayout2, "cl_location_unavailable");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cl_location_unavailable");
                     constraintLayout2.setVisibility(0);
                 }
                 CityRepository.getInstance().loadDomesticCities();
@@ -245,16 +245,16 @@ public final class CitySelectFragment extends BaseFragment {
         if (!LocationManager2.getInstance().permissionGranted) {
             final ExtraTransaction transaction = extraTransaction();
             final String desc = ResourceUtils.getString(R.string.home_location_unenabled_desc);
-            j.d(desc, "ResUtils.getString(R.str\u2026_location_unenabled_desc)");
-            transaction.e(new LocationDialog(desc));
+            Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(R.str\u2026_location_unenabled_desc)");
+            transaction.startDontHideSelf(new LocationDialog(desc));
         }
     }
 
     @Override
     public void initView(final View view, final Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rv_locale_history);
-        j.d(recyclerView, "rv_locale_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_locale_history");
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         final RecyclerView recyclerView2 = (RecyclerView) this._$_findCachedViewById(R$id.rv_locale_history);
         // The spacing is 12dp between grid cells.
@@ -262,30 +262,30 @@ public final class CitySelectFragment extends BaseFragment {
         recyclerView2.addItemDecoration(new GridSpacingDecoration(spacing, false));
         this.cityHistoryAdapter = new LocaleCityAdapter(R.layout.item_all_future_city_short, null);
         final RecyclerView recyclerView3 = (RecyclerView) this._$_findCachedViewById(R$id.rv_locale_history);
-        j.d(recyclerView3, "rv_locale_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_locale_history");
         final LocaleCityAdapter cityHistoryAdapter = this.cityHistoryAdapter;
         if (cityHistoryAdapter == null) {
-            j.l("cityHistoryHotAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
             throw null;
         }
         recyclerView3.setAdapter(cityHistoryAdapter);
         final BaseQuickAdapter cityHistoryAdapter2 = this.cityHistoryAdapter;
         if (cityHistoryAdapter2 == null) {
-            j.l("cityHistoryHotAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
             throw null;
         }
         cityHistoryAdapter2.setOnItemClickListener(new CityHistoryItemClickListener(this));
         final RecyclerView recyclerView4 = (RecyclerView) this._$_findCachedViewById(R$id.rv_locale_history);
-        j.d(recyclerView4, "rv_locale_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView4, "rv_locale_history");
         // Nested scrolling is turned off so the short grid does not scroll on its own.
         recyclerView4.setNestedScrollingEnabled(false);
         ((RecyclerView) this._$_findCachedViewById(R$id.rv_locale_history)).setHasFixedSize(true);
         final RecyclerView recyclerView5 = (RecyclerView) this._$_findCachedViewById(R$id.rv_search_result);
-        j.d(recyclerView5, "rv_search_result");
+        Intrinsics.checkNotNullExpressionValue(recyclerView5, "rv_search_result");
         recyclerView5.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.citySearchAdapter = new CitySearchAdapter(null);
         final RecyclerView recyclerView6 = (RecyclerView) this._$_findCachedViewById(R$id.rv_search_result);
-        j.d(recyclerView6, "rv_search_result");
+        Intrinsics.checkNotNullExpressionValue(recyclerView6, "rv_search_result");
         final CitySearchAdapter citySearchAdapter = this.citySearchAdapter;
         if (citySearchAdapter != null) {
             // ViewClickListener type 0 is back, 1 clears the search and 2 opens the location
@@ -300,7 +300,7 @@ public final class CitySelectFragment extends BaseFragment {
             ((TextView) this._$_findCachedViewById(R$id.tv_setting)).setOnClickListener(new ViewClickListener(2, this));
             return;
         }
-        j.l("citySearchAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("citySearchAdapter");
         throw null;
     }
 
@@ -310,24 +310,24 @@ public final class CitySelectFragment extends BaseFragment {
         // "off".
         final boolean permissionGranted = LocationManager2.getInstance().permissionGranted;
         final JsonPair[] array = new JsonPair[2];
-        final City defaultCity = LocationManager2.getInstance().defaultCity;
-        j.d(defaultCity, "LocationManager.getInstance().selectedLocation");
+        final City defaultCity = LocationManager2.getInstance().selectedLocation;
+        Intrinsics.checkNotNullExpressionValue(defaultCity, "LocationManager.getInstance().selectedLocation");
         array[0] = new JsonPair("city", defaultCity.getName());
         array[1] = new JsonPair("location_permission", permissionGranted ? "on" : "off");
-        j.e(array, "params");
+        Intrinsics.checkNotNullParameter(array, "params");
         if (!("locate".length() == 0)) {
             final Analysis analysisWithPageEvent = Utils.createAnalysisWithPageEvent("locate", "pageshow");
             if (!(array.length == 0)) {
                 // The parameter map is built only for a non-empty array. Here the array always has
                 // two entries.
-                final d.d.a.e paramMap = new d.d.a.e();
+                final com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (int length = array.length, i = 0; i < length; ++i) {
                     final JsonPair jsonPair = array[i];
                     ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
                 }
                 analysisWithPageEvent.setParam(paramMap);
             }
-            Analytics.AnalysisReporter.report(analysisWithPageEvent);
+            Analytics.report(analysisWithPageEvent);
         }
     }
 

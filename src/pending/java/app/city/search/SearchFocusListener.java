@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.brimemex.future.marble.R$id;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the search layout when the field gains focus; losing focus never hides it.
@@ -16,7 +16,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             LinearLayout search_layout = (LinearLayout) this.owner._$_findCachedViewById(R$id.search_layout);
-            Intrinsics.d(search_layout, "search_layout");
+            Intrinsics.checkNotNullExpressionValue(search_layout, "search_layout");
             search_layout.setVisibility(View.VISIBLE);
         }
     }

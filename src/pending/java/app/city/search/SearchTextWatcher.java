@@ -8,23 +8,23 @@ import app.city.location.CityRepository;
 
 import java.util.ArrayList;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final CitySelectFragment owner;
     @Override
     public void afterTextChanged(Editable s) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Empty text clears the results with a new empty list rather than searching.
         if (TextUtils.isEmpty(s.toString())) {
             CitySelectFragment.getCitySearchAdapter(this.owner).setNewData(new ArrayList());

@@ -5,14 +5,14 @@ import android.view.View;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import app.common.report.Analytics;
-import app.common.report.JsonPair;
-import app.common.view.dialog.LocationDialog;
+import app.page.Analytics;
+import app.page.JsonPair;
+import app.locale.location.ui.LocationDialog;
 import app.util.ResourceUtils;
 
-import me.yokeyword.fragmentation.ExtraTransaction;
+import com.zalrotro.fragmentation.ExtraTransaction;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three views, chosen by type. owner must be a CitySelectFragment.
@@ -40,12 +40,12 @@ public final class ViewClickListener implements View.OnClickListener {
             // Reports closeclick, then clears the search without leaving the page.
             case 1: {
                 final CitySelectFragment fragment2 = (CitySelectFragment) this.owner;
-                j.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if (!("citysearch".length() == 0)) {
                     final Analysis analysis = Analytics.newAnalysis();
                     analysis.setPageName("citysearch");
                     analysis.setActionType("closeclick");
-                    Analytics.AnalysisReporter.report(analysis);
+                    Analytics.report(analysis);
                 }
                 CitySelectFragment.clearSearch(fragment2);
                 return;
@@ -53,17 +53,17 @@ public final class ViewClickListener implements View.OnClickListener {
             // Reports resetclick, then shows the location dialog.
             case 2: {
                 final CitySelectFragment fragment3 = (CitySelectFragment) this.owner;
-                j.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if (!("locate".length() == 0)) {
                     final Analysis analysis2 = Analytics.newAnalysis();
                     analysis2.setPageName("locate");
                     analysis2.setActionType("resetclick");
-                    Analytics.AnalysisReporter.report(analysis2);
+                    Analytics.report(analysis2);
                 }
                 final ExtraTransaction transaction = fragment3.extraTransaction();
                 final String desc = ResourceUtils.getString(R.string.home_location_unenabled_desc);
-                j.d(desc, "ResUtils.getString(R.str\u2026_location_unenabled_desc)");
-                transaction.e(new LocationDialog(desc));
+                Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(R.str\u2026_location_unenabled_desc)");
+                transaction.startDontHideSelf(new LocationDialog(desc));
                 return;
             }
             default: {

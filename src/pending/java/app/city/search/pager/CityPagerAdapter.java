@@ -10,11 +10,11 @@ import app.pager.fragment.CachedFragmentPagerAdapter;
 
 import java.util.List;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.l.a.o;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One page per tab title, so the tab list fixes the page count.
@@ -26,10 +26,10 @@ public final class CityPagerAdapter extends CachedFragmentPagerAdapter {
      */
     public Function1<? super City, Unit> onCitySelected;
 
-    public CityPagerAdapter(o oVar, List<String> list) {
+    public CityPagerAdapter(FragmentManager oVar, List<String> list) {
         super(oVar);
-        Intrinsics.e(oVar, "fm");
-        Intrinsics.e(list, "tabs");
+        Intrinsics.checkNotNullParameter(oVar, "fm");
+        Intrinsics.checkNotNullParameter(list, "tabs");
         this.tabs = list;
     }
 
@@ -41,12 +41,12 @@ public final class CityPagerAdapter extends CachedFragmentPagerAdapter {
             // The listener reads the callback at selection time, so it can be assigned after pages
             // are built.
             overSeaCitiesFragment.listener = new CityPagerSelectListener(1, this);
-            Intrinsics.d(overSeaCitiesFragment, "fragment");
+            Intrinsics.checkNotNullExpressionValue(overSeaCitiesFragment, "fragment");
             return overSeaCitiesFragment;
         }
         CityListFragment cityListFragment = new CityListFragment();
         cityListFragment.listener = new CityPagerSelectListener(0, this);
-        Intrinsics.d(cityListFragment, "fragment");
+        Intrinsics.checkNotNullExpressionValue(cityListFragment, "fragment");
         return cityListFragment;
     }
 

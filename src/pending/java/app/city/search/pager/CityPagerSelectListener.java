@@ -4,9 +4,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialo
 
 import app.allfuture.common.paging.City;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a selected city to the owning pager adapter's callback.
@@ -31,13 +31,13 @@ public final class CityPagerSelectListener implements CitySelectDialog.OnCitySel
             Function1<? super City, Unit> function1 = ((CityPagerAdapter) this.owner).onCitySelected;
             // A missing callback silently drops the selection.
             if (function1 != null) {
-                Intrinsics.d(city, "it");
+                Intrinsics.checkNotNullExpressionValue(city, "it");
                 function1.invoke(city);
             }
         } else if (i == 1) {
             Function1<? super City, Unit> function12 = ((CityPagerAdapter) this.owner).onCitySelected;
             if (function12 != null) {
-                Intrinsics.d(city, "it");
+                Intrinsics.checkNotNullExpressionValue(city, "it");
                 function12.invoke(city);
             }
         } else {
