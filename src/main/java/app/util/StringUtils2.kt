@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
+import app.city.search.model.item.Range
 import net.sourceforge.pinyin4j.PinyinHelper
 import java.net.URLDecoder
 import java.util.UUID
@@ -155,6 +156,18 @@ object StringUtils2 {
         while (start >= 0) {
             spannable.setSpan(ForegroundColorSpan(color), start, start + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             start = text.indexOf(keyword, start + keyword.length, ignoreCase = true)
+        }
+        return spannable
+    }
+
+    /** text with each of the server's match ranges ([start, end), out-of-text ones skipped) in color. */
+    @JvmStatic
+    fun highlight(text: String?, ranges: List<Range>?, color: Int): SpannableString {
+        val spannable = SpannableString(text ?: "")
+        ranges?.forEach {
+            if (it.start >= 0 && it.start < it.end && it.end <= spannable.length) {
+                spannable.setSpan(ForegroundColorSpan(color), it.start, it.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
         }
         return spannable
     }
