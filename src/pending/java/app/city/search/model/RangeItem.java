@@ -1,0 +1,9 @@
+package app.city.search.model;
+
+import app.allfuture.network.api.ApiRepository;
+
+/**
+ * Adds nothing to ApiRepository; it only gives that type this name.
+ */
+public final class RangeItem extends ApiRepository {
+}
