@@ -13,7 +13,7 @@ import app.util.StringUtils2
 import com.gartanex.future.marble.R
 
 class NodeSearchAdapter
-    : RecyclerBaseAdapter() {
+    : RecyclerBaseAdapter<Any>() {
 
     var onItemClick: ((Int) -> Unit)? = null
     var keyword: String = ""

@@ -14,7 +14,7 @@ import app.util.StringUtils2
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 
-class ChannelSearchAdapter : RecyclerBaseAdapter() {
+class ChannelSearchAdapter : RecyclerBaseAdapter<Any>() {
 
     var onItemClick: ((Int) -> Unit)? = null
     var keyword: String = ""

@@ -1,6 +1,6 @@
 package app.city.search.list;
 
-import d.a.a.a.a.e.j.f;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import app.city.search.click.ChannelSearchAdapter;
 import app.city.search.click.InfoSearchAdapter;
@@ -10,12 +10,12 @@ import app.city.search.model.item.RangeContainer;
 import java.util.List;
 import java.util.Objects;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines three section adapters that must share one search keyword.
  */
-public class CitySearchAdapter extends f<List<? extends RangeContainer>> {
+public class CitySearchAdapter extends BaseDelegateAdapter<Object> {
     public final NodeSearchAdapter headerSection = new NodeSearchAdapter();
     public final ChannelSearchAdapter historySection = new ChannelSearchAdapter();
     public final InfoSearchAdapter footerSection = new InfoSearchAdapter();
@@ -27,29 +27,29 @@ public class CitySearchAdapter extends f<List<? extends RangeContainer>> {
     public CitySearchAdapter() {
         IgnoreIntConsumer ignoreIntConsumer = IgnoreIntConsumer.INSTANCE;
         // Each section is registered once, in header, history, footer order.
-        a.b(this.headerSection);
-        a.b(this.historySection);
-        a.b(this.footerSection);
+        delegateManager.addDelegate(this.headerSection);
+        delegateManager.addDelegate(this.historySection);
+        delegateManager.addDelegate(this.footerSection);
     }
 
     /**
      * Copies the keyword into all three sections so they match the same text.
      */
     public final void setKeyword(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.keyword = value;
         NodeSearchAdapter nodeSearchAdapter = this.headerSection;
         // A missing section throws here before any further section is updated.
         Objects.requireNonNull(nodeSearchAdapter);
-        Intrinsics.e(value, "<set-?>");
-        nodeSearchAdapter.keyword = value;
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        nodeSearchAdapter.setKeyword(value);
         ChannelSearchAdapter channelSearchAdapter = this.historySection;
         Objects.requireNonNull(channelSearchAdapter);
-        Intrinsics.e(value, "<set-?>");
-        channelSearchAdapter.keyword = value;
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        channelSearchAdapter.setKeyword(value);
         InfoSearchAdapter infoSearchAdapter = this.footerSection;
         Objects.requireNonNull(infoSearchAdapter);
-        Intrinsics.e(value, "<set-?>");
-        infoSearchAdapter.keyword = value;
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        infoSearchAdapter.setKeyword(value);
     }
 }
