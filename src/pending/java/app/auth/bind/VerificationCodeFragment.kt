@@ -9,7 +9,7 @@ import app.auth.bind.widget.AuthMode
 import app.auth.bind.widget.AuthOrigin
 import app.auth.bind.widget.QuickAuthSession
 import app.auth.repository.AuthRepository
-import app.page.analysis
+import app.page.Analytics
 import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
 import app.calendar.reminder.SoftInputDetector
@@ -73,7 +73,7 @@ class VerificationCodeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        pageName.analysis("show")
+        Analytics.onEvent(pageName, "show")
     }
 
     fun onAuthResult(result: AuthResult) {
@@ -105,14 +105,14 @@ class VerificationCodeFragment : BaseFragment() {
         countDownTimer = CodeCountDownTimer(this, 60 * 1000, 1000).start()
 
         view.findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
-            pageName.analysis("returnclick")
+            Analytics.onEvent(pageName, "returnclick")
             pop()
         }
 
         view.findViewById<TextView>(R.id.tv_tips)!!.setOnClickListener {
             // Resending is ignored until timerState is 1.
             if (timerState == 1) {
-                pageName.analysis("resendclick")
+                Analytics.onEvent(pageName, "resendclick")
                 // MODE_VERIFY uses a separate send call; the other modes pass their scene string to
                 // sendSms.
                 pendingRequest = when (mode) {
@@ -133,12 +133,12 @@ class VerificationCodeFragment : BaseFragment() {
             override fun onIncomplete(s: String) {
                 if (!isIncomplete) {
                     isIncomplete = true
-                    pageName.analysis("numinput")
+                    Analytics.onEvent(pageName, "numinput")
                 }
             }
 
             override fun onComplete(verificationCode: String) {
-                pageName.analysis("numinputfinish")
+                Analytics.onEvent(pageName, "numinputfinish")
                 val request = when (mode) {
                     AuthMode.MODE_AUTH -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "LOGIN")
                     AuthMode.MODE_BIND -> authModel.checkSms(nationCode, phoneNumber, verificationCode, "BIND")

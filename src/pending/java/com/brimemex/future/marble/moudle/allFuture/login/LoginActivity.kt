@@ -76,7 +76,7 @@ class LoginActivity : FutureSupportActivity() {
         // to auth page
         findFragment(PhoneInputFragment::class.java) ?: loadRootFragment(R.id.fragment_container, PhoneInputFragment.newInstance(intent.getSerializableExtra("intent_param_1") as AuthMode, sessionId, nationCode, AuthOrigin.NORMAL_AUTH))
 
-        UpgradeManager.TWO.startUpgradeCheck(DefaultUpgradeStrategy())
+        UpgradeManager.Holder.manager.startUpgradeCheck(DefaultUpgradeStrategy())
     }
 
     override fun getContentViewID(): Int = R.layout.all_future_activity_login
