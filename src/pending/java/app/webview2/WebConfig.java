@@ -8,8 +8,8 @@ import android.webkit.WebResourceResponse;
 import com.brimemex.future.marble.MyApplication;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
-import app.base.url.BaseUrlManager;
-import app.webcache.WebResourceCache;
+import app.url.BaseUrlManager;
+import app.webview.cache.ResourceCache;
 import app.webview.callback.ArticleFragment;
 
 import java.io.IOException;
@@ -90,15 +90,15 @@ public class WebConfig {
 
                 // Only GET requests are considered for the cache.
                 if ("GET".equalsIgnoreCase(request.getMethod()) && shouldCache) {
-                    WebResourceCache cache = WebResourceCache.getInstance();
+                    ResourceCache cache = ResourceCache.INSTANCE;
                     if (indexUrl != null && indexUrl.equals(request.getUrl().toString()) && cache.isReady()) {//the index page
 
-                        cache.interceptRequest("index.html");
+                        return cache.loadResource("index.html");
                     } else {
                         String path = request.getUrl().getPath();
                         if (path != null) {
-                            // resFileDir is never assigned, so every other cached path fails here
-                            Intrinsics.throwUninitializedPropertyAccessException("resFileDir");
+                            // Other pages of the site come from the offline bundle's files too.
+                            return cache.loadResource(path);
                         }
                     }
                 }

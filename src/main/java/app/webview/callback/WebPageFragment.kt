@@ -23,7 +23,8 @@ import com.brimemex.future.marble.moudle.webview.ui.ProgressWebView
 open class WebPageFragment : BaseFragment() {
   private lateinit var frameLayout: FrameLayout
   private var fullscreenContainer: FrameLayout? = null
-  private var webView: ProgressWebView? = null
+  @JvmField
+  var webView: ProgressWebView? = null
   @JvmField
   protected var useNestedScroll = false
   private var matchParentHeight = false

@@ -18,7 +18,7 @@ import app.ui.status.StatusViewManager;
 import app.util.ResourceUtils;
 import app.webview2.CustomWebViewClient;
 
-import i1.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -27,16 +27,16 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.b.Function1;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts an article page in a WebView and exchanges data with it through the _diamond bridge.
  */
-public class ArticleFragment extends AbstractWebFragment {
+public class ArticleFragment extends WebPageFragment {
     public static final Companion Companion = new Companion(null);
     public CustomWebViewClient customWebViewClient;
     public Function1<? super List<? extends CatalogBean>, Unit> onReceiveCategory;
@@ -68,27 +68,26 @@ public class ArticleFragment extends AbstractWebFragment {
 
     @Override // app.webview.callback.AbstractWebFragment
     public void onUrlChanged(String str) {
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // customWebViewClient is only set in onViewCreated, so a call before then throws instead
         // of updating indexUrl.
         CustomWebViewClient customWebViewClient = this.customWebViewClient;
         if (customWebViewClient != null) {
             customWebViewClient.indexUrl = str;
         } else {
-            Intrinsics.l("customWebViewClient");
+            Intrinsics.throwUninitializedPropertyAccessException("customWebViewClient");
             throw null;
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 
     @Override
-    public StatusView createStatusHandler(ViewGroup viewGroup) {
-        Intrinsics.e(viewGroup, "result");
-        StatusView statusViewCreatePresenter = super.createStatusHandler(viewGroup);
-        Intrinsics.d(statusViewCreatePresenter, "super.createStatusHandler(result)");
+    public StatusView createPresenter(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "result");
+        StatusView statusViewCreatePresenter = super.createPresenter(viewGroup);
+        Intrinsics.checkNotNullExpressionValue(statusViewCreatePresenter, "super.createStatusHandler(result)");
         EmptyView emptyView = new EmptyView(getContext());
         // 4 is View.INVISIBLE: the top bar keeps its space but is not drawn.
         emptyView.topbar.setVisibility(4);
@@ -105,7 +104,7 @@ public class ArticleFragment extends AbstractWebFragment {
     public void onActivityResult(int i, int i2, Intent intent) {
         // Request code 9 makes the page run refreshExamStatus() whatever the result code was.
         if (i == 9) {
-            runScript$default(this, "refreshExamStatus()", null, 2, null);
+            runScript("refreshExamStatus()", null);
         }
         super.onActivityResult(i, i2, intent);
     }
@@ -136,7 +135,7 @@ public class ArticleFragment extends AbstractWebFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         WebView webView = this.webView;
         if (webView != null) {
@@ -149,18 +148,18 @@ public class ArticleFragment extends AbstractWebFragment {
     @Override // androidx.fragment.app.Fragment
     @SuppressLint({"SetJavaScriptEnabled"})
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         WebView webView = this.webView;
         // The base class must have created webView before this point.
-        Intrinsics.c(webView);
+        Intrinsics.checkNotNull(webView);
         // The client is set before any load so the first page goes through it. onUrlChanged also
         // depends on this field.
         this.customWebViewClient = new CustomWebViewClient(this);
         webView.setWebViewClient(this.customWebViewClient);
         // Page scripts reach BridgeManager as window._diamond.
         webView.addJavascriptInterface(new BridgeManager(webView, this), "_diamond");
-        if (!p0.d0.i.o(this.pendingHtml)) {
+        if (!kotlin.text.StringsKt.isBlank(this.pendingHtml)) {
             webView.loadDataWithBaseURL(null, this.pendingHtml, "text/html", "utf-8", null);
         }
         // Cleared even when nothing was loaded, so a later onViewCreated never loads the same HTML
@@ -170,7 +169,7 @@ public class ArticleFragment extends AbstractWebFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void textSizeChangeEvent(TextSizeEvent textSizeEvent) {
-        Intrinsics.e(textSizeEvent, "e");
+        Intrinsics.checkNotNullParameter(textSizeEvent, "e");
         new StringBuilder().append("setFont(\"");
         throw null;
     }
@@ -182,6 +181,6 @@ public class ArticleFragment extends AbstractWebFragment {
         if (action != null) {
             action.invoke();
         }
-        this.presenter.dismiss();
+        this.presenter.showContent();
     }
 }

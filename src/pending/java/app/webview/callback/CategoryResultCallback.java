@@ -10,10 +10,10 @@ import app.util.StringUtils2;
 
 import java.util.Iterator;
 
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Handles the finishData() reply: drops matching URL filters, formats catalog texts and rebuilds
@@ -31,13 +31,13 @@ public final class CategoryResultCallback implements ResultCallback {
         int size;
         H5DetailInfo h5DetailInfo;
         MediaItem mediaItem;
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         ArticleFragment articleFragment = this.webFragment;
         WebView webView = articleFragment.webView;
-        Intrinsics.c(webView);
+        Intrinsics.checkNotNull(webView);
         String pageUrl = webView.getUrl();
-        Intrinsics.d(pageUrl, "webView!!.url");
-        Intrinsics.e(pageUrl, "url");
+        Intrinsics.checkNotNullExpressionValue(pageUrl, "webView!!.url");
+        Intrinsics.checkNotNullParameter(pageUrl, "url");
         // An explicit iterator lets matching filters be removed while walking the list. Filters
         // run even when the result does not parse.
         Iterator<Function1<String, Boolean>> iterator = articleFragment.urlFilters.iterator();
@@ -46,21 +46,20 @@ public final class CategoryResultCallback implements ResultCallback {
                 iterator.remove();
             }
         }
-        H5DetailInfo h5DetailInfo2 = d.d.a.a.s(result, H5DetailInfo.class);
+        H5DetailInfo h5DetailInfo2 = com.alibaba.fastjson.JSON.parseObject(result, H5DetailInfo.class);
         // A result that parses to null leaves imageItems as they were.
         if (h5DetailInfo2 == null) {
             return;
         }
-        if (!s.K0(h5DetailInfo2.getCatalogs())) {
+        if (!CommonUtils.isEmpty(h5DetailInfo2.getCatalogs())) {
             for (CatalogBean catalogBean : h5DetailInfo2.getCatalogs()) {
-                Intrinsics.d(catalogBean, "catalogBean");
+                Intrinsics.checkNotNullExpressionValue(catalogBean, "catalogBean");
                 catalogBean.setText(StringUtils2.formatText(catalogBean.getText()));
             }
         }
         ArticleFragment articleFragment2 = this.webFragment;
         if (articleFragment2.onReceiveCategory != null) {
-            Intrinsics.l("onReceiveCategory");
-            throw null;
+            articleFragment2.onReceiveCategory.invoke(h5DetailInfo2.getCatalogs());
         }
         // imageItems is rebuilt from scratch on every parsed result.
         articleFragment2.imageItems.clear();
@@ -70,17 +69,17 @@ public final class CategoryResultCallback implements ResultCallback {
         } else {
             size = h5DetailInfo2.getCaptureArray().size();
         }
-        if (!s.K0(h5DetailInfo2.getImageUrls())) {
+        if (!CommonUtils.isEmpty(h5DetailInfo2.getImageUrls())) {
             int size2 = h5DetailInfo2.getImageUrls().size();
             for (int i = 0; i < size2; i++) {
                 MediaItem mediaItem2 = new MediaItem();
                 String url = (String) h5DetailInfo2.getImageUrls().get(i);
-                Intrinsics.d(url, "url");
+                Intrinsics.checkNotNullExpressionValue(url, "url");
                 // Drops the query string, e.g. "a.jpg?w=100" becomes "a.jpg".
-                int queryStart = p0.d0.i.l(url, '?', 0, false, 6);
+                int queryStart = url.indexOf('?');
                 if (queryStart >= 0) {
                     url = url.substring(0, queryStart);
-                    Intrinsics.d(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
                 mediaItem2.setLDUrl(url);
                 // Captions pair with images by index. With 2 captions and 4 images, only images 0

@@ -1,11 +1,11 @@
 package app.webview.jsbridge;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.b.Function1;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissCallback extends Lambda implements Function0<Unit> {
+public final class DismissCallback extends Lambda<Unit> implements Function0<Unit> {
     public final Function1 callback;
     public final ShowDialogJsCall owner;
 
@@ -22,6 +22,6 @@ public final class DismissCallback extends Lambda implements Function0<Unit> {
     public Unit invoke() {
         this.callback.invoke(null);
         this.owner.webFragment.pendingAction = null;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.webkit.WebView
 import androidx.annotation.Keep
 
 import app.webview.callback.ArticleFragment
+import app.webview.jsbridge.JsCallRegistry
+import app.webview.jsbridge.ShowDialogJsCall
 
 @Keep
 class BridgeManager(
