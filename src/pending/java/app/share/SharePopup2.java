@@ -18,8 +18,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.report.ReportActivity;
 
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.base.fragment.ActivityHost;
 import app.future.view.GridSpacingDecoration;
 import app.page.Analytics;
@@ -221,9 +221,9 @@ public class SharePopup2 {
             // Returns early so repeated taps cannot stack a second popup.
             if (window != null && window.isShowing()) return;
         }
-        if (!CommonUtils.isEmpty(helper.shareItems) || !CommonUtils.isEmpty(helper.otherItems)) {
-            List<ShareItem> shareItems = helper.shareItems;
-            List<ShareItem> otherItems = helper.otherItems;
+        if (!CommonUtils.isEmpty(helper.topItems) || !CommonUtils.isEmpty(helper.bottomItems)) {
+            List<ShareItem> shareItems = helper.topItems;
+            List<ShareItem> otherItems = helper.bottomItems;
             View view = LayoutInflater.from(helper.context).inflate(R.layout.layout_func_popupwindow, null, false);
             HorizontalScrollView otherScroll = (HorizontalScrollView) view.findViewById(R.id.scrollView_other);
             RecyclerView shareContainer = (RecyclerView) view.findViewById(R.id.container_share);
@@ -231,7 +231,7 @@ public class SharePopup2 {
             if (!CommonUtils.isEmpty(shareItems)) {
                 // Five columns, matching the five item widths in the spacing below.
                 shareContainer.setLayoutManager(new GridLayoutManager(shareContainer.getContext(), 5));
-                BaseQuickAdapter<ShareItem, BaseViewHolder2> adapter = new ShareItemAdapter(shareItems);
+                BaseQuickAdapter<ShareItem, BaseViewHolder2> adapter = new ShareEntranceAdapter(shareItems);
                 adapter.setOnItemClickListener(new ShareItemClickListener(helper, shareItems));
                 shareContainer.setAdapter(adapter);
                 // 屏幕宽度减去左右边距和五个item宽度后，平分给四个间隙
@@ -254,7 +254,7 @@ public class SharePopup2 {
                     TextView title = (TextView) entrance.findViewById(R.id.tv_title);
                     icon.setImageResource(item.getIconRes());
                     title.setText(item.getTitle());
-                    entrance.setOnClickListener(v -> helper.onEntranceClick(item, icon, title, v));
+                    entrance.setOnClickListener(v -> helper.onItemClick(item, icon, title, v));
                     otherContainer.addView(entrance);
                 }
             } else {
@@ -262,19 +262,18 @@ public class SharePopup2 {
                 view.findViewById(R.id.line).setVisibility(View.GONE);
             }
             ((TextView) view.findViewById(R.id.tv_cancelShare)).setOnClickListener(v -> helper.onCancelClick(v));
-            view.addOnAttachStateChangeListener(new PopupAttachListener(helper));
+            view.addOnAttachStateChangeListener(new ShareAttachStateListener(helper));
             // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values, giving a full-width popup
             // sized to its content.
             BasePopupWindow.Builder builder = new BasePopupWindow.Builder(helper.context, -1, -2);
             BasePopupWindow building = builder.popup;
             building.contentView = view;
-            building.layoutRes = -1;
-            building.backgroundDark = true;
-            builder.setBackgroundDarkAlpha(0.5F);
+            building.layoutResId = -1;
+            builder.setDimAmount(0.5F);
             builder.popup.animationStyle = R.style.sharePopupwindow;
-            PopupDismissListener dismissListener = new PopupDismissListener(helper);
-            builder.popup.onDismissListener = dismissListener;
-            BasePopupWindow created = builder.create();
+            SharePopupDismissListener dismissListener = new SharePopupDismissListener(helper);
+            builder.popup.dismissListener = dismissListener;
+            BasePopupWindow created = builder.build();
             // context must be an Activity. The popup is anchored to the bottom of its decor view.
             created.showAtLocation(((Activity) helper.context).getWindow().getDecorView(),
                     Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);

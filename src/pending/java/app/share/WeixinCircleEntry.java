@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.page.JsonPair;
-import app.share.popup.base.WeixinCircleChannel;
+import app.share.popup.base.WechatCircleChannel;
 
-public class WeixinCircleEntry extends WeixinCircleChannel {
+public class WeixinCircleEntry extends WechatCircleChannel {
     public final ShareAction request;
     public final String title;
     public final String content;
