@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.search.list.CitySearchAdapter;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The override only checks the holder before delegating, so behaviour matches CitySearchAdapter.
@@ -12,7 +12,7 @@ import p0.y.c.Intrinsics;
 public final class SearchAdapter extends CitySearchAdapter {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
     }
 }

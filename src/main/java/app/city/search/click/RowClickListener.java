@@ -2,7 +2,7 @@ package app.city.search.click;
 
 import android.view.View;
 
-import p0.y.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for one row; the position is fixed when the row is bound.
@@ -14,7 +14,7 @@ public final class RowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The callback is read at click time; when it is null, the click does nothing.
-        Function1 function1 = this.owner.onItemClick;
+        Function1 function1 = this.owner.getOnItemClick();
         if (function1 != null) {
             function1.invoke(this.position);
         }
