@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.reminder.DateUtils
-import app.city.search.model.item.InfoBean
+import app.city.search.model.item.ActivityItem as InfoBean
 import app.recycler.adapter.RecyclerBaseAdapter
 import app.util.Logger2
 import app.util.ResourceUtils
 import app.util.StringUtils2
 import com.gartanex.future.marble.R
 
-class InfoSearchAdapter : RecyclerBaseAdapter() {
+class InfoSearchAdapter : RecyclerBaseAdapter<Any>() {
 
     var onItemClick: ((Int) -> Unit)? = null
     var keyword: String = ""
