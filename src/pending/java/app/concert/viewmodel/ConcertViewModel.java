@@ -5,7 +5,7 @@ import app.allfuture.common.paging.ActivityInfo;
 import app.allfuture.common.paging.PageData;
 import app.allfuture.common.paging.PersonInfo;
 import app.net.request.CityService;
-import app.net.request.Callback;
+import app.net.request.BaseDialogFragment.Callback;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,12 +14,12 @@ import androidx.lifecycle.MutableLiveData;
  * appending.
  */
 public class ConcertViewModel extends PagedViewModel {
-    public v<PersonInfo> concerts = new v<>();
-    public v<Boolean> loading;
+    public MutableLiveData<PersonInfo> concerts = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading;
 
     public ConcertViewModel() {
         new CityService();
-        loading = new v<>();
+        loading = new MutableLiveData<>();
     }
 
     /**
@@ -35,8 +35,8 @@ public class ConcertViewModel extends PagedViewModel {
                 // Only paging metadata carries over into concertPage; the item list comes from
                 // this response alone.
                 concertPage = mergePage(concertPage, pageData);
-                concertLiveData.j(concertPage);
-                scheduleItems.j(toItems(pageData.getList()));
+                concertLiveData.postValue(concertPage);
+                scheduleItems.postValue(toItems(pageData.getList()));
 
             }
 
@@ -47,7 +47,7 @@ public class ConcertViewModel extends PagedViewModel {
         };
         requestHandler.subscribe(
                 requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
-                        .getConcerts(apiVersion, uid, city), callback);
+                        .getFigureHistoryList(apiVersion, uid, city), callback);
     }
 
     /**
@@ -56,15 +56,15 @@ public class ConcertViewModel extends PagedViewModel {
     public void loadSchedules(int apiVersion, int uid, int city) {
         requestHandler.subscribe(
                 requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
-                        .getSchedules(apiVersion, uid, city),
+                        .getFigureUpcomingList(apiVersion, uid, city),
                 new Callback() {
                     @Override
                     public void onSuccess(Object data) {
                         PageData<ActivityInfo> pageData =
                                 (PageData<ActivityInfo>) data;
                         schedulePage = mergePage(schedulePage, pageData);
-                        scheduleLiveData.j(schedulePage);
-                        concertItems.j(toItems(pageData.getList()));
+                        scheduleLiveData.postValue(schedulePage);
+                        concertItems.postValue(toItems(pageData.getList()));
                     }
 
                     @Override

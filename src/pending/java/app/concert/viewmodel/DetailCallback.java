@@ -1,7 +1,7 @@
 package app.concert.viewmodel;
 
 import app.allfuture.common.paging.ActivityPlace;
-import app.net.request.Callback;
+import app.net.request.BaseDialogFragment.Callback;
 
 /**
  * Posts an ActivityPlace result to viewModel.schedules. Errors are ignored and nothing is posted.
@@ -16,7 +16,7 @@ public class DetailCallback implements Callback {
     @Override
     public void onSuccess(Object data) {
         ActivityPlace place = (ActivityPlace) data;
-        viewModel.schedules.j(place);
+        viewModel.schedules.postValue(place);
     }
 
     @Override

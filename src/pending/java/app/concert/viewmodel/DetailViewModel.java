@@ -7,13 +7,13 @@ import app.base.fragment.ScopedViewModel;
 import app.allfuture.common.paging.MediaItem;
 import app.allfuture.common.paging.PageData;
 import app.net.request.CityInfoService;
-import app.net.request.Callback;
+import app.net.request.BaseDialogFragment.Callback;
 
 import androidx.lifecycle.MutableLiveData;
 
 public class DetailViewModel extends ScopedViewModel {
     public CityInfoService detailRequest = new CityInfoService();
-    public v<PageData<MediaItem>> detail = new v<>();
+    public MutableLiveData<PageData<MediaItem>> detail = new MutableLiveData<>();
 
     /**
      * Posts the whole response to detail. The result must be PageData of MediaItem.
@@ -21,13 +21,13 @@ public class DetailViewModel extends ScopedViewModel {
     public void loadDetail(int apiVersion, int type, int showId) {
         detailRequest.subscribe(
                 detailRequest.mRepositoryManager.obtainService(MediaApi.class)
-                        .getMediaPage(apiVersion, type, showId),
+                        .getMediaList(apiVersion, type, showId),
                 new Callback() {
                     @Override
                     public void onSuccess(Object data) {
                         PageData<MediaItem> pageData =
                                 (PageData<MediaItem>) data;
-                        detail.j(pageData);
+                        detail.postValue(pageData);
                     }
 
                     @Override

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * A view model with no fields of its own.
  */
-public final class EmptyViewModel extends e0 {
+public final class EmptyViewModel extends ViewModel {
 
     public EmptyViewModel() {
         super();
-        new v<>();
+        new MutableLiveData<>();
     }
 }

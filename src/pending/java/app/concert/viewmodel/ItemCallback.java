@@ -1,7 +1,7 @@
 package app.concert.viewmodel;
 
 import app.allfuture.common.paging.PersonInfo;
-import app.net.request.Callback;
+import app.net.request.BaseDialogFragment.Callback;
 
 /**
  * Posts a PersonInfo result to viewModel.concerts. Errors are ignored and nothing is posted.
@@ -16,7 +16,7 @@ public class ItemCallback implements Callback {
     @Override
     public void onSuccess(Object data) {
         PersonInfo ticketInfo = (PersonInfo) data;
-        viewModel.concerts.j(ticketInfo);
+        viewModel.concerts.postValue(ticketInfo);
     }
 
     @Override

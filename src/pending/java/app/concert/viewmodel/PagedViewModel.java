@@ -23,20 +23,20 @@ public abstract class PagedViewModel extends ScopedViewModel {
     /**
      * 视图数据
      */
-    public v<PageData<ActivityInfo>> concertLiveData;
+    public MutableLiveData<PageData<ActivityInfo>> concertLiveData;
 
-    public v<PageData<ActivityInfo>> scheduleLiveData;
+    public MutableLiveData<PageData<ActivityInfo>> scheduleLiveData;
 
     public HotCityService requestHandler = new HotCityService();
 
-    public v<List<ListEntry<ActivityInfo>>> concertItems;
-    public v<List<ListEntry<ActivityInfo>>> scheduleItems;
+    public MutableLiveData<List<ListEntry<ActivityInfo>>> concertItems;
+    public MutableLiveData<List<ListEntry<ActivityInfo>>> scheduleItems;
 
     {
-        concertItems = new v<>();
-        scheduleItems = new v<>();
-        scheduleLiveData = new v<>();
-        concertLiveData = new v<>();
+        concertItems = new MutableLiveData<>();
+        scheduleItems = new MutableLiveData<>();
+        scheduleLiveData = new MutableLiveData<>();
+        concertLiveData = new MutableLiveData<>();
     }
 
     /**

@@ -4,7 +4,7 @@ import app.api.ChannelApi;
 import app.allfuture.common.paging.ActivityInfo;
 import app.allfuture.common.paging.ActivityPlace;
 import app.allfuture.common.paging.PageData;
-import app.net.request.Callback;
+import app.net.request.BaseDialogFragment.Callback;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public class ScheduleViewModel extends PagedViewModel {
 
-    public v<ActivityPlace> schedules = new v<>();
+    public MutableLiveData<ActivityPlace> schedules = new MutableLiveData<>();
 
     /**
      * 加载音乐会页面
@@ -23,15 +23,15 @@ public class ScheduleViewModel extends PagedViewModel {
         // The result must be PageData of ActivityInfo. On error nothing is posted.
         requestHandler.subscribe(
                 requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
-                        .getConcertPage(apiVersion, uid, city),
+                        .getSiteHistoryList(apiVersion, uid, city),
                 new Callback() {
                     @Override
                     public void onSuccess(Object data) {
                         PageData<ActivityInfo> pageData =
                                 (PageData<ActivityInfo>) data;
                         concertPage = mergePage(concertPage, pageData);
-                        concertLiveData.j(concertPage);
-                        scheduleItems.j(toItems(pageData.getList()));
+                        concertLiveData.postValue(concertPage);
+                        scheduleItems.postValue(toItems(pageData.getList()));
                     }
 
                     @Override
@@ -49,15 +49,15 @@ public class ScheduleViewModel extends PagedViewModel {
         // unchanged.
         requestHandler.subscribe(
                 requestHandler.mRepositoryManager.obtainService(ChannelApi.class)
-                        .getSchedulePage(apiVersion, uid, city),
+                        .getSiteUpcomingList(apiVersion, uid, city),
                 new Callback() {
                     @Override
                     public void onSuccess(Object data) {
                         PageData<ActivityInfo> pageData =
                                 (PageData<ActivityInfo>) data;
                         schedulePage = mergePage(schedulePage, pageData);
-                        scheduleLiveData.j(schedulePage);
-                        concertItems.j(toItems(pageData.getList()));
+                        scheduleLiveData.postValue(schedulePage);
+                        concertItems.postValue(toItems(pageData.getList()));
                     }
 
                     @Override
