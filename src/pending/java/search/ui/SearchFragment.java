@@ -13,28 +13,29 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.AHcommon.SearchLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.widget.SearchRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.SearchResult;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryDisplayInfo;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.util.Logger2;
 import app.util.ResourceUtils;
-import app.future.core.main.base.fragment.BaseFragment;
+import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.search.template.SearchResultTemplate;
-import app.search.viewmodel.DoSearchSuspendLambda;
+import app.search.viewmodel.DoSearchSuspendLambdaKt;
 import app.search.viewmodel.SearchViewModel;
 import app.future.view.LottieRefreshFooter;
 import app.future.view.LottieScaleHeader;
 import app.util3.Utils;
-import app.toolkit.android.ui.util.AppUtils;
+import app.util4.AppUtils2;
 
-import d.t.a.a.a.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +46,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
-import p0.z.b;
+import kotlin.properties.ReadWriteProperty;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Search screen for one category. Results from the view model are shown in a list, and every new
@@ -59,7 +60,7 @@ public final class SearchFragment extends BaseFragment {
     /**
      * Required fragment argument, read through getCategoryBean.
      */
-    public final b categoryBean$delegate = new RequiredArgumentDelegate<>();
+    public final ReadWriteProperty categoryBean$delegate = new RequiredArgumentDelegate<>();
     public SearchViewModel viewModel;
     public SearchResultTemplate adapter;
     /**
@@ -78,6 +79,13 @@ public final class SearchFragment extends BaseFragment {
     /**
      * Static accessors let the anonymous listeners below reach private state.
      */
+    /** The search page of a category (TemplateFeedFragment opens it); the category is its argument. */
+    public static SearchFragment newInstance(CategoryBean categoryBean) {
+        SearchFragment fragment = new SearchFragment();
+        fragment.categoryBean$delegate.setValue(fragment, $$delegatedProperties[0], categoryBean);
+        return fragment;
+    }
+
     public static final SearchResultTemplate access$getAdapter$p(SearchFragment fragment) {
         return fragment.adapter;
     }
@@ -100,22 +108,21 @@ public final class SearchFragment extends BaseFragment {
         LottieRefreshFooter footer = new LottieRefreshFooter(_mActivity);
         footer.setText(com.gartanex.future.marble.R.string.more_future);
         ((SearchRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setFooter(footer);
-        ((SearchRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).I(new d.t.a.a.g.e() {
+        ((SearchRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
                 // longValue() unboxes the tag id, so a null common tag id throws here.
                 long longValue = SearchFragment.this.getCategoryBean().getCommonTagId().longValue();
                 SearchLayout searchLayout = (SearchLayout) SearchFragment.this._$_findCachedViewById(R.id.layout_search);
                 String query = searchLayout.getText();
                 // Request the page following the last loaded result, 20 items per page
-                int nextPage = searchViewModel.curResult.getPage() + 1;
-                p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(searchViewModel), null, null,
-                        new DoSearchSuspendLambda(searchViewModel, query, longValue, nextPage, 20, null), 3, null);
+                int nextPage = searchViewModel.getLastResult().getPage() + 1;
+                DoSearchSuspendLambdaKt.doSearch(searchViewModel, longValue, query, nextPage, 20);
             }
 
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 SearchLayout searchLayout = (SearchLayout) SearchFragment.this._$_findCachedViewById(R.id.layout_search);
                 CharSequence keyword = searchLayout.getText();
                 // An empty search box sends no request; only the refresh layout is acted on.
@@ -126,7 +133,7 @@ public final class SearchFragment extends BaseFragment {
                     searchViewModel.search(longValue, searchLayout2.getText());
                     return;
                 }
-                ((SmartRefreshLayout) refreshLayout).s();
+                ((SmartRefreshLayout) refreshLayout).finishRefresh();
             }
         });
         SearchLayout layout_search = (SearchLayout) _$_findCachedViewById(R.id.layout_search);
@@ -149,7 +156,7 @@ public final class SearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged2(String text) {
+            public void onSearchTextChanged(String text) {
                 // Clearing the text empties the keyword before the list. The result observer drops
                 // results while the keyword is empty, so a reply arriving late cannot refill the
                 // list.
@@ -202,7 +209,7 @@ public final class SearchFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        s.l1((RecyclerView) _$_findCachedViewById(R.id.search_result), new ItemClickListener());
+        CommonUtils.setItemClickListener((RecyclerView) _$_findCachedViewById(R.id.search_result), new ItemClickListener());
         SearchLayout layout_search2 = (SearchLayout) _$_findCachedViewById(R.id.layout_search);
         // Opens the keyboard on the search box as soon as the screen is built.
         this.showSoftInput(layout_search2.getEditText());
@@ -216,7 +223,7 @@ public final class SearchFragment extends BaseFragment {
         this.viewModel = (SearchViewModel) model;
         SearchViewModel searchViewModel = this.viewModel;
 
-        searchViewModel.result.observe(this.getViewLifecycleOwner(), new Observer() {
+        searchViewModel.getResult().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 SearchResult it = (SearchResult) value;
@@ -237,12 +244,12 @@ public final class SearchFragment extends BaseFragment {
                                 SearchFragment.this.searchItems.addAll(list);
                                 SearchFragment.access$getAdapter$p(SearchFragment.this).items = SearchFragment.this.searchItems;
                                 SearchFragment.access$getAdapter$p(SearchFragment.this).notifyDataSetChanged();
-                                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).v(true);
+                                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
                             } else {
                                 SearchFragment.this.searchItems.addAll(list);
                                 SearchFragment.access$getAdapter$p(SearchFragment.this).items = SearchFragment.this.searchItems;
                                 SearchFragment.access$getAdapter$p(SearchFragment.this).notifyItemRangeChanged(SearchFragment.this.searchItems.size() - list.size() - 1, list.size());
-                                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).q(true);
+                                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
                             }
                         }
                     }
@@ -263,14 +270,14 @@ public final class SearchFragment extends BaseFragment {
         });
         searchViewModel = this.viewModel;
 
-        searchViewModel.error.observe(this.getViewLifecycleOwner(), new Observer() {
+        searchViewModel.getError().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 // The message is not shown. Every error gives the same server-error toast.
                 String it = (String) value;
-                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).q(false);
-                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).v(false);
-                AppUtils.showToast(ResourceUtils.getString(com.gartanex.future.marble.R.string.server_error));
+                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
+                ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(false);
+                AppUtils2.showToast(ResourceUtils.getString(com.gartanex.future.marble.R.string.server_error));
             }
         });
     }
@@ -352,7 +359,7 @@ public final class SearchFragment extends BaseFragment {
      * Reads the required category argument through its delegate.
      */
     public final CategoryBean getCategoryBean() {
-        return (CategoryBean) categoryBean$delegate.b(this, $$delegatedProperties[0]);
+        return (CategoryBean) categoryBean$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public static final class SearchFragmentCompanion {

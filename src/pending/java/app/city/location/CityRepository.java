@@ -21,7 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide holder for city data. cityConfig caches the first successful index, and
@@ -32,17 +40,17 @@ public class CityRepository {
 
     public LocationRepository repository = new LocationRepository();
 
-    public v<CityIndex> cityConfigLiveData = new v<>();
+    public MutableLiveData<CityIndex> cityConfigLiveData = new MutableLiveData<>();
     //搜索的结果
-    public v<List<City>> searchResultLiveData = new v<>();
+    public MutableLiveData<List<City>> searchResultLiveData = new MutableLiveData<>();
     //加载城市集合的结果
-    public v<List<City>> domesticCitiesLiveData = new v<>();
+    public MutableLiveData<List<City>> domesticCitiesLiveData = new MutableLiveData<>();
 
     public static volatile CityRepository instance;
 
     public CityIndex cityConfig;
     public PinyinFilter citySearcher;
-    public d1.a.p.b searchDisposable;
+    public Disposable searchDisposable;
 
     public List<Object> searchSource;
     public List<City> domesticCities;
@@ -73,10 +81,10 @@ public class CityRepository {
         }
         // Returns null until the index has loaded. Inland groups are scanned before foreign areas,
         // so the first city with a matching id wins.
-        if (cityConfigLiveData.d() == null) {
+        if (cityConfigLiveData.getValue() == null) {
             return null;
         }
-        for (CityGroup cityGroup : cityConfigLiveData.d().getInlandCities()) {
+        for (CityGroup cityGroup : cityConfigLiveData.getValue().getInlandCities()) {
             // Groups and countries without a city list are skipped rather than failing the lookup.
             if (cityGroup.getCities() == null) {
                 continue;
@@ -87,7 +95,7 @@ public class CityRepository {
                 }
             }
         }
-        for (Area area : cityConfigLiveData.d().getForeignCities()) {
+        for (Area area : cityConfigLiveData.getValue().getForeignCities()) {
             if (area.getCountries() == null) {
                 continue;
             }
@@ -109,21 +117,21 @@ public class CityRepository {
     public void loadCities() {
         // Once the index is cached, later calls hand it back without a request.
         if (cityConfig != null) {
-            cityConfigLiveData.j(cityConfig);
+            cityConfigLiveData.setValue(cityConfig);
             return;
         }
         // cityConfig is set only in the success handler, so calls made before the first response
         // each start their own request.
         repository.mRepositoryManager.obtainService(CityApi.class)
-                .getCityIndex()
-                .f(ResponseTransformer.instance)
-                .f(DataTransformer.instance)
-                .f(SchedulerTransformer.instance)
-                .n(new d1.a.r.c<CityIndex>() {
+                .getCityList()
+                .compose(ResponseTransformer.instance)
+                .compose(DataTransformer.instance)
+                .compose(SchedulerTransformer.instance)
+                .subscribe(new Consumer<CityIndex>() {
                     @Override
-                    public void a(CityIndex config) {
+                    public void accept(CityIndex config) {
                         cityConfig = config;
-                        cityConfigLiveData.j(config);
+                        cityConfigLiveData.setValue(config);
                         {
                             // Rebuilt on every success. Inland and foreign cities are flattened
                             // into one list that searchCities filters by name.
@@ -147,7 +155,7 @@ public class CityRepository {
                             }
                         }
                     }
-                }, d1.a.s.b.a.d_4, d1.a.s.b.a.b, d1.a.s.b.a.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
 
@@ -157,12 +165,12 @@ public class CityRepository {
      * value.
      */
     public void loadDomesticCities() {
-        repository.subscribe(repository.mRepositoryManager.obtainService(CityApi.class).getDomesticCities(),
+        repository.subscribe(repository.mRepositoryManager.obtainService(CityApi.class).getRecentCities(),
                 new BaseDialogFragment.Callback<List<City>>() {
                     @Override
                     public void onSuccess(List<City> data) {
                         domesticCities = data;
-                        domesticCitiesLiveData.j(data);
+                        domesticCitiesLiveData.setValue(data);
                     }
 
                     @Override
@@ -180,13 +188,13 @@ public class CityRepository {
             // Created once and reused by every later search.
             citySearcher =  new PinyinFilter();
         }
-        if (searchDisposable != null && !searchDisposable.d()) {
-            searchDisposable.a();
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
-        searchDisposable = d1.a.d_2.k("").g(500, TimeUnit.MILLISECONDS)
-                .p(d1.a.v.a.b_4)
-                .m(d1.a.o.a.a.a())
-                .l(new d1.a.r.d_2<String, List<City>>() {
+        searchDisposable = Observable.just("").delay(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<String, List<City>>() {
                     @Override
                     public List<City> apply(String rawKeyword) throws Exception {
                         List<City> result = new ArrayList<>();
@@ -212,11 +220,11 @@ public class CityRepository {
                         return result;
                     }
                 })
-                .n(new d1.a.r.c<List<City>>() {
+                .subscribe(new Consumer<List<City>>() {
                     @Override
-                    public void a(List<City> result) throws Exception {
-                        searchResultLiveData.j(result);
+                    public void accept(List<City> result) throws Exception {
+                        searchResultLiveData.setValue(result);
                     }
-                }, d1.a.s.b.a.d_4, d1.a.s.b.a.b, d1.a.s.b.a.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

@@ -18,12 +18,13 @@ public class LocationCallback implements BaseDialogFragment.Callback<City> {
     @Override
     public void onSuccess(City city) {
         city.setLocale(true);
-        owner.locationLiveData.j(city);
+        owner.located = true;
+        owner.locationLiveData.setValue(city);
     }
 
     @Override
     public void onError(String message) {
-        owner.locationLiveData.j(City.beiJing());
-        owner.errorLiveData.j(message);
+        owner.locationLiveData.setValue(City.beiJing());
+        owner.errorLiveData.setValue(message);
     }
 }

@@ -16,9 +16,10 @@ import app.allfuture.common.paging.City;
 import app.net.request.LocationRepository;
 import app.util.Logger2;
 import app.util4.AppUtils2;
+import permissions.dispatcher.PermissionUtils;
 import geojson.model.MapPoint;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Single-shot AMap location. Every failure path falls back to Beijing.
@@ -29,20 +30,23 @@ public class LocationManager2 {
 
     public LocationRepository repository = new LocationRepository();
 
-    public v<City> locationLiveData = new v<>();
-    public v<String> locationNameLiveData = new v<>();//地图的定位点名称
-    public v<String> errorLiveData = new v<>();
-    public v<MapPoint> gpsLiveData = new v<>(); //高德坐标转换成的gps坐标
+    public MutableLiveData<City> locationLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> locationNameLiveData = new MutableLiveData<>();//地图的定位点名称
+    public MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    public MutableLiveData<MapPoint> gpsLiveData = new MutableLiveData<>(); //高德坐标转换成的gps坐标
 
     public AMapLocation lastLocation;//持有最近一次定位的结果
     public EventLiveData<Integer> permissionEvent = new EventLiveData<>();
-    public City defaultCity;
+    public City selectedLocation;
 
     //声明AMapLocationClient类对象
     public AMapLocationClient locationClient = null;
 
     //是否获得过定位权限
     public boolean permissionGranted = false;
+
+    /** True once a fix has given a located city (LocationCallback). */
+    public boolean located;
 
     /**
      * Double-checked lazy creation. stopLocation clears instance, so the next call builds a new
@@ -63,7 +67,7 @@ public class LocationManager2 {
         City defaultCity = new City();
         defaultCity.setId(1653);
         defaultCity.setName("北京");
-        this.defaultCity = defaultCity;
+        this.selectedLocation = defaultCity;
     }
 
 
@@ -82,10 +86,10 @@ public class LocationManager2 {
                 // Error code 0 is AMap's success code. Only then is lastLocation replaced.
                 if (location.getErrorCode() == 0) {
                     lastLocation = location;
-                    locationNameLiveData.j(location.getPoiName());
+                    locationNameLiveData.setValue(location.getPoiName());
                     //把高德坐标转Gps坐标
                     MapPoint gpsPoint = Util.INSTANCE.gaode2GPS(location.getLatitude(), location.getLongitude());
-                    gpsLiveData.j(gpsPoint);
+                    gpsLiveData.setValue(gpsPoint);
                     /*--------------------------------调取当前经纬度接口验证-----------------------------------------------*/
                     repository.fetchLocationCity("LOCATION", location.getLatitude(), location.getLongitude(), new LocationCallback(LocationManager2.this));
                     Logger2.debug("location:", new StringBuilder("")
@@ -95,8 +99,8 @@ public class LocationManager2 {
                 } else {
                     // The raw AMap error code is forwarded through permissionEvent along with the
                     // Beijing fallback.
-                    locationLiveData.j(City.beiJing());
-                    permissionEvent.j(location.getErrorCode());
+                    locationLiveData.setValue(City.beiJing());
+                    permissionEvent.setValue(location.getErrorCode());
                 }
             }
         };
@@ -123,13 +127,50 @@ public class LocationManager2 {
         }
         Logger2.debug("loc_permission", "refresh called");
         boolean isLocationOn = AppUtils2.isLocationEnabled(context);
-        boolean isFineLocationGranted = j1.a.b.a(context, "android.permission.ACCESS_FINE_LOCATION");
+        boolean isFineLocationGranted = PermissionUtils.hasSelfPermissions(context, "android.permission.ACCESS_FINE_LOCATION");
         // Both system location and the fine-location check are required. If either is missing,
         // permissionGranted stays false and a later call checks again.
         if (isLocationOn && isFineLocationGranted) {
             Logger2.debug("loc_permission", "权限开启");
             permissionGranted = true;
             startLocation();
+        }
+    }
+
+    // The names the LocationManager callers use for the members above.
+
+    public City getDefaultCity() {
+        return selectedLocation;
+    }
+
+    public void setDefaultCity(City city) {
+        selectedLocation = city;
+    }
+
+    public MutableLiveData<City> getCityLiveData() {
+        return locationLiveData;
+    }
+
+    public MutableLiveData<String> getPoiNameLiveData() {
+        return locationNameLiveData;
+    }
+
+    public boolean getHasLocationPermission() {
+        return permissionGranted;
+    }
+
+    /**
+     * The home notice's "turn on": locates again when location is on and allowed, else opens this
+     * app's settings page.
+     */
+    public void requestLocation(Context context) {
+        if (permissionGranted) {
+            startLocation();
+            return;
+        }
+        refreshPermission(context);
+        if (!permissionGranted) {
+            openAppSettings(context);
         }
     }
 

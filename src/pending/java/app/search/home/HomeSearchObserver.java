@@ -7,9 +7,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.widget.CommonRefreshLa
 
 import app.util.Logger2;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * One observer class for two streams chosen by which: 0 for search errors and 1 for history-record
@@ -34,14 +34,14 @@ public final class HomeSearchObserver<T> implements Observer {
             }
             String message = (String) o;
             LinearLayout linearLayout = (LinearLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.ll_history);
-            Intrinsics.d(linearLayout, "ll_history");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_history");
             linearLayout.setVisibility(8);
             return;
         }
         // Search error: the message is not shown, and only the log line records the failure.
         String message = (String) o;
-        ((CommonRefreshLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.refreshLayout)).q(false);
-        ((CommonRefreshLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.refreshLayout)).v(false);
+        ((CommonRefreshLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.refreshLayout)).finishLoadMore(false);
+        ((CommonRefreshLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.refreshLayout)).finishRefresh(false);
         Logger2.info("HomeSearchFragment", "\u641c\u7d22\u8bf7\u6c42\u5931\u8d25");
     }
 }

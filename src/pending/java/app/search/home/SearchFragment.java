@@ -21,44 +21,47 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import app.allfuture.common.paging.City;
-import app.common.dialog.DialogCallbackDefaults;
-import app.common.location.LocationManager;
-import app.common.report.AnalysisReporter;
+import app.city.location.LocationManager2;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.future.view.LottieScaleHeader;
 import app.city.search.list.CitySearchAdapter;
 import app.city.search.model.item.ActivityItem;
-import app.search.home.model.bean.ChannelBean;
+import app.city.search.model.item.ChannelBean;
 import app.city.search.model.item.CityGroup;
-import app.search.home.model.bean.DeleteRecordRequest;
-import app.search.home.model.bean.HistoryResponse;
-import app.search.home.model.bean.KeywordRequest;
-import app.search.home.model.bean.NodeBean;
-import app.search.home.model.bean.PagedRequest;
+import app.city.search.model.item.CityTag;
+import app.home.search.model.item.HistoryResponse;
+import app.home.search.model.item.KeywordRequest;
+import app.city.search.model.item.NodeBean;
+import app.home.search.model.item.PagedRequest;
 import app.city.search.model.item.RangeContainer;
-import app.search.home.model.bean.SearchPage;
+import app.home.search.model.item.SearchPage;
 import app.home.search.viewmodel.DeleteRecordJob;
 import app.home.search.viewmodel.DoSearchJob;
 import app.home.search.viewmodel.SearchViewModel;
 import app.search.widget.LoadingHeaderView;
 import app.ui.share.BaseFragment;
-import baseui.adapter.BaseRecyclerAdapter;
-import baseui.view.flow.FlowLayout;
+import ui.flow.layout.TagFlowLayout2;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util3.Utils;
 
-import d.t.a.a.a.RefreshLayout;
-import d.t.a.a.b.RefreshState;
-import d.t.a.a.g.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x0.o.Observer;
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +103,7 @@ public final class SearchFragment extends BaseFragment {
     public static final CitySearchAdapter access$getAdapter$p(SearchFragment fragment) {
         CitySearchAdapter adapter = fragment.adapter;
         if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return adapter;
@@ -109,7 +112,7 @@ public final class SearchFragment extends BaseFragment {
     public static final SearchViewModel access$getViewModel$p(SearchFragment fragment) {
         SearchViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;
@@ -130,18 +133,18 @@ public final class SearchFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Scoped to this fragment, so the same instance is returned while the fragment lives.
         ViewModel baseModel = new ViewModelProvider(this).get(SearchViewModel.class);
-        Intrinsics.d(baseModel, "ViewModelProvider(this).\u2026rchViewModel::class.java)");
-        (this.viewModel = (SearchViewModel) baseModel).pageLiveData.e(this, new Observer() {
+        Intrinsics.checkNotNullExpressionValue(baseModel, "ViewModelProvider(this).\u2026rchViewModel::class.java)");
+        (this.viewModel = (SearchViewModel) baseModel).getPageLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 SearchPage searchPage = (SearchPage) o;
                 // Pages arriving after the box was cleared are dropped. An empty keyword means
                 // history mode, and results would cover it.
                 if (!TextUtils.isEmpty(access$getAdapter$p(SearchFragment.this).keyword)) {
-                    Intrinsics.d(searchPage, "it");
+                    Intrinsics.checkNotNullExpressionValue(searchPage, "it");
                     // Page 1 rebuilds both lists from channels, nodes and activity items. Later
                     // pages append only activity items.
                     if (searchPage.getPage() == 1) {
@@ -149,35 +152,35 @@ public final class SearchFragment extends BaseFragment {
                         SearchFragment.this.infoList.clear();
                         SearchFragment.this.infoList.addAll(searchPage.getInfoList());
                         List<ChannelBean> channelList = searchPage.getChannelList();
-                        Intrinsics.d(channelList, "it.channelList");
+                        Intrinsics.checkNotNullExpressionValue(channelList, "it.channelList");
                         SearchFragment.this.dataList.addAll(channelList);
                         List<NodeBean> nodeList = searchPage.getNodeList();
-                        Intrinsics.d(nodeList, "it.nodeList");
+                        Intrinsics.checkNotNullExpressionValue(nodeList, "it.nodeList");
                         SearchFragment.this.dataList.addAll(nodeList);
                         List<ActivityItem> pageInfoList = searchPage.getInfoList();
-                        Intrinsics.d(pageInfoList, "it.infoList");
+                        Intrinsics.checkNotNullExpressionValue(pageInfoList, "it.infoList");
                         SearchFragment.this.dataList.addAll(pageInfoList);
-                        BaseRecyclerAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
+                        CitySearchAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
                         SearchFragment fragment = SearchFragment.this;
-                        baseAdapter.dataList = fragment.dataList;
+                        baseAdapter.items = fragment.dataList;
                         access$getAdapter$p(fragment).notifyDataSetChanged();
                         // More remains only while fewer items are held than totalElements and the
                         // page number is below totalPages. Example: 45 elements over 2 pages and
                         // 30 held after page 1 means more remains.
                         if (SearchFragment.this.infoList.size() < searchPage.getTotalElements()
                                 && searchPage.getPage() < searchPage.getTotalPages()) {
-                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).v(true);
+                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).finishRefresh(true);
                         } else {
-                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).w();
+                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).finishRefreshWithNoMoreData();
                         }
                     } else {
                         SearchFragment.this.infoList.addAll(searchPage.getInfoList());
                         List<ActivityItem> pageInfoList = searchPage.getInfoList();
-                        Intrinsics.d(pageInfoList, "it.infoList");
+                        Intrinsics.checkNotNullExpressionValue(pageInfoList, "it.infoList");
                         SearchFragment.this.dataList.addAll(pageInfoList);
-                        BaseRecyclerAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
+                        CitySearchAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
                         SearchFragment fragment = SearchFragment.this;
-                        baseAdapter.dataList = fragment.dataList;
+                        baseAdapter.items = fragment.dataList;
                         // Only the range covering the appended items is redrawn, not the whole
                         // list.
                         access$getAdapter$p(fragment).notifyItemRangeChanged(
@@ -189,9 +192,9 @@ public final class SearchFragment extends BaseFragment {
                         if (SearchFragment.this.infoList.size() < searchPage.getTotalElements()
                                 && searchPage.getPage() < searchPage.getTotalPages()
                                 && searchPage.getPage() < 10) {
-                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).q(true);
+                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).finishLoadMore(true);
                         } else {
-                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).r();
+                            ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout)).finishLoadMoreWithNoMoreData();
                         }
                     }
                     // The exposure report covers only this page's items. Activity ids go under
@@ -199,26 +202,26 @@ public final class SearchFragment extends BaseFragment {
                     ArrayList<String> activityIds = new ArrayList<>();
                     ArrayList<String> tagIds = new ArrayList<>();
                     List<ActivityItem> pageInfoList = searchPage.getInfoList();
-                    Intrinsics.d(pageInfoList, "it.infoList");
+                    Intrinsics.checkNotNullExpressionValue(pageInfoList, "it.infoList");
                     for (ActivityItem info : pageInfoList) {
-                        Intrinsics.d(info, "info");
+                        Intrinsics.checkNotNullExpressionValue(info, "info");
                         activityIds.add(info.getActivityId().toString());
                     }
                     List<NodeBean> nodeList = searchPage.getNodeList();
-                    Intrinsics.d(nodeList, "it.nodeList");
+                    Intrinsics.checkNotNullExpressionValue(nodeList, "it.nodeList");
                     for (NodeBean info : nodeList) {
-                        Intrinsics.d(info, "info");
+                        Intrinsics.checkNotNullExpressionValue(info, "info");
                         tagIds.add(info.getId().toString());
                     }
                     List<ChannelBean> channelList = searchPage.getChannelList();
-                    Intrinsics.d(channelList, "it.channelList");
+                    Intrinsics.checkNotNullExpressionValue(channelList, "it.channelList");
                     for (ChannelBean info : channelList) {
-                        Intrinsics.d(info, "info");
+                        Intrinsics.checkNotNullExpressionValue(info, "info");
                         tagIds.add(info.getId().toString());
                     }
                     JsonPair[] params = new JsonPair[2];
-                    Intrinsics.e(activityIds, "list");
-                    Intrinsics.e(",", "seprator");
+                    Intrinsics.checkNotNullParameter(activityIds, "list");
+                    Intrinsics.checkNotNullParameter(",", "seprator");
                     int activityIndex = 0;
                     String activityIdText = "";
                     // Comma join with no trailing separator: ids 7, 9, 12 give "7,9,12", and an
@@ -229,8 +232,8 @@ public final class SearchFragment extends BaseFragment {
                         activityIndex++;
                     }
                     params[0] = new JsonPair("activeID", activityIdText);
-                    Intrinsics.e(tagIds, "list");
-                    Intrinsics.e(",", "seprator");
+                    Intrinsics.checkNotNullParameter(tagIds, "list");
+                    Intrinsics.checkNotNullParameter(",", "seprator");
                     int tagIndex = 0;
                     String tagIdText = "";
                     for (Object id : tagIds) {
@@ -239,26 +242,26 @@ public final class SearchFragment extends BaseFragment {
                         tagIndex++;
                     }
                     params[1] = new JsonPair("tagID", tagIdText);
-                    Intrinsics.e(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     if ("search".length() != 0) {
                         Analysis analysis = Utils.createAnalysis("search", "sugshow");
-                        d.d.a.e paramMap = new d.d.a.e();
+                        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         for (int i = 0; i < 2; i++) {
                             JsonPair jsonPair = params[i];
                             ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
                         }
                         analysis.setParam(paramMap);
-                        AnalysisReporter.instance.report(analysis);
+                        Analytics.instance.report(analysis);
                     }
                     // Checked after every page. Later pages only append, so once results show the
                     // no-result text stays hidden.
                     if (SearchFragment.this.dataList.isEmpty()) {
                         TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R$id.no_result);
-                        Intrinsics.d(noResult, "no_result");
+                        Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
                         noResult.setVisibility(0);
                     } else {
                         TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R$id.no_result);
-                        Intrinsics.d(noResult, "no_result");
+                        Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
                         noResult.setVisibility(8);
                     }
                 }
@@ -266,10 +269,10 @@ public final class SearchFragment extends BaseFragment {
         });
         SearchViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel2.recordsLiveData.e(this, new Observer() {
+        viewModel2.getRecordsLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 HistoryResponse response = (HistoryResponse) o;
@@ -277,43 +280,43 @@ public final class SearchFragment extends BaseFragment {
                 // rather than showing an empty tag area.
                 SearchFragment.this.historyList.clear();
                 List<String> history = SearchFragment.this.historyList;
-                Intrinsics.d(response, "it");
+                Intrinsics.checkNotNullExpressionValue(response, "it");
                 List<String> recordList = response.getRecordList();
-                Intrinsics.d(recordList, "it.recordList");
+                Intrinsics.checkNotNullExpressionValue(recordList, "it.recordList");
                 history.addAll(recordList);
                 if (SearchFragment.this.historyList.size() == 0) {
                     LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
-                    Intrinsics.d(historyLayout, "ll_history");
+                    Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
                     historyLayout.setVisibility(8);
                 } else {
                     LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
-                    Intrinsics.d(historyLayout, "ll_history");
+                    Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
                     historyLayout.setVisibility(0);
                     TagFlowLayout tagFlowLayout = (TagFlowLayout) SearchFragment.this._$_findCachedViewById(R$id.tag_flow_layout);
-                    Intrinsics.d(tagFlowLayout, "tag_flow_layout");
+                    Intrinsics.checkNotNullExpressionValue(tagFlowLayout, "tag_flow_layout");
                     // A new adapter is built on every update so the flow layout redraws from the
                     // fresh list.
-                    tagFlowLayout.setAdapter(new HistoryTagAdapter(this, SearchFragment.this.historyList));
+                    tagFlowLayout.setAdapter(new TagHistoryAdapter(SearchFragment.this, SearchFragment.this.historyList));
                 }
             }
         });
         SearchViewModel viewModel3 = this.viewModel;
         if (viewModel3 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Selector 0 handles search errors and 1 handles history-record errors; see
         // HomeSearchObserver.
-        viewModel3.errorMessageLiveData.e(this, new HomeSearchObserver<>(0, this));
+        viewModel3.getErrorMessageLiveData().observe(this, new HomeSearchObserver<>(0, this));
         SearchViewModel viewModel4 = this.viewModel;
         if (viewModel4 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel4.recordErrorLiveData.e(this, new HomeSearchObserver<>(1, this));
+        viewModel4.getRecordErrorLiveData().observe(this, new HomeSearchObserver<>(1, this));
         SearchViewModel viewModel5 = this.viewModel;
         if (viewModel5 == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // History loads at start so it can show before anything is typed.
@@ -322,10 +325,10 @@ public final class SearchFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CommonRefreshLayout commonRefreshLayout = (CommonRefreshLayout) _$_findCachedViewById(R$id.refreshLayout);
         SupportActivity activity = this._mActivity;
-        Intrinsics.d(activity, "_mActivity");
+        Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
         commonRefreshLayout.setHeader(new LottieScaleHeader(activity));
         SupportActivity footerActivity = this._mActivity;
         LoadingHeaderView footer = new LoadingHeaderView(footerActivity);
@@ -334,30 +337,30 @@ public final class SearchFragment extends BaseFragment {
         ((CommonRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 // Load-more reuses the adapter's current keyword and the selected city. It asks
                 // for the view model's page plus one, 30 items per page.
                 PagedRequest request = new PagedRequest();
                 request.setName(access$getAdapter$p(SearchFragment.this).keyword);
-                City city = LocationManager.getInstance().selectedLocation;
-                Intrinsics.d(city, "LocationManager.getInstance().selectedLocation");
+                City city = LocationManager2.getInstance().selectedLocation;
+                Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                 request.setCityName(city.getName());
                 SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
-                Intrinsics.e(request, "request");
-                request.setPage(searchViewModel.page + 1);
+                Intrinsics.checkNotNullParameter(request, "request");
+                request.setPage(searchViewModel.getPage() + 1);
                 request.setSize(30);
-                p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(searchViewModel), null, null,
-                        new DoSearchJob(searchViewModel, request, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, (scope, continuation) -> new DoSearchJob(searchViewModel, request).run(continuation));
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                Intrinsics.e(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 // Refresh re-runs the current keyword for the selected city through search().
                 PagedRequest request = new PagedRequest();
                 request.setName(access$getAdapter$p(SearchFragment.this).keyword);
-                City city = LocationManager.getInstance().selectedLocation;
-                Intrinsics.d(city, "LocationManager.getInstance().selectedLocation");
+                City city = LocationManager2.getInstance().selectedLocation;
+                Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                 request.setCityName(city.getName());
                 access$getViewModel$p(SearchFragment.this).search(request);
             }
@@ -365,7 +368,7 @@ public final class SearchFragment extends BaseFragment {
         ((SearchLayout) _$_findCachedViewById(R$id.layout_search)).setSearchLayoutListener(new SearchLayout.SearchLayoutListener() {
             @Override
             public void onSearch(String text) {
-                Intrinsics.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 // Submitting only saves the keyword to history. Results already come from
                 // onTextChanged.
                 access$hideSoftInput(SearchFragment.this);
@@ -375,20 +378,20 @@ public final class SearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(String text) {
-                Intrinsics.e(text, "text");
+            public void onSearchTextChanged(String text) {
+                Intrinsics.checkNotNullParameter(text, "text");
                 // Clearing the box returns to history mode. The keyword is emptied first so the
                 // page observer ignores late results, then the list is blanked and history
                 // reloaded.
                 if (TextUtils.isEmpty(text)) {
                     access$getAdapter$p(SearchFragment.this).setKeyword("");
                     TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R$id.no_result);
-                    Intrinsics.d(noResult, "no_result");
+                    Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
                     noResult.setVisibility(8);
                     ArrayList emptyList = new ArrayList<>();
                     // The adapter gets a fresh empty list. The fragment's dataList keeps its old
                     // items until the next page 1 clears it.
-                    access$getAdapter$p(SearchFragment.this).dataList = emptyList;
+                    access$getAdapter$p(SearchFragment.this).items = emptyList;
                     access$getAdapter$p(SearchFragment.this).notifyDataSetChanged();
                     access$getViewModel$p(SearchFragment.this).loadRecord(new CityGroup());
                 } else {
@@ -396,30 +399,30 @@ public final class SearchFragment extends BaseFragment {
                     // goes to the adapter before the request so the page observer accepts the
                     // results.
                     LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
-                    Intrinsics.d(historyLayout, "ll_history");
+                    Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
                     historyLayout.setVisibility(8);
                     access$getAdapter$p(SearchFragment.this).setKeyword(text);
                     ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout))
                             .setRefreshState(RefreshState.Refreshing);
                     PagedRequest request = new PagedRequest();
                     request.setName(text);
-                    City city = LocationManager.getInstance().selectedLocation;
-                    Intrinsics.d(city, "LocationManager.getInstance().selectedLocation");
+                    City city = LocationManager2.getInstance().selectedLocation;
+                    Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                     request.setCityName(city.getName());
                     access$getViewModel$p(SearchFragment.this).search(request);
                 }
             }
 
             @Override
-            public void onCancel(boolean z) {
+            public void onRightTextClick(boolean z) {
                 // Only when z is false does cancel leave the screen and report "cancel".
                 if (!z) {
                     access$get_mActivity$p(SearchFragment.this).onBackPressed();
                     String pageName = SearchFragment.this.pageName;
-                    Intrinsics.e(new JsonPair[0], "params");
+                    Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if (pageName != null && pageName.length() != 0) {
                         Analysis analysis = Utils.createAnalysis(pageName, "cancel");
-                        AnalysisReporter.instance.report(analysis);
+                        Analytics.instance.report(analysis);
                     }
                 }
             }
@@ -431,19 +434,19 @@ public final class SearchFragment extends BaseFragment {
         // Every adapter accessor throws until this assignment has run.
         this.adapter = new SearchAdapter();
         RecyclerView search_result = (RecyclerView) _$_findCachedViewById(R$id.search_result);
-        Intrinsics.d(search_result, "search_result");
-        search_result.setLayoutManager(new LinearLayoutManager(1, false));
+        Intrinsics.checkNotNullExpressionValue(search_result, "search_result");
+        search_result.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView search_result2 = (RecyclerView) _$_findCachedViewById(R$id.search_result);
-        Intrinsics.d(search_result2, "search_result");
+        Intrinsics.checkNotNullExpressionValue(search_result2, "search_result");
         CitySearchAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         search_result2.setAdapter(adapter2);
         CitySearchAdapter adapter3 = this.adapter;
         if (adapter3 == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
@@ -462,7 +465,7 @@ public final class SearchFragment extends BaseFragment {
                 request.setName(access$getAdapter$p(SearchFragment.this).keyword);
                 access$getViewModel$p(SearchFragment.this).saveRecord(request);
                 SearchFragment fragment = SearchFragment.this;
-                RangeContainer item = (RangeContainer) ((List) access$getAdapter$p(fragment).dataList).get(position);
+                RangeContainer item = (RangeContainer) ((List) access$getAdapter$p(fragment).items).get(position);
                 // Any exception while opening or reporting is swallowed, so the keyboard is still
                 // hidden and the click returns normally.
                 try {
@@ -474,51 +477,51 @@ public final class SearchFragment extends BaseFragment {
                         String pageName = fragment.pageName;
                         JsonPair[] params = {new JsonPair("CategoryID",
                                 String.valueOf(((ChannelBean) item).getCategoryId().longValue()))};
-                        Intrinsics.e(params, "params");
+                        Intrinsics.checkNotNullParameter(params, "params");
                         if (pageName != null && pageName.length() != 0) {
-                            Analysis analysis = AnalysisReporter.createAnalysis();
+                            Analysis analysis = Analytics.createAnalysis();
                             analysis.setPageName(pageName);
                             analysis.setActionType("sugclick");
-                            d.d.a.e paramMap = new d.d.a.e();
+                            com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (; i < 1; i++) {
                                 JsonPair jsonPair = params[i];
                                 ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
                             }
                             analysis.setParam(paramMap);
-                            AnalysisReporter.instance.report(analysis);
+                            Analytics.instance.report(analysis);
                         }
                     } else if (item instanceof ActivityItem) {
                         String pageName = fragment.pageName;
                         JsonPair[] params = {new JsonPair("activeID", ((ActivityItem) item).getActivityId())};
-                        Intrinsics.e(params, "params");
+                        Intrinsics.checkNotNullParameter(params, "params");
                         if (pageName != null && pageName.length() != 0) {
-                            Analysis analysis = AnalysisReporter.createAnalysis();
+                            Analysis analysis = Analytics.createAnalysis();
                             analysis.setPageName(pageName);
                             analysis.setActionType("sugclick");
-                            d.d.a.e paramMap = new d.d.a.e();
+                            com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (; i < 1; i++) {
                                 JsonPair jsonPair = params[i];
                                 ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
                             }
                             analysis.setParam(paramMap);
-                            AnalysisReporter.instance.report(analysis);
+                            Analytics.instance.report(analysis);
                         }
                         SchemeHandler.getInstance().handleLink(((ActivityItem) item).getAction(), true, 22);
                     } else if (item instanceof NodeBean) {
                         String pageName = fragment.pageName;
                         JsonPair[] params = {new JsonPair("tagID", ((NodeBean) item).getId())};
-                        Intrinsics.e(params, "params");
+                        Intrinsics.checkNotNullParameter(params, "params");
                         if (pageName != null && pageName.length() != 0) {
-                            Analysis analysis = AnalysisReporter.createAnalysis();
+                            Analysis analysis = Analytics.createAnalysis();
                             analysis.setPageName(pageName);
                             analysis.setActionType("sugclick");
-                            d.d.a.e paramMap = new d.d.a.e();
+                            com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (; i < 1; i++) {
                                 JsonPair jsonPair = params[i];
                                 ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
                             }
                             analysis.setParam(paramMap);
-                            AnalysisReporter.instance.report(analysis);
+                            Analytics.instance.report(analysis);
                         }
                         SchemeHandler.getInstance().handleLink(((NodeBean) item).getAction(), true, 22);
                     }
@@ -531,28 +534,28 @@ public final class SearchFragment extends BaseFragment {
 
         // One handler is shared by all three row binders and branches on the item's type.
         ItemClickHandler itemClickHandler = new ItemClickHandler();
-        Intrinsics.e(itemClickHandler, "value");
-        adapter3.channelBinder.onItemClick = itemClickHandler;
-        adapter3.nodeBinder.onItemClick = itemClickHandler;
-        adapter3.infoBinder.onItemClick = itemClickHandler;
+        Intrinsics.checkNotNullParameter(itemClickHandler, "value");
+        adapter3.historySection.setOnItemClick(itemClickHandler);
+        adapter3.headerSection.setOnItemClick(itemClickHandler);
+        adapter3.footerSection.setOnItemClick(itemClickHandler);
         ((TagFlowLayout) _$_findCachedViewById(R$id.tag_flow_layout)).setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public final boolean onTagClick(View tagView, int position, FlowLayout parent) {
+            public final boolean onTagClick(View tagView, int position, TagFlowLayout2 parent) {
                 LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
-                Intrinsics.d(historyLayout, "ll_history");
+                Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
                 historyLayout.setVisibility(8);
                 access$getAdapter$p(SearchFragment.this).setKeyword(SearchFragment.this.historyList.get(position));
                 PagedRequest request = new PagedRequest();
                 request.setName(SearchFragment.this.historyList.get(position));
-                City city = LocationManager.getInstance().selectedLocation;
-                Intrinsics.d(city, "LocationManager.getInstance().selectedLocation");
+                City city = LocationManager2.getInstance().selectedLocation;
+                Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                 request.setCityName(city.getName());
                 access$getViewModel$p(SearchFragment.this).search(request);
                 SearchLayout searchLayout = (SearchLayout) SearchFragment.this._$_findCachedViewById(R$id.layout_search);
-                Intrinsics.d(searchLayout, "layout_search");
+                Intrinsics.checkNotNullExpressionValue(searchLayout, "layout_search");
                 searchLayout.getEditText().setText(SearchFragment.this.historyList.get(position));
                 SearchLayout searchLayout2 = (SearchLayout) SearchFragment.this._$_findCachedViewById(R$id.layout_search);
-                Intrinsics.d(searchLayout2, "layout_search");
+                Intrinsics.checkNotNullExpressionValue(searchLayout2, "layout_search");
                 // Focus is dropped and the keyboard hidden so the results are visible.
                 searchLayout2.getEditText().clearFocus();
                 SearchFragment.this.hideSoftInput();
@@ -565,10 +568,10 @@ public final class SearchFragment extends BaseFragment {
                 // Clearing is reported on the tap, before confirmation, so it counts even when the
                 // dialog is cancelled.
                 String pageName = SearchFragment.this.pageName;
-                Intrinsics.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if (pageName != null && pageName.length() != 0) {
                     Analysis analysis = Utils.createAnalysis(pageName, "clear");
-                    AnalysisReporter.instance.report(analysis);
+                    Analytics.instance.report(analysis);
                 }
                 CommonDialogFragment.DialogCallback callback = new CommonDialogFragment.DialogCallback() {
                     @Override
@@ -576,7 +579,7 @@ public final class SearchFragment extends BaseFragment {
                         // On confirm, the local list and tags clear at once, before the delete
                         // request finishes.
                         LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
-                        Intrinsics.d(historyLayout, "ll_history");
+                        Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
                         historyLayout.setVisibility(8);
                         SearchFragment.this.historyList.clear();
                         TagFlowLayout tagFlowLayout = (TagFlowLayout) SearchFragment.this._$_findCachedViewById(R$id.tag_flow_layout);
@@ -584,10 +587,10 @@ public final class SearchFragment extends BaseFragment {
                         tagFlowLayout.selectedViews.clear();
                         tagFlowLayout.notifyDataChanged();
                         SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
-                        DeleteRecordRequest request = new DeleteRecordRequest();
-                        Intrinsics.e(request, "request");
-                        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(searchViewModel), null, null,
-                                new DeleteRecordJob(searchViewModel, request, null), 3, null);
+                        CityTag request = new CityTag();
+                        Intrinsics.checkNotNullParameter(request, "request");
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteRecordJob(searchViewModel, request).run(continuation));
                     }
 
                     @Override
@@ -596,7 +599,7 @@ public final class SearchFragment extends BaseFragment {
 
                     @Override
                     public void onDismiss() {
-                        DialogCallbackDefaults.onDismiss(this);
+                        CommonDialogFragment.DialogCallback.DefaultImpls.onDismiss(this);
                     }
                 };
                 CommonDialogFragment dialogFragment = new CommonDialogFragment();
@@ -611,7 +614,7 @@ public final class SearchFragment extends BaseFragment {
             }
         });
         SearchLayout layout_search = (SearchLayout) _$_findCachedViewById(R$id.layout_search);
-        Intrinsics.d(layout_search, "layout_search");
+        Intrinsics.checkNotNullExpressionValue(layout_search, "layout_search");
         // The keyboard opens on entry so typing can start at once.
         showSoftInput(layout_search.getEditText());
     }
@@ -634,11 +637,11 @@ public final class SearchFragment extends BaseFragment {
         super.onResume();
         String str = this.pageName;
         JsonPair[] jsonPairArr = new JsonPair[0];
-        Intrinsics.e(jsonPairArr, "params");
+        Intrinsics.checkNotNullParameter(jsonPairArr, "params");
         if (str != null && str.length() != 0) {
             Analysis analysis = Utils.createAnalysis(str, "show");
             if (!(jsonPairArr.length == 0)) {
-                d.d.a.e map = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject map = new com.alibaba.fastjson.JSONObject();
                 int length = jsonPairArr.length;
                 for (int i = 0; i < length; i++) {
                     JsonPair jsonPair = jsonPairArr[i];
@@ -646,7 +649,7 @@ public final class SearchFragment extends BaseFragment {
                 }
                 analysis.setParam(map);
             }
-            AnalysisReporter.instance.report(analysis);
+            Analytics.instance.report(analysis);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.page.Analytics;
@@ -21,7 +21,7 @@ import app.util3.Utils;
 
 import java.util.Map;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog-style fragment with cancel and confirm buttons. It fades its root in on start and fades
@@ -36,13 +36,13 @@ public final class LocationDialog extends BaseFragment {
     public SparseArray cachedViews;
 
     public LocationDialog(String contentDesc) {
-        j.e(contentDesc, "contentDesc");
+        Intrinsics.checkNotNullParameter(contentDesc, "contentDesc");
         this.contentDesc = contentDesc;
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView tv_cancel = (TextView) this._$_findCachedViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new LocationDialogClick(0, this));
         TextView tv_confirm = (TextView) this._$_findCachedViewById(R.id.tv_confirm);
@@ -56,7 +56,7 @@ public final class LocationDialog extends BaseFragment {
      */
     public final void fadeOutAndDismiss() {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat((ConstraintLayout) this._$_findCachedViewById(R.id.cl_root), "alpha", 1.0F, 0.0F);
-        j.d(alphaAnimator, "alphaAnimator");
+        Intrinsics.checkNotNullExpressionValue(alphaAnimator, "alphaAnimator");
         alphaAnimator.setDuration(500L);
         alphaAnimator.setInterpolator(new LinearInterpolator());
         alphaAnimator.start();
@@ -92,11 +92,11 @@ public final class LocationDialog extends BaseFragment {
     public void lazyInit() {
         // 上报弹窗展示
         JsonPair[] params = new JsonPair[0];
-        j.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if ("dlglocate".length() != 0) {
             Analysis analysis = Utils.createAnalysis("dlglocate", "show");
             if (params.length != 0) {
-                d.d.a.e paramMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair param : params) {
                     ((Map) paramMap).put(param.key, param.value);
                 }
@@ -107,7 +107,7 @@ public final class LocationDialog extends BaseFragment {
         // Fades in from alpha 0, which onViewCreated set, over the same 500 ms that
         // fadeOutAndDismiss uses.
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat((ConstraintLayout) this._$_findCachedViewById(R.id.cl_root), "alpha", 0.0F, 1.0F);
-        j.d(alphaAnimator, "alphaAnimator");
+        Intrinsics.checkNotNullExpressionValue(alphaAnimator, "alphaAnimator");
         alphaAnimator.setDuration(500L);
         alphaAnimator.setInterpolator(new LinearInterpolator());
         alphaAnimator.start();
@@ -131,10 +131,10 @@ public final class LocationDialog extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ConstraintLayout cl_root = (ConstraintLayout) this._$_findCachedViewById(R.id.cl_root);
-        j.d(cl_root, "cl_root");
+        Intrinsics.checkNotNullExpressionValue(cl_root, "cl_root");
         // Starts fully transparent so nothing flashes at full opacity before lazyInit fades it in.
         cl_root.setAlpha(0F);
     }

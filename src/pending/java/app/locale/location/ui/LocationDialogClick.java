@@ -8,7 +8,7 @@ import app.city.location.LocationManager2;
 import app.page.Analytics;
 import app.page.JsonPair;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for LocationDialog. Type 0 is cancel: report "cancelclick", then fade out. Type 1
@@ -27,7 +27,7 @@ public final class LocationDialogClick implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                j.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if ("dlglocate".length() != 0) {
                     Analysis analysis = Analytics.newAnalysis();
                     analysis.setPageName("dlglocate");
@@ -38,7 +38,7 @@ public final class LocationDialogClick implements View.OnClickListener {
             }
             break;
             case 1: {
-                j.e(new JsonPair[0], "params");
+                Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if ("dlglocate".length() != 0) {
                     Analysis analysis = Analytics.newAnalysis();
                     analysis.setPageName("dlglocate");

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.ui.share.BaseFragment
-import app.util6.setMarginsDefault
+import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.map.map.gaode.AFGaoDeMapFragment
 import geojson.model.CameraBounds
@@ -81,9 +81,9 @@ class AFMapFragment : BaseFragment() {
         super.initView(view, savedInstanceState)
         // Map events go through the nullable listener fields below. Events that arrive before a
         // listener is set are dropped.
-        gaodeFragment.mapDelegate.setCameraIdleListener(::onGaodeCameraIde)
-        gaodeFragment.mapDelegate.setMapLoadedListener(::onGaodeLoaded)
-        gaodeFragment.mapDelegate.setMapTouchListener(::onGaodeTouch)
+        gaodeFragment.mapDelegate.cameraIdleListener = ::onGaodeCameraIde
+        gaodeFragment.mapDelegate.mapLoadedListener = ::onGaodeLoaded
+        gaodeFragment.mapDelegate.mapTouchListener = ::onGaodeTouch
     }
 
     private fun onGaodeCameraIde(longitude: Double, latitude: Double, zoom: Double) {
@@ -99,16 +99,16 @@ class AFMapFragment : BaseFragment() {
     }
 
     private fun initControlPanel() {
-        requireView().findViewById<ImageView>(com.brimemex.future.marble.R.id.iv_controlPosition).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_controlPosition)!!.setOnClickListener {
             // The camera recentres only when location succeeds. On failure nothing moves.
             refreshLocation(successBlock = {
                 gaodeFragment.mapDelegate.updateCameraPos(it, true)
             })
         }
-        requireView().findViewById<ImageView>(com.brimemex.future.marble.R.id.iv_zoomIn).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_zoomIn)!!.setOnClickListener {
             updateCameraZoom(getZoom() + 1, true)
         }
-        requireView().findViewById<ImageView>(com.brimemex.future.marble.R.id.iv_zoomOut).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_zoomOut)!!.setOnClickListener {
             updateCameraZoom(getZoom() - 1, true)
         }
     }
@@ -119,8 +119,8 @@ class AFMapFragment : BaseFragment() {
 
     fun setControlBarMarginBottom(marginBottom: Int) {
         // Does nothing when the view is not created yet or has been destroyed.
-        val panel = view?.findViewById<LinearLayout>(com.brimemex.future.marble.R.id.layout_controlPanel) ?: return
-        panel.setMarginsDefault(bottom = marginBottom)
+        val panel = view?.findViewById<LinearLayout>(R.id.layout_controlPanel) ?: return
+        CommonUtils.setMarginsDefault(panel, 0, 0, 0, marginBottom, 7)
     }
 
     //region Map 定义了操作底层地图，各种方法
@@ -134,10 +134,10 @@ class AFMapFragment : BaseFragment() {
         failBlock: (() -> Unit)? = null
     ) {
         // The location marker is updated before the caller's success block runs.
-        gaodeFragment.mapDelegate.refreshLocation(this, success = {
+        gaodeFragment.mapDelegate.refreshLocation(this, successBlock = {
             showLocMarker(it)
             successBlock?.invoke(it)
-        }, failed = failBlock)
+        }, failBlock = failBlock)
     }
 
     fun getZoom() = gaodeFragment.mapDelegate.getZoom()
@@ -195,7 +195,7 @@ class AFMapFragment : BaseFragment() {
     }
 
     fun setOnMarkerSelectListener(listener: ((IAFMapNode, AFMarkerType, useCache: Boolean) -> Unit)) {
-        gaodeFragment.markerDelegate.setOnMarkerSelectListener(listener)
+        gaodeFragment.markerDelegate.onMarkerSelectListener = listener
     }
 
     //endregion

@@ -6,6 +6,7 @@ import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiSearch
 import com.gartanex.future.marble.R
 import app.ui.share.BaseFragment
+import com.amap.api.maps.MapView
 import kotlinx.android.synthetic.main.fragment_all_future_gaodemap.*
 
 class AFGaoDeMapFragment : BaseFragment() {
@@ -51,7 +52,7 @@ class AFGaoDeMapFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The view may already be gone at this point
-        mapView?.onDestroy()
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
     }
 
     override fun onLowMemory() {

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.Observer
 import app.city.location.LocationManager2
 import app.locale.location.ui.LocationDialog
-import app.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util4.AppUtils2
 import com.gartanex.future.marble.R
 import com.amap.api.maps.AMap
@@ -19,12 +19,12 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.MarkerOptions
-import com.brimemex.future.marble.common.fragmentation.FutureSupportFragment
+import app.fragment.FragmentHost as FutureSupportFragment
 import com.brimemex.future.marble.moudle.allFuture.map.map.gaode.Util.gaode2GPS
 import com.brimemex.future.marble.moudle.allFuture.map.map.gaode.Util.gps2Gaode
-import geojson.model.MapCameraUpdate
+import geojson.model.CameraBounds as MapCameraUpdate
 import geojson.model.MapPoint
-import p0.a.a.a.v0.m.o1.c
+import permissions.dispatcher.ktx.constructPermissionsRequest
 
 /**
  * Wraps a Gaode map so callers work in GPS coordinates. Points going in pass through gps2Gaode,
@@ -99,62 +99,61 @@ class AFGaodeMapDelegate(val aMap: AMap, val mapView: MapView) {
         // Removes itself after the first value, so failBlock fires at most once per call. If
         // errorLiveData already holds a value, it is delivered once the fragment is started and
         // also triggers failBlock.
-        locationManager.errorLiveData.observe(fragment, object : Observer<Int> {
+        locationManager.permissionEvent.observe(fragment, object : Observer<Int> {
             override fun onChanged(t: Int) {
                 failBlock?.invoke()
-                locationManager.errorLiveData.removeObserver(this)
+                locationManager.permissionEvent.removeObserver(this)
             }
         })
         if(AppUtils2.isLocationEnabled(fragment.context)) {
             // Set only in the first callback. The dialog in the two failure callbacks appears only
             // while this is still false.
             var hasRequest = false
-            c.C(
-                fragment,
-                arrayOf(
+            fragment.constructPermissionsRequest(
+                *arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ), {
+                ), onShowRationale = {
                     hasRequest = true
-                    it.a()
-                }, {
+                    it.proceed()
+                }, onPermissionDenied = {
                     locationManager.permissionGranted = false
                     // Codes 0 and 1 tell the two failure callbacks apart; 2 means location
                     // services are off.
-                    locationManager.errorLiveData.value = 0
+                    locationManager.permissionEvent.value = 0
                     if (hasRequest.not()) {
                         // The cast requires the fragment to be nested in a FutureSupportFragment;
                         // with no parent it throws.
                         val desc = ResUtils.getString(R.string.neighborhood_location_unenabled_desc)
                         (fragment.parentFragment as FutureSupportFragment).extraTransaction()
-                            .e(LocationDialog(desc))
+                            .startDontHideSelf(LocationDialog(desc))
                     }
-                }, {
+                }, onNeverAskAgain = {
                     locationManager.permissionGranted = false
-                    locationManager.errorLiveData.value = 1
+                    locationManager.permissionEvent.value = 1
                     if (hasRequest.not()) {
                         val desc = ResUtils.getString(R.string.neighborhood_location_unenabled_desc)
                         (fragment.parentFragment as FutureSupportFragment).extraTransaction()
-                            .e(LocationDialog(desc))
+                            .startDontHideSelf(LocationDialog(desc))
                     }
-                }, {
+                }, requiresPermission = {
                     locationManager.permissionGranted = true
                     // Detaches after the first location. A cached location is delivered on
                     // observe, so a new fix is started only when none exists.
-                    locationManager.locationLiveData.observe(fragment, object : Observer<MapPoint> {
+                    locationManager.gpsLiveData.observe(fragment, object : Observer<MapPoint> {
                         override fun onChanged(t: MapPoint) {
                             successBlock?.invoke(t)
-                            locationManager.locationLiveData.removeObserver(this)
+                            locationManager.gpsLiveData.removeObserver(this)
                         }
                     })
-                    if (locationManager.locationLiveData.value == null) {
+                    if (locationManager.gpsLiveData.value == null) {
                         locationManager.startLocation()
                     }
                 }
-            ).a()
+            ).launch()
         } else {
             locationManager.permissionGranted = false
             // Reaches failBlock through the observer registered above.
-            locationManager.errorLiveData.value = 2
+            locationManager.permissionEvent.value = 2
         }
     }
 
@@ -205,7 +204,7 @@ class AFGaodeMapDelegate(val aMap: AMap, val mapView: MapView) {
 
     fun updateCameraZoom(zoom: Double, smooth: Boolean){
         // 400 only selects the animated path.
-        val mapCameraUpdate = MapCameraUpdate.Builder().zoom(zoom).duration(if (smooth) 400 else 0).build()
+        val mapCameraUpdate = MapCameraUpdate.CameraBoundsBuilder().zoom(zoom).duration(if (smooth) 400 else 0).build()
         updateCamera(mapCameraUpdate)
     }
 
@@ -215,7 +214,7 @@ class AFGaodeMapDelegate(val aMap: AMap, val mapView: MapView) {
     }
 
     fun updateCameraPos(longitude: Double, latitude: Double, smooth: Boolean) {
-        val mapCameraUpdate = MapCameraUpdate.Builder().center(MapPoint(latitude, longitude)).duration(if (smooth) 400 else 0).build()
+        val mapCameraUpdate = MapCameraUpdate.CameraBoundsBuilder().center(MapPoint(latitude, longitude)).duration(if (smooth) 400 else 0).build()
         updateCamera(mapCameraUpdate)
     }
 
