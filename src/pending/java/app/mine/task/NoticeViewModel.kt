@@ -77,7 +77,7 @@ class NoticeViewModel : ViewModel() {
     @JvmField val noticeCount = MutableLiveData<Long>()
     @JvmField val favorUsers = MutableLiveData<PageData<UserProfile>>()
 
-    fun getFavorUsers(page: Int, size: Int, userMsgId: String) {
+    fun getFavorUsers(page: Int, size: Int, userMsgId: String?) {
         viewModelScope.launch {
             // page and size are sent unchecked; the server decides what an empty or out-of-range
             // page returns.

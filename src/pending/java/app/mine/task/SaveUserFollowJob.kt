@@ -10,7 +10,7 @@ import app.user.bean.AttentionRelation
  * observers can tell which row to update.
  */
 suspend fun NoticeViewModel.saveUserFollow(relation: AttentionRelation, position: Int) {
-        val params = JsonUtils.toJson(relation)
+        val params = JsonUtils.toRequest(relation)
         val result = repository.apiRequest(SaveUserFollowContinuation(params))
         if (result is Result.Success) {
             followPosition.value = position

@@ -15,11 +15,14 @@ import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.mine.task.NoticeViewModel
 import app.user.bean.AttentionRelation
-import app.user.bean.FavorUser
+import app.user.bean.UserProfile as FavorUser
 import app.allfuture.common.paging.PageData
 import app.ui.share.BaseFragment
 import app.ui.partclick.PartClickListener
-import app.common.AppUtils
+import app.util4.AppUtils2 as AppUtils
+import androidx.lifecycle.viewModelScope
+import app.mine.task.saveUserFollow
+import kotlinx.coroutines.launch
 import app.util.ResourceUtils
 import app.common.adapter.BaseQuickAdapter
 import app.common.adapter.listener.ItemClickListener
@@ -29,7 +32,7 @@ class FansListFragment : BaseFragment() {
         return R.layout.fragment_all_future_fans_list
     }
 
-    private var userId : String? = null
+    @JvmField var userId : String? = null
      var listType : String? = null
 
     private val viewModelLazy by lazy {
@@ -40,11 +43,19 @@ class FansListFragment : BaseFragment() {
     /**
      * Pages are 1-based. After each response this holds the page number the server returned.
      */
-    private var currentPage = 1
-    private val pageSize = 20
+    @JvmField var currentPage = 1
+    @JvmField val pageSize = 20
     var lastClickTime: Long = 0
 
-    companion object
+    companion object {
+        /** The people who liked the message userMsgId; type picks the title (LIKE_COMMENT or a post). */
+        fun newInstance(userMsgId: String?, type: String?): FansListFragment = FansListFragment().apply {
+            arguments = Bundle().apply {
+                userMsgId?.let { putString("intent_param_1", it) }
+                type?.let { putString("intent_param_2", it) }
+            }
+        }
+    }
 
     override fun initData(contentView: View, savedInstanceState: Bundle?) {
 
@@ -62,7 +73,7 @@ class FansListFragment : BaseFragment() {
                 requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.VISIBLE
             } else {
                 // Each page is appended after the rows already shown.
-                adapter.addData(p0.u.f.i(t.list))
+                adapter.addData(t.list.filterNotNull())
                 currentPage = t.page
                 // Load-more is switched off once the returned page reaches totalPages.
                 if (currentPage >= t.totalPages) {
@@ -188,7 +199,7 @@ class FansListFragment : BaseFragment() {
                 attentionRelation.relationType = 0
             }
             attentionRelation.attentionType = 0
-            viewModelLazy.saveUserFollowing(attentionRelation, position)
+            viewModelLazy.viewModelScope.launch { viewModelLazy.saveUserFollow(attentionRelation, position) }
         }
 
     }

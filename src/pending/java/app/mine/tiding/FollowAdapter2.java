@@ -1,5 +1,7 @@
 package app.mine.tiding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.widget.ImageView;
 
 import com.gartanex.future.marble.R;
@@ -21,12 +23,12 @@ public final class FollowAdapter2 extends BaseQuickAdapter<UserProfile, BaseView
     // adapter's child click listener.
     helper.addOnClickListener(R.id.fb_follow);
     if (user != null) {
-      d.g.a.i request = (d.g.a.i) d.g.a.c.e(mContext)
-          .q(user.getAvatar())
-          .u(R.drawable.all_future_default_avatar);
+      RequestBuilder request = Glide.with(mContext)
+          .load(user.getAvatar())
+          .placeholder(R.drawable.all_future_default_avatar);
       ImageView avatarView = helper.getView(R.id.iv_pic);
       Intrinsics.checkNotNull(avatarView);
-      request.N(avatarView);
+      request.into(avatarView);
       helper.setText(R.id.tv_name, user.getUsername());
       helper.setText(R.id.tv_summary, user.getSummary());
       followButton = helper.getView(R.id.fb_follow);

@@ -1,9 +1,10 @@
 package app.mine.tiding;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.common.adapter.BaseQuickAdapter;
 import app.mine.task.NoticeViewModel;
 
-public final class NoticeLoadMoreListener implements BaseQuickAdapter.LoadMoreListener {
+public final class NoticeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
   public final FansListFragment host;
 
   public NoticeLoadMoreListener(FansListFragment host) {
@@ -15,7 +16,7 @@ public final class NoticeLoadMoreListener implements BaseQuickAdapter.LoadMoreLi
     // currentPage is advanced before the request, so the request asks for the next page. It stays
     // advanced whatever the request returns.
     host.currentPage++;
-    NoticeViewModel viewModel = host.getViewModel();
+    NoticeViewModel viewModel = new ViewModelProvider(host).get(NoticeViewModel.class);
     int page = host.currentPage;
     int size = host.pageSize;
     viewModel.getFavorUsers(page, size, host.userId);

@@ -14,7 +14,7 @@ open class BaseModel {
     /**
      * Never throws. Every failure, including an exception from block, comes back as Result.Error.
      */
-    suspend fun <T : Any>apiRequest(block:suspend () -> Response<NetBaseBean<T>>):Result<T> {
+    suspend fun <T>apiRequest(block:suspend () -> Response<NetBaseBean<T>>):Result<T> {
         try {
             val response:Response<NetBaseBean<T>> = block()
             // A null body throws here and ends up in the catch below.
