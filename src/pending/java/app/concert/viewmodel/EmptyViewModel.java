@@ -1,15 +1,15 @@
 package app.concert.viewmodel;
 
-import x0.o.e0;
-import x0.o.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * A view model with no fields of its own.
  */
-public final class EmptyViewModel extends e0 {
+public final class EmptyViewModel extends ViewModel {
 
     public EmptyViewModel() {
         super();
-        new v<>();
+        new MutableLiveData<>();
     }
 }
