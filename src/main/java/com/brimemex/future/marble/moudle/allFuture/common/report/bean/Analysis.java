@@ -37,6 +37,14 @@ public class Analysis {
      */
     public transient long time;
 
+    public Analysis() {
+    }
+
+    public Analysis(String pageName, String actionType) {
+        this.pageName = pageName;
+        this.actionType = actionType;
+    }
+
     public String getActionType() {
         return actionType;
     }

@@ -1,0 +1,80 @@
+package app.community.circle.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanex.future.marble.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.common.bean.ImageInfo;
+import app.recycler.adapter.RecyclerBaseAdapter;
+import app.social.feed.model.CircleEntrance;
+import app.util.ResourceUtils;
+import app.util6.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class HotCircleAdapter extends RecyclerBaseAdapter {
+    public final int layoutRes;
+
+    /**
+     * i is the layout id, replaced when bit 0 of i2 is set. For example, (x, 1) uses
+     * item_all_future_community_hot_circle and (x, 0) uses x.
+     */
+    public HotCircleAdapter(int i, int i2) {
+        // bit 0 of the flags selects the default layout
+        if ((i2 & 1) != 0) {
+            i = R.layout.item_all_future_community_hot_circle;
+        }
+        this.layoutRes = i;
+    }
+
+    /**
+     * Claims every position whatever the item type, so every item must be a CircleEntrance or the
+     * cast in binding throws.
+     */
+    @Override
+    public boolean isForViewType(Object items, int position) {
+        List items2 = (List) items;
+        Intrinsics.checkNotNullParameter(items2, "items");
+        return true;
+    }
+
+    @Override
+    public void onBindViewHolder(Object obj, int i2, RecyclerView.ViewHolder holder, List list) {
+        View view;
+        List items = (List) obj;
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        CircleEntrance hotCircle = (CircleEntrance) items.get(i2);
+        View findViewById = holder.itemView.findViewById(R.id.tv_title);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView…<TextView>(R.id.tv_title)");
+        ((TextView) findViewById).setText(hotCircle.getName());
+        d.g.a.j glideRequests = d.g.a.c.f(holder.itemView);
+        ImageInfo cover = hotCircle.getCover();
+        // A missing cover gives a null url; the default hot circle drawable is passed to the
+        // request as well.
+        d.g.a.i requestBuilder = (d.g.a.i) glideRequests.q(cover != null ? cover.getUrl() : null).u(R.drawable.future_defult_hot_circle_icon);
+        View findViewById2 = holder.itemView.findViewById(R.id.iv_icon);
+        requestBuilder.N((ImageView) findViewById2);
+        View findViewById3 = holder.itemView.findViewById(R.id.iv_icon);
+        // 20dp in pixels, for example 40f at density 2. Clipping is set on each bind, so a
+        // recycled holder always has it.
+        float dpToPxFloat = ResourceUtils.dpToPxFloat(20.0f);
+        view = findViewById3;
+        view.setClipToOutline(true);
+        view.setOutlineProvider(new d.b0.a.e.b(dpToPxFloat));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new BaseViewHolder(CommonUtils.inflateView(parent, this.layoutRes, false));
+    }
+}

@@ -1,0 +1,26 @@
+package app.community.feed.card;
+
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
+import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
+import com.zhpan.bannerview.BannerViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BannerPageClickListener implements BannerViewPager.b {
+    public final BannerHeadProvider provider;
+
+    public BannerPageClickListener(BannerHeadProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final void onPageClick(int it) {
+        SchemeHandler instance = SchemeHandler.getInstance();
+        // it indexes the provider item's banners; an index outside that list makes get throw.
+        Object banner = BannerHeadProvider.itemOf(this.provider).getBanners().get(it);
+        Intrinsics.checkNotNullExpressionValue(banner, "item.banners[it]");
+        instance.handleLink(((Banner) banner).getAction(), true, 22);
+        // Tracked only after handleLink returns, so a throwing link skips the event.
+        this.provider.trackBannerEvent("click", it);
+    }
+}

@@ -1,0 +1,45 @@
+package app.community.feed.card;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.CardVideoPlayView;
+
+import app.player.core.VideoModel;
+import app.player.core.VideoPlayerController;
+import app.social.feed.model.SocialFeedInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CardVideoClickListener implements View.OnClickListener {
+    public final VideoDelegate callback;
+    public final RecyclerView.ViewHolder holder;
+    public final VideoModel player;
+
+    public CardVideoClickListener(VideoModel player, VideoDelegate callback, SocialFeedInfo item, RecyclerView.ViewHolder holder) {
+        this.player = player;
+        this.callback = callback;
+        this.holder = holder;
+    }
+
+    /**
+     * Pushes the player's control view onto the controller history before invoking onPlayClick
+     * with this player. With no onPlayClick set, only the history push happens; the Unit result is
+     * discarded.
+     */
+    @Override
+    public final void onClick(View view) {
+        VideoPlayerController instance = VideoPlayerController.getInstance();
+        View view2 = this.holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
+        // The itemView must contain videoView, or this call throws.
+        instance.pushHistory(((CardVideoPlayView) view2.findViewById(R.id.videoView)).getControlView(), true);
+        Function1 it = this.callback.onPlayClick;
+        if (it != null) {
+            Unit it2 = (Unit) it.invoke(this.player);
+        }
+    }
+}

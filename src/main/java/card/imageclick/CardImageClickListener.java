@@ -1,0 +1,54 @@
+package card.imageclick;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
+import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.CardImageView;
+
+import app.allfuture.common.paging.CommunityImage;
+import app.browse.image.BrowseImageBuilder;
+import app.media.model.MediaItem;
+import app.social.feed.model.SocialFeedInfo;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+@SuppressWarnings("WeakerAccess")
+public final class CardImageClickListener implements View.OnClickListener {
+	public final CardImageView cardImageView;
+	public final SocialFeedInfo imageGroup;
+
+	public CardImageClickListener(CardImageView cardImageView, SocialFeedInfo imageGroup) {
+		this.cardImageView = cardImageView;
+		this.imageGroup = imageGroup;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Every image in the group is handed to the browser, which always opens at index 0,
+		// whichever image was tapped.
+		ArrayList infos = new ArrayList();
+		for (CommunityImage image : imageGroup.getImages()) {
+			MediaItem item = new MediaItem();
+			Intrinsics.checkNotNullExpressionValue(image, "image");
+			item.setLDUrl(image.getUrl());
+			infos.add(item);
+		}
+
+		Context context = this.cardImageView.getContext();
+		// If the view's context is not an Activity, for example a wrapper, the builder gets null.
+		Activity activity = (Activity) (!(context instanceof Activity) ? null : context);
+		BrowseImageBuilder builder = new BrowseImageBuilder(activity);
+		builder.setNeedTransformIn(true);
+		builder.needTransformOut = true;
+		builder.setImageInfos(infos);
+		builder.setFirstPosition(0);
+		// The card's image view is the source of the enter and exit transitions.
+		builder.setSourceView((SelectableRoundedImageView) this.cardImageView._$_findCachedViewById(R.id.iv_image));
+		builder.start();
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.gartanex.future.marble.R;
+
+import app.community.feed.CommunityFeedFragment;
+import app.player.core.VideoModel;
+import app.remind.calendar.VideoFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kinds 0 and 1 behave identically: each opens a VideoFragment for the given VideoModel from a
+ * CommunityFeedFragment. Other kinds throw.
+ */
+public final class VideoModelAction extends Lambda implements Function1 {
+    public final int kind;
+    public final Object owner;
+
+    public VideoModelAction(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int kind = this.kind;
+        if (kind == 0) {
+            VideoModel videoModel = (VideoModel) value;
+            // A null videoModel is rejected here, before any transaction is started.
+            Intrinsics.checkNotNullParameter(videoModel, "videoModel");
+            d.z.a.a extraTransaction = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
+            // The four animations are set on the transaction before the VideoFragment is passed to
+            // it.
+            extraTransaction.b(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
+            VideoFragment videoFragment = VideoFragment.Companion.newInstance(videoModel);
+            extraTransaction.c(videoFragment);
+            return Unit.INSTANCE;
+        } else if (kind == 1) {
+            VideoModel videoModel2 = (VideoModel) value;
+            Intrinsics.checkNotNullParameter(videoModel2, "videoModel");
+            d.z.a.a extraTransaction2 = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
+            extraTransaction2.b(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
+            VideoFragment videoFragment2 = VideoFragment.Companion.newInstance(videoModel2);
+            extraTransaction2.c(videoFragment2);
+            return Unit.INSTANCE;
+        } else {
+            throw null;
+        }
+    }
+}
