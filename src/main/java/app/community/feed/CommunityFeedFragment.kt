@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.allfuture.common.adapter.RecyclerBaseAdapter
+import app.recycler.adapter.BaseDelegateAdapter as RecyclerBaseAdapter
 import app.community.feed.card.BannerHeadProvider
 import app.community.feed.card.CircleBannersDelegate
 import app.community.feed.card.CommunityContentDelegate
@@ -23,14 +23,14 @@ import app.community.feed.card.VerticalImageDelegate
 import app.community.feed.card.VerticalVideoDelegate
 import app.community.feed.card.VideoDelegate
 import app.community.feed.card.VoteCardProvider
-import app.community.feed.data.bean.CommunityFeedItem
-import app.community.feed.data.bean.FeedItem
-import app.community.feed.data.bean.VoteCallback
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
+import app.social.feed.model.FeedModel as FeedItem
+import app.social.feed.model.VoteCallback
 import app.community.viewmodel.CommunityViewModel
 import app.community.viewmodel.CommunityViewModel2
 import app.community.viewmodel.LikeOperation
-import app.community.viewmodel.ParamMapHolder
-import app.community.viewmodel.ShareOperation
+import app.community.viewmodel.TickerViewModel
+import app.community.viewmodel.BaseOperation as ShareOperation
 import app.community.viewmodel.SocialBehaviorViewModel
 import app.model.IdFlag
 import app.model.Task
@@ -40,10 +40,10 @@ import app.page.JsonPair
 import app.page.reportEvent
 import app.recycler.adapter.DividerItemDecoration
 import app.ui.share.BaseFragment
-import app.ui.share.delegate.FragmentArgument
-import app.ui.share.delegate.NullableFragmentArgument
+import app.ui.share.args.RequiredArgumentDelegate as FragmentArgument
+import app.ui.share.args.OptionalArgumentDelegate as NullableFragmentArgument
 import app.ui.status.StatusViewManager
-import app.util.inflateView
+import app.util4.AppUtils2.inflateView
 import app.lifecycle.ActivityStack
 import app.mine.UserManager
 import app.share.ShareListener
@@ -60,9 +60,11 @@ import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import i1.a.a.c
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.MessageObservers
+import app.future.guess.popup.ErrorObserver
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import unnamed.VideoModelAction
 
 /**
@@ -94,27 +96,37 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                 else -> "artileID"
             }
         }
+
+        // What the Java helpers of this screen (observers, listeners, subclasses) reach.
+        @JvmStatic
+        fun statusHandlerOf(fragment: CommunityFeedFragment) = fragment.statusHandler
+
+        @JvmStatic
+        fun topicViewModelOf(fragment: CommunityFeedFragment) = fragment.topicViewModel
+
+        @JvmStatic
+        fun activityOf(fragment: CommunityFeedFragment) = fragment._mActivity
     }
 
-    private val items = mutableListOf<FeedItem>()
+    @JvmField val items = mutableListOf<FeedItem>()
 
     // set when the list nears its end and a load-more is started
     var isLoadingMore = false
 
-    var adapterOf: RecyclerBaseAdapter<List<FeedItem>> = object : RecyclerBaseAdapter<List<FeedItem>>() {
+    @JvmField var adapter: RecyclerBaseAdapter<List<FeedItem>> = object : RecyclerBaseAdapter<List<FeedItem>>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             // Listeners are set again on every bind because holders are recycled. Each one
             // captures the item and position from this bind.
-            delegatesManager.onBindViewHolder(items, position, holder, payloads)
+            delegateManager.onBindViewHolder(items, position, holder, payloads)
             val item = items[position]
             if (item is CommunityFeedItem) {
                 holder.itemView.setOnClickListener(OpenLinkClickListener(item))
                 val cardFooterView = holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-                cardFooterView?.setPageName(getPageName())
-                cardFooterView?.setLikeClickListener {
+                cardFooterView?.pageName = getPageName()
+                cardFooterView?.likeClickListener = {
                     if (!UserManager.getInstance().isLogin) {
                         // A guest is sent to login and the like state is left untouched.
-                        WanMeiLoginActivity.start(ActivityStack.getInstance().currentActivity)
+                        WanMeiLoginActivity.start(ActivityStack.getInstance().topActivity)
                     } else {
                         // The request is built before the local toggle, so LikeOperation carries
                         // the new state while the action's operation flag carries the old one.
@@ -135,13 +147,16 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                         notifyItemChanged(position, 1)
                     }
                 }
-                cardFooterView?.setShareListener(object : ShareListener {
-                    override fun onShare(platform: SharePlatform) {
+                cardFooterView?.shareListener = (object : ShareListener {
+                    override fun onCancel(platform: SharePlatform) {}
+                    override fun onError(platform: SharePlatform, th: Throwable) {}
+                    override fun onNotInstalled(platform: SharePlatform) {}
+                    override fun onSuccess(platform: SharePlatform) {
                         // The share is recorded only for a logged-in user.
                         if (!UserManager.getInstance().isLogin) {
                             return
                         }
-                        listViewModel.share(ShareOperation(item.id, position), SocialAction().apply {
+                        listViewModel.transmit(ShareOperation(item.id, position), SocialAction().apply {
                             setAction("TRANSMIT")
                             setOperation(false)
                             setSocialId(item.id)
@@ -151,25 +166,25 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                         })
                     }
                 })
-                cardFooterView?.setCommentClickListener(CommentLinkAction(item))
+                cardFooterView?.commentClickListener = CommentLinkAction(item)
                 val cardHeaderView = holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)
-                cardHeaderView?.setPageName(getPageName())
+                cardHeaderView?.pageName = getPageName()
                 bindRelatedActivity(holder, item)
             }
             // Starts a load-more once binding reaches the last 10 rows. Example: with 30 rows,
             // binding row 20 or later triggers it, but only while the refresh layout is idle.
             if (position >= itemCount - 10) {
                 val refreshLayout: SmartRefreshLayout = findViewById<CommonRefreshLayout>(AppR.id.srl)
-                if (refreshLayout.state == RefreshState.None && !findViewById<CommonRefreshLayout>(AppR.id.srl).S) {
+                if (refreshLayout.state == RefreshState.None && !findViewById<CommonRefreshLayout>(AppR.id.srl).isFooterNoMoreData) {
                     // The flag stops a second load-more from starting while one is already
                     // running, since every bind near the end reaches this check.
                     if (isLoadingMore) {
                         return
                     }
                     isLoadingMore = true
-                    val loadingLayout: SmartRefreshLayout = findViewById<CommonRefreshLayout>(AppR.id.srl)
+                    val loadingLayout: CommonRefreshLayout = findViewById<CommonRefreshLayout>(AppR.id.srl)
                     loadingLayout.setStateDirectLoading(true)
-                    loadingLayout.N0 = false
+                    loadingLayout.isFooterLocked = false
                 }
             }
         }
@@ -193,7 +208,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                         JsonPair(socialTypeToKey(item.socialType), item.id.toString())
                     )
                 }
-                if (holder is VoteCardProvider.VoteHolder) {
+                if (holder is VoteCardProvider.VoteViewHolder) {
                     reportEvent(
                         "vote", "show",
                         JsonPair("position", getPageName()),
@@ -209,14 +224,14 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
     }
 
     private lateinit var statusHandler: StatusViewManager
-    lateinit var vm: CommunityViewModel
+    lateinit var viewModel: CommunityViewModel
 
     /**
      * This is scoped to the activity, so the parameters it holds are shared with the host screen
      * and its other fragments.
      */
-    private val hostViewModel: ParamMapHolder by lazy {
-        ViewModelProvider(_mActivity)[ParamMapHolder::class.java]
+    val hostViewModel: TickerViewModel by lazy {
+        ViewModelProvider(_mActivity)[TickerViewModel::class.java]
     }
 
     override fun getLayoutId(): Int {
@@ -232,12 +247,12 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
         findViewById<CommonRefreshLayout>(AppR.id.srl).setFooter(LottieRefreshFooter(_mActivity).apply {
             setText(R.string.future_no_more_data)
         })
-        findViewById<CommonRefreshLayout>(AppR.id.srl).I(FeedRefreshListener(this))
-        adapterOf.apply {
+        findViewById<CommonRefreshLayout>(AppR.id.srl).setOnRefreshLoadMoreListener(FeedRefreshListener(this))
+        adapter.delegateManager.apply {
             // The first argument is the view type that each delegate is registered under.
             addDelegate(0, BannerHeadProvider(getPageName()))
             addDelegate(1, EmptyFeedDelegate())
-            addDelegate(9, VoteCardProvider(VoteActionHandler(this@CommunityFeedFragment)))
+            addDelegate(9, VoteCardProvider(VoteOptionClick(this@CommunityFeedFragment)))
             addDelegate(11, PosterCardProvider())
             addDelegate(2, MultiImageCardProvider())
             addDelegate(3, ImageCardDelegate())
@@ -256,26 +271,26 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
             // Types 0 and 8 keep at most one spare view each in the pool.
             recycledViewPool.setMaxRecycledViews(0, 1)
             recycledViewPool.setMaxRecycledViews(8, 1)
-            adapter = adapterOf
+            adapter = this@CommunityFeedFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(DividerItemDecoration(1, 1, 8.0f, 0.0f, 0.0f))
             addOnScrollListener(AutoPlayScrollListener(this@CommunityFeedFragment))
         }
-        vm = ViewModelProvider(this).get(CommunityViewModel::class.java)
-        vm.listLiveData.observe(this, FeedListObserver(this))
-        vm.errorLiveData.observe(this, ErrorMessageObserver(this))
+        viewModel = ViewModelProvider(this).get(CommunityViewModel::class.java)
+        viewModel.listLiveData.observe(this, FeedListObserver(this))
+        viewModel.errorLiveData.observe(this, ErrorMessageObserver(this))
 
         listViewModel.run {
-            resultLiveData.observe(this@CommunityFeedFragment, SocialResultObserver(this@CommunityFeedFragment))
-            messageLiveData.observe(this@CommunityFeedFragment, MessageObservers.SOCIAL_MESSAGE)
+            resultLiveData.observe(this@CommunityFeedFragment, FeedOperationObserver(this@CommunityFeedFragment))
+            errorLiveData.observe(this@CommunityFeedFragment, ErrorObserver.INSTANCE)
         }
 
         topicViewModel.run {
-            resultLiveData.observe(this@CommunityFeedFragment, TopicResultObserver(this@CommunityFeedFragment))
-            messageLiveData.observe(this@CommunityFeedFragment, MessageObservers.TOPIC_MESSAGE)
+            voteResult.observe(this@CommunityFeedFragment, VoteObserver(this@CommunityFeedFragment))
+            message.observe(this@CommunityFeedFragment, ErrorObserver.INSTANCE)
         }
 
-        hostViewModel.paramLiveData.observe(this, FeedOperationObserver(this))
+        hostViewModel.tickerLiveData.observe(this, VisibleItemRefresher(this))
 
         // The refresh indicator is shown before the first request so the initial load looks like a
         // pull-to-refresh.
@@ -293,13 +308,13 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                 this@CommunityFeedFragment.findViewById<CommonRefreshLayout>(AppR.id.srl).setRefreshState(RefreshState.Refreshing)
                 loadFeed()
             }
-            manager.addStatusListener(this)
+            manager.setContentView(this)
         }
 
 
         val context1 = requireContext()
         inflateView(context1, R.layout.community_feed_empty).apply {//空页面
-            manager.status.showEmpty(this)
+            manager.status.setEmptyView(this)
         }
 
         return manager
@@ -310,13 +325,13 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
         // the generic request.
         when (url) {
             "api/m/future/social/circle/v1/n/feed", "api/m/future/social/circle/v1/n/recommend/feed" -> {
-                vm.requestCircleFeed(url, null, tags, true, System.currentTimeMillis(), true, false, 0)
+                viewModel.getCircleDataList(url, null, tags, true, System.currentTimeMillis(), true, false, 0)
             }
             "api/m/future/social/recommend/v1/n/feed" -> {
-                vm.getRecommendDataList(url, null, null, true, System.currentTimeMillis(), true, true)
+                viewModel.getRecommendDataList(url, null, null, true, System.currentTimeMillis(), true, true)
             }
             else -> {
-                vm.request(url, null, null, true, System.currentTimeMillis(), true)
+                viewModel.request(url, null, null, true, System.currentTimeMillis(), true)
             }
         }
     }
@@ -332,16 +347,16 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
             val activityTitle = vgActivity.findViewById<TextView>(R.id.activity_desc)
 
             if (activityCover != null) {
-                d.g.a.c.e(requireContext())
-                        .q(activityInfo.cover?.coverUrl())
-                        .c()
-                        .u(R.color.white)
-                        .N(activityCover)
+                com.bumptech.glide.Glide.with(requireContext())
+                        .load(activityInfo.cover?.url)
+                        .centerCrop()
+                        .placeholder(R.color.white)
+                        .into(activityCover)
             }
             if (activityTitle != null) {
                 activityTitle.text = activityInfo.name
             }
-            vgActivity.setOnClickListener(ActivityClickListener(activityInfo))
+            vgActivity.setOnClickListener(SchemeClickListener(activityInfo))
 
         } else {
             vgActivity.visibility = View.GONE
@@ -351,51 +366,51 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m
+    @Subscribe
     fun cardRefresh(item: CommunityFeedItem) {
         // The first card with the same id is replaced. If no card matches, nothing changes.
         val indexOfFirst = items.indexOfFirst { it is CommunityFeedItem && it.id == item.id }
         if (indexOfFirst >= 0) {
             items[indexOfFirst] = item
-            adapterOf.notifyItemChanged(indexOfFirst)
+            adapter.notifyItemChanged(indexOfFirst)
         }
     }
 
     //关注状态刷新
-    @m
+    @Subscribe
     fun followStateChange(followRefreshAction: IdFlag) {
         // Only the first card by this author is updated. Other cards by the same author keep their
         // old follow state until they are rebound from new data.
         val indexOfFirst = items.indexOfFirst { it is CommunityFeedItem && it.authorInfo.id == followRefreshAction.id }
         val reposted = items.getOrNull(indexOfFirst)
         reposted?.let {
-            (it as CommunityFeedItem).authorInfo.setHasFollowed(followRefreshAction.hasFollowed)
-            adapterOf.notifyItemChanged(indexOfFirst, 0)
+            (it as CommunityFeedItem).authorInfo.setHasFollowed(followRefreshAction.flag)
+            adapter.notifyItemChanged(indexOfFirst, 0)
         }
     }
 
-    @m
+    @Subscribe
     fun onVoteInfoChange(h5VoteCallback: VoteCallback) {
         // An id that is not in the list gives -1, getOrNull returns null, and nothing happens.
         items.indexOfFirst { it is CommunityFeedItem && it.id == h5VoteCallback.getId() }.let { indexOfFirst ->
             items.getOrNull(indexOfFirst)?.let {
                 val item: CommunityFeedItem = it as CommunityFeedItem
                 item.setVoteInfo(h5VoteCallback)
-                adapterOf.notifyItemChanged(indexOfFirst)
+                adapter.notifyItemChanged(indexOfFirst)
             }
         }
     }
 
     //处理刷新卡片的点赞、分享、评论数
-    @m
+    @Subscribe
     fun cardRefresh(userActionEvent: Task) {
         // The title selects which field changes, and priority holds the new count. Unknown titles
         // and ids that are not in the list are ignored.
@@ -406,19 +421,37 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                 "like" -> {
                     item.setLike(userActionEvent.done)
                     item.setLikeNum(userActionEvent.priority)
-                    adapterOf.notifyItemChanged(indexOfFirst, 1)
+                    adapter.notifyItemChanged(indexOfFirst, 1)
                 }
                 "share" -> {
                     item.setTransmitNum(userActionEvent.priority)
-                    adapterOf.notifyItemChanged(indexOfFirst, 1)
+                    adapter.notifyItemChanged(indexOfFirst, 1)
                 }
                 "comment" -> {
                     item.setCommentNum(userActionEvent.priority)
-                    adapterOf.notifyItemChanged(indexOfFirst, 1)
+                    adapter.notifyItemChanged(indexOfFirst, 1)
                 }
             }
         }
     }
+
+    fun getUrl2() = url
+
+    fun getTags2() = tags
+
+    fun setFeedPath(path: String) {
+        url = path
+    }
+
+    open fun `_$_findCachedViewById`(id: Int): View? = findCached(id)
+
+    open fun `_$_clearFindViewByIdCache`() {
+        viewCache?.clear()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun AdapterDelegatesManager<List<FeedItem>>.addDelegate(viewType: Int, delegate: AdapterDelegate<*>) =
+        addDelegate(viewType, delegate as AdapterDelegate<List<FeedItem>>)
 
     private var viewCache: SparseArray<View>? = null
     private inline fun <reified T : View> findViewById(id: Int): T {

@@ -4,9 +4,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.param.ParamMap
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.community.circle.adapter.HotCircleAdapter
 import app.feed.adapter.DelegateListHost
+import app.util3.Utils.createAnalysis
 import app.future.view.EdgeSpacingDecoration
 import app.page.Analytics
 import app.page.JsonPair
@@ -28,17 +29,23 @@ import com.zhpan.indicator.IndicatorView
 /**
  * 社区推荐头部：广告条与热门圈子
  */
-class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
+class BannerHeadProvider(val position: String?) : RecyclerBaseAdapter<Any>() {
 
 
     //item 保留状态便于其它调用使用
     private lateinit var item: FeedHome
 
+    companion object {
+        /** The head this provider bound last, as its Java listeners read it. */
+        @JvmStatic
+        fun itemOf(provider: BannerHeadProvider) = provider.item
+    }
+
     /**
      * Matches a FeedHome only when it has banners or entrance items, so a head with neither
      * produces no row.
      */
-    override fun isForViewType(items: Any?, position: Int): Boolean {
+    override fun isForViewType(items: Any, position: Int): Boolean {
         val feedModel = (items as List<*>)[position] as FeedModel?
         return if (feedModel is FeedHome) {
             if (feedModel.banners.isNullOrEmpty() && feedModel.entranceItems.isNullOrEmpty()) {
@@ -60,7 +67,7 @@ class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
     }
 
     override fun onBindViewHolder(
-        items: Any?,
+        items: Any,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
@@ -75,27 +82,27 @@ class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
                     .setVisibleOrGone(true)
                 // apply returns the pager itself, so the c(item.banners) call after the block runs
                 // on the configured pager.
-                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager).apply {
-                    f(false)
-                    g.a().c = true
-                    o(500)
-                    h = BannerViewHolderFactory
-                    l(4)
-                    h(0)
-                    g(4)
-                    j(ResourceUtils.dpToPxRounded(4f))
-                    k(ResourceUtils.dpToPxRounded(4f), ResourceUtils.dpToPxRounded(10f))
-                    i(
+                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)!!.apply {
+                    setCanLoop(false)
+                    setAutoPlay(true)
+                    setScrollDuration(500)
+                    setHolderCreator(BannerViewHolderFactory.INSTANCE)
+                    setIndicatorStyle(4)
+                    setIndicatorSlideMode(0)
+                    setIndicatorGravity(4)
+                    setIndicatorSliderGap(ResourceUtils.dpToPxRounded(4f))
+                    setIndicatorSliderWidth(ResourceUtils.dpToPxRounded(4f), ResourceUtils.dpToPxRounded(10f))
+                    setIndicatorSliderColor(
                         ResourceUtils.getColor(AppR.color.white_translucent_40),
                         ResourceUtils.getColor(AppR.color.white)
                     )
-                }.c(item.banners)
+                }.create(item.banners)
                 holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
-                    .n = BannerPageChangeListener(this)
+                    .setOnPageChangeListener(BannerPageChangeListener(this))
                 // A show event for the banner at index 0 is reported on every full bind.
                 trackBannerEvent("show", 0)//展示
                 holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
-                    .c = BannerPageClickListener(this)
+                    .setOnPageClickListener(BannerPageClickListener(this))
             } else {
                 holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
                     .setVisibleOrGone(false)
@@ -108,8 +115,8 @@ class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
                 holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).setVisibleOrGone(true)
                 // A new adapter is built on each bind and replaces any adapter already set on the
                 // list.
-                val hotCircleAdapter = DelegateListHost<FeedModel>()
-                hotCircleAdapter.addDelegate(HotCircleAdapter(0, 1))
+                val hotCircleAdapter = DelegateListHost<List<*>>()
+                hotCircleAdapter.addDelegate(HotCircleAdapter(0, 1) as RecyclerBaseAdapter<List<*>>)
                 hotCircleAdapter.items = item.entranceItems
                 holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter = hotCircleAdapter
                 // Decorations persist on a RecyclerView across binds, so without this check the
@@ -124,7 +131,7 @@ class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
                 // The click listener gets this bind's adapter, which matches the items now
                 // displayed.
                 holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)
-                    .setItemClickListener(CategoryClickListener(this, hotCircleAdapter))
+                    .setItemClickListener(EntranceClickHandler(this, hotCircleAdapter))
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tv_hot_circle_label).setVisibleOrGone(false)
                 holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).setVisibleOrGone(false)
@@ -136,7 +143,7 @@ class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
     /**
      * 上报广告条埋点事件
      */
-    private fun trackBannerEvent(type: String, position: Int) {
+    fun trackBannerEvent(type: String, position: Int) {
         // position here is a banner index and must be within banners. The constructor's position
         // is reported separately as the "position" value.
         val params = arrayOf(
@@ -150,7 +157,7 @@ class BannerHeadProvider(val position: String) : RecyclerBaseAdapter() {
             if (params.isNotEmpty()) {
                 val paramMap = ParamMap()
                 for (param in params) {
-                    paramMap.put(param.name, param.value)
+                    paramMap.put(param.key, param.value)
                 }
                 analysis.setParam(paramMap)
             }

@@ -2,7 +2,7 @@ package app.community.feed.card;
 
 import android.view.View;
 
-import app.common.holder.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.h.e.controlview.BaseVideoControlView;
 import kotlin.jvm.internal.Intrinsics;
 

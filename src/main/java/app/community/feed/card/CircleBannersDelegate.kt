@@ -3,12 +3,13 @@ package app.community.feed.card
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.app.config.Analytics
+import app.page.Analytics
 import app.community.circle.adapter.CircleCategoryAdapter
 import app.feed.adapter.DelegateListHost
 import app.page.JsonPair
 import app.recycler.adapter.RecyclerBaseAdapter
-import app.social.feed.model.CircleEntrance
+import app.user.bean.CircleInfo as CircleEntrance
+import com.alibaba.fastjson.JSONObject
 import app.social.feed.model.EntranceList
 import app.util3.Utils
 import app.util6.CommonUtils
@@ -41,7 +42,7 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
         if (category.length != 0) {
             // Runs on every bind, so a row bound again after scrolling is reported again.
             val analysis: Analysis = Utils.createAnalysis(category, "hotcircleshow")
-            val paramMap = d.d.a.e()
+            val paramMap = JSONObject()
             for (p in params) {
                 paramMap.put(p.key, p.value)
             }
@@ -49,8 +50,8 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
             Analytics.AnalysisReporter.report(analysis)
         }
 
-        (holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter as DelegateListHost<*>)
-            .entrances = item.getEntrances()
+        (holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter as DelegateListHost<List<*>>)
+            .items = item.getEntrances()
         // The adapter set in onCreateViewHolder is always present here. The whole entrance list is
         // replaced, so a full refresh is needed.
         holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter!!.notifyDataSetChanged()
@@ -62,20 +63,20 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
         )
         // One nested adapter per holder. The click listener below reads its entrances, so clicks
         // follow the list last bound to this holder.
-        val deleAdapter = DelegateListHost<Any>()
-        deleAdapter.addDelegate(CircleCategoryAdapter(0, 1))
+        val deleAdapter = DelegateListHost<List<*>>()
+        deleAdapter.addDelegate(CircleCategoryAdapter(0, 1) as RecyclerBaseAdapter<List<*>>)
         holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter = deleAdapter
         CommonUtils.setItemClickListener(
             holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)
         ) { position: Int, _: View ->
             val category = "circlerecommend"
             val params = arrayOf(
-                JsonPair("circleID", (deleAdapter.entrances[position] as CircleEntrance).getId().toString())
+                JsonPair("circleID", (deleAdapter.items[position] as CircleEntrance).getId().toString())
             )
             if (category.length != 0) {
                 // The click is reported before the link is handled.
                 val analysis: Analysis = Utils.createAnalysis(category, "hotcircleclick")
-                val paramMap = d.d.a.e()
+                val paramMap = JSONObject()
                 for (p in params) {
                     paramMap.put(p.key, p.value)
                 }
@@ -84,7 +85,7 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
             }
 
             SchemeHandler.getInstance()
-                .handleLink((deleAdapter.entrances[position] as CircleEntrance).getAction(), true, 22)
+                .handleLink((deleAdapter.items[position] as CircleEntrance).getAction(), true, 22)
         }
         return holder
     }

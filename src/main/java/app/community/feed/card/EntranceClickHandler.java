@@ -6,9 +6,10 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import app.feed.adapter.DelegateListHost;
-import app.page.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
-import app.social.feed.model.CircleEntrance;
+import app.user.bean.CircleInfo;
+import com.alibaba.fastjson.JSONObject;
 import app.util3.Utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class EntranceClickHandler extends Lambda implements Function2 {
+public final class EntranceClickHandler extends Lambda<Unit> implements Function2<Integer, View, Unit> {
     public final BannerHeadProvider provider;
 
     public EntranceClickHandler(BannerHeadProvider provider, DelegateListHost callback) {
@@ -31,12 +32,12 @@ public final class EntranceClickHandler extends Lambda implements Function2 {
      * entrance action.
      */
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(Integer obj, View obj2) {
         int index = ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((View) obj2, "<anonymous parameter 1>");
         Object entrance = BannerHeadProvider.itemOf(this.provider).getEntranceItems().get(index);
         Intrinsics.checkNotNullExpressionValue(entrance, "item.entranceItems[index]");
-        JsonPair[] paramList = new JsonPair[]{new JsonPair("circleID", String.valueOf(((CircleEntrance) entrance).getId()))};
+        JsonPair[] paramList = new JsonPair[]{new JsonPair("circleID", String.valueOf(((CircleInfo) entrance).getId()))};
         Intrinsics.checkNotNullParameter(paramList, "params");
         boolean emptyPageName = false;
         if ("circlerecommend".length() == 0) {
@@ -45,7 +46,7 @@ public final class EntranceClickHandler extends Lambda implements Function2 {
         // The page name is a non-empty literal, so this branch always runs.
         if (!emptyPageName) {
             Analysis analysis = Utils.createAnalysis("circlerecommend", "hotcircleclick");
-            d.d.a.e param = new d.d.a.e();
+            JSONObject param = new JSONObject();
             int i = 0;
             int size = paramList.length;
             while (i < size) {
@@ -61,7 +62,7 @@ public final class EntranceClickHandler extends Lambda implements Function2 {
         // report and the link.
         Object clickedEntrance = BannerHeadProvider.itemOf(this.provider).getEntranceItems().get(index);
         Intrinsics.checkNotNullExpressionValue(clickedEntrance, "item.entranceItems[index]");
-        instance.handleLink(((CircleEntrance) clickedEntrance).getAction(), true, 22);
+        instance.handleLink(((CircleInfo) clickedEntrance).getAction(), true, 22);
         return Unit.INSTANCE;
     }
 }

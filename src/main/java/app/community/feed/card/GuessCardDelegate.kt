@@ -25,7 +25,7 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.guess.GuessV
 /**
  * Binds guess (bet) cards. It shows the status icons in the title, the vote body and the footer.
  */
-class GuessCardDelegate : RecyclerBaseAdapter() {
+class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
 
     override fun isForViewType(data: Any, position: Int): Boolean {
         val item = (data as List<*>)[position] as FeedModel
@@ -100,7 +100,7 @@ class GuessCardDelegate : RecyclerBaseAdapter() {
             }
             // Set on every full bind so a recycled view never keeps the click listener of an
             // earlier card.
-            holder.itemView.setOnClickListener(NoOpClickListener)
+            holder.itemView.setOnClickListener(NoOpClickListener.INSTANCE)
         }
     }
 

@@ -22,7 +22,7 @@ import card.imageclick.CardImageClickListener
 /**
  * Binds cards with exactly one landscape image.
  */
-class ImageCardDelegate : RecyclerBaseAdapter() {
+class ImageCardDelegate : RecyclerBaseAdapter<Any>() {
 
     override fun isForViewType(data: Any, position: Int): Boolean {
         val item = (data as List<*>)[position] as FeedModel

@@ -9,7 +9,7 @@ import app.util6.setVisibleOrGone
 import com.gartanex.future.marble.R as AppR
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import app.social.feed.model.FeedModel
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardContentView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardHeaderView
@@ -21,8 +21,8 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.C
  * Delegate for community posts with more than one image. Posts with one image or none are left to
  * other providers.
  */
-class MultiImageCardProvider : RecyclerBaseAdapter() {
-    override fun isForViewType(items: Any?, position: Int): Boolean {
+class MultiImageCardProvider : RecyclerBaseAdapter<Any>() {
+    override fun isForViewType(items: Any, position: Int): Boolean {
         val feedModel = (items as List<*>)[position] as FeedModel?
         return if (feedModel is CommunityFeedItem) {
             (feedModel.images?.size ?: 0) > 1
@@ -40,7 +40,7 @@ class MultiImageCardProvider : RecyclerBaseAdapter() {
     }
 
     override fun onBindViewHolder(
-        items: Any?,
+        items: Any,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,

@@ -15,7 +15,7 @@ import com.gartanex.future.marble.R as AppR
 import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import app.social.feed.model.FeedModel
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardHeaderView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardTagView
@@ -24,9 +24,9 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.C
 /**
  * Delegate for community posts whose poster has a non-empty url.
  */
-class PosterCardProvider : RecyclerBaseAdapter() {
+class PosterCardProvider : RecyclerBaseAdapter<Any>() {
 
-    override fun isForViewType(items: Any?, position: Int): Boolean {
+    override fun isForViewType(items: Any, position: Int): Boolean {
         val feedModel = (items as List<*>)[position] as FeedModel?
         return if (feedModel is CommunityFeedItem) {
             // The safe call means a missing poster and an empty url both fail the match.
@@ -41,7 +41,7 @@ class PosterCardProvider : RecyclerBaseAdapter() {
     }
 
     override fun onBindViewHolder(
-        items: Any?,
+        items: Any,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,

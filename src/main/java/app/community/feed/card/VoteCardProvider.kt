@@ -12,7 +12,7 @@ import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartanex.future.marble.R.id
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import com.brimemex.future.marble.moudle.allFuture.community.widget.vote.VoteView
 import kotlinx.android.synthetic.main.card_all_future_community_vote.view.*
 
@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.card_all_future_community_vote.view.*
  * 竞猜数据
  */
 class VoteCardProvider(var voteListener: ((CommunityFeedItem, Int) -> Unit)) :
-    RecyclerBaseAdapter() {
+    RecyclerBaseAdapter<MutableList<*>>() {
     override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
         val item = items[position]
         // Matches only CommunityFeedItem with a voteInfo and a socialType of "vote", in any letter

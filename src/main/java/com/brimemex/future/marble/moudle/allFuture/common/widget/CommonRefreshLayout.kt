@@ -34,4 +34,20 @@ class CommonRefreshLayout @JvmOverloads constructor(
     fun setRefreshState(state: RefreshState) {
         mState = state
     }
+
+    /** Whether the footer shows that there is nothing more to load. */
+    val isFooterNoMoreData: Boolean
+        get() = mFooterNoMoreData
+
+    /** Whether the footer stays shown while loading more. */
+    var isFooterLocked: Boolean
+        get() = mFooterLocked
+        set(value) {
+            mFooterLocked = value
+        }
+
+    /** Starts loading more at once, without a pull (the feed preloads as it nears its end). */
+    public override fun setStateDirectLoading(triggerLoadMoreEvent: Boolean) {
+        super.setStateDirectLoading(triggerLoadMoreEvent)
+    }
 }

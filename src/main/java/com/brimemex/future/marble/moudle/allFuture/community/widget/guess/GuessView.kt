@@ -17,8 +17,7 @@ class GuessView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
     FrameLayout(context, attr, 0) {
 
     var timeLeft: String = ""
-        private set
-    private var item: SocialFeedInfo? = null // 动弹对象
+    var item: SocialFeedInfo? = null // 动弹对象
 
 
     init {
