@@ -22,10 +22,10 @@ public final class StateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                CommunityGuessFragment.switchState((CommunityGuessFragment) this.target, 0);
+                CommunityGuessFragment.selectTab((CommunityGuessFragment) this.target, 0);
                 return;
             case 1:
-                CommunityGuessFragment.switchState((CommunityGuessFragment) this.target, 1);
+                CommunityGuessFragment.selectTab((CommunityGuessFragment) this.target, 1);
                 return;
             default:
                 throw null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.ExtraTransaction;
 
 import app.community.feed.CommunityFeedFragment;
 import app.player.core.VideoModel;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Kinds 0 and 1 behave identically: each opens a VideoFragment for the given VideoModel from a
  * CommunityFeedFragment. Other kinds throw.
  */
-public final class VideoModelAction extends Lambda implements Function1 {
+public final class VideoModelAction extends Lambda<Unit> implements Function1<VideoModel, Unit> {
     public final int kind;
     public final Object owner;
 
@@ -25,26 +26,26 @@ public final class VideoModelAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(VideoModel value) {
         int kind = this.kind;
         if (kind == 0) {
             VideoModel videoModel = (VideoModel) value;
             // A null videoModel is rejected here, before any transaction is started.
             Intrinsics.checkNotNullParameter(videoModel, "videoModel");
-            d.z.a.a extraTransaction = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
+            ExtraTransaction extraTransaction = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
             // The four animations are set on the transaction before the VideoFragment is passed to
             // it.
-            extraTransaction.b(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
+            extraTransaction.setCustomAnimations(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
             VideoFragment videoFragment = VideoFragment.Companion.newInstance(videoModel);
-            extraTransaction.c(videoFragment);
+            extraTransaction.start(videoFragment);
             return Unit.INSTANCE;
         } else if (kind == 1) {
             VideoModel videoModel2 = (VideoModel) value;
             Intrinsics.checkNotNullParameter(videoModel2, "videoModel");
-            d.z.a.a extraTransaction2 = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
-            extraTransaction2.b(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
+            ExtraTransaction extraTransaction2 = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
+            extraTransaction2.setCustomAnimations(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
             VideoFragment videoFragment2 = VideoFragment.Companion.newInstance(videoModel2);
-            extraTransaction2.c(videoFragment2);
+            extraTransaction2.start(videoFragment2);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -8,7 +8,7 @@ import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.CardImageView;
 
-import app.allfuture.common.paging.CommunityImage;
+import app.allfuture.common.paging.ImageInfo;
 import app.browse.image.BrowseImageBuilder;
 import app.media.model.MediaItem;
 import app.social.feed.model.SocialFeedInfo;
@@ -32,7 +32,7 @@ public final class CardImageClickListener implements View.OnClickListener {
 		// Every image in the group is handed to the browser, which always opens at index 0,
 		// whichever image was tapped.
 		ArrayList infos = new ArrayList();
-		for (CommunityImage image : imageGroup.getImages()) {
+		for (ImageInfo image : imageGroup.getImages()) {
 			MediaItem item = new MediaItem();
 			Intrinsics.checkNotNullExpressionValue(image, "image");
 			item.setLDUrl(image.getUrl());
@@ -48,7 +48,7 @@ public final class CardImageClickListener implements View.OnClickListener {
 		builder.setImageInfos(infos);
 		builder.setFirstPosition(0);
 		// The card's image view is the source of the enter and exit transitions.
-		builder.setSourceView((SelectableRoundedImageView) this.cardImageView._$_findCachedViewById(R.id.iv_image));
+		builder.setSourceView((SelectableRoundedImageView) this.cardImageView.findViewById(R.id.iv_image));
 		builder.start();
 	}
 }

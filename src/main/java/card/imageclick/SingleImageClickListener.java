@@ -40,7 +40,7 @@ public final class SingleImageClickListener implements View.OnClickListener {
 		imageBuilder.setImageInfos(infos);
 		imageBuilder.setFirstPosition(0);
 		// The card's image view is the source of the enter and exit transitions.
-		imageBuilder.setSourceView((SelectableRoundedImageView) this.cardImageView._$_findCachedViewById(R.id.iv_image));
+		imageBuilder.setSourceView((SelectableRoundedImageView) this.cardImageView.findViewById(R.id.iv_image));
 		imageBuilder.start();
 	}
 }

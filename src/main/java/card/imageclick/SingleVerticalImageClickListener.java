@@ -40,7 +40,7 @@ public final class SingleVerticalImageClickListener implements View.OnClickListe
 		builder.setImageInfos(infos);
 		builder.setFirstPosition(0);
 		// The vertical card's image view is the source of the enter and exit transitions.
-		builder.setSourceView((SelectableRoundedImageView) this.verticalImageView._$_findCachedViewById(R.id.iv_image));
+		builder.setSourceView((SelectableRoundedImageView) this.verticalImageView.findViewById(R.id.iv_image));
 		builder.start();
 	}
 }

@@ -8,7 +8,7 @@ import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.CardVerticalImageView;
 
-import app.allfuture.common.paging.CommunityImage;
+import app.allfuture.common.paging.ImageInfo;
 import app.browse.image.BrowseImageBuilder;
 import app.media.model.MediaItem;
 import app.social.feed.model.SocialFeedInfo;
@@ -32,7 +32,7 @@ public final class VerticalImageClickListener implements View.OnClickListener {
 		// Every image in the group is passed to the browser, which always opens at the first one,
 		// whichever was tapped.
 		ArrayList infos = new ArrayList();
-		for (CommunityImage image : imageGroup.getImages()) {
+		for (ImageInfo image : imageGroup.getImages()) {
 			MediaItem item = new MediaItem();
 			Intrinsics.checkNotNullExpressionValue(image, "image");
 			item.setLDUrl(image.getUrl());
@@ -48,7 +48,7 @@ public final class VerticalImageClickListener implements View.OnClickListener {
 		builder.setImageInfos(infos);
 		builder.setFirstPosition(0);
 		// The vertical card's image view is the source of the enter and exit transitions.
-		builder.setSourceView((SelectableRoundedImageView) this.verticalImageView._$_findCachedViewById(R.id.iv_image));
+		builder.setSourceView((SelectableRoundedImageView) this.verticalImageView.findViewById(R.id.iv_image));
 		builder.start();
 	}
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Draws the play icon onto a 148x148 cover; on failure the cover is plain black.
 @SuppressWarnings("WeakerAccess")
-public final class PlayIconBitmapListener implements RequestListener {
+public final class PlayIconBitmapListener implements RequestListener<Bitmap> {
 	public final Function1 callback;
 	public final LoadingDialogFragment target;
 
@@ -29,7 +29,7 @@ public final class PlayIconBitmapListener implements RequestListener {
 	}
 
 	@Override
-	public boolean onLoadFailed(GlideException exception, Object model, Target requestTarget, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> requestTarget, boolean isFirstResource) {
 		// Both paths put the icon in the same centred square: 34..114 is 80 px, leaving 34 px on
 		// each side of the 148 px cover.
 		Bitmap cover = Bitmap.createBitmap(148, 148, Bitmap.Config.ARGB_8888);
@@ -50,7 +50,7 @@ public final class PlayIconBitmapListener implements RequestListener {
 	}
 
 	@Override
-	public boolean onResourceReady(Object resource, Object model, Target requestTarget, DataSource dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> requestTarget, DataSource dataSource, boolean isFirstResource) {
 		Bitmap bitmap = (Bitmap) resource;
 		Intrinsics.checkNotNullParameter(bitmap, "resource");
 		Bitmap cover = Bitmap.createBitmap(148, 148, Bitmap.Config.ARGB_8888);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a new span bound to this card view on each invoke.
  */
 @SuppressWarnings("WeakerAccess")
-public final class CardLinkSpanFactory extends Lambda implements Function0 {
+public final class CardLinkSpanFactory extends Lambda<CardLinkSpan> implements Function0<CardLinkSpan> {
 	public final CardContentView cardView;
 
 	public CardLinkSpanFactory(CardContentView cardView) {

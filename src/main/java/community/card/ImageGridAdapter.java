@@ -11,9 +11,9 @@ import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.view.RoundImageView;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.MultiImageView;
 
-import app.allfuture.common.paging.CommunityImage;
+import app.allfuture.common.paging.ImageInfo;
 import app.recycler.adapter.RecyclerBaseAdapter;
-import app.recycler.holder.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.util3.Utils;
 import app.util4.AppUtils2;
 import app.util6.CommonUtils;
@@ -43,21 +43,21 @@ public final class ImageGridAdapter extends RecyclerBaseAdapter {
 	@SuppressLint("SetTextI18n")
 	@Override
 	public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
-		CommunityImage image = (CommunityImage) Utils.getItem((List) items, "items", holder, "holder", payloads, "payloads", position);
+		ImageInfo image = (ImageInfo) Utils.getItem((List) items, "items", holder, "holder", payloads, "payloads", position);
 		CommonUtils.getRequestManager(holder.itemView.getContext())
-				.x(image.getUrl())
-				.u(R.color.color_F7F7F7)
-				.N((RoundImageView) holder.itemView.findViewById(com.brimemex.future.marble.R.id.iv_image));
+				.load(image.getUrl())
+				.placeholder(R.color.color_F7F7F7)
+				.into((RoundImageView) holder.itemView.findViewById(R.id.iv_image));
 		// the last shown cell tells how many images are not shown
 		if (position != this.multiImageView.maxImageCount-1 || this.multiImageView.images.size() <= this.multiImageView.maxImageCount) {
-			TextView view = (TextView) holder.itemView.findViewById(com.brimemex.future.marble.R.id.more_hint);
+			TextView view = (TextView) holder.itemView.findViewById(R.id.more_hint);
 			Intrinsics.checkNotNullExpressionValue(view, "holder.itemView.more_hint");
 			view.setVisibility(View.GONE);
 		} else {
-			TextView moreView = (TextView) holder.itemView.findViewById(com.brimemex.future.marble.R.id.more_hint);
+			TextView moreView = (TextView) holder.itemView.findViewById(R.id.more_hint);
 			Intrinsics.checkNotNullExpressionValue(moreView, "holder.itemView.more_hint");
 			moreView.setVisibility(View.VISIBLE);
-			TextView moreView2 = (TextView) holder.itemView.findViewById(com.brimemex.future.marble.R.id.more_hint);
+			TextView moreView2 = (TextView) holder.itemView.findViewById(R.id.more_hint);
 			Intrinsics.checkNotNullExpressionValue(moreView2, "holder.itemView.more_hint");
 			moreView2.setText("+" + (this.multiImageView.images.size() - this.multiImageView.maxImageCount));
 		}

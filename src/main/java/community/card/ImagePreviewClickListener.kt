@@ -14,14 +14,14 @@ class ImagePreviewClickListener (
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val imageList = owner.multiImageView.imageInfos
+        val imageList = owner.multiImageView.images
         var mediaInfoList: List<MediaItem>? = null
         if (imageList != null) {
             // Each image becomes a MediaItem carrying only its url. When imageInfos is null the
             // list stays null.
             mediaInfoList = imageList.map { imageInfo ->
                 MediaItem().apply {
-                    lDUrl = imageInfo.url
+                    ldUrl = imageInfo.url
                 }
             }
         }

@@ -21,8 +21,8 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
         // On Wi-Fi, start the first video card in view once scrolling stops
         if (newState == RecyclerView.SCROLL_STATE_IDLE && CommonUtils.isWifiConnected(activity)) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstPosition = layoutManager.v1()
-            val lastPosition = layoutManager.z1()
+            val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             var autoPlayHolder: BaseVideoViewHolder? = null
             // Only the first video holder between v1() and z1() is started. Later video cards in
             // view are ignored.
@@ -49,8 +49,8 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
             return
         }
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstPosition = layoutManager.y1()
-        val lastPosition = layoutManager.A1()
+        val firstPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastPosition = layoutManager.findLastVisibleItemPosition()
 
         // The playing card left the visible range: stop its playback
         if (playPosition < firstPosition || playPosition > lastPosition) {

@@ -106,6 +106,12 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
 
         @JvmStatic
         fun activityOf(fragment: CommunityFeedFragment) = fragment._mActivity
+
+        /** A feed of the posts at url (a path of the social feed service) in region regionId. */
+        fun newInstance(url: String, regionId: Int) = CommunityFeedFragment().apply {
+            this.url = url
+            this.regionId = regionId
+        }
     }
 
     @JvmField val items = mutableListOf<FeedItem>()
@@ -124,7 +130,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                 val cardFooterView = holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
                 cardFooterView?.pageName = getPageName()
                 cardFooterView?.likeClickListener = {
-                    if (!UserManager.getInstance().isLogin) {
+                    if (!UserManager.getInstance().isLoggedIn) {
                         // A guest is sent to login and the like state is left untouched.
                         WanMeiLoginActivity.start(ActivityStack.getInstance().topActivity)
                     } else {
@@ -135,7 +141,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                             setOperation(item.isLike)
                             setSocialId(item.id)
                             setSocialType(item.socialType)
-                            setUserId(UserManager.getInstance().userInfoNative.id)
+                            setUserId(UserManager.getInstance().userInfo.id)
                             setToUserId(item.authorInfo.id)
                         })
                         // Updates the card right away rather than waiting for the request result.
@@ -153,7 +159,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                     override fun onNotInstalled(platform: SharePlatform) {}
                     override fun onSuccess(platform: SharePlatform) {
                         // The share is recorded only for a logged-in user.
-                        if (!UserManager.getInstance().isLogin) {
+                        if (!UserManager.getInstance().isLoggedIn) {
                             return
                         }
                         listViewModel.transmit(ShareOperation(item.id, position), SocialAction().apply {
@@ -161,7 +167,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                             setOperation(false)
                             setSocialId(item.id)
                             setSocialType(item.socialType)
-                            setUserId(UserManager.getInstance().userInfoNative.id)
+                            setUserId(UserManager.getInstance().userInfo.id)
                             setToUserId(item.authorInfo.id)
                         })
                     }
@@ -304,7 +310,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
 
         val context = requireContext()
         inflateView(context, R.layout.community_feed_net_error).apply {
-            findViewById<TextView>(AppR.id.btn_refresh).setOnClickListener {
+            findViewById<TextView>(AppR.id.btn_refresh)!!.setOnClickListener {
                 this@CommunityFeedFragment.findViewById<CommonRefreshLayout>(AppR.id.srl).setRefreshState(RefreshState.Refreshing)
                 loadFeed()
             }
@@ -359,7 +365,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
             vgActivity.setOnClickListener(SchemeClickListener(activityInfo))
 
         } else {
-            vgActivity.visibility = View.GONE
+            vgActivity!!.visibility = View.GONE
         }
 
     }

@@ -31,18 +31,18 @@ class CommunityFragment : BaseFragment() {
         )
         // With three pages, this limit keeps every tab alive, so switching tabs doesn't recreate
         // them.
-        viewPager.offscreenPageLimit = titles.size
+        viewPager!!.offscreenPageLimit = titles.size
         val pagerAdapter = CommunityPagerAdapter(childFragmentManager, titles)
-        viewPager.adapter = pagerAdapter
+        viewPager!!.adapter = pagerAdapter
         val tabLayout = requireView().findViewById<XTabLayout>(
             R.id.tab_indicator
         )
-        tabLayout.setupWithViewPager(viewPager)
+        tabLayout!!.setupWithViewPager(viewPager)
         // The pager opens on the middle tab (index 1) rather than the first.
-        viewPager.currentItem = 1
+        viewPager!!.currentItem = 1
 
-        requireView().findViewById<TextView>(R.id.tv_post).setOnClickListener {
-            var userInfo: UserInfo = UserManager.getInstance().userInfoNative
+        requireView().findViewById<TextView>(R.id.tv_post)!!.setOnClickListener {
+            var userInfo: UserInfo = UserManager.getInstance().userInfo ?: UserInfo()
             // Ask once for profile completion before the first post
             if (!userInfo.isInfoEdited &&
                 !CommonUtils.getPrefBoolean("hava_show_complete_dialog",

@@ -17,7 +17,7 @@ import java.util.List;
  * Merges each delivered feed page into the fragment's items and updates the refresh layout and
  * status view.
  */
-public final class FeedListObserver<T> implements Observer<List<? extends FeedModel>> {
+public final class FeedListObserver implements Observer<List<? extends FeedModel>> {
 
   public final CommunityFeedFragment fragment;
 
@@ -28,7 +28,7 @@ public final class FeedListObserver<T> implements Observer<List<? extends FeedMo
   @Override
   public final void onChanged(List<? extends FeedModel> list) {
     // Loading ends on every delivered list, even an empty one.
-    fragment.isLoading = false;
+    fragment.setLoadingMore(false);
     // Page 1 replaces the items; any other page appends.
     if (this.fragment.getViewModel().page == 1) {
       this.fragment.items.clear();
@@ -38,8 +38,8 @@ public final class FeedListObserver<T> implements Observer<List<? extends FeedMo
       this.fragment.adapter.notifyDataSetChanged();
       // An empty first page shows status 3 on the root view.
       if (this.fragment.items.size() == 0) {
-        ViewStatusManager statusManager = CommunityFeedFragment.statusHandlerOf(this.fragment).statusManager;
-        statusManager.showStatus(statusManager.rootView, 3);
+        ViewStatusManager statusManager = CommunityFeedFragment.statusHandlerOf(this.fragment).status;
+        statusManager.showEmpty();
       }
 
       // The refresh-layout call depends on whether lastResult reports more than one page. A
@@ -49,19 +49,19 @@ public final class FeedListObserver<T> implements Observer<List<? extends FeedMo
           PageData lastResult = this.fragment.getViewModel().lastResult;
 
           if (lastResult.getTotalPages() > 1)
-            ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).v(true);
+            ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishRefresh(true);
           else
-            ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).w();
+            ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishRefreshWithNoMoreData();
         } else {
-          ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).w();
+          ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishRefreshWithNoMoreData();
         }
       } else {
-        ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).v(true);
+        ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishRefresh(true);
       }
 
       // Content is shown only when the first page had items.
       if (this.fragment.items.size() > 0)
-        CommunityFeedFragment.statusHandlerOf(this.fragment).statusManager.showContent();
+        CommunityFeedFragment.statusHandlerOf(this.fragment).status.showContent();
 
     } else {
 
@@ -77,11 +77,11 @@ public final class FeedListObserver<T> implements Observer<List<? extends FeedMo
       // below total elements. For example, page 2 of 5 with 40 of 100 items.
       if (lastResult.getPage() < fragment.getViewModel().lastResult.getTotalPages())
         if (fragment.items.size() < fragment.getViewModel().lastResult.getTotalElements())
-          ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).q(true);
+          ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishLoadMore(true);
         else
-          ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).r();
+          ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishLoadMoreWithNoMoreData();
       else
-        ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).r();
+        ((CommonRefreshLayout) fragment._$_findCachedViewById(R.id.srl)).finishLoadMoreWithNoMoreData();
     }
 
     FeedModel voteItem = null;
@@ -96,7 +96,7 @@ public final class FeedListObserver<T> implements Observer<List<? extends FeedMo
     // start the vote countdown ticker when any loaded item carries a vote
     if (voteItem != null) {
       // Runs after every page, not just the first, whenever any item carries a vote.
-      TickerViewModel ticker = (TickerViewModel) this.fragment.hostViewModel.getValue();
+      TickerViewModel ticker = this.fragment.getHostViewModel();
       ticker.start(1000L, 1000L);
     }
 

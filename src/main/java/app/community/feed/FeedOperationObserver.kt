@@ -3,9 +3,9 @@ package app.community.feed
 import androidx.lifecycle.Observer
 import app.community.viewmodel.BaseOperation
 import app.community.viewmodel.LikeOperation
-import app.social.feed.model.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 
-class FeedOperationObserver<T>(val fragment: CommunityFeedFragment) : Observer<Any?> {
+class FeedOperationObserver(val fragment: CommunityFeedFragment) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         // This expects a Pair of an operation and a new count. Any other value throws
         // ClassCastException.
@@ -20,7 +20,7 @@ class FeedOperationObserver<T>(val fragment: CommunityFeedFragment) : Observer<A
             // now point at another item.
             if (item.id == likeOperation.operationId) {
                 item.likeNum = (operation.second as Number).toInt()
-                item.like = likeOperation.liked
+                item.isLike = likeOperation.liked
                 // The payload 1 reaches onBindViewHolder, so the adapter can do a partial rebind
                 // instead of a full one.
                 fragment.adapter.notifyItemChanged(

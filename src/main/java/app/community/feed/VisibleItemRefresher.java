@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * On each tick, rebinds only the feed rows attached to the RecyclerView.
  */
-public final class VisibleItemRefresher<T> implements Observer<Long> {
+public final class VisibleItemRefresher implements Observer<Long> {
 
   public final CommunityFeedFragment fragment;
 

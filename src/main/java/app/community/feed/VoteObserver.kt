@@ -2,10 +2,10 @@ package app.community.feed
 
 import androidx.lifecycle.Observer
 import app.allfuture.common.paging.VoteSelection
-import app.social.feed.model.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import com.brimemex.future.marble.moudle.allFuture.common.bean.VoteInfo
 
-class VoteObserver<T>(val fragment: CommunityFeedFragment) : Observer<Any?> {
+class VoteObserver(val fragment: CommunityFeedFragment) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         // This is an unchecked cast: a value that isn't a Pair throws here.
         o as Pair<VoteSelection, VoteInfo>

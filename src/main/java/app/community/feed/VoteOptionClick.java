@@ -13,6 +13,13 @@ import app.social.feed.model.SocialFeedInfo;
 
 import java.util.Map;
 
+import androidx.lifecycle.ViewModelKt;
+import app.util3.Utils;
+import com.alibaba.fastjson.JSONObject;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a tap on option index of a feed item: sends the selection, then reports a "vote" click
  * event.
  */
-public final class VoteOptionClick extends Lambda implements Function2 {
+public final class VoteOptionClick extends Lambda<Unit> implements Function2<SocialFeedInfo, Integer, Unit> {
   public final CommunityFeedFragment fragment;
 
   public VoteOptionClick(CommunityFeedFragment fragment) {
@@ -30,7 +37,7 @@ public final class VoteOptionClick extends Lambda implements Function2 {
   }
 
   @Override
-  public Object invoke(Object rawItem, Object rawIndex) {
+  public Unit invoke(SocialFeedInfo rawItem, Integer rawIndex) {
     SocialFeedInfo item = (SocialFeedInfo) rawItem;
     // voteInfo must be non-null and index within its options, or the lookups below throw.
     int index = ((Number) rawIndex).intValue();
@@ -40,7 +47,7 @@ public final class VoteOptionClick extends Lambda implements Function2 {
     VoteInfo voteInfo = item.getVoteInfo();
     request.setOptionId(((GuessOption) voteInfo.getOptions().get(index)).getId());
     // send the vote in the view model's coroutine scope
-    p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new VoteLoadCoroutine(viewModel, request, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VoteLoadCoroutine(viewModel, request).invoke(continuation));
     // Three string parameters: page name as position, vote id, and chosen option id.
     JsonPair[] params = new JsonPair[3];
     String pageName = this.fragment.getPageName();
@@ -54,8 +61,8 @@ public final class VoteOptionClick extends Lambda implements Function2 {
     String eventName = "vote";
     // The name is a non-empty literal, so the report always runs.
     if (eventName.length() != 0) {
-      Analysis analysis = d.e.a.a.a.B0(eventName, "click");
-      d.d.a.e paramMap = new d.d.a.e();
+      Analysis analysis = Utils.createAnalysis(eventName, "click");
+      JSONObject paramMap = new JSONObject();
       // A repeated key would overwrite the earlier value. The three keys here differ.
       for (JsonPair pair : params) {
         ((Map) paramMap).put(pair.key, pair.value);

@@ -27,9 +27,9 @@ class CommunityViewModel : ScopedViewModel() {
     /**
      * Holds the last page number the server returned. Load-more requests the next one.
      */
-    var page = 1
+    @JvmField var page = 1
 
-    var lastResult: PageData<SocialFeedInfo>? = null
+    @JvmField var lastResult: PageData<SocialFeedInfo>? = null
 
     val errorLiveData = MutableLiveData<String>()
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a click on the option at the given index. The clicked view itself is not used.
  */
-public final class VoteItemClickHandler extends Lambda implements Function2 {
+public final class VoteItemClickHandler extends Lambda<Unit> implements Function2<Integer, View, Unit> {
     public final VoteListView voteListView;
 
     public VoteItemClickHandler(VoteListView voteListView) {
@@ -32,7 +32,7 @@ public final class VoteItemClickHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object idx, Object view) {
+    public Unit invoke(Integer idx, View view) {
         int currentIdx = ((Number) idx).intValue();
         Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
         // With more options available, a click opens the item's action link instead of selecting
@@ -66,7 +66,7 @@ public final class VoteItemClickHandler extends Lambda implements Function2 {
                 for (GuessOption guessOption : options) {
                     int position = i++;
                     if (position < 0) {
-                        CollectionUtils.b4();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
 

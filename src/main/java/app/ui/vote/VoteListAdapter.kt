@@ -11,8 +11,8 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.vote.VoteLis
 
 import app.allfuture.common.paging.GuessOption
 import app.recycler.adapter.CommonViewHolder
-import app.recycler.adapter.delegate.RecyclerBaseAdapter
-import app.util.ResUtils
+import app.recycler.adapter.RecyclerBaseAdapter
+import app.util.ResourceUtils as ResUtils
 
 import kotlinx.android.synthetic.main.all_future_vote_item.view.*
 
@@ -62,12 +62,12 @@ class VoteListAdapter(
                 // the last row takes the rest of the percentage so the rows add up to 100
                 if (item.headcount != 0) {
                     // For example, if preProgress is 70, this row shows 30%.
-                    val value = 100.minus(voteListView.preProgress)
+                    val value = 100.minus(voteListView.percentSum)
                     // A zero headcount on the last row shows 0% even when earlier rows leave a
                     // remainder.
-                    optionView.setPercentLabelText(ResUtils.getString(R.string.percent, value))
+                    optionView.setPercentLabelText(ResUtils.getFormattedString(R.string.percent, value))
                 } else {
-                    optionView.setPercentLabelText(ResUtils.getString(R.string.percent, 0))
+                    optionView.setPercentLabelText(ResUtils.getFormattedString(R.string.percent, 0))
                 }
             }
         } else {
@@ -76,7 +76,7 @@ class VoteListAdapter(
                 if (voteListView.requireVoteInfo.headcount == 0) 0 else item.headcount * 100 / voteListView.requireVoteInfo.headcount
             // Integer division truncates: 7 of 30 votes gives 23, not 23.3. A zero total shows 0
             // instead of dividing by zero.
-            optionView.setPercentLabelText(ResUtils.getString(R.string.percent, value))
+            optionView.setPercentLabelText(ResUtils.getFormattedString(R.string.percent, value))
         }
 
         // Status 4 ignores participation and selection, and every row gets the normal style.

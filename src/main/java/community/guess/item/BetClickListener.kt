@@ -2,8 +2,8 @@ package community.guess.item
 
 import android.content.Context
 import android.view.View
-import app.base.fragment.ActivityStarter
-import app.lifecycle.MyActivityManager
+import app.base.fragment.ActivityHost as ActivityStarter
+import app.lifecycle.ActivityStack as MyActivityManager
 import app.mine.UserManager
 import app.page.Analytics
 import app.page.JsonPair
@@ -28,7 +28,7 @@ class BetClickListener(private val guessListView: GuessListView, private val con
             return
         }
         if (!UserManager.getInstance().isLoggedIn) {
-            WanMeiLoginActivity.start(MyActivityManager.getInstance().currentActivity)
+            WanMeiLoginActivity.start(MyActivityManager.getInstance().topActivity)
             return
         }
         if (guessListView.voteInfo.isHasParticipated) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import kotlinx.android.synthetic.main.item_all_future_guess_card_item.view.*

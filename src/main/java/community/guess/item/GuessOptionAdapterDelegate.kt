@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.allfuture.common.paging.GuessOption
 import app.recycler.adapter.CommonViewHolder
-import app.recycler.adapter.delegate.RecyclerBaseAdapter
-import app.util.ResUtils
+import app.recycler.adapter.RecyclerBaseAdapter
+import app.util.ResourceUtils as ResUtils
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.community.widget.guess.GuessListView
 import kotlinx.android.synthetic.main.item_all_future_guess_card_item.view.*
@@ -37,13 +37,13 @@ class GuessOptionAdapterDelegate(private val guessListView: GuessListView) : Rec
         //设置当前竞猜进度百分比
         if (position != items.size - 1) {
             itemView.setPercentLabelText(
-                ResUtils.getString(
+                ResUtils.getFormattedString(
                     R.string.percent,
                     if (guessListView.voteInfo.headcount == 0) 0 else data.headcount * 100 / guessListView.voteInfo.headcount
                 )
             )
         } else {
-            itemView.setPercentLabelText(if(data.headcount != 0) ResUtils.getString(R.string.percent, 100 - guessListView.percent) else ResUtils.getString(R.string.percent, 0))
+            itemView.setPercentLabelText(if(data.headcount != 0) ResUtils.getFormattedString(R.string.percent, 100 - guessListView.percent) else ResUtils.getFormattedString(R.string.percent, 0))
         }
         //配置样式
         guessListView.voteInfo.options

@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanex.future.marble.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.common.bean.ImageInfo;
+import app.allfuture.common.paging.ImageInfo;
+import app.user.bean.CircleInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.zhpan.bannerview.provider.RoundViewOutlineProvider;
 import app.recycler.adapter.RecyclerBaseAdapter;
-import app.social.feed.model.CircleEntrance;
 import app.util.ResourceUtils;
 import app.util6.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,24 +56,24 @@ public final class HotCircleAdapter extends RecyclerBaseAdapter {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        CircleEntrance hotCircle = (CircleEntrance) items.get(i2);
+        CircleInfo hotCircle = (CircleInfo) items.get(i2);
         View findViewById = holder.itemView.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView…<TextView>(R.id.tv_title)");
         ((TextView) findViewById).setText(hotCircle.getName());
-        d.g.a.j glideRequests = d.g.a.c.f(holder.itemView);
+        RequestManager glideRequests = Glide.with(holder.itemView);
         ImageInfo cover = hotCircle.getCover();
         // A missing cover gives a null url; the default hot circle drawable is passed to the
         // request as well.
-        d.g.a.i requestBuilder = (d.g.a.i) glideRequests.q(cover != null ? cover.getUrl() : null).u(R.drawable.future_defult_hot_circle_icon);
+        RequestBuilder requestBuilder = glideRequests.load(cover != null ? cover.getUrl() : null).placeholder(R.drawable.future_defult_hot_circle_icon);
         View findViewById2 = holder.itemView.findViewById(R.id.iv_icon);
-        requestBuilder.N((ImageView) findViewById2);
+        requestBuilder.into((ImageView) findViewById2);
         View findViewById3 = holder.itemView.findViewById(R.id.iv_icon);
         // 20dp in pixels, for example 40f at density 2. Clipping is set on each bind, so a
         // recycled holder always has it.
         float dpToPxFloat = ResourceUtils.dpToPxFloat(20.0f);
         view = findViewById3;
         view.setClipToOutline(true);
-        view.setOutlineProvider(new d.b0.a.e.b(dpToPxFloat));
+        view.setOutlineProvider(new RoundViewOutlineProvider(dpToPxFloat));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
      * With count 2 and a positive lastUpdated, removes the first SocialFeedInfo whose id equals
      * lastUpdated, if any. Any other count calls h() on the srl refresh layout.
      */
-    @m
+    @Subscribe
     public final void circleRefresh(Counter action) {
         Intrinsics.checkNotNullParameter(action, "action");
         if (action.count == 2) {
@@ -52,12 +52,12 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
             }
             return;
         }
-        ((CommonRefreshLayout) _$_findCachedViewById(R.id.srl)).h();
+        ((CommonRefreshLayout) _$_findCachedViewById(R.id.srl)).autoRefresh();
     }
 
     @Override
     public void loadFeed() {
-        getViewModel().requestFeed(getUrl2(), (String) null, getTags2(), true, System.currentTimeMillis(), true, false, getRegionId());
+        getViewModel().getCircleDataList(getUrl2(), (String) null, getTags2(), true, System.currentTimeMillis(), true, false, getRegionId());
     }
 
     /**

@@ -9,7 +9,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.community.feed.CommunityFeedFragment;
-import app.page.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
+import com.alibaba.fastjson.JSONObject;
 import app.page.JsonPair;
 import app.page.PageNameProvider;
 import app.page.PageNameResolver;
@@ -64,7 +65,7 @@ public final class CircleRecommendPageFragment extends BaseFragment implements P
             Analysis analysis = Utils.createAnalysis("circlerecommendpage", "show");
             // With no params, setParam is skipped and the analysis is reported without them.
             if (!(paramList.length == 0)) {
-                d.d.a.e param = new d.d.a.e();
+                JSONObject param = new JSONObject();
                 int i = 0;
                 int size = paramList.length;
                 while (i < size) {

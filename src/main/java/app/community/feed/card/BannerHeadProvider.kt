@@ -76,9 +76,9 @@ class BannerHeadProvider(val position: String?) : RecyclerBaseAdapter<Any>() {
             // Pager and indicator are shown or hidden together, so a recycled holder drops stale
             // banners.
             if (!item.banners.isNullOrEmpty()) {
-                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
+                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)!!
                     .setVisibleOrGone(true)
-                holder.itemView.findViewById<IndicatorView>(R.id.banner_indicator)
+                holder.itemView.findViewById<IndicatorView>(R.id.banner_indicator)!!
                     .setVisibleOrGone(true)
                 // apply returns the pager itself, so the c(item.banners) call after the block runs
                 // on the configured pager.
@@ -97,32 +97,32 @@ class BannerHeadProvider(val position: String?) : RecyclerBaseAdapter<Any>() {
                         ResourceUtils.getColor(AppR.color.white)
                     )
                 }.create(item.banners)
-                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
+                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)!!
                     .setOnPageChangeListener(BannerPageChangeListener(this))
                 // A show event for the banner at index 0 is reported on every full bind.
                 trackBannerEvent("show", 0)//展示
-                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
+                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)!!
                     .setOnPageClickListener(BannerPageClickListener(this))
             } else {
-                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)
+                holder.itemView.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner_view_pager)!!
                     .setVisibleOrGone(false)
-                holder.itemView.findViewById<IndicatorView>(R.id.banner_indicator)
+                holder.itemView.findViewById<IndicatorView>(R.id.banner_indicator)!!
                     .setVisibleOrGone(false)
             }
 
             if (!item.entranceItems.isNullOrEmpty()) {
-                holder.itemView.findViewById<TextView>(R.id.tv_hot_circle_label).setVisibleOrGone(true)
-                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).setVisibleOrGone(true)
+                holder.itemView.findViewById<TextView>(R.id.tv_hot_circle_label)!!.setVisibleOrGone(true)
+                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.setVisibleOrGone(true)
                 // A new adapter is built on each bind and replaces any adapter already set on the
                 // list.
                 val hotCircleAdapter = DelegateListHost<List<*>>()
                 hotCircleAdapter.addDelegate(HotCircleAdapter(0, 1) as RecyclerBaseAdapter<List<*>>)
                 hotCircleAdapter.items = item.entranceItems
-                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter = hotCircleAdapter
+                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.adapter = hotCircleAdapter
                 // Decorations persist on a RecyclerView across binds, so without this check the
                 // spacing would stack each time the holder is rebound.
-                if (holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).itemDecorationCount == 0) {
-                    holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).addItemDecoration(
+                if (holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.itemDecorationCount == 0) {
+                    holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.addItemDecoration(
                         EdgeSpacingDecoration(
                             ResourceUtils.dpToPxInt(16f), ResourceUtils.dpToPxInt(16f), ResourceUtils.dpToPxInt(8f)
                         )
@@ -130,11 +130,11 @@ class BannerHeadProvider(val position: String?) : RecyclerBaseAdapter<Any>() {
                 }
                 // The click listener gets this bind's adapter, which matches the items now
                 // displayed.
-                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)
+                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!
                     .setItemClickListener(EntranceClickHandler(this, hotCircleAdapter))
             } else {
-                holder.itemView.findViewById<TextView>(R.id.tv_hot_circle_label).setVisibleOrGone(false)
-                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).setVisibleOrGone(false)
+                holder.itemView.findViewById<TextView>(R.id.tv_hot_circle_label)!!.setVisibleOrGone(false)
+                holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.setVisibleOrGone(false)
             }
         }
 

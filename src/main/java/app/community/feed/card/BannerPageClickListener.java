@@ -6,7 +6,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerPageClickListener implements BannerViewPager.b {
+public final class BannerPageClickListener implements BannerViewPager.OnPageClickListener {
     public final BannerHeadProvider provider;
 
     public BannerPageClickListener(BannerHeadProvider provider) {

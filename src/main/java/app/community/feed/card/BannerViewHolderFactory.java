@@ -1,15 +1,17 @@
 package app.community.feed.card;
 
 import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder;
+import com.zhpan.bannerview.holder.HolderCreator;
+
 
 /**
  * Stateless singleton; every createViewHolder call returns a new BannerViewHolder.
  */
-public final class BannerViewHolderFactory<VH extends d.b0.a.c.b<Object>> implements d.b0.a.c.a {
-    public static final BannerViewHolderFactory INSTANCE = new BannerViewHolderFactory<>();
+public final class BannerViewHolderFactory implements HolderCreator<BannerViewHolder> {
+    public static final BannerViewHolderFactory INSTANCE = new BannerViewHolderFactory();
 
     @Override
-    public d.b0.a.c.b createViewHolder() {
+    public BannerViewHolder createViewHolder() {
         return new BannerViewHolder();
     }
 }

@@ -50,11 +50,11 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
             Analytics.AnalysisReporter.report(analysis)
         }
 
-        (holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter as DelegateListHost<List<*>>)
+        (holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.adapter as DelegateListHost<List<*>>)
             .items = item.getEntrances()
         // The adapter set in onCreateViewHolder is always present here. The whole entrance list is
         // replaced, so a full refresh is needed.
-        holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter!!.notifyDataSetChanged()
+        holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.adapter!!.notifyDataSetChanged()
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
         // follow the list last bound to this holder.
         val deleAdapter = DelegateListHost<List<*>>()
         deleAdapter.addDelegate(CircleCategoryAdapter(0, 1) as RecyclerBaseAdapter<List<*>>)
-        holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category).adapter = deleAdapter
+        holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)!!.adapter = deleAdapter
         CommonUtils.setItemClickListener(
             holder.itemView.findViewById<RecyclerView>(R.id.rv_recommend_category)
         ) { position: Int, _: View ->

@@ -48,28 +48,28 @@ class CommunityContentDelegate : RecyclerBaseAdapter<List<Any>>() {
         if (payloads.size > 0) {
             for (payload in payloads) {
                 if (payload == 1) {
-                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
+                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!
                         .bind(item)
                 }
             }
         } else {
             // Full bind: every field is rebound, because recycled holders still carry the previous
             // post.
-            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView).bindAuthor(item)
+            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)!!.bindAuthor(item)
             val title = item.getTitle()
             CommonUtils.setVisibleOrGone(
                 holder.itemView.findViewById<TextView>(R.id.tv_title),
                 !(title == null || title.length == 0)
             )
             // Set even when hidden, so a recycled view keeps no stale title.
-            holder.itemView.findViewById<TextView>(R.id.tv_title).setText(item.getTitle())
+            holder.itemView.findViewById<TextView>(R.id.tv_title)!!.setText(item.getTitle())
             val summary = item.getSummary()
             CommonUtils.setVisibleOrGone(
                 holder.itemView.findViewById<CardContentView>(R.id.cardContentView),
                 !(summary == null || summary.length == 0)
             )
             // A null summary becomes empty text, clearing the recycled view.
-            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)
+            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)!!
                 .setText(item.getSummary() ?: "")
             val circles = item.getCircles()
             CommonUtils.setVisibleOrGone(
@@ -77,9 +77,9 @@ class CommunityContentDelegate : RecyclerBaseAdapter<List<Any>>() {
                 !(circles == null || circles.isEmpty())
             )
             // Tags are set even when the view is hidden for a post with no circles.
-            holder.itemView.findViewById<CardTagView>(R.id.tagView)
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!
                 .setTags(item)
-            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
+            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!
                 .bind(item)
         }
     }

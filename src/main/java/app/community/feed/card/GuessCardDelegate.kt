@@ -42,15 +42,15 @@ class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
         if (payloads.isNotEmpty()) {
             payloads.forEach {
                 if (it == 1) {
-                    holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
             val voteInfo = item.voteInfo!!
-            holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView).run {
+            holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView)!!.run {
                 bindVoteInfo(voteInfo)
             }
-            holder.itemView.findViewById<TextView>(MarbleR.id.tv_title).run {
+            holder.itemView.findViewById<TextView>(MarbleR.id.tv_title)!!.run {
                 val visible = !(item.title?.isEmpty() ?: true)
                 CommonUtils.setVisibleOrGone(this, visible)
                 val s = SpannableStringBuilder(item.title ?: "")
@@ -88,14 +88,14 @@ class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
                 }
                 setText(s)
             }
-            holder.itemView.findViewById<CardContentView>(MarbleR.id.cardContentView).run {
+            holder.itemView.findViewById<CardContentView>(MarbleR.id.cardContentView)!!.run {
                 CommonUtils.setVisibleOrGone(this, !item.summary.isNullOrEmpty())
                 setText(item.summary ?: "")
             }
-            holder.itemView.findViewById<GuessView>(MarbleR.id.guessView).run {
+            holder.itemView.findViewById<GuessView>(MarbleR.id.guessView)!!.run {
                 bindItem(item)
             }
-            holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView).run {
+            holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView)!!.run {
                 bind(item)
             }
             // Set on every full bind so a recycled view never keeps the click listener of an
@@ -125,24 +125,24 @@ class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
                         betStatus = 2
                         statusText = ResourceUtils.getString(R.string.all_future_vote_finish_and_to_be_revealed)
                     }
-                    holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView).run {
+                    holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView)!!.run {
                         bindVoteInfo(item.voteInfo!!)
                     }
-                    holder.itemView.findViewById<GuessView>(MarbleR.id.guessView).run {
+                    holder.itemView.findViewById<GuessView>(MarbleR.id.guessView)!!.run {
                         bindItem(item)
                     }
                     return
                 }
-                holder.itemView.findViewById<GuessView>(MarbleR.id.guessView).run {
+                holder.itemView.findViewById<GuessView>(MarbleR.id.guessView)!!.run {
                     // Refresh the countdown of the item the view currently shows
-                    if (this.item != null && this.item!!.voteInfo.endTimeLong > System.currentTimeMillis() && this.item!!.voteInfo.betStatus == 1) {
-                        timeLeft = TimeUtils.getCountDownTime(this.item!!.voteInfo.endTime)
-                        val text = this.item!!.voteInfo.statusText + timeLeft
+                    if (this!!.item != null && this!!.item!!.voteInfo.endTimeLong > System.currentTimeMillis() && this!!.item!!.voteInfo.betStatus == 1) {
+                        timeLeft = TimeUtils.getCountDownTime(this!!.item!!.voteInfo.endTime)
+                        val text = this!!.item!!.voteInfo.statusText + timeLeft
                         // The text is rebuilt only when the countdown string changed. This avoids
                         // resetting the TextView with identical content.
-                        if (text != findViewById<TextView>(MarbleR.id.tv_days_to_over).text.toString()) {
+                        if (text != findViewById<TextView>(MarbleR.id.tv_days_to_over)!!.text.toString()) {
                             val s = StringUtils2.highlightText(text, timeLeft, ResourceUtils.getColor(R.color.color_FF4555))
-                            findViewById<TextView>(MarbleR.id.tv_days_to_over).text = s
+                            findViewById<TextView>(MarbleR.id.tv_days_to_over)!!.text = s
                         }
                     }
                 }

@@ -37,47 +37,47 @@ class ImageCardDelegate : RecyclerBaseAdapter<Any>() {
         if (payloads.isNotEmpty()) {
             payloads.forEach {
                 if (it == 1) {
-                    holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
-            holder.itemView.findViewById<CardHeaderView>(MarbleR.id.cardHeaderView).run {
+            holder.itemView.findViewById<CardHeaderView>(MarbleR.id.cardHeaderView)!!.run {
                 bindAuthor(item)
             }
-            holder.itemView.findViewById<TextView>(MarbleR.id.tv_title).run {
+            holder.itemView.findViewById<TextView>(MarbleR.id.tv_title)!!.run {
                 // The title is hidden when null or empty.
                 CommonUtils.setVisibleOrGone(this, !(item.title?.isEmpty() ?: true))
                 text = item.title
             }
-            holder.itemView.findViewById<CardContentView>(MarbleR.id.cardContentView).run {
+            holder.itemView.findViewById<CardContentView>(MarbleR.id.cardContentView)!!.run {
                 CommonUtils.setVisibleOrGone(this, !item.summary.isNullOrEmpty())
                 setText(item.summary ?: "")
             }
             // The label lets the click listener receive this CardImageView, because the inner run
             // rebinds this to the image view.
             holder.itemView.findViewById<CardImageView>(MarbleR.id.imageView).run cardImage@{
-                val requestManager = CommonUtils.getRequestManager(this.context)
+                val requestManager = CommonUtils.getRequestManager(this!!.context)
                 val list = item.images!!
                 requestManager.loadDrawableFromPath(list[0].url).placeholder(R.color.gray)
-                        .into(findViewById<SelectableRoundedImageView>(MarbleR.id.iv_image));
-                findViewById<ConstraintLayout>(MarbleR.id.cl_img_num).run {
+                        .into(findViewById<SelectableRoundedImageView>(MarbleR.id.iv_image)!!);
+                findViewById<ConstraintLayout>(MarbleR.id.cl_img_num)!!.run {
                     // The count badge is visible only for more than one image. Its text is set
                     // only then, because it is hidden otherwise.
                     CommonUtils.setVisibleOrGone(this, list.size > 1)
                 }
                 if (list.size > 1) {
-                    findViewById<TextView>(MarbleR.id.tv_img_num).run {
+                    findViewById<TextView>(MarbleR.id.tv_img_num)!!.run {
                         text = list.size.toString()
                     }
                 }
-                findViewById<SelectableRoundedImageView>(MarbleR.id.iv_image).run {
+                findViewById<SelectableRoundedImageView>(MarbleR.id.iv_image)!!.run {
                     setOnClickListener(CardImageClickListener(this@cardImage, item))
                 }
             }
-            holder.itemView.findViewById<CardTagView>(MarbleR.id.tagView).run {
+            holder.itemView.findViewById<CardTagView>(MarbleR.id.tagView)!!.run {
                 setTags(item)
             }
-            holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView).run {
+            holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView)!!.run {
                 bind(item)
             }
         }

@@ -52,30 +52,30 @@ class MultiImageCardProvider : RecyclerBaseAdapter<Any>() {
             // 局部刷新：payload 为 1 时只刷新底部栏
             payloads.forEach { payload ->
                 if (payload == 1) {
-                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
-            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView).bindAuthor(item)
-            holder.itemView.findViewById<TextView>(R.id.tv_title).setVisibleOrGone(
+            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)!!.bindAuthor(item)
+            holder.itemView.findViewById<TextView>(R.id.tv_title)!!.setVisibleOrGone(
                 !item.title.isNullOrEmpty()
             )
             // Text is assigned even when the view is hidden, so a recycled holder never keeps the
             // previous post's title.
-            holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.title
-            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)
+            holder.itemView.findViewById<TextView>(R.id.tv_title)!!.text = item.title
+            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)!!
                 .setVisibleOrGone(!item.summary.isNullOrEmpty())
-            holder.itemView.findViewById<CardContentView>(R.id.cardContentView).text =
+            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)!!.text =
                 item.summary.orEmpty()
 
             // The tag view is hidden when circles is null or empty, but setTags still runs with
             // the item.
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setVisibleOrGone(!item.circles.isNullOrEmpty())
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(item)
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setVisibleOrGone(!item.circles.isNullOrEmpty())
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(item)
             val multiImageView = holder.itemView.findViewById<MultiImageView>(R.id.multiImageView)
-            multiImageView.setImages(item.images)
+            multiImageView!!.setImages(item.images)
 
-            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
+            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
         }
     }
 }

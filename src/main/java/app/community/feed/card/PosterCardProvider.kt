@@ -52,14 +52,14 @@ class PosterCardProvider : RecyclerBaseAdapter<Any>() {
             // 局部刷新：payload 为 1 时只刷新底部栏
             payloads.forEach { payload ->
                 if (payload == 1) {
-                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
-            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView).bindAuthor(item)
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(item)
-            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
-            holder.itemView.findViewById<TextView>(R.id.tv_introduction).setVisibleOrGone(
+            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)!!.bindAuthor(item)
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(item)
+            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
+            holder.itemView.findViewById<TextView>(R.id.tv_introduction)!!.setVisibleOrGone(
                 !item.introduction.isNullOrEmpty()
             )
             var spannableStringBuilder = SpannableStringBuilder(item.introduction.orEmpty())
@@ -79,7 +79,7 @@ class PosterCardProvider : RecyclerBaseAdapter<Any>() {
                 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            holder.itemView.findViewById<TextView>(R.id.tv_introduction).text = spannableStringBuilder
+            holder.itemView.findViewById<TextView>(R.id.tv_introduction)!!.text = spannableStringBuilder
 
             val request = ImageCache.newRequest(holder.itemView.context)
             // isForViewType guarantees a non-empty poster url for this position.

@@ -6,6 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import card.imageclick.VerticalImageClickListener
 import app.recycler.adapter.RecyclerBaseAdapter
+import app.util6.inflateView
+import app.util6.setVisibleOrGone as visibleOrGone
+import app.util6.CommonUtils.getRequestManager as requestManager
 import app.social.feed.model.FeedModel
 import app.social.feed.model.SocialFeedInfo
 import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView
@@ -57,7 +60,7 @@ class VerticalImageDelegate : RecyclerBaseAdapter<List<*>>() {
                     1 -> {
                         val footerView =
                             holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-                        footerView.bind(feedModel)
+                        footerView!!.bind(feedModel)
                     }
                     else -> {
                         //do nothing currently
@@ -68,35 +71,35 @@ class VerticalImageDelegate : RecyclerBaseAdapter<List<*>>() {
             //绑定作者信息
             val headerView =
                 holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)
-            headerView.bindAuthor(feedModel)
+            headerView!!.bindAuthor(feedModel)
 
             //绑定文字内容
             val title = holder.itemView.findViewById<TextView>(R.id.tv_title)
             // Visibility and text are set on every full bind because a recycled holder still shows
             // the previous post.
-            title.visibleOrGone(!feedModel.title.isNullOrEmpty())
-            title.text = feedModel.title
+            title!!.visibleOrGone(!feedModel.title.isNullOrEmpty())
+            title!!.text = feedModel.title
             val content = holder.itemView.findViewById<CardContentView>(R.id.cardContentView)
-            content.visibleOrGone(!feedModel.summary.isNullOrEmpty())
+            content!!.visibleOrGone(!feedModel.summary.isNullOrEmpty())
             // The empty fallback clears any summary left over from a recycled holder.
-            content.text = feedModel.summary ?: ""
+            content!!.text = feedModel.summary ?: ""
 
             //绑定图片
             val imageView =
                 holder.itemView.findViewById<CardVerticalImageView>(R.id.verticalImageView)
-            requestManager(imageView.context).loadDrawableFromPath(feedModel.images[0].url)
+            requestManager(imageView!!.context).loadDrawableFromPath(feedModel.images[0].url)
                 .placeholder(AppR.color.gray)
-                .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image))
-            val countLayout = imageView.findViewById<ConstraintLayout>(R.id.cl_img_num)
+                .into(imageView!!.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!)
+            val countLayout = imageView!!.findViewById<ConstraintLayout>(R.id.cl_img_num)
             // The count badge appears only when there is more than one image.
-            countLayout.visibleOrGone(feedModel.images.size > 1)
+            countLayout!!.visibleOrGone(feedModel.images.size > 1)
             if (feedModel.images.size > 1) {
-                val tvCount = imageView.findViewById<TextView>(R.id.tv_img_num)
-                tvCount.text = feedModel.images.size.toString()
+                val tvCount = imageView!!.findViewById<TextView>(R.id.tv_img_num)
+                tvCount!!.text = feedModel.images.size.toString()
             }
             // The listener is rebuilt on each full bind so a click reaches this post rather than
             // one from a recycled holder.
-            imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image).setOnClickListener(
+            imageView!!.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!.setOnClickListener(
                 VerticalImageClickListener(
                     imageView,
                     feedModel
@@ -107,13 +110,13 @@ class VerticalImageDelegate : RecyclerBaseAdapter<List<*>>() {
 
             //绑定Tag
             val tagView = holder.itemView.findViewById<CardTagView>(R.id.tagView)
-            tagView.visibleOrGone(!feedModel.circles.isNullOrEmpty())
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(feedModel)
+            tagView!!.visibleOrGone(!feedModel.circles.isNullOrEmpty())
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(feedModel)
 
             //绑定点赞状态
             val footerView =
                 holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-            footerView.bind(feedModel)
+            footerView!!.bind(feedModel)
 
         }
     }

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.player.core.VideoModel
 import app.recycler.adapter.RecyclerBaseAdapter
+import app.util6.inflateView
+import app.util6.setVisibleOrGone as visibleOrGone
+import app.util6.CommonUtils.getRequestManager as requestManager
 import app.social.feed.model.FeedModel
 import app.social.feed.model.SocialFeedInfo
 import com.gartanex.future.marble.R
@@ -21,11 +24,11 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.Ca
  * videos wider than tall, so the two conditions split video posts between them without overlap.
  */
 class VerticalVideoDelegate : RecyclerBaseAdapter<List<*>>() {
-    var onPlayClick: ((videoModel: VideoModel) -> Unit)? = null
+    @JvmField var onPlayClick: ((videoModel: VideoModel) -> Unit)? = null
 
     class VerticalVideoViewHolder(private val parent: ViewGroup, view: View) : BaseVideoViewHolder(view) {
         override fun createPlayerHelper() =
-            itemView.findViewById<CardVerticalVideoPlayView>(R.id.verticalVideoView).controlView
+            itemView.findViewById<CardVerticalVideoPlayView>(R.id.verticalVideoView)!!.controlView
     }
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
@@ -57,7 +60,7 @@ class VerticalVideoDelegate : RecyclerBaseAdapter<List<*>>() {
                     1 -> {
                         val footerView =
                             holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-                        footerView.bind(feedModel)
+                        footerView!!.bind(feedModel)
                     }
                     else -> {
                         //do nothing currently
@@ -68,31 +71,31 @@ class VerticalVideoDelegate : RecyclerBaseAdapter<List<*>>() {
             //绑定作者信息
             val headerView =
                 holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)
-            headerView.bindAuthor(feedModel)
+            headerView!!.bindAuthor(feedModel)
 
             //绑定文字内容
             val title = holder.itemView.findViewById<TextView>(R.id.tv_title)
-            title.visibleOrGone(!feedModel.title.isNullOrEmpty())
-            title.text = feedModel.title
+            title!!.visibleOrGone(!feedModel.title.isNullOrEmpty())
+            title!!.text = feedModel.title
             val content = holder.itemView.findViewById<CardContentView>(R.id.cardContentView)
-            content.visibleOrGone(!feedModel.summary.isNullOrEmpty())
-            content.text = feedModel.summary ?: ""
+            content!!.visibleOrGone(!feedModel.summary.isNullOrEmpty())
+            content!!.text = feedModel.summary ?: ""
 
             //绑定Tag
             val tagView = holder.itemView.findViewById<CardTagView>(R.id.tagView)
-            tagView.visibleOrGone(!feedModel.circles.isNullOrEmpty())
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(feedModel)
+            tagView!!.visibleOrGone(!feedModel.circles.isNullOrEmpty())
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(feedModel)
 
             //绑定点赞状态
             val footerView =
                 holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-            footerView.bind(feedModel)
+            footerView!!.bind(feedModel)
 
             val videoInfo = feedModel.videos[0]
             // The model id joins the post id and video URL, so id "a1" and URL "v.mp4" give
             // "a1v.mp4". The same video in two posts still gets distinct ids.
             val videoModel = VideoModel(
-                feedModel.id + videoInfo.url,
+                "${feedModel.id}${videoInfo.url}",
                 videoInfo.url,
                 videoInfo.thumb
             )
@@ -103,11 +106,11 @@ class VerticalVideoDelegate : RecyclerBaseAdapter<List<*>>() {
             // The thumbnail is passed to the constructor and is also set as the cover URL.
             videoModel.coverUrl = videoInfo.thumb
             //绑定视频
-            holder.itemView.findViewById<CardVerticalVideoPlayView>(R.id.verticalVideoView)
+            holder.itemView.findViewById<CardVerticalVideoPlayView>(R.id.verticalVideoView)!!
                 .controlView.setVideoModel(videoModel)
             // The listener receives this delegate and holder, and it is rebuilt on each full bind
             // so it refers to the current post.
-            holder.itemView.findViewById<CardVerticalVideoPlayView>(R.id.verticalVideoView)
+            holder.itemView.findViewById<CardVerticalVideoPlayView>(R.id.verticalVideoView)!!
                 .controlView.setOnClickListener(CardVerticalVideoClickListener(videoModel,this,feedModel,holder))
         }
 

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.player.core.VideoModel
 import app.recycler.adapter.RecyclerBaseAdapter
+import app.util6.inflateView
+import app.util6.setVisibleOrGone as visibleOrGone
+import app.util6.CommonUtils.getRequestManager as requestManager
 import app.social.feed.model.FeedModel
 import app.social.feed.model.SocialFeedInfo
 import com.gartanex.future.marble.R
@@ -21,11 +24,11 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.Ca
  * go to VerticalVideoDelegate.
  */
 class VideoDelegate : RecyclerBaseAdapter<List<*>>() {
-    var onPlayClick: ((videoModel: VideoModel) -> Unit)? = null
+    @JvmField var onPlayClick: ((videoModel: VideoModel) -> Unit)? = null
 
     class VideoViewHolder(private val parent: ViewGroup, view: View) : BaseVideoViewHolder(view) {
         override fun createPlayerHelper() =
-            itemView.findViewById<CardVideoPlayView>(R.id.videoView).controlView
+            itemView.findViewById<CardVideoPlayView>(R.id.videoView)!!.controlView
     }
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
@@ -58,7 +61,7 @@ class VideoDelegate : RecyclerBaseAdapter<List<*>>() {
                     1 -> {
                         val footerView =
                             holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-                        footerView.bind(feedModel)
+                        footerView!!.bind(feedModel)
                     }
                     else -> {
                         //do nothing currently
@@ -69,31 +72,31 @@ class VideoDelegate : RecyclerBaseAdapter<List<*>>() {
             //绑定作者信息
             val headerView =
                 holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)
-            headerView.bindAuthor(feedModel)
+            headerView!!.bindAuthor(feedModel)
 
             //绑定文字内容
             val title = holder.itemView.findViewById<TextView>(R.id.tv_title)
-            title.visibleOrGone(!feedModel.title.isNullOrEmpty())
-            title.text = feedModel.title
+            title!!.visibleOrGone(!feedModel.title.isNullOrEmpty())
+            title!!.text = feedModel.title
             val content = holder.itemView.findViewById<CardContentView>(R.id.cardContentView)
-            content.visibleOrGone(!feedModel.summary.isNullOrEmpty())
-            content.text = feedModel.summary ?: ""
+            content!!.visibleOrGone(!feedModel.summary.isNullOrEmpty())
+            content!!.text = feedModel.summary ?: ""
 
             //绑定Tag
             val tagView = holder.itemView.findViewById<CardTagView>(R.id.tagView)
-            tagView.visibleOrGone(!feedModel.circles.isNullOrEmpty())
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(feedModel)
+            tagView!!.visibleOrGone(!feedModel.circles.isNullOrEmpty())
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(feedModel)
 
             //绑定点赞状态
             val footerView =
                 holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)
-            footerView.bind(feedModel)
+            footerView!!.bind(feedModel)
 
             val videoInfo = feedModel.videos[0]
             // Post id and video URL are concatenated into the model id, so id "a1" and URL "v.mp4"
             // give "a1v.mp4".
             val videoModel = VideoModel(
-                feedModel.id + videoInfo.url,
+                "${feedModel.id}${videoInfo.url}",
                 videoInfo.url,
                 videoInfo.thumb
             )
@@ -104,11 +107,11 @@ class VideoDelegate : RecyclerBaseAdapter<List<*>>() {
             // the model only through the constructor.
             videoModel.title = ""
             //绑定视频
-            holder.itemView.findViewById<CardVideoPlayView>(R.id.videoView)
+            holder.itemView.findViewById<CardVideoPlayView>(R.id.videoView)!!
                 .controlView.setVideoModel(videoModel)
             // The listener is recreated on each full bind with the current model, post and holder,
             // replacing the one from any recycled item.
-            holder.itemView.findViewById<CardVideoPlayView>(R.id.videoView)
+            holder.itemView.findViewById<CardVideoPlayView>(R.id.videoView)!!
                 .controlView.setOnClickListener(CardVideoClickListener(videoModel,this,feedModel,holder))
         }
     }

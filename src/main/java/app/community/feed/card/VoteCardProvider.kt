@@ -45,16 +45,16 @@ class VoteCardProvider(var voteListener: ((CommunityFeedItem, Int) -> Unit)) :
         val item = items[position] as CommunityFeedItem
 
         val titleVisibility = if (item.title.isNullOrEmpty()) false else true
-        CommonUtils.setVisible(holder.itemView.tv_title, titleVisibility)
+        CommonUtils.setVisibleOrGone(holder.itemView.tv_title, titleVisibility)
         holder.itemView.tv_title.text = item.title
         val subTitleVisibility = if (item.summary.isNullOrEmpty()) false else true
-        CommonUtils.setVisible(holder.itemView.tv_sub_title, subTitleVisibility)
+        CommonUtils.setVisibleOrGone(holder.itemView.tv_sub_title, subTitleVisibility)
         // A null summary becomes empty text, so a recycled view keeps no earlier summary.
         holder.itemView.tv_sub_title.text = item.summary ?: ""
 
         holder.itemView.voteView.bindItem(item)
         // The listener is set again on every bind because views are recycled.
-        holder.itemView.voteView.setOnVoteListener(voteListener)
+        holder.itemView.voteView.onVoteListener = voteListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -85,8 +85,8 @@ class VoteCardProvider(var voteListener: ((CommunityFeedItem, Int) -> Unit)) :
                         val overText=ResourceUtils.getFormattedString(R.string.all_future_guess_time_to_over,times)
                         val daysToOver = it.itemView.voteView.findViewById<TextView>(id.tv_days_to_over)
                         // The highlighted text is rebuilt only when the wording has changed.
-                        if (overText!=daysToOver.text.toString()) {
-                            daysToOver.text = StringUtils2.highlightText(overText,
+                        if (overText!=daysToOver!!.text.toString()) {
+                            daysToOver!!.text = StringUtils2.highlightText(overText,
                                 times,ResourceUtils.getColor2(R.color.color_FF4555))
                         }
                     }

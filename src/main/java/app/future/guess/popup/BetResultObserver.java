@@ -11,9 +11,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.bean.VoteInfo;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.allfuture.common.paging.GuessBet;
-import app.common.activity.ActivityHolder;
+import app.lifecycle.ActivityStack;
 import app.param.ParamMap;
-import app.helper.GuessUtils;
+import app.util3.Utils;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.social.feed.model.BetResult;
@@ -33,7 +33,7 @@ import androidx.lifecycle.Observer;
 /**
  * Handles a bet reply. The data is a Pair of the placed GuessBet and the server's BetResult.
  */
-public final class BetResultObserver<T> implements Observer {
+public final class BetResultObserver implements Observer {
     public final GuessPopupFragment guessFragment;
 
     public BetResultObserver(GuessPopupFragment guessFragment) {
@@ -43,14 +43,14 @@ public final class BetResultObserver<T> implements Observer {
     @Override
     public void onChanged(Object data) {
         Pair it = (Pair) data;
-        if (((BetResult) it.second).isSuccess()) {
+        if (((BetResult) it.getSecond()).isSuccess()) {
             GuessPopupFragment fragment = this.guessFragment;
             String pageName = fragment.pageName;
-            JsonPair[] params = new JsonPair[]{new JsonPair("guessID", String.valueOf(fragment.getGuessData().getId())), new JsonPair("option", ((GuessBet) it.first).getGuessOptionSummary())};
+            JsonPair[] params = new JsonPair[]{new JsonPair("guessID", String.valueOf(fragment.getGuessData().getId())), new JsonPair("option", ((GuessBet) it.getFirst()).getGuessOptionSummary())};
             // Analytics are sent only when the popup has a non-empty page name. The bet still
             // completes without them.
             if (!(pageName == null || pageName.length() == 0)) {
-                Analysis analysis = GuessUtils.createAnalysis(pageName, "betclick");
+                Analysis analysis = Utils.createAnalysis(pageName, "betclick");
                 ParamMap paramMap = new ParamMap();
 
                 for (int i = 0; i < params.length; ++i) {
@@ -67,7 +67,7 @@ public final class BetResultObserver<T> implements Observer {
             VoteInfo voteInfo = fragment.getGuessData().getVoteInfo();
             // The predicted gain uses the popup's currently selected option index and the amount
             // of the bet placed.
-            Object[] tipsArgs = new Object[]{fragment.calcPredictedGain(voteInfo, this.guessFragment.getSelectIndex(), ((GuessBet) it.first).getBetAmount())};
+            Object[] tipsArgs = new Object[]{fragment.calcPredictedGain(voteInfo, this.guessFragment.getSelectIndex(), ((GuessBet) it.getFirst()).getBetAmount())};
             String tips = ResourceUtils.getFormattedString(R.string.all_future_guess_bet_success_tips, tipsArgs);
 
             // Replace any toast still showing with a custom title/tips toast
@@ -77,9 +77,9 @@ public final class BetResultObserver<T> implements Observer {
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            FutureSupportActivity toastActivity = ActivityHolder.currentActivity;
+            FutureSupportActivity toastActivity = (FutureSupportActivity) ActivityStack.getInstance().getTopActivity();
             ToastHolder.currentToast = new Toast(toastActivity);
-            FutureSupportActivity inflateActivity = ActivityHolder.currentActivity;
+            FutureSupportActivity inflateActivity = (FutureSupportActivity) ActivityStack.getInstance().getTopActivity();
             View toastView = AppUtils2.inflateView(inflateActivity, R.layout.layout_all_future_title_toast);
             ToastHolder.currentToast.setView(toastView);
             // 1 is Toast.LENGTH_LONG and 17 is Gravity.CENTER.
@@ -92,14 +92,14 @@ public final class BetResultObserver<T> implements Observer {
             titleView.setText(title);
             TextView tipsView = (TextView) toastView.findViewById(R$id.tv_tips);
             tipsView.setText(tips);
-            CommonUtils.setWidth(toastView, AppUtils2.dpToPx$default(300.0F, 0, null, 6));
+            CommonUtils.setViewWidth(toastView, AppUtils2.dpToPx$default(300.0F, 0, null, 6));
 
             // Feed info is broadcast and handed to the close listener before the popup is
             // dismissed.
-            EventBus.getDefault().post(((BetResult) it.second).getSocialFeedInfoVO());
+            EventBus.getDefault().post(((BetResult) it.getSecond()).getSocialFeedInfoVO());
             GuessFeedListener listener = this.guessFragment.closeListener;
             if (listener != null) {
-                SocialFeedInfo feedInfo = ((BetResult) it.second).getSocialFeedInfoVO();
+                SocialFeedInfo feedInfo = ((BetResult) it.getSecond()).getSocialFeedInfoVO();
                 listener.onFeedSelected(feedInfo);
             }
 

@@ -81,9 +81,9 @@ public final class CommunityGuessFragment extends BaseFragment {
         // Slots must match the page order set in the constructor.
         tabViews[0] = (TextView) _$_findCachedViewById(R$id.tv_allGuess);
         tabViews[1] = (TextView) _$_findCachedViewById(R$id.tv_guessRecord);
-        CommonUtils.setRippleBackground$default((TextView) _$_findCachedViewById(R$id.tv_allGuess), ResourceUtils.getColor2(R.color.gray), null, 2);
+        CommonUtils.setRippleBackground((TextView) _$_findCachedViewById(R$id.tv_allGuess), ResourceUtils.getColor2(R.color.gray), null, 2);
         ((TextView) _$_findCachedViewById(R$id.tv_allGuess)).setOnClickListener(new StateClickListener(0, this));
-        CommonUtils.setRippleBackground$default((TextView) _$_findCachedViewById(R$id.tv_guessRecord), ResourceUtils.getColor2(R.color.gray), null, 2);
+        CommonUtils.setRippleBackground((TextView) _$_findCachedViewById(R$id.tv_guessRecord), ResourceUtils.getColor2(R.color.gray), null, 2);
         ((TextView) _$_findCachedViewById(R$id.tv_guessRecord)).setOnClickListener(new StateClickListener(1, this));
         CommunityFeedFragment[] rootFragments = this.pages;
         // Attaches both pages at once in fragmentContainer. selectTab switches which one is shown.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * Stateless, so one shared INSTANCE serves every observer. Each value must be a String message.
  */
-public final class ErrorObserver<T> implements Observer {
+public final class ErrorObserver implements Observer {
     public static final ErrorObserver INSTANCE;
 
     static {

@@ -15,13 +15,14 @@ import app.allfuture.common.paging.GuessOption
 import app.calendar.reminder.DateUtils
 import app.community.viewmodel.CommunityViewModel2
 import app.community.viewmodel.TickerViewModel
-import app.feed.adapter.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import app.feed.adapter.DelegateListHost
 import app.future.view.GridSpacingDecoration
 import app.mine.UserManager
 import app.page.Analytics
 import app.page.JsonPair
-import app.recycler.adapter.delegate.RecyclerBaseAdapter
+import app.recycler.adapter.RecyclerBaseAdapter
+import app.util6.setItemClickListener
 import app.social.feed.model.SocialFeedInfo
 import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
@@ -34,19 +35,19 @@ import com.brimemex.future.marble.moudle.allFuture.common.bean.VoteInfo
 
 class GuessPopupFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.layout_all_fulter_guess_dialog
-    private val pageName = "guesspopup"
-    private val guessData by RequiredArgumentDelegate<SocialFeedInfo>()
-    private val selectIndex by RequiredArgumentDelegate<Int>()
+    @JvmField val pageName = "guesspopup"
+    var guessData by RequiredArgumentDelegate<SocialFeedInfo>()
+    var selectIndex by RequiredArgumentDelegate<Int>()
     private var exited = false
 
 
-    var  closeListener : GuessFeedListener? = null
+    @JvmField var  closeListener : GuessFeedListener? = null
 
     /**
      * Six "--" placeholders fill the grid until real amounts arrive. parseCoinOption turns them
      * into null, so they can never be selected or bet.
      */
-    private var coinOptions = mutableListOf("--", "--", "--", "--", "--","--")
+    @JvmField var coinOptions = mutableListOf("--", "--", "--", "--", "--","--")
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
@@ -54,23 +55,23 @@ class GuessPopupFragment : BaseFragment() {
         // observer, so a result that arrived before this point is still delivered.
         guessViewModel.pageResult.observe(this, BetResultObserver(this))
         guessViewModel.indexes.observe(this, OptionsObserver(this))
-        guessViewModel.message.observe(this, ErrorObserver)
+        guessViewModel.message.observe(this, ErrorObserver.INSTANCE)
         countdownViewModel.tickerLiveData.observe(this, TimeLeftObserver(this))
         countdownViewModel.start(1000L, 1000L)
 
-        requireView().findViewById<TextView>(id.tv_timeLeft).text =
+        requireView().findViewById<TextView>(R.id.tv_timeLeft)!!.text =
             ResourceUtils.getFormattedString(
                 R.string.all_future_guess_time_over,
                 DateUtils.getCountdownText(guessData.voteInfo.endTime)
             )
 
-        requireView().findViewById<TextView>(id.tv_myChoice).text =
+        requireView().findViewById<TextView>(R.id.tv_myChoice)!!.text =
             ResourceUtils.getFormattedString(
                 R.string.all_future_guess_my_choice,
                 (guessData.voteInfo.options[selectIndex] as GuessOption).optionSummary
             )
 
-        requireView().findViewById<TextView>(id.tv_confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             // The balance and deadline are checked again here because either can change between
             // selecting an amount and tapping confirm.
             parseCoinOption(coinAdapter.selectedIndex)?.let {
@@ -100,7 +101,7 @@ class GuessPopupFragment : BaseFragment() {
 
         // onBackPressed ends up in onBackPressedSupport, which finishes the whole activity.
         // Closing the popup therefore closes its host.
-        requireView().findViewById<ImageView>(id.iv_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             _mActivity.onBackPressed()
             closeListener?.onClose()
         }
@@ -111,7 +112,7 @@ class GuessPopupFragment : BaseFragment() {
             closeListener?.onClose()
         }
 
-        requireView().findViewById<TextView>(id.tv_gainCoin).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_gainCoin)!!.setOnClickListener {
             Analytics.report(
                 pageName, "getcoinclick",
                 JsonPair("guessID", "${guessData.id}"),
@@ -130,9 +131,9 @@ class GuessPopupFragment : BaseFragment() {
         coinListAdapter.items = coinOptions
 
         coinListAdapter.addDelegate(coinAdapter)
-        requireView().findViewById<RecyclerView>(id.rv_coins).run {
-            this.adapter = coinListAdapter
-            requireView().findViewById<RecyclerView>(id.rv_coins).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.rv_coins).run {
+            this!!.adapter = coinListAdapter
+            requireView().findViewById<RecyclerView>(R.id.rv_coins)!!.addItemDecoration(
                 GridSpacingDecoration(
                     ResourceUtils.dpToPxRounded(12f),
                     ResourceUtils.dpToPxRounded(16f), false
@@ -140,7 +141,7 @@ class GuessPopupFragment : BaseFragment() {
             )
 
         }
-        requireView().findViewById<RecyclerView>(id.rv_coins).setItemClickListener { i, _ ->
+        requireView().findViewById<RecyclerView>(R.id.rv_coins)!!.setItemClickListener { i, _ ->
 
             if (coinAdapter.selectedIndex == i) {
                 return@setItemClickListener
@@ -222,7 +223,7 @@ class GuessPopupFragment : BaseFragment() {
         var selectedIndex = -1
         // Read once when the adapter is created. Which cells are greyed follows this value, not
         // the live balance read by getUserCoins().
-        private var userCoins = UserManager.getInstance().userInfoNative.coins
+        private var userCoins = UserManager.getInstance().userInfo.coins
         override fun isForViewType(items: List<String>, position: Int) = true
 
         override fun onBindViewHolder(
@@ -262,22 +263,22 @@ class GuessPopupFragment : BaseFragment() {
 
 
     private fun getUserCoins(): Long{
-        return UserManager.getInstance().userInfoNative.coins
+        return UserManager.getInstance().userInfo.coins
     }
 
     /**
      * Integer division truncates. Example: pool 1000, option already holding 200, bet 100 gives
      * 100 + 800 * 100 / 300 = 100 + 266 = 366.
      */
-    private fun calcPredictedGain(voteInfo: VoteInfo, pos: Int, betAmount: Int): Int {
+    fun calcPredictedGain(voteInfo: VoteInfo, pos: Int, betAmount: Int): Int {
         val totalBetCoins = voteInfo.amount
         val option = voteInfo.options[pos] as GuessOption
         val myGain = betAmount + (totalBetCoins - option.betAmount) * betAmount / (betAmount + option.betAmount)
         return myGain
     }
 
-    private fun refreshViews() {
-        requireView().findViewById<TextView>(id.tv_balance).text =
+    fun refreshViews() {
+        requireView().findViewById<TextView>(R.id.tv_balance)!!.text =
             StringUtils2.highlightText(
                 context = ResourceUtils.getFormattedString(
                     R.string.all_future_guess_balance,
@@ -293,23 +294,23 @@ class GuessPopupFragment : BaseFragment() {
         val needCoins = parseCoinOption(0) ?: Int.MAX_VALUE
         if (getUserCoins() < needCoins) {
             AppUtils2.setBackgroundTintColor(
-                requireView().findViewById<TextView>(id.tv_confirm),
+                requireView().findViewById<TextView>(R.id.tv_confirm),
                 ResourceUtils.getColor2(R.color.color_E0E0E0)
             )
 
-            requireView().findViewById<TextView>(id.tv_confirm)
+            requireView().findViewById<TextView>(R.id.tv_confirm)!!
                 .setText(R.string.all_future_guess_no_enough_coins)
             // With -1, updateTips returns early and no amount is highlighted.
             coinAdapter.selectedIndex = -1
 
         } else {
-            requireView().findViewById<TextView>(id.tv_confirm).text =
+            requireView().findViewById<TextView>(R.id.tv_confirm)!!.text =
                 ResourceUtils.getFormattedString(R.string.all_future_guess_bet, needCoins)
             // Index 0 is chosen only on this branch, where its entry parsed as a number. That
             // keeps updateTips' toInt() safe.
             coinAdapter.selectedIndex = 0
             // layer a ripple over the confirm button's current background
-            val confirmView: View? = requireView().findViewById<TextView>(id.tv_confirm)
+            val confirmView: View? = requireView().findViewById<TextView>(R.id.tv_confirm)
             val rippleColor = ResourceUtils.getColor2(R.color.text_6)
             // Only a background that isn't already a RippleDrawable is wrapped. Calling this again
             // must not stack ripples.
@@ -334,17 +335,19 @@ class GuessPopupFragment : BaseFragment() {
             calcPredictedGain(guessData.voteInfo, selectIndex, coinListAdapter.items[pos].toInt())
         )
         val strTips = ResourceUtils.getFormattedString(R.string.all_future_guess_predicate_gain, strGained)
-        requireView().findViewById<TextView>(id.tv_tips).let {
-            it.text = StringUtils2.highlightText(
+        requireView().findViewById<TextView>(R.id.tv_tips).let {
+            it!!.text = StringUtils2.highlightText(
                 context = strTips,
                 targetText = strGained,
                 color = ResourceUtils.getColor2(R.color.color_F77F00)
             )
         }
-        requireView().findViewById<TextView>(id.tv_confirm).let {
-            it.text = ResourceUtils.getFormattedString(R.string.all_future_guess_bet, strCoins)
+        requireView().findViewById<TextView>(R.id.tv_confirm).let {
+            it!!.text = ResourceUtils.getFormattedString(R.string.all_future_guess_bet, strCoins)
         }
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     companion object
 }

@@ -35,15 +35,15 @@ public final class MyGuessRecordFragment extends CommunityFeedFragment {
     public StatusViewManager createStatusHandler() {
         Context context = this.requireContext();
         SmartRefreshLayout refreshView = (CustomRefreshLayout) AppUtils2.inflateView(context, R.layout.community_my_guess_feed_no_data);
-        refreshView.mRefreshListener = new OnRefreshListener() {
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
                 MyGuessRecordFragment.this.loadFeed();
             }
-        };
+        });
         StatusViewManager statusView = super.createStatusHandler();
         // Keeps the status handler built by super and only swaps its content view.
-        statusView.status.setContentView(refreshView);
+        statusView.status.setEmptyView(refreshView);
         return statusView;
     }
 

@@ -8,7 +8,7 @@ import app.collection.CollectionUtils;
 
 import androidx.lifecycle.Observer;
 
-public final class OptionsObserver<T> implements Observer {
+public final class OptionsObserver implements Observer {
     public final GuessPopupFragment fragment;
 
     public OptionsObserver(GuessPopupFragment fragment) {

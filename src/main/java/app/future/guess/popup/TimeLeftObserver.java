@@ -11,7 +11,7 @@ import app.util.ResourceUtils;
 
 import androidx.lifecycle.Observer;
 
-public final class TimeLeftObserver<T> implements Observer {
+public final class TimeLeftObserver implements Observer {
     public final GuessPopupFragment fragment;
 
     public TimeLeftObserver(GuessPopupFragment fragment) {
@@ -26,7 +26,7 @@ public final class TimeLeftObserver<T> implements Observer {
     public void onChanged(Object data) {
         TextView timeLeftView = (TextView) fragment._$_findCachedViewById(R$id.tv_timeLeft);
         VoteInfo voteInfo = fragment.getGuessData().getVoteInfo();
-        Object[] args = new Object[]{DateUtils.formatTime(voteInfo.getEndTime())};
+        Object[] args = new Object[]{DateUtils.getCountdownText(voteInfo.getEndTime())};
         timeLeftView.setText(ResourceUtils.getFormattedString(R.string.all_future_guess_time_over, args));
     }
 }

@@ -27,7 +27,7 @@ class CardContentView @JvmOverloads constructor(
      */
     private var ellipsisText: String = "\u2026${resources.getString(R.string.all_future_full_text)}"
     private var ellipsisSpan: SpannableString
-    private var ellipsisClickListener: View.OnClickListener? = null
+    @JvmField var ellipsisClickListener: View.OnClickListener? = null
 
     var limitLine: Int = 3
 
@@ -39,7 +39,7 @@ class CardContentView @JvmOverloads constructor(
                 View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.getMode(View.MeasureSpec.AT_MOST)),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.getMode(View.MeasureSpec.UNSPECIFIED))
         )
-        setHeightChangeAnimator(duration, ViewHeightGetter)
+        setHeightChangeAnimator(duration, ViewHeightGetter.instance)
     }
 
     init {
@@ -75,7 +75,7 @@ class CardContentView @JvmOverloads constructor(
                 )
                 maxLines = Integer.MAX_VALUE
 
-                setHeightChangeAnimator(300, MeasuredHeightGetter, action = ExpandLinesAction(this))
+                setHeightChangeAnimator(300, MeasuredHeightGetter.instance, action = ExpandLinesAction(this))
             }
         })
     }

@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.allfuture.comment.model.Comment
 import app.allfuture.common.paging.CreatorInfo
-import app.calendar.reminder.formatRelativeTime
+import app.calendar.reminder.TimeFormatKt.formatRelativeTime
 import app.community.feed.CommunityFeedFragment
 import app.extension.getH5PageName
 import app.util3.Utils
-import app.page.AnalysisReporter
+import app.page.Analytics.AnalysisReporter
+import com.alibaba.fastjson.JSONObject
 import app.page.JsonPair
 import app.social.feed.model.SocialFeedInfo
 import app.util.ResourceUtils
@@ -46,11 +47,11 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
         context.getRequestManager()
             .loadDrawableFromPath(data.userInfo?.cover?.url)
             .placeholder(R.drawable.community_default_head_icon)
-            .into(this.findViewById<CircleImageView>(R.id.iv_avatar))
+            .into(this.findViewById<CircleImageView>(R.id.iv_avatar)!!)
 
         if (!data.userInfo?.action.isNullOrEmpty()) {
 
-            this.findViewById<CircleImageView>(R.id.iv_avatar).setOnClickListener(
+            this.findViewById<CircleImageView>(R.id.iv_avatar)!!.setOnClickListener(
                 AvatarClickListener(
                     data
                 )
@@ -59,41 +60,41 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
 
             // Clearing the listener stops a click handler from an earlier bind staying on the
             // avatar.
-            this.findViewById<CircleImageView>(R.id.iv_avatar).setOnClickListener(null)
+            this.findViewById<CircleImageView>(R.id.iv_avatar)!!.setOnClickListener(null)
         }
-        this.findViewById<TextView>(R.id.tv_role).text = data.userInfo?.username
+        this.findViewById<TextView>(R.id.tv_role)!!.text = data.userInfo?.username
 
-        this.findViewById<TextView>(R.id.tv_extra).text =
+        this.findViewById<TextView>(R.id.tv_extra)!!.text =
             formatRelativeTime(data.createTime)
 
-        this.findViewById<TextView>(R.id.icon_like).visibility = View.VISIBLE
+        this.findViewById<TextView>(R.id.icon_like)!!.visibility = View.VISIBLE
         // Reset to hidden first; updateBadges below shows it again only for talent users.
-        this.findViewById<ImageView>(R.id.iv_expert).visibility = View.GONE
+        this.findViewById<ImageView>(R.id.iv_expert)!!.visibility = View.GONE
 
 
         // A liked comment gets the orange icon at the end of the text and orange text; otherwise
         // both are gray.
         if (data.isLike) {
-            this.findViewById<TextView>(R.id.icon_like).setCompoundDrawablesWithIntrinsicBounds(
+            this.findViewById<TextView>(R.id.icon_like)!!.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.future_circle_comment_awesome_orange,
                 0
             )
-            this.findViewById<TextView>(R.id.icon_like).setTextColor(ResourceUtils.getColor(R.color.color_FBAC1F))
+            this.findViewById<TextView>(R.id.icon_like)!!.setTextColor(ResourceUtils.getColor(R.color.color_FBAC1F))
         } else {
-            this.findViewById<TextView>(R.id.icon_like).setCompoundDrawablesWithIntrinsicBounds(
+            this.findViewById<TextView>(R.id.icon_like)!!.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.future_circle_comment_awesome_gray,
                 0
             )
-            this.findViewById<TextView>(R.id.icon_like).setTextColor(ResourceUtils.getColor(R.color.color_BBBBBB))
+            this.findViewById<TextView>(R.id.icon_like)!!.setTextColor(ResourceUtils.getColor(R.color.color_BBBBBB))
         }
 
 
 
-        this.findViewById<TextView>(R.id.icon_like).text = "${data.likeNum}"
+        this.findViewById<TextView>(R.id.icon_like)!!.text = "${data.likeNum}"
 
 
         data.userInfo?.let {
@@ -114,11 +115,11 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
         context.getRequestManager()
             .loadDrawableFromPath(author?.cover?.url)
             .placeholder(R.drawable.community_default_head_icon)
-            .into(this.findViewById<CircleImageView>(R.id.iv_avatar))
+            .into(this.findViewById<CircleImageView>(R.id.iv_avatar)!!)
 
         if (author?.action?.isNotEmpty() == true) {
 
-            this.findViewById<CircleImageView>(R.id.iv_avatar).setOnClickListener(
+            this.findViewById<CircleImageView>(R.id.iv_avatar)!!.setOnClickListener(
                 object : OnClickListener {
 
                     override fun onClick(v: View?) {
@@ -140,7 +141,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
                             val analysis =
                                 Utils.createAnalysis(pageName, "headclick")
                             if (params.isNotEmpty()) {
-                                val map = d.d.a.e()
+                                val map = JSONObject()
                                 for (pair in params) {
                                     map.put(pair.key, pair.value)
                                 }
@@ -153,22 +154,22 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
             )
         } else {
 
-            this.findViewById<CircleImageView>(R.id.iv_avatar).setOnClickListener(null)
+            this.findViewById<CircleImageView>(R.id.iv_avatar)!!.setOnClickListener(null)
         }
 
-        this.findViewById<TextView>(R.id.tv_role).text = author?.username
+        this.findViewById<TextView>(R.id.tv_role)!!.text = author?.username
 
-        this.findViewById<TextView>(R.id.icon_like).visibility = View.GONE
-        this.findViewById<ImageView>(R.id.iv_expert).visibility = View.GONE
+        this.findViewById<TextView>(R.id.icon_like)!!.visibility = View.GONE
+        this.findViewById<ImageView>(R.id.iv_expert)!!.visibility = View.GONE
 
 
         if (author?.intro.isNullOrEmpty()) {
-            this.findViewById<TextView>(R.id.tv_extra).text =
+            this.findViewById<TextView>(R.id.tv_extra)!!.text =
                 StringBuilder()
                     .append(ResourceUtils.getString(R.string.update_at))
                     .append(formatRelativeTime(data.replyTime ?: data.createTime)).toString()
         } else {
-            this.findViewById<TextView>(R.id.tv_extra).text =
+            this.findViewById<TextView>(R.id.tv_extra)!!.text =
                 StringBuilder()
                     .append(ResourceUtils.getString(R.string.update_at))
                     .append(formatRelativeTime(data.replyTime ?: data.createTime))
@@ -192,12 +193,12 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
 
         override fun onClick(p0: View?) {
             val shcheme = SchemeHandler.getInstance()
-            shcheme.handleLink(data.userInfo.action, true, 22)
+            shcheme.handleLink(data.userInfo!!.action, true, 22)
 
             val pageName: String? = getH5PageName(data)
             val params = arrayOf(
                 JsonPair("position", pageName),
-                JsonPair("authorID", data.userInfo.id.toString()),
+                JsonPair("authorID", data.userInfo!!.id.toString()),
                 JsonPair("commentID", data.id.toString())
             )
             val pageName2 = "comment"
@@ -205,7 +206,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
                 val analysis =
                     Utils.createAnalysis(pageName2, "headclick")
                 if (params.isNotEmpty()) {
-                    val map = d.d.a.e()
+                    val map = JSONObject()
                     for (pair in params) {
                         map.put(pair.key, pair.value)
                     }
@@ -225,7 +226,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
      */
     fun updateBadges(info: CreatorInfo) {
         if (info.isOfficial) {
-            this.findViewById<ImageView>(R.id.icon_certification).setImageResource(
+            this.findViewById<ImageView>(R.id.icon_certification)!!.setImageResource(
                 if (info.officialType == "ORGANIZATION") {
                     R.drawable.future_my_v_big_blue
                 } else {
@@ -234,10 +235,10 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
             )
         } else {
 
-            this.findViewById<ImageView>(R.id.icon_certification).visibility = View.GONE
+            this.findViewById<ImageView>(R.id.icon_certification)!!.visibility = View.GONE
         }
 
-        this.findViewById<ImageView>(R.id.iv_expert).visibility =
+        this.findViewById<ImageView>(R.id.iv_expert)!!.visibility =
             if (info.isTalent) {
                 View.VISIBLE
             } else {

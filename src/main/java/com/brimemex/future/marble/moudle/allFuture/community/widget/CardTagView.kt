@@ -9,16 +9,17 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extension.replaceIfEmpty
 import app.util3.Utils
-import app.page.AnalysisReporter
+import app.page.Analytics.AnalysisReporter
+import com.alibaba.fastjson.JSONObject
 import app.page.JsonPair
-import app.social.feed.model.CircleItem
+import app.user.bean.CircleInfo as CircleItem
 import app.social.feed.model.SocialFeedInfo
 import app.user.bean.CircleInfo
 import app.view.ext.inflateView
 import com.gartanex.future.marble.R
 import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
-import ui.flow.layout.FlowLayout
+import ui.flow.layout.TagFlowLayout2 as FlowLayout
 import ui.flow.layout.TagAdapter
 
 /**
@@ -38,7 +39,7 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
      */
     fun setTags(item: SocialFeedInfo) {
         val list =
-            if (item.circles != null) p0.u.f.i(item.circles)
+            if (item.circles != null) item.circles.toList()
         else null
 
         val adapter: TagAdapter<CircleItem> = object : TagAdapter<CircleItem>(list) {
@@ -46,22 +47,22 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
                 val inflate: View = LayoutInflater.from(context)
                     .inflate(R.layout.item_community_tag, parent, false) as ViewGroup
                 val view = inflate.findViewById<TextView>(R.id.tv_item)
-                view.text = bean.name
+                view!!.text = bean.name
                 return inflate
             }
         }
 
-        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout).adapter = adapter
+        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout)!!.adapter = adapter
 
 
-        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout).setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
+        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout)!!.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
 
                 val layout = this@CardTagView.findViewById<TagFlowLayout>(R.id.tag_flow_layout)
                 // The circle is read back from the adapter by position, so the click matches the
                 // tag that was drawn.
                 val circle: CircleItem =
-                    layout.adapter.getItem(position) as CircleItem
+                    layout!!.adapter.getItem(position) as CircleItem
                 val pageName2 = "committeefeed"
                 // "position" is this view's pageName at click time and may be null.
                 val params = arrayOf(
@@ -73,7 +74,7 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
                     val analysis =
                         Utils.createAnalysis(pageName2, "relevantcircleclick")
                     if (params.isNotEmpty()) {
-                        val map = d.d.a.e()
+                        val map = JSONObject()
                         for (pair in params) {
                             map.put(pair.key, pair.value)
                         }
@@ -107,19 +108,19 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
                 val inflate: View = LayoutInflater.from(context)
                     .inflate(R.layout.item_community_tag, parent, false) as ViewGroup
                 val view = inflate.findViewById<TextView>(R.id.tv_item)
-                view.text = replaceIfEmpty(t?.name, "")
+                view!!.text = replaceIfEmpty(t?.name, "")
                 return inflate
             }
         }
 
-        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout).adapter = adapter
+        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout)!!.adapter = adapter
 
 
-        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout).setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
+        this.findViewById<TagFlowLayout>(R.id.tag_flow_layout)!!.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
 
                 val item: CircleInfo =
-                    this@CardTagView.findViewById<TagFlowLayout>(R.id.tag_flow_layout).adapter.getItem(position) as CircleInfo
+                    this@CardTagView.findViewById<TagFlowLayout>(R.id.tag_flow_layout)!!.adapter.getItem(position) as CircleInfo
 
 
                 if (item.action != null) {

@@ -9,6 +9,7 @@ import app.feed.adapter.DelegateListHost
 import app.future.view.GridSpacingDecoration
 import app.view.ext.dp2pxInSize
 import community.card.ImageGridAdapter
+import app.recycler.adapter.RecyclerBaseAdapter
 
 /**
  * Vertical grid of images, three per row with 5dp spacing, capped at maxImageCount.
@@ -21,9 +22,9 @@ class MultiImageView @JvmOverloads constructor(
     /**
      * Holds the full list last passed to setImages, including images past the cap.
      */
-    var images: List<ImageInfo>? = null
+    @JvmField var images: List<ImageInfo>? = null
 
-    private val maxImageCount = 9
+    @JvmField val maxImageCount = 9
 
     private val imageObserver = ImageGridAdapter(this)
 
@@ -34,10 +35,10 @@ class MultiImageView @JvmOverloads constructor(
         addItemDecoration(
             GridSpacingDecoration(
                 context.dp2pxInSize(5f),
-                isVertical = false
+                false
             )
         )
-        adapter.addDelegate(imageObserver)
+        adapter.addDelegate(imageObserver as RecyclerBaseAdapter<List<ImageInfo>>)
         setAdapter(adapter)
     }
 

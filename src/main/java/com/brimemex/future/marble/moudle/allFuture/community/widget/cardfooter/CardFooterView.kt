@@ -14,7 +14,7 @@ import app.share.SharePopup2
 import app.share.popup.mini.ShareContent
 import app.share.popup.mini.ShareMedia
 import app.social.feed.model.SocialFeedInfo
-import app.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util.StringUtils2
 import app.util4.AppUtils2
 import app.util6.CommonUtils
@@ -24,7 +24,7 @@ import com.gartanex.future.marble.R
 import com.bumptech.glide.Glide
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
-import d.d.a.e
+import com.alibaba.fastjson.JSONObject as e
 import kotlinx.android.synthetic.main.layout_card_footer.view.*
 
 class CardFooterView(
@@ -34,7 +34,7 @@ class CardFooterView(
     private lateinit var item: SocialFeedInfo
 
     init {
-        CommonUtils.inflateView<CardFooterView>(this, R.layout.layout_card_footer, true)
+        CommonUtils.inflateView(this, R.layout.layout_card_footer, true)
     }
 
     var shareListener: ShareListener? = null
@@ -104,13 +104,13 @@ class CardFooterView(
                     // the author and the joined circle names.
                     if (!data.title.isNullOrEmpty()) {
                         shareTitle = data.title
-                        shareContent = AppUtils2.replaceIfEmpty(data.summary, ResUtils.getString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name })))
+                        shareContent = AppUtils2.replaceIfEmpty(data.summary, ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }, ",")))
                     } else if (!data.summary.isNullOrEmpty()) {
                         shareTitle = data.summary
-                        shareContent = ResUtils.getString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }))
+                        shareContent = ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }, ","))
                     } else {
-                        shareTitle = ResUtils.getString(R.string.all_future_look_comment, data.authorInfo.username)
-                        shareContent = ResUtils.getString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }))
+                        shareTitle = ResUtils.getFormattedString(R.string.all_future_look_comment, data.authorInfo.username)
+                        shareContent = ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }, ","))
                     }
                     // Circle posts set no icon, so icon stays 0.
                     imageUrl = data.images?.getOrNull(0)?.url

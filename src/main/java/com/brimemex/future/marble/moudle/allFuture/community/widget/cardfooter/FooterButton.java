@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.future.marble.R;
-import com.brimemex.future.marble.R$styleable;
 
 public class FooterButton extends ConstraintLayout {
 
@@ -30,7 +29,7 @@ public class FooterButton extends ConstraintLayout {
         // Indices 0-3 are positions in the FooterButton styleable: normal icon, normal color,
         // selected icon, selected color. Missing colors default to red for normal and gray for
         // selected.
-        final TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.FooterButton, 0, 0);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FooterButton, 0, 0);
         normalIcon = ta.getDrawable(0);
         selectedIcon = ta.getDrawable(2);
         normalColor = ta.getColor(1, Color.RED);

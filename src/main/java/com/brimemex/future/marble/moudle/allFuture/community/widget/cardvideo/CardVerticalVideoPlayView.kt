@@ -19,7 +19,7 @@ class CardVerticalVideoPlayView @JvmOverloads constructor(
         inflateView(R.layout.layout_card_vertical_video_play, true)
         // These lookups must follow the inflate call, and both ids must exist in
         // layout_card_vertical_video_play.
-        controlView = findViewById<ListVideoControlView2>(R.id.videoControlView)
+        controlView = findViewById<ListVideoControlView2>(R.id.videoControlView)!!
         // Links the control view to the player it drives.
         controlView.playView = findViewById<VideoPlayView>(R.id.videoPlayView)
     }

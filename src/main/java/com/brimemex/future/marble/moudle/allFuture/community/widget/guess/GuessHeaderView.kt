@@ -22,7 +22,7 @@ class GuessHeaderView @JvmOverloads constructor(context: Context, attr: Attribut
 
     fun bindVoteInfo(voteInfo: VoteInfo) {
         // The pool amount is grouped by thousands, e.g. 1234567 becomes "1,234,567".
-        findViewById<TextView>(R.id.tv_total_coin).text = ResourceUtils.getFormattedString(
+        findViewById<TextView>(R.id.tv_total_coin)!!.text = ResourceUtils.getFormattedString(
             R.string.all_future_current_reward_pool_coins,
             DecimalFormat("#,###").format(voteInfo.amount)
         )
@@ -38,7 +38,7 @@ class GuessHeaderView @JvmOverloads constructor(context: Context, attr: Attribut
                 emptyList()
             }
             // The text is only replaced when the result text is non-empty.
-            findViewById<TextView>(R.id.tv_reward_desc).text = voteInfo.result.text.highlight(
+            findViewById<TextView>(R.id.tv_reward_desc)!!.text = voteInfo.result.text.highlight(
                 ResourceUtils.getColor2(R.color.color_FF910F),
                 *highlightRange.toTypedArray()
             )
@@ -46,7 +46,7 @@ class GuessHeaderView @JvmOverloads constructor(context: Context, attr: Attribut
         // The description shows only after the user has participated and there is result text to
         // show.
         @Suppress("IfThenToSafeAccess")
-        findViewById<TextView>(R.id.tv_reward_desc).setVisible(
+        findViewById<TextView>(R.id.tv_reward_desc)!!.setVisible(
             if (voteInfo.isHasParticipated) {
                 voteInfo.result?.text.isNullOrEmpty().not()
             } else {
@@ -55,7 +55,7 @@ class GuessHeaderView @JvmOverloads constructor(context: Context, attr: Attribut
         )
         // Uses the same rule as the description, so the dash line appears and disappears with it.
         @Suppress("IfThenToSafeAccess")
-        findViewById<View>(R.id.dash_line).setVisible(
+        findViewById<View>(R.id.dash_line)!!.setVisible(
             if (voteInfo.isHasParticipated) {
                 voteInfo.result?.text.isNullOrEmpty().not()
             } else {

@@ -28,12 +28,12 @@ class GuessView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         val guess = item.voteInfo
         this.item = item
 
-        findViewById<GuessListView>(R.id.rv_guess_list).bindItem(item)
+        findViewById<GuessListView>(R.id.rv_guess_list)!!.bindItem(item)
 
-        findViewById<TextView>(R.id.tv_reward).setTextColor(ResourceUtils.getColor2(R.color.text_6))
+        findViewById<TextView>(R.id.tv_reward)!!.setTextColor(ResourceUtils.getColor2(R.color.text_6))
         // Plain status text is the baseline that every branch below keeps unless it is
         // overwritten.
-        findViewById<TextView>(R.id.tv_days_to_over).text = item.voteInfo.statusText
+        findViewById<TextView>(R.id.tv_days_to_over)!!.text = item.voteInfo.statusText
         when {
             guess.betStatus == 4 -> {
             }
@@ -44,7 +44,7 @@ class GuessView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                 timeLeft = TimeUtils.getCountDownTime(guess.endTime)
                 val totalText = "${item.voteInfo.statusText}$timeLeft"
                 val highlightColor = ResourceUtils.getColor2(R.color.color_FF4555)
-                findViewById<TextView>(R.id.tv_days_to_over).text =
+                findViewById<TextView>(R.id.tv_days_to_over)!!.text =
                     totalText.highlight(timeLeft, highlightColor)
             }
             guess.betStatus == 2 -> {
@@ -54,9 +54,9 @@ class GuessView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         }
 
         // tv_reward always ends up hidden after binding.
-        findViewById<TextView>(R.id.tv_reward).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_reward)!!.visibility = View.GONE
         // The participant count is grouped by thousands, e.g. 12345 becomes "12,345".
-        findViewById<TextView>(R.id.tv_join_count).text = ResourceUtils.getFormattedString(
+        findViewById<TextView>(R.id.tv_join_count)!!.text = ResourceUtils.getFormattedString(
             R.string.game_participate_in,
             DecimalFormat("#,###").format(guess.headcount)
         )

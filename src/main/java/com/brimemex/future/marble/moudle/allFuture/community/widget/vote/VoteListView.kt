@@ -16,7 +16,7 @@ import app.util6.CommonUtils
 class VoteListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         RecyclerView(context, attrs) {
 
-    val optionsAdapter = DelegateListHost<List<GuessOption>>()
+    @JvmField val optionsAdapter = DelegateListHost<List<GuessOption>>()
     /**
      * The adapter is given this view itself.
      */
@@ -27,7 +27,16 @@ class VoteListView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     lateinit var voteInfo: VoteInfo
 
-    var item: SocialFeedInfo? = null
+    /** The vote bound last (bindItem sets it before the list is drawn or tapped). */
+    val requireVoteInfo: VoteInfo
+        get() = voteInfo
+
+    companion object {
+        @JvmStatic
+        fun requireVoteInfo(view: VoteListView) = view.voteInfo
+    }
+
+    @JvmField var item: SocialFeedInfo? = null
     var percentSum = 0
     var onSelectListener: ((Int) -> Unit)? = null
 
@@ -35,7 +44,7 @@ class VoteListView @JvmOverloads constructor(context: Context, attrs: AttributeS
         layoutManager = LinearLayoutManager(context)
         // Without an app context, neither the divider nor the selection delegate is added, so
         // optionsAdapter has no delegate for the options.
-        if (CommonUtils.getAppContext() != null) {
+        if (CommonUtils.appContext != null) {
             addItemDecoration(
                     DividerItemDecoration(
                             1, 1, 12f, 0f, 0f
@@ -45,6 +54,6 @@ class VoteListView @JvmOverloads constructor(context: Context, attrs: AttributeS
             optionsAdapter.addDelegate(selectionAdapter)
         }
         adapter = optionsAdapter
-        CommonUtils.setItemClickHandler(this, VoteItemClickHandler(this))
+        CommonUtils.setItemClickListener(this, VoteItemClickHandler(this))
     }
 }

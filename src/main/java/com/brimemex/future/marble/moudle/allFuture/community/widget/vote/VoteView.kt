@@ -34,28 +34,28 @@ class VoteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val voteList = findViewById<VoteListView>(R.id.rv_vote_list)
             // Reset on every bind, or sums from earlier bindings of this view would keep adding
             // up.
-            voteList.percentSum = 0
-            voteList.voteInfo = this
-            voteList.item = item
-            voteList.optionsAdapter.items = options
-            voteList.optionsAdapter.notifyDataSetChanged()
+            voteList!!.percentSum = 0
+            voteList!!.voteInfo = this
+            voteList!!.item = item
+            voteList!!.optionsAdapter.items = options
+            voteList!!.optionsAdapter.notifyDataSetChanged()
             // A zero total is skipped so the percentage division below never divides by zero.
-            if (voteList.voteInfo.headcount != 0) {
-                if (voteList.voteInfo.isHasMoreOption) {
+            if (voteList!!.voteInfo.headcount != 0) {
+                if (voteList!!.voteInfo.isHasMoreOption) {
                 } else {
                     // Sums the percentages of every option except the last one
-                    for (index in 0 until voteList.voteInfo.options.size - 1) {
+                    for (index in 0 until voteList!!.voteInfo.options.size - 1) {
                         // Integer division rounds each share down: options with 1 and 1 votes of 3
                         // add 33 + 33 = 66. 100 * headcount stays within Int only while an
                         // option's count is under about 21.4 million.
-                        voteList.percentSum += 100 * voteList.voteInfo.options[index].headcount / voteList.voteInfo.headcount
+                        voteList!!.percentSum += 100 * voteList!!.voteInfo.options[index].headcount / voteList!!.voteInfo.headcount
 
                     }
 
                 }
             }
             // Picking an option gives the button the poll label and the full-strength colour.
-            voteList.onSelectListener = {
+            voteList!!.onSelectListener = {
                 (findCachedView(MarbleR.id.tv_voteButton) as TextView).setText(R.string.poll)
                 (findCachedView(MarbleR.id.tv_voteButton) as TextView).setBackgroundTintColor(
                     ResourceUtils.getColor2(
