@@ -1,15 +1,16 @@
 package com.brimemex.future.marble.moudle.allFuture.common.h5
 
+import android.content.Intent
 import android.os.Bundle
 
 import com.gartanex.future.marble.R
 import app.base.fragment.ActivityHost
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import app.future.guess.popup.GuessFeedListener
 import app.future.guess.popup.GuessPopupFragment
 
-import app.util6.s
+import app.util6.CommonUtils as s
 
 class GuessSelectActivity : FutureSupportActivity(), ActivityHost
   {
@@ -24,8 +25,8 @@ class GuessSelectActivity : FutureSupportActivity(), ActivityHost
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        s.s1(this.window)
-        s.m1(this.window)
+        s.setTransparentLightStatusBar(this.window)
+        s.setLightStatusBar(this.window)
         // The cast throws if the extra is missing or of another type. selectIndex defaults to 0.
         val guessData = intent.getSerializableExtra("intent_param_1") as CommunityFeedItem
         val selectIndex = intent.getIntExtra("intent_param_2",0)
@@ -43,5 +44,14 @@ class GuessSelectActivity : FutureSupportActivity(), ActivityHost
     override fun initData(savedInstanceState: Bundle?) {
     }
 
-    companion object
+    companion object {
+        /** Opens the bet popup of a guess card on the option at position. */
+        @JvmStatic
+        fun start(starter: ActivityHost, item: CommunityFeedItem, position: Int) {
+            val intent = Intent(starter.context, GuessSelectActivity::class.java)
+            intent.putExtra("intent_param_1", item)
+            intent.putExtra("intent_param_2", position)
+            starter.startActivity(intent)
+        }
+    }
   }
