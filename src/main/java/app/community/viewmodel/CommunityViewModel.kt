@@ -165,7 +165,7 @@ class CommunityViewModel : ScopedViewModel() {
                     }
                     if (isShowEntrances) {
                         launch {
-                            val firstIdentity = UserManager.getInstance().getUserInfo().firstIdentity()
+                            val firstIdentity = UserManager.getInstance().getUserInfo()?.firstIdentity() ?: ""
                             val entranceResult = repository.apiRequest(HotCircleByIdentityCoroutine(firstIdentity))
                             if (entranceResult is Result.Success) {
                                 if (entranceResult.data.isNotEmpty()) {

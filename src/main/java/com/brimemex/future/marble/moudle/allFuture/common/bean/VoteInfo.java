@@ -65,7 +65,7 @@ public class VoteInfo implements Serializable {
     public String endTime;
 
     @JSONField(serialize = false)
-    public Long endTimeLong;
+    private Long endTimeLong;
 
     public int getAmount() {
         return amount;
