@@ -89,6 +89,109 @@ public class P3Routes implements Backend.Routes {
             }
             return page(topics, intQuery(request, "page", 1), intQuery(request, "size", 20));
         });
+        // CommonTagApi.fetchRecommend: the tags related to a tag (its children and the tags it
+        // names as related), or the recommended tags when the id is 0 or has none; 10, or 20
+        // with more.
+        backend.get("/api/m/future/commonTag/v1/n/recommend", request -> {
+            long id = Long.parseLong(request.query("commonTagId") == null ? "0" : request.query("commonTagId"));
+            JSONObject tag = id == 0 ? null : backend.find("homeTopics", "id", id);
+            List<JSONObject> tags = new ArrayList<>();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                boolean related = tag != null && (topic.getLongValue("parentId") == id
+                        || tag.getJSONArray("relatedIds") != null && tag.getJSONArray("relatedIds").toJavaList(Long.class).contains(topic.getLong("id")));
+                if (related) tags.add(topic);
+            }
+            if (tags.isEmpty()) {
+                for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                    if (topic.getBooleanValue("recommended") && topic.getLongValue("id") != id) tags.add(topic);
+                }
+            }
+            int limit = "true".equals(request.query("more")) ? 20 : 10;
+            return new ArrayList<>(tags.subList(0, Math.min(limit, tags.size())));
+        });
+        // CommonTagApi.searchSuggestions: one page of the tags whose name holds the text.
+        backend.get("/api/m/future/commonTag/v1/n/sug", request -> {
+            String name = request.query("name") == null ? "" : request.query("name").toLowerCase(Locale.ROOT);
+            List<JSONObject> tags = new ArrayList<>();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (topic.getString("name").toLowerCase(Locale.ROOT).contains(name)) tags.add(topic);
+            }
+            return page(tags, intQuery(request, "page", 1), intQuery(request, "size", 20));
+        });
+        // CommonTagApi.saveTag: the id of the tag of that name, made when there is none.
+        backend.get("/api/m/future/commonTag/v1/n/save", request -> {
+            String name = request.query("name") == null ? "" : request.query("name").trim();
+            if (name.isEmpty()) throw new Backend.Fail(400, "name is empty");
+            JSONObject tag = backend.find("homeTopics", "name", name);
+            if (tag == null) {
+                tag = new JSONObject();
+                tag.put("name", name);
+                tag.put("module", "tag");
+                tag = backend.insert("homeTopics", tag);
+                tag.put("commonTagId", tag.getLongValue("id"));
+            }
+            return tag.getLongValue("id");
+        });
+        // CommonTagApi.fetchDetail: one tag.
+        backend.get("/api/m/future/commonTag/v1/n/detail", request -> {
+            JSONObject tag = backend.find("homeTopics", "id", request.query("id"));
+            if (tag == null) throw new Backend.Fail(404, "no such tag");
+            return followState(backend, request, tag);
+        });
+        // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
+        // tags the signed-in user follows; with none, the followed and the recommended tags.
+        backend.post("/api/m/future/focus/v3/n/feed", request -> {
+            List<Long> followed = new ArrayList<>();
+            if (request.cookie("bearer") != null) {
+                long userId = request.userId();
+                for (JSONObject f : snapshot(backend, "homeFollows")) {
+                    if (f.getLongValue("fromId") == userId) followed.add(f.getLongValue("toId"));
+                }
+            }
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                if (followed.contains(item.getLong("commonTagId"))) items.add(item);
+            }
+            JSONObject body = request.json();
+            JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            JSONArray followTags = new JSONArray();
+            JSONArray recommendTags = new JSONArray();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (followed.contains(topic.getLong("id"))) followTags.add(topic);
+                else if (topic.getBooleanValue("recommended")) recommendTags.add(topic);
+            }
+            data.put("followTags", followTags);
+            data.put("recommendTags", recommendTags);
+            return data;
+        });
+        // The recommend tab's feed: the cards of the region (or of any region) from the day of
+        // the request's timestamp on, by start time; a history request pages back through the
+        // cards before it, latest first.
+        backend.post("/api/m/future/recommend/v3/n/feed", request -> {
+            JSONObject body = request.json();
+            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : "";
+            boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                int region = item.getIntValue("regionId");
+                if (body.getIntValue("regionId") > 0 && region > 0 && region != body.getIntValue("regionId")) continue;
+                boolean before = startTime(item).compareTo(day) < 0;
+                if (before == history) items.add(item);
+            }
+            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            data.put("history", history);
+            return data;
+        });
+        // The recommend tab's collapsed special cards: the cards marked special.
+        backend.post("/api/m/future/recommend/v1/n/specialFeed", request -> {
+            JSONObject body = request.json();
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                if (item.getBooleanValue("special")) items.add(item);
+            }
+            return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        });
         // FutureApi.listOverallByDay: the activities of the first day at or after `date` that has
         // any in the city (tagIds: comma-separated, any of them), with the days before and after.
         backend.get("/api/m/future/overall/listByDay", request -> {
@@ -139,6 +242,12 @@ public class P3Routes implements Backend.Routes {
             }
             return days;
         });
+    }
+
+    private static String startTime(JSONObject item) {
+        JSONObject time = item.getJSONObject("activityTime");
+        String start = time == null ? null : time.getString("startTime");
+        return start == null ? "" : start;
     }
 
     private static JSONObject userChannels(Backend backend, Backend.Request request) {

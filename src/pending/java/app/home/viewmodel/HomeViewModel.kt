@@ -128,6 +128,11 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    /** Loads the whole-scene day list from the given day for the city and tag ids into feedPage. */
+    fun refresh(date: Long, cityId: Int, tagIds: String) {
+        viewModelScope.launch { RefreshCoroutine(this@HomeViewModel, date, cityId, tagIds)() }
+    }
+
     fun requestBanner(regionId: Int) {
         viewModelScope.launch { RecommendBannerCoroutine(this@HomeViewModel, regionId)() }
     }
@@ -149,7 +154,7 @@ class HomeViewModel : ViewModel() {
         relationInfo.attentionType=tag.attentionType
         relationInfo.commonTagId=tag.commonTagId
         // The follower is always the signed-in user; the followed side is the tag's id.
-        relationInfo.fromId=UserManager.getInstance().userInfoNative.id
+        relationInfo.fromId=UserManager.getInstance().userInfo.id
         relationInfo.module=tag.module
         relationInfo.moduleId=tag.moduleId
         if(isFollow){
