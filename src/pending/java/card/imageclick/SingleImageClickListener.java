@@ -3,7 +3,7 @@ package card.imageclick;
 import android.view.View;
 
 import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.CardImageView;
 
@@ -40,7 +40,7 @@ public final class SingleImageClickListener implements View.OnClickListener {
 		imageBuilder.setImageInfos(infos);
 		imageBuilder.setFirstPosition(0);
 		// The card's image view is the source of the enter and exit transitions.
-		imageBuilder.setSourceView((SelectableRoundedImageView) this.cardImageView._$_findCachedViewById(R.id.iv_image));
+		imageBuilder.setSourceView((SelectableRoundedImageView) this.cardImageView.findViewById(R.id.iv_image));
 		imageBuilder.start();
 	}
 }

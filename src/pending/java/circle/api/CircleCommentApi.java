@@ -12,13 +12,13 @@ import app.allfuture.comment.model.SocialPublishRequest;
 import app.net.annotation.NetConfig;
 import app.net.annotation.NetConfigs;
 
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 
-import l1.g0;
-import l1.m0.a;
-import l1.m0.l;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import p0.w.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each entry pairs a base URL with a netType. The paths below are resolved against whichever entry
@@ -37,23 +37,23 @@ import p0.w.d_2;
 public interface CircleCommentApi {
     // Keep every path exactly as written, including the "/y/" or "/n/" segment and its spelling.
     // Each method takes its continuation as the last parameter and returns Object.
-    @l("/api/m/future/social/circle/w1/y/save")
-    Object saveCircle(@a SocialPublishRequest params, d_2<? super g0<NetBaseBean<SocialPost>>> continuation);
+    @POST("/api/m/future/social/circle/w1/y/save")
+    Object saveCircle(@Body SocialPublishRequest params, Continuation<? super Response<NetBaseBean<SocialPost>>> continuation);
 
-    @l("/api/m/future/social/comment/w1/y/sendComment")
-    Object sendComment(@a Object param, d_2<? super g0<NetBaseBean<Comment>>> continuation);
+    @POST("/api/m/future/social/comment/w1/y/sendComment")
+    Object sendComment(@Body Object param, Continuation<? super Response<NetBaseBean<Comment>>> continuation);
 
     // Both delete calls send an e body and get NetBaseBean<Void> back, so only the envelope
     // carries the result.
-    @l("/api/m/future/social/comment/v1/y/deleteCommend")
-    Object deleteComment(@a e param, d_2<? super g0<NetBaseBean<Void>>> continuation);
+    @POST("/api/m/future/social/comment/v1/y/deleteCommend")
+    Object deleteComment(@Body JSONObject param, Continuation<? super Response<NetBaseBean<Void>>> continuation);
 
-    @l("/api/m/future/social/comment/v1/n/list")
-    Object listComments(@a CommentRequest param, d_2<? super g0<NetBaseBean<CommentListResponse>>> continuation);
+    @POST("/api/m/future/social/comment/v1/n/list")
+    Object listComments(@Body CommentRequest param, Continuation<? super Response<NetBaseBean<CommentListResponse>>> continuation);
 
-    @l("/api/m/future/social/comment/v1/n/detail")
-    Object commentDetail(@a ReplyCommentRequest param, d_2<? super g0<NetBaseBean<CommentPage>>> continuation);
+    @POST("/api/m/future/social/comment/v1/n/detail")
+    Object commentDetail(@Body ReplyCommentRequest param, Continuation<? super Response<NetBaseBean<CommentPage>>> continuation);
 
-    @l("/api/m/future/social/circle/v1/y/delete")
-    Object deleteCircle(@a e param, d_2<? super g0<NetBaseBean<Void>>> continuation);
+    @POST("/api/m/future/social/circle/v1/y/delete")
+    Object deleteCircle(@Body JSONObject param, Continuation<? super Response<NetBaseBean<Void>>> continuation);
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.image.BrowseImageBuilder
 import app.media.model.MediaItem
 import com.bratelor.dls.marble.baseui.view.RoundImageView
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 
 class ImagePreviewClickListener (
         private val owner : ImageGridAdapter, private val position : Int,
@@ -14,14 +14,14 @@ class ImagePreviewClickListener (
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val imageList = owner.multiImageView.imageInfos
+        val imageList = owner.multiImageView.images
         var mediaInfoList: List<MediaItem>? = null
         if (imageList != null) {
             // Each image becomes a MediaItem carrying only its url. When imageInfos is null the
             // list stays null.
             mediaInfoList = imageList.map { imageInfo ->
                 MediaItem().apply {
-                    lDUrl = imageInfo.url
+                    ldUrl = imageInfo.url
                 }
             }
         }

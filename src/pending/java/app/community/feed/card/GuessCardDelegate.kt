@@ -16,7 +16,7 @@ import app.util.StringUtils2
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brimemex.future.marble.R as MarbleR
+import com.gartanex.future.marble.R as MarbleR
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardContentView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.CardFooterView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.guess.GuessHeaderView
@@ -25,7 +25,7 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.guess.GuessV
 /**
  * Binds guess (bet) cards. It shows the status icons in the title, the vote body and the footer.
  */
-class GuessCardDelegate : RecyclerBaseAdapter() {
+class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
 
     override fun isForViewType(data: Any, position: Int): Boolean {
         val item = (data as List<*>)[position] as FeedModel
@@ -42,15 +42,15 @@ class GuessCardDelegate : RecyclerBaseAdapter() {
         if (payloads.isNotEmpty()) {
             payloads.forEach {
                 if (it == 1) {
-                    holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
             val voteInfo = item.voteInfo!!
-            holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView).run {
+            holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView)!!.run {
                 bindVoteInfo(voteInfo)
             }
-            holder.itemView.findViewById<TextView>(MarbleR.id.tv_title).run {
+            holder.itemView.findViewById<TextView>(MarbleR.id.tv_title)!!.run {
                 val visible = !(item.title?.isEmpty() ?: true)
                 CommonUtils.setVisibleOrGone(this, visible)
                 val s = SpannableStringBuilder(item.title ?: "")
@@ -88,19 +88,19 @@ class GuessCardDelegate : RecyclerBaseAdapter() {
                 }
                 setText(s)
             }
-            holder.itemView.findViewById<CardContentView>(MarbleR.id.cardContentView).run {
+            holder.itemView.findViewById<CardContentView>(MarbleR.id.cardContentView)!!.run {
                 CommonUtils.setVisibleOrGone(this, !item.summary.isNullOrEmpty())
                 setText(item.summary ?: "")
             }
-            holder.itemView.findViewById<GuessView>(MarbleR.id.guessView).run {
+            holder.itemView.findViewById<GuessView>(MarbleR.id.guessView)!!.run {
                 bindItem(item)
             }
-            holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView).run {
+            holder.itemView.findViewById<CardFooterView>(MarbleR.id.cardFooterView)!!.run {
                 bind(item)
             }
             // Set on every full bind so a recycled view never keeps the click listener of an
             // earlier card.
-            holder.itemView.setOnClickListener(NoOpClickListener)
+            holder.itemView.setOnClickListener(NoOpClickListener.INSTANCE)
         }
     }
 
@@ -125,24 +125,24 @@ class GuessCardDelegate : RecyclerBaseAdapter() {
                         betStatus = 2
                         statusText = ResourceUtils.getString(R.string.all_future_vote_finish_and_to_be_revealed)
                     }
-                    holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView).run {
+                    holder.itemView.findViewById<GuessHeaderView>(MarbleR.id.guessHeaderView)!!.run {
                         bindVoteInfo(item.voteInfo!!)
                     }
-                    holder.itemView.findViewById<GuessView>(MarbleR.id.guessView).run {
+                    holder.itemView.findViewById<GuessView>(MarbleR.id.guessView)!!.run {
                         bindItem(item)
                     }
                     return
                 }
-                holder.itemView.findViewById<GuessView>(MarbleR.id.guessView).run {
+                holder.itemView.findViewById<GuessView>(MarbleR.id.guessView)!!.run {
                     // Refresh the countdown of the item the view currently shows
-                    if (this.item != null && this.item!!.voteInfo.endTimeLong > System.currentTimeMillis() && this.item!!.voteInfo.betStatus == 1) {
-                        timeLeft = TimeUtils.getCountDownTime(this.item!!.voteInfo.endTime)
-                        val text = this.item!!.voteInfo.statusText + timeLeft
+                    if (this!!.item != null && this!!.item!!.voteInfo.endTimeLong > System.currentTimeMillis() && this!!.item!!.voteInfo.betStatus == 1) {
+                        timeLeft = TimeUtils.getCountDownTime(this!!.item!!.voteInfo.endTime)
+                        val text = this!!.item!!.voteInfo.statusText + timeLeft
                         // The text is rebuilt only when the countdown string changed. This avoids
                         // resetting the TextView with identical content.
-                        if (text != findViewById<TextView>(MarbleR.id.tv_days_to_over).text.toString()) {
+                        if (text != findViewById<TextView>(MarbleR.id.tv_days_to_over)!!.text.toString()) {
                             val s = StringUtils2.highlightText(text, timeLeft, ResourceUtils.getColor(R.color.color_FF4555))
-                            findViewById<TextView>(MarbleR.id.tv_days_to_over).text = s
+                            findViewById<TextView>(MarbleR.id.tv_days_to_over)!!.text = s
                         }
                     }
                 }

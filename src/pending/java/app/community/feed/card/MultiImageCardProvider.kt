@@ -8,8 +8,8 @@ import app.util6.inflateView
 import app.util6.setVisibleOrGone
 import com.gartanex.future.marble.R as AppR
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brimemex.future.marble.R
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import com.gartanex.future.marble.R
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import app.social.feed.model.FeedModel
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardContentView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardHeaderView
@@ -21,8 +21,8 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.C
  * Delegate for community posts with more than one image. Posts with one image or none are left to
  * other providers.
  */
-class MultiImageCardProvider : RecyclerBaseAdapter() {
-    override fun isForViewType(items: Any?, position: Int): Boolean {
+class MultiImageCardProvider : RecyclerBaseAdapter<Any>() {
+    override fun isForViewType(items: Any, position: Int): Boolean {
         val feedModel = (items as List<*>)[position] as FeedModel?
         return if (feedModel is CommunityFeedItem) {
             (feedModel.images?.size ?: 0) > 1
@@ -40,7 +40,7 @@ class MultiImageCardProvider : RecyclerBaseAdapter() {
     }
 
     override fun onBindViewHolder(
-        items: Any?,
+        items: Any,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
@@ -52,30 +52,30 @@ class MultiImageCardProvider : RecyclerBaseAdapter() {
             // 局部刷新：payload 为 1 时只刷新底部栏
             payloads.forEach { payload ->
                 if (payload == 1) {
-                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
-            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView).bindAuthor(item)
-            holder.itemView.findViewById<TextView>(R.id.tv_title).setVisibleOrGone(
+            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)!!.bindAuthor(item)
+            holder.itemView.findViewById<TextView>(R.id.tv_title)!!.setVisibleOrGone(
                 !item.title.isNullOrEmpty()
             )
             // Text is assigned even when the view is hidden, so a recycled holder never keeps the
             // previous post's title.
-            holder.itemView.findViewById<TextView>(R.id.tv_title).text = item.title
-            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)
+            holder.itemView.findViewById<TextView>(R.id.tv_title)!!.text = item.title
+            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)!!
                 .setVisibleOrGone(!item.summary.isNullOrEmpty())
-            holder.itemView.findViewById<CardContentView>(R.id.cardContentView).text =
+            holder.itemView.findViewById<CardContentView>(R.id.cardContentView)!!.text =
                 item.summary.orEmpty()
 
             // The tag view is hidden when circles is null or empty, but setTags still runs with
             // the item.
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setVisibleOrGone(!item.circles.isNullOrEmpty())
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(item)
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setVisibleOrGone(!item.circles.isNullOrEmpty())
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(item)
             val multiImageView = holder.itemView.findViewById<MultiImageView>(R.id.multiImageView)
-            multiImageView.setImages(item.images)
+            multiImageView!!.setImages(item.images)
 
-            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
+            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
         }
     }
 }

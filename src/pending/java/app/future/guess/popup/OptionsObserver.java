@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.collection.CollectionUtils;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
-public final class OptionsObserver<T> implements Observer {
+public final class OptionsObserver implements Observer {
     public final GuessPopupFragment fragment;
 
     public OptionsObserver(GuessPopupFragment fragment) {
