@@ -47,6 +47,10 @@ public class ExtraTransaction {
         FragmentStack.start(fragmentManager, from, (Fragment) toFragment, tag, animations, true, requestCode);
     }
 
+    public void startForResultDontHideSelf(ISupportFragment toFragment, int requestCode) {
+        FragmentStack.start(fragmentManager, from, (Fragment) toFragment, tag, animations, false, requestCode);
+    }
+
     public void startWithPop(ISupportFragment toFragment) {
         FragmentStack.pop(fragmentManager);
         FragmentStack.start(fragmentManager, FragmentStack.top(fragmentManager), (Fragment) toFragment, tag, animations, true, null);
