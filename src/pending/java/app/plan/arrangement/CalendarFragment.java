@@ -89,7 +89,7 @@ public final class CalendarFragment extends BaseFragment {
         if (list != null) {
             for (ActivityDate item : (List<ActivityDate>) list) {
                 try {
-                    Calendar calendar = CalendarSchemeMapper.toCalendar(item);
+                    Calendar calendar = CalendarSchemeMapper.toCalendarScheme(item);
                     // date type 4 entries are shown as special festivals
                     if (item.getDateType() != 4) {
                         Map<String, Calendar> schemeDates = fragment.schemeDates;
@@ -129,7 +129,7 @@ public final class CalendarFragment extends BaseFragment {
             Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.getViewModel().listLiveData.e(this, new CalendarObserver<>(this));
+        this.getViewModel().listLiveData.observe(this, new CalendarObserver<>(this));
         // Loads the current year first. Other years load as the user changes year.
         this.getViewModel().loadList(java.util.Calendar.getInstance().get(1));
         ((CalendarRvView)this._$_findCachedViewById(R$id.calendar_rv)).setDateSelectListener(new DateSelectListener(this));
@@ -230,12 +230,12 @@ public final class CalendarFragment extends BaseFragment {
         Function0<FestivalViewModel> initializer = new Function0<FestivalViewModel>() {
             @Override
             public FestivalViewModel invoke() {
-                ViewModel viewModel = (new ViewModelProvider(CalendarFragment.activityOf(CalendarFragment.this))).a(FestivalViewModel.class);
+                ViewModel viewModel = (new ViewModelProvider(CalendarFragment.activityOf(CalendarFragment.this))).get(FestivalViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(_mActi\u2026valViewModel::class.java)");
                 return (FestivalViewModel)viewModel;
             }
         };
-        this.viewModelLazy = CollectionUtils.K2(initializer);
+        this.viewModelLazy = CollectionUtils.lazy(initializer);
     }
 
     /**
@@ -257,6 +257,14 @@ public final class CalendarFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    public void setCallback(PeriodPickerListener callback) {
+        this.callback = callback;
+    }
+
+    public void setToday(java.util.Calendar today) {
+        this.today = today;
     }
 
     public static final class Companion {

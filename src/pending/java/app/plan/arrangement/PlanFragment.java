@@ -31,7 +31,7 @@ import app.city.location.LocationManager2;
 import app.future.view.GridSpacingDecoration;
 import app.mine.UserManager;
 import app.page.JsonPair;
-import app.page.report.AnalysisReporter;
+import app.page.Analytics;
 import app.plan.hobby.model.OptionWrapper;
 import app.plan.option.adapter.OptionAdapter;
 import app.ui.list.items.TimeItem;
@@ -83,7 +83,7 @@ public final class PlanFragment extends BaseFragment {
      * until the first animation.
      */
     public Float offsetY;
-    public ArrangementResultFragment host;
+    public ArrangementResultFragment resultFragment;
     public int locationId;
     public final Lazy viewModel;
     /**
@@ -158,7 +158,7 @@ public final class PlanFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         if ("planpage".length() != 0) {
             Analysis showAnalysis = Utils.createAnalysis("planpage", "show");
-            AnalysisReporter.report(showAnalysis);
+            Analytics.report(showAnalysis);
         }
         TopbarLayout top_bar_mask = (TopbarLayout) _$_findCachedViewById(R.id.top_bar_mask);
         Intrinsics.checkNotNullExpressionValue(top_bar_mask, "top_bar_mask");
@@ -228,7 +228,7 @@ public final class PlanFragment extends BaseFragment {
                             map.put(pair.key, pair.value);
                         }
                         analysis.setParam(map);
-                        AnalysisReporter.report(analysis);
+                        Analytics.report(analysis);
                     }
                 } else {
                     AppUtils2.showToast(Intrinsics.areEqual(PlanFragment.this.userInfo.firstIdentity(), "PARENT")
@@ -521,7 +521,7 @@ public final class PlanFragment extends BaseFragment {
                         map.put(pair.key, pair.value);
                     }
                     analysis.setParam(map);
-                    AnalysisReporter.report(analysis);
+                    Analytics.report(analysis);
                 }
                 break;
             }
@@ -547,7 +547,7 @@ public final class PlanFragment extends BaseFragment {
                         map.put(pair.key, pair.value);
                     }
                     analysis.setParam(map);
-                    AnalysisReporter.report(analysis);
+                    Analytics.report(analysis);
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public final class PlanFragment extends BaseFragment {
                         map.put(pair.key, pair.value);
                     }
                     analysis.setParam(map);
-                    AnalysisReporter.report(analysis);
+                    Analytics.report(analysis);
                 }
                 break;
             }
@@ -688,7 +688,7 @@ public final class PlanFragment extends BaseFragment {
                         }
                         analysis.setParam(map);
                     }
-                    AnalysisReporter.report(analysis);
+                    Analytics.report(analysis);
                 }
                 break;
             }
@@ -741,7 +741,7 @@ public final class PlanFragment extends BaseFragment {
         icAnimSet.play(ivPlanAnim1).with(ivPlanAnim2).with(ivPlanAnim3).with(tvTipsAnim);
         icAnimSet.setDuration(600L);
         icAnimSet.setInterpolator(new DecelerateInterpolator());
-        icAnimSet.addListener(new AnimateInListener(fragment, tipsFadeOut, tipsFadeIn));
+        icAnimSet.addListener(new PlanTransitionListener(fragment, tipsFadeOut, tipsFadeIn));
         topMaskAnimSet.start();
         icAnimSet.start();
     }
@@ -762,7 +762,7 @@ public final class PlanFragment extends BaseFragment {
                 tvTipAnim);
         animatorSet.setDuration(600L);
         animatorSet.setInterpolator(new AccelerateInterpolator());
-        animatorSet.addListener(new AnimateOutListener(fragment));
+        animatorSet.addListener(new StateAnimatorListener(fragment));
         animatorSet.start();
     }
 

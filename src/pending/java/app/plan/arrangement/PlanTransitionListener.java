@@ -14,7 +14,7 @@ import com.brimemex.future.marble.moudle.allFuture.plan.widget.PlanButtonView;
 
 import app.plan.hobby.model.OptionWrapper;
 import app.util4.AppUtils2;
-import d.b.b.a.c.BaseUrlManager;
+import app.url.BaseUrlManager;
 import com.alibaba.fastjson.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -101,7 +101,7 @@ public final class PlanTransitionListener extends AnimatorListenerAdapter {
         // The result page receives the endpoint and the parameters as one JSON string. It reads
         // date, where and tabTagIds back from this string for reporting.
         String url = BaseUrlManager.getInstance().getBaseUrl() + "/arrangement";
-        String paramsJson = params.e();
+        String paramsJson = params.toJSONString();
         ArrangementResultFragment resultFragment = new ArrangementResultFragment();
         resultFragment.url = url;
         resultFragment.paramsJson = paramsJson;
@@ -111,12 +111,12 @@ public final class PlanTransitionListener extends AnimatorListenerAdapter {
             @Override
             public Unit invoke() {
                 PlanFragment.animateOut(PlanTransitionListener.this.host);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
         // The host keeps this reference to the fragment placed in calendar_container.
         host.resultFragment = resultFragment;
-        host.extraTransaction().a(com.gartanex.future.marble.R.id.calendar_container, host.resultFragment);
+        host.extraTransaction().loadRootFragment(com.gartanex.future.marble.R.id.calendar_container, host.resultFragment);
         TextView tv_tips = (TextView) host._$_findCachedViewById(R.id.tv_tips);
         Intrinsics.checkNotNullExpressionValue(tv_tips, "tv_tips");
         tv_tips.setText("正在安排");

@@ -54,7 +54,7 @@ public final class TopbarClickListener implements PartClickListener {
                 // The mask bar's back acts only when state is 0. It exits the host if one is set,
                 // then fades the overlay out.
                 if (fragment.state == 0) {
-                    ArrangementResultFragment host = fragment.host;
+                    ArrangementResultFragment host = fragment.resultFragment;
                     if (host != null) {
                         host.exitFragment();
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.allfuture.network.api.Result
 import app.net.request.BaseModel
-import app.allfuture.plan.model.HobbyOptionCoroutine
+import app.plan.option.model.getHobbyOption
 import app.plan.hobby.model.HobbyTagGroups
 import kotlinx.coroutines.launch
 
@@ -15,18 +15,18 @@ class PlanViewModel : ViewModel(){
     val errorMessage = MutableLiveData<String>()
     val hobbyOptions = MutableLiveData<HobbyTagGroups>()
 
-    fun getHobbyOption(planId:String, optionType:String){
+    fun loadHobbyOption(planId:String, optionType:String){
         // viewModelScope cancels this request when the ViewModel is cleared, and runs on the main
         // thread, which the direct value assignments below need.
         viewModelScope.launch {
-            val result = repository.request(HobbyOptionCoroutine(planId,optionType))
+            val result = repository.apiRequest { getHobbyOption(planId, optionType) }
             // Any other result leaves both LiveData values unchanged.
             when(result){
-                is Result.Success-> {
+                is Result.Success<HobbyTagGroups> -> {
                     hobbyOptions.value = result.data
                 }
                 is Result.Error-> {
-                    errorMessage.value  = result.exception.errorMsg
+                    errorMessage.value  = result.exception.message
                 }
             }
         }
