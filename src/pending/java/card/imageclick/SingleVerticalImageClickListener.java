@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.CardVerticalImageView;
 
 import app.browse.image.BrowseImageBuilder;
@@ -40,7 +40,7 @@ public final class SingleVerticalImageClickListener implements View.OnClickListe
 		builder.setImageInfos(infos);
 		builder.setFirstPosition(0);
 		// The vertical card's image view is the source of the enter and exit transitions.
-		builder.setSourceView((SelectableRoundedImageView) this.verticalImageView._$_findCachedViewById(R.id.iv_image));
+		builder.setSourceView((SelectableRoundedImageView) this.verticalImageView.findViewById(R.id.iv_image));
 		builder.start();
 	}
 }

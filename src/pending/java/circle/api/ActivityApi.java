@@ -7,23 +7,23 @@ import app.allfuture.common.paging.CoverSet;
 
 import java.util.List;
 
-import l1.g0;
-import l1.m0.a;
-import l1.m0.e;
-import l1.m0.l;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import p0.w.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * saveActivity sends an ActivityItem body. listCoverImages returns a list of CoverSet.
  */
 public interface ActivityApi {
-    @l("/api/m/future/v1/y/activity/save")
-    Object saveActivity(@a ActivityItem param, d_2<? super g0<NetBaseBean<Void>>> continuation);
+    @POST("/api/m/future/v1/y/activity/save")
+    Object saveActivity(@Body ActivityItem param, Continuation<? super Response<NetBaseBean<Void>>> continuation);
 
     /**
      * This is the only method in the file with no request body parameter.
      */
-    @e("/api/m/future/user/activity/v1/n/cover/list")
-    Object listCoverImages(d_2<? super g0<NetBaseBean<List<CoverSet>>>> continuation);
+    @GET("/api/m/future/user/activity/v1/n/cover/list")
+    Object listCoverImages(Continuation<? super Response<NetBaseBean<List<CoverSet>>>> continuation);
 }

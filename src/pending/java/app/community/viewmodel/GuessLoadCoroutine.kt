@@ -26,7 +26,7 @@ class GuessLoadCoroutine(private val owner: CommunityViewModel2, private val req
                 owner.pageResult.value = Pair(request, result.data)
             }
             is Result.Error -> {
-                owner.message.value = result.exception.errorMessage
+                owner.message.value = result.exception.message
             }
         }
     }

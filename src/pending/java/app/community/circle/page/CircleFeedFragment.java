@@ -3,14 +3,14 @@ package app.community.circle.page;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CommonRefreshLayout;
 
 import app.community.feed.CommunityFeedFragment;
 import app.model.Counter;
 import app.social.feed.model.FeedModel;
 import app.social.feed.model.SocialFeedInfo;
-import i1.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,9 +22,9 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
      * With count 2 and a positive lastUpdated, removes the first SocialFeedInfo whose id equals
      * lastUpdated, if any. Any other count calls h() on the srl refresh layout.
      */
-    @m
+    @Subscribe
     public final void circleRefresh(Counter action) {
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (action.count == 2) {
             // Comparing the Long with 0 unboxes it, so a null lastUpdated throws here.
             if (action.lastUpdated > 0) {
@@ -52,12 +52,12 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
             }
             return;
         }
-        ((CommonRefreshLayout) _$_findCachedViewById(R.id.srl)).h();
+        ((CommonRefreshLayout) _$_findCachedViewById(R.id.srl)).autoRefresh();
     }
 
     @Override
     public void loadFeed() {
-        getViewModel().requestFeed(getUrl2(), (String) null, getTags2(), true, System.currentTimeMillis(), true, false, getRegionId());
+        getViewModel().getCircleDataList(getUrl2(), (String) null, getTags2(), true, System.currentTimeMillis(), true, false, getRegionId());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerPageClickListener implements BannerViewPager.b {
+public final class BannerPageClickListener implements BannerViewPager.OnPageClickListener {
     public final BannerHeadProvider provider;
 
     public BannerPageClickListener(BannerHeadProvider provider) {
@@ -18,7 +18,7 @@ public final class BannerPageClickListener implements BannerViewPager.b {
         SchemeHandler instance = SchemeHandler.getInstance();
         // it indexes the provider item's banners; an index outside that list makes get throw.
         Object banner = BannerHeadProvider.itemOf(this.provider).getBanners().get(it);
-        Intrinsics.d(banner, "item.banners[it]");
+        Intrinsics.checkNotNullExpressionValue(banner, "item.banners[it]");
         instance.handleLink(((Banner) banner).getAction(), true, 22);
         // Tracked only after handleLink returns, so a throwing link skips the event.
         this.provider.trackBannerEvent("click", it);

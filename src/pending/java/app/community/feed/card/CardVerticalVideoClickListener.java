@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.CardVerticalVideoPlayView;
 
 import app.player.core.VideoModel;
@@ -34,7 +34,7 @@ public final class CardVerticalVideoClickListener implements View.OnClickListene
     public final void onClick(View view) {
         VideoPlayerController instance = VideoPlayerController.getInstance();
         View view2 = this.holder.itemView;
-        Intrinsics.d(view2, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
         // The itemView must contain verticalVideoView, or this call throws.
         instance.pushHistory(((CardVerticalVideoPlayView) view2.findViewById(R.id.verticalVideoView)).getControlView(), true);
         Function1 it = this.callback.onPlayClick;

@@ -14,8 +14,8 @@ import app.util6.setVisibleOrGone
 import com.gartanex.future.marble.R as AppR
 import com.bratelor.dls.marble.baseui.view.SelectableRoundedImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brimemex.future.marble.R
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import com.gartanex.future.marble.R
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import app.social.feed.model.FeedModel
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardHeaderView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardTagView
@@ -24,9 +24,9 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.C
 /**
  * Delegate for community posts whose poster has a non-empty url.
  */
-class PosterCardProvider : RecyclerBaseAdapter() {
+class PosterCardProvider : RecyclerBaseAdapter<Any>() {
 
-    override fun isForViewType(items: Any?, position: Int): Boolean {
+    override fun isForViewType(items: Any, position: Int): Boolean {
         val feedModel = (items as List<*>)[position] as FeedModel?
         return if (feedModel is CommunityFeedItem) {
             // The safe call means a missing poster and an empty url both fail the match.
@@ -41,7 +41,7 @@ class PosterCardProvider : RecyclerBaseAdapter() {
     }
 
     override fun onBindViewHolder(
-        items: Any?,
+        items: Any,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
@@ -52,14 +52,14 @@ class PosterCardProvider : RecyclerBaseAdapter() {
             // 局部刷新：payload 为 1 时只刷新底部栏
             payloads.forEach { payload ->
                 if (payload == 1) {
-                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
+                    holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
                 }
             }
         } else {
-            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView).bindAuthor(item)
-            holder.itemView.findViewById<CardTagView>(R.id.tagView).setTags(item)
-            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView).bind(item)
-            holder.itemView.findViewById<TextView>(R.id.tv_introduction).setVisibleOrGone(
+            holder.itemView.findViewById<CardHeaderView>(R.id.cardHeaderView)!!.bindAuthor(item)
+            holder.itemView.findViewById<CardTagView>(R.id.tagView)!!.setTags(item)
+            holder.itemView.findViewById<CardFooterView>(R.id.cardFooterView)!!.bind(item)
+            holder.itemView.findViewById<TextView>(R.id.tv_introduction)!!.setVisibleOrGone(
                 !item.introduction.isNullOrEmpty()
             )
             var spannableStringBuilder = SpannableStringBuilder(item.introduction.orEmpty())
@@ -79,7 +79,7 @@ class PosterCardProvider : RecyclerBaseAdapter() {
                 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            holder.itemView.findViewById<TextView>(R.id.tv_introduction).text = spannableStringBuilder
+            holder.itemView.findViewById<TextView>(R.id.tv_introduction)!!.text = spannableStringBuilder
 
             val request = ImageCache.newRequest(holder.itemView.context)
             // isForViewType guarantees a non-empty poster url for this position.
