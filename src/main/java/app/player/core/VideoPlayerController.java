@@ -30,7 +30,7 @@ import app.util4.AppUtils2;
 import d.b.a.a.a.h.e.controlview.BaseVideoControlView;
 import d.b.a.a.a.h.e.controlview.FullVideoControlView;
 import app.video.listener.PlayerCallback;
-import app.video.network.NetworkWatcher;
+import app.main.base.core.module.video.support.NetworkMonitor.ConnectivityReceiver;
 import app.video.render.VideoTextureView;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One shared player for the whole app: at most one IjkMediaPlayer at a time, driven by messages on
@@ -274,7 +274,7 @@ public class VideoPlayerController {
         seekInternal(position);
     }
 
-    public void playOn(BaseVideoControlView controlView) {
+    public void attachAndResume(BaseVideoControlView controlView) {
         bindControlView(controlView);
         resumeOn(controlView, false);
     }
@@ -288,12 +288,12 @@ public class VideoPlayerController {
             // is above 0.
             playState.pendingSeekPosition = currentItem.currentPos;
             Message message = handler.obtainMessage(PlayerHandler.MEDIA_INIT);
-            message.obj = currentItem.videoModel.url;
+            message.obj = currentItem.videoModel.videoUrl;
             handler.sendMessage(message);
         }
     }
 
-    public void setInBackground(boolean background) {
+    public void setBackground(boolean background) {
         inBackground = background;
         if (!background) {
             boolean playing = false;
@@ -336,7 +336,7 @@ public class VideoPlayerController {
         if (modelChanged) {
             if (null != currentItem) {
                 currentItem.currentPos = resolvePosition();
-                currentItem.release();
+                currentItem.reset();
             }
             stopPlayback();
             if (viewChanged) {
@@ -344,13 +344,13 @@ public class VideoPlayerController {
                 // captures the callback at post time, so the old view still receives it.
                 dispatcher.postEvent(0);
                 dispatcher.setListener(null);
-                history.reset(false);
-                currentItem = itemFactory.obtain(controlView.getVideoModel(), true);
+                history.clearRefs(false);
+                currentItem = itemFactory.getOrCreate(controlView.getVideoModel(), true);
                 pushHistory(controlView, false);
                 attachView(controlView);
                 resetView(controlView.getVideoPlayView());
             } else {
-                currentItem = itemFactory.obtain(controlView.getVideoModel(), true);
+                currentItem = itemFactory.getOrCreate(controlView.getVideoModel(), true);
             }
         } else if (viewChanged) {
             pushHistory(controlView, false);
@@ -366,7 +366,7 @@ public class VideoPlayerController {
         }
         // Empty history returns false. The pop removes the entry being left, and the one below
         // becomes latest.
-        if (null == (!history.queue.isEmpty() ? history.queue.removeLast() : null)) {
+        if (null == (!history.refs.isEmpty() ? history.refs.removeLast() : null)) {
             return false;
         }
 
@@ -381,11 +381,11 @@ public class VideoPlayerController {
     public void pushHistory(BaseVideoControlView controlView, boolean isAD) {
         PlayerViewRef ref = new PlayerViewRef(controlView.getVideoPlayView(), controlView);
         // Binding the same ref again only updates isAD, so repeated binds do not stack entries.
-        if (!history.queue.isEmpty() && history.queue.getLast().equals(ref)) {
-            history.queue.getLast().isAD = isAD;
+        if (!history.refs.isEmpty() && history.refs.getLast().equals(ref)) {
+            history.refs.getLast().pinned = isAD;
         } else {
-            ref.isAD = isAD;
-            history.queue.addLast(ref);
+            ref.pinned = isAD;
+            history.refs.addLast(ref);
         }
     }
 
@@ -402,7 +402,7 @@ public class VideoPlayerController {
     }
 
     public boolean onBackPressed() {
-        if (fullScreenHelper.fullScreenFlag.d()) {
+        if (fullScreenHelper.fullScreenFlag.getValue()) {
             fullScreenHelper.exitFullScreen();
             return true;
         }
@@ -446,8 +446,8 @@ public class VideoPlayerController {
         return 0;
     }
 
-    public VideoDataHolder getDataHolder(VideoModel model) {
-        return itemFactory.obtain(model, true);
+    public VideoDataHolder createVideoItem(VideoModel model) {
+        return itemFactory.getOrCreate(model, true);
     }
 
     public int getRotation() {
@@ -469,6 +469,20 @@ public class VideoPlayerController {
     public boolean isActiveControl(BaseVideoControlView controlView) {
         // Identity comparison. Idle, stopped and error states never count as active.
         return !isInState(0, 8, 9) && controlView != null && controlView == history.getLatestController();
+    }
+
+    /** Stops and frees the player and forgets the views, the item and (with clearAll) pinned views too. */
+    public void destroy(boolean clearAll) {
+        stopPlayback();
+        sendReleaseMessage();
+        dispatcher.setListener(null);
+        history.clearRefs(clearAll);
+        currentItem = null;
+        playState.state = 0;
+    }
+
+    public void release() {
+        destroy(true);
     }
 
     public void seekTo(int position) {
@@ -782,10 +796,10 @@ public class VideoPlayerController {
             // registered flag lets unregister() undo the registration once.
             NetworkMonitor monitor = networkMonitor;
             if (monitor.watcher == null) {
-                monitor.networkType = (monitor.watcher = new NetworkWatcher(MyApplication.context,
+                monitor.networkType = (monitor.watcher = new app.main.base.core.module.video.support.NetworkMonitor(MyApplication.context,
                         type -> monitor.onNetworkChanged(type))).getNetworkType();
             }
-            NetworkWatcher watcher = monitor.watcher;
+            app.main.base.core.module.video.support.NetworkMonitor watcher = monitor.watcher;
             if (watcher != null) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -810,14 +824,14 @@ public class VideoPlayerController {
     public class FullScreenHelper {
 
 
-        public v<Boolean> fullScreenFlag = new v<>(false);
+        public MutableLiveData<Boolean> fullScreenFlag = new MutableLiveData<>(false);
 
 
         public int savedUiVisibility;
 
       
         public void enterFullScreen() {
-            if (fullScreenFlag.d()) {
+            if (fullScreenFlag.getValue()) {
                 return;
             }
             Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -835,7 +849,7 @@ public class VideoPlayerController {
             // This id is how removeFullScreenView finds the container.
             videoPlayView.setId(R.id.video_full);
             playerView.setVideoModel(currentItem.videoModel);
-            playerView.videoPlayView = videoPlayView;
+            playerView.playView = videoPlayView;
             FrameLayout frameLayout = new FrameLayout(activity);
             frameLayout.setBackgroundColor(Color.BLACK);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -857,7 +871,7 @@ public class VideoPlayerController {
             // the new latest. The model matches currentItem, so binding keeps playback and only
             // moves the view.
             bindControlView(playerView);
-            fullScreenFlag.j(true);
+            fullScreenFlag.setValue(true);
             // The inline view is emptied only after binding has moved playback.
             if (null != latestView) {
                 if (latestView.getChildCount() > 0) {
@@ -868,7 +882,7 @@ public class VideoPlayerController {
 
        
         public boolean exitFullScreen() {
-            if (fullScreenFlag.d()) {
+            if (fullScreenFlag.getValue()) {
                 Activity activity = ActivityStack.getInstance().getTopActivity();
                 if (null == activity) return false;
 
@@ -886,7 +900,7 @@ public class VideoPlayerController {
 
                 // Cleared last. Without a top activity this returns false earlier and the flag
                 // stays set.
-                fullScreenFlag.j(false);
+                fullScreenFlag.setValue(false);
                 return true;
             }
             return false;
@@ -898,10 +912,10 @@ public class VideoPlayerController {
            
             AppCompatActivity appCompatActivity = AppUtils2.findAppCompatActivity(activity);
             if (null != appCompatActivity) {
-                x0.b.a.a actionBar = appCompatActivity.getSupportActionBar();
+                androidx.appcompat.app.ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.o(false);
-                    actionBar.q();
+                    actionBar.setShowHideAnimationEnabled(false);
+                    actionBar.show();
                 }
             }
             if (activity instanceof FragmentActivity) {
@@ -925,10 +939,10 @@ public class VideoPlayerController {
             savedUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             AppCompatActivity appCompatActivity = AppUtils2.findAppCompatActivity(activity);
             if (null != appCompatActivity) {
-                x0.b.a.a actionBar = appCompatActivity.getSupportActionBar();
+                androidx.appcompat.app.ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.o(false);
-                    actionBar.f();
+                    actionBar.setShowHideAnimationEnabled(false);
+                    actionBar.hide();
                 }
             }
             if (activity instanceof FragmentActivity) {
@@ -961,22 +975,22 @@ public class VideoPlayerController {
         public void dispatch(int event, PlayerCallback callback) {
             switch (event) {
                 case 0:
-                    callback.onReset();
+                    callback.onCompletion();
                     break;
                 case 1:
-                    callback.onPreparing();
+                    callback.onStop();
                     break;
                 case 2:
-                    callback.onPlaying();
+                    callback.onPrepared();
                     break;
                 case 3:
-                    callback.onBuffering();
+                    callback.onStart();
                     break;
                 case 4:
                     callback.onPause();
                     break;
                 case 5:
-                    callback.onCompletion();
+                    callback.onResume();
                     break;
                 case 6:
                     callback.onError();
@@ -1013,8 +1027,8 @@ public class VideoPlayerController {
             listenerRef = new WeakReference<>(callback);
             // A new listener gets onVideoBound synchronously and sees the current state first.
             if (null != currentItem) {
-                currentItem.state = playState.state;
-                callback.onVideoBound(currentItem.videoModel);
+                currentItem.retryCount = playState.state;
+                callback.onVideoChanged(currentItem.videoModel);
             }
         }
     }
@@ -1022,13 +1036,13 @@ public class VideoPlayerController {
     public class NetworkMonitor {
         public String networkType = "NORMAL";
         public boolean networkChanged = false;
-        public NetworkWatcher watcher;
+        public app.main.base.core.module.video.support.NetworkMonitor watcher;
 
         /**
          * The watcher is created here but not registered; registration happens in onPrepared.
          */
         public NetworkMonitor() {
-            networkType = (watcher = new NetworkWatcher(MyApplication.context, type -> {
+            networkType = (watcher = new app.main.base.core.module.video.support.NetworkMonitor(MyApplication.context, type -> {
                 if (!networkType.equals(type)) {
                     networkChanged = true;
                 }
@@ -1045,9 +1059,9 @@ public class VideoPlayerController {
         }
 
         public void unregister() {
-            NetworkWatcher current = watcher;
+            app.main.base.core.module.video.support.NetworkMonitor current = watcher;
             if (current != null) {
-                NetworkWatcher.NetworkReceiver receiver = current.receiver;
+                ConnectivityReceiver receiver = current.receiver;
                 if (receiver.registered) {
                     current.context.unregisterReceiver(receiver);
                     current.receiver.registered = false;

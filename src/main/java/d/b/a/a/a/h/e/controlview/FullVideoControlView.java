@@ -244,7 +244,7 @@ public class FullVideoControlView extends BaseVideoControlView
             case R.id.img_fullScreen:
             // In this view both the full-screen button and back leave full screen.
             case R.id.img_back:
-                VideoPlayerController.FullScreenHelper.exitFullScreen(VideoPlayerController.getInstance().fullScreenHelper);
+                VideoPlayerController.getInstance().fullScreenHelper.exitFullScreen();
                 break;
             case R.id.img_play_big:
             case R.id.img_replay:

@@ -50,6 +50,34 @@ public class VideoPlayView extends FrameLayout {
     public class VideoInfoProvider implements PlayerEventMarker, VideoParamsListener {
         public Surface surface;
 
+        /** Hands the render view's new surface to the current player. */
+        @Override
+        public void showDisplay(Surface surface) {
+            this.surface = surface;
+            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().player;
+            if (currentPlayer != null) {
+                ((VideoPlayer) currentPlayer).surface = surface;
+                if (((VideoPlayer) currentPlayer).mediaPlayer != null) {
+                    ((VideoPlayer) currentPlayer).mediaPlayer.setSurface(surface);
+                }
+            }
+        }
+
+        @Override
+        public void sizeChangeDisplay() {
+        }
+
+        @Override
+        public void updateDisplay() {
+        }
+
+        @Override
+        public void destroyDisplay() {
+            VideoPlayerController controller = VideoPlayerController.getInstance();
+            controller.handler.sendMessage(controller.handler.obtainMessage(VideoPlayerController.PlayerHandler.SET_NULL_SURFACE, surface));
+            surface = null;
+        }
+
         /**
          * Returns 0 until a current player with a native player exists.
          */
@@ -57,9 +85,9 @@ public class VideoPlayView extends FrameLayout {
         public int getCurrentVideoWidth() {
             int width = 0;
 
-            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().currentPlayer;
+            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().player;
             if (currentPlayer != null) {
-                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).ijkMediaPlayer;
+                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).mediaPlayer;
                 if (ijkMediaPlayer != null) {
                     width = ijkMediaPlayer.getVideoWidth();
                 }
@@ -71,9 +99,9 @@ public class VideoPlayView extends FrameLayout {
         public int getCurrentVideoHeight() {
             int height = 0;
 
-            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().currentPlayer;
+            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().player;
             if (currentPlayer != null) {
-                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).ijkMediaPlayer;
+                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).mediaPlayer;
                 if (ijkMediaPlayer != null) {
                     height = ijkMediaPlayer.getVideoHeight();
                 }
@@ -89,9 +117,9 @@ public class VideoPlayView extends FrameLayout {
         public int getVideoSarNum() {
             int sarNum = 0;
 
-            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().currentPlayer;
+            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().player;
             if (currentPlayer != null) {
-                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).ijkMediaPlayer;
+                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).mediaPlayer;
                 if (ijkMediaPlayer != null) {
                     sarNum = ijkMediaPlayer.getVideoSarNum();
                 } else {
@@ -105,9 +133,9 @@ public class VideoPlayView extends FrameLayout {
         public int getVideoSarDen() {
             int sarDen = 0;
 
-            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().currentPlayer;
+            VideoPlayerApi currentPlayer = VideoPlayerController.getInstance().player;
             if (currentPlayer != null) {
-                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).ijkMediaPlayer;
+                IjkMediaPlayer ijkMediaPlayer = ((VideoPlayer) currentPlayer).mediaPlayer;
                 if (ijkMediaPlayer != null) {
                     sarDen = ijkMediaPlayer.getVideoSarDen();
                 } else {
