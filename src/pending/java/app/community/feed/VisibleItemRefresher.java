@@ -3,7 +3,7 @@ package app.community.feed;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.community.feed.card.ItemBinder;
 import app.social.feed.model.FeedModel;
@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * On each tick, rebinds only the feed rows attached to the RecyclerView.
  */
-public final class VisibleItemRefresher<T> implements Observer<Long> {
+public final class VisibleItemRefresher implements Observer<Long> {
 
   public final CommunityFeedFragment fragment;
 

@@ -6,7 +6,7 @@ import app.allfuture.network.api.Result
 import app.net.annotation.ServiceCreator
 import app.social.feed.api.SocialFeedApi
 import app.social.feed.model.FeedRequest
-import com.brimemex.future.marble.moudle.allFuture.community.data.bean.CommunityFeedItem
+import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 
 class CommunityModel : ApiRepository() {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.community.feed.CommunityFeedFragment;
 
-import p0.y.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab page listing all guesses. CommunityGuessFragment sets its feed path before it is attached.

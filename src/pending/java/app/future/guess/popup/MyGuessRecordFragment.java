@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.community.feed.CommunityFeedFragment;
 import app.ui.status.StatusViewManager;
 import app.util4.AppUtils2;
 
-import d.t.a.a.a.RefreshLayout;
-import d.t.a.a.g.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import p0.y.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab page with the user's own guesses. Its empty state offers pull-to-refresh.
@@ -35,15 +35,15 @@ public final class MyGuessRecordFragment extends CommunityFeedFragment {
     public StatusViewManager createStatusHandler() {
         Context context = this.requireContext();
         SmartRefreshLayout refreshView = (CustomRefreshLayout) AppUtils2.inflateView(context, R.layout.community_my_guess_feed_no_data);
-        refreshView.mRefreshListener = new OnRefreshListener() {
+        refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
                 MyGuessRecordFragment.this.loadFeed();
             }
-        };
+        });
         StatusViewManager statusView = super.createStatusHandler();
         // Keeps the status handler built by super and only swaps its content view.
-        statusView.status.setContentView(refreshView);
+        statusView.status.setEmptyView(refreshView);
         return statusView;
     }
 

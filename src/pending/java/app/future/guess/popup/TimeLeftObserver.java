@@ -9,9 +9,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.bean.VoteInfo;
 import app.calendar.reminder.DateUtils;
 import app.util.ResourceUtils;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
-public final class TimeLeftObserver<T> implements Observer {
+public final class TimeLeftObserver implements Observer {
     public final GuessPopupFragment fragment;
 
     public TimeLeftObserver(GuessPopupFragment fragment) {
@@ -26,7 +26,7 @@ public final class TimeLeftObserver<T> implements Observer {
     public void onChanged(Object data) {
         TextView timeLeftView = (TextView) fragment._$_findCachedViewById(R$id.tv_timeLeft);
         VoteInfo voteInfo = fragment.getGuessData().getVoteInfo();
-        Object[] args = new Object[]{DateUtils.formatTime(voteInfo.getEndTime())};
+        Object[] args = new Object[]{DateUtils.getCountdownText(voteInfo.getEndTime())};
         timeLeftView.setText(ResourceUtils.getFormattedString(R.string.all_future_guess_time_over, args));
     }
 }
