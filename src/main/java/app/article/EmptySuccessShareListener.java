@@ -8,7 +8,7 @@ import app.share.SharePlatform;
  */
 public final class EmptySuccessShareListener extends DefaultShareListener {
     @Override
-    public void onShareSuccess(final SharePlatform platform) {
+    public void onSuccess(final SharePlatform platform) {
 
     }
 }
