@@ -42,6 +42,6 @@ public final class QuickAuthSession {
         this.viewModel.userInfoLiveData.observe(this.lifecycleOwner, new UserInfoObserver<>(this));
         this.viewModel.errorMessage.observe(this.lifecycleOwner, new ErrorMessageObserver<>(this));
         // The fetch starts only after both observers are registered.
-        this.viewModel.getUserInfo(this.phoneNumber);
+        this.viewModel.loadUserInfo(this.phoneNumber);
     }
 }

@@ -15,13 +15,13 @@ class PhaseViewModel : ViewModel() {
 
     val repository = PhaseModel()
 
-    val channelList = MutableLiveData<List<GoldenPositionBean>>()
+    @JvmField val channelList = MutableLiveData<List<GoldenPositionBean>>()
 
     val channelError = MutableLiveData<String>()
 
-    val saveResult = MutableLiveData<String>()
+    @JvmField val saveResult = MutableLiveData<String>()
 
-    val saveError = MutableLiveData<String>()
+    @JvmField val saveError = MutableLiveData<String>()
 
     /**
      * Each call updates either channelList or channelError, never both. Work stops when
