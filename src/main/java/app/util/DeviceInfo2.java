@@ -3,8 +3,10 @@ package app.util;
 import com.brimemex.future.marble.MyApplication;
 import com.wellevia.framework.base.device.DeviceUtils;
 
+import app.util4.AppUtils2;
+
 /**
- * The device id the web pages see in the user agent: the same id the framework's DeviceUtils gives.
+ * The device id (and version) the web pages see in the user agent: the same id the framework's DeviceUtils gives.
  */
 public final class DeviceInfo2 {
     private DeviceInfo2() {
@@ -12,5 +14,10 @@ public final class DeviceInfo2 {
 
     public static String getDeviceId() {
         return DeviceUtils.getDeviceId(MyApplication.appContext);
+    }
+
+    /** The app's own version name, as the other web page puts it in the user agent. */
+    public static String versionName() {
+        return AppUtils2.getPackageVersionName(MyApplication.appContext, MyApplication.appContext.getPackageName());
     }
 }

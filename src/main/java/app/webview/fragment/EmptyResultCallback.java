@@ -1,6 +1,6 @@
 package app.webview.fragment;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Discards the result; used when only the script's side effect matters.
@@ -8,6 +8,6 @@ import p0.y.c.j;
 public final class EmptyResultCallback implements ResultCallback {
     @Override
     public void onResult(String result) {
-        j.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
     }
 }

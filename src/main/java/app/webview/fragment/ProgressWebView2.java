@@ -9,7 +9,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.bratelor.dls.marble.baseui.R;
+import com.gartanex.future.marble.R;
 
 /**
  * WebView with an overlaid progress bar, per-axis scroll locking and content-height change

@@ -2,7 +2,7 @@ package app.webview.bridge;
 
 import java.util.HashMap;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes each event name to its registered factory; unknown events yield null.
@@ -12,7 +12,7 @@ public final class JsCallRegistry implements JsCallFactory {
 
     @Override
     public JsCall createCall(String event, String data, String callbackId) {
-        j.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         JsCallFactory factory = this.factories.get(event);
         return factory != null ? factory.createCall(event, data, callbackId) : null;
     }
@@ -21,8 +21,8 @@ public final class JsCallRegistry implements JsCallFactory {
      * A later registration for the same event replaces the earlier one.
      */
     public final void register(String event, JsCallFactory factory) {
-        j.e(event, "event");
-        j.e(factory, "factory");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         this.factories.put(event, factory);
     }
 }

@@ -22,7 +22,7 @@ import app.webview.ProgressChromeClient
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.util6.s
+import app.util6.CommonUtils
 
 @Suppress("unused")
 open class WebViewFragment : Fragment(), CoroutineScope {
@@ -60,7 +60,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
     fun initWebView(): View {
         // The WebView is built only once; later calls only bind the URL observer again.
         if(webView == null) {
-            val wv = if(Build.VERSION.SDK_INT <= 22) { ProgressWebView2(s.a_4) } else { ProgressWebView2(context) }
+            val wv = if(Build.VERSION.SDK_INT <= 22) { ProgressWebView2(CommonUtils.appContext) } else { ProgressWebView2(context) }
             webView = wv
 
             wv.setWebChromeClient(chromeClient)

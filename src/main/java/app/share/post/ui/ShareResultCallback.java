@@ -4,7 +4,7 @@ import com.gartanex.future.marble.R;
 
 import app.share.DefaultShareListener;
 import app.share.SharePlatform;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
 /**
@@ -12,6 +12,6 @@ import app.util4.AppUtils2;
  */
 public final class ShareResultCallback extends DefaultShareListener {
     public void onSuccess(SharePlatform sharePlatform) {
-        AppUtils2.showToast(ResUtils.getString(R.string.shareSuccess));
+        AppUtils2.showToast(ResourceUtils.getString(R.string.shareSuccess));
     }
 }
