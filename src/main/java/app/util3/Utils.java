@@ -25,6 +25,7 @@ import com.tencent.tauth.UiError;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
 import app.allfuture.common.paging.RecommendTag;
+import app.richeditor.model.CommentContent;
 import app.page.Analytics;
 import app.request.RequestKey;
 import app.request.RequestManager;
@@ -667,6 +668,14 @@ public class Utils {
      */
     public static float getDimensionPixels(ViewfinderView view, int unit, float value, TypedArray data, int index) {
         return data.getDimension(index,  TypedValue.applyDimension(unit, value, view.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * areEqual treats two nulls as equal, so a null type matches a null foo.
+     */
+    public static boolean typeEquals(CommentContent content, String variable, String foo) {
+        Intrinsics.checkNotNullExpressionValue(content, variable);
+        return Intrinsics.areEqual(content.getType(), foo);
     }
 
     public static String appendFeedItemId(FeedItem item, StringBuilder textBuilder) {

@@ -1,7 +1,7 @@
 package app.allfuture.comment.model;
 
-import app.community.common.list.ListItem;
-import app.community.common.paging.ImageInfo;
+import app.common.adapter.ListItem;
+import app.allfuture.common.paging.ImageInfo;
 
 /**
  * <p>Description:  图片item对象 </p>

@@ -1,4 +1,5 @@
 package app.allfuture.comment.model;
+import app.richeditor.model.CommentContent;
 
 import app.allfuture.common.paging.TimeInfo;
 import app.tag.CommonTag;

@@ -1,6 +1,6 @@
 package app.allfuture.comment.model;
 
-import app.community.common.paging.ImageInfo;
+import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.common.paging.VideoInfo;
 
 import java.io.Serializable;
