@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.viewpagerRelated.BounceBackViewPager;
 
-import z0.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id; unbind clears them and may run only once.
@@ -20,9 +20,9 @@ public class BrowseImageActivity_ViewBinding implements Unbinder {
     public BrowseImageActivity_ViewBinding(BrowseImageActivity target, View source) {
         this.target = target;
 
-        target.vp_bigImage = c.c(source, R.id.vp_bigImage, "field 'vp_bigImage'", BounceBackViewPager.class);
-        target.viewBackground = c.b(source, R.id.view_background, "field 'viewBackground'");
-        target.tv_imageIndex = c.c(source, R.id.tv_imageIndex, "field 'tv_imageIndex'", TextView.class);
+        target.vp_bigImage = Utils.findRequiredViewAsType(source, R.id.vp_bigImage, "field 'vp_bigImage'", BounceBackViewPager.class);
+        target.viewBackground = Utils.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
+        target.tv_imageIndex = Utils.findRequiredViewAsType(source, R.id.tv_imageIndex, "field 'tv_imageIndex'", TextView.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.RichText.MyEditorRecyclerView;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PostConcertActivity_ViewBinding implements Unbinder {
   public PostConcertActivity target;
@@ -63,16 +63,16 @@ public class PostConcertActivity_ViewBinding implements Unbinder {
   public PostConcertActivity_ViewBinding(PostConcertActivity target, View source) {
     this.target = target;
 
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", TopbarLayout.class);
-    target.title = c.c(source, butterknife.R.id.title, "field 'title'", EditText.class);
-    target.titleLength = c.c(source, R.id.title_length, "field 'titleLength'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopbarLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", EditText.class);
+    target.titleLength = Utils.findRequiredViewAsType(source, R.id.title_length, "field 'titleLength'", TextView.class);
     View view;
-    view = c.b(source, R.id.add_post, "field 'addPost' and method 'onViewClicked'");
-    target.addPost = c.a(view, R.id.add_post, "field 'addPost'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_post, "field 'addPost' and method 'onViewClicked'");
+    target.addPost = Utils.castView(view, R.id.add_post, "field 'addPost'", ImageView.class);
     addPostView = view;
     // All clickable views in this class share one handler, target.onViewClicked, so a new
     // clickable view added here reaches that same method with itself as v.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This captures the constructor parameter, not this.target, so the listener keeps calling
@@ -81,156 +81,156 @@ public class PostConcertActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tv_add_post, "field 'tvAddPost' and method 'onViewClicked'");
-    target.tvAddPost = c.a(view, R.id.tv_add_post, "field 'tvAddPost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_post, "field 'tvAddPost' and method 'onViewClicked'");
+    target.tvAddPost = Utils.castView(view, R.id.tv_add_post, "field 'tvAddPost'", TextView.class);
     tvAddPostView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.posts = c.c(source, R.id.posts, "field 'posts'", RecyclerView.class);
-    view = c.b(source, R.id.location, "field 'location' and method 'onViewClicked'");
-    target.location = c.a(view, R.id.location, "field 'location'", TextView.class);
+    target.posts = Utils.findRequiredViewAsType(source, R.id.posts, "field 'posts'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.location, "field 'location' and method 'onViewClicked'");
+    target.location = Utils.castView(view, R.id.location, "field 'location'", TextView.class);
     locationView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.times = c.c(source, R.id.times, "field 'times'", RecyclerView.class);
-    view = c.b(source, R.id.edit_detail, "field 'editDetail' and method 'onViewClicked'");
-    target.editDetail = c.a(view, R.id.edit_detail, "field 'editDetail'", TextView.class);
+    target.times = Utils.findRequiredViewAsType(source, R.id.times, "field 'times'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.edit_detail, "field 'editDetail' and method 'onViewClicked'");
+    target.editDetail = Utils.castView(view, R.id.edit_detail, "field 'editDetail'", TextView.class);
     editDetailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.richTextRv = c.c(source, R.id.rich_text_rv, "field 'richTextRv'", MyEditorRecyclerView.class);
-    view = c.b(source, R.id.edit_rich_text, "field 'editRichText' and method 'onViewClicked'");
-    target.editRichText = c.a(view, R.id.edit_rich_text, "field 'editRichText'", TextView.class);
+    target.richTextRv = Utils.findRequiredViewAsType(source, R.id.rich_text_rv, "field 'richTextRv'", MyEditorRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.edit_rich_text, "field 'editRichText' and method 'onViewClicked'");
+    target.editRichText = Utils.castView(view, R.id.edit_rich_text, "field 'editRichText'", TextView.class);
     editRichTextView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvStaff = c.c(source, R.id.rv_staff, "field 'rvStaff'", RecyclerView.class);
-    view = c.b(source, R.id.show_more_detail, "field 'showMoreDetail' and method 'onViewClicked'");
-    target.showMoreDetail = c.a(view, R.id.show_more_detail, "field 'showMoreDetail'", TextView.class);
+    target.rvStaff = Utils.findRequiredViewAsType(source, R.id.rv_staff, "field 'rvStaff'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.show_more_detail, "field 'showMoreDetail' and method 'onViewClicked'");
+    target.showMoreDetail = Utils.castView(view, R.id.show_more_detail, "field 'showMoreDetail'", TextView.class);
     showMoreDetailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.summary = c.c(source, R.id.summary, "field 'summary'", EditText.class);
-    target.summaryLength = c.c(source, R.id.summary_length, "field 'summaryLength'", TextView.class);
+    target.summary = Utils.findRequiredViewAsType(source, R.id.summary, "field 'summary'", EditText.class);
+    target.summaryLength = Utils.findRequiredViewAsType(source, R.id.summary_length, "field 'summaryLength'", TextView.class);
     // The layout id is edit_programme_list but the field is editList. The quoted text names the
     // field, not the id.
-    view = c.b(source, R.id.edit_programme_list, "field 'editList' and method 'onViewClicked'");
-    target.editList = c.a(view, R.id.edit_programme_list, "field 'editList'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_programme_list, "field 'editList' and method 'onViewClicked'");
+    target.editList = Utils.castView(view, R.id.edit_programme_list, "field 'editList'", TextView.class);
     editListView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The programme-list panel is a RichEditText, not a TextView like the other bindings near it.
-    target.listRichTextPanel = c.c(source, R.id.list_rich_text_panel, "field 'listRichTextPanel'", RichEditText.class);
-    view = c.b(source, R.id.price_tail, "field 'priceTail' and method 'onViewClicked'");
-    target.priceTail = c.a(view, R.id.price_tail, "field 'priceTail'", TextView.class);
+    target.listRichTextPanel = Utils.findRequiredViewAsType(source, R.id.list_rich_text_panel, "field 'listRichTextPanel'", RichEditText.class);
+    view = Utils.findRequiredView(source, R.id.price_tail, "field 'priceTail' and method 'onViewClicked'");
+    target.priceTail = Utils.castView(view, R.id.price_tail, "field 'priceTail'", TextView.class);
     priceTailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.platform_tail, "field 'platformTail' and method 'onViewClicked'");
-    target.platformTail = c.a(view, R.id.platform_tail, "field 'platformTail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.platform_tail, "field 'platformTail' and method 'onViewClicked'");
+    target.platformTail = Utils.castView(view, R.id.platform_tail, "field 'platformTail'", TextView.class);
     platformTailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvPlatform = c.c(source, R.id.rv_platform, "field 'rvPlatform'", RecyclerView.class);
-    view = c.b(source, R.id.poll_tail, "field 'pollTail' and method 'onViewClicked'");
-    target.pollTail = c.a(view, R.id.poll_tail, "field 'pollTail'", TextView.class);
+    target.rvPlatform = Utils.findRequiredViewAsType(source, R.id.rv_platform, "field 'rvPlatform'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.poll_tail, "field 'pollTail' and method 'onViewClicked'");
+    target.pollTail = Utils.castView(view, R.id.poll_tail, "field 'pollTail'", TextView.class);
     pollTailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.media_tail, "field 'mediaTail' and method 'onViewClicked'");
-    target.mediaTail = c.a(view, R.id.media_tail, "field 'mediaTail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.media_tail, "field 'mediaTail' and method 'onViewClicked'");
+    target.mediaTail = Utils.castView(view, R.id.media_tail, "field 'mediaTail'", TextView.class);
     mediaTailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.link_tail, "field 'linkTail' and method 'onViewClicked'");
-    target.linkTail = c.a(view, R.id.link_tail, "field 'linkTail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.link_tail, "field 'linkTail' and method 'onViewClicked'");
+    target.linkTail = Utils.castView(view, R.id.link_tail, "field 'linkTail'", TextView.class);
     linkTailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.importance_tail, "field 'importanceTail' and method 'onViewClicked'");
-    target.importanceTail = c.a(view, R.id.importance_tail, "field 'importanceTail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.importance_tail, "field 'importanceTail' and method 'onViewClicked'");
+    target.importanceTail = Utils.castView(view, R.id.importance_tail, "field 'importanceTail'", TextView.class);
     importanceTailView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
-    target.btnDelete = c.a(view, R.id.btn_delete, "field 'btnDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", TextView.class);
     btnDeleteView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.btn_draft, "field 'btnDraft' and method 'onViewClicked'");
-    target.btnDraft = c.a(view, R.id.btn_draft, "field 'btnDraft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_draft, "field 'btnDraft' and method 'onViewClicked'");
+    target.btnDraft = Utils.castView(view, R.id.btn_draft, "field 'btnDraft'", TextView.class);
     btnDraftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.btn_preview, "field 'btnPreview' and method 'onViewClicked'");
-    target.btnPreview = c.a(view, R.id.btn_preview, "field 'btnPreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_preview, "field 'btnPreview' and method 'onViewClicked'");
+    target.btnPreview = Utils.castView(view, R.id.btn_preview, "field 'btnPreview'", TextView.class);
     btnPreviewView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.btn_release, "field 'btnRelease' and method 'onViewClicked'");
-    target.btnRelease = c.a(view, R.id.btn_release, "field 'btnRelease'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_release, "field 'btnRelease' and method 'onViewClicked'");
+    target.btnRelease = Utils.castView(view, R.id.btn_release, "field 'btnRelease'", TextView.class);
     btnReleaseView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -238,16 +238,16 @@ public class PostConcertActivity_ViewBinding implements Unbinder {
     });
     // The container layouts below have no listeners, so they need no View field and nothing to
     // detach in unbind.
-    target.layoutShowMore = c.c(source, R.id.layout_show_more, "field 'layoutShowMore'", FrameLayout.class);
-    target.layoutSummary = c.c(source, R.id.layout_summary, "field 'layoutSummary'", RelativeLayout.class);
-    target.layoutProgrammeList = c.c(source, R.id.layout_programme_list, "field 'layoutProgrammeList'", RelativeLayout.class);
-    target.layoutPrice = c.c(source, R.id.layout_price, "field 'layoutPrice'", RelativeLayout.class);
-    target.layoutSalePlatform = c.c(source, R.id.layout_sale_platform, "field 'layoutSalePlatform'", RelativeLayout.class);
-    target.layoutPoll = c.c(source, R.id.layout_poll, "field 'layoutPoll'", RelativeLayout.class);
-    target.layoutMedia = c.c(source, R.id.layout_media, "field 'layoutMedia'", RelativeLayout.class);
-    target.layoutLinkConcert = c.c(source, R.id.layout_link_concert, "field 'layoutLinkConcert'", RelativeLayout.class);
-    target.layoutImportance = c.c(source, R.id.layout_importance, "field 'layoutImportance'", RelativeLayout.class);
-    target.layoutDelete = c.c(source, R.id.layout_delete, "field 'layoutDelete'", FrameLayout.class);
+    target.layoutShowMore = Utils.findRequiredViewAsType(source, R.id.layout_show_more, "field 'layoutShowMore'", FrameLayout.class);
+    target.layoutSummary = Utils.findRequiredViewAsType(source, R.id.layout_summary, "field 'layoutSummary'", RelativeLayout.class);
+    target.layoutProgrammeList = Utils.findRequiredViewAsType(source, R.id.layout_programme_list, "field 'layoutProgrammeList'", RelativeLayout.class);
+    target.layoutPrice = Utils.findRequiredViewAsType(source, R.id.layout_price, "field 'layoutPrice'", RelativeLayout.class);
+    target.layoutSalePlatform = Utils.findRequiredViewAsType(source, R.id.layout_sale_platform, "field 'layoutSalePlatform'", RelativeLayout.class);
+    target.layoutPoll = Utils.findRequiredViewAsType(source, R.id.layout_poll, "field 'layoutPoll'", RelativeLayout.class);
+    target.layoutMedia = Utils.findRequiredViewAsType(source, R.id.layout_media, "field 'layoutMedia'", RelativeLayout.class);
+    target.layoutLinkConcert = Utils.findRequiredViewAsType(source, R.id.layout_link_concert, "field 'layoutLinkConcert'", RelativeLayout.class);
+    target.layoutImportance = Utils.findRequiredViewAsType(source, R.id.layout_importance, "field 'layoutImportance'", RelativeLayout.class);
+    target.layoutDelete = Utils.findRequiredViewAsType(source, R.id.layout_delete, "field 'layoutDelete'", FrameLayout.class);
   }
 
   /**

@@ -1,36 +1,36 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class UploadPaintingParam {
-    @b(name = "desc")
+    @JSONField(name = "desc")
     public String desc;
-    @b(name = "fileName")
+    @JSONField(name = "fileName")
     public String fileName;
     /**
      * A long, so sizes beyond the int range used by SingleImageInfo still fit.
      */
-    @b(name = "fileSize")
+    @JSONField(name = "fileSize")
     public long fileSize;
-    @b(name = "height")
+    @JSONField(name = "height")
     public int height;
     /**
      * Typed List<Object>, so elements of any type fit; UploadPicParam keeps the same key as
      * List<String>.
      */
-    @b(name = "infos")
+    @JSONField(name = "infos")
     public List<Object> infos;
-    @b(name = "mainColor")
+    @JSONField(name = "mainColor")
     public String mainColor;
-    @b(name = "murmurHash")
+    @JSONField(name = "murmurHash")
     public String murmurHash;
-    @b(name = "tags")
+    @JSONField(name = "tags")
     public List<String> tags;
-    @b(name = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(name = "width")
+    @JSONField(name = "width")
     public int width;
 
     public String getDesc() {

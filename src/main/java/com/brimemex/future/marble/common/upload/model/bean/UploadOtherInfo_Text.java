@@ -1,19 +1,19 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class UploadOtherInfo_Text {
-    @b(name = "key")
+    @JSONField(name = "key")
     public String key;
-    @b(name = "text")
+    @JSONField(name = "text")
     public List<String> text;
     /**
      * Defaults to "text" until setType changes it.
      */
-    @b(name = "type")
+    @JSONField(name = "type")
     public String type = "text";
 
     public String getKey() {

@@ -1,35 +1,35 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class UploadPicParam {
-    @b(name = "desc")
+    @JSONField(name = "desc")
     public String desc;
-    @b(name = "fileName")
+    @JSONField(name = "fileName")
     public String fileName;
     /**
      * A long, unlike the int fileSize of SingleImageInfo, so values above 2,147,483,647 fit.
      */
-    @b(name = "fileSize")
+    @JSONField(name = "fileSize")
     public long fileSize;
-    @b(name = "height")
+    @JSONField(name = "height")
     public int height;
     /**
      * Only strings fit here; UploadPaintingParam takes any object under the same key.
      */
-    @b(name = "infos")
+    @JSONField(name = "infos")
     public List<String> infos;
-    @b(name = "mainColor")
+    @JSONField(name = "mainColor")
     public String mainColor;
-    @b(name = "murmurHash")
+    @JSONField(name = "murmurHash")
     public String murmurHash;
-    @b(name = "tags")
+    @JSONField(name = "tags")
     public List<String> tags;
-    @b(name = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(name = "width")
+    @JSONField(name = "width")
     public int width;
 
     public String getDesc() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback for ringer-mode broadcasts; it stores the mode and then re-applies the combined rule.
  */
-public final class RingerModeAction extends Lambda implements Function1<Integer, Unit> {
+public final class RingerModeAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final RingerController controller;
 
     public RingerModeAction(RingerController ringerController) {

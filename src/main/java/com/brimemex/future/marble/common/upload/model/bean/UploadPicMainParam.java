@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,18 +9,18 @@ import java.util.List;
  * setters store values as given, null included.
  */
 public class UploadPicMainParam {
-    @b(name = "source")
+    @JSONField(name = "source")
     public String source;
-    @b(name = "language")
+    @JSONField(name = "language")
     public String language;
-    @b(name = "module")
+    @JSONField(name = "module")
     public String module;
-    @b(name = "itemId")
+    @JSONField(name = "itemId")
     public String itemId;
     /**
      * The list is stored and returned as is, with no copy.
      */
-    @b(name = "imageList")
+    @JSONField(name = "imageList")
     public List<UploadPicParam> imageList;
 
     public List<UploadPicParam> getImageList() {

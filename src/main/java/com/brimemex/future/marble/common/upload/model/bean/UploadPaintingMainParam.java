@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * UploadPaintingParam entries.
  */
 public class UploadPaintingMainParam {
-    @b(name = "language")
+    @JSONField(name = "language")
     public String language;
-    @b(name = "itemId")
+    @JSONField(name = "itemId")
     public String itemId;
-    @b(name = "imageList")
+    @JSONField(name = "imageList")
     public List<UploadPaintingParam> imageList;
 
     public List<UploadPaintingParam> getImageList() {

@@ -1,6 +1,12 @@
 package app.ringer;
 
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+
 import androidx.activity.ComponentActivity;
+
+import com.brimemex.future.marble.moudle.video.volume.ProfilesReceiverListener;
 
 import app.player.core.VideoPlayerController;
 
@@ -13,6 +19,22 @@ public final class RingerController {
 
     public RingerController(ComponentActivity componentActivity) {
         this.activityRef = new WeakReference<>(componentActivity);
+    }
+
+    /**
+     * Follows the ringer mode while the activity lives: reads the current mode, then each change
+     * broadcast; the receiver is unregistered when the activity is destroyed.
+     */
+    public void bind() {
+        ComponentActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        RingerModeReceiver receiver = new RingerModeReceiver(activity, new RingerModeAction(this));
+        activity.registerReceiver(receiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"));
+        activity.getLifecycle().addObserver(new ProfilesReceiverListener(receiver));
+        ringerMode = ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
+        applyRingerMode(this);
     }
 
     /**

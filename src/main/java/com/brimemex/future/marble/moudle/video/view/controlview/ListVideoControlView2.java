@@ -47,7 +47,7 @@ public class ListVideoControlView2 extends BaseVideoControlView implements View.
 
         // Index 0 is the first attribute of this styleable. The array is recycled right after that
         // single read, so nothing else may be read from it afterwards.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.brimemex.future.marble.R.styleable.ListVideoControlView2);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListVideoControlView2);
         coverDrawable = typedArray.getDrawable(0);
         typedArray.recycle();
 
@@ -286,7 +286,7 @@ public class ListVideoControlView2 extends BaseVideoControlView implements View.
         // The player item for this model is released only when stopIfCurrent returns true for this
         // view.
         if (VideoPlayerController.getInstance().stopIfCurrent(this)) {
-            VideoPlayerController.getInstance().createVideoItem(this.videoModel).release();
+            VideoPlayerController.getInstance().createVideoItem(this.videoModel).reset();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.brimemex.future.marble.moudle.video.volume
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.ringer.RingerModeReceiver as ProfilesReceiver
 
 class ProfilesReceiverListener(private val receiver: ProfilesReceiver) : DefaultLifecycleObserver {
 

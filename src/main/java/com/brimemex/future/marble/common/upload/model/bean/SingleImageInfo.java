@@ -1,7 +1,7 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
 import app.allfuture.common.paging.UserInfo2;
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,45 +10,45 @@ import java.util.List;
  * nor copy anything.
  */
 public class SingleImageInfo {
-    @b(name = "authorInfo")
+    @JSONField(name = "authorInfo")
     public UserInfo2          authorInfo;
-    @b(name = "createTime")
+    @JSONField(name = "createTime")
     public String             createTime;
-    @b(name = "commentNum")
+    @JSONField(name = "commentNum")
     public int                commentNum;
-    @b(name = "desc")
+    @JSONField(name = "desc")
     public String             desc;
     /**
      * fileSize is an int here, so it tops out at 2,147,483,647; the upload params hold it as a
      * long.
      */
-    @b(name = "fileSize")
+    @JSONField(name = "fileSize")
     public int                fileSize;
-    @b(name = "height")
+    @JSONField(name = "height")
     public int                height;
-    @b(name = "likeNum")
+    @JSONField(name = "likeNum")
     public int                likeNum;
     /**
      * mainColor is kept as a String while defaultColor below is an int; nothing in this class
      * converts one to the other.
      */
-    @b(name = "mainColor")
+    @JSONField(name = "mainColor")
     public String             mainColor;
-    @b(name = "reference")
+    @JSONField(name = "reference")
     public String             reference;
-    @b(name = "originalUrl")
+    @JSONField(name = "originalUrl")
     public String             originalUrl;
-    @b(name = "tags")
+    @JSONField(name = "tags")
     public List<String>       tags;
-    @b(name = "title")
+    @JSONField(name = "title")
     public String             title;
-    @b(name = "width")
+    @JSONField(name = "width")
     public int                width;
-    @b(name = "like")
+    @JSONField(name = "like")
     public boolean            like;
-    @b(name = "favor")
+    @JSONField(name = "favor")
     public boolean            favor;
-    @b(name = "mediaId")
+    @JSONField(name = "mediaId")
     public String             mediaId;
 
     public int                defaultColor;

@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.AHcommon.Image;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Request for ImageSearchApi.getImageMatchResult. CropResultActivity.searchByUrl sets every field
@@ -10,22 +10,22 @@ public class ImageMatchResultRequest {
     /**
      * Each field's annotation names the same key as the field.
      */
-    @b(name = "imageType")
+    @JSONField(name = "imageType")
     public int imageType;
-    @b(name = "itemId")
+    @JSONField(name = "itemId")
     public String itemId;
-    @b(name = "keyword")
+    @JSONField(name = "keyword")
     public String keyword;
-    @b(name = "language")
+    @JSONField(name = "language")
     public String language;
     /**
      * searchByUrl sends 1 for the first page.
      */
-    @b(name = "page")
+    @JSONField(name = "page")
     public int page;
-    @b(name = "scope")
+    @JSONField(name = "scope")
     public int scope;
-    @b(name = "size")
+    @JSONField(name = "size")
     public int size;
 
     public int getImageType() {

@@ -69,7 +69,7 @@ public class NormalVideoControlView extends BaseVideoControlView implements View
         // stopIfCurrent returns true for this view.
         super.onDetachedFromWindow();
         if (VideoPlayerController.getInstance().stopIfCurrent(this)) {
-            VideoPlayerController.getInstance().createVideoItem(this.videoModel).release();
+            VideoPlayerController.getInstance().createVideoItem(this.videoModel).reset();
         }
     }
 
