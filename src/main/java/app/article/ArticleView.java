@@ -5,10 +5,10 @@ package app.article;
  * control visibility.
  */
 public interface ArticleView {
-	String getTitle();
+	CharSequence getTitle();
 	void setSubtitle(CharSequence text);
 
-	void setParam(com.alibaba.fastjson.JSONObject param);
+	void setParams(com.alibaba.fastjson.JSONObject param);
 
 	void setDuration(long duration);
 

@@ -24,9 +24,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.h5.GuessSelectActivity
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 import app.home.feed.CancelConfirmListener
 import app.home.feed.FeedCardCallback
-import com.brimemex.future.marble.moudle.allFuture.home.feed.HomeWebFragment
+import app.home.feed.RemindWebFragment as HomeWebFragment
 import app.home.feed.SeriesConfirmListener
-import com.brimemex.future.marble.moudle.allFuture.plan.ui.PlanResultFragment
+import app.plan.arrangement.ArrangementResultFragment as PlanResultFragment
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.miratix.ui.NodeInfoListActivity
 import app.allfuture.common.paging.ImageInfo
@@ -40,28 +40,29 @@ import app.city.search.CitySelectFragment
 import app.mine.UserManager
 import app.model.IdFlag
 import app.remind2.RemindTimeDialog
-import app.report.AnalysisReporter
+import app.page.Analytics as AnalysisReporter
 import app.router.UrlRouter
-import app.article.ActionListenerAdapter
+import app.share.DefaultShareListener
 import app.share.ShareAction
 import app.share.SharePopup2
 import app.social.feed.model.SocialFeedInfo
 import app.social.feed.model.VoteCallback
 import app.util.ResourceUtils
 import app.util4.AppUtils2
-import app.webview.jsbridge.BaseWebBridge
+import app.webview.jsbridge.BaseH5Bridge
+import org.greenrobot.eventbus.EventBus
 
 class ArticleBridge(
     webView: WebView,
     val webFragment: AllFutureWebFragment
-) : BaseWebBridge(webView, webFragment) {
+) : BaseH5Bridge<JSONObject>(webView, webFragment) {
 
     override fun handleEvent(event: String, payload: Any?, callBackToWeb: (Any?) -> Unit) {
         val data = payload as JSONObject?
 
         when (event) {
             "close" -> {
-                val contentHost = webFragment.hostFragment
+                val contentHost = webFragment.h5Host
                 when {
                     contentHost is PlanResultFragment -> {
                         contentHost.exitFragment()
@@ -77,10 +78,10 @@ class ArticleBridge(
                 if (activity is AllFutureH5ArticleActivity) {
                     var emptyString = data?.getString("emptyString")
 
-                    val noData = activity.findViewById<LinearLayout>(com.brimemex.future.marble.R.id.no_data)
+                    val noData = activity.findViewById<LinearLayout>(R.id.no_data)
                     noData.visibility = View.VISIBLE
                     if (emptyString != null) {
-                        val noDataDesc = activity.findViewById<TextView>(com.brimemex.future.marble.R.id.no_data_desc)
+                        val noDataDesc = activity.findViewById<TextView>(R.id.no_data_desc)
                         noDataDesc.text = emptyString
                     }
 
@@ -94,7 +95,7 @@ class ArticleBridge(
             "title" -> {
                 //{"title":...}
                 data?.getString("title")?.let { title ->
-                    webFragment.resolveHost()?.subtitle = title
+                    webFragment.resolveHost()?.setSubtitle(title)
                 }
             }
             "getDetailData" -> {
@@ -107,7 +108,7 @@ class ArticleBridge(
             }
             "openWeb" -> {
                 data?.getString("url")?.let { url ->
-                    AllFutureH5Activity.start(webFragment, url, null)
+                    AllFutureH5Activity.actionStart(webFragment, url, null)
                 }
             }
             "detailSpecialAction" -> {
@@ -134,7 +135,7 @@ class ArticleBridge(
                         try {
                             val voteObj = param.toJavaObject(VoteCallback::class.java)
                             if (voteObj != null) {
-                                i1.a.a.c.b().f(voteObj)
+                                EventBus.getDefault().post(voteObj)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -143,14 +144,14 @@ class ArticleBridge(
                     "follow" -> {
                         val userId = param.getLong("id")
                         val hasFollowed = param.getBoolean("hasFollowed")
-                        i1.a.a.c.b().f(
+                        EventBus.getDefault().post(
                             IdFlag(userId, hasFollowed)
                         )
                     }
                 }
             }
             "planListAction" -> {
-                (webFragment.hostFragment as? PlanResultFragment)?.run {
+                (webFragment.h5Host as? PlanResultFragment)?.run {
                     callBackToWeb(this.paramsJson)
                 }
             }
@@ -211,7 +212,7 @@ class ArticleBridge(
                 val itemData = contentMap.toJavaObject(FeedItem::class.java)
                 itemData.position = position
 
-                when (val host = webFragment.hostFragment) {
+                when (val host = webFragment.h5Host) {
                     is HomeWebFragment -> {
                         if (!itemData.activityTime.isAccuracy("YEAR_LONG") && itemData.activityTime.endTimeMillis < System.currentTimeMillis()) {
                             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_remind_overdue))
@@ -313,11 +314,11 @@ class ArticleBridge(
                                     return
                                 }
                                 if (type == "remove") {
-                                    activity.cancelRemind(itemData, callBackToWeb)
+                                    activity.removeRemind(itemData, callBackToWeb)
                                 } else if (itemData.activityTime.isAccuracy("YEAR_LONG") || itemData.activityTime.isAccuracy(
                                         "MONTH"
                                     ) || itemData.activityTime.isAccuracy("YEAR")) {
-                                    activity.showSpecialDialog(itemData, callBackToWeb)
+                                    activity.addSpecialRemind(itemData, callBackToWeb)
                                 } else {
                                     activity.addRemind(itemData, callBackToWeb)
                                 }
@@ -358,7 +359,7 @@ class ArticleBridge(
             "openNative" -> {
                 val url = data?.getString("url") ?: return
                 val originUrl: Uri = Uri.parse(url)
-                val resolver = UrlRouter.resolve(originUrl)
+                val resolver = UrlRouter.Companion.resolve(originUrl)
                 val result = JSONObject()
 
                 if (resolver == null) {
@@ -423,15 +424,15 @@ class ArticleBridge(
                 data?.getString("imgUrl")?.let { url ->
                     // 分享图片
                     val imgUrl = if (url.startsWith("http")) url else "https:$url"
-                    Glide.with(webFragment.hostActivity)
+                    Glide.with(webFragment.requireActivity())
                         .asBitmap().load(imgUrl)
-                        .listener(BitmapLoadListener(webFragment, imgUrl))
+                        .listener(ShareBitmapListener(webFragment, imgUrl))
                         .submit()
                 }
             }
             "changeRegion" -> {
                 // 修改地区
-                when (val contentHost = webFragment.hostFragment) {
+                when (val contentHost = webFragment.h5Host) {
                     is HomeWebFragment -> {
                         contentHost.regionCallback = callBackToWeb
                         contentHost.startForResult(
@@ -462,7 +463,7 @@ class ArticleBridge(
                             if (shareMedia.extraKey?.isEmpty() != false) shareMedia.extraKey =
                                 "pages/activity-detail/activity-detail?id=null"
                         }
-                        shareAction.setShareListener(object : ActionListenerAdapter() {})
+                        shareAction.setShareListener(object : DefaultShareListener() {})
                         val url = activity.intent.getStringExtra("url") ?: ""
                         val shareType = if (url.contains("redPacket")) {
                             "redPacket"

@@ -27,7 +27,7 @@ open class WebPageFragment : BaseFragment() {
   var webView: ProgressWebView? = null
   @JvmField
   protected var useNestedScroll = false
-  private var matchParentHeight = false
+  var matchParentHeight = false
   private val urlLiveData = MutableLiveData<String?>()
   lateinit var onTitleChange: (title: String) -> Unit
 

@@ -5,48 +5,50 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brimemex.future.marble.moudle.allFuture.login.LoginActivity;
-import com.brimemex.future.marble.moudle.webview.webNativeBridge.LoginFactory$onJsCall$2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.brimemex.future.marble.moudle.webview.webNativeBridge.LoginFactoryOnJsCallObserver;
 
 import app.auth.bind.widget.AuthMode;
-import app.webview.callback.AbstractWebFragment;
+import app.webview.callback.WebPageFragment;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class LoginFactory extends BaseH5Bridge {
+public final class LoginFactory extends BaseH5Bridge<JSONObject> {
 
-    public LoginFactory(WebView webView, AbstractWebFragment webFragment) {
+    public LoginFactory(WebView webView, WebPageFragment webFragment) {
         super(webView, webFragment);
     }
 
     @Override // app.webview.jsbridge.BaseH5Bridge
-    public void onJsCall(String str, Object obj, final Function1<? super String, Unit> function1) {
+    public void handleEvent(String str, Object obj, final Function1<Object, Unit> function1) {
         boolean needCallBack;
-        Intrinsics.e(str, "event");
-        Intrinsics.e(function1, "callBackToWeb");
-        d.d.a.e paramMap = (d.d.a.e) obj;
+        Intrinsics.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(function1, "callBackToWeb");
+        JSONObject paramMap = (JSONObject) obj;
         FragmentActivity activity = this.webFragment.getActivity();
         // A detached fragment has no activity, so no login screen opens, but the observer is still
         // added.
         if (activity != null) {
-            LoginActivity.Launcher launcher = LoginActivity.Companion;
-            Intrinsics.d(activity, "it");
-            Intrinsics.e(activity, "ctx");
-            launcher.start(activity, AuthMode.MODE_AUTH);
+            LoginActivity.Companion launcher = LoginActivity.Companion;
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
+            Intrinsics.checkNotNullParameter(activity, "ctx");
+            launcher.actionStartForResult(activity, AuthMode.MODE_AUTH);
         }
         needCallBack = false;
         if (paramMap != null) {
             // needCallBack is true only when the parsed value is true. A missing or null value
             // counts as false.
-            Boolean value = d.d.a.s.j.f(paramMap.get("needCallBack"));
+            Boolean value = TypeUtils.castToBoolean(paramMap.get("needCallBack"));
             if (value == null ? false : value.booleanValue()) {
                 needCallBack = true;
             }
         }
-        v pending = new v();
-        pending.a = true;
-        this.webFragment.getLifecycle().a(new LoginFactory$onJsCall$2(this, pending, needCallBack, function1));
+        Ref.BooleanRef pending = new Ref.BooleanRef();
+        pending.element = true;
+        this.webFragment.getLifecycle().addObserver(new LoginFactoryOnJsCallObserver(this, pending, needCallBack, function1));
     }
 }

@@ -1,8 +1,9 @@
 package com.brimemex.future.marble.moudle.webview.webNativeBridge
 
-import app.share2.UserManager
-import d.d.a.a
-import d.d.a.e
+import app.mine.UserManager
+import app.webview.jsbridge.LoginFactory
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +15,7 @@ class LoginFactoryOnJsCallObserver(
     private val jsCall: LoginFactory,
     private val skipResume: Ref.BooleanRef,
     private val requireLogin: Boolean,
-    private val callback: (e) -> Unit,
+    private val callback: (JSONObject) -> Unit,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
@@ -30,9 +31,9 @@ class LoginFactoryOnJsCallObserver(
             if (requireLogin) {
                 val userInfo = UserManager.getInstance().getUserInfo()
 
-                callback(e().apply {
+                callback(JSONObject().apply {
                     userInfo?.let {
-                        put("userInfo", a.v(userInfo))
+                        put("userInfo", JSON.toJSON(userInfo))
                     }
                     // userInfo is added only when logged in. The key spelling must stay as the
                     // page expects it.

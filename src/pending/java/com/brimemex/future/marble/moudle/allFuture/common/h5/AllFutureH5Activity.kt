@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import app.util.ResourceUtils
-import com.kit.android.base.ui.utils.join
-import com.marble.app.core.base.share.ShareHost
+import app.util.join
 import app.base.fragment.ActivityHost
 import app.allfuture.common.paging.ItemPage
 import app.allfuture.common.paging.RemindBase
@@ -22,7 +21,7 @@ import com.marble.app.core.future.main.common.bean.TimeCode
 import app.article.ArticleView
 import app.article.H5ShareBridge
 import allfuture.profile.dialog.TimePickerDialog2
-import com.marble.app.core.future.main.common.report.Analytics
+import app.page.Analytics
 import app.page.JsonPair
 import app.user.bean.FollowRequestHolder
 import app.remind.RemindInfo
@@ -32,9 +31,9 @@ import app.remind2.RemindListener
 import app.remind2.RemindTimeDialog
 import app.share.ShareAction
 import app.share.SharePopup2
-import com.marble.app.core.future.web.bridge.data.PostParams
+import app.webview.bean.PostParams
 import app.webview.callback.WebPageFragment
-import com.marble.network.api.config.BaseUrlManager
+import app.url.BaseUrlManager
 import com.brimemex.future.marble.common.base.BaseActivity
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
@@ -43,10 +42,10 @@ import app.util4.AppUtils2
 import kotlinx.android.synthetic.main.activity_all_future_h5.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import widget.image.tint.compat.TintUtils
-import app.util6.s
+import app.graphics.TintUtils
+import app.util6.CommonUtils
 
-class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost, ShareHost,
+class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHost,
     ArticleView {
 
     override fun initData(bundle: Bundle?) {
@@ -89,7 +88,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
         R.layout.activity_all_future_h5
 
     override fun initView(bundle: Bundle?) {
-        s.s1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
         setTopbarTransparent()
         webFragment = AllFutureWebFragment()
         webFragment.matchParentHeight = true
@@ -146,7 +145,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
                 ColorStateList.valueOf(Color.BLACK)
             )
             topbar.getTv_mainTitle().setTextColor(Color.BLACK)
-            s.m1(window)
+            CommonUtils.setLightStatusBar(window)
         }
     }
 
@@ -169,15 +168,15 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
             ColorStateList.valueOf(Color.WHITE)
         )
         topbar.getTv_mainTitle().setTextColor(Color.WHITE)
-        s.g1(window)
+        CommonUtils.clearLightStatusBar(window)
     }
 
     override fun onRightClick() {
         // shareData is set by onShareRequested, the same call that puts the share icon on the top
         // bar.
-        val content = H5ShareBridge.toShareContent(shareData!!)
+        val content = H5ShareBridge.buildShareObject(shareData!!)
         val popup = SharePopup2(this)
-        popup.bind(ShareAction(content), "H5", "detailShare")
+        popup.addPlatforms(ShareAction(content), "H5", "detailShare")
         popup.show()
     }
 
@@ -202,9 +201,9 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
         topbar.setRightImage(resources.getDrawable(R.drawable.all_future_icon_share, theme))
     }
 
-    private var shareData: PostParams? = null
+    var shareData: PostParams? = null
 
-    override fun getPageExtra(): String? = extraParam
+    fun getPageExtra(): String? = extraParam
 
     override fun onBackPressed() {
         super.onBackPressed()

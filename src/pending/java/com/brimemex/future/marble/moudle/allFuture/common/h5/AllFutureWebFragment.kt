@@ -18,7 +18,7 @@ import app.share.SharePopup2
 import app.share.popup.mini.ShareContent
 import app.util4.AppUtils2
 import app.webview.callback.WebPageFragment
-import app.support.host.Fragment2
+import androidx.fragment.app.Fragment
 
 class AllFutureWebFragment : WebPageFragment() {
     var shareUrl: String? = null
@@ -93,7 +93,7 @@ class AllFutureWebFragment : WebPageFragment() {
         intent.action = Intent.ACTION_VIEW
         requireContext().startActivity(intent);
     }
-    var h5Host: Fragment2? = null
+    @JvmField var h5Host: Fragment? = null
 
     fun resolveHost(): ArticleView? {
         var host: ArticleView? = context as? ArticleView

@@ -3,17 +3,17 @@ package com.brimemex.future.marble.moudle.allFuture.common.h5
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
-import app.future.marble.module.main.feature.common.web.H5EventBridge
+import app.article.ArticleBridge
 import app.article.H5ShareBridge
 import app.webview.jsbridge.JsCallRegistry
-import app.webview.jsbridge.LoginJsCall
+import app.webview.jsbridge.LoginFactory
 
 @Keep
 class BridgeManager(val webView: WebView,
                     val webFragment: AllFutureWebFragment) {
     val callFactory = JsCallRegistry()
     init {
-        val event = H5EventBridge(this.webView, this.webFragment)
+        val event = ArticleBridge(this.webView, this.webFragment)
         this.callFactory.register("destroy", event)
         this.callFactory.register("close", event)
         this.callFactory.register("title", event)
@@ -26,7 +26,7 @@ class BridgeManager(val webView: WebView,
         this.callFactory.register("jumpUser", event)
         this.callFactory.register("getStatusBarHeight", event)
         this.callFactory.register("registerShareData", H5ShareBridge(this.webView, this.webFragment))
-        this.callFactory.register("login", LoginJsCall(this.webView, this.webFragment))
+        this.callFactory.register("login", LoginFactory(this.webView, this.webFragment))
         this.callFactory.register("systemBrowserOpenLink", event)
         this.callFactory.register("getContent", event)
         this.callFactory.register("sharePic", event)
