@@ -7,7 +7,7 @@ import app.base.fragment.ScopedViewModel
 import app.community.model.CommunityModel
 import app.community.model.HotCircleByIdentityCoroutine
 import app.community.model.HotCircleListCoroutine
-import app.community.data.bean.CommunityBanners
+import app.social.feed.model.FeedHome as CommunityBanners
 import app.social.feed.model.EmptyFeedItem
 import app.social.feed.model.EntranceList
 import app.social.feed.model.FeedModel
@@ -27,9 +27,9 @@ class CommunityViewModel : ScopedViewModel() {
     /**
      * Holds the last page number the server returned. Load-more requests the next one.
      */
-    var page = 1
+    @JvmField var page = 1
 
-    var lastResult: PageData<SocialFeedInfo>? = null
+    @JvmField var lastResult: PageData<SocialFeedInfo>? = null
 
     val errorLiveData = MutableLiveData<String>()
 
@@ -48,7 +48,7 @@ class CommunityViewModel : ScopedViewModel() {
             // last held, normally the settings of the last refresh.
             requestBuilder.setPage(page + 1).build()
         }
-        scope.launch {
+        launch {
             if (isRefresh) {
                 page = 1
                 val items = ArrayList<FeedModel>()
@@ -129,7 +129,7 @@ class CommunityViewModel : ScopedViewModel() {
         } else {
             requestBuilder.setPage(page + 1).build()
         }
-        scope.launch {
+        launch {
             if (isRefresh) {
                 page = 1
                 // counts as failed when the entrances are not requested at all
@@ -165,7 +165,7 @@ class CommunityViewModel : ScopedViewModel() {
                     }
                     if (isShowEntrances) {
                         launch {
-                            val firstIdentity = UserManager.getInstance().getUserInfo().firstIdentity()
+                            val firstIdentity = UserManager.getInstance().getUserInfo()?.firstIdentity() ?: ""
                             val entranceResult = repository.apiRequest(HotCircleByIdentityCoroutine(firstIdentity))
                             if (entranceResult is Result.Success) {
                                 if (entranceResult.data.isNotEmpty()) {
@@ -220,7 +220,7 @@ class CommunityViewModel : ScopedViewModel() {
         } else {
             requestBuilder.setPage(page + 1).build()
         }
-        scope.launch {
+        launch {
             when (val result = repository.request(url, request)) {
                 is Result.Success<PageData<SocialFeedInfo>> -> {
                     lastResult = result.data

@@ -15,7 +15,7 @@ class VoteCoinListLoadCoroutine(private val owner: CommunityViewModel2) {
                 (owner.indexes as MutableLiveData<Any?>).value = result.data
             }
             is Result.Error -> {
-                owner.message.value = result.exception.errorMessage
+                owner.message.value = result.exception.message
             }
         }
     }

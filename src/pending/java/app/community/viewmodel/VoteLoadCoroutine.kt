@@ -16,7 +16,7 @@ class VoteLoadCoroutine(private val owner: CommunityViewModel2, private val requ
             }
             is Result.Error -> {
                 // On failure only the message is set and voteResult keeps its last value.
-                owner.message.value = result.exception.errorMessage
+                owner.message.value = result.exception.message
             }
         }
     }

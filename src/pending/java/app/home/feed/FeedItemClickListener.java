@@ -16,10 +16,10 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import app.collection.CollectionUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.listener.ItemClickListener;
-import app.common.bean.RecommendTag;
+import app.allfuture.common.paging.RecommendTag;
 import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.city.location.CityState;
-import app.common.report.Analytics;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.home.choose.ChooseFragment;
 import app.json.JsonUtils;
@@ -88,11 +88,11 @@ public final class FeedItemClickListener extends ItemClickListener {
             // Items that already have a remind go to remind first. Only the rest are split by
             // whether their time is YEAR_LONG.
             if (data.isHasRemind()) {
-                HomeFeedFragment.getRemindHelper(fragment).remind(data, adapter);
+                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
             } else if (data.getActivityTime().isAccuracy("YEAR_LONG")) {
-                HomeFeedFragment.getRemindHelper(fragment).remindYearLong(data, adapter, position);
+                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
             } else {
-                HomeFeedFragment.getRemindHelper(fragment).remindOther(data, adapter, position);
+                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
             }
             // Block repeated taps for a second
             view.setEnabled(false);

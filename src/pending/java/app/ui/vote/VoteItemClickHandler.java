@@ -14,16 +14,16 @@ import app.social.feed.model.SocialFeedInfo;
 
 import app.collection.CollectionUtils;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.b.Function2;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a click on the option at the given index. The clicked view itself is not used.
  */
-public final class VoteItemClickHandler extends Lambda implements Function2 {
+public final class VoteItemClickHandler extends Lambda<Unit> implements Function2<Integer, View, Unit> {
     public final VoteListView voteListView;
 
     public VoteItemClickHandler(VoteListView voteListView) {
@@ -32,45 +32,45 @@ public final class VoteItemClickHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object idx, Object view) {
+    public Unit invoke(Integer idx, View view) {
         int currentIdx = ((Number) idx).intValue();
-        Intrinsics.e((View) view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
         // With more options available, a click opens the item's action link instead of selecting
         // anything.
         if (VoteListView.requireVoteInfo(this.voteListView).isHasMoreOption()) {
             SchemeHandler schemeHandler = SchemeHandler.getInstance();
             SocialFeedInfo item = this.voteListView.item;
             if (item == null) {
-                Intrinsics.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             schemeHandler.handleLink(item.getAction(), true, 22);
         } else if (VoteListView.requireVoteInfo(this.voteListView).getBetStatus() == 1 && VoteListView.requireVoteInfo(voteListView).getEndTimeLong() > System.currentTimeMillis()) {
             UserManager userManager = UserManager.getInstance();
-            Intrinsics.d(userManager, "UserManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
             ActivityStack activityStack;
             Activity activity;
             // Logged-out users are sent to login from the top activity, and nothing is selected.
             if (!userManager.isLoggedIn()) {
                 activityStack = ActivityStack.getInstance();
-                Intrinsics.d(activityStack, "MyActivityManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(activityStack, "MyActivityManager.getInstance()");
                 activity = activityStack.getTopActivity();
-                Intrinsics.d(activity, "MyActivityManager.getInstance().currentActivity");
+                Intrinsics.checkNotNullExpressionValue(activity, "MyActivityManager.getInstance().currentActivity");
                 WanMeiLoginActivity.Companion.start(activity);
             } else if (!VoteListView.requireVoteInfo(voteListView).isHasParticipated()) {
                 Iterable<GuessOption> options = VoteListView.requireVoteInfo(voteListView).getOptions();
-                Intrinsics.d(options, "voteInfo.options");
+                Intrinsics.checkNotNullExpressionValue(options, "voteInfo.options");
                 int i = 0;
                 // Exactly the option at currentIdx is marked selected, and all others are cleared.
                 // An out-of-range index clears them all.
                 for (GuessOption guessOption : options) {
                     int position = i++;
                     if (position < 0) {
-                        CollectionUtils.b4();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
 
-                    Intrinsics.d(guessOption, "guessOption");
+                    Intrinsics.checkNotNullExpressionValue(guessOption, "guessOption");
                     guessOption.setSelectOption(position == currentIdx);
                 }
 
@@ -84,6 +84,6 @@ public final class VoteItemClickHandler extends Lambda implements Function2 {
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.community.feed.CommunityFeedFragment;
-import app.page.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
+import com.alibaba.fastjson.JSONObject;
 import app.page.JsonPair;
 import app.page.PageNameProvider;
 import app.page.PageNameResolver;
@@ -38,7 +39,7 @@ public final class CircleRecommendPageFragment extends BaseFragment implements P
      */
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CommunityFeedFragment feedFragment2 = new CircleFeedFragment();
         feedFragment2.setUrl("api/m/future/social/circle/v1/n/recommend/feed");
         feedFragment2.setRegionId(0);
@@ -58,13 +59,13 @@ public final class CircleRecommendPageFragment extends BaseFragment implements P
     public void onResume() {
         super.onResume();
         JsonPair[] paramList = new JsonPair[0];
-        Intrinsics.e(paramList, "params");
+        Intrinsics.checkNotNullParameter(paramList, "params");
         // A non-empty literal, so the report always runs.
         if ("circlerecommendpage".length() != 0) {
             Analysis analysis = Utils.createAnalysis("circlerecommendpage", "show");
             // With no params, setParam is skipped and the analysis is reported without them.
             if (!(paramList.length == 0)) {
-                d.d.a.e param = new d.d.a.e();
+                JSONObject param = new JSONObject();
                 int i = 0;
                 int size = paramList.length;
                 while (i < size) {
