@@ -10,8 +10,8 @@ import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
 
-import d.b.a.a.a.a.c.g.a.a.BaseQuickAdapter;
-import d.b.a.a.a.a.c.g.a.a.BaseViewHolder;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CityHistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CitySelectFragment owner;
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter field may not be assigned yet; a tap before that throws instead of reading a
         // missing list.
         BaseQuickAdapter baseQuickAdapter = this.owner.cityHistoryAdapter;

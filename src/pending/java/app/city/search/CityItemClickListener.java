@@ -2,9 +2,9 @@ package app.city.search;
 
 import android.view.View;
 
-import app.common.adapter.base.BaseQuickAdapter;
-import app.common.adapter.base.BaseViewHolder2;
-import app.common.model.City;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.allfuture.common.paging.City;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class CityItemClickListener implements BaseQuickAdapter.OnItemClick
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder2> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The keyboard is hidden first. The city is read from the search adapter's data, not from
         // the adapter parameter.
         CitySelectFragment.dismissKeyboard(this.fragment);
