@@ -405,6 +405,15 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
 
     }
 
+    /** The form showing a saved reminder (read-only until its detail page turns editing on). */
+    public static CreateRemindFragment2 newInstance(CalendarRemind remindBean) {
+        CreateRemindFragment2 fragment = new CreateRemindFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("intent_param_2", remindBean);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     /**
      * Caches views by id for the current view hierarchy. It is cleared in onDestroyView so a
      * recreated view never gets stale references.

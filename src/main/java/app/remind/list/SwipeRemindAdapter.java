@@ -57,6 +57,12 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
         super(R.layout.all_future_item_remind, data);
     }
 
+    /** The listed reminders. */
+    @Override
+    public List<CalendarRemind> getData() {
+        return super.getData();
+    }
+
     /** Orders the reminders by their time, the earliest first. */
     public void sortData() {
         java.util.Collections.sort(getData(), (a, b) -> Long.compare(remindTime((CalendarRemind) a), remindTime((CalendarRemind) b)));
