@@ -119,7 +119,7 @@ public final class PlanFragment extends BaseFragment {
     public PlanFragment() {
         // Location and user are read once, when the fragment is built. Later changes are not seen
         // by this instance.
-        City selectedLocation = LocationManager2.getInstance().defaultCity;
+        City selectedLocation = LocationManager2.getInstance().selectedLocation;
         this.locationId = selectedLocation.getId();
         UserManager userManager = UserManager.getInstance();
 
