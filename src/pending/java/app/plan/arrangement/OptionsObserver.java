@@ -37,7 +37,7 @@ public final class OptionsObserver<T> implements Observer {
             for (Object o : temp) {
                 PlanOptionInfo item = (PlanOptionInfo) o;
                 // Each wrapper is filled with id, label and the source option after construction.
-                OptionWrapper optionWrapper = new OptionWrapper(null, 3, null, false, null, 29, null);
+                OptionWrapper optionWrapper = new OptionWrapper(null, 3, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(item, "it");
                 optionWrapper.setId(item.getId());
                 optionWrapper.setLabel(item.getName());
@@ -54,7 +54,7 @@ public final class OptionsObserver<T> implements Observer {
             outList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(temp2, 10));
             for (Object o : temp2) {
                 PlanOptionInfo item2 = (PlanOptionInfo) o;
-                OptionWrapper optionWrapper2 = new OptionWrapper(null, 3, null, false, null, 29, null);
+                OptionWrapper optionWrapper2 = new OptionWrapper(null, 3, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(item2, "it");
                 optionWrapper2.setId(item2.getId());
                 optionWrapper2.setLabel(item2.getName());
@@ -71,7 +71,7 @@ public final class OptionsObserver<T> implements Observer {
             outList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(temp3, 10));
             for (Object o : temp3) {
                 PlanOptionInfo item3 = (PlanOptionInfo) o;
-                OptionWrapper optionWrapper3 = new OptionWrapper(null, 3, null, false, null, 29, null);
+                OptionWrapper optionWrapper3 = new OptionWrapper(null, 3, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(item3, "it");
                 optionWrapper3.setId(item3.getId());
                 optionWrapper3.setLabel(item3.getName());
@@ -98,7 +98,7 @@ public final class OptionsObserver<T> implements Observer {
         }
 
         // Saved IDs are parsed as longs. A null parse result skips reselection entirely.
-        Iterable interestIds = (Iterable) JSON.n(interest, Long.TYPE);
+        Iterable interestIds = (Iterable) JSON.parseArray(interest, Long.class);
         if (interestIds != null) {
             ArrayList targetItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(interestIds, 10));
             for (Object item2 : interestIds) {
@@ -146,6 +146,6 @@ public final class OptionsObserver<T> implements Observer {
 
         // The refresh runs even when nothing was restored, so the list always redraws after new
         // options arrive.
-        host.mInterestAdapter.notifyDataSetChanged();
+        host.interestAdapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class AddEventRemindCoroutine extends SuspendLambda implements Function2 {
+public final class AddEventRemindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AddRemindAction action;
 
@@ -33,13 +33,13 @@ public final class AddEventRemindCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((AddEventRemindCoroutine) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AddEventRemindCoroutine) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // result 为失败时抛出异常
-        d.y.a.a.c4(result);
+        app.collection.CollectionUtils.throwOnFailure(result);
         // The context is read when this body runs, not when the action was created.
         CalendarHelper.addReminder(this.action.fragment.getContext(), this.action.remind, null);
         return Unit.INSTANCE;

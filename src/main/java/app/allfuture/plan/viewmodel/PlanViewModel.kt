@@ -13,6 +13,7 @@ class PlanViewModel : ViewModel(){
 
     val repository = BaseModel()
     val errorMessage = MutableLiveData<String>()
+    @JvmField
     val hobbyOptions = MutableLiveData<HobbyTagGroups>()
 
     fun loadHobbyOption(planId:String, optionType:String){

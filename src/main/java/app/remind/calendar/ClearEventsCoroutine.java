@@ -21,9 +21,9 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class ClearEventsCoroutine extends SuspendLambda implements Function2 {
+public final class ClearEventsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create from the receiver argument. Each call to invoke builds a fresh instance.
-    public u0.a.e0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final ClearAndNotifyAction outer;
     public final List items;
 
@@ -37,13 +37,13 @@ public final class ClearEventsCoroutine extends SuspendLambda implements Functio
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         ClearEventsCoroutine coroutine = new ClearEventsCoroutine(this.outer, this.items, completion);
-        coroutine.scope = (u0.a.e0) obj;
+        coroutine.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ClearEventsCoroutine) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearEventsCoroutine) (Object) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
 
                         @Override
                         public void onDismiss() {
-                            CommonDialogConfigurator.onDismiss(this);
+                            CommonDialogConfigurator.configure(this);
                         }
                     };
                     CommonDialogFragment build = new CommonDialogFragment();
@@ -123,7 +123,7 @@ public final class RemindChildClickListener implements BaseQuickAdapter.OnItemCh
 
                         @Override
                         public void onDismiss() {
-                            CommonDialogConfigurator.onDismiss(this);
+                            CommonDialogConfigurator.configure(this);
                         }
                     };
                     CommonDialogFragment build = new CommonDialogFragment();

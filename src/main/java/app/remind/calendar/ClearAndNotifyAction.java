@@ -29,7 +29,7 @@ public final class ClearAndNotifyAction extends Lambda implements Function0 {
         // The coroutine gets its own ArrayList copy, which keeps order and duplicates, so later
         // edits to items do not affect the calendar writes.
         linkedHashSet.addAll(this.items);
-        p0.a.a.a.v0.m.o1.c.r0(u0.a.c1_2.a, u0.a.q0.b_4, null, new ClearEventsCoroutine(this, linkedHashSet, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearEventsCoroutine(this, linkedHashSet, null));
         // onDone receives the original list, not the copy.
         this.onDone.invoke(this.items);
         return Unit.INSTANCE;

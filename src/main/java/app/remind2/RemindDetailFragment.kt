@@ -29,7 +29,7 @@ class RemindDetailFragment : CalendarRemindFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // Deleting first asks for confirmation, with the reminder title as the dialog text.
-        requireView().findViewById<TextView>(R.id.btn_delete).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btn_delete)!!.setOnClickListener {
 
             val title = getString(R.string.all_future_cancel_remind_title)
             val content = remindBean.title
@@ -43,7 +43,7 @@ class RemindDetailFragment : CalendarRemindFragment() {
                     saveReminds(CollectionUtils.toSingleList(remindBean))
 
                     // Leaves the page 500 ms after the delete request rather than at once.
-                    requireView().findViewById<TextView>(R.id.btn_delete)
+                    requireView().findViewById<TextView>(R.id.btn_delete)!!
                         .postDelayed({
                             _mActivity.onBackPressedSupport()
                         }, 500)
@@ -70,12 +70,12 @@ class RemindDetailFragment : CalendarRemindFragment() {
 
         }
 
-        requireView().findViewById<TopbarLayout>(R.id.topbar).setRightTextSize(15)
-        requireView().findViewById<TopbarLayout>(R.id.topbar)
+        requireView().findViewById<TopbarLayout>(R.id.topbar)!!.setRightTextSize(15)
+        requireView().findViewById<TopbarLayout>(R.id.topbar)!!
             .setRightText(ResourceUtils.getString(R.string.edit))
-        requireView().findViewById<TopbarLayout>(R.id.topbar)
+        requireView().findViewById<TopbarLayout>(R.id.topbar)!!
             .setRightTextColor(ResourceUtils.getColor2(R.color.color_3975f6))
-        requireView().findViewById<TopbarLayout>(R.id.topbar).setOnTopbarClickListener(object : PartClickListener {
+        requireView().findViewById<TopbarLayout>(R.id.topbar)!!.setOnTopbarClickListener(object : PartClickListener {
             override fun onLeftPartClick() {
                 _mActivity.onBackPressedSupport()
             }
@@ -113,17 +113,17 @@ class RemindDetailFragment : CalendarRemindFragment() {
                         }
 
                     }
-                    requireView().findViewById<TopbarLayout>(R.id.topbar)
+                    requireView().findViewById<TopbarLayout>(R.id.topbar)!!
                         .setRightText(ResourceUtils.getString(R.string.edit))
-                    requireView().findViewById<FrameLayout>(R.id.delete_area).visibility = View.GONE
+                    requireView().findViewById<FrameLayout>(R.id.delete_area)!!.visibility = View.GONE
                     fragment.editable = false
                     fragment.refreshEnabledState()
                 } else {
-                    requireView().findViewById<TopbarLayout>(R.id.topbar)
+                    requireView().findViewById<TopbarLayout>(R.id.topbar)!!
                         .setRightText(ResourceUtils.getString(R.string.complete))
                     fragment.editable = true
                     fragment.refreshEnabledState()
-                    requireView().findViewById<FrameLayout>(R.id.delete_area).visibility = View.VISIBLE
+                    requireView().findViewById<FrameLayout>(R.id.delete_area)!!.visibility = View.VISIBLE
                 }
                 // Flipped after both branches, so each press alternates between view and edit.
                 editing = !editing

@@ -75,7 +75,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
         bundle.putBoolean("intent_param_5", false);
         dialog.setArguments(bundle);
         dialog.listener = listener;
-        dialog.t(getParentFragmentManager(), "calendar permission");
+        dialog.show(getParentFragmentManager(), "calendar permission");
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
         // Every item in a RemindInfo starts its own permission request and, once granted, its own
         // calendar write; a null items list does nothing.
         remindViewModel = new ViewModelProvider(this).get(RemindViewModel.class);
-        remindViewModel.remindTimeInfo.e(this, new Observer() {
+        remindViewModel.remindTimeInfo.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 RemindInfo info = (RemindInfo) o;
@@ -181,10 +181,10 @@ public abstract class CalendarRemindFragment extends BaseFragment {
                 super(0);
             }
         }
-        ((j1.a.c.i) p0.a.a.a.v0.m.o1.c.C(this,
+        permissions.dispatcher.ktx.FragmentExtensionsKt.constructPermissionsRequest(this,
                 new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
                 new RemoveRationaleFunction(this), new RemoveDeniedFunction(this),
-                new RemoveNeverAskAgainFunction(this), new RemoveRemindAction())).a();
+                new RemoveNeverAskAgainFunction(this), new RemoveRemindAction()).launch();
     }
 
     /**
@@ -268,7 +268,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
         bundle.putBoolean("intent_param_5", false);
         dialog.setArguments(bundle);
         dialog.listener = listener;
-        dialog.t(fragment.getParentFragmentManager(), "calendar permission");
+        dialog.show(fragment.getParentFragmentManager(), "calendar permission");
     }
 
     /**
@@ -280,10 +280,10 @@ public abstract class CalendarRemindFragment extends BaseFragment {
 
     // 申请日历权限，授权后把提醒写入系统日历
     public static final void requestCalendarPermission(CalendarRemindFragment fragment, CalendarRemind remind) {
-        ((j1.a.c.i) p0.a.a.a.v0.m.o1.c.C(fragment,
+        permissions.dispatcher.ktx.FragmentExtensionsKt.constructPermissionsRequest(fragment,
                 new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
                 new CalendarRationaleFunction(fragment), new CalendarDeniedFunction(fragment),
-                new NeverAskAgainFunction(fragment), new AddRemindAction(fragment, remind))).a();
+                new NeverAskAgainFunction(fragment), new AddRemindAction(fragment, remind)).launch();
     }
 
     /**

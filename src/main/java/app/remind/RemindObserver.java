@@ -42,8 +42,8 @@ public final class RemindObserver<T> implements Observer {
                     CalendarRationaleRequestRef calendarRationaleRequestRef = new CalendarRationaleRequestRef(remindManager);
                     CalendarDeniedRef calendarDeniedRef = new CalendarDeniedRef(remindManager);
                     CalendarNeverAskRef calendarNeverAskRef = new CalendarNeverAskRef(remindManager);
-                    ((j1.a.c.i) p0.a.a.a.v0.m.o1.c.C(fragment, strArr,
-                            calendarRationaleRequestRef, calendarDeniedRef, calendarNeverAskRef, addEventRemindInvoker)).a();
+                    permissions.dispatcher.ktx.FragmentExtensionsKt.constructPermissionsRequest(fragment, strArr,
+                            calendarRationaleRequestRef, calendarDeniedRef, calendarNeverAskRef, addEventRemindInvoker).launch();
                 } else {
                     // The activity path mirrors the fragment path with its own reference classes.
                     AppCompatActivity appCompatActivity = remindManager.activity;
@@ -52,8 +52,8 @@ public final class RemindObserver<T> implements Observer {
                         CalendarRationaleActivityRef calendarRationaleActivityRef = new CalendarRationaleActivityRef(remindManager);
                         CalendarDeniedActivityRef calendarDeniedActivityRef = new CalendarDeniedActivityRef(remindManager);
                         CalendarNeverAskActivityRef calendarNeverAskActivityRef = new CalendarNeverAskActivityRef(remindManager);
-                        ((j1.a.c.i) p0.a.a.a.v0.m.o1.c.D(appCompatActivity, strArr2,
-                                calendarRationaleActivityRef, calendarDeniedActivityRef, calendarNeverAskActivityRef, addEventRemindInvoker)).a();
+                        permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(appCompatActivity, strArr2,
+                                calendarRationaleActivityRef, calendarDeniedActivityRef, calendarNeverAskActivityRef, addEventRemindInvoker).launch();
                     }
                 }
             }

@@ -30,7 +30,7 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
         if (!("remindpage".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("remindpage", "editchoosecategory");
             if (params.length != 0) {
-                e paramMap = new e();
+                com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair jsonPair : params) {
                     ((Map) paramMap).put(jsonPair.key, jsonPair.value);
                 }

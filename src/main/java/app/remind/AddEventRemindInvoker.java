@@ -6,8 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import u0.a.c1_2;
-import u0.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Zero-argument callback handed to the calendar permission request. Each call launches one
@@ -28,7 +30,7 @@ public final class AddEventRemindInvoker extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // starts a coroutine that adds the reminder to the calendar
-        p0.a.a.a.v0.m.o1.c.r0(c1_2.a, q0.b_4, null, new AddEventRemindContinuation(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddEventRemindContinuation(this, null));
         return Unit.INSTANCE;
     }
 }

@@ -74,10 +74,10 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         }
         String tagId = StringUtils2.join(relatedTags, ",");
         pairs[4] = new JsonPair("tagID", tagId);
-        Analysis analysis = Utils.createAnalysis(pairs, "params", "remindbutton", "addclick");
+        Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "addclick");
         // The pairs are copied into the map that is sent with the event. The five keys are
         // distinct, so no entry overwrites another.
-        e paramMap = new e();
+        JSONObject paramMap = new JSONObject();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs[i];
             ((Map) paramMap).put(pair.key, pair.value);
@@ -107,8 +107,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
             }
             String tagId1 = StringUtils2.join(relatedTags1, ",");
             pairs1[4] = new JsonPair("tagID", tagId1);
-            Analysis analysis1 = Utils.createAnalysis(pairs1, "params", "dlg_chooseremindtime", "show");
-            e paramMap1 = new e();
+            Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_chooseremindtime", "show");
+            JSONObject paramMap1 = new JSONObject();
             for (int i = 0; i < 5; i++) {
                 JsonPair pair = pairs1[i];
                 ((Map) paramMap1).put(pair.key, pair.value);
@@ -136,8 +136,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
                 }
                 String tagId2 = StringUtils2.join(relatedTags2, ",");
                 pairs2[4] = new JsonPair("tagID", tagId2);
-                Analysis analysis2 = Utils.createAnalysis(pairs2, "params", "dlg_chooseremindtime", "itemclick");
-                e paramMap2 = new e();
+                Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_chooseremindtime", "itemclick");
+                JSONObject paramMap2 = new JSONObject();
                 for (int i = 0; i < 5; i++) {
                     JsonPair pair = pairs2[i];
                     ((Map) paramMap2).put(pair.key, pair.value);
@@ -167,8 +167,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         }
         String tagId1 = StringUtils2.join(relatedTags1, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
-        Analysis analysis1 = Utils.createAnalysis(pairs1, "params", "dlg_seriesaddconfirm", "show");
-        e paramMap1 = new e();
+        Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_seriesaddconfirm", "show");
+        JSONObject paramMap1 = new JSONObject();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs1[i];
             ((Map) paramMap1).put(pair.key, pair.value);
@@ -195,8 +195,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         }
         String tagId2 = StringUtils2.join(relatedTags2, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
-        Analysis analysis2 = Utils.createAnalysis(pairs2, "params", "dlg_seriesaddconfirm", "onlythisclick");
-        e paramMap2 = new e();
+        Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_seriesaddconfirm", "onlythisclick");
+        JSONObject paramMap2 = new JSONObject();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs2[i];
             ((Map) paramMap2).put(pair.key, pair.value);
@@ -249,8 +249,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         }
         String tagId = StringUtils2.join(relatedTags, ",");
         pairs[4] = new JsonPair("tagID", tagId);
-        Analysis analysis = Utils.createAnalysis(pairs, "params", "remindbutton", "addclick");
-        e paramMap = new e();
+        Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "addclick");
+        JSONObject paramMap = new JSONObject();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs[i];
             ((Map) paramMap).put(pair.key, pair.value);
@@ -276,8 +276,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
             }
             String tagId1 = StringUtils2.join(relatedTags1, ",");
             pairs1[4] = new JsonPair("tagID", tagId1);
-            Analysis analysis1 = Utils.createAnalysis(pairs1, "params", "dlg_chooseremindtime", "show");
-            e paramMap1 = new e();
+            Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_chooseremindtime", "show");
+            JSONObject paramMap1 = new JSONObject();
             for (int i = 0; i < 5; i++) {
                 JsonPair pair = pairs1[i];
                 ((Map) paramMap1).put(pair.key, pair.value);
@@ -303,8 +303,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
                 }
                 String tagId2 = StringUtils2.join(relatedTags2, ",");
                 pairs2[4] = new JsonPair("tagID", tagId2);
-                Analysis analysis2 = Utils.createAnalysis(pairs2, "params", "dlg_chooseremindtime", "itemclick");
-                e paramMap2 = new e();
+                Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_chooseremindtime", "itemclick");
+                JSONObject paramMap2 = new JSONObject();
                 for (int i = 0; i < 5; i++) {
                     JsonPair pair = pairs2[i];
                     ((Map) paramMap2).put(pair.key, pair.value);
@@ -332,8 +332,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         }
         String tagId1 = StringUtils2.join(relatedTags1, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
-        Analysis analysis1 = Utils.createAnalysis(pairs1, "params", "dlg_seriesaddconfirm", "show");
-        e paramMap1 = new e();
+        Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_seriesaddconfirm", "show");
+        JSONObject paramMap1 = new JSONObject();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs1[i];
             ((Map) paramMap1).put(pair.key, pair.value);
@@ -358,8 +358,8 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         }
         String tagId2 = StringUtils2.join(relatedTags2, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
-        Analysis analysis2 = Utils.createAnalysis(pairs2, "params", "dlg_seriesaddconfirm", "okclick");
-        e paramMap2 = new e();
+        Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_seriesaddconfirm", "okclick");
+        JSONObject paramMap2 = new JSONObject();
         for (int i = 0; i < 5; i++) {
             JsonPair pair = pairs2[i];
             ((Map) paramMap2).put(pair.key, pair.value);

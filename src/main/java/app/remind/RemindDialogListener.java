@@ -55,7 +55,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       // The page tag is read once and shared as "position" by all three events.
       String position = presenter.getPageTag();
       JsonPair[] pairs = new JsonPair[5];
-      pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
+      pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
       Iterable tagIds = item.getCommonTagIds();
       // The size from sizeOrDefault is only the starting capacity. The list still grows for any
       // number of tags.
@@ -77,7 +77,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
       // createAnalysis takes the pairs and the event names, but the params map is still built and
       // set separately below.
-      Analysis analysis = Utils.createAnalysis(pairs, "params", "remindbutton", "cancelclick");
+      Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "cancelclick");
       ParamMap params = new ParamMap();
 
       // The bound of 5 must match the pairs array length. Adding a field means growing both.
@@ -91,7 +91,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       // Each event gets a new array, tag list and ParamMap. A map already passed to report is
       // never modified afterwards.
       pairs = new JsonPair[5];
-      pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
+      pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
       tags = new ArrayList<>(CollectionUtils.sizeOrDefault(tagIds, 10));
       for(Number number : (Iterable<Number>) tagIds) {
@@ -107,7 +107,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
       pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
       // The params are the same as the previous event. Only the event names differ.
-      analysis = Utils.createAnalysis(pairs, "params", "dlg_cancelconfirm", "show");
+      analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "show");
       params = new ParamMap();
 
       for(int i = 0; i < 5; ++i) {
@@ -118,7 +118,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       analysis.setParam(params);
       Analytics.INSTANCE.report(analysis);
       pairs = new JsonPair[5];
-      pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
+      pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
       tags = new ArrayList<>(CollectionUtils.sizeOrDefault(tagIds, 10));
       for(Number number : (Iterable<Number>) tagIds) {
@@ -134,7 +134,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
       pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
       // The params are the same again. Only the event names differ.
-      analysis = Utils.createAnalysis(pairs, "params", "dlg_cancelconfirm", "okclick");
+      analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "okclick");
       params = new ParamMap();
 
       for(int i = 0; i < 5; ++i) {
@@ -154,7 +154,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       // The cancel path leaves the card, the item and the adapter untouched.
       String position = presenter.getPageTag();
       JsonPair[] pairs = new JsonPair[5];
-      pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
+      pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
       Iterable tagIds = item.getCommonTagIds();
       ArrayList<String> tags = new ArrayList<>(CollectionUtils.sizeOrDefault(tagIds, 10));
       for(Number number : (Iterable<Number>) tagIds) {
@@ -170,7 +170,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
       pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
       // The same five fields are rebuilt for each of the three events.
-      Analysis analysis = Utils.createAnalysis(pairs, "params", "remindbutton", "cancelclick");
+      Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "cancelclick");
       ParamMap params = new ParamMap();
 
       for(int i = 0; i < 5; ++i) {
@@ -181,7 +181,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       analysis.setParam(params);
       Analytics.INSTANCE.report(analysis);
       pairs = new JsonPair[5];
-      pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
+      pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
       tags = new ArrayList<>(CollectionUtils.sizeOrDefault(tagIds, 10));
       for(Number number : (Iterable<Number>) tagIds) {
@@ -196,7 +196,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
       pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
-      analysis = Utils.createAnalysis(pairs, "params", "dlg_cancelconfirm", "show");
+      analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "show");
       params = new ParamMap();
 
       for(int i = 0; i < 5; ++i) {
@@ -207,7 +207,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       analysis.setParam(params);
       Analytics.INSTANCE.report(analysis);
       pairs = new JsonPair[5];
-      pairs[0] = new JsonPair("activeID", Utils.appendId(item, Utils.newBuilder("")));
+      pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
       tagIds = item.getCommonTagIds();
       tags = new ArrayList<>(CollectionUtils.sizeOrDefault(tagIds, 10));
       for(Number number : (Iterable<Number>) tagIds) {
@@ -223,7 +223,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       }
       pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
       // This is the only event in this method that differs from onConfirm's sequence.
-      analysis = Utils.createAnalysis(pairs, "params", "dlg_cancelconfirm", "cancelclick");
+      analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "cancelclick");
       params = new ParamMap();
 
       for(int i = 0; i < 5; ++i) {

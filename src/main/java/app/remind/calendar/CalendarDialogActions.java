@@ -2,7 +2,7 @@ package app.remind.calendar;
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.page.JsonPair;
-import app.page.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.util3.Utils;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
@@ -46,7 +46,7 @@ public final class CalendarDialogActions implements CommonDialogFragment.CommonD
     public void onConfirm() {
         // Confirm only calls dialog.a() and reports the click. onSelected is not invoked on this
         // path.
-        dialog.a();
+        dialog.proceed();
         JsonPair[] jsonPairArr = new JsonPair[0];
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonPairArr, "params");
         if (!("dlg_calendar".length() == 0)) {

@@ -2,7 +2,7 @@ package app.remind.calendar;
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.page.JsonPair;
-import app.page.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.util3.Utils;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
@@ -54,7 +54,7 @@ public final class CalendarDialogListener implements CommonDialogFragment.Common
             AnalysisReporter.report(analysis);
         }
         // Same order as onCancel, with the "okclick" event and dialog.a().
-        dialog.a();
+        dialog.proceed();
     }
 
     @Override

@@ -4,6 +4,8 @@ import app.allfuture.common.paging.CalendarRemind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -17,7 +19,7 @@ public final class AddRemindAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        p0.a.a.a.v0.m.o1.c.r0(GlobalScope.INSTANCE, Dispatchers.b_4, null, new AddEventRemindCoroutine(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddEventRemindCoroutine(this, null));
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,7 @@ import app.collection.CollectionUtils;
  * its own scope and the shared invoker.
  */
 @DebugMetadata(c = "com.brimemex.future.marble.moudle.allFuture.remind.BaseRemindHelper$addEventRemind$1$1", f = "BaseRemindHelper.kt", l = {}, m = "invokeSuspend")
-public final class AddEventRemindContinuation extends SuspendLambda implements Function2 {
+public final class AddEventRemindContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AddEventRemindInvoker invoker;
 

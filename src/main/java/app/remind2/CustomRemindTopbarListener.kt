@@ -16,14 +16,14 @@ class CustomRemindTopbarListener(
 ) : PartClickListener {
 
     override fun onLeftPartClick() {
-        host.getSupportActivity().onBackPressedSupport()
+        CreateRemindFragment.getSupportActivity(host).onBackPressedSupport()
     }
 
     override fun onRightPartClick() {
         val viewPagerAdapter =
             host.contentAdapter
         val viewPager =
-            host.requireView().findViewById<ViewPager>(R.id.vp_content)
+            host.requireView().findViewById<ViewPager>(R.id.vp_content)!!
         // Assumes every page in the adapter is a CreateRemindFragment2, otherwise this cast
         // throws.
         val fragment =
@@ -59,7 +59,7 @@ class CustomRemindTopbarListener(
 
                 // The back press is posted 1000 ms after the save call and keyboard hide, not run
                 // at once.
-                host.requireView().findViewById<ViewPager>(R.id.vp_content)
+                host.requireView().findViewById<ViewPager>(R.id.vp_content)!!
                     .postDelayed(BackPressRunnable(host), 1000)
             }
         }

@@ -23,7 +23,7 @@ public final class CalendarPermissionDialogListener implements CommonDialogFragm
 
     @Override
     public final void onConfirm() {
-        this.request.a();
+        this.request.proceed();
     }
 
     @Override

@@ -13,12 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
-import com.brimemex.future.marble.moudle.allFuture.template.base.BaseListFragment
-import com.brimemex.future.marble.moudle.allFuture.template.base.BaseTemplateFeedAdapter
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder
-import com.brimemex.future.marble.moudle.allFuture.template.v2.SubFeedFragment
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBoardBean
 import allfuture.profile.dialog.TimePickerCallback
 import allfuture.profile.dialog.TimePickerDialog2
@@ -28,8 +25,6 @@ import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
 import app.city.location.CityState
 import app.calendar.reminder.DateUtils
-import app.map.feed.MapFeedFragment
-import app.node.NodeFeedFragment
 import app.page.Analytics
 import app.page.JsonPair
 import app.player.core.VideoPlayerController
@@ -91,14 +86,15 @@ class RemindManager {
                 ViewModelProvider(manager.viewModelStoreOwner).get(RemindViewModel::class.java)
             manager.remindViewModel = viewModel
 
-            viewModel.remindTimeInfo.observe(manager.lifeCircleOwner, RemindObserver(manager))
+            viewModel.remindTimeInfo.observe(manager.lifeCircleOwner, RemindObserver<RemindInfo>(manager))
 
         }
 
         /**
          * The fragment is checked first; requireContext throws when the fragment is not attached.
          */
-        private fun getContext(manager: RemindManager): Context? {
+        @JvmStatic
+        fun getContext(manager: RemindManager): Context? {
             if (manager::fragment.isInitialized)
                 return manager.fragment.requireContext()
             if (manager::activity.isInitialized) {
@@ -111,6 +107,7 @@ class RemindManager {
          * The bundle keys match the other dialogs here: 1 title, 2 body, 3 cancel text, 4 confirm
          * text. Key 5 is false here and true everywhere else.
          */
+        @JvmStatic
         fun showCalendarPermissionDialog(manager: RemindManager, callBack: permissions.dispatcher.PermissionRequest) {
             val listener = CalendarPermissionDialogListener(callBack)
             val dialog = CommonDialogFragment()
@@ -219,17 +216,20 @@ class RemindManager {
     /**
      * Set while the custom time picker is open; cleared by submitRemind or a cancel.
      */
+    @JvmField
     var yearMonthPending = false
 
     /**
      * Set while the remind time dialog is open; cleared by submitRemind or a cancel.
      */
+    @JvmField
     var timePickerPending = false
 
     /**
      * Set on confirm or dismiss and cleared on cancel; it decides whether the itemclick event is
      * sent.
      */
+    @JvmField
     var timeConfirmed = false
 
     /**
@@ -299,7 +299,7 @@ class RemindManager {
                                 val stop = instance.stopIfCurrent(videoView)
                                 if (stop) {
                                     instance.createVideoItem(videoView!!.getVideoModel())
-                                        .release()
+                                        .reset()
                                 }
                                 lastVideoPosition = -1
                             }
@@ -329,19 +329,9 @@ class RemindManager {
      * "category_5_2". Any other fragment type falls back to "home_" plus the city name.
      */
     fun getPageTag(): String {
-        val fragment = fragment
-        return if (fragment is BaseListFragment<*>) {
-            ("category_" + fragment.currentChannel +
-                    if (fragment.currentTab != null) "_" + fragment.currentTab else "")
-        } else if (fragment is SubFeedFragment) {
-            "tag_" + fragment.tabInfo.commonTagId + "_" + fragment.tabInfo.name
-        } else if (fragment is MapFeedFragment) {
-            "map"
-        } else if (fragment is NodeFeedFragment) {
-            "node"
-        } else {
-            "home_" + CityState.cityName
-        }
+        // The category, tag, map and node feed fragments (BaseListFragment, SubFeedFragment,
+        // MapFeedFragment, NodeFeedFragment) import this class; their branches come back with them.
+        return "home_" + CityState.cityName
     }
 
     /**
@@ -681,7 +671,7 @@ class RemindManager {
      * flags.
      */
     fun removeRemindFromItems(
-        adapter: BaseTemplateFeedAdapter<TemplateFeedWrapper<FeedItem>, FeedViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         bean: RemindBase
     ) {
         val size = adapter.data.size
@@ -703,7 +693,7 @@ class RemindManager {
      * Matches by activity id and clears only the remind flag; remindId is kept.
      */
     fun clearRemindFlags(
-        adapter: BaseTemplateFeedAdapter<TemplateFeedWrapper<FeedItem>, FeedViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         bean: RemindDetail
     ) {
         val size = adapter.data.size
@@ -724,7 +714,7 @@ class RemindManager {
      * isSeries sets the series flag on each match.
      */
     fun updateRemindState(
-        adapter: BaseTemplateFeedAdapter<TemplateFeedWrapper<FeedItem>, FeedViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         bean: CalendarRemind,
         isSeries: Boolean
     ) {
