@@ -7,13 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseSwipeAdapter
-import app.allfuture.common.adapterhelper.adapter.base.BaseViewHolder
+import app.common.adapter.BaseViewHolder2 as BaseViewHolder
 import app.calendar.reminder.TimeUtils
-import app.allfuture.mine.model.bean.ActivityInfo
+import app.user.bean.ActivityInfo
 import app.util.Logger2
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R
-import app.util4.y
+import app.util4.AppUtils2
+import com.bumptech.glide.Glide
 import app.util6.CommonUtils
 
 class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
@@ -179,7 +180,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
                 ResourceUtils.dpToPxInt(106f)
             )
         }
-        d.g.a.c.e(mContext).q(activityInfo.cover?.image?.url).u(R.color.gray).N(
+        Glide.with(mContext).load(activityInfo.cover?.image?.url).placeholder(R.color.gray).into(
             holder.getView<View>(R.id.iv_cover) as ImageView
         )
 
@@ -205,7 +206,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
             tvAuditStatus.text = ResourceUtils.getString(R.string.not_pass)
             holder.setGone(R.id.action_group, false)
             holder.setGone(R.id.tv_activity_desc, true)
-            holder.setText(R.id.tv_activity_desc, y.j1(activityInfo.auditResult, ""))
+            holder.setText(R.id.tv_activity_desc, AppUtils2.replaceIfEmpty(activityInfo.auditResult, ""))
             holder.setGone(R.id.action_group, false)
         }
 

@@ -7,25 +7,25 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseQuickAdapter
-import app.allfuture.common.adapterhelper.adapter.base.BaseViewHolder
+import app.common.adapter.BaseViewHolder2 as BaseViewHolder
 import app.common.adapter.callback.SwipeItemCallback
 import app.common.adapter.listener.ItemClickListener
-import app.allfuture.common.event.Filler
-import app.allfuture.common.model.PageData
-import app.allfuture.mine.model.bean.ActivityInfo
+import app.model.Filler
+import app.allfuture.common.paging.PageData
+import app.user.bean.ActivityInfo
 import app.ui.share.BaseFragment
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
-import d.t.a.a.a.i
-import d.t.a.a.g.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.Subscribe
-import x0.o.g0
-import x0.o.w
-import x0.t.a.r
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * The page counter is shared by refresh, load-more and the retry button, and each response
@@ -36,9 +36,9 @@ class PublishedActivityFragment : BaseFragment() {
     private var page = 1
     private val pageSize = 20
 
-    private val viewModel: PublishedActivityViewModel by lazy { g0(this).a(PublishedActivityViewModel::class.java) }
+    private val viewModel: PublishedActivityViewModel by lazy { ViewModelProvider(this).get(PublishedActivityViewModel::class.java) }
 
-    private lateinit var itemTouchHelper: r
+    private lateinit var itemTouchHelper: ItemTouchHelper
 
     private val adapter: PublishedActivityAdapter = PublishedActivityAdapter(java.util.ArrayList<ActivityInfo>())
 
@@ -56,19 +56,19 @@ class PublishedActivityFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.addOnItemTouchListener(SwipeItemListener(this))
         val refreshLayout = view.findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!
-        refreshLayout.h0 = object : d_2 {
-            override fun onRefresh(refreshLayout: i) {
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 viewModel.loadPublishedActivities(page, pageSize)
             }
-        }
-        refreshLayout.D(false)
+        })
+        refreshLayout.setEnableLoadMore(false)
         view.findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener(ClickListener(1, this))
 
         //加载更多监听
         adapter.setEnableLoadMore(true)
         adapter.setPreLoadNumber(5)
-        adapter.setOnLoadMoreListener(object : BaseQuickAdapter.LoadMoreListener {
+        adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 // The page is incremented before the request and is not rolled back on error, so a
                 // retry after a failed load-more asks for that same page.
@@ -80,17 +80,17 @@ class PublishedActivityFragment : BaseFragment() {
 
         //我已发布 adapter增加滑动效果
         val swipeCallback = SwipeItemCallback<ActivityInfo, BaseViewHolder>(adapter)
-        itemTouchHelper = r(swipeCallback)
-        itemTouchHelper.c(recyclerView)
+        itemTouchHelper = ItemTouchHelper(swipeCallback)
+        itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         //监听活动数据
-        viewModel.publishedActivities.e(this, object : w<Any?> {
+        viewModel.publishedActivities.observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
                 val data: PageData<ActivityInfo>? = value as PageData<ActivityInfo>?
                 // 结束刷新状态
-                requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.s()
+                requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
                 // A null payload and a result with zero elements both show the empty view instead
                 // of the list.
                 if (data != null && data.totalElements > 0) {
@@ -129,14 +129,14 @@ class PublishedActivityFragment : BaseFragment() {
                 adapter.loadMoreComplete()
             }
         })
-        viewModel.errorMessage.e(this, object : w<Any?> {
+        viewModel.errorMessage.observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
                 showNetError(this@PublishedActivityFragment)
                 adapter.loadMoreComplete()
             }
         })
 
-        viewModel.deletedPosition.e(this, object : w<Any?> {
+        viewModel.deletedPosition.observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
                 val deletedPosition: Int = value as Int
                 // The position is the adapter index captured when the delete dialog opened; the
@@ -147,12 +147,12 @@ class PublishedActivityFragment : BaseFragment() {
         })
         // Delete failures are observed without any UI change; the row stays in the list and its
         // swipe is already closed by onDismiss.
-        viewModel.deleteError.e(this, NoOpObserver())
+        viewModel.deleteError.observe(this, NoOpObserver())
 
         viewModel.loadPublishedActivities(page, pageSize)
     }
 
-    private class NoOpObserver : w<Any?> {
+    private class NoOpObserver : Observer<Any?> {
         override fun onChanged(value: Any?) {
         }
     }
@@ -162,23 +162,23 @@ class PublishedActivityFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration lasts from onCreate to onDestroy, which is longer than the view's lifetime.
-        org.greenrobot.eventbus.EventBus.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        org.greenrobot.eventbus.EventBus.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    @m
+    @Subscribe
     fun onEvent(event: Filler) {
         // requireView throws if an event arrives while the fragment has no view.
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.h()
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
     }
 
     /**

@@ -70,7 +70,7 @@ class PublishedActivityViewModel : ViewModel() {
      * Each success replaces the whole value with that one page, and pages are not merged here. On
      * error the last page stays as it was.
      */
-    fun getPublishedActivityList(pageNum: Int, pageSize: Int) {
+    fun loadPublishedActivities(pageNum: Int, pageSize: Int) {
         viewModelScope.launch {
             val result = repository.apiRequest(GetPublishedActivityCoroutine(pageNum, pageSize))
             when (result) {

@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.adapter.noticeprovider.N
 import com.brimemex.future.marble.moudle.allFuture.mine.adapter.noticeprovider.NoticeViewHolder
 
 import app.user.bean.MessageItem
-import app.core.lib.main.module.feature.common.adapter.base.quick.MultiItemQuickAdapter
+import app.common.adapter.BaseMultiItemAdapter as MultiItemQuickAdapter
 
 class NoticeAdapter(data: List<MessageItem>) : MultiItemQuickAdapter<MessageItem, NoticeViewHolder>(data) {
 

@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.adapter.tidingprovider.T
 import com.brimemex.future.marble.moudle.allFuture.mine.adapter.tidingprovider.TidingViewHolder
 
 import app.user.bean.NewsItem
-import app.core.lib.main.module.feature.common.adapter.base.quick.MultiItemQuickAdapter
+import app.common.adapter.BaseMultiItemAdapter as MultiItemQuickAdapter
 
 class TidingAdapter(data: List<NewsItem>) : MultiItemQuickAdapter<NewsItem, TidingViewHolder>(data) {
 

@@ -12,7 +12,7 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.base.BaseActivity
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 import app.image.ImageCache
-import app.module.main.ui.client.feature.common.page.Analytics
+import app.page.Analytics
 import app.page.JsonPair
 import app.media.picker.PickConfig
 import app.util.ResourceUtils

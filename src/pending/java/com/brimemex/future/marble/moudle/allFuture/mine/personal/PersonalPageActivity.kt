@@ -34,10 +34,10 @@ class PersonalPageActivity : FutureSupportActivity() {
         }else{
             // With no logged-in user info there is no own id to compare with, so any passed id
             // opens that person's page.
-            if (UserManager.getInstance().userInfoNative == null){
+            if (UserManager.getInstance().userInfo == null){
                 PersonalFragment.newInstance(personalId)
             }else{
-                if (UserManager.getInstance().userInfoNative.id == personalId){
+                if (UserManager.getInstance().userInfo.id == personalId){
                     PersonalFragment.newInstance()
                 }else{
                     PersonalFragment.newInstance(personalId)

@@ -7,7 +7,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.widget.CommentTextViewHe
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.util.ResourceUtils
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
-import app.marble.future.all.core.main.common.report.Analytics
+import app.page.Analytics
 import app.page.JsonPair
 import app.calendar.reminder.TimeUtils
 import app.user.bean.MessageItem

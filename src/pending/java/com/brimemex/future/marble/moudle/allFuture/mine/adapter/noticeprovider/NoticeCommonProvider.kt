@@ -3,14 +3,14 @@ package com.brimemex.future.marble.moudle.allFuture.mine.adapter.noticeprovider
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
-import app.base.android.util.res.helper.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.page.JsonPair
-import app.marble.future.all.core.main.common.report.report
+import app.page.Analytics.report
 import app.calendar.reminder.TimeUtils
 import app.common.adapter.BaseViewHolder2
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
 import app.user.bean.MessageItem
-import app.toolkit.base.text.utils.AppUtils
+import app.util4.AppUtils2 as AppUtils
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.widget.RoundAvatarView
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler

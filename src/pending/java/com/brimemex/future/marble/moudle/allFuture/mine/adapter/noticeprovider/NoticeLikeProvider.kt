@@ -2,8 +2,8 @@ package com.brimemex.future.marble.moudle.allFuture.mine.adapter.noticeprovider
 
 import android.net.Uri
 import android.view.View
-import app.base.framework.android.util.res.ResUtils
-import app.future.marble.module.allfuture.shared.core.report.Analytics
+import app.util.ResourceUtils as ResUtils
+import app.page.Analytics
 import app.page.JsonPair
 import app.calendar.reminder.TimeUtils
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate

@@ -22,7 +22,7 @@ import app.collection.CollectionUtils
 import app.media.model.ImageItem
 import app.user.bean.CommentInfo
 import app.user.bean.PostContent
-import app.util.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util4.AppUtils2
 import app.util6.CommonUtils
 

@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.CardHeaderVi
 import app.util3.Utils
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
 import app.user.bean.NewsItem
-import core.base.common.lib.util.res.ResUtils
+import app.util.ResourceUtils as ResUtils
 import app.util6.CommonUtils
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.user.bean.NewsItem
-import core.base.common.lib.util.res.ResUtils
-import core.tools.kit.lang.text.replaceIfEmpty
+import app.util.ResourceUtils as ResUtils
+import app.util4.AppUtils2.replaceIfEmpty
 
 /**
  * Row for comment news. Both the comment group and the comment text open the same comment link.

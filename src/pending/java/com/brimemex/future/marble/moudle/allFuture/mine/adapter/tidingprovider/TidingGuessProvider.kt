@@ -4,8 +4,8 @@ import android.view.View
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.user.bean.NewsItem
-import core.base.common.lib.util.res.ResUtils
-import core.tools.kit.lang.text.replaceIfEmpty
+import app.util.ResourceUtils as ResUtils
+import app.util4.AppUtils2.replaceIfEmpty
 
 class TidingGuessProvider : BaseTidingProvider() {
     override fun convert(holder: TidingViewHolder?, data: NewsItem?, position: Int) {

@@ -22,7 +22,7 @@ import app.player.core.VideoModel
 import app.player.core.VideoPlayerController
 import app.richeditor.model.CommentContent
 import app.common.adapter.BaseViewHolder2
-import app.common.bean.ImageInfo
+import app.allfuture.common.paging.ImageInfo
 import card.imageclick.SingleImageClickListener
 import card.imageclick.SingleVerticalImageClickListener
 import org.greenrobot.eventbus.EventBus
