@@ -14,11 +14,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.gartanex.future.marble.R
 
 import app.util.ResourceUtils
-import d.t.a.a.a.f
-import d.t.a.a.a.h
-import d.t.a.a.a.i
-import d.t.a.a.b.b
-import d.t.a.a.b.c
+import com.scwang.smart.refresh.layout.api.RefreshHeader as f
+import com.scwang.smart.refresh.layout.api.RefreshKernel as h
+import com.scwang.smart.refresh.layout.api.RefreshLayout as i
+import com.scwang.smart.refresh.layout.constant.RefreshState as b
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as c
 
 /**
  * Pull-to-refresh header with a spinner and status text. When the refresh finishes it shows
@@ -59,7 +59,7 @@ class NoticeHeader @JvmOverloads constructor(
         setBackgroundColor(ResourceUtils.getColor(R.color.color_f1f1f1))
     }
 
-    override fun getSpinnerStyle(): c = c.e
+    override fun getSpinnerStyle(): c = c.Translate
 
     override fun getView(): View = this
 
@@ -120,12 +120,13 @@ class NoticeHeader @JvmOverloads constructor(
                 if (newNotice != 0) {
                     setBackgroundColor(ResourceUtils.getColor(R.color.color_3975f6))
                     textView.setTextColor(ResourceUtils.getColor(R.color.white))
-                    textView.text = ResourceUtils.getString(R.string.all_future_notice_load, newNotice.toString())
+                    textView.text = ResourceUtils.getFormattedString(R.string.all_future_notice_load, newNotice.toString())
                 } else {
                     textView.setText(R.string.refreshHeader_refreshDone)
                 }
                 progressBar.visibility = GONE
             }
+            else -> {}
         }
     }
 
