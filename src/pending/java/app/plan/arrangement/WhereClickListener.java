@@ -2,8 +2,7 @@ package app.plan.arrangement;
 
 import android.view.View;
 
-import d.b.a.a.a.a.c.g.a.a.BaseQuickAdapter;
-import d.b.a.a.a.a.c.g.a.a.BaseViewHolder;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Hands the clicked position to the host's time-option handling. This listener keeps no state of
@@ -19,7 +18,7 @@ public final class WhereClickListener implements BaseQuickAdapter.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-        PlanFragment.onTimeOptionSelected(host, position);
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        PlanFragment.selectTimeOption(host, position);
     }
 }
