@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ArticleBridge(
     webView: WebView,
-    val webFragment: AllFutureWebFragment
+    override val webFragment: AllFutureWebFragment
 ) : BaseH5Bridge<JSONObject>(webView, webFragment) {
 
     override fun handleEvent(event: String, payload: Any?, callBackToWeb: (Any?) -> Unit) {
@@ -78,10 +78,10 @@ class ArticleBridge(
                 if (activity is AllFutureH5ArticleActivity) {
                     var emptyString = data?.getString("emptyString")
 
-                    val noData = activity.findViewById<LinearLayout>(R.id.no_data)
+                    val noData = activity.findViewById<LinearLayout>(R.id.no_data)!!
                     noData.visibility = View.VISIBLE
                     if (emptyString != null) {
-                        val noDataDesc = activity.findViewById<TextView>(R.id.no_data_desc)
+                        val noDataDesc = activity.findViewById<TextView>(R.id.no_data_desc)!!
                         noDataDesc.text = emptyString
                     }
 
@@ -120,7 +120,7 @@ class ArticleBridge(
                         (webFragment.activity as? AllFutureH5ArticleActivity)?.let {
                             val hasLiked = param.getBoolean("isLike")
                             if (hasLiked != null) {
-                                it.communityFeedItem?.like = hasLiked
+                                it.communityFeedItem?.isLike = hasLiked
                                 it.communityFeedItem?.likeNum = if (hasLiked) {
                                     it.communityFeedItem!!.likeNum + 1
                                 } else {
@@ -268,13 +268,13 @@ class ArticleBridge(
                         }
 
                         // add to remind with callback
-                        host.pendingCallback = callBackToWeb
+                        host.mOnResult = callBackToWeb
                         if (itemData.activityTime.isAccuracy("YEAR") || itemData.activityTime.isAccuracy(
                                 "MONTH"
                             )) {
                             host.showRemindDialog(itemData, null)
                         } else {
-                            val times = host.remindHelper.computeRemindTimes(itemData)
+                            val times = host.remindManager.computeRemindTimes(itemData)
                             if (times.first) {
                                 host.remindOnlyPending = false
                                 host.showRemindDialog(itemData, times.second)
@@ -283,7 +283,7 @@ class ArticleBridge(
                             if (times.second != null && times.second!!.isNotEmpty()) {
                                 host.remindOnlyPending = true
                                 val timeConfig = RemindTimeDialog.TimeConfig(itemData.activityTime, null)
-                                val selectTimeDialog = RemindTimeDialog.create(timeConfig)
+                                val selectTimeDialog = RemindTimeDialog.Companion.create(timeConfig)
                                 selectTimeDialog.callback = FeedCardCallback(host, itemData)
                                 selectTimeDialog.showDialog(host.childFragmentManager, "remindTimeSelectDialog")
                             } else {
@@ -359,7 +359,7 @@ class ArticleBridge(
             "openNative" -> {
                 val url = data?.getString("url") ?: return
                 val originUrl: Uri = Uri.parse(url)
-                val resolver = UrlRouter.Companion.resolve(originUrl)
+                val resolver = UrlRouter.route(url)
                 val result = JSONObject()
 
                 if (resolver == null) {
@@ -434,7 +434,7 @@ class ArticleBridge(
                 // 修改地区
                 when (val contentHost = webFragment.h5Host) {
                     is HomeWebFragment -> {
-                        contentHost.regionCallback = callBackToWeb
+                        contentHost.mRegionResult = callBackToWeb
                         contentHost.startForResult(
                             CitySelectFragment.newInstance(
                                 false,

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureWebFragment;
 
-public final class ShareBitmapListener implements RequestListener {
+public final class ShareBitmapListener implements RequestListener<Bitmap> {
     public final AllFutureWebFragment fragment;
     public final String url;
 
@@ -24,7 +24,7 @@ public final class ShareBitmapListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         this.fragment.shareBitmap = bitmap;
         this.fragment.shareUrl = this.url;

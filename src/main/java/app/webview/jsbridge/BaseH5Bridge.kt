@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseH5Bridge<T>(
     @JvmField val webView: WebView,
-    @JvmField val webFragment: WebPageFragment
+    open val webFragment: WebPageFragment
 ) : JsCallFactory {
 
     abstract fun handleEvent(event: String, params: Any?, callBackToWeb: (Any?) -> Unit)

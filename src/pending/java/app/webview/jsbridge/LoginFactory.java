@@ -29,7 +29,7 @@ public final class LoginFactory extends BaseH5Bridge<JSONObject> {
         Intrinsics.checkNotNullParameter(str, "event");
         Intrinsics.checkNotNullParameter(function1, "callBackToWeb");
         JSONObject paramMap = (JSONObject) obj;
-        FragmentActivity activity = this.webFragment.getActivity();
+        FragmentActivity activity = getWebFragment().getActivity();
         // A detached fragment has no activity, so no login screen opens, but the observer is still
         // added.
         if (activity != null) {
@@ -49,6 +49,6 @@ public final class LoginFactory extends BaseH5Bridge<JSONObject> {
         }
         Ref.BooleanRef pending = new Ref.BooleanRef();
         pending.element = true;
-        this.webFragment.getLifecycle().addObserver(new LoginFactoryOnJsCallObserver(this, pending, needCallBack, function1));
+        getWebFragment().getLifecycle().addObserver(new LoginFactoryOnJsCallObserver(this, pending, needCallBack, function1));
     }
 }

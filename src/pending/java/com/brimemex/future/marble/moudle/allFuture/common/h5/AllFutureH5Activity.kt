@@ -508,7 +508,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
                 // item-click events.
                 hasShown = true
                 val config = RemindTimeDialog.TimeConfig(item.activityTime, null)
-                val dialog = RemindTimeDialog.create(config)
+                val dialog = RemindTimeDialog.Companion.create(config)
                 dialog.callback = object : RemindListener {
                     override fun onCancel() {
                         doReportAddCancel(item)
@@ -554,7 +554,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
                 }
                 // Provisional: saveRemind overwrites timeCode with what is actually saved.
                 item.timeCode = item.defaultRemindTimes
-                val dialog = RemindTimeDialog.create(
+                val dialog = RemindTimeDialog.Companion.create(
                     RemindTimeDialog.TimeConfig(time, item.defaultRemindTimes)
                 )
                 dialog.callback = object : RemindListener {
