@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.gartanex.future.marble.R;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MediaWatchActivity_ViewBinding implements Unbinder {
   public MediaWatchActivity target;
@@ -24,20 +24,20 @@ public class MediaWatchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMedia = c.c(source, R.id.rv_media, "field 'rvMedia'", RecyclerView.class);
-    target.rootView = c.c(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
-    target.tvImageIndex = c.c(source, R.id.tv_imageIndex, "field 'tvImageIndex'", TextView.class);
-    view = c.b(source, R.id.btn_save, "method 'onViewClicked'");
+    target.rvMedia = Utils.findRequiredViewAsType(source, R.id.rv_media, "field 'rvMedia'", RecyclerView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
+    target.tvImageIndex = Utils.findRequiredViewAsType(source, R.id.tv_imageIndex, "field 'tvImageIndex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     viewBtnSave = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.btn_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
     viewBtnShare = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
