@@ -10,11 +10,14 @@ import com.wellevia.dfga.sdk.DfgaPlatform;
 import com.wellevia.dfga.sdk.utils.Constant;
 
 import app.config.AppConfigManager;
+import app.config.ThirdPartyKeys;
 import app.config.PushRegisterCallback;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.ActivityTrackerConfig;
 import app.util.ResourceUtils;
 import app.util6.CommonUtils;
+import wechat.login.bridge.AuthParams;
+import wechat.login.bridge.WxLoginApi;
 
 /**
  * The app's Application. It holds the application context that the static helpers read, and sets
@@ -62,5 +65,10 @@ public class MyApplication extends Application {
         dfgaConfig.clientLogDomain = urls.baseUrlFor("https://clientlog.example");
         dfgaConfig.logxDomain = new String[]{urls.baseUrlFor("https://log1.example"), urls.baseUrlFor("https://log2.example")};
         DfgaPlatform.getInstance().initAppInfo(this, dfgaConfig);
+        // Registers the account SDK with WeChat's app id; the sign-in screen's one-click login and
+        // the WeChat callback (wxapi.WXEntryActivity) use what it sets up.
+        AuthParams.Builder loginParams = new AuthParams.Builder();
+        loginParams.title = ThirdPartyKeys.wxKey;
+        WxLoginApi.SingletonHolder.instance.authorize(this, loginParams.build());
     }
 }
