@@ -119,7 +119,7 @@ public final class PlanFragment extends BaseFragment {
     public PlanFragment() {
         // Location and user are read once, when the fragment is built. Later changes are not seen
         // by this instance.
-        City selectedLocation = LocationManager2.getInstance().defaultCity;
+        City selectedLocation = LocationManager2.getInstance().selectedLocation;
         this.locationId = selectedLocation.getId();
         UserManager userManager = UserManager.getInstance();
 
@@ -208,7 +208,7 @@ public final class PlanFragment extends BaseFragment {
                         hobby = StringUtils2.join(interestIds, ",");
                     } else {
                         // Picked ids keep pick order because selectedIds is a LinkedHashSet.
-                        List<String> interestIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(selectedIds, 10));
+                        ArrayList<String> interestIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(selectedIds, 10));
                         for (Long id : selectedIds) {
                             Utils.appendLongToList(id, new StringBuilder(), "", interestIds);
                         }

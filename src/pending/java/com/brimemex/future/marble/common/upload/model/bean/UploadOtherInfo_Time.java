@@ -1,17 +1,17 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class UploadOtherInfo_Time {
-    @b(name = "key")
+    @JSONField(name = "key")
     public String key;
-    @b(name = "time")
+    @JSONField(name = "time")
     public WorkTime workTime;
 
     /**
      * Defaults to "time" until setType changes it.
      */
-    @b(name = "type")
+    @JSONField(name = "type")
     public String type = "time";
 
     public String getKey() {

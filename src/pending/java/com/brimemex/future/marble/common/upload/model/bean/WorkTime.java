@@ -1,7 +1,7 @@
 package com.brimemex.future.marble.common.upload.model.bean;
 
 import app.search.ui.worktime.bean.WorkDate;
-import d.d.a.n.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,20 +10,20 @@ import java.io.Serializable;
  * changes the computed ID and stops earlier serialized forms from being read back.
  */
 public class WorkTime implements Serializable {
-    @b(name = "startTime")
+    @JSONField(name = "startTime")
     public String startTimeStr;
-    @b(name = "endTime")
+    @JSONField(name = "endTime")
     public String endTimeStr;
-    @b(name = "startNote")
+    @JSONField(name = "startNote")
     public String startNote;
-    @b(name = "endNote")
+    @JSONField(name = "endNote")
     public String endNote;
-    @b(name = "timeDesc")
+    @JSONField(name = "timeDesc")
     public String timeDesc;
 
-    @b(serialize = false)
+    @JSONField(serialize = false)
     public WorkDate startDate;
-    @b(serialize = false)
+    @JSONField(serialize = false)
     public WorkDate endDate;
 
     public String getEndNote() {
