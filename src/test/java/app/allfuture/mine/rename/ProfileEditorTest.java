@@ -1,0 +1,136 @@
+package app.allfuture.mine.rename;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brimemex.future.marble.moudle.allFuture.mine.information.RenameActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
+import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.mine.UserManager;
+import app.mine.task.UserInfoViewModel;
+import backend.BackendRule;
+
+/** The nickname and signature editors: their rules, the save, and the saved value read back. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditorTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void signIn() {
+        backend.signIn(1001);
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        user.setUserName("Marble Tester");
+        user.setSummary("Likes concerts and festivals");
+        UserManager.getInstance().saveUserInfo(user);
+    }
+
+    @After
+    public void forgetUser() {
+        UserManager.instance = null;
+    }
+
+    @Test
+    public void aNicknameOutsideTheRulesShowsItsMessageAndIsNotSaved() {
+        RenameActivity activity = renameActivity();
+        EditText name = activity.findViewById(R.id.et_userName);
+        TextView tips = activity.findViewById(R.id.tv_tips);
+
+        name.setText("ab");
+        assertEquals(activity.getString(R.string.rename_error_toLongOrToShort), tips.getText().toString());
+        name.setText("bad name!");
+        assertEquals(activity.getString(R.string.rename_error_userNameInvalid), tips.getText().toString());
+        activity.findViewById(R.id.tv_save).performClick();
+        idleFor(300);
+
+        assertEquals("Marble Tester", backend.get().find("users", "id", 1001).getString("userName"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aValidNicknameIsSavedAndComesBackOnTheNextRead() {
+        RenameActivity activity = renameActivity();
+        EditText name = activity.findViewById(R.id.et_userName);
+
+        name.setText("玩家_moon");
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
+        activity.findViewById(R.id.tv_save).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals("玩家_moon", reread().getUserName());
+    }
+
+    @Test
+    public void theSignatureIsCappedAtSixtyBytesAndSaved() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        EditSummaryFragment editor = new EditSummaryFragment();
+        host.loadRootFragment(android.R.id.content, editor);
+        ShadowLooper.idleMainLooper();
+        EditText text = editor.requireView().findViewById(R.id.et_summary);
+        TextView save = editor.requireView().findViewById(R.id.tv_save);
+        assertFalse(save.isEnabled());
+
+        text.setText("这是一段超过三十个汉字长度的个人签名文字用来检查签名的字节数上限是否生效呢");
+        assertEquals(30, text.getText().length());
+        assertTrue(save.isEnabled());
+        save.performClick();
+        waitFor(() -> editor.isDetached() || editor.getView() == null || reread().getSummary().length() == 30);
+
+        assertEquals(text.getText().toString(), reread().getSummary());
+    }
+
+    private RenameActivity renameActivity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenameActivity.class).putExtra("userName", "Marble Tester");
+        RenameActivity activity = Robolectric.buildActivity(RenameActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The signed-in user's profile as the next read returns it. */
+    private UserInfo reread() {
+        UserInfoViewModel model = new UserInfoViewModel();
+        model.loadUserInfo(null);
+        waitFor(() -> model.userInfoLiveData.getValue() != null);
+        return model.userInfoLiveData.getValue();
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(10);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(10);
+        }
+    }
+}
