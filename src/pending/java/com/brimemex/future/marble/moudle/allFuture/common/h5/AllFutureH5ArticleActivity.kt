@@ -33,7 +33,6 @@ import app.article.ArticleView
 import app.article.BubbleDismiss
 import app.article.BubbleItemClick
 import app.article.H5ShareBridge
-import app.base.BaseFragment
 import app.browse.image.BrowseImageBuilder
 import app.comment.CommentDraft
 import app.comment.CommentPayload
@@ -44,16 +43,16 @@ import app.comment.reply.ArticlePresenter
 import app.comment.adapter.BaseCommentAdapter
 import app.comment.adapter.NormalCommentAdapter
 import app.community.viewmodel.SocialBehaviorViewModel
-import app.lifecycle.MyActivityManager
-import app.page.AnalysisManager
+import app.lifecycle.ActivityStack as MyActivityManager
+import app.page.Analytics as AnalysisManager
 import app.page.JsonPair
 import app.popup.bubble.BubblePopupWindow
 import app.remind.RemindManager
 import app.remind.RemindViewModel
-import app.res.ResUtils
-import app.share.PostParams
-import app.share.popup.base.BaseQuickAdapter
-import app.share.popup.base.listener.ItemClickListener
+import app.util.ResourceUtils as ResUtils
+import app.webview.bean.PostParams
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener
 import app.social.feed.model.SocialFeedInfo
 import app.util.AppUtils
 import app.util6.CommonUtils
@@ -61,44 +60,28 @@ import java.util.ArrayList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.allfuture.remind.RemindParam
-import app.allfuture.report.ReportManager
-import app.allfuture.report.ReportParam
+import app.page.Analytics as ReportManager
+import app.page.JsonPair as ReportParam
 import app.base.fragment.ActivityHost
-import app.common.util.StringUtils
-import com.brimemex.future.marble.R
-import lib.app.core.main.module.feature.common.report.AnalysisReporter
-import lib.app.core.main.module.feature.common.report.ReportParam
-import lib.app.core.main.module.feature.common.ui.TextStyle
+import app.util.StringUtils2 as StringUtils
+import app.page.Analytics as AnalysisReporter
 import app.param.ParamMap
-import lib.util.base.kit.tools.strings.JoinUtils
+import app.util.StringUtils2 as JoinUtils
 import android.widget.TextView
-import app.adapter.diff.SectionView
+import app.adapter.diff.CommentListAdapter as SectionView
 import app.article.HotCommentListAdapter
-import app.comment.reply.CommentListAdapter
-import app.report.ReportManager
-import app.report.ReportParam
-import app.util.CollectionUtil
-import app.util.ResUtil
+import app.util.StringUtils2 as CollectionUtil
+import app.util.ResourceUtils as ResUtil
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
-import app.base.core.common.manager.MyActivityManager
-import app.base.core.common.util.res.ResUtils
 import app.base.core.common.widget.recycler.DividerDecoration
-import app.base.core.common.widget.recycler.item.ItemAdapter
 import app.base.core.common.widget.recycler.item.LayoutItem
 import app.data.json.JsonMap
 import app.marble.main.module.feature.future.common.comment.CommentDialog
-import app.marble.main.module.feature.future.common.comment.adapter.CommentListAdapter
 import app.marble.main.module.feature.future.common.comment.bean.CommentData
 import app.marble.main.module.feature.future.common.comment.bean.CommentItem
-import app.marble.main.module.feature.future.common.h5.CommentHost
-import app.marble.main.module.feature.future.common.h5.WebBridge
-import app.marble.main.module.feature.future.common.report.Reporter
+import app.page.Analytics as Reporter
 import app.marble.main.module.feature.future.common.social.SocialActionRequest
-import app.marble.main.module.feature.future.community.feed.model.CommunityFeedItem
-import app.marble.main.module.feature.future.community.social.SocialViewModel
-import app.marble.main.module.feature.future.detail.ContentPresenter
-import app.marble.main.module.feature.web.share.model.ShareData
-import app.marble.main.module.router.launch.ActivityStarter
+import app.base.fragment.ActivityHost as ActivityStarter
 import com.brimemex.future.marble.moudle.allFuture.common.myview.MyLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_all_future_h5_article.*
 import support.image.ImageLoader
@@ -124,7 +107,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import com.brimemex.future.marble.moudle.allFuture.share.post.PostCreateActivity
-import shared.common.lib.kit.widget.adapter.comment.CommentListAdapter
 import shared.marble.app.future.module.allfuture.common.comment.presenter.CommentPresenter
 import shared.marble.app.future.module.allfuture.common.report.ReportUtil
 import app.share.DefaultShareListener
@@ -136,30 +118,25 @@ import app.share.SharePopup2
 import app.share.popup.base.CreatePosterChannel
 import app.share.popup.base.ShareChannel
 import app.report.type.ReportModule
-import shared.marble.app.future.module.web.h5.bridge.PostParams
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
-import app.base.core.lib.ui.list.adapter.CommentListAdapter
 import app.util.StringUtils2
 import app.concert.viewmodel.EmptyViewModel
-import app.future.marble.client.module.web.bridge.model.PostParams
 import app.webview.callback.WebPageFragment
 import app.toast.ToastUtils
-import ui.widget.image.tint.TintUtils
-import app.util6.s
+import app.graphics.TintUtils
 import java.util.regex.Pattern
 import android.content.Intent
 import android.widget.LinearLayout
 import app.comment.PostCommentFragment
-import base.future.marble.module.allfuture.feature.common.comment.adapter.CommentListAdapter
 import base.future.marble.module.allfuture.feature.common.comment.adapter.HotCommentListAdapter
 import app.future.view.TopSpacingDecoration
 import base.future.marble.module.allfuture.feature.common.event.CommentEvent
 import app.article.ArticleEditClickListener
 import app.article.LoadMoreListener
 import app.article.TitleBarClickListener
-import base.ui.kit.common.util.display.DensityUtils
+import app.util.ResourceUtils as DensityUtils
 import base.ui.kit.common.view.recycler.adapter.LayoutAdapter
 import com.gartanex.future.marble.R as AllFutureR
 import com.brimemex.future.marble.moudle.allFuture.template.detailpage.DetailHeaderFragment
@@ -178,7 +155,7 @@ import app.user.bean.FollowRequestHolder
 import app.util4.AppUtils2
 import allfuture.profile.dialog.TimePickerDialog2
 import com.brimemex.future.marble.moudle.allFuture.template.checkFeedDetailTemplate
-import lib.net.BaseUrlManager
+import app.url.BaseUrlManager
 
 
 
@@ -461,7 +438,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                     // Liking requires a logged-in user; otherwise login opens from the current
                     // foreground activity and the like state is left unchanged.
                     if (!UserManager.getInstance().isLoggedIn) {
-                        WanMeiLoginActivity.start(MyActivityManager.getInstance().currentActivity)
+                        WanMeiLoginActivity.start(MyActivityManager.getInstance().topActivity)
                         return
                     }
                     socialViewModel.apply {
@@ -653,7 +630,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis("remindbutton", "addclick")
-            val paramMap = d.d.a.e()
+            val paramMap = JSONObject()
             for (param in addParams) {
                 paramMap.put(param.key, param.value)
             }
@@ -668,7 +645,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_chooseremindtime".isNotEmpty()) {
             val analysis = Analysis("dlg_chooseremindtime", "show")
-            val paramMap = d.d.a.e()
+            val paramMap = JSONObject()
             for (param in showParams) {
                 paramMap.put(param.key, param.value)
             }
@@ -686,7 +663,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             )
             if ("dlg_chooseremindtime".isNotEmpty()) {
                 val analysis = Analysis("dlg_chooseremindtime", "itemclick")
-                val paramMap = d.d.a.e()
+                val paramMap = JSONObject()
                 for (param in itemParams) {
                     paramMap.put(param.key, param.value)
                 }
@@ -715,7 +692,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis("remindbutton", "addclick")
-            val paramMap = d.d.a.e()
+            val paramMap = JSONObject()
             for (param in addParams) {
                 paramMap.put(param.key, param.value)
             }
@@ -734,7 +711,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             )
             if ("dlg_chooseremindtime".isNotEmpty()) {
                 val analysis = Analysis("dlg_chooseremindtime", "show")
-                val paramMap = d.d.a.e()
+                val paramMap = JSONObject()
                 for (param in showParams) {
                     paramMap.put(param.key, param.value)
                 }
@@ -753,7 +730,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                 )
                 if ("dlg_chooseremindtime".isNotEmpty()) {
                     val analysis = Analysis("dlg_chooseremindtime", "itemclick")
-                    val paramMap = d.d.a.e()
+                    val paramMap = JSONObject()
                     for (param in itemParams) {
                         paramMap.put(param.key, param.value)
                     }
@@ -771,7 +748,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriesaddconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_seriesaddconfirm", "show")
-            val paramMap = d.d.a.e()
+            val paramMap = JSONObject()
             for (param in confirmShowParams) {
                 paramMap.put(param.key, param.value)
             }
@@ -787,7 +764,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriesaddconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_seriesaddconfirm", "onlythisclick")
-            val paramMap = d.d.a.e()
+            val paramMap = JSONObject()
             for (param in onlyThisParams) {
                 paramMap.put(param.key, param.value)
             }
@@ -1051,7 +1028,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // dialog's answer.
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis("remindbutton", "cancelclick")
-            val param = d.d.a.e()
+            val param = JSONObject()
             for (p in clickParams) {
                 param[p.key] = p.value
             }
@@ -1067,7 +1044,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "show")
-            val param = d.d.a.e()
+            val param = JSONObject()
             for (p in showParams) {
                 param[p.key] = p.value
             }
@@ -1083,7 +1060,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "cancelclick")
-            val param = d.d.a.e()
+            val param = JSONObject()
             for (p in cancelParams) {
                 param[p.key] = p.value
             }
@@ -1105,7 +1082,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis("remindbutton", "cancelclick")
-            val param = d.d.a.e()
+            val param = JSONObject()
             for (p in clickParams) {
                 param[p.key] = p.value
             }
@@ -1121,7 +1098,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "show")
-            val param = d.d.a.e()
+            val param = JSONObject()
             for (p in showParams) {
                 param[p.key] = p.value
             }
@@ -1139,7 +1116,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "okclick")
-            val param = d.d.a.e()
+            val param = JSONObject()
             for (p in okParams) {
                 param[p.key] = p.value
             }
@@ -1304,7 +1281,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // A signed-out user is sent to login from the current foreground activity. Nothing is
             // reported and the like state does not change.
             if (!UserManager.getInstance().isLoggedIn()) {
-                val activity = MyActivityManager.getInstance().currentActivity
+                val activity = MyActivityManager.getInstance().topActivity
                 WanMeiLoginActivity.start(activity)
                 return@setOnClickListener
             }
@@ -1991,19 +1968,19 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // the header behind the clear bar.
         val color = if (inverseColor) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
         val tint = ColorStateList.valueOf(color)
-        w0.a.a.a.a.e0(
+        androidx.core.widget.ImageViewCompat.setImageTintList(
             findViewById<TopbarLayout>(R.id.topbar).img_left, tint
         )
-        w0.a.a.a.a.e0(
+        androidx.core.widget.ImageViewCompat.setImageTintList(
             findViewById<TopbarLayout>(R.id.topbar).img_right, tint
         )
         headerShadeImage?.let {
-            w0.a.a.a.a.e0(
+            androidx.core.widget.ImageViewCompat.setImageTintList(
                 it, tint
             )
         }
         findViewById<TopbarLayout>(R.id.topbar).tv_mainTitle.setTextColor(color)
-        x0.x.s.g1(window)
+        CommonUtils.clearLightStatusBar(window)
         findViewById<View>(R.id.header_shade).visibility = View.VISIBLE
     }
 
@@ -2042,19 +2019,19 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         findViewById<TopbarLayout>(R.id.topbar).setBackgroundColor(0xFFFFFFFF.toInt())
         val color = 0xFF000000.toInt()
         val tint = ColorStateList.valueOf(color)
-        w0.a.a.a.a.e0(
+        androidx.core.widget.ImageViewCompat.setImageTintList(
             findViewById<TopbarLayout>(R.id.topbar).img_left, tint
         )
-        w0.a.a.a.a.e0(
+        androidx.core.widget.ImageViewCompat.setImageTintList(
             findViewById<TopbarLayout>(R.id.topbar).img_right, tint
         )
         headerShadeImage?.let {
-            w0.a.a.a.a.e0(
+            androidx.core.widget.ImageViewCompat.setImageTintList(
                 it, tint
             )
         }
         findViewById<TopbarLayout>(R.id.topbar).tv_mainTitle.setTextColor(color)
-        x0.x.s.m1(window)
+        CommonUtils.setLightStatusBar(window)
         findViewById<View>(R.id.header_shade).visibility = View.GONE
     }
   var articlePresenter: ArticlePresenter? = null
@@ -2183,7 +2160,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       webFragment.loadPage(url)
     }
 
-    s.v1()
+    CommonUtils.showLoading()
   }
 
   override fun onShareRequested(data: PostParams, sourceWebFragment: WebPageFragment) {
@@ -2214,7 +2191,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       onCommentPosted(it)
       getShortDialog().dismiss()
       ToastUtils.showToast(getString(com.gartanex.future.marble.R.string.comment_success))
-      s.U()
+      CommonUtils.dismissLoading()
     })
     // Circle posts are converted to a Comment tagged with the current socialId so they show like
     // any other new comment.
@@ -2224,12 +2201,12 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       }))
       getShortDialog().dismiss()
       ToastUtils.showToast(getString(com.gartanex.future.marble.R.string.comment_success))
-      s.U()
+      CommonUtils.dismissLoading()
     })
     commentViewModel.errorMessage.observe(this, Observer { ToastUtils.showToast(it) })
 
     fun initHotCommentsAfterBehavior(data: CommentListResponse) {
-      s.U()
+      CommonUtils.dismissLoading()
       commontData = data
       if (data.hotComments.isNullOrEmpty().not()) {
         initHotComments(data)
@@ -2369,8 +2346,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     })
   }
     override fun initView(saveInstanceState: Bundle?) {
-        s.t1(window)
-        s.m1(window)
+        CommonUtils.setTransparentStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         var statusBarHeight = 0
         val statusBarHeightResId = applicationContext.resources.getIdentifier(
             "status_bar_height",
@@ -2653,7 +2630,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                     JsonPair("tagID", StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
             )
             val addClickAnalysis = Analysis("remindbutton", "addclick")
-            val addClickMap = d.d.a.e()
+            val addClickMap = JSONObject()
             for (pair in addClickParams) {
                 addClickMap.put(pair.key, pair.value)
             }
@@ -2671,7 +2648,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                         JsonPair("tagID", StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
                 )
                 val showAnalysis = Analysis("dlg_chooseremindtime", "show")
-                val showMap = d.d.a.e()
+                val showMap = JSONObject()
                 for (pair in showParams) {
                     showMap.put(pair.key, pair.value)
                 }
@@ -2686,7 +2663,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                             JsonPair("tagID", StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
                     )
                     val itemClickAnalysis = Analysis("dlg_chooseremindtime", "itemclick")
-                    val itemClickMap = d.d.a.e()
+                    val itemClickMap = JSONObject()
                     for (pair in itemClickParams) {
                         itemClickMap.put(pair.key, pair.value)
                     }

@@ -12,19 +12,21 @@ import android.widget.TextView
 
 import app.ui.partclick.PartClickListener
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import app.base.fragment.ActivityHost
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import app.ui.status.StatusViewManager
 import app.share.ShareAction
 import app.share.SharePopup2
-import com.brimemex.future.marble.moudle.webview.bridge.bean.PostParams
+import app.webview.bean.PostParams
 import com.brimemex.future.marble.moudle.webview.ui.OutH5Activity
 import app.webview.callback.WebPageFragment
 
-import d.d.a.e
-import app.util4.y
-import app.util6.s
+import com.alibaba.fastjson.JSONObject
+import app.article.ArticleView
+import app.article.H5ShareBridge
+import app.util4.AppUtils2
+import app.util6.CommonUtils
 
 /**
  * WebView 版本的 H5 页面，带分享
@@ -39,11 +41,11 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
      */
     private val errorHolder: StatusViewManager by lazy {
         StatusViewManager(findViewById<FrameLayout>(R.id.webViewContainer)).apply {
-            contentView = y.k1(
+            setContentView(AppUtils2.inflateView(
                 this@CommonH5Activity,
                 com.gartanex.future.marble.R.layout.all_future_net_error_channel
-            )
-            status.errorView.findViewById<TextView>(R.id.btn_refresh)
+            ))
+            status.errorView.findViewById<TextView>(R.id.btn_refresh)!!
                 .setOnClickListener {
                     // 重新加载页面
                     status.showLoading()
@@ -74,24 +76,24 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
         sourceWebFragment: WebPageFragment
     ) {
         //展示分享按钮
-        findViewById<TopbarLayout>(R.id.topbar).setRightImage(resources.getDrawable(com.gartanex.future.marble.R.drawable.all_future_icon_share, theme))
+        findViewById<TopbarLayout>(R.id.topbar)!!.setRightImage(resources.getDrawable(com.gartanex.future.marble.R.drawable.all_future_icon_share, theme))
         this.shareData = data
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.r1(this.window, Color.WHITE)
-        s.m1(this.window)
+        CommonUtils.setStatusBarColor(this.window, Color.WHITE)
+        CommonUtils.setLightStatusBar(this.window)
 
         // A missing URL extra becomes an empty string, so loadPage always gets a non-null value.
         mUrl = intent.getStringExtra("intent_param_1") ?: ""
         title = intent.getStringExtra("intent_param_2")
-        findViewById<TopbarLayout>(R.id.topbar).setMainTitle(title)
+        findViewById<TopbarLayout>(R.id.topbar)!!.setMainTitle(title)
         // The fragment comes from the layout. The !! calls below throw if it is absent.
         webFragment =
             this.supportFragmentManager.findFragmentById(com.gartanex.future.marble.R.id.webfragment) as AllFutureWebFragment?
-        webFragment!!.titleChangeListener = { _ -> }
+        webFragment!!.onTitleChange = { _ -> }
         webFragment!!.loadPage(mUrl)
-        findViewById<TopbarLayout>(R.id.topbar).setOnTopbarClickListener(object :
+        findViewById<TopbarLayout>(R.id.topbar)!!.setOnTopbarClickListener(object :
             PartClickListener {
             override fun onLeftPartClick() {
                 this@CommonH5Activity.finish()
@@ -139,7 +141,7 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
     override fun initData(savedInstanceState: Bundle?) {
     }
 
-    override fun setParams(params: e?) {
+    override fun setParams(params: JSONObject?) {
     }
 
     override fun getContentViewID(): Int {
@@ -150,7 +152,7 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
         return this
     }
 
-    override fun getPageTag(): String? {
+    fun getPageTag(): String? {
         return null
     }
 
@@ -160,7 +162,7 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
 
 
     override fun setSubtitle(sequence: CharSequence?) {
-        findViewById<TopbarLayout>(R.id.topbar).setMainTitle(sequence)
+        findViewById<TopbarLayout>(R.id.topbar)!!.setMainTitle(sequence)
     }
 
 
