@@ -285,7 +285,7 @@ class ArticleBridge(
                                 val timeConfig = RemindTimeDialog.TimeConfig(itemData.activityTime, null)
                                 val selectTimeDialog = RemindTimeDialog.Companion.create(timeConfig)
                                 selectTimeDialog.callback = FeedCardCallback(host, itemData)
-                                selectTimeDialog.showDialog(host.childFragmentManager, "remindTimeSelectDialog")
+                                selectTimeDialog.show(host.childFragmentManager, "remindTimeSelectDialog")
                             } else {
                                 host.showSpecialDialog(itemData, null)
                             }
@@ -299,13 +299,13 @@ class ArticleBridge(
                                     return
                                 }
                                 if (type == "remove") {
-                                    activity.cancelRemind(itemData, callBackToWeb)
+                                    activity.showRemoveRemindDialog(itemData, callBackToWeb)
                                 } else if (itemData.activityTime.isAccuracy("YEAR_LONG") || itemData.activityTime.isAccuracy(
                                         "MONTH"
                                     ) || itemData.activityTime.isAccuracy("YEAR")) {
                                     activity.showSpecialDialog(itemData, callBackToWeb)
                                 } else {
-                                    activity.addRemind(itemData, callBackToWeb)
+                                    activity.showRemindDialog(itemData, callBackToWeb)
                                 }
                             }
                             is AllFutureH5Activity -> {
@@ -385,7 +385,7 @@ class ArticleBridge(
                                 val dialogFragment =
                                     ActionSheetDialog.newInstance(content, H5BridgeOutPageItem(ResourceUtils.getString(R.string.cancel)))
                                 dialogFragment.actionListener = BroadcastActionListener(activity, content)
-                                dialogFragment.showDialog(activity.supportFragmentManager, "")
+                                dialogFragment.show(activity.supportFragmentManager, "")
                             }
                         }
                     }

@@ -17,7 +17,6 @@ import app.base.fragment.ActivityHost
 import app.allfuture.common.paging.ItemPage
 import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
-import com.marble.app.core.future.main.common.bean.TimeCode
 import app.article.ArticleView
 import app.article.H5ShareBridge
 import allfuture.profile.dialog.TimePickerDialog2
@@ -211,9 +210,9 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
         overridePendingTransition(R.anim.left_in, R.anim.right_out)
     }
 
-    private var yearLong = false
+    var yearLong = false
     private var hasShown = false
-    private var itemClicked = false
+    var itemClicked = false
     /**
      * Holds at most one page callback awaiting a save result. The first remindTimeInfo or
      * saveFailure emission answers it and clears it, so it is never answered twice. A call without
@@ -531,9 +530,8 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
     }
 
     /**
-     * Lets the user pick a time first. For YEAR accuracy the item's activityTime is kept and
-     * timeYearLong is set; otherwise the picked time replaces activityTime. A second dialog,
-     * seeded with the item's default remind times, then supplies the times to save.
+     * Lets the user pick the remind time first; AllFutureH5ActivityTimeListener keeps it as the
+     * item's timeYearLong (asking once more when it lies after the event's end) and adds the remind.
      */
     fun addSpecialRemind(
         item: FeedItem,
@@ -541,36 +539,10 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
         if (callback != null) {
             pendingCallback = callback
         }
-        val dialog = TimePickerDialog2.newInstance()
-        dialog.callback = object : TimePickerDialog2.OnConfirmListener {
-            override fun onReset() {
-            }
-
-            override fun onTimeSelected(time: TimeCode) {
-                if (item.activityTime.isAccuracy("YEAR")) {
-                    item.timeYearLong = true
-                } else {
-                    item.activityTime = time
-                }
-                // Provisional: saveRemind overwrites timeCode with what is actually saved.
-                item.timeCode = item.defaultRemindTimes
-                val dialog = RemindTimeDialog.Companion.create(
-                    RemindTimeDialog.TimeConfig(time, item.defaultRemindTimes)
-                )
-                dialog.callback = object : RemindListener {
-                    override fun onCancel() {
-                    }
-
-                    override fun onConfirm() {
-                    }
-
-                    override fun onItemsSelected(list: ArrayList<Int>) {
-                        doAddRemind(item, list)
-                    }
-                }
-                dialog.show(supportFragmentManager, "special_dialog")
-            }
-        }
+        // The picked time goes to AllFutureH5ActivityTimeListener together with this activity and
+        // the item.
+        val dialog = TimePickerDialog2.Companion.newInstance1(null, null)
+        dialog.callback = AllFutureH5ActivityTimeListener(this, item)
         dialog.show(supportFragmentManager, "special_dialog")
     }
 
@@ -783,7 +755,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
      * Reports closing the choose-time dialog. Unlike the other reports these carry no series pair,
      * and the final close event has no parameters.
      */
-    private fun doReportAddCancel(item: FeedItem) {
+    fun doReportAddCancel(item: FeedItem) {
         Analytics.report(
             "remindbutton", "addclick",
             JsonPair("activeID", "" + item.id),

@@ -34,7 +34,7 @@ class AllFutureH5ActivityTimeListener(private val activity: AllFutureH5Activity,
                     positiveBtnText,
                     false,
                     dialogCallback
-            ).t(this.activity.supportFragmentManager, "late_dialog")
+            ).showDialog(this.activity.supportFragmentManager, "late_dialog")
         } else {
             item.timeYearLong = remindTime
             this.activity.addRemind(item, null)

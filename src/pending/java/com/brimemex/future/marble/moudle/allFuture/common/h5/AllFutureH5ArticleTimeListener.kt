@@ -34,7 +34,7 @@ class AllFutureH5ArticleTimeListener(private val activity: AllFutureH5ArticleAct
                     positiveBtnText,
                     false,
                     dialogCallback
-            ).t(this.activity.supportFragmentManager, "late_dialog")
+            ).showDialog(this.activity.supportFragmentManager, "late_dialog")
         } else {
             item.timeYearLong = remindTime
             this.activity.addRemind(item, null)
