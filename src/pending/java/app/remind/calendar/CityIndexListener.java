@@ -7,9 +7,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.SimpleIndexRecy
  * Index-selection listener bound to one CityListFragment, which is held in fragment.
  */
 public class CityIndexListener implements SimpleIndexRecyclerView.OnIndexSelectedListener {
-    public final CityListFragment fragment;
+    public final CityListFragment host;
 
     public CityIndexListener(CityListFragment fragment) {
-        this.fragment = fragment;
+        this.host = fragment;
     }
 }

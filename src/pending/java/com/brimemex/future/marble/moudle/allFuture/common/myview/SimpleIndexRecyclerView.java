@@ -129,6 +129,8 @@ public class SimpleIndexRecyclerView extends RecyclerView {
      * Inner class, so it reads the outer view's data, curIndex and style fields directly.
      */
     public class IndexAdapter extends Adapter {
+        public final SimpleIndexRecyclerView recyclerView = SimpleIndexRecyclerView.this;
+
         @Override
         public int getItemCount() {
             // Null data means an empty list rather than an error.

@@ -1,0 +1,114 @@
+package app.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.provider.CalendarContract;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.providers.calendar.CalendarProvider2;
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.allfuture.common.paging.TimeInfo;
+import backend.BackendRule;
+
+/** A card's "remind me": saved on the server, then written to the system calendar once it may. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindManagerTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private ContentResolver resolver;
+    private SupportActivity activity;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        backend.signIn(1001);
+        activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+    }
+
+    /** The feed's "Jazz night" card (stubs/backend/data/p4.json), with a default alert a day before. */
+    private static FeedItem jazzNight() {
+        FeedItem item = new FeedItem();
+        item.id = 4002;
+        item.title = "Jazz night";
+        item.channelCode = "show";
+        item.commonTagIds = new ArrayList<>();
+        item.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.Start1D.code));
+        TimeInfo time = new TimeInfo();
+        time.startTime = "2027-03-10 20:00:00";
+        time.endTime = "2027-03-10 22:00:00";
+        time.accuracy = "MINUTE";
+        item.activityTime = time;
+        return item;
+    }
+
+    private int events() {
+        try (Cursor cursor = resolver.query(CalendarContract.Events.CONTENT_URI, new String[]{CalendarContract.Events.TITLE}, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void savesTheCardsReminderAndWritesItToTheSystemCalendar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        RemindManager manager = RemindManager.create(activity);
+        FeedItem item = jazzNight();
+
+        manager.onRemindClick(item, null, 0);
+        await(() -> events() > 0);
+
+        JSONObject saved = backend.get().find("reminds", "activityId", 4002L);
+        assertNotNull(saved);
+        assertEquals(Arrays.asList(RemindAlert.Start1D.code), saved.getJSONArray("timeCode").toJavaList(Integer.class));
+        assertTrue(item.isHasRemind());
+        assertEquals(1, events());
+        assertEquals("home_" + app.city.location.CityState.cityName, manager.getPageTag());
+    }
+
+    @Test
+    public void withoutCalendarAccessShowsTheAccessDialogAndWritesNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR, true);
+        RemindManager manager = RemindManager.create(activity);
+
+        manager.onRemindClick(jazzNight(), null, 0);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("calendar permission") != null);
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("calendar permission");
+        assertTrue(dialog instanceof CommonDialogFragment);
+        assertNotNull(backend.get().find("reminds", "activityId", 4002L));
+        assertEquals(0, events());
+    }
+}
