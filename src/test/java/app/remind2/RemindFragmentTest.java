@@ -1,0 +1,57 @@
+package app.remind2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.provider.CalendarContract;
+
+import com.android.providers.calendar.CalendarProvider2;
+import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendRule;
+
+/** The Remind tab: my reminders from the server; in edit mode, select all and delete them. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindFragmentTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void listsMyRemindersAndDeletesTheSelectedOnes() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        backend.signIn(1001);
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> fragment.adapter != null && !fragment.adapter.getData().isEmpty());
+
+        // The birthday still ahead is listed; the fair that has ended is not.
+        assertEquals(1, fragment.adapter.getData().size());
+        assertEquals("Mum's birthday", fragment.adapter.getData().get(0).getTitle());
+
+        fragment.switchEditMode(true);
+        fragment.requireView().findViewById(R.id.check_all).performClick();
+        fragment.requireView().findViewById(R.id.delete_checked).performClick();
+        await(() -> backend.get().find("reminds", "remindId", 900001L) == null);
+
+        assertNull(backend.get().find("reminds", "remindId", 900001L));
+        assertEquals(0, fragment.adapter.getData().size());
+    }
+}
