@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.gartanex.future.marble.R;
 
-import z0.c.c;
+import butterknife.internal.Utils;
 
 public class PickerImageFragment_ViewBinding implements Unbinder{
 
@@ -21,8 +21,8 @@ public class PickerImageFragment_ViewBinding implements Unbinder{
   public PickerImageFragment_ViewBinding(PickerImageFragment target, View source) {
     this.target = target;
 
-    target.pickerImageGridView = c.c(source, R.id.picker_images_gridview, "field 'pickerImageGridView'", RecyclerView.class);
-    target.tvImageEmpty = c.c(source, R.id.picker_image_folder_loading_empty, "field 'tvImageEmpty'", TextView.class);
+    target.pickerImageGridView = Utils.findRequiredViewAsType(source, R.id.picker_images_gridview, "field 'pickerImageGridView'", RecyclerView.class);
+    target.tvImageEmpty = Utils.findRequiredViewAsType(source, R.id.picker_image_folder_loading_empty, "field 'tvImageEmpty'", TextView.class);
   }
 
   /**

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.ext.kit.core.toast.AppUtils;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VenueInfoActivity_ViewBinding implements Unbinder {
   public VenueInfoActivity target;
@@ -24,24 +24,24 @@ public class VenueInfoActivity_ViewBinding implements Unbinder {
   public VenueInfoActivity_ViewBinding(VenueInfoActivity target, View source) {
     this.target = target;
 
-    target.tvAddress = c.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvRecentShow = c.c(source, R.id.tv_recent_show, "field 'tvRecentShow'", TextView.class);
-    target.tvName = c.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvRecentShow = Utils.findRequiredViewAsType(source, R.id.tv_recent_show, "field 'tvRecentShow'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     View view;
     // The description string names onViewClicked, but the listener below never calls the activity.
-    view = c.b(source, R.id.btn_follow, "field 'btnFollow' and method 'onViewClicked'");
-    target.btnFollow = c.a(view, R.id.btn_follow, "field 'btnFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_follow, "field 'btnFollow' and method 'onViewClicked'");
+    target.btnFollow = Utils.castView(view, R.id.btn_follow, "field 'btnFollow'", TextView.class);
     followButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Clicking follow only shows the in_developing toast.
         AppUtils.showFormattedToast(R.string.in_developing);
       }
     });
-    target.tabIndicator = c.c(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
-    target.viewPager = c.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.appBarLayout = c.c(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   /**
