@@ -39,6 +39,20 @@ public final class VideoFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoModel, "videoModel");
             return new VideoFragment(videoModel);
         }
+
+        /** The name some callers use for create. */
+        public final VideoFragment newInstance(VideoModel videoModel) {
+            return create(videoModel);
+        }
+    }
+
+    /** For Kotlin callers, which reach the factory through the class (VideoFragment.create(model)). */
+    public static VideoFragment create(VideoModel videoModel) {
+        return Companion.create(videoModel);
+    }
+
+    public static VideoFragment newInstance(VideoModel videoModel) {
+        return Companion.create(videoModel);
     }
 
     @Override
