@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import x0.o.w;
-import app.util6.s;
+import androidx.lifecycle.Observer;
+import app.util6.CommonUtils;
 
 /**
  * Full-screen city picker. It has mainland and overseas tabs, a short grid led by the current
@@ -57,22 +57,22 @@ public class CitySelectDialog extends FullScreenDialogFragment {
             ResourceUtils.getString(R.string.mainland),
             ResourceUtils.getString(R.string.out_land)};
 
-    @BindView
+    @BindView(R.id.icon_back)
     public ImageView iconBack;
-    @BindView
+    @BindView(R.id.search_layout)
     public LinearLayout searchLayout;
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView
+    @BindView(R.id.rv_locale_history)
     public RecyclerView rvLocaleHistory;
-    @BindView
+    @BindView(R.id.no_result)
     public TextView noResult;
-    @BindView
+    @BindView(R.id.rv_search_result)
     public RecyclerView rvSearchResult;
 
-    @BindView
+    @BindView(R.id.tab_indicator)
     public XTabLayout tabIndicator;
-    @BindView
+    @BindView(R.id.viewpager_cities)
     public ViewPager viewpagerCities;
 
     public LocaleCityAdapter shortAdapter;
@@ -109,7 +109,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
                 // to the tab view.
                 etSearch.setText("");
                 searchLayout.setVisibility(View.GONE);
-                s.G0(etSearch.getWindowToken());
+                CommonUtils.hideSoftInput(etSearch.getWindowToken());
                 etSearch.clearFocus();
                 break;
             default:
@@ -136,7 +136,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
 
     @Override
     public void onViewReady() {
-        CityRepository.getInstance().cityConfigLiveData.e(this, new w() {
+        CityRepository.getInstance().cityConfigLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 CityListFragment mainlandFragment;
@@ -161,7 +161,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
             }
         });
 
-        CityRepository.getInstance().domesticCitiesLiveData.e(this, new w() {
+        CityRepository.getInstance().domesticCitiesLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The received list is modified in place here.
@@ -189,7 +189,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
             }
         });
 
-        CityRepository.getInstance().searchResultLiveData.e(this, new w() {
+        CityRepository.getInstance().searchResultLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 List<City> result = (List<City>) o;
