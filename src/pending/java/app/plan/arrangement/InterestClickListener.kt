@@ -2,10 +2,10 @@ package app.plan.arrangement
 
 import android.view.View
 
-import app.config.BaseQuickAdapter
-import app.config.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.util6.CommonUtils
 import app.page.JsonPair
-import app.page.analysis
+import app.page.Analytics.onEvent as analysis
 
 class InterestClickListener(
     private val adapter: PlanFragment,
@@ -14,7 +14,7 @@ class InterestClickListener(
 
 
     override fun onItemClick(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder2>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {
@@ -22,7 +22,7 @@ class InterestClickListener(
         // non-null here or this throws.
         this.adapter.apply {
             interestItems!![position].selected = !interestItems!![position].selected
-            mInterestAdapter.notifyItemChanged(position)
+            interestAdapter.notifyItemChanged(position)
 
             if (interestItems!![position].selected) {
                 analysis("planpage", "tagclick", JsonPair("tagID", interestItems!![position].id.toString()))
@@ -36,7 +36,7 @@ class InterestClickListener(
             }
 
             // The whole selected id set is passed on after every toggle, not just the changed id.
-            CommonUtils.putPrefString("plan_sp_file", "key_interest", d.d.a.a.w(selectedIds))
+            CommonUtils.putPrefString("plan_sp_file", "key_interest", com.alibaba.fastjson.JSON.toJSONString(selectedIds))
         }
 
     }
