@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.DatePickerView;
 import com.brimemex.future.marble.moudle.allFuture.home.calendar.view.WeekCalendarWidget;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;

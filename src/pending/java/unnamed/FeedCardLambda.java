@@ -10,7 +10,7 @@ import app.page.Analytics;
 import app.page.JsonPair;
 import app.collection.CollectionUtils;
 import app.util.StringUtils2;
-import d.d.a.e;
+import com.alibaba.fastjson.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class FeedCardLambda extends Lambda implements Function1 {
                     Analysis analysis = Analytics.createAnalysis();
                     analysis.setPageName("mappage");
                     analysis.setActionType("cardshow");
-                    e paramMap = new e();
+                    JSONObject paramMap = new JSONObject();
                     // Copies all three pairs into the parameter map. The keys are distinct, so
                     // none overwrite another. The bound must follow the array size.
                     for (int index = 0; index < 3; index++) {

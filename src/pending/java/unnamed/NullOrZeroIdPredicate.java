@@ -1,8 +1,8 @@
 package unnamed;
 
 import app.ui.list.items.ContentItem;
-import p0.y.b.Function1;
-import p0.y.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns TRUE for a null item or any nonzero id. It returns FALSE only for a non-null item whose

@@ -1,6 +1,6 @@
 package app.map.feed;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
 import app.home.calendar.util.CalendarUtils;
@@ -9,17 +9,17 @@ import d.y.a.KotlinHelpers;
 
 import java.util.TimerTask;
 
-import p0.Unit;
+import kotlin.Unit;
 import p0.a.a.a.v0.m.o1.ExtensionsKt;
-import p0.w.Continuation;
-import p0.w.j.a.DebugMetadata;
-import p0.w.j.a.SuspendLambda;
-import p0.y.b.Function2;
-import p0.y.c.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.a.CoroutineScope;
-import u0.a.Dispatchers;
-import u0.a.GlobalScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class CalendarRefreshTask extends TimerTask {
     /**

@@ -3,7 +3,7 @@ package app.map.feed;
 import app.allfuture.common.paging.City;
 import app.city.location.CityRepository;
 import app.dialog.filter.CityPickerDialog;
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 public final class CityChangeObserver<T> implements Observer {
   public final CityPickerDialog presenter;

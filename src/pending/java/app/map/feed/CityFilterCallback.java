@@ -12,7 +12,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryDisp
 
 import app.ui.list.items.OptionItem;
 import filter.listener.CityPickerListener;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public final class CityFilterCallback implements CityPickerListener {
     JsonPair[] params = {new JsonPair("city", city.getName())};
     if ("mappage".length() != 0) {
       Analysis analysis = Utils.createAnalysis("mappage", "cityclick");
-      d.d.a.e paramMap = new d.d.a.e();
+      com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
       for (JsonPair pair : params) {
         ((Map) paramMap).put(pair.key, pair.value);
       }

@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.Al
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import filter.listener.ContentPickerListener;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public final class ContentFilterCallback implements ContentPickerListener {
       Analysis analysis = Utils.createAnalysis("mappage", "smallkindclick");
       // Only this event guards the map; here it always holds one entry.
       if (params.length != 0) {
-        d.d.a.e paramMap = new d.d.a.e();
+        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
         for (JsonPair pair : params) {
           ((Map) paramMap).put(pair.key, pair.value);
         }

@@ -1,10 +1,10 @@
 package app.map.feed;
 
 import j1.a.a;
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared instance serves every caller. A null argument throws.

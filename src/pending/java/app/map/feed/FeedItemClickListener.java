@@ -17,7 +17,7 @@ import app.page.JsonPair;
 import app.util.StringUtils2;
 import app.util3.Utils;
 
-import d.d.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import p0.u.CollectionUtils;
 

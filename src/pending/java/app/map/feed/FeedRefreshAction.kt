@@ -2,7 +2,7 @@ package app.map.feed
 
 import android.view.View
 import android.widget.TextView
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.map.map.AFMarkerType
 import com.brimemex.future.marble.moudle.allFuture.map.map.IAFMapNode
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector

@@ -4,9 +4,9 @@ import app.page.Analytics;
 import app.util3.Utils;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
-import p0.Unit;
-import p0.y.b.Function1;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports a click on a filter slot and returns Unit to its Kotlin caller.

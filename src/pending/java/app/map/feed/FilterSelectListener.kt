@@ -1,7 +1,7 @@
 package app.map.feed
 
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Filter
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean

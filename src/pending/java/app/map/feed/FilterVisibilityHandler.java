@@ -3,7 +3,7 @@ package app.map.feed;
 import android.view.View;
 
 import com.bratelor.dls.marble.baseui.view.windowInset.MultiApplyWindowFrameLayout;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
 
 import app.ui.list.items.OptionItem;
@@ -13,11 +13,11 @@ import app.util6.CommonUtils;
 
 import j1.a.c.PermissionsRequester;
 
-import p0.Unit;
+import kotlin.Unit;
 import p0.a.a.a.v0.m.o1.ExtensionsKt;
-import p0.y.b.Function4;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 闭包

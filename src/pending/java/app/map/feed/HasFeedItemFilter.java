@@ -2,9 +2,9 @@ package app.map.feed;
 
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import p0.y.b.Function1;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 闭包

@@ -14,7 +14,7 @@ import app.util.ResourceUtils;
 
 import java.util.List;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles pages loaded by pulling upward. New items go to the top of the list, or become the first

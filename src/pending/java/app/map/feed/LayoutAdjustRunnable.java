@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 

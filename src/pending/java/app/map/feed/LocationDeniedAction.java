@@ -7,12 +7,12 @@ import app.livedata.ValueLiveData;
 import app.locale.location.ui.LocationDialog;
 import app.util.ResourceUtils;
 
-import d.z.a.ExtraTransaction;
+import com.zalrotro.fragmentation.ExtraTransaction;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 闭包

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager;
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialRecyclerView;

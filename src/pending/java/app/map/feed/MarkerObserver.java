@@ -10,9 +10,9 @@ import java.util.List;
 
 import p0.a.a.a.v0.m.o1.ExtensionsKt;
 import p0.u.CollectionUtils;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * marker数据更新观察者

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.map.ui.BaseMapFeedFragment;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 public class NetStateObserver implements Observer<Integer> {
     public final BaseMapFeedFragment fragment;

@@ -1,8 +1,8 @@
 package app.map.feed;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 闭包

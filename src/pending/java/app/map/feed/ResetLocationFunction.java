@@ -2,10 +2,10 @@ package app.map.feed;
 
 import app.city.location.LocationManager2;
 import app.livedata.ValueLiveData;
-import p0.y.b.Function0;
-import p0.Unit;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResetLocationFunction extends Lambda implements Function0 {
   public final LocationManager2 manager;

@@ -3,12 +3,12 @@ package app.map.feed;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchButtonShower extends Lambda implements Function0 {
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.TemplateChannelItemDecoration
 import d.b.a.a.a.a.m.feed.MapChannelFeedAdapter
 import d.b.a.a.a.a.m.feed.SpecialAnimatorSnapHelper

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector
 import com.brimemex.future.marble.moudle.allFuture.template.ChannelFeedViewModel
