@@ -8,7 +8,7 @@ import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.RichText.RichTextEditorPanel;
 
-import z0.c.c;
+import butterknife.internal.Utils;
 
 public class EditPerformanceDetailActivity_ViewBinding implements Unbinder {
   public EditPerformanceDetailActivity target;
@@ -17,8 +17,8 @@ public class EditPerformanceDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", TopbarLayout.class);
-    target.editorPanel = c.c(source, R.id.editor_panel, "field 'editorPanel'", RichTextEditorPanel.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopbarLayout.class);
+    target.editorPanel = Utils.findRequiredViewAsType(source, R.id.editor_panel, "field 'editorPanel'", RichTextEditorPanel.class);
   }
 
   @Override
