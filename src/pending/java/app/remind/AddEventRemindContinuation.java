@@ -1,5 +1,6 @@
 package app.remind;
 
+import app.allfuture.common.paging.CalendarRemind;
 import app.calendar.reminder.CalendarHelper;
 
 import kotlin.Unit;
@@ -25,7 +26,7 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         AddEventRemindContinuation addEventRemindContinuation = new AddEventRemindContinuation(this.invoker, continuation);
         addEventRemindContinuation.scope = (CoroutineScope) obj;
         return addEventRemindContinuation.invokeSuspend(Unit.INSTANCE);
@@ -36,7 +37,7 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
         CollectionUtils.throwOnFailure(obj);
         // The context comes from the manager that built the invoker. Null is passed as the third
         // argument.
-        CalendarHelper.addReminder(RemindManager.getContext(this.invoker.helper), this.invoker.remindItem, null);
+        CalendarHelper.addReminder(RemindManager.getContext(this.invoker.helper), (CalendarRemind) this.invoker.remindItem, null);
         return Unit.INSTANCE;
     }
 
@@ -48,7 +49,7 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Same copying as invoke, but the instance is returned unstarted.
         AddEventRemindContinuation addEventRemindContinuation = new AddEventRemindContinuation(this.invoker, continuation);
         addEventRemindContinuation.scope = (CoroutineScope) obj;
