@@ -1,12 +1,12 @@
 package app.feed.adapters;
 
 import app.allfuture.common.paging.RecommendTag;
-import app.common.json.TypeReference;
+import app.recycler.adapter.BaseDelegateAdapter;
 
 import java.util.List;
 
 /**
  * Keeps the generic type List<? extends RecommendTag> available at runtime for JSON parsing.
  */
-public final class ListTypeToken extends TypeReference<List<? extends RecommendTag>> {
+public final class ListTypeToken extends BaseDelegateAdapter<List<? extends RecommendTag>> {
 }

@@ -61,7 +61,7 @@ public class TemplateFeedAdapter extends BaseTemplateFeedAdapter {
 
 
     public TemplateFeedAdapter(List<TemplateFeedWrapper> list, FeedInfo.FeedStyle style, BannerInfo.BannerStyle bannerStyle
-            , FeedAdapterListener nestedAdapterListener, RecyclerView.s onRecycledPool) {
+            , FeedAdapterListener nestedAdapterListener, RecyclerView.OnItemTouchListener onRecycledPool) {
         super(list, style, nestedAdapterListener, onRecycledPool);
     }
 

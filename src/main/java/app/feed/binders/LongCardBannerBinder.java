@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Binds one large banner image and reports a "banner"/"show" event on every bind.
  */
-public final class LongCardBannerBinder implements b<Banner> {
+public final class LongCardBannerBinder implements ViewHolder<Banner> {
 
     @Override
     public int getLayoutId() {
@@ -38,12 +38,12 @@ public final class LongCardBannerBinder implements b<Banner> {
     public void onBind(View view, Banner data, int position, int total) {
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(data, "data");
-        j glide = c.e(view.getContext());
+        RequestManager glide = Glide.with(view.getContext());
         ImageInfo cover = data.getCover();
         // A missing cover sends a null URL; the F7F7F7 colour is used as placeholder.
-        i rb = (i) glide.q(cover != null ? cover.getUrl() : null).u(R.color.color_F7F7F7);
+        RequestBuilder rb = glide.load(cover != null ? cover.getUrl() : null).placeholder(R.color.color_F7F7F7);
         View findViewById = view.findViewById(R$id.banner_image);
-        rb.N((RoundImageView) findViewById);
+        rb.into((RoundImageView) findViewById);
         // Four pairs are sent. "position" is "home_" followed by CityState.cityName.
         JsonPair[] data2 = new JsonPair[4];
         data2[0] = new JsonPair("bannerID",

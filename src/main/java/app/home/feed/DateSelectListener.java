@@ -33,6 +33,6 @@ public final class DateSelectListener extends Lambda implements Function1 {
         }
         this.controller.onDateSelected(calendar);
         this.controller.syncCalendarSelection();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

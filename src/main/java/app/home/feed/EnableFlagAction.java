@@ -18,8 +18,8 @@ public final class EnableFlagAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Any argument of another type throws ClassCastException.
-        u0.b.i.c builder = (u0.b.i.c) o;
-        builder.b = true;
+        kotlinx.serialization.json.JsonBuilder builder = (kotlinx.serialization.json.JsonBuilder) o;
+        builder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 }

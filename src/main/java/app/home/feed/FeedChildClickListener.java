@@ -17,7 +17,7 @@ public final class FeedChildClickListener implements OnItemChildClickListener {
 
     @Override
     public final void onItemChildClick(
-        BaseQuickAdapter<Object, BaseViewHolder2> adapter,
+        BaseQuickAdapter<?, ?> adapter,
         View view, int position
     ) {
         var wrapper = fragment.getHomeFeedAdapter().getData().get(position);

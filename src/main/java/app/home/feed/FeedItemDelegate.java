@@ -9,6 +9,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder;
 
+import app.collection.CollectionUtils;
 import app.common.adapter.BaseViewHolder2;
 import app.page.Analytics;
 import app.page.JsonPair;
@@ -29,7 +30,7 @@ public final class FeedItemDelegate extends TemplateFeedAdapter {
      * Only feedStyle2, bannerStyle2, the listener and the pool reach the base, with null as its
      * initial data. The fragment, the first styles and bannerInfos are not stored.
      */
-    public FeedItemDelegate(HomeFeedFragment this$0, FeedInfo.FeedStyle feedStyle, BannerInfo.BannerStyle bannerStyle, List bannerInfos, FeedInfo.FeedStyle feedStyle2, BannerInfo.BannerStyle bannerStyle2, FeedAdapterListener l, RecyclerView.s pool) {
+    public FeedItemDelegate(HomeFeedFragment this$0, FeedInfo.FeedStyle feedStyle, BannerInfo.BannerStyle bannerStyle, List bannerInfos, FeedInfo.FeedStyle feedStyle2, BannerInfo.BannerStyle bannerStyle2, FeedAdapterListener l, RecyclerView.OnItemTouchListener pool) {
         super(null, feedStyle2, bannerStyle2, l, pool);
     }
 
@@ -47,7 +48,7 @@ public final class FeedItemDelegate extends TemplateFeedAdapter {
             String activeId = Utils.appendFeedItemId((FeedItem) wrapper.getItem(), builder);
             params[0] = new JsonPair("activeID", activeId);
             Iterable<? extends Number> commonTagIds = ((FeedItem) wrapper.getItem()).getCommonTagIds();
-            ArrayList<String> commonTags = new ArrayList<>(d.y.a.a.L(commonTagIds, 10));
+            ArrayList<String> commonTags = new ArrayList<>(CollectionUtils.sizeOrDefault(commonTagIds, 10));
             for (Number tagId : commonTagIds) {
                 Utils.appendLongToList(tagId.longValue(), new StringBuilder(), "", commonTags);
             }
@@ -56,7 +57,7 @@ public final class FeedItemDelegate extends TemplateFeedAdapter {
             params[1] = new JsonPair("firstTag", StringUtils2.join(commonTags, ","));
             params[2] = new JsonPair("position", "homerank");
             Iterable<? extends Number> relatedCommonTagIds = ((FeedItem) wrapper.getItem()).getRelatedCommonTagIds();
-            ArrayList<String> relatedTags = new ArrayList<>(d.y.a.a.L(relatedCommonTagIds, 10));
+            ArrayList<String> relatedTags = new ArrayList<>(CollectionUtils.sizeOrDefault(relatedCommonTagIds, 10));
             for (Number tagId : relatedCommonTagIds) {
                 Utils.appendLongToList(tagId.longValue(), new StringBuilder(), "", relatedTags);
             }

@@ -60,7 +60,7 @@ public final class FeedPageObserver implements Observer {
             String dataType = pageData.getDataType();
             LinearLayout no_data2 = (LinearLayout) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data);
             no_data2.setVisibility(View.VISIBLE);
-            if (p0.d0.i.f("un_open", dataType, true)) {
+            if (kotlin.text.StringsKt.equals("un_open", dataType, true)) {
                 ((ImageView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_icon)).setImageResource(R.drawable.all_future_empty_view_preparing);
                 Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.all_future_data_preparing);
             } else {

@@ -53,7 +53,7 @@ public final class RecommendFollowListener implements TemplateFeedAdapter.FeedAd
         }
         relationInfo.setToId(id);
         // saves the relation in the view model's coroutine scope
-        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.M(followViewModel), null, null, new SaveFollowRecommendCoroutine(followViewModel, relationInfo, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(followViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFollowRecommendCoroutine(followViewModel, relationInfo));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder2> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         CategoryBean categoryBean = this.fragment.categoryInfo;
         // The adapter position must be in range of getGoldenPositions(); if the list and the
         // adapter fall out of step, get() throws.

@@ -87,7 +87,8 @@ class HomeFragment : BaseFragment() {
 
     var channels: GoldenChannelGroups? = null
 
-    private val locationViewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
+    @JvmField
+    val locationViewModel = lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
 
     var pagerAdapter: HomeTabAdapter? = null
     var pendingRefresh = false

@@ -40,7 +40,7 @@ public final class LicenseDialogRunnable implements Runnable {
                 int i = userInfo.getWanmeiSyncState() == 0 ? R.string.wanmei_account_create : R.string.wanmei_account_merge;
                 String positive = this.fragment.getString(R.string.accept);
                 String negative = this.fragment.getString(R.string.reject);
-                AccountSyncListener listener = new AccountSyncListener(this.fragment, userInfo);
+                LicenseDialogListener listener = new LicenseDialogListener(this.fragment, userInfo);
                 LicenseDialogFragment licenseDialogFragment = new LicenseDialogFragment();
                 Bundle args = Utils.newBundle("intent_param_1", title, "intent_param_2", null);
                 args.putString("intent_param_3", negative);
@@ -51,7 +51,7 @@ public final class LicenseDialogRunnable implements Runnable {
                 // The listener is given the same fragment and user info that decided which message
                 // appears.
                 licenseDialogFragment.listener = listener;
-                licenseDialogFragment.t(this.fragment.getParentFragmentManager(), "license");
+                licenseDialogFragment.show(this.fragment.getParentFragmentManager(), "license");
                 // Returning here keeps the tuition mask from showing while the dialog is up.
                 return;
             }
