@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Draws the play icon onto a 148x148 cover; on failure the cover is plain black.
 @SuppressWarnings("WeakerAccess")
-public final class PlayIconBitmapListener implements RequestListener {
+public final class PlayIconBitmapListener implements RequestListener<Bitmap> {
 	public final Function1 callback;
 	public final LoadingDialogFragment target;
 
@@ -29,17 +29,17 @@ public final class PlayIconBitmapListener implements RequestListener {
 	}
 
 	@Override
-	public boolean onLoadFailed(GlideException exception, Object model, Target requestTarget, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> requestTarget, boolean isFirstResource) {
 		// Both paths put the icon in the same centred square: 34..114 is 80 px, leaving 34 px on
 		// each side of the 148 px cover.
 		Bitmap cover = Bitmap.createBitmap(148, 148, Bitmap.Config.ARGB_8888);
-		Intrinsics.c(cover);
+		Intrinsics.checkNotNull(cover);
 		Canvas canvas = new Canvas(cover);
 		Paint paint = new Paint();
 		Bitmap icon = ResourceUtils.getBitmap(R.drawable.all_future_btn_play);
 		// Opaque black as a packed ARGB int (0xFF000000).
 		canvas.drawColor(-16777216);
-		Intrinsics.d(icon, "icon");
+		Intrinsics.checkNotNullExpressionValue(icon, "icon");
 		canvas.drawBitmap(icon, new Rect(0, 0, icon.getWidth(), icon.getHeight()), new Rect(34, 34, 114, 114), paint);
 		callback.invoke(cover);
 		// Loading ends after the callback on both the failure and success paths.
@@ -50,17 +50,17 @@ public final class PlayIconBitmapListener implements RequestListener {
 	}
 
 	@Override
-	public boolean onResourceReady(Object resource, Object model, Target requestTarget, DataSource dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> requestTarget, DataSource dataSource, boolean isFirstResource) {
 		Bitmap bitmap = (Bitmap) resource;
-		Intrinsics.e(bitmap, "resource");
+		Intrinsics.checkNotNullParameter(bitmap, "resource");
 		Bitmap cover = Bitmap.createBitmap(148, 148, Bitmap.Config.ARGB_8888);
-		Intrinsics.c(cover);
+		Intrinsics.checkNotNull(cover);
 		Canvas canvas = new Canvas(cover);
 		Paint paint = new Paint();
 		// Drawn unscaled at the top-left, so any part of the source beyond 148x148 is cut off.
 		canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
 		Bitmap icon = ResourceUtils.getBitmap(R.drawable.all_future_btn_play);
-		Intrinsics.d(icon, "icon");
+		Intrinsics.checkNotNullExpressionValue(icon, "icon");
 		canvas.drawBitmap(icon, new Rect(0, 0, icon.getWidth(), icon.getHeight()), new Rect(34, 34, 114, 114), paint);
 		callback.invoke(cover);
 		target.dismissLoading();

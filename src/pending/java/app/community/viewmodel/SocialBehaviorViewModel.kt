@@ -45,7 +45,7 @@ class SocialBehaviorViewModel : ScopedViewModel() {
                 
                 is Result.Error -> {
                     // Failures emit only the error text and leave resultLiveData unchanged.
-                    errorLiveData.value = result.exception.errorMessage
+                    errorLiveData.value = result.exception.message
                 }
             }
         }
