@@ -239,6 +239,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder2> extends Rec
         addFooterView(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
     }
 
+    /**
+     * Shows the row inflated from layoutResId at the end of a list too short to fill the screen,
+     * with load-more off (the feed adapters' placeholder footer).
+     */
+    public void addPlaceHolderFooter(RecyclerView recyclerView, int layoutResId) {
+        addNoMoreFooter(recyclerView, layoutResId);
+    }
+
+    /** Whether the list overflows the screen: its first or last item is not fully visible. */
+    public boolean isFullScreen(LinearLayoutManager manager) {
+        return manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()
+                || manager.findFirstCompletelyVisibleItemPosition() != 0;
+    }
+
+    /** The largest of the positions (a staggered grid's last visible item of each span). */
+    public int getTheBiggestNumber(int[] numbers) {
+        int biggest = -1;
+        if (numbers == null || numbers.length == 0) {
+            return biggest;
+        }
+        for (int number : numbers) {
+            if (number > biggest) {
+                biggest = number;
+            }
+        }
+        return biggest;
+    }
+
     public void setEmptyView(View emptyView) {
         boolean insert = false;
         if (mEmptyLayout == null) {

@@ -8,8 +8,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo;
 
 import app.feed.adapters.TemplateFeedAdapter;
-import core.base.main.common.module.future.template.list.recycler.adapter.BaseViewHolder;
-import core.base.main.common.module.future.template.list.recycler.adapter.ProviderAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.BaseMultiItemAdapter;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import java.util.List;
  * Feed adapter base. It installs a CardProviderDelegate so card providers are registered by type
  * string.
  */
-public abstract class BaseTemplateFeedAdapter<T, V extends BaseViewHolder> extends ProviderAdapter <T,V> {
+public abstract class BaseTemplateFeedAdapter<T, V extends BaseViewHolder2> extends BaseMultiItemAdapter<T,V> {
 
     public FeedInfo.FeedStyle style;
     public TemplateFeedAdapter.FeedAdapterListener nestedAdapterListener;
-    public RecyclerView.s onItemTouchListener;
+    public RecyclerView.OnItemTouchListener onItemTouchListener;
 
     public BaseTemplateFeedAdapter(List data) {
         this(data, null);
@@ -40,7 +40,7 @@ public abstract class BaseTemplateFeedAdapter<T, V extends BaseViewHolder> exten
      * The shorter constructors all lead here, passing null for what they omit. finishInitialize
      * runs last, after the fields are set.
      */
-    public BaseTemplateFeedAdapter(List data, FeedInfo.FeedStyle style, TemplateFeedAdapter.FeedAdapterListener listener, RecyclerView.s onItemTouchListener) {
+    public BaseTemplateFeedAdapter(List data, FeedInfo.FeedStyle style, TemplateFeedAdapter.FeedAdapterListener listener, RecyclerView.OnItemTouchListener onItemTouchListener) {
         super(data);
         setProviderDelegate(new CardProviderDelegate());
         this.style = style;
@@ -76,8 +76,8 @@ public abstract class BaseTemplateFeedAdapter<T, V extends BaseViewHolder> exten
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int[] lastCompletelyVisibleItems = new int[staggeredGridLayoutManager.s];
-                    staggeredGridLayoutManager.v1(lastCompletelyVisibleItems); // 获取最后一个可见view的索引地址
+                    int[] lastCompletelyVisibleItems = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastCompletelyVisibleItems); // 获取最后一个可见view的索引地址
                     // If the last fully visible item is the final item, the list fits on screen,
                     // so a footer placeholder replaces load-more. For example, 10 items with last
                     // index 9.

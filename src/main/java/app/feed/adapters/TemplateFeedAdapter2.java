@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.gartanex.future.marble.R;
 
-import app.common.adapter.TemplateFeedAdapter;
+import app.feed.adapters.TemplateFeedAdapter;
 import app.feed.providers.banner.ActivityItemProvider;
 import app.feed.providers.banner.TimeHeaderProvider;
+import app.scene.model.TimedItem;
 import app.scene.model.TimelineItem;
 
 import java.util.List;
@@ -27,6 +28,12 @@ public class TemplateFeedAdapter2 extends TemplateFeedAdapter {
     public void registerItemProvider() {
         mProviderDelegate.registerProvider(new ActivityItemProvider());
         mProviderDelegate.registerProvider(new TimeHeaderProvider());
+    }
+
+    /** Every item of the timeline carries its day (TimelineItem or a day header). */
+    @Override
+    public TimedItem getItem(int position) {
+        return (TimedItem) super.getItem(position);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.brimemex.future.marble.moudle.allFuture.home.widget
 import android.content.Context
 import android.util.AttributeSet
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import d.t.a.a.a.f
+import com.scwang.smart.refresh.layout.api.RefreshHeader as f
 
 /**
  * Forwards the header to the inherited K unchanged.
@@ -13,6 +13,6 @@ import d.t.a.a.a.f
 class HomeRefreshLayout(context: Context, attrs: AttributeSet?) :
     SmartRefreshLayout(context, attrs) {
         fun setHeader(header: f) {
-            K(header)
+            setRefreshHeader(header)
         }
 }
