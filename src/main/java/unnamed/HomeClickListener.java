@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import com.gartanex.future.marble.R;
 
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.home.location.HomeFragment;
 import app.allfuture.common.paging.City;
 import app.settings.AppSettings;
@@ -30,7 +30,7 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            LocationManager.getInstance().requestLocation(HomeFragment.getHostActivity((HomeFragment) this.owner));
+            LocationManager2.getInstance().requestLocation(HomeFragment.getHostActivity((HomeFragment) this.owner));
         } else if (kind == 1) {
             ConstraintLayout constraintLayout = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "notice");
@@ -45,9 +45,9 @@ public final class HomeClickListener implements View.OnClickListener {
             // records that the notice was closed.
             AppSettings.changeLocationClosedDelegate.setValue(appSettings, AppSettings.delegatedProperties[4], Boolean.TRUE);
         } else if (kind == 2) {
-            LocationManager instance = LocationManager.getInstance();
-            LiveData<City> liveData = LocationManager.getInstance().cityLiveData;
-            Intrinsics.checkNotNullExpressionValue(liveData, "LocationManager.getInstance().cityLiveData");
+            LocationManager2 instance = LocationManager2.getInstance();
+            LiveData<City> liveData = LocationManager2.getInstance().cityLiveData;
+            Intrinsics.checkNotNullExpressionValue(liveData, "LocationManager2.getInstance().cityLiveData");
             // The default city is set before updateLocationFrom runs so the refresh sees it.
             // LiveData yields null while it holds no value.
             instance.defaultCity = liveData.getValue();

@@ -7,7 +7,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 
 import app.city.location.CityState;
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.common.adapter.BaseQuickAdapter;
@@ -38,7 +38,7 @@ public class ConcertCardProvider extends BaseQuickAdapter<Banner, BaseViewHolder
         //分析图片出现
         JsonPair[] jsonPairs = new JsonPair[]{
                 new JsonPair("bannerID", Utils.newBuilder("").append(item.getId()).toString()),
-                new JsonPair("location", LocationManager.getInstance().selectedLocation.getName()),
+                new JsonPair("location", LocationManager2.getInstance().selectedLocation.getName()),
                 new JsonPair("position", Utils.newBuilder("home_").append(CityState.cityName).toString()),
                 new JsonPair("like", "little_list"),
         };

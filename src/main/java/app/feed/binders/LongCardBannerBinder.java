@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.ImageInfo;
 import app.city.location.CityState;
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
@@ -48,9 +48,9 @@ public final class LongCardBannerBinder implements ViewHolder<Banner> {
         JsonPair[] data2 = new JsonPair[4];
         data2[0] = new JsonPair("bannerID",
                 Utils.newBuilder("").append(data.getId()).toString());
-        City city = LocationManager.getInstance().selectedLocation;
+        City city = LocationManager2.getInstance().selectedLocation;
         // The selected location must be set before binding; its name is read directly.
-        Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
+        Intrinsics.checkNotNullExpressionValue(city, "LocationManager2.getInstance().selectedLocation");
         data2[1] = new JsonPair("location", city.getName());
         data2[2] = new JsonPair("position",
                 Utils.newBuilder("home_").append(CityState.cityName).toString());

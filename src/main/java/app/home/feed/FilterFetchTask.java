@@ -3,7 +3,7 @@ package app.home.feed;
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
 
 import app.allfuture.common.paging.City;
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.home.viewmodel.HomeViewModel;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class FilterFetchTask implements Runnable {
         HomeViewModel viewModel = host.fragment.getViewModel();
         long prevDate = host.fragment.getViewModel().prevDate;
         // selectedLocation must be set; a null city throws here.
-        City city = LocationManager.getInstance().selectedLocation;
+        City city = LocationManager2.getInstance().selectedLocation;
         int cityId = city.getId();
         Iterable selectedItems = host.fragment.selectedFilterItems;
         ArrayList<Long> tagIds = new ArrayList<>(d.y.a.a.L(selectedItems, 10));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.allfuture.common.paging.HomeRequest
 import app.allfuture.common.paging.PageData
 import app.allfuture.common.paging.RecommendTag
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.home.viewmodel.HomeViewModel
 import app.remind.RemindManager
 import app.ui.share.args.RequiredArgumentDelegate

@@ -3,7 +3,7 @@ package app.home.feed;
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
 
 import app.allfuture.common.paging.City;
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.common.adapter.BaseQuickAdapter;
 import app.home.viewmodel.HomeViewModel;
 import app.util.Logger2;
@@ -30,7 +30,7 @@ public final class UpFetchCallback implements BaseQuickAdapter.UpFetchListener {
         HomeViewModel viewModel = host.getViewModel();
         long prevDate = host.getViewModel().prevDate;
         // selectedLocation must be set; a null city throws here.
-        City city = LocationManager.getInstance().selectedLocation;
+        City city = LocationManager2.getInstance().selectedLocation;
         int cityId = city.getId();
         Iterable selectedItems = host.selectedFilterItems;
         // Ids keep the iteration order of selectedFilterItems; with nothing selected the list

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.reminder.DateUtils
 import app.city.location.CityState
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.feed.adapters.TemplateFeedAdapter2
 import app.filter.adapter.FilterItemAdapter
 import app.filter.list.FilterItemDelegate

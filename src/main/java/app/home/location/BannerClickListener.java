@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.zhpan.bannerview.BannerViewPager;
 
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.page.JsonPair;
 import app.page.Analytics;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +30,7 @@ public final class BannerClickListener implements BannerViewPager.OnPageClickLis
         // selected location's name.
         JsonPair[] params = new JsonPair[]{
                 new JsonPair("bannerID", "recommend_tab"),
-                new JsonPair("location", LocationManager.getInstance().selectedLocation.getName())};
+                new JsonPair("location", LocationManager2.getInstance().selectedLocation.getName())};
         Analysis analysis = Analytics.newAnalysis();
         analysis.setPageName("banner");
         analysis.setActionType("click");

@@ -12,7 +12,7 @@ import app.allfuture.common.paging.City
 import app.util.ResourceUtils
 import app.celebrity.channel.CelebrityChannelFragment
 import app.city.location.CityState
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.data.entity.UserInfo2
 import app.feed.tabs.HomeTabAdapter
 import app.home.choose.ChooseFragment

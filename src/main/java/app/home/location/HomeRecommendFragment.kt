@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo
 import com.zhpan.bannerview.BannerViewPager
 import app.feed.binders.LongCardBannerBinder
 import app.calendar.reminder.DateUtils
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.feed.adapter.DelegateListHost
 import app.home.calendar.ui.CalendarAdapter
 import app.home.calendar.util.CalendarUtils

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.data.entity.UserInfo2
 import app.allfuture.common.paging.City
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.settings.AppSettings
 import app.mine.UserManager
 import com.alibaba.fastjson.JSONObject

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.allfuture.common.paging.City
 import app.allfuture.dialog.filter.AllFutureDialogFragment
 import app.allfuture.dialog.filter.FilterSelectionListener
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.future.tuition.ui.TuitionManager
 import app.future.view.GridSpacingDecoration
 import app.locale.filter.model.ChannelFilter

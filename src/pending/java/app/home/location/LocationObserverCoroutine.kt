@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import app.allfuture.common.paging.City
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.data.entity.UserInfo2
 import app.home.viewmodel.UserChannelInfoV2Coroutine
 import app.settings.AppSettings

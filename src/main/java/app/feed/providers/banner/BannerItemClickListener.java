@@ -7,7 +7,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import app.city.location.CityState;
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.common.adapter.BaseQuickAdapter;
 import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
@@ -35,7 +35,7 @@ public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickList
         // "home_Beijing".
         JsonPair[] params = {
                 new JsonPair("bannerID", Utils.newStringBuilder("").append(((Banner) banners.get(position)).getId()).toString()),
-                new JsonPair("location", LocationManager.getInstance().selectedLocation.getName()),
+                new JsonPair("location", LocationManager2.getInstance().selectedLocation.getName()),
                 new JsonPair("position", Utils.newStringBuilder("home_").append(CityState.cityName).toString()),
                 new JsonPair("like", "little_list")
         };

@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.zhpan.bannerview.BannerViewPager;
 
 import app.city.location.CityState;
-import app.city.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.util3.Utils;
@@ -33,7 +33,7 @@ public class BannerPageClickListener implements BannerViewPager.OnPageClickListe
         // "home_Beijing".
         JsonPair[] params = {
                 new JsonPair("bannerID", Utils.newStringBuilder("").append(((Banner) banners.get(i)).getId()).toString()),
-                new JsonPair("location", LocationManager.getInstance().selectedLocation.getName()),
+                new JsonPair("location", LocationManager2.getInstance().selectedLocation.getName()),
                 new JsonPair("position", Utils.newStringBuilder("home_").append(CityState.cityName).toString()),
                 new JsonPair("like", "big_banner")
         };
