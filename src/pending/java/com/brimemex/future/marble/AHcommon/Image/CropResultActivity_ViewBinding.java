@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.AHcommon.uCrop.view.UCropView;
 
-import z0.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound views of CropResultActivity from source. unbind sets them to null again.
@@ -21,9 +21,9 @@ public class CropResultActivity_ViewBinding implements Unbinder {
 
     public CropResultActivity_ViewBinding(CropResultActivity activity, View source) {
         this.activity = activity;
-        activity.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.uCropView = c.c(source, R.id.ucrop, "field 'uCropView'", UCropView.class);
-        activity.pbLoadingLayout = c.c(source, R.id.pb_loading_layout, "field 'pbLoadingLayout'", RelativeLayout.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.uCropView = Utils.findRequiredViewAsType(source, R.id.ucrop, "field 'uCropView'", UCropView.class);
+        activity.pbLoadingLayout = Utils.findRequiredViewAsType(source, R.id.pb_loading_layout, "field 'pbLoadingLayout'", RelativeLayout.class);
     }
 
     @Override
