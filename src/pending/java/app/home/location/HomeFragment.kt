@@ -12,7 +12,7 @@ import app.allfuture.common.paging.City
 import app.util.ResourceUtils
 import app.celebrity.channel.CelebrityChannelFragment
 import app.city.location.CityState
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.data.entity.UserInfo2
 import app.feed.tabs.HomeTabAdapter
 import app.home.choose.ChooseFragment
@@ -87,7 +87,8 @@ class HomeFragment : BaseFragment() {
 
     var channels: GoldenChannelGroups? = null
 
-    private val locationViewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
+    @JvmField
+    val locationViewModel = lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
 
     var pagerAdapter: HomeTabAdapter? = null
     var pendingRefresh = false
