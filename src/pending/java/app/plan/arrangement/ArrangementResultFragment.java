@@ -11,6 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import app.home.feed.RemindWebFragment;
 import app.page.Analytics;
 import app.page.JsonPair;
+import app.util3.Utils;
 import app.ui.partclick.PartClickDispatcher;
 import app.ui.partclick.PartClickListener;
 import app.webview.callback.WebPageFragment;
@@ -35,10 +36,7 @@ public final class ArrangementResultFragment extends RemindWebFragment {
      * Leaves the page using h_fragment_exit as its exit animation.
      */
     public final void exitFragment() {
-        d.z.a.a.a transaction = (d.z.a.a.a) extraTransaction();
-        d.z.a.k stack = transaction.d;
-        x0.l.a.o childFM = transaction.f();
-        stack.h(childFM, new d.z.a.p(stack, 1, childFM, R.anim.h_fragment_exit, this));
+        extraTransaction().setCustomAnimations(0, R.anim.h_fragment_exit).remove(this, false);
     }
 
     @Override
@@ -52,7 +50,7 @@ public final class ArrangementResultFragment extends RemindWebFragment {
             public void onLeftPartClick() {
                 // paramsJson must parse to a JSON object here. Each value is reported as its
                 // String.valueOf text, so a null becomes "null".
-                JSONObject param = JSON.q(paramsJson);
+                JSONObject param = JSON.parseObject(paramsJson);
                 JsonPair pair = new JsonPair("date", String.valueOf(param.get("date")));
                 JsonPair pair2 = new JsonPair("where", String.valueOf(param.get("where")));
                 // tabTagIds is reported under the key "tagID".
@@ -60,7 +58,7 @@ public final class ArrangementResultFragment extends RemindWebFragment {
                 JsonPair[] pairs = new JsonPair[]{pair, pair2, pair3};
                 // The literal is never empty, so the report is always sent.
                 if ("planresult".length() != 0) {
-                    Analysis analysis = d.e.a.a.a.B0("planresult", "returnclick");
+                    Analysis analysis = Utils.createAnalysis("planresult", "returnclick");
                     JSONObject paramMap = new JSONObject();
                     for (int i = 0; i < 3; i++) {
                         JsonPair item = pairs[i];
@@ -106,14 +104,14 @@ public final class ArrangementResultFragment extends RemindWebFragment {
             webPage.navigateBack();
 
         } else {
-            JSONObject param = JSON.q(paramsJson);
+            JSONObject param = JSON.parseObject(paramsJson);
             JsonPair pair = new JsonPair("date", String.valueOf(param.get("date")));
             JsonPair pair2 = new JsonPair("where", String.valueOf(param.get("where")));
             JsonPair pair3 = new JsonPair("tagID", String.valueOf(param.get("tabTagIds")));
             JsonPair[] pairs = new JsonPair[]{pair, pair2, pair3};
 
             if ("planresult".length() != 0) {
-                Analysis analysis = d.e.a.a.a.B0("planresult", "returnclick");
+                Analysis analysis = Utils.createAnalysis("planresult", "returnclick");
                 if (pairs.length != 0) {
                     JSONObject paramMap = new JSONObject();
                     for (JsonPair item : pairs) {

@@ -14,8 +14,8 @@ import com.bratelor.dls.marble.baseui.viewgroup.smartRefreshLayout.SimpleRefresh
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 
 import app.feed.adapter.MediaTypeAdapter;
-import d.b.a.a.a.a.c.g.a.a.c;
-import d.b.a.a.a.a.c.g.a.a.k.a;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import app.allfuture.common.paging.ActivityInfo;
 import app.allfuture.common.paging.ListEntry;
 import app.future.view.GroupDividerItemDecoration;
@@ -23,8 +23,8 @@ import app.base.fragment.ActivityHost;
 import app.base.fragment.BaseFragment;
 import app.util4.AppUtils2;
 import app.util.ResourceUtils;
-import d.t.a.a.a.i;
-import d.t.a.a.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class PurePerformanceListFragment extends BaseFragment implements ActivityHost {
     @BindView(R.id.performances)
@@ -63,21 +63,21 @@ public class PurePerformanceListFragment extends BaseFragment implements Activit
         performances.setAdapter(adapter);
 
         // The refresh and load-more callbacks forward to refreshData and loadMore.
-        refreshLayout.I(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
 
-        performances.addOnItemTouchListener(new a() {
+        performances.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(c adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping the remind button only shows a toast. Nothing is scheduled.
                 if (view.getId() == R.id.btn_remind) {
                     // the remind feature is still in development
@@ -85,7 +85,7 @@ public class PurePerformanceListFragment extends BaseFragment implements Activit
                 } else if (view.getId() == R.id.layout_leaderboard) {
                     // The callback's own parameter is also named adapter, so the field is reached
                     // through the outer instance.
-                    ListEntry<ActivityInfo> entry = PurePerformanceListFragment.this.adapter.getData().get(position);
+                    ListEntry<ActivityInfo> entry = (ListEntry<ActivityInfo>) PurePerformanceListFragment.this.adapter.getData().get(position);
                     ActivityInfo info = entry.getItem();
                     // The leaderboard page opens only for items that carry a board. Other items
                     // ignore the tap.
@@ -97,20 +97,20 @@ public class PurePerformanceListFragment extends BaseFragment implements Activit
             }
 
             @Override
-            public void onItemChildLongClick(c adapter, View view, int position) {
+            public void onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
             }
 
             @Override
-            public void onItemClick(c adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //go to detail
-                ListEntry<ActivityInfo> entry = PurePerformanceListFragment.this.adapter.getData().get(position);
+                ListEntry<ActivityInfo> entry = (ListEntry<ActivityInfo>) PurePerformanceListFragment.this.adapter.getData().get(position);
                 ActivityInfo info = entry.getItem();
                 AllFutureH5Activity.actionStartDetail(getContext(), info.getChannelCode(), info.getId(), 0);
             }
 
             @Override
-            public void onItemLongClick(c adapter, View view, int position) {
+            public void onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
             }
         });
