@@ -2,6 +2,7 @@ package app.remind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,15 @@ public class RemindManagerTest {
         assertTrue(item.isHasRemind());
         assertEquals(1, events());
         assertEquals("home_" + app.city.location.CityState.cityName, manager.getPageTag());
+
+        // Cancelled from the card: confirmed in its dialog, gone from the server.
+        item.remindId = saved.getLongValue("remindId");
+        manager.showCancelRemindDialog(item, null);
+        ShadowLooper.idleMainLooper();
+        CommonDialogFragment dialog = (CommonDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_dialog");
+        dialog.listener.onConfirm();
+        await(() -> backend.get().find("reminds", "activityId", 4002L) == null);
+        assertNull(backend.get().find("reminds", "activityId", 4002L));
     }
 
     @Test
