@@ -75,7 +75,7 @@ import app.util.ResourceUtils as ResUtil
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
 import app.base.core.common.widget.recycler.DividerDecoration
 import app.base.core.common.widget.recycler.item.LayoutItem
-import app.data.json.JsonMap
+import app.param.ParamMap as JsonMap
 import app.marble.main.module.feature.future.common.comment.CommentDialog
 import app.marble.main.module.feature.future.common.comment.bean.CommentData
 import app.marble.main.module.feature.future.common.comment.bean.CommentItem
@@ -84,7 +84,7 @@ import app.marble.main.module.feature.future.common.social.SocialActionRequest
 import app.base.fragment.ActivityHost as ActivityStarter
 import com.brimemex.future.marble.moudle.allFuture.common.myview.MyLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_all_future_h5_article.*
-import support.image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
@@ -145,7 +145,7 @@ import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorA
 import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import app.city.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.feed.helper.ArticleHelper
 import app.feed.panel.PanelAdapter
 import app.feed.panel.PanelItem
@@ -558,16 +558,16 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
         // 菜单显示位置
         val outLocation = IntArray(2)
-        findViewById<TopbarLayout>(com.brimemex.future.marble.R.id.topbar).getLocationInWindow(outLocation)
+        findViewById<TopbarLayout>(R.id.topbar).getLocationInWindow(outLocation)
         val bottomLocation = IntArray(2)
-        findViewById<ConstraintLayout>(com.brimemex.future.marble.R.id.bottom_bar).getLocationInWindow(bottomLocation)
+        findViewById<ConstraintLayout>(R.id.bottom_bar).getLocationInWindow(bottomLocation)
         // The pressed view is highlighted while the menu is built, and the same view is handed to
         // BubbleDismiss.
         view.setBackgroundResource(R.drawable.background_roundcorners_6dp_gray)
 
         val bubblePopWindow = BubblePopupWindow(view.context, view)
         bubblePopWindow.apply {
-            topLimit = outLocation[1] + findViewById<TopbarLayout>(com.brimemex.future.marble.R.id.topbar).measuredHeight
+            topLimit = outLocation[1] + findViewById<TopbarLayout>(R.id.topbar).measuredHeight
             screenHeight = bottomLocation[1]
             this.items = items
             this.itemClickListener = BubbleItemClick(
@@ -789,8 +789,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // The page name is a non-empty literal, so this click report is sent on every call.
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "remindbutton"
-            analysis.event = "addclick"
+            analysis.pageName = "remindbutton"
+            analysis.actionType = "addclick"
             val json = ParamMap()
             for (param in clickParams) {
                 json.put(param.key, param.value)
@@ -811,8 +811,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             )
             if ("dlg_chooseremindtime".isNotEmpty()) {
                 val analysis = Analysis()
-                analysis.page = "dlg_chooseremindtime"
-                analysis.event = "show"
+                analysis.pageName = "dlg_chooseremindtime"
+                analysis.actionType = "show"
                 val json = ParamMap()
                 for (param in remindShowParams) {
                     json.put(param.key, param.value)
@@ -832,8 +832,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                 )
                 if ("dlg_chooseremindtime".isNotEmpty()) {
                     val analysis = Analysis()
-                    analysis.page = "dlg_chooseremindtime"
-                    analysis.event = "itemclick"
+                    analysis.pageName = "dlg_chooseremindtime"
+                    analysis.actionType = "itemclick"
                     val json = ParamMap()
                     for (param in remindItemParams) {
                         json.put(param.key, param.value)
@@ -854,8 +854,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriesaddconfirm".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "dlg_seriesaddconfirm"
-            analysis.event = "show"
+            analysis.pageName = "dlg_seriesaddconfirm"
+            analysis.actionType = "show"
             val json = ParamMap()
             for (param in confirmShowParams) {
                 json.put(param.key, param.value)
@@ -872,8 +872,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriesaddconfirm".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "dlg_seriesaddconfirm"
-            analysis.event = "okclick"
+            analysis.pageName = "dlg_seriesaddconfirm"
+            analysis.actionType = "okclick"
             val json = ParamMap()
             for (param in confirmOkParams) {
                 json.put(param.key, param.value)
@@ -896,8 +896,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "remindbutton"
-            analysis.event = "cancelclick"
+            analysis.pageName = "remindbutton"
+            analysis.actionType = "cancelclick"
             val json = ParamMap()
             for (param in clickParams) {
                 json.put(param.key, param.value)
@@ -914,8 +914,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "dlg_seriescancelconfirm"
-            analysis.event = "show"
+            analysis.pageName = "dlg_seriescancelconfirm"
+            analysis.actionType = "show"
             val json = ParamMap()
             for (param in confirmShowParams) {
                 json.put(param.key, param.value)
@@ -934,8 +934,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "dlg_seriescancelconfirm"
-            analysis.event = "onlythisclick"
+            analysis.pageName = "dlg_seriescancelconfirm"
+            analysis.actionType = "onlythisclick"
             val json = ParamMap()
             for (param in confirmOnlyThisParams) {
                 json.put(param.key, param.value)
@@ -958,8 +958,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "remindbutton"
-            analysis.event = "cancelclick"
+            analysis.pageName = "remindbutton"
+            analysis.actionType = "cancelclick"
             val json = ParamMap()
             for (param in clickParams) {
                 json.put(param.key, param.value)
@@ -976,8 +976,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "dlg_seriescancelconfirm"
-            analysis.event = "show"
+            analysis.pageName = "dlg_seriescancelconfirm"
+            analysis.actionType = "show"
             val json = ParamMap()
             for (param in confirmShowParams) {
                 json.put(param.key, param.value)
@@ -996,8 +996,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
-            analysis.page = "dlg_seriescancelconfirm"
-            analysis.event = "okclick"
+            analysis.pageName = "dlg_seriescancelconfirm"
+            analysis.actionType = "okclick"
             val json = ParamMap()
             for (param in confirmOkParams) {
                 json.put(param.key, param.value)
