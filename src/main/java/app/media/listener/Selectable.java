@@ -1,7 +1,10 @@
 package app.media.listener;
 
 /**
- * Marker interface with no members; implementers are recognised by type alone.
+ * Told when an image's enter or exit transition starts and ends.
  */
 public interface Selectable {
+    void onTransformStart();
+
+    void onTransformEnd();
 }

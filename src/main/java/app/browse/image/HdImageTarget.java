@@ -10,13 +10,13 @@ import com.brimemex.future.marble.moudle.browseImage.SingleImageFragment;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 import app.util6.CommonUtils;
-import app.widget.toast.ToastType;
-import d.g.a.r.j.c;
-import d.g.a.r.k.b;
+import app.toast.ToastType;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-public class HdImageTarget extends c {
+public class HdImageTarget extends CustomTarget<File> {
     public final SingleImageFragment fragment;
 
     public HdImageTarget(SingleImageFragment fragment) {
@@ -25,12 +25,12 @@ public class HdImageTarget extends c {
     }
 
     @Override
-    public void i(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
 
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // 下载失败，提示错误
         if (fragment.tvHDState != null) {
             AppUtils2.showStatusToast(ToastType.EXCLAMATION, ResourceUtils.getString(R.string.downloadFail), Gravity.CENTER | Gravity.CENTER_VERTICAL);
@@ -42,7 +42,7 @@ public class HdImageTarget extends c {
     }
 
     @Override
-    public void b(Object resource, b transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         File file = (File) resource;
         fragment.sourceUrl = fragment.imageInfo.getHDUrl();
         fragment.hasLoaded = true;

@@ -12,27 +12,27 @@ import com.brimemex.future.marble.moudle.browseImage.SingleImageFragment;
 
 import app.media.gif.GifUtils;
 import app.util.ResourceUtils;
-import d.g.a.r.j.c;
-import d.g.a.r.k.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-public class ImageLoadTarget extends c {
+public class ImageLoadTarget extends CustomTarget<File> {
     public final SingleImageFragment fragment;
-    public final d.g.a.j requestManager;
+    public final com.bumptech.glide.RequestManager requestManager;
 
-    public ImageLoadTarget(SingleImageFragment fragment, d.g.a.j requestManager) {
+    public ImageLoadTarget(SingleImageFragment fragment, com.bumptech.glide.RequestManager requestManager) {
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.fragment = fragment;
         this.requestManager = requestManager;
     }
 
     @Override
-    public void i(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         if (fragment.progressBar_browseImage != null) {
             fragment.progressBar_browseImage.setVisibility(View.VISIBLE);
             fragment.setRootBackgroundColor(Color.BLACK);
@@ -41,7 +41,7 @@ public class ImageLoadTarget extends c {
     }
 
     @Override
-    public void b(Object resource, b transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         File file = (File) resource;
 
         if (fragment.progressBar_browseImage != null) {
@@ -64,8 +64,8 @@ public class ImageLoadTarget extends c {
             fragment.img_browseImage.setVisibility(View.VISIBLE);
             fragment.subsamplingScaleImageView.setVisibility(View.GONE);
             // GIF files are passed to requestManager instead of setImageURI.
-            requestManager.l().P(Uri.fromFile(file))
-                    .N(fragment.img_browseImage);
+            requestManager.asGif().load(Uri.fromFile(file))
+                    .into(fragment.img_browseImage);
         } else {
             fragment.img_browseImage.setVisibility(View.VISIBLE);
             fragment.subsamplingScaleImageView.setVisibility(View.GONE);

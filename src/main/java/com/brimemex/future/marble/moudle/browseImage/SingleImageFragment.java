@@ -20,33 +20,34 @@ import com.brimemex.future.marble.MyApplication;
 
 import app.image.ImageCache;
 import net.zendezo.DownloadManager;
-import app.base.lib.common.image.request.ImageRequests;
-import app.base.lib.common.image.save.ImageSaveListener;
+import app.image.cache.AppRequestManager;
+import ui.image.callback.LifecycleCallback;
 import app.base.lib.common.ui.photo.view.listener.OnScaleChangeListener;
 import app.popup.BasePopupWindow;
 import app.util.DensityUtils;
 import app.util.ResourceUtils;
-import app.main.client.core.AppConfig;
-import app.main.client.core.base.fragment.BaseFragment;
+import app.config.StoragePaths;
+import app.base.fragment.BaseFragment;
 import app.browse.image.BrowseImageListener;
-import app.main.client.core.feature.browse.ImageAlphaChangeListener;
-import app.main.client.core.feature.browse.ImageClickListener;
-import app.main.client.core.feature.browse.ImageDragMovingListener;
+import app.browse.image.BackgroundAlphaListener;
+import app.browse.image.CloseClickListener;
+import app.browse.image.PageStateListener;
 import app.browse.image.ImageLongClickListener;
-import app.main.client.core.feature.browse.ImageOutsideTapListener;
-import app.main.client.core.feature.browse.ImagePhotoTapListener;
-import app.main.client.core.feature.browse.ImageTransformOutListener;
-import app.main.client.core.feature.browse.SourceDownloadListener;
-import app.main.client.core.feature.browse.SourceImageTarget;
-import app.main.client.core.feature.browse.load.ImageLoadListener;
-import app.main.client.core.feature.browse.model.BrowseImageInfo;
-import app.main.client.core.widget.toast.ToastIcon;
+import app.browse.image.ViewTapListener;
+import app.browse.image.PhotoTapListener;
+import app.browse.image.SingleImageAlphaListener;
+import app.browse.image.ProgressBarListener;
+import app.browse.image.ImageLoadTarget;
+import app.media.listener.ActionListener;
+import app.media.model.MediaItem;
+import app.toast.ToastType;
 import app.analysis.AnalysisTracker;
 import app.toast.ToastUtils;
 
-import d.g.a.i;
+import com.bumptech.glide.RequestBuilder;
+import java.io.File;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Page for one image: a TransPhotoView and a SubsamplingScaleImageView, with title, description, a
@@ -55,7 +56,7 @@ import app.util6.s;
 public class SingleImageFragment extends BaseFragment {
 
     public BasePopupWindow popupWindow;
-    public BrowseImageInfo imageInfo;
+    public MediaItem imageInfo;
     public String sourceUrl, savedFileName;
     @BindView(R.id.img_browseImage)
     public TransPhotoView img_browseImage;
@@ -90,7 +91,7 @@ public class SingleImageFragment extends BaseFragment {
     public int imageBottom;
     public ImageView.ScaleType scaleType = null;
     public OnScaleChangeListener scaleChangeListener = null;
-    public ImageLoadListener imageLoadListener;
+    public ActionListener imageLoadListener;
 
     @Override
     public int getLayoutId() {
@@ -125,11 +126,11 @@ public class SingleImageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Saving proceeds only when s.Y0 returns true.
-                if (s.Y0(getActivity(), 1)) {
+                if (CommonUtils.checkWriteStoragePermission(getActivity(), 1)) {
                     // Appending the current millis keeps repeated saves under the same title from
                     // colliding, giving "title-<millis>".
                     savedFileName = new StringBuilder().append(imageTitle).append("-").append(System.currentTimeMillis()).toString();
-                    ImageCache.saveImage(MyApplication.appContext, imageUrl, AppConfig.saveImageDir, savedFileName, saveListener);
+                    ImageCache.saveImage(MyApplication.appContext, imageUrl, StoragePaths.SAVE_DIR, savedFileName, saveListener);
                 }
             }
         });
@@ -138,13 +139,13 @@ public class SingleImageFragment extends BaseFragment {
         if (mRootView != null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             BasePopupWindow.Builder builder = new BasePopupWindow.Builder(getContext(), -1, -2);
-            BasePopupWindow params = builder.popupWindow;
+            BasePopupWindow params = builder.popup;
             params.contentView = view;
-            params.contentLayoutId = -1;
+            params.layoutResId = -1;
             params.focusable = true;
             params.animationStyle = R.style.sharePopupwindow;
-            builder.setBackgroundAlpha(1f);
-            BasePopupWindow window = builder.create();
+            builder.setDimAmount(1f);
+            BasePopupWindow window = builder.build();
 
             window.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popupWindow = window;
@@ -152,10 +153,10 @@ public class SingleImageFragment extends BaseFragment {
     }
 
 
-    public ImageSaveListener saveListener = new ImageSaveListener() {
+    public LifecycleCallback saveListener = new LifecycleCallback() {
         @Override
         public void onSaveSuccess() {
-            ToastUtils.showToast(ToastIcon.TICK, "保存成功", 17);
+            ToastUtils.showToast(ToastType.TICK, "保存成功", 17);
             // The popup closes only on success. On failure it stays open so saving can be retried.
             if (popupWindow != null) {
                 popupWindow.dismiss();
@@ -163,8 +164,8 @@ public class SingleImageFragment extends BaseFragment {
         }
 
         @Override
-        public void onSaveFailed() {
-            ToastUtils.showToast(ToastIcon.EXCLAMATION, "保存失败", 17);
+        public void onSaveFailure() {
+            ToastUtils.showToast(ToastType.EXCLAMATION, "保存失败", 17);
         }
     };
 
@@ -274,7 +275,7 @@ public class SingleImageFragment extends BaseFragment {
         } else {
             // HD exists but is not cached, so LD is shown and the label offers HD with its size.
             tvHDState.setVisibility(View.VISIBLE);
-            tvHDState.setText(ResourceUtils.getFormattedString(R.string.browseImage_HDState, s.Y(imageInfo.getHDSize())));
+            tvHDState.setText(ResourceUtils.getFormattedString(R.string.browseImage_HDState, CommonUtils.formatFileSize(imageInfo.getHDSize())));
             sourceUrl = imageInfo.getLDUrl();
             hdPending = true;
         }
@@ -288,14 +289,14 @@ public class SingleImageFragment extends BaseFragment {
 
 
         img_browseImage.setSourceBound(imageInfo.getBounds());
-        img_browseImage.setStartScale(imageInfo.getScaleX(), imageInfo.getScaleY());
-        img_browseImage.setOnClickListener(new ImageClickListener(this));
-        img_browseImage.setOnPhotoTapListener(new ImagePhotoTapListener(this));
-        img_browseImage.setOnOutsidePhotoTapListener(new ImageOutsideTapListener(this));
+        img_browseImage.startScaleX = imageInfo.getScaleX(); img_browseImage.startScaleY = imageInfo.getScaleY();
+        img_browseImage.setOnClickListener(new CloseClickListener(this));
+        img_browseImage.setOnPhotoTapListener(new PhotoTapListener(this));
+        img_browseImage.setOnOutsidePhotoTapListener(new ViewTapListener(this));
         img_browseImage.setOnLongClickListener(new ImageLongClickListener(this));
-        img_browseImage.setAlphaChangeListener(new ImageAlphaChangeListener(this));
-        img_browseImage.setOnDragMovingListener(new ImageDragMovingListener(this));
-        img_browseImage.setOnTransformOutListener(new ImageTransformOutListener(this));
+        img_browseImage.setAlphaChangeListener(new BackgroundAlphaListener(this));
+        img_browseImage.setOnDragMovingListener(new PageStateListener(this));
+        img_browseImage.setOnTransformOutListener(new SingleImageAlphaListener(this));
 
         subsamplingScaleImageView.setMinimumScaleType(4);
         // Zoom on the subsampling view is bounded between 1x and 10x.
@@ -319,13 +320,13 @@ public class SingleImageFragment extends BaseFragment {
 
         // No request is made when the fragment has no context.
         if (getContext() != null) {
-            ImageRequests requestManager = s.A1(getContext());
+            AppRequestManager requestManager = CommonUtils.getRequestManager(getContext());
             // The download listener is keyed by sourceUrl, so it follows whichever of LD or HD was
             // chosen above.
-            DownloadManager.getInstance().addListener(sourceUrl, new SourceDownloadListener(this));
-            i requestBuilder = requestManager.n();
-            requestBuilder.Z(sourceUrl);
-            requestBuilder.L(new SourceImageTarget(this, requestManager));
+            DownloadManager.getInstance().addListener(sourceUrl, new ProgressBarListener(this));
+            RequestBuilder<File> requestBuilder = requestManager.asFile();
+            requestBuilder.load(sourceUrl);
+            requestBuilder.into(new ImageLoadTarget(this, requestManager));
         }
 
 

@@ -15,13 +15,14 @@ import com.bratelor.dls.marble.baseui.view.CircleProgressView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import net.zendezo.DownloadManager;
-import app.base.lib.common.image.request.ImageRequests;
-import app.main.client.core.feature.browse.HdDownloadListener;
+import app.image.cache.AppRequestManager;
+import app.browse.image.HdProgressListener;
 import app.browse.image.HdImageTarget;
 
-import d.g.a.i;
+import com.bumptech.glide.RequestBuilder;
+import java.io.File;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Binds the fragment's views and wires the HD label's click handler. unbind() undoes both.
@@ -51,12 +52,12 @@ public class SingleImageFragment_ViewBinding implements Unbinder {
         if (!TextUtils.isEmpty(fragment.imageInfo.getHDUrl())) {
           // The label is disabled so further taps cannot start another request.
           fragment.tvHDState.setEnabled(false);
-          ImageRequests requestManager = s.A1(fragment.getContext());
+          AppRequestManager requestManager = CommonUtils.getRequestManager(fragment.getContext());
           // The listener and the request both use fragment.sourceUrl as initViews left it.
-          DownloadManager.getInstance().addListener(fragment.sourceUrl, new HdDownloadListener(fragment));
-          i requestBuilder = requestManager.n();
-          requestBuilder.Z(fragment.sourceUrl);
-          requestBuilder.L(new HdImageTarget(fragment));
+          DownloadManager.getInstance().addListener(fragment.sourceUrl, new HdProgressListener(fragment));
+          RequestBuilder<File> requestBuilder = requestManager.asFile();
+          requestBuilder.load(fragment.sourceUrl);
+          requestBuilder.into(new HdImageTarget(fragment));
         }
       }
     });

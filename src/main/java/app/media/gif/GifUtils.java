@@ -2,8 +2,8 @@ package app.media.gif;
 
 import java.io.File;
 
-import p0.d0.i;
-import p0.y.c.f;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checks whether a path looks like a GIF. The nested checker also applies a size limit; isGif
@@ -17,7 +17,7 @@ public final class GifUtils {
 
     public final static class GifChecker {
 
-        public GifChecker(f marker) {
+        public GifChecker(DefaultConstructorMarker marker) {
         }
 
         public final boolean isGifFile(String filePath) {
@@ -32,7 +32,7 @@ public final class GifUtils {
             // missing file, so a missing path passes this check.
             if (len > FILE_LENGTH_GIF_MAX) return false;
 
-            int idx = i.q(filePath, ".gif", 0, false, 6);
+            int idx = StringsKt.indexOf(filePath, ".gif", 0, false);
             if (idx == -1) return false;
 
             // True only when the match starts exactly four characters before the end.
@@ -45,6 +45,6 @@ public final class GifUtils {
 
     // 只判断后缀，不忽略大小写以外的差异
     public static final boolean isGif(String filePath) {
-        return filePath != null ? i.b(filePath, "gif", true) : false;
+        return filePath != null ? StringsKt.endsWith(filePath, "gif", true) : false;
     }
 }

@@ -27,12 +27,10 @@ import app.media.model.MediaItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.l.a.t;
-import x0.o.d_2;
-import x0.o.e;
-import x0.o.p;
-import x0.o.r;
-import app.util6.s;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import app.util6.CommonUtils;
 
 /**
  * Full-screen pager over the media items passed in the intent. The exiting flag keeps close click,
@@ -77,14 +75,14 @@ public class BrowseImageActivity extends BaseActivity implements BrowseImageList
     public void initView(Bundle savedInstanceState) {
         // When this check holds, nothing below runs: no adapter, no page listener and no extra
         // views.
-        if (s.K0(browseImages)) return;
+        if (CommonUtils.isEmpty(browseImages)) return;
 
-        s.s1(getWindow());
+        CommonUtils.setTransparentLightStatusBar(getWindow());
         vp_bigImage.setBackgroundView(viewBackground);
         // The index label is only written for more than one image and is 1-based, e.g. page 0 of 3
         // is formatted with 1 and 3.
-        if (!s.K0(browseImages) && browseImages.size() > 1) {
-            vp_bigImage.setOnPageChangeListener(new ViewPager.n() {
+        if (!CommonUtils.isEmpty(browseImages) && browseImages.size() > 1) {
+            vp_bigImage.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     tv_imageIndex.setText(ResourceUtils.getFormattedString(R.string.index, position + 1, browseImages.size()));
@@ -95,7 +93,7 @@ public class BrowseImageActivity extends BaseActivity implements BrowseImageList
         }
         // Pages are the fragments prebuilt in createFragments, so pager position i is browseImages
         // index i.
-        vp_bigImage.setAdapter(new t(getSupportFragmentManager()) {
+        vp_bigImage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
@@ -116,32 +114,12 @@ public class BrowseImageActivity extends BaseActivity implements BrowseImageList
         final SingleImageFragment firstFragment = imageFragments.get(firstPosition);
         // The get on firstPosition above throws IndexOutOfBoundsException when "firstPos" is
         // outside the list.
-        firstFragment.getLifecycle().a(new e() {
+        firstFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
-            @Override public void a(p owner) {
+            @Override public void onCreate(LifecycleOwner owner) {
                 firstFragment.img_browseImage.setOnTransformInListener(new RootBackgroundListener(firstFragment, null));
 
-                ((r)firstFragment.getLifecycle()).b_4.h(this);
-            }
-
-            @Override public void b(p owner) {
-                d_2.a(this, owner);
-            }
-
-            @Override public void d(p owner) {
-                d_2.c(this, owner);
-            }
-
-            @Override public void e(p owner) {
-                d_2.f(this, owner);
-            }
-
-            @Override public void f(p owner) {
-                d_2.b(this, owner);
-            }
-
-            @Override public void g(p owner) {
-                d_2.e(this, owner);
+                firstFragment.getLifecycle().removeObserver(this);
             }
         });
 
@@ -236,7 +214,7 @@ public class BrowseImageActivity extends BaseActivity implements BrowseImageList
                         }
                     };
                     fragment.img_browseImage.setOnTransformOutListener(new DecoratorVisibilityListener(fragment, listener));
-                    fragment.img_browseImage.transformOut();
+                    fragment.img_browseImage.animateOut();
                 } else {
                     finishNoAnimation();
                 }
