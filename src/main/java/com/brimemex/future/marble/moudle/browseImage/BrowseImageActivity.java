@@ -116,7 +116,7 @@ public class BrowseImageActivity extends BaseActivity implements BrowseImageList
         // outside the list.
         firstFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
-            @Override public void onCreate(LifecycleOwner owner) {
+            @Override public void onStart(LifecycleOwner owner) {
                 firstFragment.img_browseImage.setOnTransformInListener(new RootBackgroundListener(firstFragment, null));
 
                 firstFragment.getLifecycle().removeObserver(this);

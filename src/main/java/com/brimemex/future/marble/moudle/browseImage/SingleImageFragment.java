@@ -332,6 +332,5 @@ public class SingleImageFragment extends BaseFragment {
 
     }
 
-    @Override
     public void lazyLoad() {}
 }
