@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import com.brimemex.future.marble.R$id;
 
 import app.recycler.adapter.CommonViewHolder;
-import app.recycler.adapter.PictureAdapter;
+import app.recycler.adapter.PreloadAdapter;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the tapped picture from the owner's picAdapter, then re-shows the add-picture frame if
@@ -25,22 +25,22 @@ public final class PicDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PictureAdapter picAdapter = this.owner.picAdapter;
+        PreloadAdapter<String> picAdapter = this.owner.picAdapter;
         if (picAdapter == null) {
-            j.l("picAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("picAdapter");
             throw null;
         }
         // The position is read at click time, so it reflects rows shifted by earlier deletions.
         picAdapter.removeItem(holder.getAdapterPosition());
-        PictureAdapter currentAdapter = this.owner.picAdapter;
+        PreloadAdapter<String> currentAdapter = this.owner.picAdapter;
         if (currentAdapter == null) {
-            j.l("picAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("picAdapter");
             throw null;
         }
         // Show the add button again once there is room for another picture
         if (currentAdapter.getData().size() < 4) {
             FrameLayout addPicLayout = (FrameLayout) this.owner._$_findCachedViewById(R$id.fl_add_pic);
-            j.d(addPicLayout, "fl_add_pic");
+            Intrinsics.checkNotNullExpressionValue(addPicLayout, "fl_add_pic");
             addPicLayout.setVisibility(View.VISIBLE);
         }
     }

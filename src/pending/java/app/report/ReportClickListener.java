@@ -12,13 +12,13 @@ import app.recycler.adapter.PreloadAdapter;
 import app.api.ComplaintApi;
 import app.main.client.core.module.feature.report.type.ReportPicture;
 import app.mine.UserManager;
-import app.main.sdk.net.config.BaseUrlManager;
+import app.url.BaseUrlManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 submits the report and type 1 opens picture upload. Any other type throws on click.
@@ -38,15 +38,15 @@ public final class ReportClickListener implements View.OnClickListener {
                 if (fragment2 == null) {
                     throw null;
                 }
-                d.d.a.e pMap = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject pMap = new com.alibaba.fastjson.JSONObject();
                 ((Map) pMap).put("contentId", Long.valueOf(fragment2.contentId));
                 UserManager userManager = UserManager.getInstance();
-                j.d(userManager, "UserManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
                 UserInfo userInfo = userManager.getUserInfo();
                 ((Map) pMap).put("createBy", userInfo != null ? Long.valueOf(userInfo.getId()) : null);
                 ((Map) pMap).put("module", Integer.valueOf(fragment2.module));
                 EditText questionDesc = (EditText) fragment2._$_findCachedViewById(R$id.et_question_desc);
-                j.d(questionDesc, "et_question_desc");
+                Intrinsics.checkNotNullExpressionValue(questionDesc, "et_question_desc");
                 ((Map) pMap).put("reportTitle", questionDesc.getText().toString());
                 ((Map) pMap).put("reportType", Integer.valueOf(fragment2.reportTypes.get(fragment2.reportTypeAdapter.selectedPosition).getReportType()));
                 // Cleared and rebuilt from the adapter on every submit, so repeated taps do not
@@ -54,30 +54,30 @@ public final class ReportClickListener implements View.OnClickListener {
                 fragment2.pictures.clear();
                 PreloadAdapter<String> preloadAdapter = fragment2.picAdapter;
                 if (preloadAdapter == null) {
-                    j.l("picAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("picAdapter");
                     throw null;
                 }
                 for (String next : (List<String>) preloadAdapter.getData()) {
                     ArrayList<ReportPicture> pictures = fragment2.pictures;
                     BaseUrlManager baseUrlManager = BaseUrlManager.getInstance();
-                    j.d(baseUrlManager, "BaseUrlManager.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(baseUrlManager, "BaseUrlManager.getInstance()");
                     // Key k becomes <imageBaseUrl>/k.jpg, matching the thumbnail URL in the
                     // picture adapter.
                     String string = baseUrlManager.getImageBaseUrl() + "/" + next + ".jpg";
                     pictures.add(new ReportPicture(next, string));
                 }
-                ((Map) pMap).put("pictureInfo", d.d.a.a.v(fragment2.pictures));
+                ((Map) pMap).put("pictureInfo", com.alibaba.fastjson.JSON.toJSON(fragment2.pictures));
                 if (viewModel == null) {
                     throw null;
                 }
-                j.e(pMap, "param");
-                ReportRepository repository = viewModel.repository;
+                Intrinsics.checkNotNullParameter(pMap, "param");
+                ReportRequester repository = viewModel.requester;
                 ReportResultCallback callback = new ReportResultCallback(viewModel);
                 if (repository == null) {
                     throw null;
                 }
-                j.e(pMap, "param");
-                j.e(callback, "dealer");
+                Intrinsics.checkNotNullParameter(pMap, "param");
+                Intrinsics.checkNotNullParameter(callback, "dealer");
                 repository.subscribeVoid(repository.mRepositoryManager.obtainService(ComplaintApi.class).saveComplaint(pMap), callback);
                 return;
             case 1:

@@ -23,29 +23,29 @@ import com.zalrotro.fragmentation.SupportActivity;
 
 import app.image.ImageCache;
 import app.image.ImageRequest;
-import app.base.lib.ui.util.res.ResUtils;
+import app.util.ResourceUtils;
 import app.recycler.adapter.CommonViewHolder;
 import app.recycler.adapter.PreloadAdapter;
 import app.popup.BasePopupWindow;
 import app.ui.partclick.PartClickDispatcher;
 import app.ui.partclick.PartClickListener;
 import app.collection.CollectionUtils;
-import app.main.client.core.module.feature.common.widget.recycler.quick.BaseQuickAdapter;
-import app.main.client.core.module.feature.common.widget.recycler.quick.listener.ItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import app.main.client.core.module.feature.report.type.ReportPicture;
 import app.report.type.ReportType;
-import app.main.client.core.ui.fragment.BaseFragment;
-import app.main.sdk.net.config.BaseUrlManager;
+import app.ui.share.BaseFragment;
+import app.url.BaseUrlManager;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.y.c.j;
-import p0.y.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x0.o.g0;
-import x0.o.w;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 /**
  * Report form. The user picks one of six types, writes a description counted against 200
@@ -62,7 +62,7 @@ public final class ReportFragment extends BaseFragment {
     public int hasText;
     public PreloadAdapter<String> picAdapter;
     public int selectionState;
-    public final p0.f viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public SparseArray viewCache;
     public long contentId;
@@ -82,15 +82,15 @@ public final class ReportFragment extends BaseFragment {
     public final ReportTypeAdapter reportTypeAdapter = new ReportTypeAdapter(new ArrayList<>());
 
     public static final class Companion {
-        public Companion(p0.y.c.f defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 
     public ReportFragment() {
-        final class ViewModelInitializer extends l implements p0.y.b.a {
+        final class ViewModelInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
-                return (ReportViewModel) new g0(ReportFragment.this).a(ReportViewModel.class);
+                return (ReportViewModel) new ViewModelProvider(ReportFragment.this).get(ReportViewModel.class);
             }
 
             public ViewModelInitializer() {
@@ -108,7 +108,7 @@ public final class ReportFragment extends BaseFragment {
 
     public static final void access$showLoadingDialog(ReportFragment fragment) {
         View v = fragment.getLayoutInflater().inflate(R.layout.layout_rename_loading, null, false);
-        j.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         BasePopupWindow.Builder builder = new BasePopupWindow.Builder(fragment.getActivity(), -2, -2);
         builder.setDimAmount(1.0f);
         BasePopupWindow popup = builder.popup;
@@ -128,13 +128,13 @@ public final class ReportFragment extends BaseFragment {
         // Enabled only once a report type is selected and a description is entered
         if ((fragment.selectionState & fragment.hasText) == 1) {
             TextView textView = (TextView) fragment._$_findCachedViewById(R$id.tv_commit);
-            j.d(textView, "tv_commit");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_commit");
             textView.setEnabled(true);
             ((TextView) fragment._$_findCachedViewById(R$id.tv_commit)).setBackgroundResource(R.drawable.all_future_bg_rect_24_3975f6);
             return;
         }
         TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.tv_commit);
-        j.d(textView2, "tv_commit");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_commit");
         textView2.setEnabled(false);
         ((TextView) fragment._$_findCachedViewById(R$id.tv_commit)).setBackgroundResource(R.drawable.all_future_bg_rect_24_4d22c09f);
     }
@@ -170,10 +170,10 @@ public final class ReportFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // On success the loading popup is dismissed, the result page is started and then this page
         // is popped.
-        getViewModel().submitResult.e(this, new w() {
+        getViewModel().submitResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 onChanged((Void) obj);
@@ -189,7 +189,7 @@ public final class ReportFragment extends BaseFragment {
             }
         });
         // Every error shows the same fixed toast; errMsg itself is not displayed.
-        getViewModel().errorMessage.e(this, new w() {
+        getViewModel().errorMessage.observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 onChanged((String) obj);
@@ -207,7 +207,7 @@ public final class ReportFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TopbarLayout) _$_findCachedViewById(R$id.top_bar)).setOnTopbarClickListener(new PartClickListener() {
             @Override
             public final void onLeftPartClick() {
@@ -230,7 +230,7 @@ public final class ReportFragment extends BaseFragment {
             }
         });
         TextView textView = (TextView) _$_findCachedViewById(R$id.tv_title);
-        j.d(textView, "tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
         textView.setText(title);
         ((EditText) _$_findCachedViewById(R$id.et_question_desc)).setOnTouchListener(DisallowInterceptTouchListener.instance);
         ((EditText) _$_findCachedViewById(R$id.et_question_desc)).addTextChangedListener(new TextWatcher() {
@@ -253,18 +253,18 @@ public final class ReportFragment extends BaseFragment {
                 }
                 ReportFragment.access$updateCommitButton(ReportFragment.this);
                 Integer numValueOf = charSequence != null ? Integer.valueOf(charSequence.length()) : null;
-                j.c(numValueOf);
+                Intrinsics.checkNotNull(numValueOf);
                 // Remaining characters out of 200, never shown below 0. For example, 150
                 // characters shows 50 and 230 shows 0.
                 int iIntValue = 200 - numValueOf.intValue();
                 if (iIntValue > 0) {
                     TextView textView2 = (TextView) ReportFragment.this._$_findCachedViewById(R$id.tv_counter);
-                    j.d(textView2, "tv_counter");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_counter");
                     textView2.setText(String.valueOf(iIntValue));
                     return;
                 }
                 TextView textView3 = (TextView) ReportFragment.this._$_findCachedViewById(R$id.tv_counter);
-                j.d(textView3, "tv_counter");
+                Intrinsics.checkNotNullExpressionValue(textView3, "tv_counter");
                 textView3.setText("0");
             }
         });
@@ -286,8 +286,8 @@ public final class ReportFragment extends BaseFragment {
         int size = reportTypes.size();
         for (int i = 0; i < size; i++) {
             ReportType reportType = reportTypes.get(i);
-            String str = ResUtils.getArrayString(R.array.report_type)[i];
-            j.d(str, "ResUtils.getArrayString(R.array.report_type)[i]");
+            String str = ResourceUtils.getArrayString(R.array.report_type)[i];
+            Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getArrayString(R.array.report_type)[i]");
             reportType.setReportTypeString(str);
         }
         reportTypeAdapter.setNewData(reportTypes);
@@ -296,36 +296,36 @@ public final class ReportFragment extends BaseFragment {
         this.picAdapter = new PreloadAdapter<String>(i2) {
             @Override
             public void viewBindData(CommonViewHolder commonViewHolder, String str, int i) {
-                j.c(commonViewHolder);
+                Intrinsics.checkNotNull(commonViewHolder);
                 ImageView imageView = (ImageView) commonViewHolder.getView(R.id.iv_upload_pic);
                 ImageView imageView2 = (ImageView) commonViewHolder.getView(R.id.iv_delete_pic);
                 ImageRequest imageRequestNewRequest = ImageCache.newRequest(ReportFragment.access$getActivityOf(ReportFragment.this));
                 BaseUrlManager baseUrlManagerB = BaseUrlManager.getInstance();
-                j.d(baseUrlManagerB, "BaseUrlManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(baseUrlManagerB, "BaseUrlManager.getInstance()");
                 // A stored picture key k is shown from <imageBaseUrl>/k.jpg, the same form
                 // ReportClickListener sends.
                 String string = baseUrlManagerB.getImageBaseUrl() + "/" + str + ".jpg";
                 imageRequestNewRequest.options.url = string;
                 // Decodes at 68dp square to match the thumbnail size.
-                imageRequestNewRequest.resize((int) ResUtils.dpToPxFloat(68.0f), (int) ResUtils.dpToPxFloat(68.0f));
+                imageRequestNewRequest.resize((int) ResourceUtils.dpToPxFloat(68.0f), (int) ResourceUtils.dpToPxFloat(68.0f));
                 imageRequestNewRequest.target = imageView;
                 imageRequestNewRequest.load();
-                imageView2.setOnClickListener(new PicDeleteClickListener(this, commonViewHolder));
+                imageView2.setOnClickListener(new PicDeleteClickListener(ReportFragment.this, commonViewHolder));
             }
         };
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rv_picture);
-        j.d(recyclerView2, "rv_picture");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_picture");
         // Orientation 0 is horizontal, not reversed.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this._mActivity, 0, false));
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.rv_picture);
-        j.d(recyclerView3, "rv_picture");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_picture");
         PreloadAdapter<String> preloadAdapter = this.picAdapter;
         if (preloadAdapter != null) {
             recyclerView3.setAdapter(preloadAdapter);
             ((FrameLayout) _$_findCachedViewById(R$id.fl_add_pic)).setOnClickListener(new ReportClickListener(1, this));
             return;
         }
-        j.l("picAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("picAdapter");
         throw null;
     }
 
@@ -344,20 +344,20 @@ public final class ReportFragment extends BaseFragment {
             if (!TextUtils.isEmpty(string)) {
                 PreloadAdapter<String> preloadAdapter = this.picAdapter;
                 if (preloadAdapter == null) {
-                    j.l("picAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("picAdapter");
                     throw null;
                 }
                 // Appends the new picture after the existing ones.
                 preloadAdapter.insertItem(preloadAdapter.getData().size(), string);
                 PreloadAdapter<String> preloadAdapter2 = this.picAdapter;
                 if (preloadAdapter2 == null) {
-                    j.l("picAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("picAdapter");
                     throw null;
                 }
                 // The add tile is hidden at exactly four pictures.
                 if (preloadAdapter2.getData().size() == 4) {
                     FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_add_pic);
-                    j.d(frameLayout, "fl_add_pic");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_add_pic");
                     frameLayout.setVisibility(8);
                 }
             }
@@ -373,7 +373,7 @@ public final class ReportFragment extends BaseFragment {
             this.contentId = arguments.getLong("contentId");
             // An absent title becomes "", so the title view never receives null from here.
             String string = arguments.getString("reportTitle", "");
-            j.d(string, "getString(\"reportTitle\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(\"reportTitle\", \"\")");
             this.title = string;
         }
     }

@@ -17,7 +17,7 @@ class ReportActivity : FutureSupportActivity(), ActivityHost {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CommonUtils.setLightSystemBars(window)
+        CommonUtils.setLightStatusBar(window)
         CommonUtils.setLightStatusBar(window)
 
         // When an extra is absent, module and contentId fall back to 0 and title is null.

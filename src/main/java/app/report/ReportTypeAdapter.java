@@ -2,8 +2,8 @@ package app.report;
 
 import com.gartanex.future.marble.R;
 
-import app.adapter.base.BaseQuickAdapter;
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.report.type.ReportType;
 import app.util.ResourceUtils;
 

@@ -1,6 +1,6 @@
 package app.report.type;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportModule {
     public static final int REPORT_MODULE_GUESS = 10;
@@ -18,7 +18,7 @@ public final class ReportModule {
      * 20.
      */
     public static final int getModuleId(String type) {
-        j.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         int moduleId = 20;
         // Each case still checks equals, because different strings can share a hashCode.
         switch (type.hashCode()) {

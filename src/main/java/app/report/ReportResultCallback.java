@@ -15,11 +15,11 @@ public final class ReportResultCallback implements BaseDialogFragment.Callback<V
 
     @Override
     public void onError(String error) {
-        this.viewModel.errorMessage.j(error);
+        this.viewModel.errorMessage.postValue(error);
     }
 
     @Override
     public void onSuccess(Void d) {
-        this.viewModel.submitResult.j(d);
+        this.viewModel.submitResult.postValue(d);
     }
 }

@@ -10,9 +10,9 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.R$id;
 import com.zalrotro.fragmentation.SupportActivity;
 
-import app.base.ui.BaseFragment;
+import app.ui.share.BaseFragment;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation screen that goes back on its own after 2 seconds, or sooner through the top bar's
@@ -40,7 +40,7 @@ public final class ReportResultFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Look up the top bar through the view cache
         int topBarId = R$id.top_bar;
         // The cache is created lazily and cleared in onDestroyView, so a recreated view hierarchy
@@ -60,7 +60,7 @@ public final class ReportResultFragment extends BaseFragment {
             }
         }
         TopbarLayout topBar = (TopbarLayout) topBarView;
-        j.d(topBar, "top_bar");
+        Intrinsics.checkNotNullExpressionValue(topBar, "top_bar");
         topBar.getImg_left().setOnClickListener(
                 new View.OnClickListener() {
                     @Override

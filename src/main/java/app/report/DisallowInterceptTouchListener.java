@@ -3,7 +3,7 @@ package app.report;
 import android.view.MotionEvent;
 import android.view.View;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On action 0 (DOWN) asks parents not to intercept, and on action 1 (UP) allows it again. It
@@ -14,12 +14,12 @@ public final class DisallowInterceptTouchListener implements View.OnTouchListene
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        j.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         if (event.getAction() == 0) {
-            j.d(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
             v.getParent().requestDisallowInterceptTouchEvent(true);
         } else if (1 == event.getAction()) {
-            j.d(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
             v.getParent().requestDisallowInterceptTouchEvent(false);
         }
         return false;
