@@ -12,8 +12,8 @@ import app.adapter.diff.BaseItemAdapter;
 import app.richeditor.model.TextStyle;
 import app.rich.toolbar.RichBottomToolbar.MenuViewHolder;
 
-import p0.y.c.j;
-import p0.y.c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows one icon per entry of the toolbar's menu list, which is read again on every count and
@@ -33,11 +33,11 @@ public final class MenuAdapter extends BaseItemAdapter<MenuViewHolder> {
     }
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int position){
-        j.e(holder,"holder");
-        // valueRef.a holds this row's key, and the click listener reads the key back from there.
-        final y valueRef = new y();
-        valueRef.a = toolbar.getMenuList().get(position);
-        TextStyle style = RichBottomToolbar.styleMap.get(valueRef.a);
+        Intrinsics.checkNotNullParameter(holder,"holder");
+        // valueRef.element holds this row's key, and the click listener reads the key back from there.
+        final Ref.ObjectRef valueRef = new Ref.ObjectRef();
+        valueRef.element = toolbar.getMenuList().get(position);
+        TextStyle style = RichBottomToolbar.styleMap.get(valueRef.element);
 
         if(style != null){
             // the icon view is looked up once and then taken from the holder's cache
@@ -58,8 +58,8 @@ public final class MenuAdapter extends BaseItemAdapter<MenuViewHolder> {
             }
             ImageView icon = (ImageView) iconView;
             // The selected icon marks the key equal to the toolbar's current style key.
-            icon.setImageResource(j.a(toolbar.getStyleKey(), valueRef.a) ? style.selectedButtonBackground : style.buttonBackground);
-            j.d(icon, "it");
+            icon.setImageResource(Intrinsics.areEqual(toolbar.getStyleKey(), valueRef.element) ? style.selectedButtonBackground : style.buttonBackground);
+            Intrinsics.checkNotNullExpressionValue(icon, "it");
 
             // Follows editorEnabled as it stands at bind time.
             icon.setEnabled(toolbar.editorEnabled);
@@ -69,9 +69,9 @@ public final class MenuAdapter extends BaseItemAdapter<MenuViewHolder> {
 
     @Override
     public RichBottomToolbar.MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         View rootView = LayoutInflater.from(toolbar.getContext()).inflate(R.layout.editor_bottom_pop_layout,parent,false);
-        j.d(rootView,"LayoutInflater.from(cont\u2026pop_layout, parent,false)");
+        Intrinsics.checkNotNullExpressionValue(rootView,"LayoutInflater.from(cont\u2026pop_layout, parent,false)");
 
         RichBottomToolbar.MenuViewHolder holder = new RichBottomToolbar.MenuViewHolder(rootView);
         return holder;

@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.richeditor.model.TextStyle;
 
-import p0.r;
-import p0.y.b.l;
-import p0.y.b.p;
-import p0.y.c.j;
-import p0.y.c.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class MenuItemClickListener implements View.OnClickListener {
     public final MenuAdapter adapter;
-    public final y valueRef;
+    public final Ref.ObjectRef valueRef;
 
-    public MenuItemClickListener(MenuAdapter adapter, RichBottomToolbar.MenuViewHolder holder, y valueRef, TextStyle style) {
+    public MenuItemClickListener(MenuAdapter adapter, RichBottomToolbar.MenuViewHolder holder, Ref.ObjectRef valueRef, TextStyle style) {
         this.adapter = adapter;
         this.valueRef = valueRef;
     }
@@ -22,48 +22,48 @@ public final class MenuItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view){
         // itemClick is told about every key, before any key-specific handler runs.
-        p<View, String, r> itemClick = adapter.toolbar.getItemClick();
+        Function2<View, String, Unit> itemClick = adapter.toolbar.getItemClick();
         if(itemClick != null){
-            j.d(view,"view");
-            itemClick.invoke(view, (String) valueRef.a);
+            Intrinsics.checkNotNullExpressionValue(view,"view");
+            itemClick.invoke(view, (String) valueRef.element);
         }
 
         // TAG, IMAGE, VIDEO and PARTITION are actions. They leave the style key and the icons
         // unchanged.
-        switch((String) valueRef.a){
+        switch((String) valueRef.element){
             case "TAG":
-                l<View, r> tagListener = adapter.toolbar.getBottomStyleTagClickListener();
+                Function1<View, Unit> tagListener = adapter.toolbar.getBottomStyleTagClickListener();
                 if(tagListener != null){
-                    j.d(view,"view");
+                    Intrinsics.checkNotNullExpressionValue(view,"view");
                     tagListener.invoke(view);
                 }
                 break;
             case "IMAGE":
-                l<View, r> imageListener = adapter.toolbar.getBottomStyleImageClickListener();
+                Function1<View, Unit> imageListener = adapter.toolbar.getBottomStyleImageClickListener();
                 if(imageListener != null){
-                    j.d(view,"view");
+                    Intrinsics.checkNotNullExpressionValue(view,"view");
                     imageListener.invoke(view);
                 }
                 break;
             case "VIDEO":
-                l<View, r> videoListener = adapter.toolbar.getBottomStyleVideoClickListener();
+                Function1<View, Unit> videoListener = adapter.toolbar.getBottomStyleVideoClickListener();
                 if(videoListener != null){
-                    j.d(view,"view");
+                    Intrinsics.checkNotNullExpressionValue(view,"view");
                     videoListener.invoke(view);
                 }
                 break;
             case "PARTITION":
-                l<View, r> partitionListener = adapter.toolbar.getBottomChosePartitionClickListener();
+                Function1<View, Unit> partitionListener = adapter.toolbar.getBottomChosePartitionClickListener();
                 if(partitionListener != null){
-                    j.d(view,"view");
+                    Intrinsics.checkNotNullExpressionValue(view,"view");
                     partitionListener.invoke(view);
                 }
                 break;
             default:
                 // a second click on the selected style switches back to plain content
                 RichBottomToolbar toolbar = adapter.toolbar;
-                toolbar.setStyleKey(j.a(toolbar.getStyleKey(), (String) valueRef.a) ? "CONTENT" : (String) valueRef.a);
-                l<String, r> styleListener = adapter.toolbar.getBottomStyleClickListener();
+                toolbar.setStyleKey(Intrinsics.areEqual(toolbar.getStyleKey(), (String) valueRef.element) ? "CONTENT" : (String) valueRef.element);
+                Function1<String, Unit> styleListener = adapter.toolbar.getBottomStyleClickListener();
                 if(styleListener != null){
                     // The listener gets the new key, so toggling a style off reports "CONTENT".
                     styleListener.invoke(adapter.toolbar.getStyleKey());

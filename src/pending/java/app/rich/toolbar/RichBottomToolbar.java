@@ -23,11 +23,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import p0.r;
-import p0.u.f;
-import p0.y.b.l;
-import p0.y.b.p;
-import p0.y.c.j;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom editor bar: a horizontal row of style and media buttons built from styleMap, plus a
@@ -43,35 +43,35 @@ public final class RichBottomToolbar extends LinearLayout {
     public List<String> menuList = new ArrayList<>();
     public String styleKey;
     public boolean editorEnabled;
-    public p<? super View, ? super String, r> itemClick;
+    public Function2<? super View, ? super String, Unit> itemClick;
 
-    public l<? super String, r> bottomStyleClickListener;
-    public l<? super View, r> bottomStyleImageClickListener;
-    public l<? super View, r> bottomStyleTagClickListener;
-    public l<? super View, r> bottomStyleVideoClickListener;
-    public l<? super View, r> bottomChosePartitionClickListener;
+    public Function1<? super String, Unit> bottomStyleClickListener;
+    public Function1<? super View, Unit> bottomStyleImageClickListener;
+    public Function1<? super View, Unit> bottomStyleTagClickListener;
+    public Function1<? super View, Unit> bottomStyleVideoClickListener;
+    public Function1<? super View, Unit> bottomChosePartitionClickListener;
 
     public BaseItemAdapter<MenuViewHolder> menuAdapter;
     public static final RichBottomToolbar.ToolbarCompanion Companion = new RichBottomToolbar.ToolbarCompanion(null);
 
     static {
         // IMAGE and VIDEO pass the same drawable for both icon resources, unlike the text styles.
-        p0.j[] pairs = new p0.j[7];
-        pairs[0] = new p0.j<>("H1", new TextStyle(18.0F, R.color.text_1A, 1,
+        kotlin.Pair[] pairs = new kotlin.Pair[7];
+        pairs[0] = new kotlin.Pair<>("H1", new TextStyle(18.0F, R.color.text_1A, 1,
                 R.drawable.selector_posting_btn_h1, R.drawable.post_h1_selected));
-        pairs[1] = new p0.j<>("H2", new TextStyle(16.0F, R.color.text_1A, 1,
+        pairs[1] = new kotlin.Pair<>("H2", new TextStyle(16.0F, R.color.text_1A, 1,
                 R.drawable.selector_posting_btn_h2, R.drawable.post_h2_selected));
-        pairs[2] = new p0.j<>("REFER", new TextStyle(15.0F, R.color.text_6D, 0,
+        pairs[2] = new kotlin.Pair<>("REFER", new TextStyle(15.0F, R.color.text_6D, 0,
                 R.drawable.selector_posting_btn_quote, R.drawable.post_quote_selected));
-        pairs[3] = new p0.j<>("OL", new TextStyle(15.0F, R.color.color_1E1E1E, 0,
+        pairs[3] = new kotlin.Pair<>("OL", new TextStyle(15.0F, R.color.color_1E1E1E, 0,
                 R.drawable.selector_posting_btn_ordered_list, R.drawable.post_ordered_list_selected));
-        pairs[4] = new p0.j<>("UL", new TextStyle(15.0F, R.color.color_1E1E1E, 0,
+        pairs[4] = new kotlin.Pair<>("UL", new TextStyle(15.0F, R.color.color_1E1E1E, 0,
                 R.drawable.selector_posting_btn_unordered_list, R.drawable.post_unordered_list_selected));
-        pairs[5] = new p0.j<>("IMAGE", new TextStyle(17.0F, R.color.text_9, 0,
+        pairs[5] = new kotlin.Pair<>("IMAGE", new TextStyle(17.0F, R.color.text_9, 0,
                 R.drawable.selector_posting_btn_image, R.drawable.selector_posting_btn_image));
-        pairs[6] = new p0.j<>("VIDEO", new TextStyle(17.0F, R.color.text_9, 0,
+        pairs[6] = new kotlin.Pair<>("VIDEO", new TextStyle(17.0F, R.color.text_9, 0,
                 R.drawable.selector_posting_btn_video, R.drawable.selector_posting_btn_video));
-        styleMap = f.x(pairs);
+        styleMap = MapsKt.mapOf(pairs);
     }
 
     public RichBottomToolbar(Context context) {
@@ -79,7 +79,7 @@ public final class RichBottomToolbar extends LinearLayout {
 
         inflate(context, R.layout.rich_bottom_layout, this);
         View bottomView = this.findViewById(R.id.rv_bottom);
-        j.d(bottomView, "findViewById(R.id.rv_bottom)");
+        Intrinsics.checkNotNullExpressionValue(bottomView, "findViewById(R.id.rv_bottom)");
         RecyclerView recyclerView = (RecyclerView) bottomView;
         // The menu order follows the key order of styleMap.
         this.menuList.clear();
@@ -99,7 +99,7 @@ public final class RichBottomToolbar extends LinearLayout {
      * until the adapter is notified.
      */
     public final void setMenuList(List<String> menuList) {
-        j.e(menuList, "<set-?>");
+        Intrinsics.checkNotNullParameter(menuList, "<set-?>");
         this.menuList = menuList;
     }
 
@@ -126,57 +126,57 @@ public final class RichBottomToolbar extends LinearLayout {
     }
 
 
-    public final p<View, String, r> getItemClick() {
+    public final Function2<View, String, Unit> getItemClick() {
         return (p) this.itemClick;
     }
 
-    public final void setItemClick(p<? super View, ? super String, r> itemClick) {
+    public final void setItemClick(Function2<? super View, ? super String, Unit> itemClick) {
         this.itemClick = itemClick;
     }
 
 
-    public final l<String, r> getBottomStyleClickListener() {
+    public final Function1<String, Unit> getBottomStyleClickListener() {
         return (l) this.bottomStyleClickListener;
     }
 
-    public final void setBottomStyleClickListener(l<? super String, r> listener) {
+    public final void setBottomStyleClickListener(Function1<? super String, Unit> listener) {
         this.bottomStyleClickListener = listener;
     }
 
-    public final l<View, r> getBottomStyleImageClickListener() {
+    public final Function1<View, Unit> getBottomStyleImageClickListener() {
         return (l) this.bottomStyleImageClickListener;
     }
 
-    public final void setBottomStyleImageClickListener(l<? super View, r> listener) {
+    public final void setBottomStyleImageClickListener(Function1<? super View, Unit> listener) {
         this.bottomStyleImageClickListener = listener;
     }
 
-    public final l<View, r> getBottomStyleTagClickListener() {
+    public final Function1<View, Unit> getBottomStyleTagClickListener() {
         return (l) this.bottomStyleTagClickListener;
     }
 
-    public final void setBottomStyleTagClickListener(l<? super View, r> listener) {
+    public final void setBottomStyleTagClickListener(Function1<? super View, Unit> listener) {
         this.bottomStyleTagClickListener = listener;
     }
 
-    public final l<View, r> getBottomStyleVideoClickListener() {
+    public final Function1<View, Unit> getBottomStyleVideoClickListener() {
         return (l) this.bottomStyleVideoClickListener;
     }
 
-    public final void setBottomStyleVideoClickListener(l<? super View, r> listener) {
+    public final void setBottomStyleVideoClickListener(Function1<? super View, Unit> listener) {
         this.bottomStyleVideoClickListener = listener;
     }
 
-    public final l<View, r> getBottomChosePartitionClickListener() {
+    public final Function1<View, Unit> getBottomChosePartitionClickListener() {
         return (l) this.bottomChosePartitionClickListener;
     }
 
-    public final void setBottomChosePartitionClickListener(l<? super View, r> listener) {
+    public final void setBottomChosePartitionClickListener(Function1<? super View, Unit> listener) {
         this.bottomChosePartitionClickListener = listener;
     }
 
     public final void setRichConfig(BaseModel richConfig) {
-        j.e(richConfig, "richConfig");
+        Intrinsics.checkNotNullParameter(richConfig, "richConfig");
         throw null;
     }
 
@@ -187,11 +187,11 @@ public final class RichBottomToolbar extends LinearLayout {
     public final void setTipsText(String partition) {
         TextView tips = findViewById(R.id.tv_tips_text);
         if (partition != null) {
-            j.d(tips, "tips");
+            Intrinsics.checkNotNullExpressionValue(tips, "tips");
             String str = ResourceUtils.getString(R.string.post_edit_tips_partition_text);
-            j.d(str, "ResUtils.getString(R.str…edit_tips_partition_text)");
+            Intrinsics.checkNotNullExpressionValue(str, "ResUtils.getString(R.str…edit_tips_partition_text)");
             String partitionText = String.format(str, Arrays.copyOf(new Object[]{partition}, 1));
-            j.d(partitionText, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(partitionText, "java.lang.String.format(format, *args)");
             tips.setText(partitionText);
         } else {
             Utils.checkAndSetText(tips, "tips", R.string.post_edit_tips_text);
@@ -199,7 +199,7 @@ public final class RichBottomToolbar extends LinearLayout {
     }
 
     public static final class ToolbarCompanion {
-        public ToolbarCompanion(p0.y.c.f constructorMarker) {
+        public ToolbarCompanion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
     }
 
@@ -213,7 +213,7 @@ public final class RichBottomToolbar extends LinearLayout {
 
         public MenuViewHolder(View containerView) {
             super(containerView);
-            j.e(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
             this.containerView = containerView;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.gartanex.future.marble.R;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipsCloseListener implements View.OnClickListener {
     public final RichBottomToolbar toolbar;
@@ -15,7 +15,7 @@ public final class TipsCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the tips row as GONE (8), so the bar shrinks instead of keeping a blank gap.
         View tipsView = toolbar.findViewById(R.id.lin_tips);
-        j.d(tipsView, "findViewById<LinearLayout>(R.id.lin_tips)");
+        Intrinsics.checkNotNullExpressionValue(tipsView, "findViewById<LinearLayout>(R.id.lin_tips)");
         ((LinearLayout) tipsView).setVisibility(8);
     }
 

@@ -7,7 +7,7 @@ import com.gartanex.future.marble.R;
 import app.util.ResourceUtils;
 import app.richeditor.model.PostTag;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colors a post tag inside the edited text and remembers which tag it marks.
@@ -20,7 +20,7 @@ public final class TagSpan extends ForegroundColorSpan {
 
     public TagSpan(PostTag tag) {
         super(ResourceUtils.getColor(R.color.color_546EF7));
-        j.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
     }
 }

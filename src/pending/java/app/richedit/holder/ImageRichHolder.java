@@ -9,23 +9,23 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.richeditor.model.RichContentItem;
 import app.rich.watcher.RichTextWatcher;
 
 import java.util.LinkedList;
 
-import p0.Unit;
-import p0.y.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Holder for a row whose ft_rich_img frame and image_rich_view share one touch listener. Its text
  * is limited by rendered width, not by character count.
  */
-public final class ImageRichHolder extends RecyclerView.d0 {
+public final class ImageRichHolder extends RecyclerView.ViewHolder {
     public RichTextWatcher textAdapter;
 
     public final View containerView;
@@ -42,7 +42,7 @@ public final class ImageRichHolder extends RecyclerView.d0 {
             @Override
             public final void onClick(View it) {
                 ((RichEditText)ImageRichHolder.this.getChildView(R.id.image_rich_view)).enableFocusAndRequest();
-                s.w1(it);
+                CommonUtils.showSoftInput2(it);
             }
         });
         RichEditText imageRichView = (RichEditText)this.getChildView(R.id.image_rich_view);

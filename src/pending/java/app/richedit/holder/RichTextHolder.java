@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.richeditor.model.RichContentItem;
 import app.rich.watcher.RichTextWatcher;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Holder for a rich-text row. It wires one RichTextWatcher plus the key and touch listeners to
  * rich_view, and filters what can be typed into it.
  */
-public final class RichTextHolder extends RecyclerView.d0 {
+public final class RichTextHolder extends RecyclerView.ViewHolder {
     public RichTextWatcher textAdapter;
     public final Pattern filterPattern;
     public final View containerView;

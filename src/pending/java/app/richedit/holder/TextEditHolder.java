@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.rich.callback.ChangeCallback;
 import app.richeditor.model.RichContentItem;
@@ -15,15 +15,15 @@ import app.richtext.adapter.EditorPanelBridge;
 
 import java.util.LinkedList;
 
-import p0.Unit;
-import p0.y.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Holder for a text row capped at 120 characters, where a hardware Enter press runs clickEnter.
  */
-public final class TextEditHolder extends RecyclerView.d0 {
+public final class TextEditHolder extends RecyclerView.ViewHolder {
     public RichTextWatcher textAdapter;
 
     public final View containerView;
@@ -35,7 +35,7 @@ public final class TextEditHolder extends RecyclerView.d0 {
             @Override
             public final void onClick(View view) {
                 ((RichEditText)TextEditHolder.this.getChildView(R.id.rich_view)).enableFocusAndRequest();
-                s.w1((RichEditText)TextEditHolder.this.getChildView(R.id.rich_view));
+                CommonUtils.showSoftInput2((RichEditText)TextEditHolder.this.getChildView(R.id.rich_view));
                 // Any non-null changeCallback given to this holder must be an EditorPanelBridge,
                 // or this cast throws on click.
                 if (changeCallback != null) {

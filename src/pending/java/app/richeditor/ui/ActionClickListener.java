@@ -2,8 +2,8 @@ package app.richeditor.ui;
 
 import android.view.View;
 
-import p0.Unit;
-import p0.y.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards a click to the host's onClickCallback; it does nothing while that callback is null.

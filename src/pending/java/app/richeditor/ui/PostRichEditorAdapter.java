@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bratelor.dls.marble.baseui.view.RoundImageView;
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.image.ImageCache;
 import app.media.gif.GifUtils;
@@ -21,14 +21,14 @@ import app.richeditor.model.PostTag;
 import app.richeditor.model.RichContentItem;
 import app.rich.watcher.TagSpan;
 
-import d.g.a.n.n.DiskCacheStrategy;
-import d.g.a.r.BaseRequestOptions;
-import d.g.a.r.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import p0.Unit;
-import p0.d0.StringsKt;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -7,7 +7,7 @@ import app.richedit.holder.ImageRichHolder;
 import app.util6.CommonUtils;
 
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 /**
  * Tapping the photo info label switches from image selection to caption editing. It makes this

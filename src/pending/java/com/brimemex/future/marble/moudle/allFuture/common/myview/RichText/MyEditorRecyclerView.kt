@@ -18,8 +18,8 @@ import app.richeditor.ui.RichEditorAdapter2
 import app.rich.callback.ChangeCallback
 import app.richeditor.model.RichContentItem
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText
-import com.brimemex.future.marble.R
-import app.util6.s
+import com.gartanex.future.marble.R
+import app.util6.CommonUtils
 import java.util.LinkedList
 import kotlin.math.abs
 
@@ -147,7 +147,7 @@ class MyEditorRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalLayoutListen
                             // gets focus.
                             for (pos in it.childCount - 1 downTo 0) {
                                 if (it.getChildAt(pos) is RichEditText) {
-                                    s.w1(it.getChildAt(pos))
+                                    CommonUtils.showSoftInput2(it.getChildAt(pos))
                                     break
                                 }
                             }
@@ -174,7 +174,7 @@ class MyEditorRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalLayoutListen
                     keyboardShown = false
                     mAdapter.editorViewHolderList.forEach { editText ->
                         editText.clearFocus()
-                        s.G0(editText.windowToken)
+                        CommonUtils.hideSoftInput(editText.windowToken)
                     }
                 }
             }
@@ -192,7 +192,7 @@ class MyEditorRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalLayoutListen
                         val editText = relaLayout.getChildAt(relaLayout.getChildCount() - 1) as RichEditText
                         editText.enableFocusAndRequest()
                         mAdapter.setCurrentIndex(editText.tag as Int)
-                        s.w1(editText)
+                        CommonUtils.showSoftInput2(editText)
                     }
                 }catch (e:Exception)
                 {

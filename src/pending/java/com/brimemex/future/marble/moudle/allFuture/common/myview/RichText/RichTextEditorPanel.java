@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.richtext.adapter.EditorPanelBridge;
 import app.rich.toolbar.RichBottomToolbar;

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
-import com.brimemex.future.marble.AHcommon.rich.model.PostTag
+import app.richeditor.model.PostTag
 
 class RichEditText : AppCompatEditText {
 

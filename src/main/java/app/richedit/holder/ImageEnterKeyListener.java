@@ -3,8 +3,8 @@ package app.richedit.holder;
 import android.view.KeyEvent;
 import android.view.View;
 
-import p0.Unit;
-import p0.y.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same as EnterKeyListener except clickEnter is invoked without a null check. A null callback

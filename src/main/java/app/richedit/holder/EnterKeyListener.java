@@ -3,8 +3,8 @@ package app.richedit.holder;
 import android.view.KeyEvent;
 import android.view.View;
 
-import p0.Unit;
-import p0.y.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On Enter key-down, runs clickEnter if set and consumes the event. Key-up and all other keys
