@@ -8,8 +8,7 @@ import java.util.List;
 
 import app.allfuture.plan.viewmodel.PlanViewModel;
 import app.plan.hobby.model.OptionWrapper;
-import d.b.a.a.a.a.c.g.a.a.BaseQuickAdapter;
-import d.b.a.a.a.a.c.g.a.a.BaseViewHolder;
+import app.common.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.util6.CommonUtils;
 
@@ -25,7 +24,7 @@ public final class InterestClickListener2 implements BaseQuickAdapter.OnItemClic
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         PlanFragment.selectKids(host, position);
         // Storing "[]" means no saved interest IDs are reselected the next time OptionsObserver
         // runs.
@@ -38,7 +37,7 @@ public final class InterestClickListener2 implements BaseQuickAdapter.OnItemClic
             PlanViewModel viewModel = host.getViewModel();
             UserInfo userInfo = host.userInfo;
             Intrinsics.checkNotNullExpressionValue(userInfo, "userInfo");
-            int gender = userInfo.getGender();
+            String gender = userInfo.getGender();
             String identity = host.userInfo.firstIdentity();
             viewModel.loadHobbyOption(gender, identity);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.gartanex.future.marble.R;
 
-import z0.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four panel views and chains to the parent binding for the shared ones.
@@ -21,10 +21,10 @@ public class BrowseImageFromVPActivity_ViewBinding extends BrowseImageActivity_V
 		// parent target.
 		this.target2 = target;
 
-		target.viewShadow = c.b(source, R.id.view_shadow, "field 'viewShadow'");
-		target.viewContentBackground = c.b(source, R.id.view_content_background, "field 'viewContentBackground'");
-		target.layout_panel = c.c(source, R.id.layout_panel, "field 'layout_panel'", LinearLayout.class);
-		target.tvBrowseimageSummary = c.c(source, R.id.tv_browseimage_summary, "field 'tvBrowseimageSummary'", TextView.class);
+		target.viewShadow = Utils.findRequiredView(source, R.id.view_shadow, "field 'viewShadow'");
+		target.viewContentBackground = Utils.findRequiredView(source, R.id.view_content_background, "field 'viewContentBackground'");
+		target.layout_panel = Utils.findRequiredViewAsType(source, R.id.layout_panel, "field 'layout_panel'", LinearLayout.class);
+		target.tvBrowseimageSummary = Utils.findRequiredViewAsType(source, R.id.tv_browseimage_summary, "field 'tvBrowseimageSummary'", TextView.class);
 	}
 
 	@Override
