@@ -18,9 +18,9 @@ import app.ui.share.args.OptionalArgumentDelegate;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.allfuture.comment.model.Comment;
 import app.util3.Utils;
-import app.dialog.BaseDialogFragment;
+import allfuture.profile.dialog.PickerBaseFragment;
 import app.util6.CommonUtils;
-import app.user.UserInfo;
+import app.allfuture.common.paging.UserInfo2;
 import app.util.ResourceUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 /**
  * Bottom dialog for writing a short comment or reply. It reports actions to a CommentSubmitter.
  */
-public final class ShortCommentDialog extends BaseDialogFragment {
+public final class ShortCommentDialog extends PickerBaseFragment {
     /**
      * The index order must match the delegates: 0 is socialId, 1 is socialType, 2 is
      * targetComment.
@@ -119,7 +119,7 @@ public final class ShortCommentDialog extends BaseDialogFragment {
     @Override
     public void initViews() {
         EditText editText;
-        UserInfo userInfo;
+        UserInfo2 userInfo;
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -36,7 +36,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
                 if (commentSubmitter4 != null) {
                     Intrinsics.checkNotNull(commentSubmitter4);
                     // The input text may be null here, and it is passed on as is.
-                    commentSubmitter4.expand(ShortCommentDialog.getSocialId(((ShortCommentDialog) owner)), ShortCommentDialog.getSocialType(((ShortCommentDialog) owner)), ((ShortCommentDialog) owner).getInputText(), ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
+                    commentSubmitter4.postComment(ShortCommentDialog.getSocialId(((ShortCommentDialog) owner)), ShortCommentDialog.getSocialType(((ShortCommentDialog) owner)), ((ShortCommentDialog) owner).getInputText(), ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
                 }
                 EditText editText = (EditText) ((ShortCommentDialog) owner)._$_findCachedViewById(R$id.et_input);
                 Intrinsics.checkNotNullExpressionValue(editText, "et_input");
@@ -50,7 +50,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
                 commentSubmitter3 = ((ShortCommentDialog) owner).listener;
                 if (commentSubmitter3 != null) {
                     Intrinsics.checkNotNull(commentSubmitter3);
-                    commentSubmitter3.selectImage(ShortCommentDialog.getSocialId(((ShortCommentDialog) owner)), ShortCommentDialog.getSocialType(((ShortCommentDialog) owner)), ((ShortCommentDialog) owner).getInputText(), ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
+                    commentSubmitter3.editComment(ShortCommentDialog.getSocialId(((ShortCommentDialog) owner)), ShortCommentDialog.getSocialType(((ShortCommentDialog) owner)), ((ShortCommentDialog) owner).getInputText(), ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
                 }
                 EditText editText2 = (EditText) ((ShortCommentDialog) owner)._$_findCachedViewById(R$id.et_input);
                 Intrinsics.checkNotNullExpressionValue(editText2, "et_input");
@@ -62,7 +62,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
                 commentSubmitter2 = ((ShortCommentDialog) owner).listener;
                 if (commentSubmitter2 != null) {
                     Intrinsics.checkNotNull(commentSubmitter2);
-                    commentSubmitter2.selectVideo(ShortCommentDialog.getSocialId(((ShortCommentDialog) owner)), ShortCommentDialog.getSocialType(((ShortCommentDialog) owner)), ((ShortCommentDialog) owner).getInputText(), ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
+                    commentSubmitter2.postReply(ShortCommentDialog.getSocialId(((ShortCommentDialog) owner)), ShortCommentDialog.getSocialType(((ShortCommentDialog) owner)), ((ShortCommentDialog) owner).getInputText(), ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
                 }
                 EditText editText3 = (EditText) ((ShortCommentDialog) owner)._$_findCachedViewById(R$id.et_input);
                 Intrinsics.checkNotNullExpressionValue(editText3, "et_input");
@@ -80,7 +80,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
                     String inputText = ((ShortCommentDialog) owner).getInputText();
                     // Posting requires non-null input text; otherwise this throws.
                     Intrinsics.checkNotNull(inputText);
-                    commentSubmitter.post(socialId, socialType, null, inputText, null, ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
+                    commentSubmitter.postCommentWithMedia(socialId, socialType, null, inputText, null, ShortCommentDialog.getTargetComment(((ShortCommentDialog) owner)));
                 }
                 EditText editText4 = (EditText) ((ShortCommentDialog) owner)._$_findCachedViewById(R$id.et_input);
                 Intrinsics.checkNotNullExpressionValue(editText4, "et_input");
