@@ -2,7 +2,7 @@ package app.richeditor.model;
 
 /**
  * One block of a comment's or post's rich body: TEXT (text), IMAGE (url, width, height) or VIDEO
- * (url, thumb, width, height, duration).
+ * (url, thumb, width, height, duration); style is the paragraph style (CONTENT for plain text).
  */
 public class CommentContent {
     public String type;
@@ -12,6 +12,7 @@ public class CommentContent {
     public int width;
     public int height;
     public long duration;
+    public String style;
 
     public String getType() {
         return type;
@@ -19,5 +20,41 @@ public class CommentContent {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setStyle(String style) {
+        this.style = style;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }

@@ -36,9 +36,9 @@ class CommentViewModel: ViewModel() {
         viewModelScope.launch {
             val result = repository.apiRequest(DeleteCircleContinuation(circleId))
             if (result is Result.Success) {
-                i1.a.a.c.b().f(Counter().apply {
+                org.greenrobot.eventbus.EventBus.getDefault().post(Counter().apply {
                     count = 2
-                    last_updated = circleId
+                    lastUpdated = circleId
                 })
                 deletedCircleId.value = circleId
                 ResourceUtils.getString(R.string.deleted_success).show()
@@ -56,7 +56,7 @@ class CommentViewModel: ViewModel() {
             val result = repository.apiRequest(PostCircleContinuation(request))
             if (result is Result.Success) {
                 circlePosted.value = result.data
-                i1.a.a.c.b().f(Counter())
+                org.greenrobot.eventbus.EventBus.getDefault().post(Counter())
             } else {
                 val message = (result as Result.Error).exception.message
                 errorMessage.value = message

@@ -3,11 +3,11 @@ package app.comment;
 import com.gartanex.future.marble.R;
 
 import app.allfuture.comment.model.Comment;
-import app.comment.model.CommentContent;
+import app.richeditor.model.CommentContent;
 import app.util3.Utils;
-import app.user.UserInfo;
+import app.allfuture.common.paging.UserInfo2;
 import app.util.ResourceUtils;
-import app.util.StringUtils;
+import app.util.StringUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class CommentTexts {
                     sb.append("\n");
                 }
             }
-            return StringUtils.normalize(sb.toString());
+            return StringUtils2.formatText(sb.toString());
         }
         return "";
     }
@@ -42,7 +42,7 @@ public final class CommentTexts {
     public static final String buildCopyText(Comment comment) {
         Intrinsics.checkNotNullParameter(comment, "commentItem");
         StringBuilder builder = new StringBuilder();
-        UserInfo userInfo = comment.getUserInfo();
+        UserInfo2 userInfo = comment.getUserInfo();
         if (userInfo != null) {
 
             builder.append(userInfo.getUsername());

@@ -1,7 +1,7 @@
 package app.comment;
 
 import app.allfuture.comment.model.Comment;
-import app.allfuture.comment.model.CommentContent;
+import app.richeditor.model.CommentContent;
 import app.allfuture.comment.model.CommentPublishRequest;
 import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.common.paging.UserInfo2;
@@ -23,8 +23,7 @@ public final class CommentPayload {
     public final VideoInfo video;
 
     /**
-     * This constructor always leaves video null whatever is passed. Setting bit 16 of i replaces
-     * images with null.
+     * Setting bit 16 of i replaces images with null, bit 32 video.
      */
     public CommentPayload(long socialId, String socialType, Comment target, String text, List images, VideoInfo video, int i) {
         images = (i & 16) != 0 ? null : images;
@@ -34,18 +33,18 @@ public final class CommentPayload {
         this.target = target;
         this.text = text;
         this.images = images;
-        this.video = null;
+        this.video = i2 != 0 ? null : video;
     }
 
     /**
-     * This constructor always leaves images null and keeps only the video.
+     * Keeps the images and the video as given.
      */
     public CommentPayload(long socialId, String socialType, Comment target, String text, List<? extends ImageInfo> images, VideoInfo video) {
         this.socialId = socialId;
         this.socialType = socialType;
         this.target = target;
         this.text = text;
-        this.images = null;
+        this.images = (List<ImageInfo>) images;
         this.video = video;
     }
 

@@ -2,7 +2,7 @@ package app.comment;
 
 import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.common.paging.VideoInfo;
-import app.allfuture.comment.model.CommentContent;
+import app.richeditor.model.CommentContent;
 import app.allfuture.comment.model.SocialPublishRequest;
 import app.tag.Tag2;
 
