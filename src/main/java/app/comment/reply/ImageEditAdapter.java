@@ -6,8 +6,8 @@ import com.gartanex.future.marble.R;
 
 import java.util.List;
 
-import app.adapter.base.BaseQuickAdapter;
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.util6.CommonUtils;
 import imagepicker.model.ImageItem;
 
@@ -26,8 +26,8 @@ public final class ImageEditAdapter extends BaseQuickAdapter {
         ImageItem imageItem = (ImageItem) item;
         CommonUtils.getRequestManager(mContext)
                 .loadDrawableFromPath(imageItem.getFilePath())
-                .u(R.drawable.placeholder_rect_normal)
-                .N((ImageView) helper.getView(com.umeng.umcrash.R.id.image));
+                .placeholder(R.drawable.placeholder_rect_normal)
+                .into((ImageView) helper.getView(R.id.image));
         helper.addOnClickListener(R.id.btn_delete);
     }
 }
