@@ -15,7 +15,7 @@ public final class NoopAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public NoopAction() {

@@ -20,7 +20,7 @@ public final class FeedItemMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         TemplateFeedWrapper wrapper = (TemplateFeedWrapper) o;
-        Intrinsics.d(wrapper, "wrapper");
+        Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
         return (FeedItem) wrapper.getItem();
     }
 

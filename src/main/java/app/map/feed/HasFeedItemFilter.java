@@ -18,7 +18,7 @@ public final class HasFeedItemFilter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         TemplateFeedWrapper wrapper = (TemplateFeedWrapper) o;
-        Intrinsics.d(wrapper, "wrapper");
+        Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
         return wrapper.getItem() != null;
     }
 
