@@ -41,7 +41,7 @@ public final class CalendarRefreshTask extends TimerTask {
             @Override
             public final Object invoke(Object value, Object continuation) {
                Continuation completion = (Continuation)continuation;
-               return ((CalendarRefreshAction)this.create(value, completion)).invokeSuspend(Unit.a);
+               return ((CalendarRefreshAction)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -54,7 +54,7 @@ public final class CalendarRefreshTask extends TimerTask {
                MapFeedFragment feedFragment = MapFragment.getFeedFragment(context.feedFragment);
                TriggerType triggerType = TriggerType.TYPE_NONE;
                feedFragment.setTriggerType(triggerType);
-               return Unit.a;
+               return Unit.INSTANCE;
             }
 
             CalendarRefreshAction(Continuation completion) {
@@ -65,7 +65,7 @@ public final class CalendarRefreshTask extends TimerTask {
             // null completion only serves as a factory.
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-               Intrinsics.e(completion, "completion");
+               Intrinsics.checkNotNullParameter(completion, "completion");
                CalendarRefreshAction action = new CalendarRefreshAction(completion);
                action.scope = (CoroutineScope)value;
                return (Continuation<Unit>)(Continuation)action;

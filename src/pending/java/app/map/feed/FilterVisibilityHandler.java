@@ -44,10 +44,10 @@ public final class FilterVisibilityHandler extends Lambda implements Function4 {
                 // widget.
                 if (optionItem.isFullScreen()) {
                     MultiApplyWindowFrameLayout filter_container = (MultiApplyWindowFrameLayout) fragment._$_findCachedViewById(R.id.filter_container);
-                    Intrinsics.d(filter_container, "filter_container");
+                    Intrinsics.checkNotNullExpressionValue(filter_container, "filter_container");
                     filter_container.setTranslationZ(ResourceUtils.dpToPxFloat(4.0F));
                     View filter_option_background = fragment._$_findCachedViewById(R.id.filter_option_background);
-                    Intrinsics.d(filter_option_background, "filter_option_background");
+                    Intrinsics.checkNotNullExpressionValue(filter_option_background, "filter_option_background");
                     filter_option_background.setAlpha(0.f);
                     // Permission is requested only while the shared manager reports no grant. One
                     // of the callbacks, LocationDeniedAction, clears that flag on refusal and
@@ -66,27 +66,27 @@ public final class FilterVisibilityHandler extends Lambda implements Function4 {
                     }
                 } else {
                     MultiApplyWindowFrameLayout filter_container = (MultiApplyWindowFrameLayout) fragment._$_findCachedViewById(R.id.filter_container);
-                    Intrinsics.d(filter_container, "filter_container");
+                    Intrinsics.checkNotNullExpressionValue(filter_container, "filter_container");
                     filter_container.setTranslationZ(ResourceUtils.dpToPxFloat(3.0F));
                     View filter_option_background = fragment._$_findCachedViewById(R.id.filter_option_background);
-                    Intrinsics.d(filter_option_background, "filter_option_background");
+                    Intrinsics.checkNotNullExpressionValue(filter_option_background, "filter_option_background");
                     filter_option_background.setAlpha(1.f);
                     // Same background view, looked up again. Its height is set to the widget's
                     // current height so the backdrop covers the widget.
                     View view = fragment._$_findCachedViewById(R.id.filter_option_background);
                     AllFutureFilterWidget filter_widget = (AllFutureFilterWidget) fragment._$_findCachedViewById(R.id.filter_widget);
-                    Intrinsics.d(filter_widget, "filter_widget");
+                    Intrinsics.checkNotNullExpressionValue(filter_widget, "filter_widget");
                     CommonUtils.setViewHeight(view, filter_widget.getHeight());
                 }
             } else {
                 // Hiding only clears the background alpha; the container keeps whatever elevation
                 // it was last given.
                 View filter_option_background = fragment._$_findCachedViewById(R.id.filter_option_background);
-                Intrinsics.d(filter_option_background, "filter_option_background");
+                Intrinsics.checkNotNullExpressionValue(filter_option_background, "filter_option_background");
                 filter_option_background.setAlpha(0.f);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public FilterVisibilityHandler(MapFragment fragment) {

@@ -31,13 +31,13 @@ public final class LocationDeniedAction extends Lambda implements Function0 {
         // again.
         this.locationManager.permissionGranted = false;
         ValueLiveData<Integer> errorLiveData = this.locationManager.errorLiveData;
-        Intrinsics.d(errorLiveData, "locationManager.errorLiveData");
+        Intrinsics.checkNotNullExpressionValue(errorLiveData, "locationManager.errorLiveData");
         errorLiveData.j(Integer.valueOf(1));
         ExtraTransaction transaction = fragment.extraTransaction();
         String desc = ResourceUtils.getString(R.string.neighborhood_location_unenabled_desc);
-        Intrinsics.d(desc, "ResUtils.getString(\n    \u2026                        )");
+        Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(\n    \u2026                        )");
         transaction.e(new LocationDialog(desc));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public LocationDeniedAction(LocationManager2 locationManager, MapFragment fragment) {

@@ -27,7 +27,7 @@ public final class MarkerObserver<T> implements Observer {
         PageData pageData = (PageData) value;
         MapFragment.getAfMapFragment(fragment).clearMarkers();
         List<TemplateFeedWrapper<FeedItem>> data = MapFragment.getFeedFragment(fragment).getAdapter().getData();
-        Intrinsics.d(data, "feedFragment.getAdapter().data");
+        Intrinsics.checkNotNullExpressionValue(data, "feedFragment.getAdapter().data");
         List list = ExtensionsKt.Y0(ExtensionsKt.u0(ExtensionsKt.Q(CollectionUtils.b(data), HasFeedItemFilter.INSTANCE), FeedItemMapper.INSTANCE));
         MapFragment.getAfMapFragment(fragment).addMarkers(list, AFMarkerType.NORMAL);
     }

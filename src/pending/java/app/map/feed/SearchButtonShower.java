@@ -19,11 +19,11 @@ public final class SearchButtonShower extends Lambda implements Function0 {
     public Object invoke() {
         if (!fragment.firstLoad) {
             TextView tv_searchInCurrentArea = (TextView) fragment._$_findCachedViewById(R.id.tv_searchInCurrentArea);
-            Intrinsics.d(tv_searchInCurrentArea, "tv_searchInCurrentArea");
+            Intrinsics.checkNotNullExpressionValue(tv_searchInCurrentArea, "tv_searchInCurrentArea");
             tv_searchInCurrentArea.setVisibility(View.VISIBLE);
         }
         fragment.firstLoad = false;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final MapFragment fragment;

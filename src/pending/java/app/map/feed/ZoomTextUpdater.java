@@ -28,9 +28,9 @@ public final class ZoomTextUpdater extends Lambda implements Function3 {
         ((Number) minLng).doubleValue();
         double zoomLevel = ((Number) zoom).doubleValue();
         TextView tv_zoomForTest = (TextView) this.fragment._$_findCachedViewById(R.id.tv_zoomForTest);
-        Intrinsics.d(tv_zoomForTest, "tv_zoomForTest");
+        Intrinsics.checkNotNullExpressionValue(tv_zoomForTest, "tv_zoomForTest");
         tv_zoomForTest.setText(this.format.format(zoomLevel));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ZoomTextUpdater(MapFragment fragment, DecimalFormat format) {
