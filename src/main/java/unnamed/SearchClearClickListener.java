@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import app.allfuture.channel.tag.ChannelSelectFragment;
 
