@@ -37,7 +37,7 @@ public class CacheClearer implements Function<Object, Object> {
 
             // getExternalFilesDir may return null and throw here; that is caught and reported as
             // false.
-            String shareImgCacheDir = QqShare.appContext.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/";
+            String shareImgCacheDir = QqShare.mContext.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/";
 
             // The concatenated path is never null, so this branch always runs.
             if (shareImgCacheDir != null) {

@@ -49,11 +49,11 @@ public class CacheSizeCalculator {
 
             PermissionList permissionList = PermissionChecker.permissionList;
             // Both branches leave l at 0, because each callback adds 0.
-            if (CommonUtils.isEmpty(permissionList.callbacks)) {
+            if (CommonUtils.isEmpty(permissionList.items)) {
                 l = 0;
             } else {
                 int total = 0;
-                for (PermissionCallback callback : permissionList.callbacks) {
+                for (PermissionCallback callback : permissionList.items) {
                     // 每一项都按0计算
                     total = (int) (total + 0L);
                 }
@@ -86,7 +86,7 @@ public class CacheSizeCalculator {
             rxCache = -1;
             // This is outside the try, so a null from getExternalFilesDir throws out of the
             // method.
-            String shareImgCacheDir = QqShare.appContext.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/";
+            String shareImgCacheDir = QqShare.mContext.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/";
 
             if (shareImgCacheDir != null) {
                 File file = new File(shareImgCacheDir);

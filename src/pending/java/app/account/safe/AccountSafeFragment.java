@@ -28,7 +28,7 @@ import app.share.SharePlatformManager;
 import app.share2.UserSession;
 import app.ui.dialog.ConfirmPopupController;
 import app.ui.share.BaseFragment;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import app.util4.AppUtils2;
 
@@ -174,12 +174,12 @@ public final class AccountSafeFragment extends BaseFragment {
             TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
             Intrinsics.checkNotNullExpressionValue(phoneView, "tv_phone");
             phoneView.setText((CharSequence)phoneText);
-            ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResUtils.getColor(R.color.color_999999));
+            ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResourceUtils.getColor(R.color.color_999999));
         } else {
             TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
             Intrinsics.checkNotNullExpressionValue(phoneView, "tv_phone");
             phoneView.setText((CharSequence) "去绑定");
-            ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResUtils.getColor(R.color.color_3975f6));
+            ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResourceUtils.getColor(R.color.color_3975f6));
         }
 
         // Each refresh installs a new listener, so the captured phone always matches the
@@ -233,12 +233,12 @@ public final class AccountSafeFragment extends BaseFragment {
             TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
             Intrinsics.checkNotNullExpressionValue(nicknameView, "tv_wechat");
             nicknameView.setText((CharSequence)wechatNickname);
-            ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResUtils.getColor(R.color.color_999999));
+            ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResourceUtils.getColor(R.color.color_999999));
         } else {
             TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
             Intrinsics.checkNotNullExpressionValue(nicknameView, "tv_wechat");
             nicknameView.setText((CharSequence) "去绑定");
-            ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResUtils.getColor(R.color.color_3975f6));
+            ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResourceUtils.getColor(R.color.color_3975f6));
         }
 
         ((ConstraintLayout)this._$_findCachedViewById(R$id.wechat_btn)).setOnClickListener(new View.OnClickListener() {
@@ -249,12 +249,12 @@ public final class AccountSafeFragment extends BaseFragment {
                     // The dialog is passed to WechatUnbindListener so it can dismiss the dialog
                     // itself.
                     final ConfirmPopupController dialog = new ConfirmPopupController();
-                    int leftColor = ResUtils.getColor(R.color.text_3);
-                    String leftText = ResUtils.getString(R.string.no);
-                    int rightColor = ResUtils.getColor(R.color.themecolor);
+                    int leftColor = ResourceUtils.getColor(R.color.text_3);
+                    String leftText = ResourceUtils.getString(R.string.no);
+                    int rightColor = ResourceUtils.getColor(R.color.themecolor);
                     dialog.show(fragment.getContext(),
-                            ResUtils.getString(R.string.unbindOrNot, new Object[]{LoginMethod.WECHAT.label}),
-                            leftText, leftColor, ResUtils.getString(R.string.yes), rightColor,
+                            ResourceUtils.getString(R.string.unbindOrNot, new Object[]{LoginMethod.WECHAT.label}),
+                            leftText, leftColor, ResourceUtils.getString(R.string.yes), rightColor,
                             new WechatUnbindListener(fragment, dialog));
                 } else {
                     // The authorization code arrives in WechatBindCallback.onShareSuccess.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.R$id;
 
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class TopbarInsetsListener implements OnApplyInsetsListener {
         int insetTop = insets.getSystemWindowInsetTop();
         // Example: at density 3, 44dp is 132px. With an inset of 72px, the minimum height is
         // 204px.
-        topBar.setMinimumHeight(ResUtils.dpToPxRounded(44.0F) + insetTop);
+        topBar.setMinimumHeight(ResourceUtils.dpToPxRounded(44.0F) + insetTop);
         TopbarLayout heightTarget = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
         TopbarLayout heightSource = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
         Intrinsics.checkNotNullExpressionValue(heightSource, "top_bar");

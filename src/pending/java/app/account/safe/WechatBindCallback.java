@@ -8,7 +8,7 @@ import app.net.rx.ApiObserver;
 import app.net.rx.NetException;
 import app.share.ShareCallbackAdapter;
 import app.share2.UserSession;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,8 +42,8 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 CommonUtils.dismissLoading();
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
                 // Other errors show the generic bind-failure text instead.
-                String message = ResUtils.getString(R.string.bindFail, LoginMethod.WECHAT.label);
-                Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
+                String message = ResourceUtils.getString(R.string.bindFail, LoginMethod.WECHAT.label);
+                Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                 AccountSafeFragment.showToast(page, message);
             }
 
@@ -59,8 +59,8 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 AccountSafeFragment.getHostActivity(WechatBindCallback.this.fragment)
                         .runOnUiThread(new RefreshRunnable(WechatBindCallback.this));
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
-                String message = ResUtils.getString(R.string.bindSuccess, LoginMethod.WECHAT.label);
-                Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
+                String message = ResourceUtils.getString(R.string.bindSuccess, LoginMethod.WECHAT.label);
+                Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                 AccountSafeFragment.showToast(page, message);
             }
         });

@@ -11,7 +11,7 @@ import app.share.SharePlatform;
 import app.share.SharePlatformManager;
 import app.share2.UserSession;
 import app.ui.dialog.ConfirmPopupController;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,8 +60,8 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                         Intrinsics.checkNotNullParameter(e, "e");
                         CommonUtils.dismissLoading();
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
-                        String message = ResUtils.getString(R.string.unbindFail, LoginMethod.WECHAT.label);
-                        Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
+                        String message = ResourceUtils.getString(R.string.unbindFail, LoginMethod.WECHAT.label);
+                        Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                         AccountSafeFragment.showToast(page, message);
                     }
 
@@ -77,8 +77,8 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                         AccountSafeFragment.getHostActivity(WechatUnbindListener.this.fragment)
                                 .runOnUiThread(new UnbindRefreshRunnable(WechatUnbindListener.this));
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
-                        String message = ResUtils.getString(R.string.unbindSuccess, LoginMethod.WECHAT.label);
-                        Intrinsics.checkNotNullExpressionValue(message, "ResUtils.getString(\n    …                        )");
+                        String message = ResourceUtils.getString(R.string.unbindSuccess, LoginMethod.WECHAT.label);
+                        Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                         AccountSafeFragment.showToast(page, message);
                     }
                 });

@@ -31,7 +31,7 @@ public final class UserInfoObserver<T> implements Observer<T> {
         if (birthday != null) {
             // The birthday is split on "-". Parts a, b and c give the label a年b月. With fewer than
             // two parts, ageValue keeps its previous value.
-            parts = StringsKt.split$default(birthday, new String[]{"-"}, false, 0, 6, null);
+            parts = StringsKt.split(birthday, new String[]{"-"}, false, 0);
         } else {
             parts = null;
         }
