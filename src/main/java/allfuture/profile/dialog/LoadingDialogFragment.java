@@ -6,9 +6,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.gartanex.future.marble.R;
-import com.brimemex.future.marble.moudle.allFuture.common.dialog.Loading$observer$2$1;
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.LoadingObserver;
 import com.zalrotro.fragmentation.SupportActivity;
 
+import app.collection.CollectionUtils;
 import app.ui.share.BaseFragment;
 
 import kotlin.Lazy;
@@ -23,10 +24,10 @@ public final class LoadingDialogFragment extends BaseFragment {
   /**
    * Created once on first use, so every showLoading works with the same observer instance.
    */
-  public final Lazy observer = d.y.a.a.K2(new Function0<Loading$observer$2$1>(){
+  public final Lazy observer = CollectionUtils.lazy(new Function0<LoadingObserver>(){
     @Override
-    public Loading$observer$2$1 invoke() {
-      return new Loading$observer$2$1(this);
+    public LoadingObserver invoke() {
+      return new LoadingObserver(LoadingDialogFragment.this);
     }
   });
 
@@ -59,17 +60,17 @@ public final class LoadingDialogFragment extends BaseFragment {
     if (!cancelable) {
       Lifecycle lifecycle;
       if (owner != null && (lifecycle = owner.getLifecycle()) != null) {
-        Loading$observer$2$1 removed = (Loading$observer$2$1)this.observer.getValue();
-        ((LifecycleRegistry)lifecycle).mObserverMap.h(removed);
+        LoadingObserver removed = (LoadingObserver)this.observer.getValue();
+        lifecycle.removeObserver(removed);
       }
 
       if (owner != null && (lifecycle = owner.getLifecycle()) != null) {
-        Loading$observer$2$1 added = (Loading$observer$2$1)this.observer.getValue();
-        lifecycle.a(added);
+        LoadingObserver added = (LoadingObserver)this.observer.getValue();
+        lifecycle.addObserver(added);
       }
     }
 
-    activity.extraTransaction().e(this);
+    activity.extraTransaction().startDontHideSelf(this);
     isShown = true;
   }
 
