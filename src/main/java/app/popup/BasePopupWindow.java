@@ -130,6 +130,11 @@ public class BasePopupWindow implements PopupWindow.OnDismissListener {
             popup.contentView = contentView;
             return this;
         }
+
+        public Builder setAnimationStyle(int animationStyle) {
+            popup.animationStyle = animationStyle;
+            return this;
+        }
     }
 
     public final void animateAlpha(float startAlpha, float endAlpha, int duration) {

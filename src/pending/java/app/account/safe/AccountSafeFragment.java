@@ -253,7 +253,7 @@ public final class AccountSafeFragment extends BaseFragment {
                     String leftText = ResourceUtils.getString(R.string.no);
                     int rightColor = ResourceUtils.getColor(R.color.themecolor);
                     dialog.show(fragment.getContext(),
-                            ResourceUtils.getString(R.string.unbindOrNot, new Object[]{LoginMethod.WECHAT.label}),
+                            ResourceUtils.getFormattedString(R.string.unbindOrNot, new Object[]{LoginMethod.WECHAT.label}),
                             leftText, leftColor, ResourceUtils.getString(R.string.yes), rightColor,
                             new WechatUnbindListener(fragment, dialog));
                 } else {

@@ -42,7 +42,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 CommonUtils.dismissLoading();
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
                 // Other errors show the generic bind-failure text instead.
-                String message = ResourceUtils.getString(R.string.bindFail, LoginMethod.WECHAT.label);
+                String message = ResourceUtils.getFormattedString(R.string.bindFail, LoginMethod.WECHAT.label);
                 Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                 AccountSafeFragment.showToast(page, message);
             }
@@ -59,7 +59,7 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 AccountSafeFragment.getHostActivity(WechatBindCallback.this.fragment)
                         .runOnUiThread(new RefreshRunnable(WechatBindCallback.this));
                 AccountSafeFragment page = WechatBindCallback.this.fragment;
-                String message = ResourceUtils.getString(R.string.bindSuccess, LoginMethod.WECHAT.label);
+                String message = ResourceUtils.getFormattedString(R.string.bindSuccess, LoginMethod.WECHAT.label);
                 Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                 AccountSafeFragment.showToast(page, message);
             }

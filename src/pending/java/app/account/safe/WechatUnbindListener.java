@@ -60,7 +60,7 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                         Intrinsics.checkNotNullParameter(e, "e");
                         CommonUtils.dismissLoading();
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
-                        String message = ResourceUtils.getString(R.string.unbindFail, LoginMethod.WECHAT.label);
+                        String message = ResourceUtils.getFormattedString(R.string.unbindFail, LoginMethod.WECHAT.label);
                         Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                         AccountSafeFragment.showToast(page, message);
                     }
@@ -77,7 +77,7 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                         AccountSafeFragment.getHostActivity(WechatUnbindListener.this.fragment)
                                 .runOnUiThread(new UnbindRefreshRunnable(WechatUnbindListener.this));
                         AccountSafeFragment page = WechatUnbindListener.this.fragment;
-                        String message = ResourceUtils.getString(R.string.unbindSuccess, LoginMethod.WECHAT.label);
+                        String message = ResourceUtils.getFormattedString(R.string.unbindSuccess, LoginMethod.WECHAT.label);
                         Intrinsics.checkNotNullExpressionValue(message, "ResourceUtils.getString(\n    …                        )");
                         AccountSafeFragment.showToast(page, message);
                     }

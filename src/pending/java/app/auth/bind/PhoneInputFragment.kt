@@ -49,7 +49,7 @@ class PhoneInputFragment : BaseFragment() {
     var authOrigin by authOriginProp
     var mode by modeProp
     private var enterPhoneNumber by enterPhoneNumberProp
-    var nationCode by nationCodeProp
+    @set:JvmName("storeNationCode") var nationCode by nationCodeProp
     private val authViewModelLazy = lazy { LoadingDialogFragment() }
     val authViewModel: LoadingDialogFragment get() = authViewModelLazy.value
     @JvmField val quickAuthAdapter = DelegateListHost<List<QuickAuthItem>>()
