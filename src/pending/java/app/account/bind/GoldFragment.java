@@ -256,10 +256,10 @@ public final class GoldFragment extends BaseFragment {
         SharePlatformManager manager = SharePlatformManager.getInstance();
         SharePlatform platform = SharePlatform.WECHAT;
         ShareCallbackAdapter callback = new BindHandler(fragment);
-        PlatformShareHandler handler = manager.getHandler(SharePlatform.WECHAT);
+        PlatformShareHandler handler = manager.getPlatformHandler(SharePlatform.WECHAT);
         handler.init(manager.context);
-        if (!handler.isAvailable()) {
-            callback.onUnavailable(platform);
+        if (!handler.isInstalled()) {
+            callback.onPlatformSelected(platform);
         } else {
             handler.authorize(callback);
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.calendar.reminder.DateUtils;
 import app.calendar.reminder.TimeFormatKt;
-import app.common.adapter.BaseRecyclerAdapter;
+import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.user.bean.GuessInfo;
 import app.util.ResourceUtils;
@@ -22,7 +22,7 @@ import app.util.ResourceUtils;
  * Binds one row per GuessInfo: title, optional description, relative time, signed change and
  * balance.
  */
-public final class GoldRecordAdapter extends BaseRecyclerAdapter {
+public final class GoldRecordAdapter extends BaseQuickAdapter {
     public static final GoldRecordAdapterCompanion Companion = new GoldRecordAdapterCompanion(null);
     /**
      * A single instance is shared by all adapters. formatChange re-applies its pattern on every
@@ -67,7 +67,7 @@ public final class GoldRecordAdapter extends BaseRecyclerAdapter {
             helper.setGone(R.id.tv_gold_desc, true);
             helper.setText(R.id.tv_gold_desc, guessInfo.getGuessTitle());
         }
-        TimeFormatKt timeFormat = TimeFormatKt.NO_INSTANCE;
+        // TimeFormatKt timeFormat = TimeFormatKt.NO_INSTANCE; (a Kotlin file class: it has no instance)
         long time = guessInfo.getTime();
         // A time of zero counts as missing and shows a fixed placeholder text instead of a date.
         if (time == 0) {

@@ -21,7 +21,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
-import app.helper.ShareUtils;
+import app.util3.Utils;
 import app.mine.UserManager;
 import app.lifecycle.ActivityStack;
 import app.net.rx.SchedulerTransformer;
@@ -98,7 +98,7 @@ public final class AllFutureSettingFragment extends BaseFragment {
 
         Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         if (!("set".length() == 0)) {
-            Analysis analysis = ShareUtils.createAnalysis("set", "show");
+            Analysis analysis = Utils.createAnalysis("set", "show");
             Analytics.INSTANCE.report(analysis);
         }
     }
@@ -194,7 +194,7 @@ public final class AllFutureSettingFragment extends BaseFragment {
         final CacheDialogCallback callback = new CacheDialogCallback(fragment);
 
         CommonDialogFragment dialogFragment = new CommonDialogFragment();
-        Bundle args = ShareUtils.newBundle("intent_param_1", msg,
+        Bundle args = Utils.newBundle("intent_param_1", msg,
             "intent_param_2", null);
         args.putString("intent_param_3", cancel);
         args.putString("intent_param_4", ok);
