@@ -146,6 +146,27 @@ public class P8Routes implements Backend.Routes {
             }
             return groups;
         });
+        // ChannelApi's venue and artist schedules: the performances to come at a venue (or by an
+        // artist), soonest first, or the ones past, latest first.
+        for (String owner : new String[]{"site", "figure"}) {
+            for (boolean history : new boolean[]{false, true}) {
+                backend.get("/api/m/future/v1/n/" + owner + (history ? "/historyList" : "/upcomingList"), request -> {
+                    long id = Long.parseLong(request.query("id"));
+                    long now = System.currentTimeMillis();
+                    List<JSONObject> shows = new ArrayList<>();
+                    for (JSONObject show : backend.list("performances")) {
+                        boolean of = "site".equals(owner) ? show.getLongValue("siteId") == id
+                                : show.getJSONArray("figureIds").contains((int) id);
+                        if (of && (time(show, "endTime") < now) == history) {
+                            shows.add(show);
+                        }
+                    }
+                    Comparator<JSONObject> byStart = Comparator.comparingLong(r -> time(r, "startTime"));
+                    shows.sort(history ? byStart.reversed() : byStart);
+                    return page(shows, Integer.parseInt(request.query("page")), Integer.parseInt(request.query("size")));
+                });
+            }
+        }
     }
 
     private static JSONObject mine(List<JSONObject> reminds, long userId, String field, long value) {
