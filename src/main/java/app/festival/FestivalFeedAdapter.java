@@ -1,6 +1,6 @@
 package app.festival;
 
-import app.adapter.base.MultiTypeAdapter;
+import app.common.adapter.BaseMultiItemAdapter;
 import app.allfuture.common.paging.Activity2;
 import app.allfuture.common.paging.Country;
 import festival.items.FestivalNoPicItemDelegate;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Chooses between the picture and no-picture festival delegates for each item.
  */
-public class FestivalFeedAdapter extends MultiTypeAdapter<Activity2> {
+public class FestivalFeedAdapter extends BaseMultiItemAdapter {
 
     public Country festivalProvider;
 

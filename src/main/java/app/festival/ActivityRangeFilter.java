@@ -3,11 +3,11 @@ package app.festival;
 import app.allfuture.common.paging.Activity2;
 import app.calendar.reminder.DateUtils;
 
-import d1.a.r.d_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public class ActivityRangeFilter implements d_2<String, Boolean> {
+public class ActivityRangeFilter implements Function<String, Boolean> {
 
     public final List<Activity2> activities;
     public final long timestamp;

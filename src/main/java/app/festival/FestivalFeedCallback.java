@@ -5,8 +5,8 @@ import app.allfuture.common.paging.HomeRequest;
 import app.allfuture.common.paging.PageData;
 import app.util4.AppUtils2;
 
-import d1.a.d_2;
-import d1.a.s.b.a;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 import app.net.request.BaseDialogFragment;
 
@@ -35,9 +35,9 @@ public class FestivalFeedCallback implements BaseDialogFragment.Callback<PageDat
         // Errors send null to the same LiveData that success would fill: history goes to
         // newerLiveData, otherwise to historyLiveData.
         if (isHistory) {
-            viewModel.newerLiveData.j(null);
+            viewModel.newerLiveData.setValue(null);
         } else {
-            viewModel.historyLiveData.j(null);
+            viewModel.historyLiveData.setValue(null);
         }
         AppUtils2.showToast(msg);
     }
@@ -45,7 +45,7 @@ public class FestivalFeedCallback implements BaseDialogFragment.Callback<PageDat
     @Override
     public void onSuccess(PageData<Activity2> data) {
         if (isHistory) {
-            viewModel.newerLiveData.j(data);
+            viewModel.newerLiveData.setValue(data);
             if (sortFeed) {
                 List<Activity2> list = data.getList();
                 long startTime = request.getStartTime();
@@ -54,13 +54,13 @@ public class FestivalFeedCallback implements BaseDialogFragment.Callback<PageDat
                 // A null or empty list skips the coverage check, so no toast is shown.
                 if (list != null && list.size() != 0) {
                     // Show a hint when no activity covers the requested start time
-                    d_2.k("").p(d1.a.v.a.b_4).m(d1.a.o.a.a.a())
-                            .l(new ActivityRangeFilter(viewModel, list, startTime))
-                            .n(new FestivalEmptyConsumer(viewModel, importanceOnly), a.d_4, a.b, a.c);
+                    Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .map(new ActivityRangeFilter(viewModel, list, startTime))
+                            .subscribe(new FestivalEmptyConsumer(viewModel, importanceOnly), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
             }
         } else {
-            viewModel.historyLiveData.k(data);
+            viewModel.historyLiveData.postValue(data);
         }
     }
 }
