@@ -232,6 +232,25 @@ public class P3Routes implements Backend.Routes {
             data.put("responseData", entries);
             return data;
         });
+        // ChannelApi.getFeed: the festivals of a region (0: every region), from the request's
+        // start day on by start time, or (isHistory) those starting before its end time, latest
+        // first; IMPORTANCE puts the most important first.
+        backend.post("/api/m/future/festival/v1/n/feed", request -> {
+            JSONObject body = request.json();
+            boolean history = body.getBooleanValue("isHistory");
+            String from = day(history ? body.getLongValue("endTime") : body.getLongValue("startTime"));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject festival : snapshot(backend, "festivals")) {
+                if (body.getIntValue("regionId") > 0 && festival.getIntValue("regionId") != body.getIntValue("regionId")) continue;
+                String end = festival.getJSONObject("activityTime").getString("endTime");
+                if (history ? startTime(festival).compareTo(from) < 0 : end.compareTo(from) >= 0) items.add(festival);
+            }
+            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            if ("IMPORTANCE".equals(body.getString("filterOption"))) {
+                items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
+            }
+            return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        });
         // FutureApi.queryWeather: the forecast days of a city.
         backend.get("/api/m/future/v1/n/weather/query/{cityId}", request -> {
             JSONArray days = new JSONArray();
@@ -242,6 +261,11 @@ public class P3Routes implements Backend.Routes {
             }
             return days;
         });
+    }
+
+    /** The day of a time in the app's "yyyy-MM-dd HH:mm:ss" text, which sorts as the time does. */
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(time));
     }
 
     private static String startTime(JSONObject item) {

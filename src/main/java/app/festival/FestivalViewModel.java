@@ -98,7 +98,7 @@ public class FestivalViewModel extends ScopedViewModel {
         // never run for these requests. The history flag only chooses which LiveData receives the
         // page.
         FestivalFeedCallback callback = new FestivalFeedCallback(this, history, false, request);
-        Object body = JsonUtils.toRequestBody(request);
+        Object body = JsonUtils.toRequest(request);
         festivalRepository.subscribe(festivalRepository.mRepositoryManager.obtainService(ChannelApi.class).getFeed(body), callback);
     }
 }

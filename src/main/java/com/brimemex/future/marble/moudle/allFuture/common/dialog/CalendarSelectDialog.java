@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x0.o.g0;
-import x0.o.w;
-import app.util6.s;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import app.util6.CommonUtils;
 
 /**
  * Full-window transparent date picker. Modes 0-3 are the preset ranges shown highlighted. Mode 4
@@ -37,16 +37,16 @@ import app.util6.s;
  */
 public class CalendarSelectDialog extends PickerBaseFragment {
 
-    @BindView
+    @BindView(R.id.all_time)
     public TextView allTime;
-    @BindView
+    @BindView(R.id.one_week)
     public TextView oneWeek;
-    @BindView
+    @BindView(R.id.one_month)
     public TextView oneMonth;
-    @BindView
+    @BindView(R.id.weekend)
     public TextView weekend;
 
-    @BindView
+    @BindView(R.id.calendar_rv)
     public CalendarRvView calendarRv;
 
     public Map<String, Calendar> schemeDates = new HashMap<>();
@@ -73,9 +73,9 @@ public class CalendarSelectDialog extends PickerBaseFragment {
         }
 
         // Marks are loaded for the current year here. Year changes load further years below.
-        viewModel = new g0(this).a(FestivalViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FestivalViewModel.class);
         viewModel.loadList(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
-        viewModel.listLiveData.e(this, new w() {
+        viewModel.listLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Results are merged into the maps, which are never cleared. Marks from years
@@ -98,7 +98,7 @@ public class CalendarSelectDialog extends PickerBaseFragment {
                     .LayoutParams.MATCH_PARENT);
             window.addFlags(WindowManager.LayoutParams
                     .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            s.m1(window);
+            CommonUtils.setLightStatusBar(window);
         }
         // The window is used outside the null check above, so a null window throws here.
         WindowManager.LayoutParams attr = window.getAttributes();

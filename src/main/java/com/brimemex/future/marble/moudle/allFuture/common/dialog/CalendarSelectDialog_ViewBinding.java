@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.gartanex.future.marble.R;
 import com.haibin.calendarview.CalendarRvView;
 
-import z0.c.b;
-import z0.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every click target wired here, including the top and bottom areas, only dismisses the dialog. No
@@ -33,56 +33,56 @@ public class CalendarSelectDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.b(source, R.id.all_time, "field 'allTime' and method 'onViewClicked'");
-        target.allTime = c.a(view, R.id.all_time, "field 'allTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.all_time, "field 'allTime' and method 'onViewClicked'");
+        target.allTime = Utils.castView(view, R.id.all_time, "field 'allTime'", TextView.class);
         // Each clicked view is kept in this object so unbind can remove its listener later.
         allTimeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismiss();
             }
         });
-        view = c.b(source, R.id.one_week, "field 'oneWeek' and method 'onViewClicked'");
-        target.oneWeek = c.a(view, R.id.one_week, "field 'oneWeek'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.one_week, "field 'oneWeek' and method 'onViewClicked'");
+        target.oneWeek = Utils.castView(view, R.id.one_week, "field 'oneWeek'", TextView.class);
         oneWeekView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismiss();
             }
         });
-        view = c.b(source, R.id.one_month, "field 'oneMonth' and method 'onViewClicked'");
-        target.oneMonth = c.a(view, R.id.one_month, "field 'oneMonth'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.one_month, "field 'oneMonth' and method 'onViewClicked'");
+        target.oneMonth = Utils.castView(view, R.id.one_month, "field 'oneMonth'", TextView.class);
         oneMonthView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismiss();
             }
         });
-        view = c.b(source, R.id.weekend, "field 'weekend' and method 'onViewClicked'");
-        target.weekend = c.a(view, R.id.weekend, "field 'weekend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.weekend, "field 'weekend' and method 'onViewClicked'");
+        target.weekend = Utils.castView(view, R.id.weekend, "field 'weekend'", TextView.class);
         weekendView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismiss();
             }
         });
         // The calendar is bound as a field only and gets no click handler.
-        target.calendarRv = c.c(source, R.id.calendar_rv, "field 'calendarRv'", CalendarRvView.class);
-        view = c.b(source, R.id.top, "method 'onViewClicked'");
+        target.calendarRv = Utils.findRequiredViewAsType(source, R.id.calendar_rv, "field 'calendarRv'", CalendarRvView.class);
+        view = Utils.findRequiredView(source, R.id.top, "method 'onViewClicked'");
         topView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismiss();
             }
         });
-        view = c.b(source, R.id.bottom, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom, "method 'onViewClicked'");
         bottomView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismiss();
