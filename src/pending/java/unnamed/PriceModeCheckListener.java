@@ -10,7 +10,7 @@ import com.brimemex.future.marble.R$id;
 import app.activity.publish.ActivityEditFragment;
 import app.allfuture.comment.model.ActivityItem;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps ActivityEditFragment's draft and its visible fields in step with two radio groups. target

@@ -25,7 +25,7 @@ import imagepicker.model.ImageItem;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -272,7 +272,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 // The event name is a non-empty constant, so the report always runs.
                 if (!("comment".length() == 0)) {
                     Analysis analysis = Utils.createAnalysis("comment", "headclick");
-                    d.d.a.e paramMap = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                     for (int index = 0; index < 3; index++) {
                         JsonPair jsonPair = params[index];
                         ((Map) paramMap).put(jsonPair.key, jsonPair.value);
@@ -906,7 +906,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 if (!("comment".length() == 0)) {
                     Analysis analysis = Utils.createAnalysis("comment", "commentclick");
                     if (!(params.length == 0)) {
-                        d.d.a.e paramMap = new d.d.a.e();
+                        com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         int length = params.length;
                         for (; index < length; index++) {
                             JsonPair jsonPair = params[index];
@@ -962,7 +962,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         p0.y.c.j.e(params, "params");
         if (!("comment".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("comment", "show");
-            d.d.a.e paramMap = new d.d.a.e();
+            com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
             for (; index < 2; index++) {
                 JsonPair jsonPair = params[index];
                 ((Map) paramMap).put(jsonPair.key, jsonPair.value);
@@ -1046,7 +1046,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     }
 
     public static final class Companion {
-        public Companion(p0.y.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 /**
  * Keeps the error hint, the empty-input hint, the fragment's title and the post button in step

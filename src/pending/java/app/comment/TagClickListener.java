@@ -48,7 +48,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
             if (pageName.length() != 0) {
                 Analysis createAnalysis = Utils.createAnalysis(pageName, circleID);
                 if (!(params.length == 0)) {
-                    d.d.a.e paramMap = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                     int length = params.length;
                     for (int i = 0; i < length; i++) {
                         JsonPair jsonPair = params[i];
@@ -81,7 +81,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
             if (pageName2.length() != 0) {
                 Analysis createAnalysis2 = Utils.createAnalysis(pageName2, element);
                 if (!(params2.length == 0)) {
-                    d.d.a.e paramMap2 = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramMap2 = new com.alibaba.fastjson.JSONObject();
                     int length2 = params2.length;
                     for (int i2 = 0; i2 < length2; i2++) {
                         JsonPair jsonPair2 = params2[i2];
@@ -100,7 +100,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
             if (pageName3.length() != 0) {
                 Analysis createAnalysis3 = Utils.createAnalysis(pageName3, element);
                 if (!(params3.length == 0)) {
-                    d.d.a.e paramMap3 = new d.d.a.e();
+                    com.alibaba.fastjson.JSONObject paramMap3 = new com.alibaba.fastjson.JSONObject();
                     int length3 = params3.length;
                     for (int i3 = 0; i3 < length3; i3++) {
                         JsonPair jsonPair3 = params3[i3];

@@ -3,7 +3,7 @@ package app.comment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 public final class VideoCloseListener implements View.OnClickListener {
     public final PostCommentFragment fragment;

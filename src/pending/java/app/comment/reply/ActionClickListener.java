@@ -2,7 +2,7 @@ package app.comment.reply;
 
 import android.view.View;
 
-import p0.r;
+import kotlin.Unit;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final SubCommentAdapter parentAdapter;
@@ -13,7 +13,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p0.y.b.a<r> listener;
+        kotlin.jvm.functions.Function0<r> listener;
         // Read at click time; a null moreListener makes the click a no-op.
         if (parentAdapter.moreListener != null && (listener = parentAdapter.moreListener) != null) {
             listener.invoke();

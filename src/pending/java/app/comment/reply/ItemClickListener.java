@@ -3,8 +3,8 @@ package app.comment.reply;
 import android.view.View;
 
 import app.allfuture.comment.model.Comment;
-import p0.r;
-import p0.y.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final Comment comment;

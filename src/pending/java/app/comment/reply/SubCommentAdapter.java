@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import com.umeng.umcrash.R;
+import com.gartanex.future.marble.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,8 +22,8 @@ import app.allfuture.common.paging.VideoInfo;
 import app.util3.Utils;
 import app.util.ResUtils;
 import app.util.StringUtils2;
-import p0.r;
-import p0.y.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows under a parent comment, rendered as "name：text" or "from回复@to：text", with a single media
@@ -31,7 +31,7 @@ import p0.y.b.l;
  */
 public final class SubCommentAdapter extends BaseQuickAdapter {
     public l<? super Comment, r> replyListener;
-    public p0.y.b.a<r> moreListener;
+    public kotlin.jvm.functions.Function0<r> moreListener;
     public final Comment parent;
 
     public SubCommentAdapter(int layResId, List<? extends Comment> data, Comment parent) {
