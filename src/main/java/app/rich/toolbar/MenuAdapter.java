@@ -41,7 +41,7 @@ public final class MenuAdapter extends BaseItemAdapter<MenuViewHolder> {
 
         if(style != null){
             // the icon view is looked up once and then taken from the holder's cache
-            int iconId = com.brimemex.future.marble.R.id.im_icon;
+            int iconId = R.id.im_icon;
             if (holder.viewCache == null) {
                 holder.viewCache = new SparseArray<>();
             }

@@ -127,7 +127,7 @@ public final class RichBottomToolbar extends LinearLayout {
 
 
     public final Function2<View, String, Unit> getItemClick() {
-        return (p) this.itemClick;
+        return (Function2) this.itemClick;
     }
 
     public final void setItemClick(Function2<? super View, ? super String, Unit> itemClick) {
@@ -136,7 +136,7 @@ public final class RichBottomToolbar extends LinearLayout {
 
 
     public final Function1<String, Unit> getBottomStyleClickListener() {
-        return (l) this.bottomStyleClickListener;
+        return (Function1) this.bottomStyleClickListener;
     }
 
     public final void setBottomStyleClickListener(Function1<? super String, Unit> listener) {
@@ -144,7 +144,7 @@ public final class RichBottomToolbar extends LinearLayout {
     }
 
     public final Function1<View, Unit> getBottomStyleImageClickListener() {
-        return (l) this.bottomStyleImageClickListener;
+        return (Function1) this.bottomStyleImageClickListener;
     }
 
     public final void setBottomStyleImageClickListener(Function1<? super View, Unit> listener) {
@@ -152,7 +152,7 @@ public final class RichBottomToolbar extends LinearLayout {
     }
 
     public final Function1<View, Unit> getBottomStyleTagClickListener() {
-        return (l) this.bottomStyleTagClickListener;
+        return (Function1) this.bottomStyleTagClickListener;
     }
 
     public final void setBottomStyleTagClickListener(Function1<? super View, Unit> listener) {
@@ -160,7 +160,7 @@ public final class RichBottomToolbar extends LinearLayout {
     }
 
     public final Function1<View, Unit> getBottomStyleVideoClickListener() {
-        return (l) this.bottomStyleVideoClickListener;
+        return (Function1) this.bottomStyleVideoClickListener;
     }
 
     public final void setBottomStyleVideoClickListener(Function1<? super View, Unit> listener) {
@@ -168,7 +168,7 @@ public final class RichBottomToolbar extends LinearLayout {
     }
 
     public final Function1<View, Unit> getBottomChosePartitionClickListener() {
-        return (l) this.bottomChosePartitionClickListener;
+        return (Function1) this.bottomChosePartitionClickListener;
     }
 
     public final void setBottomChosePartitionClickListener(Function1<? super View, Unit> listener) {
