@@ -26,6 +26,22 @@ public class CommentContent {
         return text;
     }
 
+    public String getThumb() {
+        return thumb;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

@@ -13,7 +13,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        kotlin.jvm.functions.Function0<r> listener;
+        kotlin.jvm.functions.Function0<Unit> listener;
         // Read at click time; a null moreListener makes the click a no-op.
         if (parentAdapter.moreListener != null && (listener = parentAdapter.moreListener) != null) {
             listener.invoke();

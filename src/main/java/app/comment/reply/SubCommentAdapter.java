@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.adapter.base.BaseQuickAdapter;
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.comment.model.Comment;
-import app.allfuture.comment.model.CommentContent;
+import app.richeditor.model.CommentContent;
 import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.common.paging.UserInfo2;
 import app.allfuture.common.paging.VideoInfo;
 import app.util3.Utils;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util.StringUtils2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,8 +30,8 @@ import kotlin.jvm.functions.Function1;
  * label line.
  */
 public final class SubCommentAdapter extends BaseQuickAdapter {
-    public l<? super Comment, r> replyListener;
-    public kotlin.jvm.functions.Function0<r> moreListener;
+    public Function1<? super Comment, Unit> replyListener;
+    public kotlin.jvm.functions.Function0<Unit> moreListener;
     public final Comment parent;
 
     public SubCommentAdapter(int layResId, List<? extends Comment> data, Comment parent) {
@@ -61,7 +61,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
                     // Only TEXT items are joined, one per line, then trimmed, so media-only
                     // comments give empty text.
                     for (CommentContent contentItem : commentItem.getContent()) {
-                        if (Utils.isType(contentItem, "editorItem", "TEXT")) {
+                        if (Utils.typeEquals(contentItem, "editorItem", "TEXT")) {
                             textBuilder.append(contentItem.getText());
                             textBuilder.append("\n");
                         }
@@ -89,7 +89,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
                 if (commentItem.getContent() != null) {
                     StringBuilder textBuilder = new StringBuilder();
                     for (CommentContent contentItem : commentItem.getContent()) {
-                        if (Utils.isType(contentItem, "editorItem", "TEXT")) {
+                        if (Utils.typeEquals(contentItem, "editorItem", "TEXT")) {
                             textBuilder.append(contentItem.getText());
                             textBuilder.append("\n");
                         }
@@ -110,7 +110,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
             if (commentItem.getContent() != null) {
                 StringBuilder textBuilder = new StringBuilder();
                 for (CommentContent contentItem : commentItem.getContent()) {
-                    if (Utils.isType(contentItem, "editorItem", "TEXT")) {
+                    if (Utils.typeEquals(contentItem, "editorItem", "TEXT")) {
                         textBuilder.append(contentItem.getText());
                         textBuilder.append("\n");
                     }
@@ -127,7 +127,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
         ArrayList<ImageInfo> imageList = null;
         if (commentItem.getContent() != null) {
             for (CommentContent it1 : commentItem.getContent()) {
-                if (Utils.isType(it1, "editorItem", "IMAGE")) {
+                if (Utils.typeEquals(it1, "editorItem", "IMAGE")) {
                     if (imageList == null) {
                         imageList = new ArrayList<>();
                     }
@@ -144,7 +144,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
         VideoInfo videoInfo = null;
         if (commentItem.getContent() != null) {
             for (CommentContent it1 : commentItem.getContent()) {
-                if (Utils.isType(it1, "editorItem", "VIDEO")) {
+                if (Utils.typeEquals(it1, "editorItem", "VIDEO")) {
                     videoInfo = new VideoInfo();
                     videoInfo.setUrl(it1.getUrl());
                     videoInfo.setWidth(it1.getWidth());
@@ -162,7 +162,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
         // Images take precedence; the video label shows only when there are no images.
         if (!((imageList == null || imageList.isEmpty()) ? true : false)) {
             helper.setGone(com.gartanex.future.marble.R.id.medias, true);
-            String format = ResUtils.getString(com.gartanex.future.marble.R.string.all_future_sub_comment_images_count);
+            String format = ResourceUtils.getString(com.gartanex.future.marble.R.string.all_future_sub_comment_images_count);
 
             Object[] objArr = new Object[1];
             // Three IMAGE items pass 3 to the format string.
@@ -173,7 +173,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
         } else if (videoInfo != null) {
             helper.setGone(com.gartanex.future.marble.R.id.medias, true);
             helper.setText(com.gartanex.future.marble.R.id.medias,
-                    ResUtils.getString(com.gartanex.future.marble.R.string.all_future_sub_comment_video));
+                    ResourceUtils.getString(com.gartanex.future.marble.R.string.all_future_sub_comment_video));
             mediaView.setCompoundDrawablesWithIntrinsicBounds(com.gartanex.future.marble.R.drawable.future_circle_reply_video, 0, 0, 0);
         }
         // A media tap hands this comment to replyListener.

@@ -17,7 +17,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l<? super Comment, r> itemView;
+        Function1<? super Comment, Unit> itemView;
         // The listener is read at click time, so one set after binding still works; while it is
         // null, the click does nothing.
         if (parentAdapter.replyListener != null && (itemView = parentAdapter.replyListener) != null) {
