@@ -3,8 +3,8 @@ package app.comment.reply;
 import android.view.View;
 
 import app.allfuture.comment.model.Comment;
-import p0.r;
-import p0.y.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final Comment comment;
@@ -17,7 +17,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l<? super Comment, r> itemView;
+        Function1<? super Comment, Unit> itemView;
         // The listener is read at click time, so one set after binding still works; while it is
         // null, the click does nothing.
         if (parentAdapter.replyListener != null && (itemView = parentAdapter.replyListener) != null) {
