@@ -15,16 +15,19 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.LicenseDialogFragment;
 import com.gartanex.future.marble.R;
 import com.wellevia.accountsdk.widget.PermissionActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,7 @@ import app.cookie2.CookieStore;
 import app.login.phase.PhaseOneFragment;
 import app.mine.UserManager;
 import app.settings.AppSettings;
+import app.util2.LoadingDialogHelper;
 import app.share2.UserSession;
 import backend.BackendRule;
 import cn.com.chinatelecom.account.sdk.ui.AuthActivity;
@@ -50,6 +54,12 @@ public class WanMeiLoginActivityTest {
     public void firstRun() {
         // AppSettings keeps its preferences in a static: start each test as a first run.
         AppSettings.setLoginDialogShown(false);
+    }
+
+    @After
+    public void forgetTheLoadingDialog() {
+        // The account SDK keeps its loading dialog in a static, bound to this test's activity.
+        LoadingDialogHelper.HelperHolder.instance.dialog = null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -72,8 +82,11 @@ public class WanMeiLoginActivityTest {
         return next[0];
     }
 
-    private static WanMeiLoginActivity answerLicence(int button) {
-        WanMeiLoginActivity activity = Robolectric.buildActivity(WanMeiLoginActivity.class).setup().get();
+    private ActivityController<WanMeiLoginActivity> controller;
+
+    private WanMeiLoginActivity answerLicence(int button) {
+        controller = Robolectric.buildActivity(WanMeiLoginActivity.class).setup();
+        WanMeiLoginActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         LicenseDialogFragment licence = (LicenseDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("license");
         assertNotNull(licence);
@@ -82,14 +95,18 @@ public class WanMeiLoginActivityTest {
         return activity;
     }
 
-    /** Agrees to the licence, then signs in by one-click login with the SIM's number. */
-    private WanMeiLoginActivity signIn(String simNumber) throws InterruptedException {
-        WanMeiLoginActivity activity = answerLicence(R.id.btn_confirm);
-        assertTrue(AppSettings.getLoginDialogShown());
+    /** Agrees to the licence, then one-click login up to the operator's page with the SIM's number. */
+    private AuthActivity operatorPage(WanMeiLoginActivity activity, String simNumber) throws InterruptedException {
         shadowOf(activity.getSystemService(TelephonyManager.class)).setLine1Number(simNumber);
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, nextStarted(activity, PermissionActivity.class)).setup().get();
         permission.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
-        AuthActivity operator = Robolectric.buildActivity(AuthActivity.class, nextStarted(activity, AuthActivity.class)).setup().get();
+        return Robolectric.buildActivity(AuthActivity.class, nextStarted(activity, AuthActivity.class)).setup().get();
+    }
+
+    private WanMeiLoginActivity signIn(String simNumber) throws InterruptedException {
+        WanMeiLoginActivity activity = answerLicence(R.id.btn_confirm);
+        assertTrue(AppSettings.getLoginDialogShown());
+        AuthActivity operator = operatorPage(activity, simNumber);
         LinearLayout content = (LinearLayout) ((ViewGroup) operator.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof Button) {
@@ -117,6 +134,23 @@ public class WanMeiLoginActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PhaseOneFragment);
         assertFalse(activity.isFinishing());
         assertEquals("13700000001", UserSession.getInstance().getUserInfo().getPhone());
+    }
+
+    @Test
+    public void closingTheLoginAsksToQuitAndCancelSignsInAgain() throws InterruptedException {
+        WanMeiLoginActivity activity = answerLicence(R.id.btn_confirm);
+        operatorPage(activity, "13800000000").onBackPressed();
+        // The quit question comes when the screen shows again after the login page closed.
+        waitFor(() -> {
+            controller.pause().resume();
+            return activity.getSupportFragmentManager().findFragmentByTag("quit") != null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialogFragment quit = (CommonDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("quit");
+
+        quit.requireView().findViewById(R.id.btn_cancel).performClick();
+        assertNotNull(nextStarted(activity, PermissionActivity.class));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
