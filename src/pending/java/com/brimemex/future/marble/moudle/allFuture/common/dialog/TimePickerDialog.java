@@ -31,13 +31,13 @@ public class TimePickerDialog extends SimpleTimePickerDialog {
     }
 
 
-    @BindView
+    @BindView(R.id.tab_indicator)
     public XTabLayout tabIndicator;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.cancel)
     public TextView cancel;
-    @BindView
+    @BindView(R.id.confirm)
     public TextView confirm;
 
     /**
@@ -121,17 +121,17 @@ public class TimePickerDialog extends SimpleTimePickerDialog {
     }
 
 
-    @OnClick
+    @OnClick({R.id.cancel, R.id.confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel:
-                dismissDialog();
+                dismiss();
                 break;
             case R.id.confirm:
                 // With no callback there is nowhere to deliver the result, so confirm just closes
                 // the dialog.
                 if (callback == null) {
-                    dismissDialog();
+                    dismiss();
                     break;
                 }
                 // Only the visible tab's selection is used; picks made on the other tab are
@@ -142,7 +142,7 @@ public class TimePickerDialog extends SimpleTimePickerDialog {
                     PostConcertTimePickerListener listener = (PostConcertTimePickerListener) callback;
                     listener.host.timeList = times;
                     listener.host.timeAdapter.setNewData(times);
-                    dismissDialog();
+                    dismiss();
                 } else {
                     // A null or empty selection keeps the dialog open so the user can pick again.
                     AppUtils2.showToast("请正确选择日期和时间");
