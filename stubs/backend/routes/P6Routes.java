@@ -158,7 +158,15 @@ public class P6Routes implements Backend.Routes {
             post.put("summary", summary.toString());
             post.put("content", content);
             post.put("authorInfo", author(userId));
-            post.put("circles", new JSONArray());
+            JSONArray circles = new JSONArray();
+            for (Object tag : body.getJSONArray("tags") == null ? new JSONArray() : body.getJSONArray("tags")) {
+                JSONObject circle = new JSONObject();
+                circle.put("id", ((JSONObject) tag).get("id"));
+                circle.put("name", ((JSONObject) tag).get("name"));
+                circle.put("action", "allfuturelocal:///circle?id=" + ((JSONObject) tag).get("id"));
+                circles.add(circle);
+            }
+            post.put("circles", circles);
             post.put("createEntrance", body.getString("createEntrance"));
             post.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             post.put("likeNum", 0);
