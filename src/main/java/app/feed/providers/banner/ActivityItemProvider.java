@@ -14,7 +14,7 @@ import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.home.feed.activity.ActivityEntryProvider;
 import app.scene.model.DateRangeResponse;
-import app.home.scene.model.PageInfo;
+import app.scene.model.PageInfo;
 import app.util.ResourceUtils;
 
 /**
@@ -37,9 +37,9 @@ public final class ActivityItemProvider extends ItemViewDelegate {
         // Items of any other type throw ClassCastException.
         DateRangeResponse.DateEntry data = (DateRangeResponse.DateEntry) item;
         if (data.isShowStartTimeline()) {
-            ((TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline)).a(0);
+            ((TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline)).initLine(0);
         } else {
-            ((TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline)).a(1);
+            ((TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline)).initLine(1);
         }
 
         TimelineView timeline = (TimelineView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.timeline);
@@ -53,7 +53,7 @@ public final class ActivityItemProvider extends ItemViewDelegate {
         } else {
             TextView timeView = (TextView) helper.itemView.findViewById(com.gartanex.future.marble.R.id.tv_time);
             String dateStr = data.getDateStr();
-            timeView.setText(new StringBuilder().append(p0.a.a.a.v0.m.o1.c.T0(dateStr, 2)).append(":00").toString());
+            timeView.setText(new StringBuilder().append(kotlin.text.StringsKt.take(dateStr, 2)).append(":00").toString());
         }
         // The font is loaded from assets on every bind; a missing file makes createFromAsset
         // throw.

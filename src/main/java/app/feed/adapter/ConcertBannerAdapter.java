@@ -28,17 +28,17 @@ public class ConcertBannerAdapter extends BaseQuickAdapter {
         Banner banner = (Banner) item;
         helper.setText(R.id.desc, banner.getTitle());
         // Runs on every bind, so a banner that scrolls back into view is reported again.
-        com.bumptech.glide.Glide.with(mContext).q(((Banner) item).getCover().getUrl())
-                .u(R.color.color_F7F7F7)
-                .c()
-                .N((ImageView) helper.getView(R.id.post));
+        com.bumptech.glide.Glide.with(mContext).load(((Banner) item).getCover().getUrl())
+                .placeholder(R.color.color_F7F7F7)
+                .centerCrop()
+                .into((ImageView) helper.getView(R.id.post));
 
         //进入曝光
         JsonPair[] params = new JsonPair[3];
         // Concatenating with "" turns the id into text, so a null id is sent as "null".
         params[0] = new JsonPair("bannerID", banner.getId() + "");
         // defaultCity must already be set, or this line throws.
-        params[1] = new JsonPair("location", LocationManager2.getInstance().defaultCity.getName());
+        params[1] = new JsonPair("location", LocationManager2.getInstance().getDefaultCity().getName());
         params[2] = new JsonPair("like", "little_list");
         Analysis analysis = Utils.createAnalysisWithArray(params, "params", "banner", "show");
         // The same three pairs are also copied into a map and set as the analysis param.

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import com.gartanex.future.marble.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
 import app.feed.follow.model.RecommendItem;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds a RecommendItem to an all_future_item_follow row: avatar, name, intro and follow state.
  */
-public final class FollowListAdapter extends BaseQuickAdapter<RecommendItem, BaseViewHolder> {
+public final class FollowListAdapter extends BaseQuickAdapter<RecommendItem, BaseViewHolder2> {
 
   public FollowListAdapter(List<RecommendItem> list) {
     super(list);
@@ -24,7 +24,7 @@ public final class FollowListAdapter extends BaseQuickAdapter<RecommendItem, Bas
     this.mData = list;
   }
 
-  @Override public void convert(BaseViewHolder helper, RecommendItem item) {
+  @Override public void convert(BaseViewHolder2 helper, RecommendItem item) {
     // Registered before the null check, so the follow button's click is wired even when the item
     // is null.
     helper.addOnClickListener(R.id.fb_follow);
@@ -33,7 +33,7 @@ public final class FollowListAdapter extends BaseQuickAdapter<RecommendItem, Bas
       // A null cover passes a null URL to Glide rather than throwing here.
       RequestBuilder requestBuilder =
           Glide.with(mContext).load(item.getCover() != null ? item.getCover().getUrl() : null)
-              .u(R.drawable.placeholder_user_avatar);
+              .placeholder(R.drawable.placeholder_user_avatar);
       ImageView picView = helper.getView(R.id.iv_pic);
       requestBuilder.into(picView);
       helper.setText(R.id.tv_name, item.getName());

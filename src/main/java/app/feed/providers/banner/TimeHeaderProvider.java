@@ -12,7 +12,6 @@ import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.common.adapter.BaseViewHolder2;
 import app.scene.model.TimelineItem;
 import app.util.ResourceUtils;
-import p0.d0.i;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
@@ -48,7 +47,7 @@ public final class TimeHeaderProvider extends ItemViewDelegate<TimelineItem, Bas
             timeline.setVisibility(View.GONE);
         }
         TimelineView timeline = helper.itemView.findViewById(R$id.timeline);
-        timeline.a(0);
+        timeline.initLine(0);
         TextView timeText = helper.itemView.findViewById(R$id.tv_time);
         Intrinsics.checkNotNullExpressionValue(timeText, "helper.itemView.tv_time");
         DateFormats dateFormats = DateFormats.INSTANCE;
@@ -65,7 +64,7 @@ public final class TimeHeaderProvider extends ItemViewDelegate<TimelineItem, Bas
         // formatted text.
         if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             Intrinsics.checkNotNullExpressionValue(timeDate, "timeStr");
-            int dotIndex = i.m(timeDate, ".", 0, false, 6) + 1;
+            int dotIndex = timeDate.indexOf(".") + 1;
             timeDate = timeDate.substring(dotIndex);
             Intrinsics.checkNotNullExpressionValue(timeDate, "(this as java.lang.String).substring(startIndex)");
         }

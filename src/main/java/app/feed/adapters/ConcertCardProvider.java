@@ -33,8 +33,8 @@ public class ConcertCardProvider extends BaseQuickAdapter<Banner, BaseViewHolder
     public void convert(BaseViewHolder2 helper, Banner item) {
         // getCover() must be non-null here; its URL is read without a check.
         helper.setText(R.id.desc, item.getTitle());
-        ((i) c.e(mContext).q(item.getCover().getUrl())
-                .u(R.color.color_F7F7F7)).N((ImageView) helper.getView(R.id.post));
+        Glide.with(mContext).load(item.getCover().getUrl())
+                .placeholder(R.color.color_F7F7F7).into((ImageView) helper.getView(R.id.post));
         //分析图片出现
         JsonPair[] jsonPairs = new JsonPair[]{
                 new JsonPair("bannerID", Utils.newBuilder("").append(item.getId()).toString()),
