@@ -13,7 +13,7 @@ import app.common.adapter.BaseViewHolder2;
 public class ConcertItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate {
 
   @Override
-  public void convert(f holder, Object o, int position) {
+  public void convert(BaseViewHolder2 holder, Object o, int position) {
     ListEntry entry = (ListEntry) o;
     ActivityInfo info = (ActivityInfo) entry.getItem();
     // Only a three-part result is used. A null result or any other length leaves tv_date and
@@ -82,9 +82,9 @@ public class ConcertItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDel
       imgUrl = info.getCover().getUrl();
     }
     com.bumptech.glide.Glide.with(mContext)
-            .q(imgUrl)
-            .u(R.drawable.placeholder_artist_icon)
-            .N((ImageView) holder.getView(R.id.post));
+            .load(imgUrl)
+            .placeholder(R.drawable.placeholder_artist_icon)
+            .into((ImageView) holder.getView(R.id.post));
   }
 
   @Override

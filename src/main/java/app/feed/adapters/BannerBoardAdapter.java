@@ -14,7 +14,7 @@ import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import app.util.ResourceUtils;
 import ui.image.transform.RoundedCornersTransformation;
-import app.util6.s;
+import app.util6.CommonUtils;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public class BannerBoardAdapter extends BaseQuickAdapter<Banner, BaseViewHolder2
             transformations.roundTopRight = true;
             transformations.roundBottomLeft = false;
             transformations.roundBottomRight = false;
-            ((AppRequestBuilder) s.A1(mContext).x(item.getCover().getUrl()).C(transformations, true))
-                    .u(R.color.color_F7F7F7).N((ImageView) helper.getView(R.id.iv_pic));
+            ((AppRequestBuilder) CommonUtils.getRequestManager(mContext).load(item.getCover().getUrl()).transform(transformations))
+                    .placeholder(R.color.color_F7F7F7).into((ImageView) helper.getView(R.id.iv_pic));
         }
 
         // The inner title list is rebuilt and given a new adapter on every bind.

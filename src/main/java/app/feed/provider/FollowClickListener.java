@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
-import app.common.model.FocusItem;
+import app.allfuture.common.paging.RecommendTag;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FollowClickListener implements View.OnClickListener {
 	public final RecommendFocusProvider provider;
-	public final FocusItem item;
+	public final RecommendTag item;
 	public final FollowButton button;
 
-	public FollowClickListener(RecommendFocusProvider recommendFocusProvider, FocusItem focusItem, FollowButton followButton) {
+	public FollowClickListener(RecommendFocusProvider recommendFocusProvider, RecommendTag focusItem, FollowButton followButton) {
 		this.provider = recommendFocusProvider;
 		this.item = focusItem;
 		this.button = followButton;
@@ -28,7 +28,7 @@ public final class FollowClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Read at click time, so a callback set after binding still applies. A null callback makes
 		// the click a no-op.
-		Function2<? super FocusItem, ? super FollowButton, Unit> onFollowClick = this.provider.onFollowClick;
+		Function2<? super RecommendTag, ? super FollowButton, Unit> onFollowClick = this.provider.onFollowClick;
 		if (onFollowClick != null) {
 			onFollowClick.invoke(this.item, this.button);
 		}

@@ -16,7 +16,7 @@ import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
 import app.recycler.adapter.RecyclerBaseAdapter;
-import app.common.model.FocusItem;
+import app.allfuture.common.paging.RecommendTag;
 import app.util6.CommonUtils;
 
 import java.util.List;
@@ -25,30 +25,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Binds FocusItem rows: avatar, name, intro and a follow button whose clicks are routed to
+ * Binds RecommendTag rows: avatar, name, intro and a follow button whose clicks are routed to
  * onFollowClick.
  */
 public final class RecommendFocusProvider extends RecyclerBaseAdapter {
 	/**
 	 * Optional; while null, follow clicks do nothing.
 	 */
-	public Function2<? super FocusItem, ? super FollowButton, Unit> onFollowClick;
+	public Function2<? super RecommendTag, ? super FollowButton, Unit> onFollowClick;
 
 	@Override // app.base.adapter.RecyclerBaseAdapter
 	public boolean isForViewType(Object items, int position) {
 		// Matches every position, so the cast in onBindViewHolder relies on the list holding only
-		// FocusItem.
+		// RecommendTag.
 		return true;
 	}
 
 	@Override // app.base.adapter.RecyclerBaseAdapter
 	public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List list) {
-		FocusItem item = (FocusItem) ((List) items).get(position);
+		RecommendTag item = (RecommendTag) ((List) items).get(position);
 		View view = viewHolder.itemView;
 		RequestManager requestManager = Glide.with(view.getContext());
-		FocusItem.Cover cover = item.getCover();
+		app.allfuture.common.paging.ImageInfo cover = item.getCover();
 		// A null cover becomes a null load model rather than throwing.
-		RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(cover != null ? cover.getUrl() : null).u(R.drawable.all_future_default_avatar);
+		RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(cover != null ? cover.getUrl() : null).placeholder(R.drawable.all_future_default_avatar);
 		requestBuilder.into((RoundImageView) viewHolder.itemView.findViewById(R$id.riv_avatar));
 		TextView textView = (TextView) viewHolder.itemView.findViewById(R$id.tv_name);
 		textView.setText(item.getName());
