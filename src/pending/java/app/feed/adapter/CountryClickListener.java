@@ -34,7 +34,7 @@ public class CountryClickListener implements BaseQuickAdapter.OnItemClickListene
             if (dialog.selectListener != null) {
                 dialog.selectListener.onSelected(country, -1);
             }
-            dialog.k();
+            dialog.dismiss();
         }
     }
 }

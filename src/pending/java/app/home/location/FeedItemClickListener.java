@@ -10,9 +10,9 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.StaticViewPager
 import app.feed.adapter.HomeTabAdapter;
 
 public final class FeedItemClickListener extends app.common.adapter.listener.ItemClickListener {
-    public final FeedPagerFragment fragment;
+    public final FestivalHomeFragment fragment;
 
-    public FeedItemClickListener(FeedPagerFragment fragment) {
+    public FeedItemClickListener(FestivalHomeFragment fragment) {
         this.fragment = fragment;
     }
 

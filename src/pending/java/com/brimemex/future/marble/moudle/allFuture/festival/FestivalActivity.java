@@ -324,7 +324,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 // since this activity is its listener.
                 bundle.putSerializable("arg_data", recommendation);
                 countrySelectDialog.setArguments(bundle);
-                countrySelectDialog.onCountrySelectListener = this;
+                countrySelectDialog.selectListener = this;
                 countrySelectDialog.show(getSupportFragmentManager(), "countries");
                 break;
             case R.id.btn_refresh:
