@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog;
 
-import app.future.marble.core.base.fragment.BaseFragment;
+import app.ui.share.BaseFragment;
 import app.feed.adapter.AreaAdapter;
 import app.feed.adapter.OverseaCitySectionAdapter;
 import app.allfuture.common.paging.Area;
@@ -31,9 +31,9 @@ import java.util.List;
 
 public class OverSeaCitiesFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_cities)
     public RecyclerView rvCities;
-    @BindView
+    @BindView(R.id.rv_areas)
     public RecyclerView rvAreas;
 
     public CitySelectDialog.OnCitySelectListener listener;
@@ -63,8 +63,8 @@ public class OverSeaCitiesFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // When the config is absent, areas, cities and areaOffsets stay null and are passed that
         // way to the adapters and the divider.
-        if (CityRepository.getInstance().cityConfigLiveData.d() != null) {
-            CityIndex cityIndex = CityRepository.getInstance().cityConfigLiveData.d();
+        if (CityRepository.getInstance().cityConfigLiveData.getValue() != null) {
+            CityIndex cityIndex = CityRepository.getInstance().cityConfigLiveData.getValue();
             List<City> hotCities = cityIndex.getForeignHotCities();
             areas = cityIndex.getForeignCities();
             cities = new ArrayList<>();

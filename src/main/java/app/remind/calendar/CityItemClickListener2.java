@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.OverSeaCitiesFragment;
 
 import app.common.adapter.BaseQuickAdapter;
-import app.adapter.base.listener.ItemClickListener;
+import app.common.adapter.listener.ItemClickListener;
 import app.feed.adapter.AreaAdapter;
 
 public class CityItemClickListener2 extends ItemClickListener {

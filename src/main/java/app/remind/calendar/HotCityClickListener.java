@@ -3,11 +3,11 @@ package app.remind.calendar;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.CityListFragment;
 
-public class HotCityClickListener extends OnItemClickListener {
+public class HotCityClickListener extends ItemClickListener {
     public final CityListFragment fragment;
 
     public HotCityClickListener(CityListFragment fragment) {

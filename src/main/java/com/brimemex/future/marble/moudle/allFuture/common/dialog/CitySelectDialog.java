@@ -189,7 +189,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
             }
         });
 
-        CityRepository.getInstance().searchResultLiveData.observe(this, new Observer() {
+        CityRepository.getInstance().searchResultLiveData.observe(this, new DialogHolder() {
             @Override
             public void onChanged(Object o) {
                 List<City> result = (List<City>) o;
@@ -212,6 +212,11 @@ public class CitySelectDialog extends FullScreenDialogFragment {
     }
 
     public OnCitySelectListener listener;
+
+    /** The search results' observer, which the result clicks reach the dialog through. */
+    public abstract class DialogHolder implements Observer {
+        public final CitySelectDialog dialog = CitySelectDialog.this;
+    }
 
     public interface OnCitySelectListener {
 

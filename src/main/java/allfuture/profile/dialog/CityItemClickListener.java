@@ -1,12 +1,13 @@
 package allfuture.profile.dialog;
 
 import android.view.View;
+import app.common.adapter.BaseQuickAdapter;
 
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog;
 
 import app.allfuture.common.paging.City;
 
-public class CityItemClickListener implements d.b.a.a.a.a.c.g.a.a.c.m {
+public class CityItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   public final CitySelectDialog dialog;
 
   public CityItemClickListener(CitySelectDialog dialog) {
@@ -14,9 +15,9 @@ public class CityItemClickListener implements d.b.a.a.a.a.c.g.a.a.c.m {
   }
 
   @Override
-  public void onItemClick(d.b.a.a.a.a.c.g.a.a.c adapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     // k() runs before the item is read. Items come from shortAdapter, not the search list.
-    dialog.k();
+    dialog.dismiss();
     City item = (City) dialog.shortAdapter.getData().get(position);
     if (dialog.listener != null) {
       dialog.listener.onCitySelect(item);

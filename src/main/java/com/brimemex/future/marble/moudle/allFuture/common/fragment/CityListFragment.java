@@ -15,7 +15,7 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.SimpleIndexRecyclerView;
 
-import app.future.marble.core.base.fragment.BaseFragment;
+import app.ui.share.BaseFragment;
 import app.feed.adapter.CityNameAdapter;
 import app.feed.adapter.LocaleCityAdapter;
 import app.allfuture.common.paging.City;
@@ -35,9 +35,9 @@ import java.util.List;
 
 public class CityListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_city)
     public RecyclerView rvCity;
-    @BindView
+    @BindView(R.id.index_view)
     public SimpleIndexRecyclerView indexView;
 
     public CitySelectDialog.OnCitySelectListener listener;
@@ -62,8 +62,8 @@ public class CityListFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // When the config is absent, items, initials and hotCities stay null, and the adapter and
         // index view are given null.
-        if (CityRepository.getInstance().cityConfigLiveData.d() != null) {
-            CityIndex cityIndex = CityRepository.getInstance().cityConfigLiveData.d();
+        if (CityRepository.getInstance().cityConfigLiveData.getValue() != null) {
+            CityIndex cityIndex = CityRepository.getInstance().cityConfigLiveData.getValue();
             hotCities = cityIndex.getInlandHotCities();
             boolean allChina = false;
             // The nationwide entry counts as present only when both id 1 and the localized

@@ -26,10 +26,10 @@ public class IndexClickListener implements View.OnClickListener {
             int position = this.position;
             // The listener must be a CityIndexListener, or this cast fails.
             CityIndexListener cityListener = (CityIndexListener) owner.recyclerView.indexSelectedListener;
-            String group = cityListener.host.groupNames.get(position);
+            String group = cityListener.host.initials.get(position);
             // groupPositions must hold the group name; a missing key gives null, and intValue then
             // throws.
-            int dest = cityListener.host.groupPositions.get(group).intValue();
+            int dest = cityListener.host.initialIndexes.get(group).intValue();
             Log.d("bar pos", position + " group=" + group + " dest=" + dest);
             // scroll the city list to the first item of the selected group
             ((LinearLayoutManager) cityListener.host.rvCity.getLayoutManager()).scrollToPositionWithOffset(dest, 0);

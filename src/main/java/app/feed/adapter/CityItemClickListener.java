@@ -8,7 +8,7 @@ import app.remind.calendar.CityAdapterCallbackListener;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog;
 import app.common.adapter.BaseQuickAdapter;
 
-public class CityItemClickListener implements c.m {
+public class CityItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   public final OverseaCitySectionAdapter adapter;
   public final Country section;
@@ -19,7 +19,7 @@ public class CityItemClickListener implements c.m {
   }
 
   @Override
-  public void onItemClick(c adapter1, View view, int position) {
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
     OverseaCitySectionAdapter.CitySectionCallback callback = adapter.callback;
     // With no callback set the click is dropped. A callback of any other type fails the cast
     // below.
@@ -28,7 +28,7 @@ public class CityItemClickListener implements c.m {
       // row and the city line up.
       City data = section.getCities().get(position);
       // the callback is a CityAdapterCallbackListener; forward to its dialog's listener
-      CitySelectDialog.OnCitySelectListener listener = ((CityAdapterCallbackListener) callback).dialog.onCitySelectListener;
+      CitySelectDialog.OnCitySelectListener listener = ((CityAdapterCallbackListener) callback).fragment.listener;
       if (listener != null) {
         listener.onCitySelect(data);
       }

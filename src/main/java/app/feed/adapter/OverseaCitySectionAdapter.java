@@ -13,7 +13,7 @@ import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
-public class OverseaCitySectionAdapter extends c {
+public class OverseaCitySectionAdapter extends BaseQuickAdapter {
   public CitySectionCallback callback;
 
   public OverseaCitySectionAdapter(List data) {
@@ -21,7 +21,7 @@ public class OverseaCitySectionAdapter extends c {
   }
 
   @Override
-  public void convert(f helper, Object item) {
+  public void convert(BaseViewHolder2 helper, Object item) {
     // Every item must be a Country; anything else throws ClassCastException.
     final Country section = (Country) item;
     helper.setText(R.id.country_name, section.getCountryName());
@@ -33,7 +33,7 @@ public class OverseaCitySectionAdapter extends c {
       rvCities.addItemDecoration(new GridSpacingDecoration(ResourceUtils.dpToPxInt(10.0F)));
     }
     // A fresh adapter and listener on each bind keep the clicks tied to this row's section.
-    c<City, f> adapter =
+    BaseQuickAdapter<City, BaseViewHolder2> adapter =
             new LocaleCityAdapter(R.layout.item_all_future_city_short, section.getCities());
     rvCities.setAdapter(adapter);
     adapter.setOnItemClickListener(new CityItemClickListener(this, section));

@@ -18,8 +18,8 @@ public class CityScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int firstPos = layoutManager.y1();
-        int endPos = layoutManager.A1();
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
+        int endPos = layoutManager.findLastVisibleItemPosition();
         int middlePos;
         // At either end of the list the edge city is used instead of the midpoint. For example,
         // firstPos 10 and endPos 17 give 13.

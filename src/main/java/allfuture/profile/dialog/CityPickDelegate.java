@@ -17,7 +17,7 @@ public class CityPickDelegate implements CitySelectDialog.OnCitySelectListener {
   @Override
   public void onCitySelect(City city) {
     // Same order as CityPickListener: k() first, then the outer listener if set.
-    this.dialog.k();
+    this.dialog.dismiss();
     if (this.dialog.listener != null) {
       this.dialog.listener.onCitySelect(city);
     }

@@ -3,14 +3,14 @@ package app.remind.calendar;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.CityListFragment;
 
 /**
  * Passes the clicked city, skipping section headers, to the fragment's listener.
  */
-public class CityItemClickListener extends OnItemClickListener {
+public class CityItemClickListener extends ItemClickListener {
     public final CityListFragment fragment;
 
     public CityItemClickListener(CityListFragment fragment) {

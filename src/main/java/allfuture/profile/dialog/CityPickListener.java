@@ -14,7 +14,7 @@ public class CityPickListener implements CitySelectDialog.OnCitySelectListener {
   @Override
   public void onCitySelect(City city) {
     // k() runs before the outer listener. A null listener is skipped.
-    dialog.k();
+    dialog.dismiss();
     if (dialog.listener != null) {
       dialog.listener.onCitySelect(city);
     }

@@ -1,0 +1,93 @@
+package app.city.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.allfuture.common.paging.City;
+import app.city.FragmentHosting;
+import app.city.location.CityRepository;
+import app.city.location.LocationManager2;
+import backend.BackendRule;
+
+/** The city picker: the located and hot cities first, a pinyin search, the chosen city handed back (102). */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectFragmentTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** The page that opens the picker and takes its result. */
+    public static class Caller extends SupportFragment {
+        int resultCode;
+        Bundle data;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(inflater.getContext());
+        }
+
+        @Override
+        public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+            this.resultCode = resultCode;
+            this.data = data;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        LocationManager2.getInstance().stopLocation();
+        CityRepository.instance = null;
+    }
+
+    @Test
+    public void aCityFoundByPinyinIsHandedBackAndBecomesTheSelection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.location.LocationManager system = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager2.instance = null;
+        LocationManager2.getInstance().refreshPermission(app);
+        FragmentHosting.await(() -> LocationManager2.getInstance().locationLiveData.getValue() != null);
+
+        Caller caller = new Caller();
+        FragmentHosting.host(caller);
+        CitySelectFragment picker = CitySelectFragment.CitySelectFragmentFactory.newInstance(CitySelectFragment.Companion, true, 0);
+        caller.startForResult(picker, 7);
+        FragmentHosting.await(() -> picker.cityHistoryAdapter != null && picker.cityHistoryAdapter.getData().size() > 1);
+
+        City located = (City) picker.cityHistoryAdapter.getData().get(0);
+        assertEquals("北京", located.getName());
+        assertTrue(located.isLocale());
+
+        ((EditText) picker.requireView().findViewById(R.id.et_search)).setText("shanghai");
+        FragmentHosting.await(() -> !picker.citySearchAdapter.getData().isEmpty());
+        assertEquals("上海", ((City) picker.citySearchAdapter.getData().get(0)).getName());
+
+        picker.citySearchAdapter.getOnItemClickListener().onItemClick(picker.citySearchAdapter, null, 0);
+        FragmentHosting.await(() -> caller.data != null);
+
+        assertEquals(102, caller.resultCode);
+        assertEquals("上海", ((City) caller.data.getSerializable("selected_city")).getName());
+        assertEquals("上海", LocationManager2.getInstance().selectedLocation.getName());
+    }
+}
