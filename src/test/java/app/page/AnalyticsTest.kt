@@ -36,7 +36,8 @@ class AnalyticsTest {
         val dao = AllFutureDatabase.getInstance().postDao()
         repeat(100) {
             val rows = runBlocking { dao.getAll() }
-            rows.firstOrNull { JSON.parseObject(it.value).getString("pageName") == pageName }?.let { return it.value }
+            // other tests' screens store their own reports of this page in the same database
+            rows.lastOrNull { JSON.parseObject(it.value).let { j -> j.getString("pageName") == pageName && j.getString("actionType") == "closeclick" } }?.let { return it.value }
             Thread.sleep(50)
         }
         return null

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.brimemex.future.marble.moudle.allFuture.common.fragment.CityListFragment;
+import com.brimemex.future.marble.moudle.allFuture.common.fragment.OverSeaCitiesFragment;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportFragment;
 
@@ -78,6 +80,12 @@ public class CitySelectFragmentTest {
         City located = (City) picker.cityHistoryAdapter.getData().get(0);
         assertEquals("北京", located.getName());
         assertTrue(located.isLocale());
+
+        FragmentHosting.await(() -> picker.getChildFragmentManager().getFragments().size() == 2);
+        CityListFragment mainland = (CityListFragment) picker.getChildFragmentManager().getFragments().get(0);
+        OverSeaCitiesFragment overseas = (OverSeaCitiesFragment) picker.getChildFragmentManager().getFragments().get(1);
+        assertEquals("B", mainland.initials.get(0));
+        assertTrue(overseas.areas.size() > 0);
 
         ((EditText) picker.requireView().findViewById(R.id.et_search)).setText("shanghai");
         FragmentHosting.await(() -> !picker.citySearchAdapter.getData().isEmpty());
