@@ -2,20 +2,20 @@ package app.image.crop;
 
 import android.graphics.Bitmap;
 
-import g1.g0;
-import g1.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
 /**
  * Request body that writes the upload task's bitmap as PNG under the multipart/form-data type.
  */
-public class MultipartImageBody extends g0 {
+public class MultipartImageBody extends RequestBody {
     public final ImageUploadTask uploadTask;
 
     @Override
-    public z b() {
-        return z.c("multipart/form-data");
+    public MediaType contentType() {
+        return MediaType.parse("multipart/form-data");
     }
 
     // writes the bitmap as PNG into the request body

@@ -1,17 +1,17 @@
 package app.image.crop;
 
-import x0.o.e0;
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.base.fragment.ValueHolder;
 
 /**
  * Holds page data, paging state and the status holder for the crop result screen.
  */
-public class CropViewModel extends e0 {
+public class CropViewModel extends ViewModel {
 
     public PageLiveData pageData = new PageLiveData();
-    public v<ValueHolder<Object>> resultLiveData = new v<>();
+    public MutableLiveData<ValueHolder<Object>> resultLiveData = new MutableLiveData<>();
     public int pageIndex = 0;
     public int pageSize = 15;
     public String keyword = null;
@@ -22,14 +22,14 @@ public class CropViewModel extends e0 {
      * holder is made only when none is set yet.
      */
     public void postStatus(int status) {
-        v liveData = resultLiveData;
-        ValueHolder holder = (ValueHolder)liveData.d();
+        MutableLiveData liveData = resultLiveData;
+        ValueHolder holder = (ValueHolder)liveData.getValue();
 
         if (holder == null) {
             holder = new ValueHolder();
         }
 
         holder.value = status;
-        liveData.j(holder);
+        liveData.setValue(holder);
     }
 }

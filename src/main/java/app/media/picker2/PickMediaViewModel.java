@@ -5,7 +5,7 @@ import app.media.picker.model.MediaBean;
 
 import java.util.List;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * videoQuery is created with the view model and never reassigned.
@@ -15,9 +15,9 @@ public final class PickMediaViewModel extends ScopedViewModel {
     /**
      * Set only when the video query returns at least one item.
      */
-    public v<List<MediaBean>> mediaList = new v<>();
+    public MutableLiveData<List<MediaBean>> mediaList = new MutableLiveData<>();
     /**
      * TRUE when videos were found, FALSE when none were.
      */
-    public v<Boolean> loadingState = new v<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 }
