@@ -14,7 +14,7 @@ public final class BirthdayCancelCallback extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.popupWindow.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BirthdayCancelCallback(BasePopupWindow popupWindow) {

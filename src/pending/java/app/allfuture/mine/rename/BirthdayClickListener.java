@@ -53,9 +53,9 @@ public final class BirthdayClickListener implements View.OnClickListener {
 
                 FragmentActivity hostActivity = fragment.requireActivity();
                 BasePopupWindow.Builder builder = new BasePopupWindow.Builder(hostActivity, CommonUtils.getScreenWidth(), -2);
-                BasePopupWindow window = builder.popupWindow;
+                BasePopupWindow window = builder.popup;
                 window.contentView = picker;
-                window.contentLayoutId = -1;
+                window.layoutResId = -1;
                 BasePopupWindow popupWindow = builder.build();
                 // 80 is Gravity.BOTTOM. The listeners are attached after showing and close the
                 // popup themselves.

@@ -53,7 +53,7 @@ public final class BirthdayPickCallback extends Lambda implements Function3 {
                 viewModel.modifyUserInfo(time, "BIRTHDAY");
             }
 
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
