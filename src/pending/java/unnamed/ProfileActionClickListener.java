@@ -109,7 +109,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            InformationEditFragment.Companion companion = InformationEditFragment.Companion;
+            InformationEditFragment.InformationEditCompanion companion = InformationEditFragment.Companion;
             UserInfo userInfo = ((PersonalFragment) this.owner).userInfo;
             // The editor is built directly, so Companion is only null-checked here.
             if (companion != null) {

@@ -10,7 +10,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositi
 
 import app.scene.model.GoldenChannelGroups;
 import kotlin.jvm.internal.Intrinsics;
-import p0.u.f;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * The channel section shows only when myChannels has at least one entry. A null value, a null list
  * or an empty list hides it.
  */
-public final class ChannelListObserver<T> implements Observer<GoldenChannelGroups> {
+public final class ChannelListObserver implements Observer<GoldenChannelGroups> {
 
     public final PersonalFragment host;
 
@@ -35,7 +35,7 @@ public final class ChannelListObserver<T> implements Observer<GoldenChannelGroup
                 View blankView = this.host._$_findCachedViewById(R.id.view_blank);
                 Intrinsics.checkNotNullExpressionValue(blankView, "view_blank");
                 blankView.setVisibility(View.VISIBLE);
-                this.host.channelAdapter.setNewData(f.i(myChannels));
+                this.host.channelAdapter.setNewData(CollectionsKt.toMutableList(myChannels));
             }
         } else {
             RelativeLayout channelLayout = (RelativeLayout) this.host._$_findCachedViewById(R.id.layout_channel);

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanex.future.marble.R;
 
 import app.allfuture.common.paging.PageData;
-import p0.u.f;
+import kotlin.collections.CollectionsKt;
 
-public final class FeedPageObserver<T> implements Observer<PageData> {
+public final class FeedPageObserver implements Observer<PageData> {
     public final PersonalFragment host;
 
     @Override
@@ -16,7 +16,7 @@ public final class FeedPageObserver<T> implements Observer<PageData> {
         // A null page, or one with zero total elements, shows the empty state.
         if (it != null && it.getTotalElements() > 0) {
             PersonalFragment.showContent(this.host);
-            this.host.tidingAdapter.addData(f.i(it.getList()));
+            this.host.tidingAdapter.addData(CollectionsKt.toMutableList(it.getList()));
             this.host.page = it.getPage();
             // Once the page from the server reaches its total pages, load-more is turned off and a
             // no-more footer is added.

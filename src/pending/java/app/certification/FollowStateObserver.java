@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The emitted Integer is never read. Every emission flips the button from its current state, so
  * each emission must match exactly one completed follow or unfollow.
  */
-public final class FollowStateObserver<T> implements Observer<Integer> {
+public final class FollowStateObserver implements Observer<Integer> {
 
     public final PersonalFragment host;
 
@@ -31,8 +31,8 @@ public final class FollowStateObserver<T> implements Observer<Integer> {
             this.host.lastLoadTime += -1L;
             FollowStatus status = FollowStatus.getInstance();
             // Both FollowStatus signals receive the new follow state.
-            status.followChanged.j(Boolean.FALSE);
-            status.followStateChanged.j(Boolean.FALSE);
+            status.followChanged.setValue(Boolean.FALSE);
+            status.followStateChanged.setValue(Boolean.FALSE);
             TextView fansCountView = (TextView) this.host._$_findCachedViewById(R.id.tv_fans_count);
             Intrinsics.checkNotNullExpressionValue(fansCountView, "tv_fans_count");
             fansCountView.setText(ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count, AppUtils2.formatCount(this.host.lastLoadTime)));
@@ -40,8 +40,8 @@ public final class FollowStateObserver<T> implements Observer<Integer> {
             ((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).setFollow(true);
             this.host.lastLoadTime += 1L;
             FollowStatus status = FollowStatus.getInstance();
-            status.followChanged.j(Boolean.TRUE);
-            status.followStateChanged.j(Boolean.TRUE);
+            status.followChanged.setValue(Boolean.TRUE);
+            status.followStateChanged.setValue(Boolean.TRUE);
             TextView fansCountView = (TextView) this.host._$_findCachedViewById(R.id.tv_fans_count);
             Intrinsics.checkNotNullExpressionValue(fansCountView, "tv_fans_count");
             fansCountView.setText(ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count, AppUtils2.formatCount(this.host.lastLoadTime)));

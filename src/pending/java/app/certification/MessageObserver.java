@@ -2,15 +2,15 @@ package app.certification;
 
 import androidx.lifecycle.Observer;
 
-import app.util.LogUtils;
+import app.util.Logger2;
 
-public final class MessageObserver<T> implements Observer<String> {
+public final class MessageObserver implements Observer<String> {
     public final PersonalFragment host;
 
     @Override
     public void onChanged(String message) {
         PersonalFragment.showNetError(this.host);
-        LogUtils.info("dev", message);
+        Logger2.info("dev", message);
     }
 
     public MessageObserver(PersonalFragment fragment) {

@@ -16,22 +16,29 @@ import com.zalrotro.fragmentation.SupportActivity
 import app.common.adapter.BaseQuickAdapter
 import app.common.adapter.listener.ItemClickListener
 import app.mine.UserManager
-import app.mine.model.UserRelationManager
+import app.mine.follow.FollowStatus as UserRelationManager
 import app.mine.task.MineViewModel
 import app.mine.task.UserInfoViewModel
 import app.page.Analytics
 import app.player.core.VideoModel
 import app.remind.calendar.VideoFragment
 import app.ui.share.BaseFragment
+import unnamed.ProfileActionClickListener
 import app.user.bean.AttentionRelation
-import app.user.bean.Tiding
+import app.user.bean.NewsItem as Tiding
 import app.user.bean.VideoHolder
 import app.util.ResourceUtils
 import app.util3.Utils
 import app.util4.AppUtils2
 import kotlinx.android.synthetic.main.fragment_all_future_personal_page.*
-import x0.o.g0
-import x0.t.a.o
+import androidx.lifecycle.viewModelScope
+import app.mine.task.GetTidingListTask
+import app.mine.task.GetUserChannelInfoTask
+import app.ui.insets.InsetsHelper
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration as o
 
 /**
  * Profile page for either the signed-in user or another user. A missing userId means the signed-in
@@ -52,14 +59,21 @@ class PersonalFragment : BaseFragment() {  //个人主页
                         }
                     }
                 }
+
+        // the decompiled listeners of this package call these as statics
+        @JvmStatic fun showContent(fragment: PersonalFragment) = fragment.showContent()
+        @JvmStatic fun showNetError(fragment: PersonalFragment) = fragment.showNetError()
+        @JvmStatic fun showEmpty(fragment: PersonalFragment) = fragment.showEmpty()
+        @JvmStatic fun requestFollow(fragment: PersonalFragment, follow: Boolean) = fragment.requestFollow(follow)
+        @JvmStatic fun pageNameOf(fragment: PersonalFragment) = fragment.getPageName()
     }
 
     private lateinit var mineViewModel: MineViewModel
     private lateinit var userInfoViewModel: UserInfoViewModel
-    private var userInfo: UserInfo? = null
-    private var userId: Long? = null
+    @JvmField var userInfo: UserInfo? = null
+    @JvmField var userId: Long? = null
     private var showTitleBar: Boolean = false
-    private var page = 1
+    @JvmField var page = 1
     private val pageSize = 20
     private var currentUser = UserManager.getInstance().userInfo
     /**
@@ -74,14 +88,14 @@ class PersonalFragment : BaseFragment() {  //个人主页
         }
     }
 
-    private var lastLoadTime: Long = 0
+    @JvmField var lastLoadTime: Long = 0
 
-    private var tidingAdapter: TidingAdapter = TidingAdapter(ArrayList())
+    @JvmField var tidingAdapter: TidingAdapter = TidingAdapter(ArrayList())
     /**
      * Starts with one empty GoldenPositionBean, so the channel row has an item before
      * getUserChannelInfo returns.
      */
-    private var channelAdapter = UserChannelAdapter(mutableListOf(GoldenPositionBean()))
+    @JvmField var channelAdapter = UserChannelAdapter(mutableListOf(GoldenPositionBean()))
 
     // gives the click listeners of this package access to the protected host activity
     internal val hostActivity: SupportActivity
@@ -89,19 +103,19 @@ class PersonalFragment : BaseFragment() {  //个人主页
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
-        mineViewModel = g0(this).a(MineViewModel::class.java)
-        userInfoViewModel = g0(this).a(UserInfoViewModel::class.java)
+        mineViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
+        userInfoViewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
 
-        userInfoViewModel.userInfo.e(this, UserInfoObserver(this))
-        mineViewModel.errorData.e(this, ToastObserver)
-        mineViewModel.tidingData.e(this, MessageObserver(this))
-        mineViewModel.tidingList.e(this, FeedPageObserver(this))
-        mineViewModel.userFollows.e(this, ChannelListObserver(this))
-        mineViewModel.followData.e(this, FollowStateObserver(this))
+        userInfoViewModel.userInfoLiveData.observe(this, UserInfoObserver(this))
+        mineViewModel.errorMessage.observe(this, ToastObserver.INSTANCE)
+        mineViewModel.toastMessage.observe(this, MessageObserver(this))
+        mineViewModel.exchangeLiveData.observe(this, FeedPageObserver(this))
+        mineViewModel.userProfileLiveData.observe(this, ChannelListObserver(this))
+        mineViewModel.followSavedLiveData.observe(this, FollowStateObserver(this))
         // Relation changes are only watched on the user's own page. The same own-page test is used
         // for pageNameLazy and bindUserInfo.
         if (userId == null || userId == currentUser?.id) {
-            UserRelationManager.getInstance().relationLiveData.e(this, ResetFeedObserver(this))
+            UserRelationManager.getInstance().followChanged.observe(this, ResetFeedObserver(this))
         }
 
         //获取新鲜事数据
@@ -114,21 +128,21 @@ class PersonalFragment : BaseFragment() {  //个人主页
                 bindUserInfo(it)
             }
         }
-        mineViewModel.getUserChannelInfo(userId)
+        mineViewModel.viewModelScope.launch { GetUserChannelInfoTask(mineViewModel, userId).execute() }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
         top_bar.apply {
-            b1.a.a.a.a_2().let {
-                it.a = InsetsListener(this@PersonalFragment)
-                it.a(this)
+            InsetsHelper().let {
+                it.mInsetsListener = InsetsListener(this@PersonalFragment)
+                it.attach(this)
             }
         }
         iv_more.apply {
             visibility = View.GONE
         }
-        app_bar.a(ToolbarOffsetListener(this))
+        app_bar.addOnOffsetChangedListener(ToolbarOffsetListener(this))
 
         //新鲜事
         rv_active.apply {
@@ -137,7 +151,7 @@ class PersonalFragment : BaseFragment() {  //个人主页
             layoutManager = LinearLayoutManager(this@PersonalFragment.context)
             addItemDecoration(o(this@PersonalFragment.context, LinearLayoutManager.VERTICAL).apply {
                 ResourceUtils.getDrawable(com.gartanex.future.marble.R.drawable.all_future_bg_divider)?.let {
-                    a = it
+                    setDrawable(it)
                 }
             })
             addOnItemTouchListener(object : ItemClickListener() {
@@ -222,13 +236,13 @@ class PersonalFragment : BaseFragment() {  //个人主页
                 showTitleBar = (it as Boolean)
             }
         }
-        org.greenrobot.eventbus.EventBus.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Paired with the call in onCreate, so both happen once per fragment instance.
-        org.greenrobot.eventbus.EventBus.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -256,12 +270,12 @@ class PersonalFragment : BaseFragment() {  //个人主页
         openFragment(VideoFragment.create(videoModel));
     }
 
-    internal fun openFragment(fragment: BaseFragment) {
+    fun openFragment(fragment: BaseFragment) {
         start(fragment)
     }
 
     fun loadTidings() {
-        mineViewModel.getTidingList(page, pageSize, userId)
+        mineViewModel.viewModelScope.launch { GetTidingListTask(mineViewModel, page, pageSize, userId).execute() }
     }
 
     /**
@@ -301,7 +315,7 @@ class PersonalFragment : BaseFragment() {  //个人主页
         no_tiding.visibility = View.VISIBLE
     }
 
-    internal fun bindUserInfo(userInfo: UserInfo) {
+    fun bindUserInfo(userInfo: UserInfo) {
         // The own page shows edit in place of the follow button.
         if (userId == null || userId == currentUser?.id) {
             tv_edit.visibility = View.VISIBLE
@@ -314,13 +328,13 @@ class PersonalFragment : BaseFragment() {  //个人主页
         var avatar = userInfo.avatar
         iv_pic.also {
             it.visibility = View.VISIBLE
-            d.g.a.c.g(_mActivity).q(avatar).u(com.gartanex.future.marble.R.drawable.all_future_default_avatar).N(it)
+            Glide.with(_mActivity).load(avatar).placeholder(com.gartanex.future.marble.R.drawable.all_future_default_avatar).into(it)
         }
         fb_follow.setFollow(userInfo.isHasFollowed)
         tv_follow_count.text = ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_follows_count,
-                AppUtils2.formatCount(userInfo.followsCount))
+                AppUtils2.formatCount(userInfo.followsCount.toLong()))
         tv_fans_count.text = ResourceUtils.getFormattedString(com.gartanex.future.marble.R.string.all_future_fans_count,
-                AppUtils2.formatCount(userInfo.fansCount))
+                AppUtils2.formatCount(userInfo.fansCount.toLong()))
         tv_title.text = userInfo.userName
         tv_username.text = userInfo.userName
         if (TextUtils.isEmpty(userInfo.summary)) {
@@ -410,6 +424,8 @@ class PersonalFragment : BaseFragment() {  //个人主页
     override fun getLayoutId(): Int = com.gartanex.future.marble.R.layout.fragment_all_future_personal_page
 
     fun getPageName(): String = pageNameLazy
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
 
 }

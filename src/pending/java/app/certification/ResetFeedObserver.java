@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.future.marble.R;
 
-public final class ResetFeedObserver<T> implements Observer<Boolean> {
+public final class ResetFeedObserver implements Observer<Boolean> {
 
     public final PersonalFragment host;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives the top bar from the app bar offset: the background fades in while scrolling, then at
  * full collapse the icons turn dark and the title appears.
  */
-public final class ToolbarOffsetListener implements AppBarLayout.c {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public boolean titleShown;
 

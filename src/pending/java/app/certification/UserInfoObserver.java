@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserInfoObserver<T> implements Observer<UserInfo> {
+public final class UserInfoObserver implements Observer<UserInfo> {
 
     public final PersonalFragment host;
 
