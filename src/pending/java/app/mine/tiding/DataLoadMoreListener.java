@@ -1,9 +1,9 @@
 package app.mine.tiding;
 
-import app.util3.recyclerView.LoadMoreListener;
+import app.common.adapter.BaseQuickAdapter;
 
 /** 列表加载更多监听 */
-public final class DataLoadMoreListener implements LoadMoreListener {
+public final class DataLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
   public final TidingListFragment owner;
   
   @Override

@@ -9,12 +9,12 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 
 /** 显示网络错误页 */
-public final class NetErrorObserver<T> implements Observer {
+public final class NetErrorObserver implements Observer {
     public final TidingListFragment owner;
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object o) {
-        ((CustomRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).s();
+        ((CustomRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
         LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R.id.net_error);
         linearLayout.setVisibility(0);
         LinearLayout linearLayout2 = (LinearLayout) this.owner._$_findCachedViewById(R.id.no_data);

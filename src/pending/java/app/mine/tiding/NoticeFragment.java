@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import app.mine.task.MineRedDotJob;
+import app.mine.task.MineRedDotJobKt;
 import app.mine.task.NoticeViewModel;
 import app.page.Analytics;
 import app.player.core.VideoModel;
@@ -43,7 +43,7 @@ public final class NoticeFragment extends BaseFragment {
   public SparseArray _$_findViewCache;
   
   public final Lazy<NoticeViewModel> viewModel =
-      d.y.a.a.K2(() -> new ViewModelProvider(this).get(NoticeViewModel.class));
+      kotlin.LazyKt.lazy(() -> new ViewModelProvider(this).get(NoticeViewModel.class));
   
   @Override public int getLayoutId() {
     return R.layout.fragment_all_future_notification;
@@ -53,12 +53,12 @@ public final class NoticeFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
     // Registered here and unregistered in onDestroy, so onEvent can also be delivered while the
     // view is destroyed.
-    org.greenrobot.eventbus.EventBus.b().j(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
   
   @Override public void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.EventBus.b().l(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
   
   @Override public void onDestroyView() {
@@ -187,8 +187,8 @@ public final class NoticeFragment extends BaseFragment {
         }
       }
     });
-    p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(noticeMessageViewModel), null, null,
-        new MineRedDotJob(noticeMessageViewModel, null), 3, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(noticeMessageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> MineRedDotJobKt.getMineRedDot(noticeMessageViewModel, continuation));
   }
   
   /**

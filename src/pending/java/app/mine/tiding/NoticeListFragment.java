@@ -24,7 +24,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.widget.NoticeHeader;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.NoticeHeaderView;
 import com.zalrotro.fragmentation.SupportActivity;
 
-import app.mine.task.NoticeCountJob;
+import app.mine.task.NoticeCountJobKt;
 import app.mine.task.NoticeViewModel;
 import app.ui.share.BaseFragment;
 
@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 import app.util.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
-import x0.h.a.d_2;
-import x0.o.e0;
-import x0.o.g0;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Observer;
 import app.util6.CommonUtils;
 
@@ -76,22 +76,22 @@ public final class NoticeListFragment extends BaseFragment {
     rvNotice.setAdapter(adapter);
     Context context = getContext();
     rvNotice.setLayoutManager(new LinearLayoutManager(context));
-    ((CustomRefreshLayout)findCachedViewById(R.id.refreshLayout)).h0 = new d.t.a.a.g.d_2() {
+    ((CustomRefreshLayout)findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
       @Override
-      public final void onRefresh(d.t.a.a.a.i it) {
+      public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The listener needs viewModel, which is only assigned in initData, so a pull before then
         // throws. A refresh reloads the notice count as well as page 1.
         NoticeViewModel viewModel = NoticeListFragment.this.viewModel;
         if (viewModel != null) {
-          p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new NoticeCountJob(viewModel, null), 3, null);
+          kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> NoticeCountJobKt.getNoticeCount(viewModel, continuation));
           NoticeListFragment.this.loadNotices(true);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
           throw null;
         }
       }
-    };
+    });
 
     ((TextView) findCachedViewById(R.id.btn_refresh)).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public final class NoticeListFragment extends BaseFragment {
     });
     SupportActivity activity = _mActivity;
     Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
-    header = new NoticeHeader(activity, null, 0, 6, null);
+    header = new NoticeHeader(activity);
     CustomRefreshLayout layout2 = (CustomRefreshLayout) findCachedViewById(R.id.refreshLayout);
     NoticeHeader header = this.header;
     if (header == null) {
@@ -112,7 +112,7 @@ public final class NoticeListFragment extends BaseFragment {
       throw null;
     }
     // This header instance becomes the refresh header, so later noticeCount updates show on it.
-    layout2.K(header);
+    layout2.setRefreshHeader(header);
 
     NoticeHeader resizedHeader = this.header;
     if (resizedHeader == null) {
@@ -122,14 +122,14 @@ public final class NoticeListFragment extends BaseFragment {
     // Header height is fixed at 36dp, converted to rounded pixels.
     CommonUtils.setViewHeight(resizedHeader, ResourceUtils.dpToPxRounded(36.0f));
 
-    ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).F(5.0f);
-    ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).D(false);
+    ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).setHeaderMaxDragRate(5.0f);
+    ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
 
     FragmentActivity activity2 = requireActivity();
-    d_2 managerCompat = new d_2(activity2);
+    NotificationManagerCompat managerCompat = NotificationManagerCompat.from(activity2);
     Intrinsics.checkNotNullExpressionValue(managerCompat, "NotificationManagerCompat.from(requireActivity())");
     // notifications are off: offer a header that leads to the settings
-    if (!managerCompat.a()) {
+    if (!managerCompat.areNotificationsEnabled()) {
       FragmentActivity notificationContext = getActivity();
       PushSwitchClickListener listener = new PushSwitchClickListener(this);
       NoticeHeaderView view2;
@@ -150,19 +150,19 @@ public final class NoticeListFragment extends BaseFragment {
     Intrinsics.checkNotNullParameter(view, "view");
 
     // This is the only place viewModel is assigned. Every later use throws if it is still null.
-    e0 orCreateProvider = new g0(this).a(NoticeViewModel.class);
+    ViewModel orCreateProvider = new ViewModelProvider(this).get(NoticeViewModel.class);
     Intrinsics.checkNotNullExpressionValue(orCreateProvider, "ViewModelProvider(this).…iceViewModel::class.java)");
     NoticeViewModel noticeViewModel = (NoticeViewModel) orCreateProvider;
     viewModel = noticeViewModel;
     // Observer id 0 appends load-more pages to the adapter, and id 1 replaces the list after a
     // refresh.
-    noticeViewModel.notices.e(this, new NoticeObserver<>(0, this));
+    noticeViewModel.notices.observe(this, new NoticeObserver<>(0, this));
     noticeViewModel = viewModel;
     if (noticeViewModel != null) {
-      noticeViewModel.newNotices.e(this, new NoticeObserver<>(1, this));
+      noticeViewModel.newNotices.observe(this, new NoticeObserver<>(1, this));
       NoticeViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-        viewModel.noticeCount.e(this, new w() {
+        viewModel.noticeCount.observe(this, new Observer() {
           @Override
           public void onChanged(Object t) {
             Long count = (Long) t;
@@ -170,7 +170,7 @@ public final class NoticeListFragment extends BaseFragment {
             if (header != null) {
               // The count is narrowed to int, so values above Integer.MAX_VALUE wrap.
               header.setNewNotice((int) count.longValue());
-              ((CustomRefreshLayout)findCachedViewById(R.id.refreshLayout)).s();
+              ((CustomRefreshLayout)findCachedViewById(R.id.refreshLayout)).finishRefresh();
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("noticeHeader");
               throw null;
@@ -181,11 +181,11 @@ public final class NoticeListFragment extends BaseFragment {
         if (viewModel != null) {
           // A load error shows net_error and hides both the list and the empty view. btn_refresh
           // then hides it again and reloads page 1.
-          viewModel.errorMessage.e(this, new w() {
+          viewModel.errorMessage.observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
               String it = (String) t;
-              ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).s();
+              ((CustomRefreshLayout) findCachedViewById(R.id.refreshLayout)).finishRefresh();
               LinearLayout netError = (LinearLayout) findCachedViewById(R.id.net_error);
               Intrinsics.checkNotNullExpressionValue(netError, "net_error");
               netError.setVisibility(View.VISIBLE);

@@ -1,9 +1,9 @@
 package app.mine.tiding;
 
-import app.util3.recyclerView.LoadMoreListener;
+import app.common.adapter.BaseQuickAdapter;
 
 /** 通知消息列表加载更多监听 */
-public final class NoticeLoadMoreListener2 implements LoadMoreListener {
+public final class NoticeLoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
     public final NoticeListFragment owner;
 
     @Override // app.util3.recyclerView.LoadMoreListener

@@ -31,7 +31,7 @@ public final class NoticeObserver<T> implements Observer {
         throw null;
       }
       PageData pageData = (PageData) t;
-      ((CustomRefreshLayout) fragment.findCachedViewById(R.id.refreshLayout)).s();
+      ((CustomRefreshLayout) fragment.findCachedViewById(R.id.refreshLayout)).finishRefresh();
       // The old no-more footer is removed first, since the replaced list may now have further
       // pages.
       fragment.adapter.removeAllFooterView();
@@ -44,12 +44,12 @@ public final class NoticeObserver<T> implements Observer {
           BaseQuickAdapter noticeAdapter = fragment.adapter;
           List list = pageData.getList();
           Intrinsics.checkNotNullExpressionValue(list, "list");
-          noticeAdapter.setNewData(p0.u.f.i(list));
+          noticeAdapter.setNewData(kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list));
           fragment.pageNumber = pageData.getPage();
           // Load-more stops once the received page reaches the total, e.g. page 3 of 3. The footer
           // is added only for at least 3 items, so a 1 or 2 item list ends without it.
           if (fragment.pageNumber >= pageData.getTotalPages()) {
-            ((CustomRefreshLayout) fragment.findCachedViewById(R.id.refreshLayout)).D(false);
+            ((CustomRefreshLayout) fragment.findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             fragment.adapter.setEnableLoadMore(false);
             if (pageData.getTotalElements() >= 3) {
               fragment.adapter.addNoMoreFooter((RecyclerView) fragment.findCachedViewById(R.id.rv_notice),
@@ -74,10 +74,10 @@ public final class NoticeObserver<T> implements Observer {
         BaseQuickAdapter noticeAdapter = fragment.adapter;
         List list = pageData.getList();
         Intrinsics.checkNotNullExpressionValue(list, "list");
-        noticeAdapter.addData(p0.u.f.i(list));
+        noticeAdapter.addData(kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list));
         fragment.pageNumber = pageData.getPage();
         if (fragment.pageNumber >= pageData.getTotalPages()) {
-          ((CustomRefreshLayout) fragment.findCachedViewById(R.id.refreshLayout)).D(false);
+          ((CustomRefreshLayout) fragment.findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
           fragment.adapter.setEnableLoadMore(false);
           if (pageData.getTotalElements() >= 3) {
             fragment.adapter.addNoMoreFooter((RecyclerView) fragment.findCachedViewById(R.id.rv_notice),

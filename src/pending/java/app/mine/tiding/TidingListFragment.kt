@@ -15,7 +15,7 @@ import app.ui.share.BaseFragment
 import app.user.bean.NewsItem
 import app.util.ResourceUtils
 import app.common.adapter.BaseQuickAdapter
-import app.widget.adapter.ItemClickListener
+import app.common.adapter.listener.ItemClickListener
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout
 import com.brimemex.future.marble.moudle.allFuture.mine.adapter.TidingAdapter
@@ -28,7 +28,7 @@ class TidingListFragment : BaseFragment() {
     /**
      * Next page to request on load-more. Page numbers start at 1.
      */
-    private var pageIndex = 1
+    @JvmField var pageIndex = 1
     private val pageSize = 20
     var adapter = TidingAdapter(ArrayList())
 
@@ -80,9 +80,9 @@ class TidingListFragment : BaseFragment() {
             .setRefreshHeader(header)
         CommonUtils.setViewHeight(header, ResourceUtils.dpToPxRounded(36.0f))
 
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.F(10.0f)
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setHeaderMaxDragRate(10.0f)
 
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.D(false)
+        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
 
         adapter.apply {
             setEnableLoadMore(true)
@@ -96,7 +96,7 @@ class TidingListFragment : BaseFragment() {
             errorMessage.observe(this@TidingListFragment, NetErrorObserver(this@TidingListFragment))
 
             followedTidings.observe(this@TidingListFragment, Observer { tidings ->
-                val data = filterDeleted(tidings)
+                val data = filterDeleted(tidings.list)
                 // Emptiness is judged after null and deleted items are removed, so a page holding
                 // only deleted tidings shows the empty view.
                 if (data.isEmpty()) showEmpty() else showContent()
@@ -107,7 +107,7 @@ class TidingListFragment : BaseFragment() {
             })
 
             newFollowedTidings.observe(this@TidingListFragment, Observer { tidings ->
-                val data = filterDeleted(tidings)
+                val data = filterDeleted(tidings.list)
                 adapter.addData(data)
                 // A page shorter than pageSize is taken as the last one and stops further
                 // load-more, while a full page re-arms it. For example, 20 items keep paging and
@@ -134,7 +134,7 @@ class TidingListFragment : BaseFragment() {
      * Needs viewModel, which is assigned in initData. The refresh and load-more listeners set in
      * initView rely on that having run first.
      */
-    private fun loadPage(isRefresh: Boolean) {
+    fun loadPage(isRefresh: Boolean) {
         if (isRefresh) {
             // A refresh always restarts at page 1 whatever pageIndex holds. pageIndex is reset
             // only when the result arrives.
@@ -162,6 +162,8 @@ class TidingListFragment : BaseFragment() {
 
     override fun getLayoutId(): Int
     = R.layout.fragment_all_future_tiding_list
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
