@@ -11,7 +11,7 @@ import com.gartanex.future.marble.R
 import com.bumptech.glide.Glide
 import com.brimemex.future.marble.moudle.allFuture.common.activity.MediaWatchActivity
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.ImageViewGroup
-import com.brimemex.future.marble.moudle.allFuture.mine.widget.LimitTextView
+import com.brimemex.future.marble.moudle.allFuture.mine.widget.SpanBehindTextView as LimitTextView
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 
 import app.common.adapter.BaseViewHolder2

@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.Ca
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardimage.CardVerticalImageView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.CardVerticalVideoPlayView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.CardVideoPlayView
-import com.brimemex.future.marble.moudle.allFuture.mine.widget.LimitTextView
+import com.brimemex.future.marble.moudle.allFuture.mine.widget.SpanBehindTextView as LimitTextView
 import app.util.ResourceUtils
 import app.util4.AppUtils2
 import app.util6.CommonUtils
