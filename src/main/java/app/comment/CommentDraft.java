@@ -42,6 +42,11 @@ public final class CommentDraft {
         this.tags = tags;
     }
 
+    /** Text only, the form the article page calls (images, video and tags left out). */
+    public CommentDraft(long socialId, String title, String entrance, String text) {
+        this(socialId, title, entrance, text, null, null, null, 112);
+    }
+
     public final SocialPublishRequest toPublishRequest() {
         SocialPublishRequest socialPublishRequest = new SocialPublishRequest();
         socialPublishRequest.setTitle(this.title);

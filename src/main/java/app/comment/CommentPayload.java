@@ -36,6 +36,11 @@ public final class CommentPayload {
         this.video = i2 != 0 ? null : video;
     }
 
+    /** Text only, the form the article page calls (images and video left out). */
+    public CommentPayload(long socialId, String socialType, Comment target, String text) {
+        this(socialId, socialType, target, text, null, null, 48);
+    }
+
     /**
      * Keeps the images and the video as given.
      */
