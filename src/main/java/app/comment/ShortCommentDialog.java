@@ -203,6 +203,11 @@ public final class ShortCommentDialog extends PickerBaseFragment {
         return R.layout.all_future_dialog_post_comment;
     }
 
+    /** The companion's create under the class, as Kotlin callers name it. */
+    public static ShortCommentDialog create(long socialId, String socialType, Comment targetComment, CommentSubmitter listener) {
+        return Companion.create(socialId, socialType, targetComment, listener);
+    }
+
     public static final class CommentDialogFactory {
 
         public CommentDialogFactory(DefaultConstructorMarker defaultConstructorMarker) {
