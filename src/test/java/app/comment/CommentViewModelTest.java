@@ -95,9 +95,10 @@ public class CommentViewModelTest {
         assertNull(viewModel.getDeletedCommentId().getValue());
         assertNotNull(backend.get().find("comments", "id", 6001));
 
+        int comments = backend.get().find("socialPosts", "id", 5001).getIntValue("commentNum");
         viewModel.deleteComment(6002);
         await(() -> viewModel.getDeletedCommentId().getValue() != null);
         assertNull(backend.get().find("comments", "id", 6002));
-        assertEquals(1, backend.get().find("socialPosts", "id", 5001).getIntValue("commentNum"));
+        assertEquals(comments - 1, backend.get().find("socialPosts", "id", 5001).getIntValue("commentNum"));
     }
 }
