@@ -369,10 +369,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     var pageTypeCode: String = "ACTIVITY"
     //《长文页》
     var pageType: String = "activity"
-    private var socialId: Long = 0
     var url: String? = null
     private var agreeCode = "AGREE"
-    private var isBoard: Boolean = false
     var anonymous: Boolean = false
     //评论
     private val childClickListener = object : ItemClickListener() {
