@@ -556,16 +556,16 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
         // 菜单显示位置
         val outLocation = IntArray(2)
-        findViewById<TopbarLayout>(R.id.topbar).getLocationInWindow(outLocation)
+        findViewById<TopbarLayout>(R.id.topbar)!!.getLocationInWindow(outLocation)
         val bottomLocation = IntArray(2)
-        findViewById<ConstraintLayout>(R.id.bottom_bar).getLocationInWindow(bottomLocation)
+        findViewById<ConstraintLayout>(R.id.bottom_bar)!!.getLocationInWindow(bottomLocation)
         // The pressed view is highlighted while the menu is built, and the same view is handed to
         // BubbleDismiss.
         view.setBackgroundResource(R.drawable.background_roundcorners_6dp_gray)
 
         val bubblePopWindow = BubblePopupWindow(view.context, view)
         bubblePopWindow.apply {
-            topLimit = outLocation[1] + findViewById<TopbarLayout>(R.id.topbar).measuredHeight
+            topLimit = outLocation[1] + findViewById<TopbarLayout>(R.id.topbar)!!.measuredHeight
             screenHeight = bottomLocation[1]
             this.items = items
             this.itemClickListener = BubbleItemClick(
@@ -1384,7 +1384,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // Nothing is bound until the activity detail has loaded.
         val item = activityItem ?: return
         updateRemindButton(item)
-        findViewById<FrameLayout>(R.id.remind_area).setOnClickListener {
+        findViewById<FrameLayout>(R.id.remind_area)!!.setOnClickListener {
             //已经结束的活动，点击不生效
             if (!item.activityTime.isAccuracy("YEAR_LONG") && item.activityTime.endTimeMillis < System.currentTimeMillis()) {
                 return@setOnClickListener
@@ -1755,7 +1755,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // In ascending order the comment is appended only when the list end is already loaded.
             // With count 20, 15 loaded comments allow the append, but 20 loaded with load-more
             // enabled skips it so it won't sit before unloaded pages.
-            if (size < this@AllFutureH5ArticleActivity.commentRequest.count || !findViewById<CustomRefreshLayout>(R.id.refreshLayout).loadMoreEnabled) {
+            if (size < this@AllFutureH5ArticleActivity.commentRequest.count || !findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.loadMoreEnabled) {
                 this@AllFutureH5ArticleActivity.normalComments.add(result.result)
                 this@AllFutureH5ArticleActivity.commentAdapter!!.notifyItemRangeInserted(this@AllFutureH5ArticleActivity.normalComments.size - 1, 1)
             }
@@ -1763,7 +1763,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // The inverse-colour layout has one more row ahead of the comments, so the target is
         // position 2 instead of 1. The offset keeps the row below the 44dp bar plus the current
         // header offset.
-        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec).scrollToTopPosition(if (this@AllFutureH5ArticleActivity.inverseColor) 2 else 1, -ResourceUtils.dpToPxInt(44f) - this@AllFutureH5ArticleActivity.headerOffset)
+        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec)!!.scrollToTopPosition(if (this@AllFutureH5ArticleActivity.inverseColor) 2 else 1, -ResourceUtils.dpToPxInt(44f) - this@AllFutureH5ArticleActivity.headerOffset)
         // The total rises by one even when the comment was not inserted into the loaded list.
         this@AllFutureH5ArticleActivity.updateCommentCount(false, 1)
     }
@@ -1783,41 +1783,41 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                     .setText(R.string.all_future_remind_overdue1)
                 findViewById<TextView>(R.id.remind_action)
                     .setTextColor(ResourceUtils.getColor(R.color.color_BBBBBB))
-                findViewById<TextView>(R.id.remind_action).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<TextView>(R.id.remind_action)!!.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.all_future_remind_icon_gray, 0, 0, 0
                 )
-                findViewById<FrameLayout>(R.id.remind_area).setBackgroundResource(
+                findViewById<FrameLayout>(R.id.remind_area)!!.setBackgroundResource(
                     R.drawable.all_future_bg_radius_19_bg_f1f1f1_stroke
                 )
-                findViewById<TextView>(R.id.remind_action).compoundDrawablePadding =
+                findViewById<TextView>(R.id.remind_action)!!.compoundDrawablePadding =
                     ResourceUtils.dpToPxRounded(6f)
                 return
             }
         }
         if (data.isHasRemind) {
-            findViewById<TextView>(R.id.remind_action).setText(R.string.all_future_remind_added)
+            findViewById<TextView>(R.id.remind_action)!!.setText(R.string.all_future_remind_added)
             findViewById<TextView>(R.id.remind_action)
                 .setTextColor(ResourceUtils.getColor(R.color.color_3975f6))
-            findViewById<TextView>(R.id.remind_action).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<TextView>(R.id.remind_action)!!.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.future_details_bottom_remind_green2, 0, 0, 0
             )
-            findViewById<FrameLayout>(R.id.remind_area).setBackgroundResource(
+            findViewById<FrameLayout>(R.id.remind_area)!!.setBackgroundResource(
                 R.drawable.all_future_bg_radius_19_bg_e8f8f5
             )
         } else {
-            findViewById<TextView>(R.id.remind_action).setText(R.string.all_future_add_remind)
+            findViewById<TextView>(R.id.remind_action)!!.setText(R.string.all_future_add_remind)
             findViewById<TextView>(R.id.remind_action)
                 .setTextColor(ResourceUtils.getColor(R.color.color_3975f6))
-            findViewById<TextView>(R.id.remind_action).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<TextView>(R.id.remind_action)!!.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.all_future_remind_icon_green_small, 0, 0, 0
             )
-            findViewById<FrameLayout>(R.id.remind_area).setBackgroundResource(
+            findViewById<FrameLayout>(R.id.remind_area)!!.setBackgroundResource(
                 R.drawable.all_future_bg_radius_19_bg_bbccee_stroke
             )
         }
         // Both remind states share the 6dp icon padding. The overdue path sets its own before
         // returning.
-        findViewById<TextView>(R.id.remind_action).compoundDrawablePadding =
+        findViewById<TextView>(R.id.remind_action)!!.compoundDrawablePadding =
             ResourceUtils.dpToPxRounded(6f)
     }
 
@@ -1961,25 +1961,25 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
      */
     fun makeTopbarTransparent() {
         isTopbarSolid = false
-        findViewById<TopbarLayout>(R.id.topbar).setBackgroundColor(Color.TRANSPARENT)
+        findViewById<TopbarLayout>(R.id.topbar)!!.setBackgroundColor(Color.TRANSPARENT)
         // Icons and title are black when inverseColor is set and white otherwise, to read against
         // the header behind the clear bar.
         val color = if (inverseColor) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
         val tint = ColorStateList.valueOf(color)
         androidx.core.widget.ImageViewCompat.setImageTintList(
-            findViewById<TopbarLayout>(R.id.topbar).img_left, tint
+            findViewById<TopbarLayout>(R.id.topbar)!!.img_left, tint
         )
         androidx.core.widget.ImageViewCompat.setImageTintList(
-            findViewById<TopbarLayout>(R.id.topbar).img_right, tint
+            findViewById<TopbarLayout>(R.id.topbar)!!.img_right, tint
         )
         headerShadeImage?.let {
             androidx.core.widget.ImageViewCompat.setImageTintList(
                 it, tint
             )
         }
-        findViewById<TopbarLayout>(R.id.topbar).tv_mainTitle.setTextColor(color)
+        findViewById<TopbarLayout>(R.id.topbar)!!.tv_mainTitle.setTextColor(color)
         CommonUtils.clearLightStatusBar(window)
-        findViewById<View>(R.id.header_shade).visibility = View.VISIBLE
+        findViewById<View>(R.id.header_shade)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -2002,7 +2002,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             count.text =
                 if (commentData!!.allCommentCount > 0) "(${commentData!!.allCommentCount})" else ""
             // Only the full comment count also drives the bottom-bar number.
-            findViewById<TextView>(R.id.tv_comment_num).text =
+            findViewById<TextView>(R.id.tv_comment_num)!!.text =
                 if (commentData!!.allCommentCount > 0) "${commentData!!.allCommentCount}" else ""
         }
     }
@@ -2014,23 +2014,23 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
         isTopbarSolid = true
         // The solid style is always black on white and ignores inverseColor.
-        findViewById<TopbarLayout>(R.id.topbar).setBackgroundColor(0xFFFFFFFF.toInt())
+        findViewById<TopbarLayout>(R.id.topbar)!!.setBackgroundColor(0xFFFFFFFF.toInt())
         val color = 0xFF000000.toInt()
         val tint = ColorStateList.valueOf(color)
         androidx.core.widget.ImageViewCompat.setImageTintList(
-            findViewById<TopbarLayout>(R.id.topbar).img_left, tint
+            findViewById<TopbarLayout>(R.id.topbar)!!.img_left, tint
         )
         androidx.core.widget.ImageViewCompat.setImageTintList(
-            findViewById<TopbarLayout>(R.id.topbar).img_right, tint
+            findViewById<TopbarLayout>(R.id.topbar)!!.img_right, tint
         )
         headerShadeImage?.let {
             androidx.core.widget.ImageViewCompat.setImageTintList(
                 it, tint
             )
         }
-        findViewById<TopbarLayout>(R.id.topbar).tv_mainTitle.setTextColor(color)
+        findViewById<TopbarLayout>(R.id.topbar)!!.tv_mainTitle.setTextColor(color)
         CommonUtils.setLightStatusBar(window)
-        findViewById<View>(R.id.header_shade).visibility = View.GONE
+        findViewById<View>(R.id.header_shade)!!.visibility = View.GONE
     }
   var articlePresenter: ArticlePresenter? = null
   var commentList: List<Comment>? = null
@@ -2051,14 +2051,14 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       // Anonymous pages return here, so the bottom bar stays hidden and none of the click
       // listeners below are attached.
       if (anonymous) return
-      findViewById<FrameLayout>(R.id.remind_area).visibility = View.VISIBLE
-      findViewById<ImageView>(R.id.bottom_icon_like).visibility = View.GONE
-      findViewById<TextView>(R.id.tv_like_num).visibility = View.GONE
-      findViewById<TextView>(R.id.btn_comment).visibility = View.GONE
+      findViewById<FrameLayout>(R.id.remind_area)!!.visibility = View.VISIBLE
+      findViewById<ImageView>(R.id.bottom_icon_like)!!.visibility = View.GONE
+      findViewById<TextView>(R.id.tv_like_num)!!.visibility = View.GONE
+      findViewById<TextView>(R.id.btn_comment)!!.visibility = View.GONE
       bindRemindArea()
 
       if (isEditable()) {
-        findViewById<TopbarLayout>(R.id.topbar).setRight2Image(
+        findViewById<TopbarLayout>(R.id.topbar)!!.setRight2Image(
           resources.getDrawable(
             com.gartanex.future.marble.R.drawable.future_general_tittle_edit_black, theme
           )
@@ -2091,22 +2091,22 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       communityFeedItem =
         JSON.parseObject(params.getString("content"), SocialFeedInfo::class.java)
       if (anonymous) return
-      findViewById<ImageView>(R.id.bottom_icon_like).visibility = View.VISIBLE
-      findViewById<TextView>(R.id.tv_like_num).visibility = View.VISIBLE
-      findViewById<TextView>(R.id.btn_comment).visibility = View.VISIBLE
-      findViewById<FrameLayout>(R.id.remind_area).visibility = View.GONE
-      findViewById<TextView>(R.id.tv_share_num).text =
+      findViewById<ImageView>(R.id.bottom_icon_like)!!.visibility = View.VISIBLE
+      findViewById<TextView>(R.id.tv_like_num)!!.visibility = View.VISIBLE
+      findViewById<TextView>(R.id.btn_comment)!!.visibility = View.VISIBLE
+      findViewById<FrameLayout>(R.id.remind_area)!!.visibility = View.GONE
+      findViewById<TextView>(R.id.tv_share_num)!!.text =
         "${if (communityFeedItem!!.transmitNum <= 0) "" else communityFeedItem!!.transmitNum}"
       updateLikeView()
     }
-    findViewById<ConstraintLayout>(R.id.bottom_bar).visibility = View.VISIBLE
-    findViewById<TextView>(R.id.btn_comment).setOnClickListener {
+    findViewById<ConstraintLayout>(R.id.bottom_bar)!!.visibility = View.VISIBLE
+    findViewById<TextView>(R.id.btn_comment)!!.setOnClickListener {
       getShortDialog().onCommentClick(it)
     }
-    findViewById<ImageView>(R.id.bottom_icon_comment).setOnClickListener {
+    findViewById<ImageView>(R.id.bottom_icon_comment)!!.setOnClickListener {
       getShortDialog().onCommentClick(it)
     }
-    findViewById<ImageView>(R.id.bottom_icon_share).setOnClickListener {
+    findViewById<ImageView>(R.id.bottom_icon_share)!!.setOnClickListener {
       if (pageType == AllFutureH5Helper.PAGE_TYPE_SOCIAL) {
         AllFutureH5Helper.shareSocialUrl(
           socialId,
@@ -2239,15 +2239,15 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       if (data.isHasNext) {
         commentFrom = data.nextFromComment
 
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore(true)
       } else {
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore(true)
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
       }
       // The 200 ms delay lets the list lay out the new rows before scrolling to the target
       // position.
       if (!isRefreshDisabled) {
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout).postDelayed(
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.postDelayed(
           { scrollToAppoint(this@AllFutureH5ArticleActivity) },
           200
         )
@@ -2260,7 +2260,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     commentViewModel.loadError.observe(this@AllFutureH5ArticleActivity, Observer {
       commentAdapter3.notifyDataSetChanged()
       if (!isRefreshDisabled) {
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout).postDelayed(
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.postDelayed(
           { scrollToAppoint(this@AllFutureH5ArticleActivity) },
           200
         )
@@ -2357,7 +2357,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
 
         headerOffset = statusBarHeight
 
-        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec).apply {
+        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec)!!.apply {
             this.layoutManager = LinearLayoutManager(this@AllFutureH5ArticleActivity, RecyclerView.VERTICAL, false)
             this.adapter = this@AllFutureH5ArticleActivity.adapter
             this.addItemDecoration(TopSpacingDecoration(8f))
@@ -2391,17 +2391,17 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         agreeCode = uri.getQueryParameter("auditStatus")?: "AGREE"
         when(agreeCode){
             "WAIT" -> {
-                findViewById<LinearLayout>(R.id.bottom_status_audit_bar).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.bottom_hint).text = getString(AllFutureR.string.audit_waiting)
+                findViewById<LinearLayout>(R.id.bottom_status_audit_bar)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.bottom_hint)!!.text = getString(AllFutureR.string.audit_waiting)
                 notApproved = true
             }
             "REJECT" -> {
-                findViewById<LinearLayout>(R.id.bottom_status_audit_bar).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.bottom_hint).text = getString(AllFutureR.string.audit_reject)
+                findViewById<LinearLayout>(R.id.bottom_status_audit_bar)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.bottom_hint)!!.text = getString(AllFutureR.string.audit_reject)
                 notApproved = true
             }
         }
-        findViewById<TextView>(R.id.btn_edit).setOnClickListener(ArticleEditClickListener(this))
+        findViewById<TextView>(R.id.btn_edit)!!.setOnClickListener(ArticleEditClickListener(this))
         showDetailHeader = intent.getBooleanExtra("intent_param_3", false)
         // The detail header is shown only for approved content, even when requested by the caller.
         if(showDetailHeader && !notApproved) {
@@ -2440,23 +2440,23 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }else {
             restoreTopbarStyle()
         }
-        findViewById<TopbarLayout>(R.id.topbar).setOnTopbarClickListener(TitleBarClickListener(this))
-        findViewById<TextView>(R.id.btn_refresh).setOnClickListener(object : View.OnClickListener {
+        findViewById<TopbarLayout>(R.id.topbar)!!.setOnTopbarClickListener(TitleBarClickListener(this))
+        findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
                 getWebFragment().webView?.visibility = View.VISIBLE
                 getWebFragment().reloadPage()
             }
         })
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout).A = false
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.A = false
         // Only approved, non-board pages get a load-more listener, matching the comment request in
         // onWebLoadSuccess.
         if (isBoard || notApproved) {
-            findViewById<CustomRefreshLayout>(R.id.refreshLayout).D(false)
+            findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.D(false)
         } else {
-            findViewById<CustomRefreshLayout>(R.id.refreshLayout).H(LoadMoreListener(this))
+            findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.H(LoadMoreListener(this))
         }
-        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Offset is the running sum of dy, so the topbar turns opaque after 80dp of
                 // scrolling, e.g. 240px at density 3, and transparent again when scrolled back
@@ -2475,7 +2475,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     }
 
     override fun setPageTitle(title: CharSequence?) {
-        findViewById<TopbarLayout>(R.id.topbar).setMainTitle(title)
+        findViewById<TopbarLayout>(R.id.topbar)!!.setMainTitle(title)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -2536,7 +2536,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     }
 
     override fun onWebLoadFailed() {
-        findViewById<LinearLayout>(R.id.net_error).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.VISIBLE
         webFragment.webView?.visibility = View.GONE
     }
     private lateinit var webAdapter: LayoutAdapter
