@@ -8,8 +8,8 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItemEx;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Site;
 
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityInfoFragment extends ShareBaseFragment {
     public static final ActivityInfoFactory Companion = new ActivityInfoFactory(null);
@@ -46,12 +46,12 @@ public final class ActivityInfoFragment extends ShareBaseFragment {
      */
     public void setupContent() {
         FeedItemEx activityInfo2 = getActivityInfo();
-        Intrinsics.c(activityInfo2);
-        TextView tv_title = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_title);
-        Intrinsics.d(tv_title, "tv_title");
+        Intrinsics.checkNotNull(activityInfo2);
+        TextView tv_title = (TextView) _$_findCachedViewById(R.id.tv_title);
+        Intrinsics.checkNotNullExpressionValue(tv_title, "tv_title");
         tv_title.setText(activityInfo2.getTitle());
-        TextView tv_time = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_time);
-        Intrinsics.d(tv_time, "tv_time");
+        TextView tv_time = (TextView) _$_findCachedViewById(R.id.tv_time);
+        Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
         tv_time.setText("时间：" + activityInfo2.getFormatedTimeDesc());
         if (activityInfo2.getAddress() != null || activityInfo2.getSite() != null) {
             String address = activityInfo2.getAddress();
@@ -63,15 +63,15 @@ public final class ActivityInfoFragment extends ShareBaseFragment {
                     address = site.getAddress();
                 }
             }
-            TextView tv_address = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_address);
-            Intrinsics.d(tv_address, "tv_address");
+            TextView tv_address = (TextView) _$_findCachedViewById(R.id.tv_address);
+            Intrinsics.checkNotNullExpressionValue(tv_address, "tv_address");
             tv_address.setText("地点：" + address);
             // Returns early so that the hiding step below runs only when there is no address to
             // show.
             return;
         }
-        TextView tv_address2 = (TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.tv_address);
-        Intrinsics.d(tv_address2, "tv_address");
+        TextView tv_address2 = (TextView) _$_findCachedViewById(R.id.tv_address);
+        Intrinsics.checkNotNullExpressionValue(tv_address2, "tv_address");
         // 8 is View.GONE, so the row also gives up its space in the layout.
         tv_address2.setVisibility(8);
     }

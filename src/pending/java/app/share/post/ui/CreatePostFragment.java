@@ -11,22 +11,22 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItemEx;
 
-import app.log.AppLog;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util4.AppUtils2;
-import app.webview2.ShareByWeb;
+import app.webview.bean.PostParams;
+import timber.log.Timber;
 
-import d.n.b.BarcodeFormat;
-import d.n.b.EncodeHintType;
-import d.n.b.WriterException;
-import d.n.b.u.BitMatrix;
-import d.n.b.z.QRCodeWriter;
-import d.n.b.z.c.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreatePostFragment extends ShareBaseFragment {
     public static final CreatePostFactory Companion = new CreatePostFactory(null);
@@ -44,12 +44,12 @@ public final class CreatePostFragment extends ShareBaseFragment {
          * Both arguments are required. They are stored through the delegates at index 0 (activity
          * info) and index 1 (share data).
          */
-        public final CreatePostFragment newInstance(FeedItemEx activityInfo, ShareByWeb shareData) {
-            Intrinsics.e(activityInfo, "activityInfo");
-            Intrinsics.e(shareData, "shareData");
+        public final CreatePostFragment newInstance(FeedItemEx activityInfo, PostParams shareData) {
+            Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
+            Intrinsics.checkNotNullParameter(shareData, "shareData");
             CreatePostFragment fragment = new CreatePostFragment();
-            fragment.activityInfoDelegate.a(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo);
-            fragment.shareDataDelegate.a(fragment, ShareBaseFragment.$$delegatedProperties[1], shareData);
+            fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo);
+            fragment.shareDataDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[1], shareData);
             return fragment;
         }
     }
@@ -85,40 +85,40 @@ public final class CreatePostFragment extends ShareBaseFragment {
      */
     public void setupContent() {
         FeedItem item = getActivityInfo();
-        Intrinsics.c(item);
+        Intrinsics.checkNotNull(item);
         String cellType = item.getCellType();
         Bitmap bitmap = null;
         if ("0_a_001".equals(cellType) || "0_a_002".equals(cellType) || "0_a_003".equals(cellType)) {
-            ((ConstraintLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.top_area)).setBackgroundResource(R.drawable.shape_top_radius_12dp_f4f8ff);
+            ((ConstraintLayout) _$_findCachedViewById(R.id.top_area)).setBackgroundResource(R.drawable.shape_top_radius_12dp_f4f8ff);
             FeedItemEx activityInfo2 = getActivityInfo();
-            Intrinsics.c(activityInfo2);
-            Intrinsics.e(activityInfo2, "activityInfo");
+            Intrinsics.checkNotNull(activityInfo2);
+            Intrinsics.checkNotNullParameter(activityInfo2, "activityInfo");
             ShareBaseFragment fragment = new ActivityInfoFragment();
-            fragment.activityInfoDelegate.a(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo2);
+            fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo2);
             fragment.setShareData(fragment.getShareData());
             loadRootFragment(R.id.actual_info, fragment);
         } else if ("2tr_a_001".equals(cellType)) {
-            ((ConstraintLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.top_area)).setBackgroundResource(R.drawable.shape_top_radius_12dp_f4f8ff);
+            ((ConstraintLayout) _$_findCachedViewById(R.id.top_area)).setBackgroundResource(R.drawable.shape_top_radius_12dp_f4f8ff);
             FeedItemEx activityInfo22 = getActivityInfo();
-            Intrinsics.c(activityInfo22);
-            Intrinsics.e(activityInfo22, "activityInfo");
+            Intrinsics.checkNotNull(activityInfo22);
+            Intrinsics.checkNotNullParameter(activityInfo22, "activityInfo");
             ShareBaseFragment fragment = new ShareTextPostFragment();
-            fragment.activityInfoDelegate.a(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo22);
+            fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo22);
             fragment.setShareData(fragment.getShareData());
             loadRootFragment(R.id.actual_info, fragment);
         } else {
             FeedItemEx activityInfo23 = getActivityInfo();
-            Intrinsics.c(activityInfo23);
-            Intrinsics.e(activityInfo23, "activityInfo");
+            Intrinsics.checkNotNull(activityInfo23);
+            Intrinsics.checkNotNullParameter(activityInfo23, "activityInfo");
             ShareBaseFragment fragment = new ShareImagePostFragment();
-            fragment.activityInfoDelegate.a(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo23);
+            fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo23);
             fragment.setShareData(fragment.getShareData());
             loadRootFragment(R.id.actual_info, fragment);
         }
-        ShareByWeb shareData = getShareData();
-        Intrinsics.c(shareData);
+        PostParams shareData = getShareData();
+        Intrinsics.checkNotNull(shareData);
         String link = shareData.getLink();
-        Bitmap logo = ResUtils.loadBitmap(R.drawable.app_logo);
+        Bitmap logo = ResourceUtils.loadBitmap(R.drawable.app_logo);
         HashMap hashMap = new HashMap();
         hashMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // Level H gives the strongest error correction, so the code can still be read with the
@@ -146,9 +146,9 @@ public final class CreatePostFragment extends ShareBaseFragment {
             qrCode.setPixels(pixels, 0, 600, 0, 0, 600, 600);
             bitmap = logo != null ? AppUtils2.overlayBitmap(qrCode, logo, 0.2f) : qrCode;
         } catch (WriterException e) {
-            AppLog.d(e.getMessage());
+            Timber.d(e.getMessage());
         }
-        ((ImageView) _$_findCachedViewById(com.brimemex.future.marble.R.id.qr_code)).setImageBitmap(bitmap);
+        ((ImageView) _$_findCachedViewById(R.id.qr_code)).setImageBitmap(bitmap);
     }
 
     /**

@@ -12,7 +12,8 @@ import app.ui.partclick.PartClickListener
 import app.util.ResourceUtils
 import app.util6.CommonUtils
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.brimemex.future.marble.moudle.allFuture.share.post.PostCreateActivity
 import kotlinx.android.synthetic.main.fragment_create_post.*
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +27,11 @@ import kotlinx.coroutines.withContext
  */
 class CreatePostFragment2 : ShareBaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TopbarLayout>(R.id.top_bar).setMainTitleTextColor(ResourceUtils.getColor2(R.color.white))
-        view.findViewById<TopbarLayout>(R.id.top_bar).setOnTopbarClickListener(object : PartClickListener {
+        view.findViewById<TopbarLayout>(R.id.top_bar)!!.setMainTitleTextColor(ResourceUtils.getColor2(R.color.white))
+        view.findViewById<TopbarLayout>(R.id.top_bar)!!.setOnTopbarClickListener(object : PartClickListener {
             override fun onLeftPartClick() {
                 // When PostCreateActivity hosts this page directly, the back part closes the whole
                 // activity; otherwise only this fragment is popped.
@@ -47,9 +48,9 @@ class CreatePostFragment2 : ShareBaseFragment() {
         // click listener, so a touched position maps to the same entry the adapter shows.
         val dataList = listOf(1, 2, 3, 4, 5)
         val adapter = ShareChannelAdapter(dataList)
-        requireView().findViewById<RecyclerView>(R.id.share_panel).layoutManager = GridLayoutManager(requireContext(), 5)
-        requireView().findViewById<RecyclerView>(R.id.share_panel).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.share_panel).addOnItemTouchListener(ShareItemClickListener(this, dataList))
+        requireView().findViewById<RecyclerView>(R.id.share_panel)!!.layoutManager = GridLayoutManager(requireContext(), 5)
+        requireView().findViewById<RecyclerView>(R.id.share_panel)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.share_panel)!!.addOnItemTouchListener(ShareItemClickListener(this, dataList))
 
     }
 
@@ -59,10 +60,10 @@ class CreatePostFragment2 : ShareBaseFragment() {
 
     override fun setupContent() {
         // Without activity info, nothing is loaded into post_container.
-        getActivityInfo2()?.let { item ->
+        activityInfo?.let { item ->
             if (item.cellType in arrayOf("0_a_001", "0_a_002", "0_a_003", "2tr_a_001")) {
                 // These four cell types get the post alone, with no cover background and no blur.
-                loadRootFragment(R.id.post_container, CreatePostFragment.newInstance(item, getShareData2()!!))
+                loadRootFragment(R.id.post_container, CreatePostFragment.Companion.newInstance(item, shareData!!))
             } else {
                 // load the first cover off the main thread, then show it as the page background
                 GlobalScope.launch(Dispatchers.IO) {
@@ -82,13 +83,13 @@ class CreatePostFragment2 : ShareBaseFragment() {
                 // bitmap.
                 header.visibility = View.GONE
                 blur_view.setupWith(background)
-                    .setBlurAlgorithm(c1.a.a.g(requireContext()))
+                    .setBlurAlgorithm(RenderScriptBlur(requireContext()))
                     .setBlurRadius(25f)
-                    .b(true)
+                    .setHasFixedTransformationMatrix(true)
 
                 // This makes createSnapshot draw blur_view instead of the plain background.
                 blurEnabled = true
-                loadRootFragment(R.id.post_container, CreatePostFragment.newInstance(item, getShareData2()!!))
+                loadRootFragment(R.id.post_container, CreatePostFragment.Companion.newInstance(item, shareData!!))
             }
         }
     }
@@ -103,8 +104,8 @@ class CreatePostFragment2 : ShareBaseFragment() {
      */
     fun createSnapshot(): Bitmap {
         if (snapshotBitmap == null) {
-            snapshotBitmap = Bitmap.createBitmap(requireView().findViewById<FrameLayout>(R.id.post_container).width,
-                requireView().findViewById<FrameLayout>(R.id.post_container).height, Bitmap.Config.ARGB_8888)
+            snapshotBitmap = Bitmap.createBitmap(requireView().findViewById<FrameLayout>(R.id.post_container)!!.width,
+                requireView().findViewById<FrameLayout>(R.id.post_container)!!.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(snapshotBitmap!!)
             var theView: View
             if(blurEnabled) {
@@ -115,18 +116,18 @@ class CreatePostFragment2 : ShareBaseFragment() {
             // A background shorter than the container is scaled up from the top-left corner. For
             // example, a container 1600 tall over an 800-tall view gives a scale of 2 on both
             // axes.
-            if(theView.height < requireView().findViewById<FrameLayout>(R.id.post_container).height){
+            if(theView.height < requireView().findViewById<FrameLayout>(R.id.post_container)!!.height){
                 canvas.save()
-                val scale = requireView().findViewById<FrameLayout>(R.id.post_container).height * 1f / theView.height
+                val scale = requireView().findViewById<FrameLayout>(R.id.post_container)!!.height * 1f / theView.height
                 canvas.scale(scale, scale)
             }
             theView.draw(canvas)
             // Restore only when a save was made, so the container below is drawn unscaled.
-            if(theView.height < requireView().findViewById<FrameLayout>(R.id.post_container).height){
+            if(theView.height < requireView().findViewById<FrameLayout>(R.id.post_container)!!.height){
                 canvas.restore()
             }
             // The container is drawn last so the post sits on top of the background.
-            requireView().findViewById<FrameLayout>(R.id.post_container).draw(canvas)
+            requireView().findViewById<FrameLayout>(R.id.post_container)!!.draw(canvas)
         }
         return snapshotBitmap!!
     }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItemEx;
 
-import app.social.feed.model.CommunityFeedItem;
+import app.social.feed.model.SocialFeedInfo;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.OptionalArgumentDelegate;
 import app.util3.Utils;
-import app.webview2.ShareByWeb;
+import app.webview.bean.PostParams;
 
-import p0.a.KProperty;
-import p0.y.c.Intrinsics;
-import p0.z.ReadWriteProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public abstract class ShareBaseFragment extends BaseFragment {
     /**
@@ -31,21 +31,35 @@ public abstract class ShareBaseFragment extends BaseFragment {
     }
 
     public final FeedItemEx getActivityInfo() {
-        return (FeedItemEx) this.activityInfoDelegate.b(this, $$delegatedProperties[0]);
+        return (FeedItemEx) this.activityInfoDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    public final ShareByWeb getShareData() {
-        return (ShareByWeb) this.shareDataDelegate.b(this, $$delegatedProperties[1]);
+    /** Writes through the delegate at index 0, the slot getActivityInfo reads (PostCreateActivity sets it). */
+    public final void setActivityInfo(FeedItemEx activityInfo) {
+        this.activityInfoDelegate.setValue(this, $$delegatedProperties[0], activityInfo);
+    }
+
+    /** The slot at index 2, which initView reads (PostCreateActivity sets it for a community post). */
+    public final SocialFeedInfo getSocialInfo() {
+        return (SocialFeedInfo) this.socialInfoDelegate.getValue(this, $$delegatedProperties[2]);
+    }
+
+    public final void setSocialInfo(SocialFeedInfo socialInfo) {
+        this.socialInfoDelegate.setValue(this, $$delegatedProperties[2], socialInfo);
+    }
+
+    public final PostParams getShareData() {
+        return (PostParams) this.shareDataDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
     /**
      * Activity info takes precedence over social info. If neither is set, nothing is filled in.
      */
     public void initView(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (getActivityInfo() != null) {
             setupContent();
-        } else if (((CommunityFeedItem) this.socialInfoDelegate.b(this, $$delegatedProperties[2])) != null) {
+        } else if (((SocialFeedInfo) this.socialInfoDelegate.getValue(this, $$delegatedProperties[2])) != null) {
             setupSocialContent();
         }
     }
@@ -67,7 +81,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
     /**
      * Writes through the delegate at index 1, the same slot that getShareData reads.
      */
-    public final void setShareData(ShareByWeb shareData) {
-        this.shareDataDelegate.a(this, $$delegatedProperties[1], shareData);
+    public final void setShareData(PostParams shareData) {
+        this.shareDataDelegate.setValue(this, $$delegatedProperties[1], shareData);
     }
 }

@@ -11,17 +11,18 @@ import app.share.ShareAction;
 import app.share.SharePlatform;
 import app.share.popup.mini.ShareContent;
 import app.share.popup.mini.ShareMedia;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 import app.util4.AppUtils2;
-import app.webview2.ShareByWeb;
+import app.webview.bean.PostParams;
 
-import d.b.a.a.a.a.c.g.a.a.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 
 import java.util.List;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
+public final class ShareItemClickListener extends ItemClickListener {
     public final CreatePostFragment2 fragment;
     public final List<Integer> list;
 
@@ -34,16 +35,17 @@ public final class ShareItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
      * Builds an image share from a fresh snapshot, the share data's title and description, and the
      * app logo as media. The share data must already be set on the fragment.
      */
+    @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ShareContent.ShareContentBuilder builder = new ShareContent.ShareContentBuilder(ShareContent.ShareType.IMAGE);
         builder.thumbnail = this.fragment.createSnapshot();
-        ShareByWeb shareData = this.fragment.getShareData();
-        Intrinsics.c(shareData);
+        PostParams shareData = this.fragment.getShareData();
+        Intrinsics.checkNotNull(shareData);
         builder.title = shareData.getTitle();
-        ShareByWeb shareData2 = this.fragment.getShareData();
-        Intrinsics.c(shareData2);
+        PostParams shareData2 = this.fragment.getShareData();
+        Intrinsics.checkNotNull(shareData2);
         builder.setContent(shareData2.getDesc());
-        Bitmap logo = ResUtils.loadBitmap(R.drawable.app_logo);
+        Bitmap logo = ResourceUtils.loadBitmap(R.drawable.app_logo);
         builder.media = new ShareMedia(logo, null, 0);
         ShareContent build = builder.build();
         ShareResultCallback shareResultCallback = new ShareResultCallback();
@@ -73,11 +75,11 @@ public final class ShareItemClickListener extends d.b.a.a.a.a.c.g.a.a.k.a {
                 // looks like post_<millis>.png.
                 String title = "post_" + System.currentTimeMillis() + ".png";
                 Activity activity = this.fragment.requireActivity();
-                Intrinsics.d(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 MediaStore.Images.Media.insertImage(activity.getContentResolver(), this.fragment.createSnapshot(), title, title);
-                AppUtils2.showToast(ResUtils.getString(R.string.save_post_success));
+                AppUtils2.showToast(ResourceUtils.getString(R.string.save_post_success));
             } catch (Exception unused) {
-                AppUtils2.showToast(ResUtils.getString(R.string.save_post_failure));
+                AppUtils2.showToast(ResourceUtils.getString(R.string.save_post_failure));
             }
         }
     }

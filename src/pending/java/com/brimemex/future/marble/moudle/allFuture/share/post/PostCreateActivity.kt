@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.base.fragment.ActivityHost
 import app.share.post.ui.CreatePostFragment2
 import app.social.feed.model.SocialFeedInfo
-import app.main.core.base.module.webview.bridge.model.PostParams
+import app.webview.bean.PostParams
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItemEx
@@ -20,7 +20,7 @@ class PostCreateActivity : FutureSupportActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CommonUtils.setLightSystemBars(window)
+        CommonUtils.setLightStatusBar(window)
         CommonUtils.setLightStatusBar(window)
 
         // Each extra may be null. If both ACTIVITY_INFO and SOCIAL are set, the feed item branch
