@@ -23,10 +23,11 @@ import com.brimemex.future.marble.moudle.webview.ui.ProgressWebView
 open class WebPageFragment : BaseFragment() {
   private lateinit var frameLayout: FrameLayout
   private var fullscreenContainer: FrameLayout? = null
-  private var webView: ProgressWebView? = null
+  @JvmField
+  var webView: ProgressWebView? = null
   @JvmField
   protected var useNestedScroll = false
-  private var matchParentHeight = false
+  var matchParentHeight = false
   private val urlLiveData = MutableLiveData<String?>()
   lateinit var onTitleChange: (title: String) -> Unit
 

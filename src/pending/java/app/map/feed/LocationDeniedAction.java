@@ -7,12 +7,12 @@ import app.livedata.ValueLiveData;
 import app.locale.location.ui.LocationDialog;
 import app.util.ResourceUtils;
 
-import d.z.a.ExtraTransaction;
+import com.zalrotro.fragmentation.ExtraTransaction;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 闭包
@@ -31,13 +31,13 @@ public final class LocationDeniedAction extends Lambda implements Function0 {
         // again.
         this.locationManager.permissionGranted = false;
         ValueLiveData<Integer> errorLiveData = this.locationManager.errorLiveData;
-        Intrinsics.d(errorLiveData, "locationManager.errorLiveData");
+        Intrinsics.checkNotNullExpressionValue(errorLiveData, "locationManager.errorLiveData");
         errorLiveData.j(Integer.valueOf(1));
         ExtraTransaction transaction = fragment.extraTransaction();
         String desc = ResourceUtils.getString(R.string.neighborhood_location_unenabled_desc);
-        Intrinsics.d(desc, "ResUtils.getString(\n    \u2026                        )");
+        Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(\n    \u2026                        )");
         transaction.e(new LocationDialog(desc));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public LocationDeniedAction(LocationManager2 locationManager, MapFragment fragment) {

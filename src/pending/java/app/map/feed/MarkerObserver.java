@@ -10,9 +10,9 @@ import java.util.List;
 
 import p0.a.a.a.v0.m.o1.ExtensionsKt;
 import p0.u.CollectionUtils;
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * marker数据更新观察者
@@ -27,7 +27,7 @@ public final class MarkerObserver<T> implements Observer {
         PageData pageData = (PageData) value;
         MapFragment.getAfMapFragment(fragment).clearMarkers();
         List<TemplateFeedWrapper<FeedItem>> data = MapFragment.getFeedFragment(fragment).getAdapter().getData();
-        Intrinsics.d(data, "feedFragment.getAdapter().data");
+        Intrinsics.checkNotNullExpressionValue(data, "feedFragment.getAdapter().data");
         List list = ExtensionsKt.Y0(ExtensionsKt.u0(ExtensionsKt.Q(CollectionUtils.b(data), HasFeedItemFilter.INSTANCE), FeedItemMapper.INSTANCE));
         MapFragment.getAfMapFragment(fragment).addMarkers(list, AFMarkerType.NORMAL);
     }

@@ -3,12 +3,12 @@ package app.map.feed;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
-import p0.Unit;
-import p0.y.b.Function0;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchButtonShower extends Lambda implements Function0 {
     /**
@@ -19,11 +19,11 @@ public final class SearchButtonShower extends Lambda implements Function0 {
     public Object invoke() {
         if (!fragment.firstLoad) {
             TextView tv_searchInCurrentArea = (TextView) fragment._$_findCachedViewById(R.id.tv_searchInCurrentArea);
-            Intrinsics.d(tv_searchInCurrentArea, "tv_searchInCurrentArea");
+            Intrinsics.checkNotNullExpressionValue(tv_searchInCurrentArea, "tv_searchInCurrentArea");
             tv_searchInCurrentArea.setVisibility(View.VISIBLE);
         }
         fragment.firstLoad = false;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final MapFragment fragment;

@@ -2,14 +2,14 @@ package app.map.feed;
 
 import android.widget.TextView;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 
 import java.text.DecimalFormat;
 
-import p0.Unit;
-import p0.y.b.Function3;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 闭包
@@ -28,9 +28,9 @@ public final class ZoomTextUpdater extends Lambda implements Function3 {
         ((Number) minLng).doubleValue();
         double zoomLevel = ((Number) zoom).doubleValue();
         TextView tv_zoomForTest = (TextView) this.fragment._$_findCachedViewById(R.id.tv_zoomForTest);
-        Intrinsics.d(tv_zoomForTest, "tv_zoomForTest");
+        Intrinsics.checkNotNullExpressionValue(tv_zoomForTest, "tv_zoomForTest");
         tv_zoomForTest.setText(this.format.format(zoomLevel));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ZoomTextUpdater(MapFragment fragment, DecimalFormat format) {

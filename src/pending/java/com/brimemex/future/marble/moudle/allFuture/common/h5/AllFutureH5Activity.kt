@@ -12,17 +12,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import app.util.ResourceUtils
-import com.kit.android.base.ui.utils.join
-import com.marble.app.core.base.share.ShareHost
+import app.util.join
 import app.base.fragment.ActivityHost
 import app.allfuture.common.paging.ItemPage
 import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
-import com.marble.app.core.future.main.common.bean.TimeCode
 import app.article.ArticleView
 import app.article.H5ShareBridge
 import allfuture.profile.dialog.TimePickerDialog2
-import com.marble.app.core.future.main.common.report.Analytics
+import app.page.Analytics
 import app.page.JsonPair
 import app.user.bean.FollowRequestHolder
 import app.remind.RemindInfo
@@ -32,9 +30,9 @@ import app.remind2.RemindListener
 import app.remind2.RemindTimeDialog
 import app.share.ShareAction
 import app.share.SharePopup2
-import com.marble.app.core.future.web.bridge.data.PostParams
+import app.webview.bean.PostParams
 import app.webview.callback.WebPageFragment
-import com.marble.network.api.config.BaseUrlManager
+import app.url.BaseUrlManager
 import com.brimemex.future.marble.common.base.BaseActivity
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
@@ -43,10 +41,10 @@ import app.util4.AppUtils2
 import kotlinx.android.synthetic.main.activity_all_future_h5.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import widget.image.tint.compat.TintUtils
-import app.util6.s
+import app.graphics.TintUtils
+import app.util6.CommonUtils
 
-class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost, ShareHost,
+class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHost,
     ArticleView {
 
     override fun initData(bundle: Bundle?) {
@@ -89,7 +87,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
         R.layout.activity_all_future_h5
 
     override fun initView(bundle: Bundle?) {
-        s.s1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
         setTopbarTransparent()
         webFragment = AllFutureWebFragment()
         webFragment.matchParentHeight = true
@@ -146,7 +144,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
                 ColorStateList.valueOf(Color.BLACK)
             )
             topbar.getTv_mainTitle().setTextColor(Color.BLACK)
-            s.m1(window)
+            CommonUtils.setLightStatusBar(window)
         }
     }
 
@@ -169,15 +167,15 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
             ColorStateList.valueOf(Color.WHITE)
         )
         topbar.getTv_mainTitle().setTextColor(Color.WHITE)
-        s.g1(window)
+        CommonUtils.clearLightStatusBar(window)
     }
 
     override fun onRightClick() {
         // shareData is set by onShareRequested, the same call that puts the share icon on the top
         // bar.
-        val content = H5ShareBridge.toShareContent(shareData!!)
+        val content = H5ShareBridge.buildShareObject(shareData!!)
         val popup = SharePopup2(this)
-        popup.bind(ShareAction(content), "H5", "detailShare")
+        popup.addPlatforms(ShareAction(content), "H5", "detailShare")
         popup.show()
     }
 
@@ -202,9 +200,9 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
         topbar.setRightImage(resources.getDrawable(R.drawable.all_future_icon_share, theme))
     }
 
-    private var shareData: PostParams? = null
+    var shareData: PostParams? = null
 
-    override fun getPageExtra(): String? = extraParam
+    fun getPageExtra(): String? = extraParam
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -212,9 +210,9 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
         overridePendingTransition(R.anim.left_in, R.anim.right_out)
     }
 
-    private var yearLong = false
+    var yearLong = false
     private var hasShown = false
-    private var itemClicked = false
+    var itemClicked = false
     /**
      * Holds at most one page callback awaiting a save result. The first remindTimeInfo or
      * saveFailure emission answers it and clears it, so it is never answered twice. A call without
@@ -509,7 +507,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
                 // item-click events.
                 hasShown = true
                 val config = RemindTimeDialog.TimeConfig(item.activityTime, null)
-                val dialog = RemindTimeDialog.create(config)
+                val dialog = RemindTimeDialog.Companion.create(config)
                 dialog.callback = object : RemindListener {
                     override fun onCancel() {
                         doReportAddCancel(item)
@@ -532,9 +530,8 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
     }
 
     /**
-     * Lets the user pick a time first. For YEAR accuracy the item's activityTime is kept and
-     * timeYearLong is set; otherwise the picked time replaces activityTime. A second dialog,
-     * seeded with the item's default remind times, then supplies the times to save.
+     * Lets the user pick the remind time first; AllFutureH5ActivityTimeListener keeps it as the
+     * item's timeYearLong (asking once more when it lies after the event's end) and adds the remind.
      */
     fun addSpecialRemind(
         item: FeedItem,
@@ -542,36 +539,10 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
         if (callback != null) {
             pendingCallback = callback
         }
-        val dialog = TimePickerDialog2.newInstance()
-        dialog.callback = object : TimePickerDialog2.OnConfirmListener {
-            override fun onReset() {
-            }
-
-            override fun onTimeSelected(time: TimeCode) {
-                if (item.activityTime.isAccuracy("YEAR")) {
-                    item.timeYearLong = true
-                } else {
-                    item.activityTime = time
-                }
-                // Provisional: saveRemind overwrites timeCode with what is actually saved.
-                item.timeCode = item.defaultRemindTimes
-                val dialog = RemindTimeDialog.create(
-                    RemindTimeDialog.TimeConfig(time, item.defaultRemindTimes)
-                )
-                dialog.callback = object : RemindListener {
-                    override fun onCancel() {
-                    }
-
-                    override fun onConfirm() {
-                    }
-
-                    override fun onItemsSelected(list: ArrayList<Int>) {
-                        doAddRemind(item, list)
-                    }
-                }
-                dialog.show(supportFragmentManager, "special_dialog")
-            }
-        }
+        // The picked time goes to AllFutureH5ActivityTimeListener together with this activity and
+        // the item.
+        val dialog = TimePickerDialog2.Companion.newInstance1(null, null)
+        dialog.callback = AllFutureH5ActivityTimeListener(this, item)
         dialog.show(supportFragmentManager, "special_dialog")
     }
 
@@ -784,7 +755,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.Listener, ActivityHost
      * Reports closing the choose-time dialog. Unlike the other reports these carry no series pair,
      * and the final close event has no parameters.
      */
-    private fun doReportAddCancel(item: FeedItem) {
+    fun doReportAddCancel(item: FeedItem) {
         Analytics.report(
             "remindbutton", "addclick",
             JsonPair("activeID", "" + item.id),
