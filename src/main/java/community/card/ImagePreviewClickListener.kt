@@ -33,7 +33,7 @@ class ImagePreviewClickListener (
             firstPosition = position
             // The tapped cell's image view is the source view, and position picks the first image
             // shown.
-            sourceView = holder.itemView.findViewById<RoundImageView>(R.id.iv_image)
+            setSourceView(holder.itemView.findViewById<RoundImageView>(R.id.iv_image))
             start()
         }
     }

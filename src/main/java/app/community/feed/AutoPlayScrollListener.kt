@@ -65,10 +65,7 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
                     val controller = VideoPlayerController.getInstance()
                     // The shared controller may be playing another view, so stop only when this
                     // card is the one playing.
-                    if (controller.isPlaying(holder.getVideoView())) {
-                        controller.getPlayer(holder.getVideoView().videoModel)
-                            .stop()
-                    }
+                    controller.stopIfCurrent(holder.getVideoView())
                 }
             }
         }

@@ -14,6 +14,7 @@ public class VideoModel {
     public String title;
     public int width;
     public int height;
+    public int videoLength;
     public String id;
     public String videoUrl;
     public String coverUrl;

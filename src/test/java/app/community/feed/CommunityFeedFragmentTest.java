@@ -22,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.mine.UserManager;
+import app.share2.UserSession;
 import app.social.feed.model.FeedHome;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import app.social.feed.model.FeedModel;
 import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
@@ -39,6 +42,19 @@ public class CommunityFeedFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signs user 1001 in, as the login screen leaves it: the backend's cookie and both stored profiles. */
+    static void signIn(BackendRule backend, long coins) {
+        backend.signIn(1001);
+        com.brimemex.future.marble.moudle.user.model.bean.UserInfo account = new com.brimemex.future.marble.moudle.user.model.bean.UserInfo();
+        account.setPhone("13712345678");
+        UserSession.getInstance().saveUserInfo(account);
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        user.setCoins(coins);
+        UserManager.getInstance().saveUserInfo(user);
+        backend.get().find("users", "id", 1001).put("coins", coins);
     }
 
     static CommunityFeedFragment open(String url) throws InterruptedException {

@@ -99,7 +99,7 @@ class VerticalVideoDelegate : RecyclerBaseAdapter<List<*>>() {
                 videoInfo.url,
                 videoInfo.thumb
             )
-            videoModel.videoWidth = videoInfo.height
+            videoModel.width = videoInfo.height
             videoInfo.width
             videoModel.videoLength = videoInfo.duration.toInt()
             videoModel.title = ""

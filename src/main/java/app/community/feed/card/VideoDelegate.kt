@@ -100,7 +100,7 @@ class VideoDelegate : RecyclerBaseAdapter<List<*>>() {
                 videoInfo.url,
                 videoInfo.thumb
             )
-            videoModel.videoWidth = videoInfo.height
+            videoModel.width = videoInfo.height
             videoInfo.width
             videoModel.videoLength = videoInfo.duration.toInt()
             // Unlike the vertical card, coverUrl is not assigned here, so the thumbnail reaches

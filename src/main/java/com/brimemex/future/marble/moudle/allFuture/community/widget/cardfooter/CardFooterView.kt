@@ -185,7 +185,7 @@ class CardFooterView(
             val loadingDialog = LoadingDialogFragment()
             if (thumb.isNotEmpty()) {
                 // The view's context must be a FutureSupportActivity, or this cast throws.
-                loadingDialog.show(view.context as FutureSupportActivity, true)
+                loadingDialog.showLoading(view.context as FutureSupportActivity, true, null)
                 Glide.with(view)
                         .asBitmap()
                         .load(thumb)
