@@ -1,0 +1,74 @@
+// Stand-in backend endpoints of part P10 (media upload): the app's file upload, which keeps each
+// uploaded file and answers with the address it is served from, and the serving of those files.
+// Seed data: none (uploads start empty).
+package backend.routes;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+public class P10Routes implements Backend.Routes {
+    @Override
+    public void register(Backend backend) {
+        // ImageUploader / ImageUploadCallable: a multipart form with the file in part "userfile".
+        backend.post("/api/m/common/future/upload/image", request -> upload(backend, request, "image/jpeg"));
+        backend.post("/api/m/common/future/upload/video", request -> upload(backend, request, "video/mp4"));
+        backend.get("/files/{id}/{name}", request -> {
+            JSONObject file = backend.find("p10Uploads", "id", request.path("id"));
+            if (file == null) {
+                throw new Backend.Fail(404, "no such file");
+            }
+            return new Backend.Bare((byte[]) file.get("bytes"), file.getString("contentType"));
+        });
+    }
+
+    private static Object upload(Backend backend, Backend.Request request, String defaultType) {
+        String contentType = request.exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) {
+            throw new Backend.Fail(400, "not a multipart upload");
+        }
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] body = request.bytes;
+        for (int start = indexOf(body, boundary, 0); start >= 0; ) {
+            int next = indexOf(body, boundary, start + boundary.length);
+            if (next < 0) {
+                break;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            if (headers.contains("name=\"userfile\"")) {
+                String name = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String type = headers.replaceAll("(?s).*Content-Type: *([^\\r\\n]*).*", "$1");
+                JSONObject file = new JSONObject();
+                file.put("name", name);
+                file.put("contentType", type.equals(headers) ? defaultType : type);
+                file.put("bytes", Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+                backend.insert("p10Uploads", file);
+                String url = backend.url() + "/files/" + file.get("id") + "/" + name;
+                JSONObject data = new JSONObject();
+                data.put("fileUrl", url);
+                data.put("fileName", url);
+                return data;
+            }
+            start = next;
+        }
+        throw new Backend.Fail(400, "no userfile part");
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
