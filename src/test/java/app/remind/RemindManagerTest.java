@@ -107,6 +107,29 @@ public class RemindManagerTest {
     }
 
     @Test
+    public void defaultAlertsThatNoLongerFitAskForTheAlertTimes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        RemindManager manager = RemindManager.create(activity);
+        FeedItem item = jazzNight();
+        // Three days before the end of a two-hour evening is before it starts.
+        item.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.End3D.code));
+
+        manager.onRemindClick(item, null, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(item.defaultRemindTimes.isEmpty());
+        app.remind2.RemindTimeDialog dialog = (app.remind2.RemindTimeDialog) activity.getSupportFragmentManager().findFragmentByTag("remindTimeSelectDialog");
+        androidx.recyclerview.widget.RecyclerView options = dialog.requireView().findViewById(com.gartanex.future.marble.R.id.rv_options);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 2000);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        dialog.requireView().findViewById(com.gartanex.future.marble.R.id.confirm).performClick();
+        await(() -> events() > 0);
+
+        assertEquals(Arrays.asList(RemindAlert.Start7D.code),
+                backend.get().find("reminds", "activityId", 4002L).getJSONArray("timeCode").toJavaList(Integer.class));
+    }
+
+    @Test
     public void withoutCalendarAccessShowsTheAccessDialogAndWritesNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, true);
