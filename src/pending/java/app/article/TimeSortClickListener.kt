@@ -13,7 +13,7 @@ class TimeSortClickListener(
     override fun onClick(v: View?) {
         // The order is read before it is toggled, so the label and icon show the order being
         // switched to.
-        if (activity.commentRequest.isDesc) {
+        if (activity.commentRequest!!.isDesc) {
             textView.setText(R.string.all_future_time_asc)
             textView.setCompoundDrawablesWithIntrinsicBounds(
                 0,
@@ -31,7 +31,7 @@ class TimeSortClickListener(
             )
         }
         // The flag is flipped before the request so that the reload uses the new order.
-        activity.commentRequest.isDesc = !activity.commentRequest.isDesc
+        activity.commentRequest!!.isDesc = !activity.commentRequest!!.isDesc
         CommonUtils.showLoading()
         activity.requestNativeData(true, true)
     }

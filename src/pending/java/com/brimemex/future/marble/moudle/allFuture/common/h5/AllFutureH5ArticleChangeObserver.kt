@@ -1,11 +1,11 @@
 package com.brimemex.future.marble.moudle.allFuture.common.h5
 
-import x0.o.w
+import androidx.lifecycle.Observer
 
 class AllFutureH5ArticleChangeObserver<T>(
         private val kind: Int,
         private val target: Any
-) : w<T> {
+) : Observer<T> {
     override fun onChanged(changeOrderId: T) {
         when (kind) {
             0 -> {

@@ -1,10 +1,10 @@
 package com.brimemex.future.marble.moudle.allFuture.common.h5
 
-import x0.o.w
-import app.util6.s
+import androidx.lifecycle.Observer
+import app.util6.CommonUtils
 
-object AllFutureH5ArticleStringObserver : w<String>{
+object AllFutureH5ArticleStringObserver : Observer<String>{
     override fun onChanged(value: String?) {
-        s.U()
+        CommonUtils.dismissLoading()
     }
 }
