@@ -16,20 +16,20 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.common.base.BaseActivity;
 
 import app.util.ResourceUtils;
-import app.main.module.feature.common.adapter.MediaListAdapter;
-import app.main.module.feature.common.bean.MediaItem;
-import app.main.module.feature.common.bean.PageData;
-import app.main.module.feature.common.view.GifLoadingFooter;
-import app.main.module.feature.common.view.SpacingItemDecoration;
-import app.main.module.feature.common.viewmodel.DetailViewModel;
-import d.t.a.a.a.i;
-import d.t.a.a.g.e;
+import app.feed.adapter.MediaListAdapter;
+import app.allfuture.common.paging.MediaItem;
+import app.allfuture.common.paging.PageData;
+import app.future.view.GifLoadingFooter;
+import app.future.view.SpacingItemDecoration;
+import app.concert.viewmodel.DetailViewModel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.List;
 
-import x0.o.g0;
-import x0.o.w;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 public class MediaListActivity extends BaseActivity {
 
@@ -66,9 +66,9 @@ public class MediaListActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         concertId = getIntent().getIntExtra("intent_param_1", 28111);
-        viewModel = new g0(this).a(DetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DetailViewModel.class);
         viewModel.loadDetail(concertId, 1, 20);
-        viewModel.detail.e(this, new w() {
+        viewModel.detail.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
 
@@ -95,16 +95,16 @@ public class MediaListActivity extends BaseActivity {
                             }
                             footer.setNoMoreDataString(String.format(MediaListActivity.this.getString(R.string.media_list_type_count), adapter.getData().size()-videoCount, videoCount));
                         }
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                 }
 
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 if (pageData.getPage() >= pageData.getTotalPages()) {
-                    refreshLayout.r();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.q(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         });
@@ -115,15 +115,15 @@ public class MediaListActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         topbarLayout.setMainTitle(getString(R.string.image_and_video));
 
-        refreshLayout.J(new GifLoadingFooter(this));
-        refreshLayout.I(new e() {
+        refreshLayout.setRefreshFooter(new GifLoadingFooter(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 viewModel.loadDetail(concertId, currentPage + 1, 20);
             }
 
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.loadDetail(concertId, 1, 20);
             }
         });
@@ -135,9 +135,9 @@ public class MediaListActivity extends BaseActivity {
         adapter = new MediaListAdapter(null);
         rvMedia.setAdapter(adapter);
 
-        rvMedia.addOnItemTouchListener(new d.b.a.a.a.a.c.g.a.a.k.a() {
+        rvMedia.addOnItemTouchListener(new app.common.adapter.listener.ItemClickListener() {
             @Override
-            public void onItemClick(d.b.a.a.a.a.c.g.a.a.c adapter, View view, int position) {
+            public void onItemClick(app.common.adapter.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MediaListActivity.this, MediaWatchActivity.class);
                 intent.putExtra("intent_param_1", (Serializable) (MediaListActivity.this.adapter.getData()));
                 intent.putExtra("intent_param_2", position);

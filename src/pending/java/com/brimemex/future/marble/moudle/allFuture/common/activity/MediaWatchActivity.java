@@ -31,18 +31,18 @@ import app.util.DensityUtils;
 import app.util.ResourceUtils;
 import app.popup.BasePopupWindow;
 import app.config.StoragePaths;
-import app.main.module.feature.common.action.MediaWatchActionListener;
-import app.main.module.feature.common.action.MediaWatchBackListener;
-import app.main.module.feature.common.adapter.MediaWatchAdapter;
-import app.main.module.feature.common.bean.MediaItem;
+import commontag.ui.MediaWatchActionListener;
+import commontag.ui.MediaWatchBackListener;
+import app.feed.adapter.MediaWatchAdapter;
+import app.allfuture.common.paging.MediaItem;
 import app.media.listener.IndexListener;
 import app.toast.ToastUtils;
 
 import java.io.Serializable;
 import java.util.List;
 
-import x0.t.a.c0;
-import app.util6.s;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import app.util6.CommonUtils;
 
 public class MediaWatchActivity extends BaseActivity implements LifecycleCallback {
 
@@ -115,8 +115,8 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
             @Override
             public void run() {
                 if (position >= 0 && adapter.getItemCount() > 0 && images.get(position).isImage()) {
-                    View view = ((LinearLayoutManager) (rvMedia.getLayoutManager())).F(position);
-                    ImageView image = view.findViewById(com.umeng.umcrash.R.id.image);
+                    View view = ((LinearLayoutManager) (rvMedia.getLayoutManager())).findViewByPosition(position);
+                    ImageView image = view.findViewById(R.id.image);
                     cachedDrawable = image.getDrawable();
                 } else {
                     cachedDrawable = null;
@@ -125,21 +125,21 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
             }
         }, 200);
 
-        new c0().a(rvMedia);
+        new PagerSnapHelper().attachToRecyclerView(rvMedia);
 
-        rvMedia.addOnScrollListener(new RecyclerView.t() {
+        rvMedia.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                    position = layoutManager.y1();
+                    position = layoutManager.findFirstVisibleItemPosition();
                     if (adapter.itemType != position) {
                         adapter.itemType = position;
                     }
                     Log.d("curPos", "scroll to " + position);
                     if (position >= 0 && adapter.getItemCount() > 0 && images.get(position).isImage()) {
-                        View view = ((LinearLayoutManager) (rvMedia.getLayoutManager())).F(position);
-                        ImageView image = view.findViewById(com.umeng.umcrash.R.id.image);
+                        View view = ((LinearLayoutManager) (rvMedia.getLayoutManager())).findViewByPosition(position);
+                        ImageView image = view.findViewById(R.id.image);
                         cachedDrawable = image.getDrawable();
                     } else {
                         cachedDrawable = null;
@@ -159,7 +159,7 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        s.s1(getWindow());
+        CommonUtils.setTransparentLightStatusBar(getWindow());
 
     }
 
@@ -200,7 +200,7 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
             BasePopupWindow.Builder builder = new BasePopupWindow.Builder(this, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             BasePopupWindow popup = builder.popup;
             popup.contentView = view;
-            popup.layoutId = -1;
+            popup.layoutResId = -1;
             popup.focusable = true;
             popup.animationStyle = R.style.sharePopupwindow;
             builder.setDimAmount(1.0f);
