@@ -42,7 +42,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
     /**
      * The centre card's position. It wraps in both directions.
      */
-    private var currentItemIndex = 0
+    @JvmField var currentItemIndex = 0
     private val scaleRatio = 0.8f
     internal var layoutMode = outLayoutSlide
     var scaleFactor = 0f

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SnapHelper;
 
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Works only with SpecialAnimatorLayoutManager; every callback casts the layout manager and throws
@@ -42,11 +42,11 @@ public final class SpecialAnimatorSnapHelper extends SnapHelper {
         View centerView = layoutManager.findViewByPosition(
                 ((SpecialAnimatorLayoutManager) layoutManager).currentItemIndex);
 
-        int itemLeft = layoutManager.P(centerView);
-        int itemRight = itemLeft + s.l0(centerView);
+        int itemLeft = layoutManager.getDecoratedLeft(centerView);
+        int itemRight = itemLeft + CommonUtils.getDrawWidth(centerView);
 
-        int itemTop = layoutManager.S(centerView);
-        int itemBottom = itemTop + s.k0(centerView);
+        int itemTop = layoutManager.getDecoratedTop(centerView);
+        int itemBottom = itemTop + CommonUtils.getDrawHeight(centerView);
 
         int rvWidth = rv.getMeasuredWidth();
 
@@ -91,14 +91,14 @@ public final class SpecialAnimatorSnapHelper extends SnapHelper {
 
         View view = manager.findViewByPosition(manager.currentItemIndex);
         if (view != null) {
-            int itemLeft = manager.P(view);
+            int itemLeft = manager.getDecoratedLeft(view);
 
-            float itemRight = itemLeft + s.l0(view);
+            float itemRight = itemLeft + CommonUtils.getDrawWidth(view);
 
-            // The right edge of the current view picks a neighbour by thirds of manager.q: the
+            // The right edge of the current view picks a neighbour by thirds of the width: the
             // first third picks the previous view, the middle third the current view, the last
             // third the next view. If that neighbour is not laid out, the current view is used.
-            float observePoint = manager.q / 3f;
+            float observePoint = manager.getWidth() / 3f;
             if (itemRight < observePoint) {
                 View previous = manager.findViewByPosition(manager.currentItemIndex - 1);
 
@@ -130,7 +130,7 @@ public final class SpecialAnimatorSnapHelper extends SnapHelper {
         if (velocityX > 0) {
             result = manager.getRelativeIndex(1);
         } else if (velocityX < 0) {
-            result = SpecialAnimatorLayoutManager.getPreviousIndex(manager, 0, 1);
+            result = manager.previousIndex(1);
         } else {
             result = manager.currentItemIndex;
         }
