@@ -1,7 +1,7 @@
 package app.node;
 
 import app.util4.AppUtils2;
-import x0.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows every emitted string as a toast. The shared INSTANCE holds no state.

@@ -10,7 +10,7 @@ import app.allfuture.common.paging.PersonInfo;
 import app.allfuture.common.paging.TagInfo;
 import app.api.FigureListApi;
 import app.net.request.BaseDialogFragment;
-import app.user.FollowState;
+import app.user.FollowStateManager;
 import app.user.bean.AttentionRelation;
 import app.user.bean.FollowRequestHolder;
 
@@ -62,7 +62,7 @@ public final class NodeViewModel extends ViewModel {
             public void onSuccess(Object obj) {
                 // An unchecked cast; a response of another type throws ClassCastException.
                 PersonInfo personInfo = (PersonInfo) obj;
-                NodeViewModel.this.artistData.j(personInfo);
+                NodeViewModel.this.artistData.setValue(personInfo);
             }
         };
         followPresenter.subscribe(((FigureListApi) followPresenter.mRepositoryManager.getService(FigureListApi.class)).getFigureInfo(id), callback);
@@ -81,7 +81,7 @@ public final class NodeViewModel extends ViewModel {
             @Override
             public void onSuccess(Object obj) {
                 ActivityPlace activityPlace = (ActivityPlace) obj;
-                NodeViewModel.this.venueData.j(activityPlace);
+                NodeViewModel.this.venueData.setValue(activityPlace);
             }
         };
         followPresenter.subscribe(((FigureListApi) followPresenter.mRepositoryManager.getService(FigureListApi.class)).getSiteInfo(id), callback);
@@ -95,13 +95,13 @@ public final class NodeViewModel extends ViewModel {
         BaseDialogFragment.Callback callback = new BaseDialogFragment.Callback() {
             @Override
             public void onError(String str) {
-                NodeViewModel.this.errorMessage.j(str);
+                NodeViewModel.this.errorMessage.setValue(str);
             }
 
             @Override
             public void onSuccess(Object obj) {
                 List list = (List) obj;
-                NodeViewModel.this.relatedListData.j(list);
+                NodeViewModel.this.relatedListData.setValue(list);
             }
         };
         followPresenter.subscribe(((FigureListApi) followPresenter.mRepositoryManager.getService(FigureListApi.class)).getOrganizationFigures(id), callback);
@@ -112,32 +112,32 @@ public final class NodeViewModel extends ViewModel {
      * request finished.
      */
     public final void updateRelation(final AttentionRelation attentionRelation) {
-        Intrinsics.e(attentionRelation, "request");
+        Intrinsics.checkNotNullParameter(attentionRelation, "request");
         this.presenter.submitFollow(attentionRelation, new BaseDialogFragment.Callback() {
             @Override
             public void onSuccess(Object obj) {
                 Void result = (Void) obj;
-                NodeViewModel.this.followSuccessData.j(attentionRelation);
-                EventBus.getDefault().f(new FollowRequestHolder(attentionRelation));
+                NodeViewModel.this.followSuccessData.setValue(attentionRelation);
+                EventBus.getDefault().post(new FollowRequestHolder(attentionRelation));
                 // Type 0 is an unfollow, and only this case shows a toast. A follow updates the
                 // shared flags silently.
                 if (attentionRelation.getRelationType() == 0) {
                     AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
-                    FollowState followState = FollowState.getInstance();
+                    FollowStateManager followState = FollowStateManager.getInstance();
                     // The shared FollowState flags carry no id, only whether the latest change was
                     // a follow.
-                    followState.followedFlag.j(Boolean.FALSE);
-                    followState.followedView.j(Boolean.FALSE);
+                    followState.tagFollowState.setValue(Boolean.FALSE);
+                    followState.userFollowState.setValue(Boolean.FALSE);
                     return;
                 }
-                FollowState followState2 = FollowState.getInstance();
-                followState2.followedFlag.j(Boolean.TRUE);
-                followState2.followedView.j(Boolean.TRUE);
+                FollowStateManager followState2 = FollowStateManager.getInstance();
+                followState2.tagFollowState.setValue(Boolean.TRUE);
+                followState2.userFollowState.setValue(Boolean.TRUE);
             }
 
             @Override
             public void onError(String str) {
-                NodeViewModel.this.followErrorData.j(attentionRelation);
+                NodeViewModel.this.followErrorData.setValue(attentionRelation);
             }
         });
     }
