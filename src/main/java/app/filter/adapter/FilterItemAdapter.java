@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.home.filter.bean.FilterItem;
 
-import app.recycler.adapter.delegate.AdapterItemDelegate;
+import app.recycler.adapter.RecyclerBaseAdapter;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Row delegate for filter entries. Selected and unselected colours and backgrounds are resolved
  * once here and reused for every row it binds.
  */
-public final class FilterItemAdapter extends AdapterItemDelegate {
+public final class FilterItemAdapter extends RecyclerBaseAdapter {
     /**
      * Left null, clicks are ignored. It receives the position captured when the row was bound.
      */
