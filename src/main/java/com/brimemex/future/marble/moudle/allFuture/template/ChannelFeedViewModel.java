@@ -21,19 +21,19 @@ import app.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.o.e0;
-import x0.o.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Turns PageData pages into TemplateFeedWrapper lists. It groups same-month or same-year cards and
  * places the special-follow list into the feed once per refresh.
  */
-public class ChannelFeedViewModel extends e0 {
+public class ChannelFeedViewModel extends ViewModel {
     public ChannelModel channelModel;
-    public v<PageData<FeedItem>> feedLiveDataRefresh;
-    public v<PageData<FeedItem>> feedLiveData;
-    public v<PageData<FeedItem>> feedLiveDataHistory;
-    public v<Integer> errorLiveData;
+    public MutableLiveData<PageData<FeedItem>> feedLiveDataRefresh;
+    public MutableLiveData<PageData<FeedItem>> feedLiveData;
+    public MutableLiveData<PageData<FeedItem>> feedLiveDataHistory;
+    public MutableLiveData<Integer> errorLiveData;
     /**
      * These values go to errorLiveData. Refresh takes precedence over history when both flags are
      * set.
@@ -41,8 +41,8 @@ public class ChannelFeedViewModel extends e0 {
     public static final int ERROR_REFRESH = 0;
     public static final int ERROR_HISTORY = 1;
     public static final int ERROR_MORE = 2;
-    public v<PageData<FeedItem>> feedSpecialLiveData;
-    public v<String> errorSpecialLiveData;
+    public MutableLiveData<PageData<FeedItem>> feedSpecialLiveData;
+    public MutableLiveData<String> errorSpecialLiveData;
     //是否已经添加过特别关注
     public List<TemplateFeedWrapper<FeedItem>> specialItems;
     /**
@@ -50,19 +50,19 @@ public class ChannelFeedViewModel extends e0 {
      * is true parseSpecialData ignores new special lists.
      */
     public boolean collapseItemsConsumed;
-    public v<CategoryBoardBean> categoryBoardBeanMutableLiveData;
-    public v<String> categoryBoardBeanErrorMutableLiveData;
+    public MutableLiveData<CategoryBoardBean> categoryBoardBeanMutableLiveData;
+    public MutableLiveData<String> categoryBoardBeanErrorMutableLiveData;
 
     public ChannelFeedViewModel() {
         channelModel = new ChannelModel();
-        feedLiveDataRefresh = new v<>();
-        feedLiveData = new v<>();
-        feedLiveDataHistory = new v<>();
-        errorLiveData = new v<>();
-        feedSpecialLiveData = new v<>();
-        errorSpecialLiveData = new v<>();
-        categoryBoardBeanMutableLiveData = new v<>();
-        categoryBoardBeanErrorMutableLiveData = new v<>();
+        feedLiveDataRefresh = new MutableLiveData<>();
+        feedLiveData = new MutableLiveData<>();
+        feedLiveDataHistory = new MutableLiveData<>();
+        errorLiveData = new MutableLiveData<>();
+        feedSpecialLiveData = new MutableLiveData<>();
+        errorSpecialLiveData = new MutableLiveData<>();
+        categoryBoardBeanMutableLiveData = new MutableLiveData<>();
+        categoryBoardBeanErrorMutableLiveData = new MutableLiveData<>();
     }
 
     public void getChannelFeed(String channelId, HomeRequest request, boolean isRefresh, boolean isHistory) {
@@ -75,18 +75,18 @@ public class ChannelFeedViewModel extends e0 {
                     collapseItemsConsumed = false;
                     specialItems = null;
 
-                    feedLiveDataRefresh.j(feedItemPageData);
+                    feedLiveDataRefresh.setValue(feedItemPageData);
                 } else if (isHistory) {
-                    feedLiveDataHistory.j(feedItemPageData);
+                    feedLiveDataHistory.setValue(feedItemPageData);
                 } else {
 
-                    feedLiveData.j(feedItemPageData);
+                    feedLiveData.setValue(feedItemPageData);
                 }
             }
 
             @Override
             public void onError(String message) {
-                errorLiveData.j(isRefresh ? ERROR_REFRESH : isHistory ? ERROR_HISTORY : ERROR_MORE);
+                errorLiveData.setValue(isRefresh ? ERROR_REFRESH : isHistory ? ERROR_HISTORY : ERROR_MORE);
             }
         });
     }
@@ -95,29 +95,29 @@ public class ChannelFeedViewModel extends e0 {
         channelModel.getChannelFeed(channelId, request, new BaseDialogFragment.Callback<PageData<FeedItem>>() {
             @Override
             public void onSuccess(PageData<FeedItem> feedItemPageData) {
-                feedSpecialLiveData.j(feedItemPageData);
+                feedSpecialLiveData.setValue(feedItemPageData);
             }
 
             @Override
             public void onError(String message) {
-                errorSpecialLiveData.j(message);
+                errorSpecialLiveData.setValue(message);
             }
         });
     }
 
     public void getCategoryBoard(final long id) {
-        channelModel.getCategoryBoard(id, LocationManager2.getInstance().defaultCity.getId(), new BaseDialogFragment.Callback<CategoryBoardBean>() {
+        channelModel.getCategoryBoard(id, LocationManager2.getInstance().getDefaultCity().getId(), new BaseDialogFragment.Callback<CategoryBoardBean>() {
             @Override
             public void onSuccess(CategoryBoardBean categoryBoardBeans) {
                 // The id is stamped onto the result so observers can tell which category the board
                 // belongs to.
                 categoryBoardBeans.setCategoryId(id);
-                categoryBoardBeanMutableLiveData.j(categoryBoardBeans);
+                categoryBoardBeanMutableLiveData.setValue(categoryBoardBeans);
             }
 
             @Override
             public void onError(String message) {
-                categoryBoardBeanErrorMutableLiveData.j(message);
+                categoryBoardBeanErrorMutableLiveData.setValue(message);
             }
         });
     }
@@ -152,7 +152,7 @@ public class ChannelFeedViewModel extends e0 {
             // a board. For example, 2 banners with a non-board layout are still shown, with a
             // default style.
             if (data.getBanners().size()<3 && data.getBannerStyle()!=null) {
-                int layout = data.getBannerStyle().getStyle().getLayout();
+                String layout = data.getBannerStyle().getStyle().getLayout();
                 hideBanner = Convention.isBannerBoard(layout);
             }
             else {
@@ -258,7 +258,7 @@ public class ChannelFeedViewModel extends e0 {
             // 无需展示banner
             boolean hideBanner;
             if (data.getBanners().size()<3 && data.getBannerStyle()!=null) {
-                int layout = data.getBannerStyle().getStyle().getLayout();
+                String layout = data.getBannerStyle().getStyle().getLayout();
                 hideBanner = Convention.isBannerBoard(layout);
             }
             else {

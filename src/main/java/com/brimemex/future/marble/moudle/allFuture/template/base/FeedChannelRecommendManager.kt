@@ -12,20 +12,20 @@ object FeedChannelRecommendManager {
      * A missing or empty stored value starts an empty list. Otherwise the stored JSON array is
      * parsed into records.
      */
-    var recordList: MutableList<LocalFeedRecommendRecord> = if (!AppSettings.localFeedRecommendRecords.isNullOrEmpty()) {
-        JSON.parseArray(AppSettings.localFeedRecommendRecords, LocalFeedRecommendRecord::class.java)
+    var recordList: MutableList<LocalFeedRecommendRecord> = if (!AppSettings.getLocalFeedRecommendRecords().isNullOrEmpty()) {
+        JSON.parseArray(AppSettings.getLocalFeedRecommendRecords(), LocalFeedRecommendRecord::class.java)
     } else {
         ArrayList<LocalFeedRecommendRecord>()
     }
 
-    var curId: Int = AppSettings.localFeedRecommendId
+    var curId: Int = AppSettings.getLocalFeedRecommendId()
 
     /**
      * Stored as a JSON array of Long. A missing or empty value starts an empty list.
      */
-    var checkedIds = if (!AppSettings.localFeedCheckedIds.isNullOrEmpty()) JSON.parseArray(AppSettings.localFeedCheckedIds, Long::class.java) else ArrayList<Long>()
+    var checkedIds = if (!AppSettings.getLocalFeedCheckedIds().isNullOrEmpty()) JSON.parseArray(AppSettings.getLocalFeedCheckedIds(), Long::class.java) else ArrayList<Long>()
 
-    var hide15: Boolean = AppSettings.localFeedRecommend15days
+    var hide15: Boolean = AppSettings.getLocalFeedRecommend15days()
 
     /**
      * Exposed as a static field for Java callers. Each category carries a title and six channels,
@@ -196,8 +196,8 @@ object FeedChannelRecommendManager {
             if (recordList.size > 2) {
                 recordList.removeAt(0)
             }
-            AppSettings.localFeedRecommendRecords = JSON.toJSONString(recordList)
-            AppSettings.localFeedRecommendId = curId
+            AppSettings.setLocalFeedRecommendRecords(JSON.toJSONString(recordList))
+            AppSettings.setLocalFeedRecommendId(curId)
         }
         return true
     }
@@ -227,7 +227,7 @@ object FeedChannelRecommendManager {
     fun addCurId(categoryId: Int) {
         if (curId < categoryId) {
             curId = categoryId
-            AppSettings.localFeedRecommendId = curId
+            AppSettings.setLocalFeedRecommendId(curId)
         }
     }
 
@@ -249,7 +249,7 @@ object FeedChannelRecommendManager {
             recordList[recordList.size - 1].isChecked = true
         }
 
-        AppSettings.localFeedCheckedIds = JSON.toJSONString(checkedIds)
+        AppSettings.setLocalFeedCheckedIds(JSON.toJSONString(checkedIds))
     }
 
     fun getRecommendCategories(sex: String, role: String): List<FeedChannelRecommendCategory> {
