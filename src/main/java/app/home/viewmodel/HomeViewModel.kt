@@ -49,7 +49,7 @@ class HomeViewModel : ViewModel() {
     private val weatherError =  MutableLiveData<String>()
     private val channelInfo=MutableLiveData<ChannelGroups>()
     private val weatherForecast= MutableLiveData<List<WeatherInfo>>()
-    private val channelTags=MutableLiveData<List<ActivityDate>>()
+    @JvmField val channelTags=MutableLiveData<List<ActivityDate>>()
     val errorLiveData: LiveData<String> =errorMessage
     val prevErrorLiveData: LiveData<String> =prevErrorMessage
     val searchLiveData: LiveData<String> =searchMessage

@@ -1,6 +1,6 @@
 package com.brimemex.future.marble.moudle.allFuture.template.base.bean;
 
-import app.core.base.module.feature.common.data.comment.content.CommentContent;
+import app.richeditor.model.CommentContent;
 import app.tag.CommonTag;
 import app.allfuture.common.paging.TagInfo;
 
