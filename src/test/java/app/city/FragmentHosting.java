@@ -10,7 +10,8 @@ import com.zalrotro.fragmentation.SupportActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
+import backend.MainLooper;
+
 import java.util.function.BooleanSupplier;
 
 /** Test help for part P13's pages: a Fragmentation activity showing one page, and waiting for work. */
@@ -30,10 +31,7 @@ public final class FragmentHosting {
 
     /** Runs the main looper (its clock too) until done holds, for at most about five seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
+        MainLooper.await(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

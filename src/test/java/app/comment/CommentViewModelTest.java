@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static backend.MainLooper.await;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.allfuture.comment.model.SocialPost;
 import app.allfuture.common.paging.ImageInfo;
@@ -43,13 +39,6 @@ public class CommentViewModelTest {
         backend.signIn(1001);
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
         viewModel = new ViewModelProvider(activity).get(CommentViewModel.class);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static backend.MainLooper.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -23,10 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.allfuture.comment.model.Comment;
 import app.allfuture.comment.model.ReplyCommentRequest;
@@ -75,13 +74,6 @@ public class ShortCommentDialogTest {
         dialog.show(activity.getSupportFragmentManager(), "shortComment");
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
     }
 
     private static Comment rootComment() {

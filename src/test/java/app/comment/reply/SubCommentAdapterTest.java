@@ -2,9 +2,8 @@ package app.comment.reply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static backend.MainLooper.await;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,10 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.allfuture.comment.model.Comment;
 import app.allfuture.comment.model.ReplyCommentRequest;
@@ -40,13 +37,6 @@ import kotlin.Unit;
 public class SubCommentAdapterTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-    }
 
     private static Comment comment(long id, int level, long userId, String name) {
         Comment comment = new Comment();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static backend.MainLooper.await;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.allfuture.common.paging.SocialAction;
 import backend.BackendRule;
 
@@ -29,13 +24,6 @@ import backend.BackendRule;
 public class SocialBehaviorViewModelTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-    }
 
     private static SocialBehaviorViewModel viewModel() {
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
