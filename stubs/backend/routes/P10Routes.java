@@ -52,6 +52,7 @@ public class P10Routes implements Backend.Routes {
                 JSONObject data = new JSONObject();
                 data.put("fileUrl", url);
                 data.put("fileName", url);
+                data.put("imageUrl", url); // read by P7's avatar crop upload (AvatarUploadTask)
                 return data;
             }
             start = next;

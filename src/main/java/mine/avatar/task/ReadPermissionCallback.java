@@ -4,11 +4,11 @@ import com.brimemex.future.marble.moudle.allFuture.mine.avatar.AvatarActivity;
 
 import app.permission2.PermissionFail;
 
-import d1.a.r.c;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class ReadPermissionCallback<T> implements c {
+public final class ReadPermissionCallback implements Consumer<List<PermissionFail>> {
     public final AvatarActivity activity;
 
     public ReadPermissionCallback(AvatarActivity activity) {
@@ -16,12 +16,12 @@ public final class ReadPermissionCallback<T> implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(List obj) {
         // A null list triggers a read permission request, an empty list opens the picker, and a
         // non-empty list checks only the first entry's neverAsk flag.
         List it = (List) obj;
         if (it == null) {
-            AvatarActivity._access$requestReadPermission(this.activity);
+            this.activity.requestReadPermission();
         } else if (it.isEmpty()) {
             this.activity.pickPhoto();
         } else if (((PermissionFail) it.get(0)).neverAsk) {

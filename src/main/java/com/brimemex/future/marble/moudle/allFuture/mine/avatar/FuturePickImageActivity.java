@@ -17,7 +17,7 @@ import app.util4.AppUtils2;
 
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.common.base.BaseActivity;
-import com.brimemex.future.marble.moudle.imagepicker.activity.PickerAlbumActivity;
+
 
 import imagepicker.model.ImageItem;
 import imagepicker.model.PickerIntentHelper;
@@ -363,7 +363,7 @@ public class FuturePickImageActivity extends BaseActivity {
                 final boolean IS_CROP_COVER = i.getBooleanExtra("crop-cover", false);
 
                 Intent intent = new Intent();
-                intent.setClass(this, PickerAlbumActivity.class);
+                intent.setClassName(this, "com.brimemex.future.marble.moudle.imagepicker.activity.PickerAlbumActivity");
                 intent.putExtra("muti_select_mode", IS_MULTI_SELECT_MODE);
                 intent.putExtra("muti_select_size_limit", MULTI_SELECT_SIZE_LIMIT);
                 intent.putExtra("support_original", SUPPORT_ORIGINAL);

@@ -211,7 +211,7 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                 // "a.mp4" give "4a.mp4", so the same video at two positions gets two ids.
                 val videoModel = VideoModel(position.toString() + video.url, video.url, video.thumb)
                 videoModel.height = video.height
-                videoModel.duration = video.duration.toInt()
+                videoModel.videoLength = video.duration.toInt()
                 videoModel.title = ""
                 // Only a strictly wider video uses the horizontal player; square and portrait
                 // videos use the vertical one.
@@ -225,7 +225,7 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                             videoViewData.setVideoModel(videoModel)
                             videoViewData.setOnClickListener {
                                 VideoPlayerController.getInstance().pushHistory(videoViewData, true)
-                                c.b().f(VideoHolder(videoModel))
+                                EventBus.getDefault().post(VideoHolder(videoModel))
                             }
                         }
                     }
@@ -239,7 +239,7 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                             videoViewData.setVideoModel(videoModel)
                             videoViewData.setOnClickListener {
                                 VideoPlayerController.getInstance().pushHistory(videoViewData, true)
-                                c.b().f(VideoHolder(videoModel))
+                                EventBus.getDefault().post(VideoHolder(videoModel))
                             }
                         }
 
@@ -266,7 +266,7 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                             setGone(R.id.verticalImageView, false)
                             getView<CardImageView>(R.id.imageView)?.let { imageView ->
                                 val url = imageList[0].url
-                                CommonUtils.getRequestManager(imageView.context).k().load(url)
+                                CommonUtils.getRequestManager(imageView.context).asDrawable().load(url)
                                     .placeholder(R.color.gray)
                                     .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!)
 
@@ -285,7 +285,7 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
                             setGone(R.id.verticalImageView, true)
                             getView<CardVerticalImageView>(R.id.verticalImageView)?.let { imageView ->
                                 val url = imageList[0].url
-                                CommonUtils.getRequestManager(imageView.context).k().load(url)
+                                CommonUtils.getRequestManager(imageView.context).asDrawable().load(url)
                                     .placeholder(R.color.gray)
                                     .into(imageView.findViewById<SelectableRoundedImageView>(R.id.iv_image)!!)
                                 CommonUtils.setVisibleOrGone(imageView.findViewById<ConstraintLayout>(R.id.cl_img_num)!!, false)

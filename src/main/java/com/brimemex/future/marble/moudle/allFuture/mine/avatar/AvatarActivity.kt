@@ -35,7 +35,7 @@ class AvatarActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.BLACK
-        s.g1(window)
+        CommonUtils.clearLightStatusBar(window)
         // Lets the layout extend under the black status bar, with stable insets.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         val ivProfile = findViewById<ImageView>(R.id.img_user_profile)!!
@@ -184,4 +184,28 @@ class AvatarActivity : BaseActivity() {
     override fun getContentViewID(): Int = R.layout.activity_user_profile
 
     override fun getTopbarId(): Int = 0
+
+    // The permission callbacks' names for the camera and album steps above.
+    fun requestCameraPermission() = requestPermissionsAsync(CameraPhotoCallback(this), Manifest.permission.CAMERA)
+
+    fun requestReadPermission() = requestPermissionsAsync(ReadPermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    fun takePhoto() {
+        val pickConfig = PickConfig().apply {
+            titleResId = R.string.set_head_image
+            canShowCamera = false
+            onlyPreview = true
+            cutWidth = 720
+            cutHeight = 720
+        }
+        FuturePickImageActivity.startCropUpload(this, 1, 2, pickConfig.tempPath, false, 1, false, 720, 720)
+    }
+
+    fun pickPhoto() = pickFromAlbum()
 }
+
+// PickConfig's fields under the names this screen uses.
+private var PickConfig.canShowCamera: Boolean get() = showCamera; set(value) { showCamera = value }
+private var PickConfig.onlyPreview: Boolean get() = previewOnly; set(value) { previewOnly = value }
+private var PickConfig.cutWidth: Int get() = outputWidth; set(value) { outputWidth = value }
+private var PickConfig.cutHeight: Int get() = outputHeight; set(value) { outputHeight = value }

@@ -2,17 +2,16 @@ package mine.avatar.task;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.avatar.FutureCropImageActivity;
 
-import net.zendezo.AuthController;
+import okhttp3.MultipartBody;
 
 import app.net.http.HttpClientHolder;
 
 import com.alibaba.fastjson.JSON;
 
-import g1.a0;
-import g1.d0;
-import g1.e0;
-import g1.g0;
-import g1.z;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.concurrent.Callable;
 
@@ -35,16 +34,16 @@ public class AvatarUploadTask implements Callable{
      */
     @Override
     public Object call() throws Exception {
-        AuthController data = new AuthController.Builder()
-                .setType(a0.g)
-                .addFormDataPart("userfile", "crop.jpg", g0.d(z.c("image/jpeg"), imageBytes))
+        MultipartBody data = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("userfile", "crop.jpg", RequestBody.create(MediaType.get("image/jpeg"), imageBytes))
                 .build();
 
-        e0 aReq = new e0.a()
-                .i(uploadUrl)
-                .f(data)
-                .b();
+        Request aReq = new Request.Builder()
+                .url(uploadUrl)
+                .post(data)
+                .build();
 
-        return a.q(((d0) HttpClientHolder.getInstance().httpClient.a(aReq)).V().h.h()).A("data").B("imageUrl");
+        return JSON.parseObject(((Response) HttpClientHolder.getInstance().httpClient.newCall(aReq).execute()).body().string()).getJSONObject("data").getString("imageUrl");
     }
 }

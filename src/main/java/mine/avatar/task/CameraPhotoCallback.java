@@ -4,11 +4,11 @@ import com.brimemex.future.marble.moudle.allFuture.mine.avatar.AvatarActivity;
 
 import app.permission2.PermissionFail;
 
-import d1.a.r.c;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class CameraPhotoCallback<T> implements c {
+public final class CameraPhotoCallback implements Consumer<List<PermissionFail>> {
     public final AvatarActivity activity;
 
     public CameraPhotoCallback(AvatarActivity activity) {
@@ -16,14 +16,14 @@ public final class CameraPhotoCallback<T> implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(List obj) {
         // A null list triggers a permission request, an empty list takes the photo, and a
         // non-empty list checks only the first entry's neverAsk flag.
         List it = (List) obj;
         if (it == null) {
-            AvatarActivity._access$requestCameraPermission(this.activity);
+            this.activity.requestCameraPermission();
         } else if (it.isEmpty()) {
-            AvatarActivity._access$takePhoto(this.activity);
+            this.activity.takePhoto();
         } else if (((PermissionFail) it.get(0)).neverAsk) {
             this.activity.openAppSettings();
         }
