@@ -99,13 +99,13 @@ public final class GoldClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(mainActivity);
             MainTabFragment findFragment = mainActivity.findFragment(MainTabFragment.class);
             // Switch back to the home tab before leaving this page
-            if (findFragment.getCurrentTab2() != 0) {
+            if (findFragment.getCurrentTab() != 0) {
                 // homeFragment must already be set on the tab fragment; otherwise throw null
                 // raises.
                 HomeFragment homeFragment = findFragment.homeFragment;
                 if (homeFragment != null) {
                     findFragment.showHideFragment(homeFragment);
-                    findFragment.updateTabIcons(0);
+                    findFragment.selectTab(0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("homeFragment");
                     throw null;
