@@ -118,7 +118,7 @@ public final class AllFutureSettingFragment extends BaseFragment {
                 ActivityStack.getInstance().restartApp(requireContext());
             } else {
                 ActivityStack.getInstance().finishAll();
-                AllFutureMainActivity.Companion.start(requireContext(), 0, false);
+                AllFutureMainActivity.Companion.actionStart(requireContext(), 0, false);
             }
         }
     }

@@ -281,7 +281,7 @@ public final class MainTabFragment extends BaseFragment {
 	@Override
 	public void initData(View view, Bundle bundle) {
 		// Repaints the badge over the Mine tab each time the red-dot value changes.
-		getMainViewModel().redDotData.observe(this, new Observer() {
+		getMainViewModel().userInfoLiveData.observe(this, new Observer() {
 			@Override
 			public void onChanged(Object value) {
 				MessageCounter counter = (MessageCounter) value;
@@ -290,7 +290,7 @@ public final class MainTabFragment extends BaseFragment {
 		});
 		// Needs homeFragment and mineFragment from initView. If either is still unassigned, this
 		// throws.
-		getMainViewModel().redPacketInfo.observe(this, new Observer() {
+		getMainViewModel().fansLiveData.observe(this, new Observer() {
 			@Override
 			public void onChanged(Object value) {
 				RedPacketSwitch info = (RedPacketSwitch) value;
@@ -318,10 +318,10 @@ public final class MainTabFragment extends BaseFragment {
 		// observers above watch.
 		MineViewModel redPacketModel = getMainViewModel();
 		BuildersKt.launch(ViewModelKt.getViewModelScope(redPacketModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-				new GetRedPacketInfoTask(redPacketModel, null));
+				(scope, continuation) -> new GetRedPacketInfoTask(redPacketModel).execute(continuation));
 		MineViewModel redDotModel = getMainViewModel();
 		BuildersKt.launch(ViewModelKt.getViewModelScope(redDotModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-				new GetMineRedDotTask(redDotModel, null));
+				(scope, continuation) -> new GetMineRedDotTask(redDotModel).execute(continuation));
 	}
 
 	@Override
