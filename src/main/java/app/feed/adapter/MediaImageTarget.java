@@ -19,16 +19,16 @@ import java.io.File;
  */
 public class MediaImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final MediaWatchAdapter.MediaViewHolder holder;
-    public final d.g.a.j glide;
+    public final com.bumptech.glide.RequestManager glide;
 
-    public MediaImageTarget(MediaWatchAdapter adapter, MediaWatchAdapter.MediaViewHolder holder, d.g.a.j glide) {
+    public MediaImageTarget(MediaWatchAdapter adapter, MediaWatchAdapter.MediaViewHolder holder, com.bumptech.glide.RequestManager glide) {
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.holder = holder;
         this.glide = glide;
     }
 
     @Override
-    public void b(Object resource, b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         File file = (File) resource;
         // The two views are toggled on every result because holders are reused between pages.
         holder.progressView.setVisibility(View.INVISIBLE);
@@ -57,9 +57,9 @@ public class MediaImageTarget extends com.bumptech.glide.request.target.CustomTa
             if (isGif) {  //gif
                 holder.photoView.setVisibility(View.VISIBLE);
                 holder.imageView.setVisibility(View.GONE);
-                glide.l()
-                        .P(Uri.fromFile(file))
-                        .N(holder.photoView);
+                glide.asGif()
+                        .load(Uri.fromFile(file))
+                        .into(holder.photoView);
             } else {//正常图
                 holder.photoView.setVisibility(View.VISIBLE);
                 holder.imageView.setVisibility(View.GONE);
@@ -69,13 +69,13 @@ public class MediaImageTarget extends com.bumptech.glide.request.target.CustomTa
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
         // Shows the progress ring at a fixed value of 5.
         holder.progressView.setVisibility(View.VISIBLE);
         holder.progressView.setProgress(5);
     }
 
     @Override
-    public void i(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

@@ -72,10 +72,10 @@ public class MediaWatchAdapter extends RecyclerView.Adapter {
             // before that load starts.
             DownloadManager.getInstance().addListener(items.get(position).getImage().getUrl(), new ProgressListener(this, mediaHolder));
 
-            d.g.a.i builder = requestManager.n();
-            builder.Z(items.get(position).getImage().getUrl());
+            com.bumptech.glide.RequestBuilder<java.io.File> builder = requestManager.asFile();
+            builder.load(items.get(position).getImage().getUrl());
             // The target decides between the tiled view and the photo view once the file arrives.
-            builder.L(new MediaImageTarget(this, mediaHolder , requestManager));
+            builder.into(new MediaImageTarget(this, mediaHolder , requestManager));
         } else {
             /*
              *  加载播放器

@@ -13,18 +13,18 @@ import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
-public class MediaListAdapter extends BaseQuickAdapter {
+public class MediaListAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder2> {
     /**
      * A single options object shared by every image load in this list.
      */
-    public com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions().A(false).i().j();
+    public com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(false).centerCrop().centerInside();
 
     public MediaListAdapter(List data) {
         super(R.layout.item_all_future_media_list, null);
     }
 
     @Override
-    public void convert(BaseViewHolder2 helper, Object item) {
+    public void convert(BaseViewHolder2 helper, MediaItem item) {
         MediaItem mediaItem = (MediaItem) item;
 
         ImageView pic = helper.getView(R.id.pic);
@@ -45,10 +45,10 @@ public class MediaListAdapter extends BaseQuickAdapter {
             // IMAGE items must carry a non-null image, because its URL is read here without a
             // check.
             CommonUtils.getRequestManager(mContext)
-                    .x(mediaItem.getImage().getUrl())
-                    .b0(imageOptions)
-                    .u(R.drawable.placeholder_rect_normal)
-                    .N((ImageView) helper.getView(R.id.pic));
+                    .load(mediaItem.getImage().getUrl())
+                    .apply(imageOptions)
+                    .placeholder(R.drawable.placeholder_rect_normal)
+                    .into((ImageView) helper.getView(R.id.pic));
             helper.setGone(R.id.btn_play, false);
 
         } else {
@@ -60,10 +60,10 @@ public class MediaListAdapter extends BaseQuickAdapter {
             // Video items must likewise carry a non-null video, since the thumbnail is read
             // unconditionally.
             CommonUtils.getRequestManager(mContext)
-                    .x(mediaItem.getVideo().getThumb())
-                    .b0(imageOptions)
-                    .u(R.drawable.placeholder_rect_normal)
-                    .N((ImageView) helper.getView(R.id.pic));
+                    .load(mediaItem.getVideo().getThumb())
+                    .apply(imageOptions)
+                    .placeholder(R.drawable.placeholder_rect_normal)
+                    .into((ImageView) helper.getView(R.id.pic));
             helper.setVisible(R.id.btn_play, true);
 
         }
@@ -72,10 +72,10 @@ public class MediaListAdapter extends BaseQuickAdapter {
         // its previous bind.
         pic.setLayoutParams(params);
         CommonUtils.getRequestManager(mContext)
-                .x(mediaItem.getUserImgUrl())
-                .b0(imageOptions)
-                .u(R.drawable.community_default_head_icon)
-                .N((ImageView) helper.getView(R.id.avatar));
+                .load(mediaItem.getUserImgUrl())
+                .apply(imageOptions)
+                .placeholder(R.drawable.community_default_head_icon)
+                .into((ImageView) helper.getView(R.id.avatar));
         helper.setText(R.id.name, mediaItem.getUserName());
     }
 }

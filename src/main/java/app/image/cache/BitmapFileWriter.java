@@ -11,8 +11,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public class BitmapFileWriter implements ImageEngine {
-	public static final d.g.a.n.g<Boolean> castOption = d.g.a.n.g.a("NEED_CAST", false);
-	public static final d.g.a.n.g<Boolean> resizeOption = d.g.a.n.g.a("NEED_RESIZE", false);
+	public static final com.bumptech.glide.load.Option<Boolean> castOption = com.bumptech.glide.load.Option.memory("NEED_CAST", false);
+	public static final com.bumptech.glide.load.Option<Boolean> resizeOption = com.bumptech.glide.load.Option.memory("NEED_RESIZE", false);
 
 	/**
 	 * Evaluated once when the class loads, from the app context's external cache directory.
@@ -23,7 +23,7 @@ public class BitmapFileWriter implements ImageEngine {
 	 * Saves as PNG under name plus ".png", overwriting a same-named file; failures while writing
 	 * go to the emitter.
 	 */
-	public static void writeBitmap(String dir, String name, Bitmap bitmap, d1.a.l emitter) throws Exception {
+	public static void writeBitmap(String dir, String name, Bitmap bitmap, io.reactivex.MaybeEmitter<File> emitter) throws Exception {
 		File dirFile = new File(dir);
 		if (!dirFile.exists()) {
 			dirFile.mkdirs();
@@ -32,9 +32,9 @@ public class BitmapFileWriter implements ImageEngine {
 		try (OutputStream os = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 			os.close();
-			((d1.a.s.e.c.a.a_2) emitter).c(file);
+			emitter.onSuccess(file);
 		} catch (Exception e) {
-			((d1.a.s.e.c.a.a_2) emitter).b(e);
+			emitter.onError(e);
 		}
 	}
 }

@@ -34,11 +34,11 @@ import androidx.lifecycle.Observer;
 public class MediaListActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     public TopbarLayout topbar;
-    @BindView
+    @BindView(R.id.rv_media)
     public RecyclerView rvMedia;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SimpleRefreshLayout refreshLayout;
 
     public MediaListAdapter adapter;
@@ -113,7 +113,7 @@ public class MediaListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        topbarLayout.setMainTitle(getString(R.string.image_and_video));
+        getTopbarLayout().setMainTitle(getString(R.string.image_and_video));
 
         refreshLayout.setRefreshFooter(new GifLoadingFooter(this));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -48,11 +48,11 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
 
     public MediaWatchAdapter adapter;
 
-    @BindView
+    @BindView(R.id.rv_media)
     public RecyclerView rvMedia;
-    @BindView
+    @BindView(R.id.root_view)
     public ConstraintLayout rootView;
-    @BindView
+    @BindView(R.id.tv_imageIndex)
     public TextView tvImageIndex;
 
     public BasePopupWindow popupWindow;
@@ -94,7 +94,7 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
         if (adapter.itemType != position) {
             adapter.itemType = position;
         }
-        adapter.longPressCallback = new MediaWatchAdapter.LongPressCallback() {
+        adapter.longPressCallback = new MediaLongPressCallback() {
             @Override
             public void onLongPress() {
                 String url = images.get(position).getImage().getUrl();
@@ -102,7 +102,7 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
             }
 
         };
-        adapter.videoCallback = new IndexListener() {
+        adapter.indexListener = new IndexListener() {
             @Override
             public void onIndexChanged(int index) {
                 rootView.setBackgroundColor(DensityUtils.withAlpha(index / 255f, Color.BLACK));
@@ -163,18 +163,18 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
 
     }
 
-    @OnClick
+    @OnClick({R.id.btn_save, R.id.btn_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                saveImage("all_future", images.get(position).getImage().getUrl());
+                saveMedia("all_future", images.get(position).getImage().getUrl());
                 break;
             default:
                 break;
         }
     }
 
-    public void saveImage(String folderName, String uri) {
+    public void saveMedia(String folderName, String uri) {
 
         String fileName = folderName + "-" + System.currentTimeMillis();
         if (uri.contains(".svg") || uri.contains("/svg/")) {
@@ -196,7 +196,7 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
         TextView tvSaveImage = view.findViewById(R.id.tv_saveImage);
         tvSaveImage.setOnClickListener(new MediaWatchActionListener(this, "all_future", url));
         //弹窗
-        if (getWindow().getDecorView() != null && resumed) {
+        if (getWindow().getDecorView() != null && getResumed()) {
             BasePopupWindow.Builder builder = new BasePopupWindow.Builder(this, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             BasePopupWindow popup = builder.popup;
             popup.contentView = view;
@@ -224,6 +224,11 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.anim.show_image_activity_in, R.anim.show_image_activity_out);
+    }
+
+    /** The long-press callback the adapter and its listeners call. */
+    public abstract static class MediaLongPressCallback implements MediaWatchAdapter.LongPressCallback {
+        public abstract void onLongPress();
     }
 
 }
