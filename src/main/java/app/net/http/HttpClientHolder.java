@@ -2,6 +2,11 @@ package app.net.http;
 
 import app.util4.AppUtils2;
 
+import app.util6.CommonUtils;
+
+import java.io.File;
+
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -37,6 +42,7 @@ public class HttpClientHolder {
             httpClient = AppUtils2.createHttpClient(5, 20, 0, new CookieInterceptor());
             client = AppUtils2.createHttpClient(5, 20, 60, new CookieInterceptor());
         }
+        httpClient = httpClient.newBuilder().cache(new Cache(new File(CommonUtils.appContext.getCacheDir(), "http"), 10L * 1024 * 1024)).build();
 
     }
 

@@ -1,0 +1,43 @@
+package app.share2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Settings' cache line: the size shown counts the saved share pictures, and clearing (on a worker
+ * thread, as the settings screen runs it) deletes them and reports success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CacheClearerTest {
+
+    @Test
+    public void clearingDeletesTheSharePicturesAndTheSizeFollows() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/");
+        assertTrue(dir.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "poster.png"))) {
+            out.write(new byte[1536]);
+        }
+        CacheSizeCalculator calculator = CacheSizeCalculator.getInstance();
+        assertEquals("1.50KB", calculator.getFormattedSize());
+
+        Future<Object> cleared = Executors.newSingleThreadExecutor()
+                .submit(() -> new CacheClearer(calculator).apply(""));
+        assertEquals(Boolean.TRUE, cleared.get());
+        assertFalse(new File(dir, "poster.png").exists());
+        assertEquals("0.00B", calculator.getFormattedSize());
+    }
+}
