@@ -17,7 +17,7 @@ class GameVideoControlView : NormalVideoControlView {
      * This is assigned only after the superclass constructor returns. Overrides reached before
      * then see it as null, which the checks below allow for.
      */
-    private var progressBar = CommonUtils.inflateView<View>(this, R.layout.layout_game_progress_bar, true).findViewById<ProgressBar>(R.id.progressbar)
+    private val progressBar = CommonUtils.inflateView(this, R.layout.layout_game_progress_bar, true).findViewById<ProgressBar>(R.id.progressbar)
     override fun dismissControls(animated: Boolean) {
         super.dismissControls(animated)
         if (animated) {
