@@ -436,7 +436,7 @@ class ArticleBridge(
                     is HomeWebFragment -> {
                         contentHost.mRegionResult = callBackToWeb
                         contentHost.startForResult(
-                            CitySelectFragment.newInstance(
+                            CitySelectFragment.CitySelectFragmentFactory.newInstance(CitySelectFragment.Companion, 
                                 false,
                                 1
                             ), 102

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.node.AvatarSingleNodeActivity;
 
@@ -14,7 +14,7 @@ import allfuture.profile.dialog.UnfollowConfirmDialog;
 
 import app.allfuture.common.paging.PersonInfo;
 import app.page.JsonPair;
-import app.page.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.user.bean.AttentionRelation;
 
 import app.util3.Utils;
@@ -49,7 +49,7 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
         if (this.artist.isHasFollowed()) {
             final JsonPair[] copyOf = Arrays.copyOf(jsonPairArr, 2);
             JsonPair[] jsonPairArr2 = copyOf;
-            Intrinsics.e(jsonPairArr2, "params");
+            Intrinsics.checkNotNullParameter(jsonPairArr2, "params");
             // The event name is a non-empty literal, so this branch always runs.
             if (!("unfollow".length() == 0)) {
                 Analysis createAnalysis = Utils.createAnalysis("unfollow", "btnclick");
@@ -64,7 +64,7 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
                 AnalysisReporter.report(createAnalysis);
             }
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-            Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             Object[] copyOf2 = Arrays.copyOf(jsonPairArr, 2);
             // Nothing changes until the dialog invokes this callback.
             new UnfollowConfirmDialog(supportFragmentManager, (JsonPair[]) copyOf2, new Function0<Unit>() {
@@ -73,12 +73,12 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
                     // Type 0 marks an unfollow. The same relation object is reused, so toId and
                     // attentionType stay set.
                     attentionRelation.setRelationType(0);
-                    AvatarSingleNodeActivity.access$getNodeViewModel$p(ArtistFollowClickListener.this.activity).updateRelation(attentionRelation);
+                    ArtistFollowClickListener.this.activity.getNodeViewModel().updateRelation(attentionRelation);
                     ArtistFollowClickListener.this.artist.setHasFollowed(false);
                     ArtistFollowClickListener artistFollowClickListener = ArtistFollowClickListener.this;
                     artistFollowClickListener.activity.updateFollowButton(artistFollowClickListener.artist);
                     TextView textView = (TextView) ArtistFollowClickListener.this.activity._$_findCachedViewById(R.id.btn_follow);
-                    Intrinsics.d(textView, "btn_follow");
+                    Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
                     // The button stays disabled once a request is sent; this listener never
                     // re-enables it.
                     textView.setEnabled(false);
@@ -88,7 +88,7 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
             return;
         }
         JsonPair[] jsonPairArr3 = Arrays.copyOf(jsonPairArr, 2);
-        Intrinsics.e(jsonPairArr3, "params");
+        Intrinsics.checkNotNullParameter(jsonPairArr3, "params");
         if (!("follow".length() == 0)) {
             Analysis createAnalysis2 = Utils.createAnalysis("follow", "btnclick");
             if (!(jsonPairArr3.length == 0)) {
@@ -103,11 +103,11 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
         // Type 1 marks a follow. The local flag and button change right after submitting, without
         // waiting for the request's callback.
         attentionRelation.setRelationType(1);
-        AvatarSingleNodeActivity.access$getNodeViewModel$p(this.activity).updateRelation(attentionRelation);
+        this.activity.getNodeViewModel().updateRelation(attentionRelation);
         this.artist.setHasFollowed(true);
         this.activity.updateFollowButton(this.artist);
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.btn_follow);
-        Intrinsics.d(textView2, "btn_follow");
+        Intrinsics.checkNotNullExpressionValue(textView2, "btn_follow");
         textView2.setEnabled(false);
     }
 }

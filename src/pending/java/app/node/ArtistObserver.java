@@ -8,7 +8,7 @@ import app.allfuture.common.paging.PersonInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ArtistObserver<T> implements Observer {
+public final class ArtistObserver implements Observer {
     public final AvatarSingleNodeActivity activity;
 
     public ArtistObserver(AvatarSingleNodeActivity avatarSingleNodeActivity) {
@@ -20,8 +20,8 @@ public final class ArtistObserver<T> implements Observer {
         // An unchecked cast: a value that is not a PersonInfo throws ClassCastException.
         PersonInfo personInfo = (PersonInfo) obj;
         AvatarSingleNodeActivity avatarSingleNodeActivity = this.activity;
-        Intrinsics.d(personInfo, "it");
+        Intrinsics.checkNotNullExpressionValue(personInfo, "it");
         // Hands each new artist value to the activity's parseArtist step.
-        AvatarSingleNodeActivity._access$parseArtist(avatarSingleNodeActivity, personInfo);
+        avatarSingleNodeActivity.parseArtist(personInfo);
     }
 }

@@ -77,29 +77,28 @@ public final class NodeFeedFragment extends CardFeedFragment {
             builder.setShowBanner(false);
         }
         HomeRequest build = builder.build();
-        Intrinsics.d(build, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
         return build;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Scoped to the host activity, so the fragment sees the activity's NodeViewModel; the
         // local is not kept.
         ViewModel viewModel = new ViewModelProvider(requireActivity()).get(NodeViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(requir…odeViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…odeViewModel::class.java]");
         NodeViewModel nodeViewModel = (NodeViewModel) viewModel;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
         _$_clearFindViewByIdCache();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         // The cache is cleared rather than dropped, so the same SparseArray serves the next view.
         SparseArray sparseArray = this.feedViewCache;
@@ -108,7 +107,6 @@ public final class NodeFeedFragment extends CardFeedFragment {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // Lookups are cached per id; onDestroyView clears the cache so views from an old layout
         // are not returned.
@@ -147,8 +145,8 @@ public final class NodeFeedFragment extends CardFeedFragment {
          * skips the step.
          */
         public final NodeFeedFragment create(String type, long nodeId, int regionId, CardFeedConfig cardFeedConfig, FeedScrollListener feedScrollListener) {
-            Intrinsics.e(type, "type");
-            Intrinsics.e(cardFeedConfig, "cardFeedConfig");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(cardFeedConfig, "cardFeedConfig");
             NodeFeedFragment nodeFeedFragment = new NodeFeedFragment();
             nodeFeedFragment.nodeIdDelegate.setValue(nodeFeedFragment, NodeFeedFragment.nodeProperties[0], Long.valueOf(nodeId));
             nodeFeedFragment.nodeTypeDelegate.setValue(nodeFeedFragment, NodeFeedFragment.nodeProperties[1], type);
@@ -164,7 +162,7 @@ public final class NodeFeedFragment extends CardFeedFragment {
                     }
                 }
             }
-            nodeFeedFragment.setFeedScrollListener$app_onlineRelease(feedScrollListener);
+            nodeFeedFragment.setFeedScrollListener$marble(feedScrollListener);
             return nodeFeedFragment;
         }
 

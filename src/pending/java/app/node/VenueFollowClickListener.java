@@ -56,12 +56,12 @@ public final class VenueFollowClickListener implements View.OnClickListener {
                 public void onConfirm() {
                     // Type 0 marks an unfollow; toId and attentionType set above are kept.
                     attentionRelation.setRelationType(0);
-                    NoAvatarSingleNodeActivity.access$getNodeViewModel$p(VenueFollowClickListener.this.activity).updateRelation(attentionRelation);
+                    VenueFollowClickListener.this.activity.getNodeViewModel().updateRelation(attentionRelation);
                     VenueFollowClickListener.this.venue.setHasFollowed(false);
                     VenueFollowClickListener venueFollowClickListener = VenueFollowClickListener.this;
                     venueFollowClickListener.activity.updateFollowState(venueFollowClickListener.venue);
-                    TextView textView = (TextView) VenueFollowClickListener.this.activity._$_findCachedViewById(com.brimemex.future.marble.R.id.btn_follow);
-                    Intrinsics.d(textView, "btn_follow");
+                    TextView textView = (TextView) VenueFollowClickListener.this.activity._$_findCachedViewById(R.id.btn_follow);
+                    Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
                     textView.setEnabled(false);
                 }
             };
@@ -74,17 +74,17 @@ public final class VenueFollowClickListener implements View.OnClickListener {
             newBundle.putBoolean("intent_param_5", false);
             commonDialogFragment.setArguments(newBundle);
             commonDialogFragment.listener = dialogListener;
-            commonDialogFragment.t(this.activity.getSupportFragmentManager(), "");
+            commonDialogFragment.showDialog(this.activity.getSupportFragmentManager(), "");
             return;
         }
         // Type 1 marks a follow. The local flag and button change right after submitting, without
         // waiting for the request's callback.
         attentionRelation.setRelationType(1);
-        NoAvatarSingleNodeActivity.access$getNodeViewModel$p(this.activity).updateRelation(attentionRelation);
+        this.activity.getNodeViewModel().updateRelation(attentionRelation);
         this.venue.setHasFollowed(true);
         this.activity.updateFollowState(this.venue);
-        TextView textView = (TextView) this.activity._$_findCachedViewById(com.brimemex.future.marble.R.id.btn_follow);
-        Intrinsics.d(textView, "btn_follow");
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.btn_follow);
+        Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
         // Disabled after a change in both branches; this listener never re-enables it.
         textView.setEnabled(false);
     }

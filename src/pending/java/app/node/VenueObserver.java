@@ -8,7 +8,7 @@ import app.allfuture.common.paging.ActivityPlace;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VenueObserver<T> implements Observer {
+public final class VenueObserver implements Observer {
     public final NoAvatarSingleNodeActivity activity;
 
     public VenueObserver(NoAvatarSingleNodeActivity noAvatarSingleNodeActivity) {
@@ -20,8 +20,8 @@ public final class VenueObserver<T> implements Observer {
         // An unchecked cast: a value that is not an ActivityPlace throws ClassCastException.
         ActivityPlace activityPlace = (ActivityPlace) obj;
         NoAvatarSingleNodeActivity noAvatarSingleNodeActivity = this.activity;
-        Intrinsics.d(activityPlace, "it");
+        Intrinsics.checkNotNullExpressionValue(activityPlace, "it");
         // Hands each new venue value to the activity's parseVenue step, once per change.
-        NoAvatarSingleNodeActivity._access$parseVenue(noAvatarSingleNodeActivity, activityPlace);
+        noAvatarSingleNodeActivity.parseVenue(activityPlace);
     }
 }

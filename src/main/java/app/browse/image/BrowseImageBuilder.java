@@ -244,4 +244,10 @@ public class BrowseImageBuilder {
     }
 
     public boolean needTransformOut = true;
+
+    /** Whether the viewer closes with the picture flying back (ArticleBridge, GameDetailActivity). */
+    public BrowseImageBuilder setNeedTransformOut(boolean need) {
+        needTransformOut = need;
+        return this;
+    }
 }

@@ -35,6 +35,16 @@ public abstract class FutureSupportActivity extends SupportActivity implements A
 
     public abstract int getContentViewID();
 
+    /**
+     * The views the pages look up are in their own layouts: seen non-null from Kotlin, as the SDK's
+     * android.jar shows it (Robolectric's android-all marks Activity.findViewById @Nullable).
+     */
+    @androidx.annotation.NonNull
+    @Override
+    public <T extends android.view.View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public void initView(Bundle savedInstanceState) {}
 
     public void initData(Bundle savedInstanceState) {}

@@ -18,9 +18,9 @@ import com.brimemex.future.marble.common.base.BaseActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder2;
-import app.feed.CoverInfo;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
+import app.allfuture.common.paging.CoverInfo;
 
 import java.io.Serializable;
 import java.util.List;

@@ -28,7 +28,7 @@ import app.node.NodeFeedFragment
 import app.node.NodeViewModel
 import app.ui.partclick.PartClickListener
 import app.util.ResourceUtils
-import app.util6.s
+import app.util6.CommonUtils
 
 /**
  * Node page that hosts a NodeFeedFragment. Only "figure" gets artist header data and a follow
@@ -37,9 +37,9 @@ import app.util6.s
 class AvatarSingleNodeActivity : FutureSupportActivity() {
 
     lateinit var nodeType: String
-    private var nodeId: Long = -1
+    @JvmField var nodeId: Long = -1
     private var artistObject: PersonInfo? = null
-    private lateinit var nodeViewModel: NodeViewModel
+    lateinit var nodeViewModel: NodeViewModel
 
     override fun getContentViewID(): Int {
         return R.layout.activity_all_future_node_page_avatar
@@ -67,7 +67,7 @@ class AvatarSingleNodeActivity : FutureSupportActivity() {
             "site" -> nodeViewModel.loadVenue(nodeId)
         }
 
-        val feedFragment = NodeFeedFragment.create(nodeType, nodeId, cardFeedConfig = CardFeedConfig())
+        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CardFeedConfig(), null)
         supportFragmentManager.transaction { this.add(R.id.feed_content, feedFragment) }
     }
 
@@ -76,7 +76,7 @@ class AvatarSingleNodeActivity : FutureSupportActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
         val appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout)
 
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -109,9 +109,9 @@ class AvatarSingleNodeActivity : FutureSupportActivity() {
         })
     }
 
-    private fun parseArtist(artistObject: PersonInfo) {
+    fun parseArtist(artistObject: PersonInfo) {
         this.artistObject = artistObject
-        s.C1(this)
+        CommonUtils.getRequestManager(this)
             .loadDrawableFromPath(artistObject.cover.url)
             .into(findViewById<SelectableRoundedImageView>(R.id.im_head))
 
@@ -198,6 +198,27 @@ class AvatarSingleNodeActivity : FutureSupportActivity() {
                     0
                 )
             }
+        }
+    }
+
+    /** The views the Java listeners look up by id. */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    /**
+     * The follow request's answers (missing from the first commit; the venue page's is
+     * unnamed.NodeFollowObserver): 0 saved, 1 failed, when the artist keeps the state before the tap.
+     * Either way the follow button takes taps again.
+     */
+    class ResultObserver(private val branch: Int, private val activity: AvatarSingleNodeActivity) :
+        androidx.lifecycle.Observer<app.user.bean.AttentionRelation> {
+        override fun onChanged(value: app.user.bean.AttentionRelation?) {
+            if (value == null) return
+            val artist = activity.artistObject
+            if (branch == 1 && artist != null) {
+                artist.isHasFollowed = value.relationType != 1
+                activity.updateFollowButton(artist)
+            }
+            activity.findViewById<TextView>(R.id.btn_follow).isEnabled = true
         }
     }
 

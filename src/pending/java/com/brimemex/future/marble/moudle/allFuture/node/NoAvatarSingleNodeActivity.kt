@@ -25,6 +25,7 @@ import app.node.EmptyObserver
 import app.node.VenueObserver
 import app.node.VenueFollowClickListener
 import app.util6.CommonUtils
+import unnamed.NodeFollowObserver
 
 /**
  * Standalone node page without an avatar. It mirrors the base page's flow but looks up fixed view
@@ -46,15 +47,18 @@ class NoAvatarSingleNodeActivity: FutureSupportActivity() {
     }
 
     lateinit var nodeType: String
-    private var nodeId:Long = -1
-    private lateinit var nodeViewModel: NodeViewModel
+    @JvmField var nodeId:Long = -1
+    lateinit var nodeViewModel: NodeViewModel
 
-    private var venueObject: ActivityPlace? = null
+    @JvmField var venueObject: ActivityPlace? = null
+
+    /** The views the Java listeners look up by id. */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     override fun getContentViewID() = R.layout.activity_all_future_node_page_no_avatar
 
     override fun initView(savedInstanceState: Bundle?) {
-        CommonUtils.setLightSystemBars(window)
+        CommonUtils.setLightStatusBar(window)
         findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 val total = appBarLayout.totalScrollRange
@@ -93,7 +97,7 @@ class NoAvatarSingleNodeActivity: FutureSupportActivity() {
             "figure" -> {
                 // For "figure" the data is observed with a no-op, and only "site" loads anything
                 // below.
-                nodeViewModel.artistData.observe(this, EmptyObserver)
+                nodeViewModel.artistData.observe(this, EmptyObserver.INSTANCE)
             }
         }
         nodeViewModel.followSuccessData.observe(this, NodeFollowObserver(0, this))
@@ -108,7 +112,7 @@ class NoAvatarSingleNodeActivity: FutureSupportActivity() {
         }
 
         //初始化FeedFragment
-        val feedFragment = NodeFeedFragment.create(nodeType, nodeId, cardFeedConfig = CardFeedConfig())
+        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CardFeedConfig(), null)
         supportFragmentManager.beginTransaction().add(R.id.feed_content, feedFragment).commit()
     }
 
@@ -144,7 +148,7 @@ class NoAvatarSingleNodeActivity: FutureSupportActivity() {
         }
     }
 
-    private fun parseVenue(venue:ActivityPlace){
+    fun parseVenue(venue:ActivityPlace){
         venueObject = venue
         //姓名标签
         findViewById<TextView>(R.id.tv_name).text = venue.name

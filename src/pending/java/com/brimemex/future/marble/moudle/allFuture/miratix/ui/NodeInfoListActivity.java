@@ -19,13 +19,13 @@ import com.brimemex.future.marble.moudle.allFuture.node.AvatarSingleNodeActivity
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import app.user.bean.AttentionRelation;
-import app.client.marble.future.module.allfuture.common.adapter.recycler.base.BaseListAdapter;
-import app.client.marble.future.module.allfuture.common.adapter.recycler.base.listener.ItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import app.allfuture.common.paging.TagInfo;
 import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.node.NodeViewModel;
 import app.miratix.list.adapter.ArtistListAdapter;
-import app.helper.android.util.BundleHelper;
+import app.util3.Utils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class NodeInfoListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_artist)
     public RecyclerView rvArtist;
     public NodeViewModel viewModel;
     public List<TagInfo> nodeInfos;
@@ -67,7 +67,7 @@ public class NodeInfoListActivity extends BaseActivity {
         rvArtist.setAdapter(adapter);
         rvArtist.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A non-empty action takes precedence over opening the node page by id.
                 String action = nodeInfos.get(position).getAction();
                 if (!TextUtils.isEmpty(action)) {
@@ -78,7 +78,7 @@ public class NodeInfoListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TagInfo nodeInfo = nodeInfos.get(position);
                 AttentionRelation relation = new AttentionRelation();
                 relation.setToId(nodeInfo.getId());
@@ -120,7 +120,7 @@ public class NodeInfoListActivity extends BaseActivity {
                     CommonDialogFragment dialogFragment = new CommonDialogFragment();
                     // Keys 1 to 5 carry the message, a null second value, the cancel and confirm
                     // texts, and a false flag.
-                    Bundle arguments = BundleHelper.bundleOf("intent_param_1", message, "intent_param_2", null);
+                    Bundle arguments = Utils.newBundle("intent_param_1", message, "intent_param_2", null);
                     arguments.putString("intent_param_3", cancelText);
                     arguments.putString("intent_param_4", confirmText);
                     arguments.putBoolean("intent_param_5", false);

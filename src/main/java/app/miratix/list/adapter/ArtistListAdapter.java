@@ -7,8 +7,8 @@ import com.gartanex.future.marble.R;
 import com.bumptech.glide.Glide;
 
 import app.allfuture.common.paging.TagInfo;
-import app.allfuture.common.recycler.BaseQuickAdapter;
-import app.allfuture.common.recycler.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 
