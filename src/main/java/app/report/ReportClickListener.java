@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brimemex.future.marble.R$id;
-import com.brimemex.future.marble.common.base.UploadPicturesActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 import app.recycler.adapter.PreloadAdapter;
@@ -83,7 +82,8 @@ public final class ReportClickListener implements View.OnClickListener {
             case 1:
                 Intent intent = new Intent();
                 intent.putExtra("pageType", 1);
-                intent.setClass(ReportFragment.access$getActivityOf((ReportFragment) fragment), UploadPicturesActivity.class);
+                // By name: UploadPicturesActivity (the picker and crop screen) is out of the build.
+                intent.setClassName(ReportFragment.access$getActivityOf((ReportFragment) fragment), "com.brimemex.future.marble.common.base.UploadPicturesActivity");
                 ((ReportFragment) fragment).startActivityForResult(intent, 100);
                 return;
             default:

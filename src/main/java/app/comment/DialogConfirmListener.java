@@ -4,22 +4,22 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFra
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
 
-import j1.a.a;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Runs the callback only on confirm. Cancel does nothing, and dismiss hands this listener to
  * CommonDialogConfigurator.
  */
 public final class DialogConfirmListener implements CommonDialogFragment.CommonDialogListener {
-    public final a callback;
+    public final PermissionRequest callback;
 
-    public DialogConfirmListener(a callback) {
+    public DialogConfirmListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
     @Override
     public void onConfirm() {
-        this.callback.a();
+        this.callback.proceed();
     }
 
     @Override

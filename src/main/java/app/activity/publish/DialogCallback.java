@@ -11,16 +11,16 @@ import allfuture.profile.dialog.CommonDialogConfigurator;
 public final class DialogCallback implements com.brimemex.future.marble.moudle.allFuture
 		.common.dialog.CommonDialogFragment.CommonDialogListener {
 	
-	public final j1.a.a callback;
+	public final permissions.dispatcher.PermissionRequest callback;
 	
-	public DialogCallback(@NotNull j1.a.a callback) {
+	public DialogCallback(@NotNull permissions.dispatcher.PermissionRequest callback) {
 		super();
 		this.callback = callback;
 	}
 	
 	@Override
 	public void onConfirm() {
-		this.callback.a();
+		this.callback.proceed();
 	}
 	
 	@Override
