@@ -210,6 +210,10 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
         frameLayout2.setAlpha(0.0f);
     }
 
+    public final void setListener(ContentPickerListener listener) {
+        this.listener = listener;
+    }
+
     public final void setItems(ArrayList<ContentItem> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;

@@ -264,8 +264,20 @@ public final class YearMonthPickerFragment extends BaseFragment implements Selec
     picker.setItemTextSize((int) ResourceUtils.spToPx(16.0F));
   }
   
+  public final void setStartYear(int startYear) {
+    this.startYear = startYear;
+  }
+
+  public final void setEndYear(int endYear) {
+    this.endYear = endYear;
+  }
+
   public static final class Companion {
     public Companion(DefaultConstructorMarker marker) {
+    }
+
+    public final YearMonthPickerFragment newInstance() {
+      return new YearMonthPickerFragment();
     }
 
   }

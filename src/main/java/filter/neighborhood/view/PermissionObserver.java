@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
  * Runs on each location string: shows the prefix plus the location, clears the drawables and shows
  * the distance list.
  */
-public final class PermissionObserver<T> implements Observer<String> {
+public final class PermissionObserver implements Observer<String> {
     public final VicinityView view;
     public final String prefix;
 

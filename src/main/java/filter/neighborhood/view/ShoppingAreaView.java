@@ -117,6 +117,10 @@ public final class ShoppingAreaView
     /**
      * Bit 4 of flags replaces defStyleAttr with 0. The superclass receives null attributes.
      */
+    public ShoppingAreaView(Context context) {
+        this(context, null, 0, null, 0);
+    }
+
     public ShoppingAreaView(Context context, AttributeSet attrs, int defStyleAttr, Function1 itemClick, int flags) {
         super(context, null, (flags & 4) != 0 ? 0 : defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");

@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class VicinityItemClickHandler extends Lambda implements Function1 {
+public final class VicinityItemClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final VicinityView view;
 
     @Override
-    public Object invoke(Object arg) {
+    public Unit invoke(Integer arg) {
         // Only the clicked index stays selected. An index out of range clears every item and skips
         // the listener.
         int position = ((Number)arg).intValue();

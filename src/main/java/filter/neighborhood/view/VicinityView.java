@@ -111,6 +111,10 @@ public final class VicinityView extends ConstraintLayout
         this.onItemClick = onItemClick;
     }
 
+    public VicinityView(Context context) {
+        this(context, null, 0, 0);
+    }
+
     public VicinityView(Context context, AttributeSet attrs, int defStyleAttr, int flags) {
         // Bit 4 of flags replaces defStyleAttr with 0. The superclass receives null attributes.
         super(context, null, (flags & 4) != 0 ? 0 : defStyleAttr);

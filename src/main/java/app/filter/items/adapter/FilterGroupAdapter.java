@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegate for filter sections: each row shows a group name above a nested three-column grid of
  * that group's items.
  */
-public final class FilterGroupAdapter extends RecyclerBaseAdapter {
+public final class FilterGroupAdapter extends RecyclerBaseAdapter<List<? extends FilterGroup>> {
     // When false, selecting an item clears the other items of its group
     public boolean multipleSelection;
 
@@ -35,12 +35,12 @@ public final class FilterGroupAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public boolean isForViewType(Object items, int position) {
+    public boolean isForViewType(List items, int position) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(Object itemsObj, int position, RecyclerView.ViewHolder holderObj, List payloadsObj) {
+    public void onBindViewHolder(List itemsObj, int position, RecyclerView.ViewHolder holderObj, List payloadsObj) {
         FilterGroup groupItem = (FilterGroup) Utils.getItem((List<FilterGroup>) itemsObj, "items", holderObj, "holder", payloadsObj, "payloads", position);
         FilterGroupViewHolder holder = (FilterGroupViewHolder) holderObj;
 

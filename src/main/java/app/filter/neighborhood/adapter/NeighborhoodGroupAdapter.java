@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegate for the neighbourhood group list. The selected group is bold in selectedTextColor on
  * selectedBackgroundColor; the others are normal weight in the unselected colours.
  */
-public final class NeighborhoodGroupAdapter extends RecyclerBaseAdapter {
+public final class NeighborhoodGroupAdapter extends RecyclerBaseAdapter<List<? extends NeighborhoodGroup>> {
     /**
      * While this is null, clicks on rows are ignored.
      */
@@ -36,12 +36,12 @@ public final class NeighborhoodGroupAdapter extends RecyclerBaseAdapter {
     public final int unselectedBackgroundColor = ResourceUtils.getColor2(R.color.color_F7F7F7);
 
     @Override
-    public boolean isForViewType(Object items, int position) {
+    public boolean isForViewType(List items, int position) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(Object itemsObj, int position, RecyclerView.ViewHolder holderObj, List payloadsObj) {
+    public void onBindViewHolder(List itemsObj, int position, RecyclerView.ViewHolder holderObj, List payloadsObj) {
         // The item is taken with a plain get after the null checks, so position must lie inside
         // the list.
         List items = (List) itemsObj;

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegate for distance choices. Selection shows only through typeface and text colour; this
  * adapter never sets the row background.
  */
-public final class VicinityAdapter extends RecyclerBaseAdapter {
+public final class VicinityAdapter extends RecyclerBaseAdapter<List<? extends VicinityItem>> {
     /**
      * While this is null, clicks on rows are ignored.
      */
@@ -34,12 +34,12 @@ public final class VicinityAdapter extends RecyclerBaseAdapter {
     public final int unselectedTextColor = ResourceUtils.getColor2(R.color.color_666666);
 
     @Override
-    public boolean isForViewType(Object items, int position) {
+    public boolean isForViewType(List items, int position) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(Object itemsObj, int position, RecyclerView.ViewHolder holderObj, List payloadsObj) {
+    public void onBindViewHolder(List itemsObj, int position, RecyclerView.ViewHolder holderObj, List payloadsObj) {
         VicinityItem item = (VicinityItem) Utils.getItem((List<VicinityItem>) itemsObj, "items", holderObj, "holder", payloadsObj, "payloads", position);
         VicinityViewHolder holder = (VicinityViewHolder) holderObj;
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import com.brimemex.future.marble.moudle.allFuture.common.node.NodePageFragment
-import app.util6.s
+import app.allfuture.channel.tag.NodePageFragment
+import app.util6.CommonUtils as s
 
 class ChannelNodeActivity: FutureSupportActivity() {
 
@@ -27,8 +27,8 @@ class ChannelNodeActivity: FutureSupportActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        s.t1(window)
-        s.m1(window)
+        s.setTransparentStatusBar(window)
+        s.setLightStatusBar(window)
         val intent = intent
         // These keys must match those written in actionStart. Missing extras fall back to -1 for
         // the node id and 0 for the node type.
@@ -37,8 +37,8 @@ class ChannelNodeActivity: FutureSupportActivity() {
         // The node fields are set before loadRootFragment, so they are in place when the fragment
         // is added.
         val fragment = NodePageFragment()
-        fragment.nodeId = intentParam1
-        fragment.nodeType = intentParam2
+        fragment.id = intentParam1
+        fragment.curTab = intentParam2
         loadRootFragment(R.id.fl_container, fragment)
     }
 
