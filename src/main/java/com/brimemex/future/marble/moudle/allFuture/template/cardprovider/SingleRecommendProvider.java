@@ -33,7 +33,7 @@ public class SingleRecommendProvider extends ItemViewDelegate<TemplateFeedWrappe
     @Override
     public void convert(BaseViewHolder2 helper, TemplateFeedWrapper item, int position) {
         // Only the first tag is shown. getTags() must be non-null and non-empty, or this throws.
-        RecommendTag tag = item.getTags().get(0);
+        RecommendTag tag = (RecommendTag) item.getTags().get(0);
         RoundImageView rivAvatar = helper.getView(R.id.riv_avatar);
         TextView tvName = helper.getView(R.id.tv_name);
         TextView tvIntro = helper.getView(R.id.tv_intro);
