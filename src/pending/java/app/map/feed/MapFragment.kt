@@ -16,7 +16,7 @@ import com.brimemex.future.marble.moudle.allFuture.map.map.AFMapOption
 import com.brimemex.future.marble.moudle.allFuture.map.map.AFMarkerType
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager
 import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitMap3
-import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitUi3
+import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitUI3
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Filter
@@ -56,24 +56,24 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
+class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
     PageNameProvider {
     private val handler = Handler()
-    private var firstLoad: Boolean = true
+    var firstLoad: Boolean = true
     /**
      * Index 0 is longitude, index 1 latitude, matching how the city coordinates are read.
      */
-    private val lonLat = DoubleArray(2) //记录地图中心点的经纬度
+    val lonLat = DoubleArray(2) //记录地图中心点的经纬度
 
     private lateinit var selectedChannel: CategoryBean
-    private lateinit var selectedCity: City
+    lateinit var selectedCity: City
     private var selectedCalendar: Calendar = CalendarUtils.today()
 
-    private lateinit var afMapFragment: AFMapFragment
-    private lateinit var behavior: BottomSheetBehavior<*>
-    private lateinit var layoutManager: SpecialAnimatorLayoutManager
+    lateinit var afMapFragment: AFMapFragment
+    lateinit var behavior: BottomSheetBehavior<*>
+    lateinit var layoutManager: SpecialAnimatorLayoutManager
 
-    private lateinit var feedFragment: MapFeedFragment
+    lateinit var feedFragment: MapFeedFragment
 
     private var selectedTabIndex: Int? = null
 
@@ -93,13 +93,13 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
         )
     }
 
-    private fun updateFeedRequest(typeDragMap: RefreshType) {
+    fun updateFeedRequest(typeDragMap: RefreshType) {
         // Any pending countdown is stopped before a new request is set up.
         refreshTimer?.cancel()//停止倒计时
         // Below the channel's default map level results are ordered by importance, at or above it
         // by time. With the default category (level 9), zoom 8.5 gives IMPORTANCE and zoom 9.0
         // gives TIME.
-        if (afMapFragment.zoom < selectedChannel.displayInfo.defaultMapLevel) {
+        if (afMapFragment.getZoom() < selectedChannel.displayInfo.defaultMapLevel) {
             feedRequest.filterOption = "IMPORTANCE"
         } else {
             feedRequest.filterOption = "TIME"
@@ -221,7 +221,7 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
         })
     }
 
-    private fun saveMapCenter() {
+    fun saveMapCenter() {
         val mapCenter = afMapFragment.getLocation()
         lonLat[0] = mapCenter.longitude
         lonLat[1] = mapCenter.latitude
@@ -363,7 +363,7 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
 
         loadRootFragment(R.id.layout_rv, feedFragment!!)
         feedFragment!!.run {
-            lifecycle.addObserver(MapFragmentInitUi3(this@MapFragment))
+            lifecycle.addObserver(MapFragmentInitUI3(this@MapFragment))
         }
     }
 
@@ -421,8 +421,8 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
             }
             // Year, month and day of the latest selectable entry are read from the fixed upper
             // bound above.
-            val maxYear = RelativeTimeFormatter.getInteger(max, 4)!!
-            val maxMonth = RelativeTimeFormatter.getInteger(max, 7)!!
+            val maxYear = RelativeTimeFormatter.Companion.getTimeFieldValue(max, 4)!!
+            val maxMonth = RelativeTimeFormatter.Companion.getTimeFieldValue(max, 7)!!
             val calendars =
                 when {
                     mode.equals("MONTH", true) -> {
@@ -469,9 +469,9 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
                         val startYear = today.year
                         val startMonth = today.month
                         val startDay = today.day
-                        val maxDay = RelativeTimeFormatter.getInteger(max, 10)!!
+                        val maxDay = RelativeTimeFormatter.Companion.getTimeFieldValue(max, 10)!!
 
-                        CalendarUtils.getDayCalendars(
+                        CalendarUtils.buildDateRange(
                             startYear,
                             startMonth,
                             startDay,
@@ -573,17 +573,17 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
         initview2()
         //地图
         val options = AFMapOption()
-        options.setSupport3D(true)
-        options.setDefaultZoom(10.0)
+        options.support3D = true
+        options.defaultZoom = 10.0
         afMapFragment = AFMapFragment.newInstance(options)
         loadRootFragment(R.id.layout_afmap, afMapFragment)
-        afMapFragment.setCameraIdleListener(
+        afMapFragment.cameraIdleListener = (
             ZoomTextUpdater(
                 this,
                 DecimalFormat("0.00")
             )
-        )
-        afMapFragment.setMapTouchListener(SearchButtonShower(this))
+        ) as (Double, Double, Double) -> Unit
+        afMapFragment.mapTouchListener = SearchButtonShower(this) as () -> Unit
         // The zoom readout is shown only in debug and test environments.
         tv_zoomForTest.visibility =
             if (AppConfigManager.getIntance().getEnv() == "debug" || AppConfigManager.getIntance()
@@ -601,7 +601,7 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
     }
 
     override fun getParentPageName(fragment: Fragment?): String {
-        return PageNameResolver.resolveParentPageName(
+        return PageNameResolver.resolvePageName(
             this,
             fragment
         )
@@ -617,6 +617,9 @@ class MapFragment : BaseFragment(), ResultCallback, SearchTextWatcher,
         // filter did not consume it.
         return filter_widget.handleBackPress() || layout_callender.hideSheet()
     }
+
+    /** The synthetic-view lookup the map's Java listeners call (kotlin-android-extensions' generated cache). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     companion object {
         private const val ARG_PARAM1 = "fragment_arg_1"

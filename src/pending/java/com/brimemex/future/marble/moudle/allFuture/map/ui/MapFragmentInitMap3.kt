@@ -40,7 +40,7 @@ class MapFragmentInitMap3(val fragment: MapFragment) : DefaultLifecycleObserver 
                 refreshDone = false
             }
         }
-        fragment.afMapFragment.setMapLoadedListener {
+        fragment.afMapFragment.mapLoadedListener = {
             loadDone = true
             if (!refreshDone) {
                 // Location isn't settled yet, so the current map center is recorded.
@@ -49,13 +49,13 @@ class MapFragmentInitMap3(val fragment: MapFragment) : DefaultLifecycleObserver 
             finishLoad()
         }
         // 获取用户定位
-        fragment.afMapFragment.refreshLocation(onRefreshDone = {
+        fragment.afMapFragment.refreshLocation(successBlock = {
             fragment.lonLat[0] = it.longitude
             fragment.lonLat[1] = it.latitude
             refreshDone = true
             finishLoad()
             fragment.afMapFragment.updateCameraPos(it, false)
-        }, onRefreshFailed = {
+        }, failBlock = {
             if (!refreshDone) {
                 // A failed lookup still counts as settled. It saves the map center only if nothing
                 // had settled it before.

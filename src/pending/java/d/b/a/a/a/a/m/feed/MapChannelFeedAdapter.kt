@@ -9,7 +9,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder
-import app.common.report.AnalysisReporter
+import app.page.Analytics.AnalysisReporter
 import app.page.JsonPair
 import app.util.ResourceUtils
 import app.util.join
