@@ -52,15 +52,15 @@ class CommunityFragment : BaseFragment() {
                 val dialog = CompleteInfoDialog()
                 // Posting goes ahead after the dialog is dismissed, so completing the profile is
                 // not required to post.
-                dialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+                dialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
                     override fun onDismiss() {
                         // _mActivity must be an AllFutureMainActivity or this cast throws.
-                        PostCommentActivity.start(_mActivity as AllFutureMainActivity, "SOCIAL", isPost = true)
+                        PostCommentActivity.startForEntrance(_mActivity as AllFutureMainActivity, "SOCIAL", isPost2 = true)
                     }
                 }
                 dialog.show(childFragmentManager, "complete_info_dialog")
             } else {
-                PostCommentActivity.start(_mActivity as AllFutureMainActivity, "SOCIAL", isPost = true)
+                PostCommentActivity.startForEntrance(_mActivity as AllFutureMainActivity, "SOCIAL", isPost2 = true)
             }
 
         }
