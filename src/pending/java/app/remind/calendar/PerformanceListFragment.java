@@ -59,8 +59,8 @@ public class PerformanceListFragment extends PurePerformanceListFragment {
                     } else {
                         adapter.addData(data);
                     }
-                    refreshLayout.s();
-                    refreshLayout.q(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(true);
                     // Null or empty adapter data shows noDataView, for example when page 1 returns
                     // no rows.
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
@@ -75,12 +75,12 @@ public class PerformanceListFragment extends PurePerformanceListFragment {
                 public void onChanged(Object o) {
                     PageData pageData = (PageData) o;
                     page = pageData.getPage();
-                    // A page at or past totalPages, for example 3 of 3, takes the r() branch.
-                    // Otherwise D(true) is called.
+                    // A page at or past totalPages, for example 3 of 3, ends the loading with no more data.
+                    // Otherwise loading more stays enabled.
                     if (pageData.getPage() >= pageData.getTotalPages()) {
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.D(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
             });
@@ -95,8 +95,8 @@ public class PerformanceListFragment extends PurePerformanceListFragment {
                     } else {
                         adapter.addData(data);
                     }
-                    refreshLayout.s();
-                    refreshLayout.q(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(true);
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
                         noDataView.setVisibility(View.VISIBLE);
                     } else {
@@ -110,9 +110,9 @@ public class PerformanceListFragment extends PurePerformanceListFragment {
                     PageData pageData = (PageData) o;
                     page = pageData.getPage();
                     if (pageData.getPage() >= pageData.getTotalPages()) {
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.D(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
             });

@@ -19,6 +19,15 @@ public class RemindListFragment extends PurePerformanceListFragment {
 
     public ConcertViewModel viewModel;
 
+    public static RemindListFragment newInstance(long id, int type) {
+        RemindListFragment fragment = new RemindListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putLong("id", id);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public void loadMore() {
         if (type == 0) {
@@ -35,7 +44,7 @@ public class RemindListFragment extends PurePerformanceListFragment {
         viewModel = new ViewModelProvider(this).get(ConcertViewModel.class);
         if (type == 0) {
             viewModel.loadSchedules(itemId, page, 20);
-            viewModel.concertItems.e(this, new Observer() {
+            viewModel.concertItems.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     List concerts = (List) o;
@@ -46,8 +55,8 @@ public class RemindListFragment extends PurePerformanceListFragment {
                     } else {
                         adapter.addData(concerts);
                     }
-                    refreshLayout.s();
-                    refreshLayout.q(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(true);
                     // The empty view depends on the adapter's whole list, not this batch, so an
                     // empty later page keeps earlier items on screen.
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
@@ -57,7 +66,7 @@ public class RemindListFragment extends PurePerformanceListFragment {
                     }
                 }
             });
-            viewModel.scheduleLiveData.e(this, new Observer() {
+            viewModel.scheduleLiveData.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     PageData pageData = (PageData) o;
@@ -65,16 +74,16 @@ public class RemindListFragment extends PurePerformanceListFragment {
                     // totalPages, the last-page branch runs instead of the more-pages one.
                     page = pageData.getPage();
                     if (pageData.getPage() >= pageData.getTotalPages()) {
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.D(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
             });
         } else if (type == 1) {
             // Same flow as type 0, using the concert calls and observers.
             viewModel.loadConcerts(itemId, page, 20);
-            viewModel.scheduleItems.e(this, new Observer() {
+            viewModel.scheduleItems.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     List schedules = (List) o;
@@ -83,8 +92,8 @@ public class RemindListFragment extends PurePerformanceListFragment {
                     } else {
                         adapter.addData(schedules);
                     }
-                    refreshLayout.s();
-                    refreshLayout.q(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(true);
                     if (adapter.getData() == null || adapter.getData().size() == 0) {
                         noDataView.setVisibility(View.VISIBLE);
                     } else {
@@ -92,15 +101,15 @@ public class RemindListFragment extends PurePerformanceListFragment {
                     }
                 }
             });
-            viewModel.concertLiveData.e(this, new Observer() {
+            viewModel.concertLiveData.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     PageData pageData = (PageData) o;
                     page = pageData.getPage();
                     if (pageData.getPage() >= pageData.getTotalPages()) {
-                        refreshLayout.r();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.D(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
             });

@@ -46,7 +46,7 @@ public class PurePerformanceListFragment extends BaseFragment implements Activit
         // Without arguments, type and itemId keep their default 0.
         if (getArguments() != null) {
             type = getArguments().getInt("type");
-            itemId = getArguments().getInt("id");
+            itemId = (int) getArguments().getLong("id");
         }
     }
 
