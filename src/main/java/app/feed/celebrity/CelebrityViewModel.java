@@ -92,6 +92,26 @@ public final class CelebrityViewModel extends ViewModel {
   }
 
   /**
+   * Searches celebrities whose names match keyword. Pages and failures arrive on regionPage and
+   * regionError, as for a region list.
+   */
+  public final void fetchSearchRegionList(int page, int size, String keyword) {
+    CelebrityRepository repository = this.repository;
+
+    repository.subscribe(repository.mRepositoryManager.obtainService(FigureSearchApi.class).searchFigure(page, size, keyword), new BaseDialogFragment.Callback() {
+      @Override
+      public void onSuccess(Object data) {
+        regionPage.setValue((PageData) data);
+      }
+
+      @Override
+      public void onError(String errorMessage) {
+        regionError.setValue(keyword);
+      }
+    });
+  }
+
+  /**
    * attentionType is always 1. position is never sent and is only echoed back through the result
    * fields.
    */

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel;
 
 import app.dialog.viewmodel.DialogViewModel;
-import app.locale.filter.model.ChannelFilter;
+import app.locale.filter.model.ChannelSelection;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CelebritySearchFragment searchFragment = new CelebritySearchFragment();
-                ((CelebrityFollowFragment) this.fragment).extraTransaction().c(searchFragment);
+                ((CelebrityFollowFragment) this.fragment).extraTransaction().start(searchFragment);
                 return;
             case 2:
                 CelebrityFollowFragment fragment2 = (CelebrityFollowFragment) this.fragment;
@@ -52,7 +52,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    ChannelFilter channelFilter = new ChannelFilter();
+                    ChannelSelection channelFilter = new ChannelSelection();
                     Channel currentChannel = (Channel) fragment4.channelInfoValue.getValue(fragment4, CelebrityFollowFragment.varargs[2]);
                     channelFilter.setChannelCode(currentChannel != null ? currentChannel.getCode() : null);
                     viewModel.saveDialogInfo(channelFilter);

@@ -44,19 +44,26 @@ class CelebrityChannelFragment : BaseFragment() {
           it.channelInfo = channelInfo
           it.homePage = homePage
         }
+
+    /** The channel and the host activity, as the split-out observers ask for them. */
+    @JvmStatic fun channelOf(fragment: CelebrityChannelFragment) = fragment.channelInfo
+    @JvmStatic fun launcherOf(fragment: CelebrityChannelFragment) = fragment._mActivity
   }
   private val viewModel: CelebrityViewModel by lazy {
     ViewModelProvider(this).get(CelebrityViewModel::class.java)
   }
   private var channelInfo: Channel by RequiredArgumentDelegate<Channel>()
   private var homePage: Boolean by RequiredArgumentDelegate<Boolean>()
-  private val logViewModel: DialogViewModel by lazy {
+  /** The same two arguments under the names the tab observer reads. */
+  val channelInfo2: Channel get() = channelInfo
+  val isHomePage: Boolean get() = homePage
+  val logViewModel: DialogViewModel by lazy {
     ViewModelProvider(this).get(DialogViewModel::class.java)
   }
-  private lateinit var celebrityList: List<RecommendItem>
+  lateinit var celebrityList: List<RecommendItem>
 
-  private var selectedTabIndex = 0
-  private var selectedTabName = ""
+  var selectedTabIndex = 0
+  var selectedTabName = ""
 
   override fun initView(
       view: View,
@@ -83,8 +90,8 @@ class CelebrityChannelFragment : BaseFragment() {
         if (tab.position != 0 && tab.position == tab_layout.tabCount - 1) {
           // On the home page the follow screen is started from the host activity, otherwise from
           // this fragment; onFragmentResult handles the result either way.
-          if (homePage) _mActivity.startForResult(CelebrityFollowFragment.newInstance(false, null, false), 1)
-          else startForResult(CelebrityFollowFragment.newInstance(false, null, false), 1)
+          if (homePage) _mActivity.startForResult(CelebrityFollowFragment.Companion.newInstance(false, null, false), 1)
+          else startForResult(CelebrityFollowFragment.Companion.newInstance(false, null, false), 1)
           return
         }
         selectedTabIndex = tab.position
@@ -108,10 +115,10 @@ class CelebrityChannelFragment : BaseFragment() {
   override fun lazyInit() {
     viewModel.loadCelebrities()
     // Dialog info is fetched only for the home page channel.
-    if (homePage) logViewModel.fetchDialogInfo(channelInfo.code)
+    if (homePage) logViewModel.getDialogInfo(channelInfo.code)
   }
 
-  private fun addTab(name: String) {
+  fun addTab(name: String) {
     val tabLayout = tab_layout
     val tab = tabLayout.newTab()
     tabLayout.addTab(tab)
@@ -127,10 +134,10 @@ class CelebrityChannelFragment : BaseFragment() {
     if (tab.position > 0) {
       val tabView = tab.customView
       tabView?.let {
-        it.findViewById<TextView>(R.id.tv_name).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-        it.findViewById<RoundImageView>(R.id.riv_avatar_bg)
+        it.findViewById<TextView>(R.id.tv_name)!!.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        it.findViewById<RoundImageView>(R.id.riv_avatar_bg)!!
             .visibility = View.GONE
-        val img = it.findViewById<RoundImageView>(R.id.riv_avatar)
+        val img = it.findViewById<RoundImageView>(R.id.riv_avatar)!!
         val lp = img
             .layoutParams as FrameLayout.LayoutParams
         lp.width = ResourceUtils.dpToPxFloat(45F).toInt()
@@ -139,8 +146,8 @@ class CelebrityChannelFragment : BaseFragment() {
     } else {
       val tabView = tab.customView
       tabView?.let {
-        it.findViewById<TextView>(R.id.tv_name).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-        it.findViewById<RoundImageView>(R.id.riv_avatar)
+        it.findViewById<TextView>(R.id.tv_name)!!.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        it.findViewById<RoundImageView>(R.id.riv_avatar)!!
             .setImageResource(com.gartanex.future.marble.R.drawable.icon_star_hot_n)
       }
 
@@ -159,9 +166,9 @@ class CelebrityChannelFragment : BaseFragment() {
     if (tab.position > 0) {
       val tabView = tab.customView
       tabView?.let {
-        it.findViewById<TextView>(R.id.tv_name).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        it.findViewById<TextView>(R.id.tv_name)!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // draw bitmap
-        val roundImageView = it.findViewById<RoundImageView>(R.id.riv_avatar)
+        val roundImageView = it.findViewById<RoundImageView>(R.id.riv_avatar)!!
         // Measuring with UNSPECIFIED and laying out at the measured size gives the avatar a size
         // before the tab has been laid out, so the drawing cache below can be built; a null cache
         // skips the blur.
@@ -190,7 +197,7 @@ class CelebrityChannelFragment : BaseFragment() {
           var inAlloc: Allocation? = null
           var outAlloc: Allocation? = null
 
-          val bgView = it.findViewById<RoundImageView>(R.id.riv_avatar_bg)
+          val bgView = it.findViewById<RoundImageView>(R.id.riv_avatar_bg)!!
           bgView.visibility = View.VISIBLE
           mRenderScript = RenderScript.create(bgView.context)
           mScriptIntrinsicBlur = ScriptIntrinsicBlur.create(
@@ -258,8 +265,8 @@ class CelebrityChannelFragment : BaseFragment() {
     } else {
       val tabView = tab.customView
       tabView?.let {
-        it.findViewById<TextView>(R.id.tv_name).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        it.findViewById<RoundImageView>(R.id.riv_avatar)
+        it.findViewById<TextView>(R.id.tv_name)!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        it.findViewById<RoundImageView>(R.id.riv_avatar)!!
             .setImageResource(com.gartanex.future.marble.R.drawable.icon_star_hot_s)
       }
     }
@@ -288,12 +295,12 @@ class CelebrityChannelFragment : BaseFragment() {
     }
   }
 
-  private fun createTabView(item: RecommendItem): View {
+  fun createTabView(item: RecommendItem): View {
     val view = LayoutInflater.from(_mActivity)
         .inflate(com.gartanex.future.marble.R.layout.item_all_future_celebrity, null)
-    val imgBg = view.findViewById<RoundImageView>(R.id.riv_avatar_bg)
-    val img = view.findViewById<RoundImageView>(R.id.riv_avatar)
-    val txName = view.findViewById<TextView>(R.id.tv_name)
+    val imgBg = view.findViewById<RoundImageView>(R.id.riv_avatar_bg)!!
+    val img = view.findViewById<RoundImageView>(R.id.riv_avatar)!!
+    val txName = view.findViewById<TextView>(R.id.tv_name)!!
     txName.text = item.name
     val lp = img.layoutParams as FrameLayout.LayoutParams
 

@@ -16,14 +16,14 @@ import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.feed.follow.FollowListAdapter
-import app.celebrity.bean.Celebrity
+import app.feed.follow.model.RecommendItem as Celebrity
 import app.feed.celebrity.CelebrityViewModel
 import allfuture.profile.dialog.CommonDialogConfigurator
 import app.allfuture.common.paging.PageData
-import app.common.recycler.adapter.base.BaseQuickAdapter
-import app.common.recycler.adapter.base.listener.ItemClickListener
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener
 import app.user.bean.FollowRequestHolder
-import framework.ui.BaseFragment
+import app.ui.share.BaseFragment
 import app.toast.ToastUtils
 
 /**
@@ -47,13 +47,13 @@ class CelebrityListFragment(
     var index = -1
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
-        org.greenrobot.eventbus.EventBus.getDefault().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         celebrityViewModel = ViewModelProvider(this).get(CelebrityViewModel::class.java)
         celebrityViewModel.regionPage.observe(this, Observer<PageData<Celebrity>> {
             // An empty result only shows the no-data view. loadMoreComplete still runs below, so
             // the load-more state is always ended.
             if (it.totalElements < 1) {
-                requireView().findViewById<LinearLayout>(PwrdR.id.no_data).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(PwrdR.id.no_data)!!.visibility = View.VISIBLE
             } else {
                 adapter.addData(it.list)
                 page = it.page
@@ -66,8 +66,8 @@ class CelebrityListFragment(
             adapter.loadMoreComplete()
         })
         celebrityViewModel.regionError.observe(this, Observer<String> {
-            requireView().findViewById<LinearLayout>(PwrdR.id.net_error).visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(PwrdR.id.rv_star).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(PwrdR.id.net_error)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!.visibility = View.GONE
         })
         celebrityViewModel.followSucceeded.observe(this, Observer<Int> {
             // If no view comes back for the position, there is neither a toast nor a toggle.
@@ -89,9 +89,9 @@ class CelebrityListFragment(
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(PwrdR.id.rv_star).adapter = adapter
-        requireView().findViewById<RecyclerView>(PwrdR.id.rv_star).layoutManager = LinearLayoutManager(getContext())
-        requireView().findViewById<RecyclerView>(PwrdR.id.rv_star).addOnItemTouchListener(object : ItemClickListener() {
+        requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!.layoutManager = LinearLayoutManager(getContext())
+        requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!.addOnItemTouchListener(object : ItemClickListener() {
             override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 index = position
                 baseQuickAdapter?.getItem(position).let { it as Celebrity }.apply { SchemeHandler.getInstance().handleLink(action, true, 22) }
@@ -125,7 +125,7 @@ class CelebrityListFragment(
                                     CommonDialogConfigurator.configure(this)
                                 }
                             }
-                            result.t(requireActivity().supportFragmentManager, "")
+                            result.show(requireActivity().supportFragmentManager, "")
                         } else {
                             requestFollow(this@CelebrityListFragment, celebrity.id, true, celebrity.commonTagId, celebrity.moduleId, celebrity.module, position)
                         }
@@ -142,10 +142,10 @@ class CelebrityListFragment(
                 page++
                 celebrityViewModel.loadRegionPage(page, pageSize, tabItem.title)
             }
-        }, requireView().findViewById<RecyclerView>(PwrdR.id.rv_star))
-        requireView().findViewById<TextView>(PwrdR.id.btn_refresh).setOnClickListener {
-            requireView().findViewById<RecyclerView>(PwrdR.id.rv_star).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(PwrdR.id.net_error).visibility = View.GONE
+        }, requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!)
+        requireView().findViewById<TextView>(PwrdR.id.btn_refresh)!!.setOnClickListener {
+            requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(PwrdR.id.net_error)!!.visibility = View.GONE
             // Reloads the current page value without resetting it to 1.
             celebrityViewModel.loadRegionPage(page, pageSize, tabItem.title)
         }
@@ -174,7 +174,7 @@ class CelebrityListFragment(
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in initData.
-        org.greenrobot.eventbus.EventBus.getDefault().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @org.greenrobot.eventbus.Subscribe

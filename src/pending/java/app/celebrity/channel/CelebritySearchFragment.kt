@@ -9,8 +9,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.allfuture.common.adapter.BaseRecyclerAdapter
-import app.allfuture.common.adapter.listener.ItemClickListener
+import app.common.adapter.BaseQuickAdapter as BaseRecyclerAdapter
+import app.common.adapter.listener.ItemClickListener
 import app.allfuture.common.paging.PageData
 import app.feed.celebrity.CelebrityViewModel
 import app.feed.follow.FollowListAdapter

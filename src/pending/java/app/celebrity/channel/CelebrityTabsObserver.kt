@@ -8,17 +8,17 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.StaticViewPager
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem
 import app.feed.follow.HomeTabPagerAdapter
-import app.celebrity.bean.Celebrity
+import app.feed.follow.model.RecommendItem as Celebrity
 import app.dialog.viewmodel.DialogViewModel
 
 /**
  * Rebuilds the tabs and pager on every emission. The value must be a List<Celebrity>, or the cast
  * throws.
  */
-class CelebrityTabsObserver<T>(private val fragment: CelebrityChannelFragment) : Observer<Any?> {
+class CelebrityTabsObserver(@JvmField val fragment: CelebrityChannelFragment) : Observer<Any?> {
 
-    private val tabLayout get() = fragment.requireView().findViewById<TabLayout>(R.id.tab_layout)
-    private val viewPager get() = fragment.requireView().findViewById<StaticViewPager>(R.id.vp_celebrity)
+    private val tabLayout get() = fragment.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+    private val viewPager get() = fragment.requireView().findViewById<StaticViewPager>(R.id.vp_celebrity)!!
 
     override fun onChanged(value: Any?) {
         val list = value as List<Celebrity>
@@ -59,7 +59,7 @@ class CelebrityTabsObserver<T>(private val fragment: CelebrityChannelFragment) :
             // not change the others. A null channelInfo2 makes the cast fail.
             uiItem.curChannel = (fragment.channelInfo2?.clone() as Channel).apply {
                 figureId = celebrity.id
-                root = false
+                isRoot = false
             }
             uiItem
         }
@@ -70,7 +70,7 @@ class CelebrityTabsObserver<T>(private val fragment: CelebrityChannelFragment) :
                 UiTabItem().apply {
                     curChannel = (fragment.channelInfo2?.clone() as Channel).apply {
                         figureId = 0
-                        root = false
+                        isRoot = false
                     }
                 })
             addAll(celebrityUiItems)
@@ -85,7 +85,7 @@ class CelebrityTabsObserver<T>(private val fragment: CelebrityChannelFragment) :
         tabLayout.getTabAt(fragment.selectedTabIndex)?.also { fragment.changeTabSelect(it) }
 
         if (fragment.isHomePage) {
-            (fragment.logViewModel.value as DialogViewModel).dialogInfoLiveData.observe(fragment, DialogInfoObserver(this))
+            fragment.logViewModel.dialogInfoLiveData.observe(fragment, DialogInfoObserver(this))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.celebrity.channel;
 
 import app.future.tuition.ui.TuitionManager;
-import app.locale.filter.model.DialogInfo;
+import app.locale.filter.model.ChannelFilter;
 
 import java.util.Calendar;
 
@@ -13,12 +13,12 @@ import androidx.lifecycle.Observer;
  * On each DialogInfo change, either opens the follow screen for the host's channel or records the
  * channel flag as true.
  */
-public final class DialogInfoObserver<T> implements Observer {
+public final class DialogInfoObserver implements Observer {
     public final CelebrityTabsObserver host;
 
     @Override
     public final void onChanged(Object value) {
-        DialogInfo dialogInfo = (DialogInfo) value;
+        ChannelFilter dialogInfo = (ChannelFilter) value;
         Intrinsics.checkNotNullExpressionValue(dialogInfo, "dialogInfo");
         // When no dialog is requested, continue only if this channel's stored flag is already
         // true.
@@ -26,12 +26,12 @@ public final class DialogInfoObserver<T> implements Observer {
             String channelCode = CelebrityChannelFragment.channelOf(host.fragment).getCode();
             Intrinsics.checkNotNullExpressionValue(channelCode, "channelInfo.code");
             Intrinsics.checkNotNullParameter(channelCode, "channelCode");
-            if (!TuitionManager.prefs.getBoolean(channelCode, false)) {
+            if (!TuitionManager.preferences.getBoolean(channelCode, false)) {
                 return;
             }
         }
         if (TuitionManager.instance.hasShownTuitionMask()) {
-            long lastShowTime = TuitionManager.prefs.getLong("last_show_plan_bubble_time", 0L);
+            long lastShowTime = TuitionManager.preferences.getLong("last_show_plan_bubble_time", 0L);
             long now = System.currentTimeMillis();
             Calendar thursdayCalendar = Calendar.getInstance();
             Calendar curCalendar = Calendar.getInstance();

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
  * Maps the load state to the empty-state views: 0 shows net_error, 1 shows no_data, 2 and 3 hide
  * both. Null or any other value leaves them unchanged.
  */
-public final class StateObserver<T> implements Observer {
+public final class StateObserver implements Observer {
     public final CelebrityChannelFragment fragment;
 
     @Override

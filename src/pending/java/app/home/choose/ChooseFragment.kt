@@ -130,8 +130,8 @@ class ChooseFragment : BaseFragment() {
             // If page 1 is not a FilterItemDelegate, the cast gives null and close just pops.
             val channelFragment = channelFragments[1] as? FilterItemDelegate
             // In edit mode, close leaves edit mode instead of popping.
-            if (channelFragment != null && channelFragment.isEditMode) {
-                channelFragment.changeMode(3)
+            if (channelFragment != null && channelFragment.editMode) {
+                channelFragment.saveChannels(3)
             } else {
                 pop()
             }

@@ -325,8 +325,8 @@ class WholeSceneFragment : BaseChannelFragment() {
             }
             val filterItemDelegate = FilterItemDelegate();
             val filterItemAdapter = FilterItemAdapter()
-            filterItemAdapter.itemClickListener = FilterToggleAction(this, filterItemDelegate)
-            filterItemDelegate.addDelegate(filterItemAdapter);
+            filterItemAdapter.itemClickListener = FilterToggleAction(this, filterItemDelegate) as (Int) -> Unit
+            filterItemDelegate.addDelegate(filterItemAdapter as app.recycler.adapter.RecyclerBaseAdapter<List<FilterItem>>);
             filterItemDelegate.setItems(allFilterItems)
             rv_filter.adapter = filterItemDelegate;
             filterItemDelegate.notifyDataSetChanged()

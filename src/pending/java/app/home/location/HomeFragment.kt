@@ -337,9 +337,7 @@ class HomeFragment : BaseFragment() {
             "festival" -> return FestivalHomeFragment()
             "starCalendar" -> return CelebrityChannelFragment.newInstance(generateDefaultChannelInfo("starCalendar", "/api/m/future/starCalendar/v1/n/feed"), true)
         }
-        return TemplateFeedFragment().apply {
-            categoryId = bean.commonCategoryId
-        }
+        return TemplateFeedFragment.newInstance(bean.commonCategoryId)
     }
 
     private var lastRefreshTime: Long = System.currentTimeMillis()
