@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 // The city is read at click time, so the event carries the current selection.
-                City selectedLocation = LocationManager2.getInstance().location;
+                City selectedLocation = LocationManager2.getInstance().selectedLocation;
                 Intrinsics.checkNotNullExpressionValue(selectedLocation, "LocationManager.getInstance().selectedLocation");
                 JsonPair[] params = {new JsonPair("city", selectedLocation.getName()), new JsonPair("location_permission", LocationManager2.getInstance().permissionGranted ? "on" : "off"), new JsonPair("position", "home")};
                 Intrinsics.checkNotNullParameter(params, "params");
@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Analytics.AnalysisReporter.report(analysis);
                 }
                 // Request code 102 marks the result as coming from this city picker.
-                HomeFragment.getHostActivity(homeFragment).startForResult(CitySelectFragment.Companion.newInstance$default(CitySelectFragment.Companion, false, 1), 102);
+                HomeFragment.getHostActivity(homeFragment).startForResult(CitySelectFragment.CitySelectFragmentFactory.newInstance(CitySelectFragment.Companion, false, 1), 102);
                 return;
             case 1:
                 JsonPair[] params2 = {new JsonPair("position", "home")};
@@ -73,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 HomeFragment homeFragment2 = (HomeFragment) this.target;
                 // The map is started without waiting for a result.
-                HomeFragment.getHostActivity(homeFragment2).start(MapFragment.Companion.newInstance$default(MapFragment.Companion, null, 1));
+                HomeFragment.getHostActivity(homeFragment2).start(MapFragment.Companion.newInstance(null));
                 return;
             default:
                 throw null;

@@ -43,14 +43,14 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             // The delegate and index 4 of delegatedProperties are used as a pair. Writing TRUE
             // records that the notice was closed.
-            AppSettings.changeLocationClosedDelegate.setValue(appSettings, AppSettings.delegatedProperties[4], Boolean.TRUE);
+            AppSettings.changeLocationClosed.setValue(appSettings, AppSettings.delegateProperties[4], Boolean.TRUE);
         } else if (kind == 2) {
             LocationManager2 instance = LocationManager2.getInstance();
-            LiveData<City> liveData = LocationManager2.getInstance().cityLiveData;
+            LiveData<City> liveData = LocationManager2.getInstance().getCityLiveData();
             Intrinsics.checkNotNullExpressionValue(liveData, "LocationManager2.getInstance().cityLiveData");
             // The default city is set before updateLocationFrom runs so the refresh sees it.
             // LiveData yields null while it holds no value.
-            instance.defaultCity = liveData.getValue();
+            instance.setDefaultCity(liveData.getValue());
             HomeFragment.updateLocationFrom((HomeFragment) this.owner);
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "notice");

@@ -26,4 +26,10 @@ public final class LoginViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new AuthWanMeiViewModelCoroutine(this, request).run(continuation));
     }
+
+    /** Syncs the account of appId: fetches its ticket (WanMeiTicketViewModelCoroutine), delivered through mergeResult. */
+    public void syncAccount(String appId) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new WanMeiTicketViewModelCoroutine(this, appId).run(continuation));
+    }
 }

@@ -56,7 +56,7 @@ public final class DateButtonClickListener implements View.OnClickListener {
                 host.selectedCalendar.getMonth(),
                 host.selectedCalendar.getDay()
         );
-        CalendarFragment fragment = CalendarFragment.Companion.newInstance(param);
-        host._mActivity.extraTransaction().d(fragment, 100);
+        CalendarFragment fragment = CalendarFragment.Companion.create(param);
+        host._mActivity.extraTransaction().startForResult(fragment, 100);
     }
 }

@@ -46,8 +46,8 @@ public final class DateButtonClickListener implements View.OnClickListener {
                             fragment.selectedDate.getMonth(),
                     fragment.selectedDate.getDay());
             CalendarFragment calendarFragment =
-                    CalendarFragment.Companion.newInstance(calendarParam);
-            fragment._mActivity.extraTransaction().d(calendarFragment, 100);
+                    CalendarFragment.Companion.create(calendarParam);
+            fragment._mActivity.extraTransaction().startForResult(calendarFragment, 100);
 
         }
     }

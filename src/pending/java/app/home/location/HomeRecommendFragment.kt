@@ -160,7 +160,7 @@ class HomeRecommendFragment : BaseFragment() {
      * scrolls to that day, or to position 0 if no day matches. The feed then reloads from midnight
      * of that day. Needs calendarAdapter and recommendFeedFragment to be set.
      */
-    private fun updateSelectedDate() {
+    fun updateSelectedDate() {
         val adapter = calendarAdapter
         val items = adapter?.items as List<Calendar>
         var posIndex = 0
@@ -215,4 +215,6 @@ class HomeRecommendFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         return com.gartanex.future.marble.R.layout.fragment_all_future_home_recommend
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 }

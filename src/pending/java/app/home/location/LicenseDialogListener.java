@@ -44,9 +44,9 @@ public final class LicenseDialogListener implements LicenseDialogFragment.Callba
         Analytics.INSTANCE.report(analysis);
         // Sync starts before the sync state is stored below.
         fragment.locationViewModel.getValue()
-            .syncAccount(ThirdPartyKeys.INSTANCE.accountAppId);
+            .syncAccount(ThirdPartyKeys.INSTANCE.wmAppId);
         // tab_layout must be a CustomTabLayout or this cast throws.
-        TuitionManager.INSTANCE.showTuitionMask(this.fragment._mActivity,
+        TuitionManager.instance.showTuitionMask(this.fragment._mActivity,
             (CustomTabLayout) fragment._$_findCachedViewById(R.id.tab_layout));
         // Saved right after setting so the stored user info matches the in-memory state 2.
         userInfo.setWanmeiSyncState(2);
