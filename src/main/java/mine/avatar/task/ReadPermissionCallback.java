@@ -1,0 +1,31 @@
+package mine.avatar.task;
+
+import com.brimemex.future.marble.moudle.allFuture.mine.avatar.AvatarActivity;
+
+import app.permission2.PermissionFail;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+public final class ReadPermissionCallback implements Consumer<List<PermissionFail>> {
+    public final AvatarActivity activity;
+
+    public ReadPermissionCallback(AvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(List obj) {
+        // A null list triggers a read permission request, an empty list opens the picker, and a
+        // non-empty list checks only the first entry's neverAsk flag.
+        List it = (List) obj;
+        if (it == null) {
+            this.activity.requestReadPermission();
+        } else if (it.isEmpty()) {
+            this.activity.pickPhoto();
+        } else if (((PermissionFail) it.get(0)).neverAsk) {
+            this.activity.openAppSettings();
+        }
+    }
+}
