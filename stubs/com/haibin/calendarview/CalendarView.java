@@ -107,6 +107,10 @@ public class CalendarView extends View {
         select(day(year, month, day), false);
     }
 
+    public void scrollToCalendar(int year, int month, int day, boolean smoothScroll) {
+        scrollToCalendar(year, month, day);
+    }
+
     public void scrollToCurrent() {
         scrollToCalendar(curYear, curMonth, curDay);
     }

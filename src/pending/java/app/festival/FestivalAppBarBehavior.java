@@ -6,11 +6,17 @@ import com.brimemex.future.marble.moudle.allFuture.festival.FestivalActivity;
 /**
  * Keeps the activity reference and adds no behaviour of its own.
  */
-public class FestivalAppBarBehavior extends AppBarLayout.BaseBehavior.d_2<AppBarLayout> {
+public class FestivalAppBarBehavior extends AppBarLayout.Behavior.DragCallback {
 
     public final FestivalActivity activity;
 
     public FestivalAppBarBehavior(FestivalActivity activity) {
         this.activity = activity;
+    }
+
+    /** The app bar can be dragged, as it can without a callback. */
+    @Override
+    public boolean canDrag(AppBarLayout appBarLayout) {
+        return true;
     }
 }

@@ -48,7 +48,7 @@ public class FestivalChannelFragment extends CategoryChannelFragment {
         importanceFilter = getArguments().getBoolean("fragment_arg_3");
         startTime = getArguments().getString("fragment_arg_4", null);
         setEnableHistory(getArguments().getBoolean("fragment_arg_5", true));
-        viewModel = new g0(this).a(FestivalViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FestivalViewModel.class);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class FestivalChannelFragment extends CategoryChannelFragment {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LinearLayoutManager manager = (LinearLayoutManager) rvFeed.getLayoutManager();
                         if (manager != null) {
-                            int firstVisiblePosition = manager.y1();
+                            int firstVisiblePosition = manager.findFirstVisibleItemPosition();
                             // The index is bounds-checked before get because it can be -1 or stale
                             // while the data changes.
                             if (firstVisiblePosition >= 0 && firstVisiblePosition < categoryChannelFeedAdapter.getData().size()) {
-                                viewModel.feedLiveData.j(categoryChannelFeedAdapter.getData().get(manager.y1()));
+                                viewModel.feedLiveData.setValue(categoryChannelFeedAdapter.getData().get(manager.findFirstVisibleItemPosition()));
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 public class FestivalPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final FestivalActivity activity;
-    public w<TemplateFeedWrapper<FeedItem>> wrapperObserver;
+    public Observer<TemplateFeedWrapper<FeedItem>> wrapperObserver;
 
     public FestivalPageChangeListener(FestivalActivity activity) {
         this.activity = activity;
@@ -32,7 +32,7 @@ public class FestivalPageChangeListener implements ViewPager.OnPageChangeListene
                 if (year != null && month != null && day != null) {
                     activity.calendarView.scrollToCalendar(year, month, day, false);
                     if (activity.appBarState == 1) {
-                        activity.appBarLayout.d(false, false);
+                        activity.appBarLayout.setExpanded(false, false);
                     }
                 }
             }
@@ -48,11 +48,11 @@ public class FestivalPageChangeListener implements ViewPager.OnPageChangeListene
     public void onPageSelected(int position) {
         // Assumes every pager page is a FestivalChannelFragment.
         FestivalChannelFragment fragment = (FestivalChannelFragment) activity.pagerAdapter.getFragment(position);
-        FestivalViewModel viewModel = new g0(fragment).a(FestivalViewModel.class);
+        FestivalViewModel viewModel = new ViewModelProvider(fragment).get(FestivalViewModel.class);
         // Both calls pass the single observer kept in wrapperObserver. The second call gives the
         // selected fragment as the owner.
-        viewModel.feedLiveData.h(wrapperObserver);
-        viewModel.feedLiveData.e(fragment, wrapperObserver);
+        viewModel.feedLiveData.removeObserver(wrapperObserver);
+        viewModel.feedLiveData.observe(fragment, wrapperObserver);
     }
 
     @Override

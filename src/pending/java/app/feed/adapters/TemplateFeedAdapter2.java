@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TemplateFeedAdapter2 extends TemplateFeedAdapter {
     public TemplateFeedAdapter2(List items) {
-        super(null);
+        super(null, null, null, null, null);
         finishInitialize();
     }
 
@@ -71,8 +71,8 @@ public class TemplateFeedAdapter2 extends TemplateFeedAdapter {
         } else if (manager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) manager;
             recyclerView.postDelayed(() -> {
-                int[] lastVisibleItemPosition = new int[staggeredManager.s];
-                staggeredManager.v1(lastVisibleItemPosition);
+                int[] lastVisibleItemPosition = new int[staggeredManager.getSpanCount()];
+                staggeredManager.findLastCompletelyVisibleItemPositions(lastVisibleItemPosition);
                 // The largest array value plus one is compared with the item count. E.g. 7 and 9
                 // give 10; a 10-item list then counts as fitting, and the footer is added.
                 int lastIndex = getTheBiggestNumber(lastVisibleItemPosition) + 1;

@@ -20,7 +20,7 @@ public final class FeedChildClickListener implements OnItemChildClickListener {
         BaseQuickAdapter<?, ?> adapter,
         View view, int position
     ) {
-        var wrapper = fragment.getHomeFeedAdapter().getData().get(position);
+        var wrapper = (com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper) fragment.getHomeFeedAdapter().getData().get(position);
         if (view.getId() == R.id.btn_load) {
             final var collapsed = wrapper.getCollapseItems();
             // Type 8 swaps the entry in place for its collapsed items.

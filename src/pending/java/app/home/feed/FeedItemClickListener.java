@@ -50,7 +50,7 @@ public final class FeedItemClickListener extends ItemClickListener {
         View view, int position
     ) {
         RecommendTag tag;
-        TemplateFeedWrapper<FeedItem> item = fragment.getHomeFeedAdapter().getData().get(position);
+        TemplateFeedWrapper<FeedItem> item = (TemplateFeedWrapper<FeedItem>) fragment.getHomeFeedAdapter().getData().get(position);
         FeedItem data = item.getItem();
         if (view.getId() == R.id.layout_leaderboard) {
             // These five pairs are reported as activecard/boardclick before the board link is
@@ -228,7 +228,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             }
             // In the follow path isFollow is already true here. In the unfollow path this runs as
             // soon as the dialog is shown, while isFollow is still true.
-            HomeFeedFragment.getHomeViewModel(fragment).updateFollow(tag, btnFollow.isFollow);
+            HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow);
         } else if (view.getId() == R.id.check_more) {
             CityState.mainActivity
                 .start(ChooseFragment.Companion.newInstance(0, 1));
@@ -243,7 +243,7 @@ public final class FeedItemClickListener extends ItemClickListener {
         TemplateFeedWrapper<FeedItem> item;
         // Stays null unless the item is type 1.
         FeedItem feedItem = null;
-        item = fragment.getHomeFeedAdapter().getData().get(position);
+        item = (TemplateFeedWrapper<FeedItem>) fragment.getHomeFeedAdapter().getData().get(position);
         // Only types 1 and 5 react to a whole-item tap. Other types do nothing.
         if (item.getItemType() == 1) {
             feedItem = item.getItem();

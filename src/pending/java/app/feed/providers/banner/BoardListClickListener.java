@@ -24,7 +24,7 @@ import java.util.Map;
 public class BoardListClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final List banners;
 
-    public BoardListClickListener(FestivalFragment fragment, List banners) {
+    public BoardListClickListener(BannerBoardProvider fragment, List banners) {
         this.banners = banners;
     }
 

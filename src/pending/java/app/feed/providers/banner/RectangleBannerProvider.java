@@ -32,20 +32,20 @@ public class RectangleBannerProvider extends ItemViewDelegate {
         BannerViewPager bvp = (BannerViewPager) helper.getView(R.id.banner_view_pager);
         // The click listener is given the same list that is passed in last, so page indexes match
         // banners.
-        bvp.c = new BannerPageClickListener(this, banners);
-        bvp.f(true);
-        bvp.o(500);
+        bvp.setOnPageClickListener(new BannerPageClickListener(this, banners));
+        bvp.setAutoPlay(true);
+        bvp.setScrollDuration(500);
         // Each call of the factory builds a new LongCardBannerBinder.
-        bvp.h = LongCardBannerBinder::new;
-        bvp.l(4);
-        bvp.h(0);
-        bvp.g(4);
+        bvp.setHolderCreator(LongCardBannerBinder::new);
+        bvp.setIndicatorStyle(4);
+        bvp.setIndicatorSlideMode(0);
+        bvp.setIndicatorGravity(4);
         // Sizes are given in dp and rounded to pixels, e.g. 4dp at density 2.0 gives 8px.
-        bvp.j(ResourceUtils.dpToPxRounded(4.0F));
-        bvp.k(ResourceUtils.dpToPxRounded(4.0F), ResourceUtils.dpToPxRounded(10.0F));
-        bvp.i(ResourceUtils.getColor2(R.color.white_translucent_40), ResourceUtils.getColor2(R.color.white));
-        bvp.m(5000);
+        bvp.setIndicatorSliderGap(ResourceUtils.dpToPxRounded(4.0F));
+        bvp.setIndicatorSliderWidth(ResourceUtils.dpToPxRounded(4.0F), ResourceUtils.dpToPxRounded(10.0F));
+        bvp.setIndicatorSliderColor(ResourceUtils.getColor2(R.color.white_translucent_40), ResourceUtils.getColor2(R.color.white));
+        bvp.setInterval(5000);
         // The banner list is passed only after all settings above are applied.
-        bvp.c(banners);
+        bvp.create(banners);
     }
 }
