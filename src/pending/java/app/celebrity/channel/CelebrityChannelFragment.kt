@@ -280,6 +280,8 @@ class CelebrityChannelFragment : BaseFragment() {
     return com.gartanex.future.marble.R.layout.fragment_celebrity_channel
   }
 
+  fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
   override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
     // Result code 2 reloads the list, first keeping the name of the tab that was selected.
     if (resultCode == 2) {

@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import app.allfuture.common.paging.ItemPage;
 import app.collection.CollectionUtils;
-import app.dialog.DialogDismissHandler;
+import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.param.ParamMap;
@@ -149,6 +149,6 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
 
     @Override // com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment.CommonDialogListener
     public void onDismiss() {
-        DialogDismissHandler.onDismissed(this);
+        CommonDialogConfigurator.configure(this);
     }
 }

@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import app.allfuture.common.paging.ItemPage;
 import app.collection.CollectionUtils;
-import app.dialog.DialogDismissHandler;
+import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.param.ParamMap;
@@ -247,6 +247,6 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
     @Override // com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment.CommonDialogListener
     public void onDismiss() {
         // Hands this listener to DialogDismissHandler on every dismissal, after either button.
-        DialogDismissHandler.onDismissed(this);
+        CommonDialogConfigurator.configure(this);
     }
 }
