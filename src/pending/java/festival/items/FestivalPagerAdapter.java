@@ -11,7 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel;
 import com.brimemex.future.marble.moudle.allFuture.template.base.viewmodel.SharedViewModel;
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem;
 
-import app.client.mobile.android.ui.home.festival.FestivalFeedFragment;
+import app.festival.FestivalChannelFragment;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class FestivalPagerAdapter extends BaseTemplateFragmentPagerAdapter
         // false.
         boolean home = !this.home; //对参数取逆
 
-        Fragment fragment = new FestivalFeedFragment();
+        Fragment fragment = new FestivalChannelFragment();
         Bundle bundle = new Bundle();
         // These keys must match the ones FestivalFeedFragment reads its arguments from.
         bundle.putSerializable("fragment_arg_1", channel);

@@ -58,7 +58,7 @@ class FestivalHomeFragment : BaseFragment(), CountrySelectDialog.OnCountrySelect
         }
     }
 
-    var tabAdapter : HomeTabAdapter? = null
+    @JvmField var tabAdapter : HomeTabAdapter? = null
     var pagerAdapter: FestivalPagerAdapter? = null
     var countryNames: MutableList<String>? = null
     var recommendCountries : MutableList<Country>? = null
@@ -147,6 +147,8 @@ class FestivalHomeFragment : BaseFragment(), CountrySelectDialog.OnCountrySelect
             }.show(parentFragmentManager, "countries")
         }
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     fun createTabItem(country: Country): UiTabItem {
         // Each tab gets its own clone, so changing one tab's region or hot flag leaves the shared
