@@ -94,6 +94,14 @@ public class SpanBehindTextView extends AppCompatTextView {
         });
     }
 
+    /** The text followed by a tappable tail (a notice names its comment's video or images so). */
+    public void setHtmlText(String text, String tail, OnClickListener listener) {
+        SpannableString spannable = new SpannableString(text + tail);
+        spannable.setSpan(new MyClickableSpan(listener), text.length(), text.length() + tail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setText(spannable);
+        setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
     public static class MyClickableSpan extends ClickableSpan {
 
         public OnClickListener listener;

@@ -244,3 +244,7 @@ class NoticeLikeProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
         }
     }
 }
+
+// Analysis's page and action under the names this provider sets them by.
+private var Analysis.module: String? get() = pageName; set(value) { pageName = value }
+private var Analysis.action: String? get() = actionType; set(value) { actionType = value }

@@ -19,7 +19,7 @@ import app.allfuture.common.paging.MediaItem
 import app.allfuture.common.paging.VideoInfo
 import app.browse.image.BrowseImageBuilder
 import app.collection.CollectionUtils
-import app.media.model.ImageItem
+import app.media.model.MediaItem as ImageItem
 import app.user.bean.CommentInfo
 import app.user.bean.PostContent
 import app.util.ResourceUtils as ResUtils
@@ -162,9 +162,9 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
                 // With no media, the text is only ellipsized. Otherwise the tail becomes a
                 // clickable segment that opens the video, or else the image browser.
                 if (tail.isEmpty()) {
-                    limitTextView.setEllipsisText(ResUtils.getString(R.string.notice_my_comment, text))
+                    limitTextView.setEllipsisText(ResUtils.getFormattedString(R.string.notice_my_comment, text))
                 } else {
-                    limitTextView.setHtmlText(ResUtils.getString(R.string.notice_my_comment, text), tail, View.OnClickListener {
+                    limitTextView.setHtmlText(ResUtils.getFormattedString(R.string.notice_my_comment, text), tail, View.OnClickListener {
                         if (video != null) {
                             val mediaItem = MediaItem()
                             mediaItem.setType("video")
@@ -190,7 +190,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
             } else {
                 // When there is no content, the label is shown with an empty comment, and this
                 // branch sets no click listener.
-                limitTextView.setText(ResUtils.getString(R.string.notice_my_comment, ""))
+                limitTextView.setText(ResUtils.getFormattedString(R.string.notice_my_comment, ""))
             }
         } else {
             limitTextView.setTextColor(ResUtils.getColor2(R.color.color_BBBBBB))
@@ -213,7 +213,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
                         setText(R.id.tv_channel, postContent.tagName)
                         val activityTitle = postContent.activityTitle
                         setEllipsisText(R.id.tv_title, activityTitle)
-                        CommonUtils.glideWith(context).load(postContent.postUrl).placeholder(R.color.gray)
+                        CommonUtils.getRequestManager(context).load(postContent.postUrl).placeholder(R.color.gray)
                             .into(getView<ImageView>(R.id.iv_channel)!!)
                         // Each case returns early so that the fallback at the end, which hides all
                         // channel views, is skipped.
@@ -289,7 +289,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
                         setGone(R.id.tv_channel, false)
                         // guessTitle is formatted into the guess_title string rather than shown as
                         // it is.
-                        val guessTitle = ResUtils.getString(R.string.guess_title, postContent.guessTitle)
+                        val guessTitle = ResUtils.getFormattedString(R.string.guess_title, postContent.guessTitle)
                         setEllipsisText(R.id.tv_title, guessTitle)
                         return
                     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CircleImageView
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardHeaderView
-import app.util3.Utils
+import app.calendar.reminder.TimeFormatKt
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate
 import app.user.bean.NewsItem
 import app.util.ResourceUtils as ResUtils
@@ -22,7 +22,7 @@ abstract class BaseTidingProvider : ItemViewDelegate<NewsItem, TidingViewHolder>
         // subclass code runs.
         val headerView = holder!!.getView<CardHeaderView>(R.id.header)
         data!!
-        CommonUtils.getRequestManager(headerView.context).loadDrawableFromPath(data.userAvatarName?.avatar).u(R.drawable.community_default_head_icon).N(headerView.findViewById<CircleImageView>(R.id.iv_avatar)!!)
+        CommonUtils.getRequestManager(headerView.context).loadDrawableFromPath(data.userAvatarName?.avatar).placeholder(R.drawable.community_default_head_icon).into(headerView.findViewById<CircleImageView>(R.id.iv_avatar)!!)
         headerView.findViewById<TextView>(R.id.tv_role)!!.setText(data.userAvatarName?.username)
         // The like icon in the header is hidden for every tiding row.
         headerView.findViewById<TextView>(R.id.icon_like)!!.setVisibility(View.GONE)
@@ -63,7 +63,7 @@ abstract class BaseTidingProvider : ItemViewDelegate<NewsItem, TidingViewHolder>
         val tvExtra = headerView.findViewById<TextView>(R.id.tv_extra)!!
         // The tag is appended with no separator. An unknown newsType gives an empty tag, so only
         // the post time shows.
-        tvExtra.text = StringBuilder().append(Utils.getPostTime(data.createTime)).append(tagStr).toString()
+        tvExtra.text = StringBuilder().append(TimeFormatKt.formatRelativeTime(data.createTime)).append(tagStr).toString()
         headerView.updateBadges(data.userAvatarName)
         // Registers the avatar as a child click target. The click is not handled in this class.
         holder.addOnClickListener(R.id.iv_avatar)

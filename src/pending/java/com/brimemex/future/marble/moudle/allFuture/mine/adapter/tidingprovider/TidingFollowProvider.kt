@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.user.bean.NewsItem
-import d.g.a.c
+import com.bumptech.glide.Glide
 
 class TidingFollowProvider : BaseTidingProvider() {
     override fun viewType(): Int {
@@ -25,10 +25,10 @@ class TidingFollowProvider : BaseTidingProvider() {
             R.drawable.all_future_default_avatar
         else
             R.drawable.future_general_avatar_channel
-        c.e(mContext)
-                .q(newsContent?.avatar)
-                .u(holderRes)
-                .N(holder?.getView<ImageView>(R.id.iv_item_follow_pic)!!)
+        Glide.with(mContext)
+                .load(newsContent?.avatar)
+                .placeholder(holderRes)
+                .into(holder?.getView<ImageView>(R.id.iv_item_follow_pic)!!)
         newsContent?.also {
             // The description is visible only when summary is non-blank.
             holder?.setGone(R.id.tv_item_desc, !newsContent.summary.isNullOrBlank())

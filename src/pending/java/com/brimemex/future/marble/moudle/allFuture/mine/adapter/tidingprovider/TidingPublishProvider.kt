@@ -5,7 +5,6 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardTagView
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import app.user.bean.NewsItem
-import p0.u.f
 
 /**
  * 发布卡片的provider
@@ -45,7 +44,7 @@ class TidingPublishProvider : BaseTidingProvider() {
                     // both hide it.
                     if(!feedContent.circles.isNullOrEmpty()){
                         val tagView =  helper?.getView<CardTagView>(R.id.tagView)
-                        tagView?.setTags(f.i(feedContent.circles))
+                        tagView?.setTags(feedContent.circles.toList())
                         helper?.setGone(R.id.tagView,true)
 
                     }else{
