@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brimemex.future.marble.moudle.allFuture.mine.avatar.FutureCropImageActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.information.EditActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.information.RenameActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
@@ -22,11 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.mine.UserManager;
+import app.util.GlUtils;
 import app.mine.task.UserInfoViewModel;
 import backend.BackendRule;
 
@@ -98,6 +106,29 @@ public class ProfileEditorTest {
         waitFor(() -> editor.isDetached() || editor.getView() == null || reread().getSummary().length() == 30);
 
         assertEquals(text.getText().toString(), reread().getSummary());
+    }
+
+    @Test
+    public void aCroppedAvatarIsUploadedAndBecomesTheSavedAvatar() throws Exception {
+        GlUtils.maxTextureSize = 4096; // the device GPU's answer, which Robolectric has no GL for
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), FutureCropImageActivity.class)
+                .putExtra("image_path", picked.getPath()).putExtra("outputX", 720).putExtra("outputY", 720).putExtra("upload", true);
+        FutureCropImageActivity cropper = Robolectric.buildActivity(FutureCropImageActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.tv_crop_confirm).performClick();
+        waitFor(cropper::isFinishing);
+        Intent cropped = Shadows.shadowOf(cropper).getResultIntent();
+        String avatarUrl = cropped.getStringExtra("data");
+        assertTrue(avatarUrl, avatarUrl.startsWith(backend.get().url() + "/files/"));
+
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        InformationEditFragment editor = (InformationEditFragment) edit.getSupportFragmentManager().getFragments().get(0);
+        editor.onActivityResult(104, Activity.RESULT_OK, cropped);
+        waitFor(() -> avatarUrl.equals(reread().getAvatar()));
     }
 
     private RenameActivity renameActivity() {
