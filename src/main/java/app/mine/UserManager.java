@@ -48,6 +48,11 @@ public class UserManager {
         return userInfoLiveData.getValue() == null ? null : userInfoLiveData.getValue();
     }
 
+    /** getUserInfo under the name the comment, node, home and tuition pages call it by. */
+    public UserInfo getUserInfoNative() {
+        return getUserInfo();
+    }
+
     /**
      * Needs both stored user info and a phone in the session; user info alone is not enough.
      */
