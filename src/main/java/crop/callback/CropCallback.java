@@ -3,22 +3,19 @@ package crop.callback;
 import android.graphics.Bitmap;
 
 /**
- * Receives a crop's outcome, either the cropped bitmap or a failure.
+ * The crop result callback (missing from the first commit): the cropped or loaded bitmap, or the failure. The crop
+ * screen tells it as onBitmapCropped/onCropFailure.
  */
 public interface CropCallback {
+    void onSuccess(Bitmap bitmap);
 
-  /**
-   * Called when cropping is successful.
-   *
-   * @param bitmap a Bitmap of the cropped image.
-   */
-  void onSuccess(Bitmap bitmap);
+    void onError(Throwable throwable);
 
-  /**
-   * Called when cropping fails.
-   *
-   * @param t the throwable indicating the fail cause
-   */
-  void onError(Throwable t);
+    default void onBitmapCropped(Bitmap bitmap) {
+        onSuccess(bitmap);
+    }
 
+    default void onCropFailure(Throwable throwable) {
+        onError(throwable);
+    }
 }

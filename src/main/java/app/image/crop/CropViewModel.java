@@ -16,6 +16,8 @@ public class CropViewModel extends ViewModel {
     public int pageSize = 15;
     public String keyword = null;
     public DefaultPageState emptyState = new DefaultPageState();
+    /** Where the image search request goes out (the screen reads it as model). */
+    public app.main.core.common.data.model.ImageSearchModel model = new app.main.core.common.data.model.ImageSearchModel();
 
     /**
      * Reuses the current holder, overwriting its value and setting the same instance again. A new

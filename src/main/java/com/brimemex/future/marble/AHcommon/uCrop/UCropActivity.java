@@ -20,9 +20,9 @@ import crop.CropResultCallbackImpl;
 import crop.transform.CropObserverImpl;
 import crop.transform.TransformImageListener;
 
-import app.util4.y;
+import app.util4.AppUtils2;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * 说明：图片裁剪类
@@ -46,7 +46,7 @@ public abstract class UCropActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        s.r1(this.getWindow(), x0.h.b.a.b(this, R.color.black));
+        CommonUtils.setStatusBarColor(this.getWindow(), androidx.core.content.ContextCompat.getColor(this, R.color.black));
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class UCropActivity extends BaseActivity implements View.OnClick
                 cropImageView.removeCallbacks(cropImageView.zoomRunnable);
                 cropImageView.setImageToWrapCropBounds(false);
                 RectF cropRect = cropImageView.cropRect;
-                RectF currentImageRect = y.n2(cropImageView.currentImageCorners);
+                RectF currentImageRect = AppUtils2.trapToRect(cropImageView.currentImageCorners);
                 float currentScale = cropImageView.getCurrentScale();
                 float currentAngle = cropImageView.getCurrentAngle();
                 int maxResultImageSizeX = cropImageView.maxResultImageSizeX;
@@ -195,11 +195,11 @@ public abstract class UCropActivity extends BaseActivity implements View.OnClick
                             croppedWidth = (int) (cropRect.height() * scaleX);
                             croppedHeight = (int) (cropRect.width() * scaleY);
                             if (currentAngle == -90.0F) {
-                                cropOffsetX = Math.abs(d.e.a.a.a.I(currentImageRect.bottom, cropRect.bottom, scaleX));
-                                cropOffsetY = Math.abs(d.e.a.a.a.I(currentImageRect.left, cropRect.left, scaleY));
+                                cropOffsetX = Math.abs((int) ((currentImageRect.bottom - cropRect.bottom) * scaleX));
+                                cropOffsetY = Math.abs((int) ((currentImageRect.left - cropRect.left) * scaleY));
                             } else {
-                                cropOffsetX = Math.abs(d.e.a.a.a.I(currentImageRect.top, cropRect.top, scaleX));
-                                cropOffsetY = Math.abs(d.e.a.a.a.I(currentImageRect.right, cropRect.right, scaleY));
+                                cropOffsetX = Math.abs((int) ((currentImageRect.top - cropRect.top) * scaleX));
+                                cropOffsetY = Math.abs((int) ((currentImageRect.right - cropRect.right) * scaleY));
                             }
                         } else {
                             // Reached only at exactly 0 or -180. At -180 the offsets are measured
@@ -211,11 +211,11 @@ public abstract class UCropActivity extends BaseActivity implements View.OnClick
                             if (currentAngle == 0.0F) {
                                 // No Math.abs is applied at 0, so the crop edge stays the first
                                 // argument and the image edge the second.
-                                cropOffsetX = d.e.a.a.a.I(cropRect.left, currentImageRect.left, scaleX);
-                                cropOffsetY = d.e.a.a.a.I(cropRect.top, currentImageRect.top, scaleY);
+                                cropOffsetX = (int) ((cropRect.left - currentImageRect.left) * scaleX);
+                                cropOffsetY = (int) ((cropRect.top - currentImageRect.top) * scaleY);
                             } else {
-                                cropOffsetX = Math.abs(d.e.a.a.a.I(cropRect.right, currentImageRect.right, scaleX));
-                                cropOffsetY = Math.abs(d.e.a.a.a.I(cropRect.bottom, currentImageRect.bottom, scaleY));
+                                cropOffsetX = Math.abs((int) ((cropRect.right - currentImageRect.right) * scaleX));
+                                cropOffsetY = Math.abs((int) ((cropRect.bottom - currentImageRect.bottom) * scaleY));
                             }
                         }
                         // The int casts truncate. A width or height of 0, or an offset plus size

@@ -20,10 +20,10 @@ public class MultipartImageBody extends RequestBody {
 
     // writes the bitmap as PNG into the request body
     @Override
-    public void e(h1.g sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
 
         // The bitmap is re-encoded each time the body is written.
-        uploadTask.bitmap.compress(Bitmap.CompressFormat.PNG, 100, sink.q0());
+        uploadTask.bitmap.compress(Bitmap.CompressFormat.PNG, 100, sink.outputStream());
     }
 
     public MultipartImageBody(ImageUploadTask t) {

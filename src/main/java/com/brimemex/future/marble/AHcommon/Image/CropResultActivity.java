@@ -26,14 +26,14 @@ import app.image.crop.CropViewModel;
 import app.image.crop.ImageUploadTask;
 import app.image.crop.PageLoadCallback;
 import crop.callback.CropCallback;
-import app.main.core.common.ui.toast.ToastType;
-import app.main.net.core.config.BaseUrlManager;
+import app.toast.ToastType;
+import app.url.BaseUrlManager;
 import app.toast.ToastUtils;
 
-import d1.a.k;
+import io.reactivex.Single;
 
-import x0.o.g0;
-import app.util6.s;
+import androidx.lifecycle.ViewModelProvider;
+import app.util6.CommonUtils;
 
 /**
  * Shows the search image, uploads it, then runs an image-match search with the uploaded URL.
@@ -44,7 +44,7 @@ public class CropResultActivity extends BaseActivity {
     public Toolbar toolbar;
 
     public CropViewModel viewModel = null;
-    public d1.a.p.b subscription;
+    public io.reactivex.disposables.Disposable subscription;
     /**
      * Read once, when the activity is constructed.
      */
@@ -69,12 +69,12 @@ public class CropResultActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        s.r1(getWindow(), x0.h.b.a.b(this, com.gartanex.future.marble.R.color.black));
+        CommonUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(this, com.gartanex.future.marble.R.color.black));
 
         setSupportActionBar(toolbar);
-        x0.b.a.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // No intent extras are needed, because the image comes from the shared bitmap in
@@ -95,8 +95,8 @@ public class CropResultActivity extends BaseActivity {
 
                 // The observer is registered before the upload starts, so search results reach
                 // CropResultObserver.
-                viewModel = new g0(CropResultActivity.this).a(CropViewModel.class);
-                viewModel.pageData.k(CropResultActivity.this, new CropResultObserver(CropResultActivity.this));
+                viewModel = new ViewModelProvider(CropResultActivity.this).get(CropViewModel.class);
+                viewModel.pageData.observePages(CropResultActivity.this, new CropResultObserver(CropResultActivity.this));
 
                 // Makes the crop view static, with no scaling, rotating or gestures.
                 uCropView.getCropImageView().setScaleEnabled(false);
@@ -120,8 +120,8 @@ public class CropResultActivity extends BaseActivity {
     public static void startUpload(CropResultActivity activity, Bitmap bitmap) {
         activity.pbLoadingLayout.setVisibility(View.VISIBLE);
         // The subscription is kept so onDestroy can dispose of a pending upload.
-        activity.subscription = k.a(new ImageUploadTask(activity, bitmap)).f(d1.a.v.a.b_4).b(d1.a.o.a.a.a())
-                .c(url -> activity.searchByUrl((String) url), error -> activity.onUploadFailed(error));
+        activity.subscription = Single.fromCallable(new ImageUploadTask(activity, bitmap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(url -> activity.searchByUrl((String) url), error -> activity.onUploadFailed((Throwable) error));
     }
 
     public static void hideLoading(CropResultActivity activity) {
@@ -141,9 +141,9 @@ public class CropResultActivity extends BaseActivity {
         if (searchUrl != null) {
             viewModel.keyword = searchUrl.replace("https://", "");
         }
-        viewModel.setRequestState(1621954704);
+        viewModel.postStatus(1621954704);
         // The view model's page counter restarts at 0, while the first request asks for page 1.
-        viewModel.currentPage = 0;
+        viewModel.pageIndex = 0;
         ImageSearchModel model = viewModel.model;
         int pageSize = viewModel.pageSize;
         String keyword = viewModel.keyword;
@@ -158,9 +158,9 @@ public class CropResultActivity extends BaseActivity {
         request.setImageType(1);
         request.setScope(1);
         // Results are delivered through PageLoadCallback into the view model.
-        model.mRepositoryManager.b(ImageSearchApi.class).getImageMatchResult(request)
-                .f(DataTransformer.INSTANCE).f(ResponseTransformer.INSTANCE).f(SchedulerTransformer.INSTANCE)
-                .a(new PageLoadCallback(viewModel));
+        model.mRepositoryManager.obtainService(ImageSearchApi.class).searchImage(request)
+                .compose(ResponseTransformer.instance).compose(DataTransformer.instance).compose(SchedulerTransformer.instance)
+                .subscribe(new PageLoadCallback(viewModel));
     }
 
     public void onUploadFailed(Throwable throwable) throws Exception {
@@ -182,8 +182,8 @@ public class CropResultActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (subscription != null && !subscription.d()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         super.onDestroy();
     }

@@ -10,7 +10,7 @@ import app.image.crop.SearchImageSaver;
 
 import crop.callback.CropCallback;
 
-import d1.a.k;
+import io.reactivex.Single;
 
 public class CropResultCallbackImpl implements CropCallback {
 
@@ -22,24 +22,24 @@ public class CropResultCallbackImpl implements CropCallback {
 
   @Override
   public void onSuccess(Bitmap bitmap) {
-    activity.mBlockingView.setClickable(false);
-    activity.mShowLoader = false;
+    activity.blockerView.setClickable(false);
+    activity.flag = false;
     // Throws ClassCastException if the activity is any UCropActivity other than a CropImpActivity.
     CropImpActivity cropActivity = (CropImpActivity) activity;
     // Held in a static field, so it outlives this activity instance.
-    CropImpActivity.croppedBitmap = bitmap;
+    CropImpActivity.cachedBitmap = bitmap;
     // Save the bitmap in the background and deliver the result on the main thread
-    cropActivity.disposable = k.a(new SearchImageSaver(cropActivity, bitmap))
-        .f(d1.a.v.a.b_4)
-        .b(d1.a.o.a.a.a())
-        .c(d1.a.s.b.a.c, d1.a.s.b.a.d_4);
+    cropActivity.subscription = Single.fromCallable(new SearchImageSaver(cropActivity, bitmap))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     // Called right after the save chain is subscribed, not from its callbacks.
     CropResultActivity.startWithUri(cropActivity);
   }
 
   @Override
   public void onError(Throwable e) {
-    activity.showError(e);
+    activity.setErrorResult(e);
     activity.finish();
   }
 

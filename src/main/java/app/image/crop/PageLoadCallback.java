@@ -17,8 +17,8 @@ public class PageLoadCallback extends ApiObserver<MultiPage> {
         Object detail;
 
         // Errors of type l1.n log their b field, and all others log toString().
-        if (err instanceof l1.n) {
-            detail = ((l1.n)err).b;
+        if (err instanceof retrofit2.HttpException) {
+            detail = ((retrofit2.HttpException)err).message();
         } else {
             detail = err.toString();
         }
@@ -29,7 +29,7 @@ public class PageLoadCallback extends ApiObserver<MultiPage> {
     }
 
     @Override
-    public void e(MultiPage data) {
+    public void onNext(MultiPage data) {
         // A null or empty list posts EMPTY and leaves pageIndex unchanged.
         if(data.getList() == null || data.getList().size() == 0){
             viewModel.postStatus(PageStatus.EMPTY);
@@ -40,11 +40,11 @@ public class PageLoadCallback extends ApiObserver<MultiPage> {
             // closes the result screen once an active observer receives pages
             if(pageLiveData.pendingObserver != null){
                 // Finishes only when pendingObserver is set and c is positive.
-                boolean isEmpty = pageLiveData.c <= 0;
+                boolean isEmpty = !pageLiveData.hasActiveObservers();
                 if(!isEmpty){
                     // pendingObserver must be a CropResultObserver here, or this cast throws.
                     CropResultObserver observer = (CropResultObserver)pageLiveData.pendingObserver;
-                    CropResultActivity._access$100(observer.activity);
+                    CropResultActivity.hideLoading(observer.activity);
                     observer.activity.finish();
                 }
             }

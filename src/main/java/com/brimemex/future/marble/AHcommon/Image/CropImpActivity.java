@@ -8,7 +8,7 @@ import com.brimemex.future.marble.AHcommon.uCrop.UCropActivity;
 import app.config.StoragePaths;
 import crop.callback.CropCallback;
 
-import d1.a.k;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ public class CropImpActivity extends UCropActivity {
      */
     public static Bitmap cachedBitmap;
 
-    public d1.a.p.b subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
     /**
      * A cache miss decodes the file and stores the result. A hit calls onSuccess at once with the
@@ -30,7 +30,7 @@ public class CropImpActivity extends UCropActivity {
      */
     public static void getSearchBitmap(final CropCallback callback) {
         if (cachedBitmap == null) {
-            k.a(new Callable<Bitmap>() {
+            Single.fromCallable(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
                     FileInputStream mFileInputStream = new FileInputStream(new File(StoragePaths.APP_DIR, "/search_image.jpg").getAbsolutePath());
@@ -39,7 +39,7 @@ public class CropImpActivity extends UCropActivity {
                     return mBitmap;
 
                 }
-            }).f(d1.a.v.a.b_4).b(d1.a.o.a.a.a()).c(bitmap -> {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bitmap -> {
                 cachedBitmap = bitmap;
                 callback.onSuccess(bitmap);
             } , throwable -> {
@@ -59,8 +59,8 @@ public class CropImpActivity extends UCropActivity {
 
     @Override
     public void onDestroy() {
-        if (subscription != null && !subscription.d()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         // After this, the next getSearchBitmap reloads the image from the file.
         if (cachedBitmap != null) {

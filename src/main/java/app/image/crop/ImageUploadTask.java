@@ -5,12 +5,11 @@ import android.graphics.Bitmap;
 import com.brimemex.future.marble.AHcommon.Image.CropResultActivity;
 
 import app.net.http.HttpClientHolder;
-import app.net.upload.UploadBody;
-import d.d.a.a;
+import okhttp3.MultipartBody;
+import com.alibaba.fastjson.JSON;
 
-import g1.a0;
-import g1.d0;
-import g1.e0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.concurrent.Callable;
 
@@ -25,22 +24,22 @@ public class ImageUploadTask implements Callable {
     // uploads the bitmap and returns the file name from the response's data object
     @Override
     public Object call() throws Exception {
-        final UploadBody.Builder builder = new UploadBody.Builder();
-        builder.setType(a0.g);
+        final MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // The part is named searchImage.jpg, but MultipartImageBody writes PNG bytes.
         builder.addFormDataPart("userfile", "searchImage.jpg", new MultipartImageBody(this));
-        final UploadBody filebody = builder.build();
-        final e0.a reqBuilder = new e0.a();
+        final MultipartBody filebody = builder.build();
+        final Request.Builder reqBuilder = new Request.Builder();
         // activity.sessionKey is used as the URL prefix, so it must hold the address the path is
         // appended to.
-        reqBuilder.i(activity.sessionKey + "/api/m/upload/n/public/v1");
-        reqBuilder.f(filebody);
-        final e0 request = reqBuilder.b();
-        final d0 call = (d0)HttpClientHolder.getInstance().httpClient.a(request);
+        reqBuilder.url(activity.sessionKey + "/api/m/upload/n/public/v1");
+        reqBuilder.post(filebody);
+        final Request request = reqBuilder.build();
+        final Call call = HttpClientHolder.getInstance().httpClient.newCall(request);
 
         // Reads the response and parses it in the calling thread. The caller decides which thread
         // that is.
-        return a.q(call.V().h.h()).A("data").B("fileName");
+        return JSON.parseObject(call.execute().body().string()).getJSONObject("data").getString("fileName");
     }
 
     public ImageUploadTask(CropResultActivity activity, Bitmap bitmap) {
