@@ -16,7 +16,7 @@ public final class ArticleEditClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        AllFutureH5ArticleActivity.gotoEdit(activity);
+        activity.gotoEdit();
         activity.finish();
     }
 }

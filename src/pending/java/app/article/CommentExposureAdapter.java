@@ -32,7 +32,7 @@ public final class CommentExposureAdapter extends CommentListAdapter {
     public void convert(final BaseViewHolder2 helper, final Comment item) {
         super.convert(helper, item);
         // The comment ID is turned into a string, so an id of 42 is sent as "42".
-        JsonPair jsonPair = new JsonPair("position", AllFutureH5ArticleActivity.getCommentRecordPosition(this.activity));
+        JsonPair jsonPair = new JsonPair("position", this.activity.getCommentRecordPosition());
         JsonPair jsonPair2 = new JsonPair("commentID", String.valueOf(item.getId()));
         String layerId = "comment";
         String action = "show";

@@ -32,7 +32,7 @@ public final class CommentShowAdapter extends ArticlePresenter {
     public void convert(final BaseViewHolder2 helper, final Comment item) {
         super.convert(helper, item);
         // The position comes from the activity, and the comment ID is sent in string form.
-        JsonPair jsonPair = new JsonPair("position", AllFutureH5ArticleActivity.getCommentRecordPosition(this.activity));
+        JsonPair jsonPair = new JsonPair("position", this.activity.getCommentRecordPosition());
         JsonPair jsonPair2 = new JsonPair("commentID", String.valueOf(item.getId()));
         JsonPair[] params = new JsonPair[]{jsonPair, jsonPair2};
         Intrinsics.checkNotNullParameter(params, "params");

@@ -30,8 +30,8 @@ import app.allfuture.common.paging.VideoInfo
 import app.allfuture.mine.published.PublishedActivityViewModel
 import allfuture.profile.dialog.CompleteInfoDialog
 import app.article.ArticleView
-import app.article.BubbleDismiss
-import app.article.BubbleItemClick
+import app.article.PopupDismissListener as BubbleDismiss
+import app.article.CommentMenuListener as BubbleItemClick
 import app.article.H5ShareBridge
 import app.browse.image.BrowseImageBuilder
 import app.comment.CommentDraft
@@ -40,8 +40,8 @@ import app.comment.CommentSubmitter
 import app.comment.CommentViewModel
 import app.comment.ShortCommentDialog
 import app.comment.reply.ArticlePresenter
-import app.comment.adapter.BaseCommentAdapter
-import app.comment.adapter.NormalCommentAdapter
+import app.comment.reply.CommentBaseAdapter as BaseCommentAdapter
+import app.article.CommentShowAdapter
 import app.community.viewmodel.SocialBehaviorViewModel
 import app.lifecycle.ActivityStack as MyActivityManager
 import app.page.Analytics as AnalysisManager
@@ -54,12 +54,12 @@ import app.webview.bean.PostParams
 import app.common.adapter.BaseQuickAdapter
 import app.common.adapter.listener.ItemClickListener
 import app.social.feed.model.SocialFeedInfo
-import app.util.AppUtils
+import app.extension.getH5PageName
 import app.util6.CommonUtils
 import java.util.ArrayList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.allfuture.remind.RemindParam
+import app.allfuture.common.paging.ItemPage as RemindParam
 import app.page.Analytics as ReportManager
 import app.page.JsonPair as ReportParam
 import app.base.fragment.ActivityHost
@@ -69,18 +69,18 @@ import app.param.ParamMap
 import app.util.StringUtils2 as JoinUtils
 import android.widget.TextView
 import app.adapter.diff.CommentListAdapter as SectionView
-import app.article.HotCommentListAdapter
+import app.article.CommentExposureAdapter as HotCommentListAdapter
 import app.util.StringUtils2 as CollectionUtil
 import app.util.ResourceUtils as ResUtil
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
-import app.base.core.common.widget.recycler.DividerDecoration
-import app.base.core.common.widget.recycler.item.LayoutItem
+import app.recycler.adapter.DividerItemDecoration as DividerDecoration
+import app.adapter.diff.CommentListAdapter as LayoutItem
 import app.param.ParamMap as JsonMap
-import app.marble.main.module.feature.future.common.comment.CommentDialog
-import app.marble.main.module.feature.future.common.comment.bean.CommentData
-import app.marble.main.module.feature.future.common.comment.bean.CommentItem
+import app.comment.ShortCommentDialog as CommentDialog
+import app.allfuture.comment.model.CommentListResponse as CommentData
+import app.allfuture.comment.model.Comment as CommentItem
 import app.page.Analytics as Reporter
-import app.marble.main.module.feature.future.common.social.SocialActionRequest
+import app.allfuture.common.paging.SocialAction as SocialActionRequest
 import app.base.fragment.ActivityHost as ActivityStarter
 import com.brimemex.future.marble.moudle.allFuture.common.myview.MyLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_all_future_h5_article.*
@@ -95,20 +95,21 @@ import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
 import app.comment.PostCommentResultData
 import app.comment.reply.CommentBaseAdapter
-import app.comment.reply.NormalCommentAdapter
+import app.comment.reply.CommentListAdapter as NormalCommentAdapter
 import app.collection.CollectionUtils
 import app.model.Task
 import app.page.Analytics
 import app.util.ResourceUtils
-import app.util4.scrollToTopPosition
+import app.util4.AppUtils2.scrollToTopPosition
+
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import com.brimemex.future.marble.moudle.allFuture.share.post.PostCreateActivity
-import shared.marble.app.future.module.allfuture.common.comment.presenter.CommentPresenter
-import shared.marble.app.future.module.allfuture.common.report.ReportUtil
+import java.lang.Void as CommentPresenter
+import app.page.Analytics as ReportUtil
 import app.share.DefaultShareListener
 import app.share.ShareAction
 import app.share.ShareActionEntry
@@ -130,14 +131,15 @@ import java.util.regex.Pattern
 import android.content.Intent
 import android.widget.LinearLayout
 import app.comment.PostCommentFragment
-import base.future.marble.module.allfuture.feature.common.comment.adapter.HotCommentListAdapter
+import app.article.PopupDismissListener
 import app.future.view.TopSpacingDecoration
-import base.future.marble.module.allfuture.feature.common.event.CommentEvent
+import app.model.Item as CommentEvent
+
 import app.article.ArticleEditClickListener
 import app.article.LoadMoreListener
 import app.article.TitleBarClickListener
 import app.util.ResourceUtils as DensityUtils
-import base.ui.kit.common.view.recycler.adapter.LayoutAdapter
+import app.adapter.diff.CommentListAdapter as LayoutAdapter
 import com.gartanex.future.marble.R as AllFutureR
 import com.brimemex.future.marble.moudle.allFuture.template.detailpage.DetailHeaderFragment
 import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator
@@ -146,9 +148,9 @@ import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import app.city.location.LocationManager2 as LocationManager
-import app.feed.helper.ArticleHelper
-import app.feed.panel.PanelAdapter
-import app.feed.panel.PanelItem
+import java.lang.Void as ArticleHelper
+import java.lang.Void as PanelAdapter
+import java.lang.Void as PanelItem
 import app.remind2.RemindListener
 import app.remind2.RemindTimeDialog
 import app.user.bean.FollowRequestHolder
@@ -165,7 +167,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     companion object {
         @JvmStatic
         fun actionStart(starter: ActivityStarter, url: String) {
-            start(starter, url, null)
+            actionStart(starter, url, null)
         }
         private val OPEN_GUESS_REQUEST = 17
 
@@ -303,7 +305,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     var isRefreshing: Boolean = false
     var headerOffset: Int = 0
     var shareData: PostParams? = null
-    var webFragment: AllFutureWebFragment ?=null
+    lateinit var webFragment: AllFutureWebFragment
 
     private lateinit var listAdapter: CommentListAdapter
     private lateinit var hotCommentAdapter: CommentListAdapter
@@ -313,7 +315,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     private val multiTypeAdapter = MultiTypeAdapter()
     lateinit var commentViewModel: CommentViewModel
     lateinit var socialViewModel: SocialBehaviorViewModel
-    var activityViewModel: PublishedActivityViewModel? = null
+    lateinit var activityViewModel: PublishedActivityViewModel
 
     //评论
     lateinit var shortCommentDialog: ShortCommentDialog
@@ -410,8 +412,6 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                         MediaWatchActivity.actionStart(this@AllFutureH5ArticleActivity, 0, listOf(media))
                     } else {
                         val builder = BrowseImageBuilder(this@AllFutureH5ArticleActivity)
-                        builder.setCanDownload(false)
-                        builder.showIndicator = false
                         // images stays null until the first IMAGE element is found, and only the
                         // first image url is passed to the browser.
                         var images: ArrayList<ImageInfo>? = null
@@ -428,8 +428,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                                 }
                             }
                         }
-                        builder.setImages(arrayOf(images!![0].url))
-                        builder.show()
+                        builder.setUrls(images!![0].url)
+                        builder.start()
                     }
                 }
                 R.id.icon_like -> {
@@ -481,7 +481,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                     // Avatar taps are reported as a comment/headclick event, with position, author
                     // id and comment id as string params.
                     val pairs = arrayOf(
-                        JsonPair("position", AppUtils.getH5PageName(item)),
+                        JsonPair("position", getH5PageName(item)),
 
                         JsonPair("authorID", item.userInfo.id.toString()),
                         JsonPair("commentID", item.id.toString())
@@ -507,9 +507,9 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             }else{
                 // 资料未完善且未提示过时，先弹出完善资料弹窗
                 if(!UserManager.getInstance().userInfoNative.isInfoEdited
-                    && !CommonUtils.getSpBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)){
-                    val completeInfoDialog = CompleteInfoDialog.newInstance()
-                    completeInfoDialog.dismissListener = object : CompleteInfoDialog.OnDismissListener {
+                    && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)){
+                    val completeInfoDialog = CompleteInfoDialog()
+                    completeInfoDialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
                         override fun onDismiss() {
                             shortCommentDialog = ShortCommentDialog.create(socialId, item.socialType, item, commentSubmitter)
                             shortCommentDialog.show(
@@ -580,22 +580,23 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
 
 
     var commentFrom: Long = 0
-    var commentRequest: CommentRequest? = null
+    lateinit var commentRequest: CommentRequest
     var isLoading = false
     private var pageIndex: Int = 0
     // 热评列表
-    lateinit var hotComments: List<Comment>
-    lateinit var normalComments: List<Comment>
+    lateinit var hotComments: MutableList<Comment>
+    lateinit var normalComments: MutableList<Comment>
+
 
     private var isTopbarSolid: Boolean = true
     // Opens the comment dialog once the list is scrolled past the article, otherwise scrolls to the comments.
-    private fun commentBtnAction() {
+    fun commentBtnAction() {
         // The non-null type makes a missing content_rec view fail here with an exception, not
         // later.
         val view: RecyclerView = findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec)
         // The cast throws if the list is given any layout manager other than LinearLayoutManager.
         val manager = view.layoutManager as LinearLayoutManager
-        if (manager.A1() > 0) {
+        if (manager.findFirstVisibleItemPosition() > 0) {
             showCommentDialog()
         } else {
             // Offset 0 aligns adapter position 1 with the top edge of the list, so the block after
@@ -617,7 +618,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     }
 
     // Reports are sent only for a non-empty page name.
-    private fun doReportAddCancel(item: FeedItem) {
+    fun doReportAddCancel(item: FeedItem) {
         // Each event builds its own parameter array; firstTag and tagID join ids with commas, so
         // ids [3, 7] become "3,7".
         val addParams = arrayOf(
@@ -1124,7 +1125,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     }
 
     // Every known page type currently maps to an empty position.
-    private fun getCommentRecordPosition(): String {
+    fun getCommentRecordPosition(): String {
         return when (pageType) {
             "activity" -> ""
             "expert" -> ""
@@ -1137,7 +1138,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     /**
      * The last argument is the inverse of the anonymous flag.
      */
-    private fun gotoEdit() {
+    fun gotoEdit() {
         PostActivityActivity.start(this, activityItem, null, !anonymous)
     }
 
@@ -1154,7 +1155,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                 com.gartanex.future.marble.R.layout.allfuture_comment_comments
             )
             // The insert position depends on isRefreshDisabled: 2 when it is set, 1 otherwise.
-            commentAdapter3.addSection(hotCommentAdapter, if (isRefreshDisabled) 2 else 1)
+            commentAdapter3.addAdapter(hotCommentAdapter, if (isRefreshDisabled) 2 else 1)
             val title = hotCommentAdapter.findView<TextView>(com.gartanex.future.marble.R.id.type_title)
             val count = hotCommentAdapter.findView<TextView>(com.gartanex.future.marble.R.id.comment_count)
             val sort = hotCommentAdapter.findView<TextView>(com.gartanex.future.marble.R.id.comment_order)
@@ -1174,7 +1175,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // commentAdapter2 for later use.
             commentAdapter2 = HotCommentListAdapter(this, data, data.hotComments)
             hotRV.adapter = commentAdapter2
-            hotRV.addOnItemTouchListener(itemTouchListener)
+            hotRV.addOnItemTouchListener(childClickListener)
             // Binding happens after the layout manager, adapter and touch listener are set on
             // hotRV.
             commentAdapter2!!.bindToRecyclerView(hotRV)
@@ -1207,7 +1208,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         tv_share_num.text = (if (data.transmitNum > 0) data.transmitNum else "").toString()
         ImageLoader.with(this).load(UserManager.getInstance().userInfoNative.avatar)
             .placeholder(R.drawable.community_default_head_icon).into(avatar)
-        commentBar.setOnClickListener { showShortDialog(shortDialog) }
+        commentBar.setOnClickListener { showCommentDialog() }
         sort.setOnClickListener {
             sort.isSelected = !sort.isSelected
             // desc is the inverse of the selection, so a selected toggle means ascending. The
@@ -1217,11 +1218,11 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
         val normalRV = normalCommentAdapter.findView<RecyclerView>(R.id.rv_comments)
         normalRV.layoutManager = MyLinearLayoutManager(this)
-        commentAdapter = object : CommentListAdapter(data.comments) {}
+        commentAdapter = CommentShowAdapter(this, data, data.comments)
         commentAdapter!!.setEmptyView(R.layout.all_future_comment_empty_view, normalRV)
-        commentAdapter!!.clickListener = { showShortDialog(shortDialog) }
+        commentAdapter!!.clickListener = { showCommentDialog() }
         normalRV.adapter = commentAdapter
-        normalRV.addOnItemTouchListener(commentTouchListener)
+        normalRV.addOnItemTouchListener(childClickListener)
         val dividerColor = ResUtils.getColor(R.color.color_EDEDED)
         normalRV.addItemDecoration(DividerDecoration(1, 1, 0.5f, 60.0f, 0.0f, dividerColor))
         commentAdapter!!.bindToRecyclerView(normalRV)
@@ -1229,13 +1230,13 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // "activity" page type.
         if (pageType == "activity") {
             val footer = LayoutItem(content_rec, R.layout.allfuture_h5_detail_footer)
-            commentAdapter3.addItem(footer, commentAdapter3.items.size)
+            commentAdapter3.addAdapter(footer, commentAdapter3.items.size)
         }
         if (isCommentsShown) {
             var webHeightChanged = false
             // content_rec intercepts touches only while the web view's last layout change altered
             // its height. A later change that keeps the height clears the flag again.
-            content_rec.setOnInterceptTouchListener { webHeightChanged }
+            content_rec.onInterceptTouchListener = { webHeightChanged }
             // Compares heights, not positions: a move from top 0/bottom 800 to top 100/bottom 900
             // keeps 800 and counts as unchanged.
             webFragment.webView!!.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
@@ -1351,7 +1352,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             commentRequest.needHotComment = false
             commentRequest.from = lastId
         }
-        commentViewModel.loadComments(commentRequest)
+        commentViewModel.getComments(commentRequest)
     }
 
 
@@ -1390,16 +1391,17 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                 return@setOnClickListener
             }
             if (item.isHasRemind) {
-                removeRemind(item)
+                showRemoveRemindDialog(item, null)
             } else {
                 // Year-long activities take the special remind path; the flag set here is cleared
                 // again in submitRemind once the remind is saved.
                 if (item.activityTime.isAccuracy("YEAR_LONG")) {
                     isCommentsShown = true
-                    addSpecialRemind(item)
+                    showSpecialDialog(item)
                 } else {
-                    addRemind(item)
+                    showRemindDialog(item)
                 }
+
             }
         }
     }
@@ -1553,15 +1555,15 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // is false. The comment dialog then opens after it is dismissed.
         if (!userInfo.isInfoEdited && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)) {
             val dialog = CompleteInfoDialog()
-            dialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+            dialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
                 override fun onDismiss() {
-                    shortCommentDialog = ShortCommentDialog.newInstance(socialId, pageType, null, timeListener)
+                    shortCommentDialog = ShortCommentDialog.create(socialId, pageType, null, commentSubmitter)
                     shortCommentDialog.show(supportFragmentManager, "shortCommentDialog")
                 }
             }
             dialog.show(supportFragmentManager, "complete_info_dialog")
         } else {
-            shortCommentDialog = ShortCommentDialog.newInstance(socialId, pageType, null, timeListener)
+            shortCommentDialog = ShortCommentDialog.create(socialId, pageType, null, commentSubmitter)
             shortCommentDialog.show(supportFragmentManager, "shortCommentDialog")
         }
     }
@@ -1711,7 +1713,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                     if (comment.commentLevel > 0) {
                         val viewModel = commentViewModel
                         viewModel.viewModelScope.launch {
-                            viewModel.deleteCommentOrReply(comment.id)
+                            viewModel.deleteComment(comment.id)
                         }
                     } else {
                         commentViewModel.deleteCircle(comment.id)
@@ -1755,7 +1757,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // In ascending order the comment is appended only when the list end is already loaded.
             // With count 20, 15 loaded comments allow the append, but 20 loaded with load-more
             // enabled skips it so it won't sit before unloaded pages.
-            if (size < this@AllFutureH5ArticleActivity.commentRequest.count || !findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.loadMoreEnabled) {
+            if (size < this@AllFutureH5ArticleActivity.commentRequest.count || !findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.isEnableLoadMore()) {
                 this@AllFutureH5ArticleActivity.normalComments.add(result.result)
                 this@AllFutureH5ArticleActivity.commentAdapter!!.notifyItemRangeInserted(this@AllFutureH5ArticleActivity.normalComments.size - 1, 1)
             }
@@ -1840,7 +1842,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                         })
                 ), JsonPair("activeID", activityItem!!.id.toString())
             )
-            ReportUtil.reportAnalyticEvent("activeDetail", "shareclick", *argArray)
+            ReportUtil.report("activeDetail", "shareclick", *argArray)
         }
         // shareData must already be set when the dialog opens.
         val shareAction = ShareAction(H5ShareBridge.buildShareObject(shareData!!))
@@ -1857,7 +1859,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             }
         }
         shareAction.setShareListener(object : DefaultShareListener() {
-            override fun onPlatformSelected(shared: SharePlatform) {
+            override fun onSuccess(shared: SharePlatform) {
                 // A transmit is recorded only for a community feed item. The activity transmit
                 // runs only when both items are set.
                 if (activity.communityFeedItem != null) {
@@ -1915,7 +1917,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // The "more" variant adds one extra entry: delete when canDelete() allows it,
             // otherwise report.
             if (isMore) {
-                if (canDelete()) {
+                if (isOwner()) {
                     ReportModule.getModuleId(pageType)
                     items.add(
                         ShareActionEntry(
@@ -1986,18 +1988,18 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
      * Needs commentData loaded and both adapters initialised. Reading a lateinit adapter before
      * that throws.
      */
-    fun updateCommentCount(isHot: Boolean, changeCount: Int) {
+    fun updateCommentCount(isHot: Boolean, update: Int) {
         if (isHot) {
-            val count = hotCommentAdapter.getView<TextView>(R.id.comment_count)
-            val newCount = commentData!!.hotCommentCount + changeCount
+            val count = hotCommentAdapter.findView<TextView>(R.id.comment_count)
+            val newCount = commentData!!.hotCommentCount + update
             // Counts are clamped at zero, e.g. 1 with a change of -3 gives 0. A zero count shows
             // empty text, not "(0)".
             commentData!!.hotCommentCount = if (newCount >= 0) newCount else 0
             count.text =
                 if (commentData!!.hotCommentCount > 0) "(${commentData!!.hotCommentCount})" else ""
         } else {
-            val count = normalCommentAdapter.getView<TextView>(R.id.comment_count)
-            val newCount = commentData!!.allCommentCount + changeCount
+            val count = normalCommentAdapter.findView<TextView>(R.id.comment_count)
+            val newCount = commentData!!.allCommentCount + update
             commentData!!.allCommentCount = if (newCount >= 0) newCount else 0
             count.text =
                 if (commentData!!.allCommentCount > 0) "(${commentData!!.allCommentCount})" else ""
@@ -2057,7 +2059,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       findViewById<TextView>(R.id.btn_comment)!!.visibility = View.GONE
       bindRemindArea()
 
-      if (isEditable()) {
+      if (isOwner()) {
         findViewById<TopbarLayout>(R.id.topbar)!!.setRight2Image(
           resources.getDrawable(
             com.gartanex.future.marble.R.drawable.future_general_tittle_edit_black, theme
@@ -2075,17 +2077,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
         // Opens the edit page for the parsed activity's id; clicks do nothing if the content did
         // not parse.
-        headerShadeImage?.setOnClickListener {
-          if (activityItem != null) {
-            RouterHelper.open(
-              this,
-              AllFutureUrlUtil.addPrefixToUrl(
-                AllFutureUrlUtil.PAGE_EDIT_ACTIVITY,
-                "activityId=${activityItem!!.id}"
-              ), isReplace = true
-            )
-          }
-        }
+        headerShadeImage?.setOnClickListener(AllFutureH5ArticleClickListener(0, this))
       }
     } else {
       communityFeedItem =
@@ -2100,33 +2092,9 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       updateLikeView()
     }
     findViewById<ConstraintLayout>(R.id.bottom_bar)!!.visibility = View.VISIBLE
-    findViewById<TextView>(R.id.btn_comment)!!.setOnClickListener {
-      getShortDialog().onCommentClick(it)
-    }
-    findViewById<ImageView>(R.id.bottom_icon_comment)!!.setOnClickListener {
-      getShortDialog().onCommentClick(it)
-    }
-    findViewById<ImageView>(R.id.bottom_icon_share)!!.setOnClickListener {
-      if (pageType == AllFutureH5Helper.PAGE_TYPE_SOCIAL) {
-        AllFutureH5Helper.shareSocialUrl(
-          socialId,
-          0L,
-          AllFutureH5Helper.PAGE_TYPE_SOCIAL,
-          getShareEntry()
-        )
-      } else {
-        // Relies on shareData having been delivered through onShareRequested before the share icon
-        // is tapped.
-        AllFutureH5Helper.shareNativeCard(
-          shareData!!.declareId,
-          -1L,
-          AllFutureH5Helper.PAGE_TYPE_ACTIVITY,
-          shareData!!.extra?.iconUrl,
-          shareData!!.extra?.slogan,
-          getShareEntry()
-        )
-      }
-    }
+    findViewById<TextView>(R.id.btn_comment)!!.setOnClickListener(AllFutureH5ArticleClickListener(1, this))
+    findViewById<ImageView>(R.id.bottom_icon_comment)!!.setOnClickListener(AllFutureH5ArticleClickListener(2, this))
+    findViewById<ImageView>(R.id.bottom_icon_share)!!.setOnClickListener(AllFutureH5ArticleClickListener(3, this))
   }
 
   /**
@@ -2186,8 +2154,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     )
 
     commentViewModel.newComment.observe(this, Observer {
-      onCommentPosted(it)
-      getShortDialog().dismiss()
+      onCommentPosted(it ?: return@Observer)
+      shortCommentDialog.dismiss()
       ToastUtils.showToast(getString(com.gartanex.future.marble.R.string.comment_success))
       CommonUtils.dismissLoading()
     })
@@ -2197,7 +2165,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       onCommentPosted(PostCommentResultData(null, it.convertToComment().also { comment ->
         comment.socialId = socialId
       }))
-      getShortDialog().dismiss()
+      shortCommentDialog.dismiss()
       ToastUtils.showToast(getString(com.gartanex.future.marble.R.string.comment_success))
       CommonUtils.dismissLoading()
     })
@@ -2225,7 +2193,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       // A cursor of 0 means this is the first page; any other value means these comments continue
       // an earlier page.
       if (commentFrom == 0L) {
-        if (requireCommentRequest().isNeedHotComment) {
+        if (commentRequest!!.isNeedHotComment) {
           initNormalComments(data)
         } else {
           refreshNormalComments(data)
@@ -2255,7 +2223,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     }
 
     commentViewModel.comments.observe(this, Observer {
-      initHotCommentsAfterBehavior(it)
+      initHotCommentsAfterBehavior(it ?: return@Observer)
+
     })
     commentViewModel.loadError.observe(this@AllFutureH5ArticleActivity, Observer {
       commentAdapter3.notifyDataSetChanged()
@@ -2269,15 +2238,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
 
     // The pair holds the circle id first and an optional comment id second; both are marked
     // unliked.
-    commentViewModel.deletedCircleId.observe(this@AllFutureH5ArticleActivity, Observer {
-      circleId = it.first
-      circleId?.let { setCircleLiked(it, false) }
-      it.second?.let { commentId -> setCommentLiked(commentId, 1L, false) }
-    })
-    commentViewModel.deletedCommentId.observe(this@AllFutureH5ArticleActivity, Observer {
-      socialId = it
-      setCommentLiked(it, 1, false)
-    })
+    commentViewModel.deletedCircleId.observe(this@AllFutureH5ArticleActivity, AllFutureH5ArticleChangeObserver(0, this))
+    commentViewModel.deletedCommentId.observe(this@AllFutureH5ArticleActivity, AllFutureH5ArticleChangeObserver(1, this))
 
     socialViewModel.resultLiveData.observe(this, Observer {
       // A SocialFeedInfo as the first value marks a like result whose second value is the new like
@@ -2295,7 +2257,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
           StringUtils2.encode(
             dataMap.toJSONString()
           )
-        requireWebFragment().runScript(
+        webFragment.runScript(
           "detailSpecialAction('star','$str')"
         )
       } else if (it.first == null && communityFeedItem != null) {
@@ -2309,11 +2271,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
       }
     })
 
-    activityViewModel.deletedActivityId.observe(this, Observer {
-      socialId = it
-      setCommentLiked(it, 2L, false)
-      ToastUtils.showToast("活动点赞已取消！")
-    })
+    activityViewModel!!.deletedActivityId.observe(this, AllFutureH5ArticleChangeObserver(2, this))
 
     remindViewModel.remindTimeInfo.observe(this, Observer {
       // The page callback is one-shot: it gets flag 1 with the remind list, then is cleared so a
@@ -2409,7 +2367,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // after it.
             val headerFragmentAdapter = LayoutAdapter(findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec),
                 AllFutureR.layout.allfuture_item_detail_header_fragment_container)
-                    .also { adapter.insertAdapter(it, 0) }
+                    .also { adapter.addAdapter(it, 0) }
             val itemJson = intent.getStringExtra("intent_param_1")
             val pageId = intent.getLongExtra("intent_param_2", 0L)
             feedItem = itemJson?.let { JSON.parseObject(itemJson, FeedItem::class.java) }
@@ -2432,8 +2390,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // Board and unapproved pages never request comments, so an empty holder is appended last
         // to pad the list.
         if(isBoard || notApproved){
-            adapter.insertAdapter(LayoutAdapter(findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec),AllFutureR.layout.allfuture_page_empty_holder)
-                , adapter.adapters.size)
+            adapter.addAdapter(LayoutAdapter(findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec),AllFutureR.layout.allfuture_page_empty_holder)
+                , adapter.items.size)
         }
         if(pageType == "activity"||isBoard) {
             makeTopbarTransparent()
@@ -2444,17 +2402,17 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
-                getWebFragment().webView?.visibility = View.VISIBLE
-                getWebFragment().reloadPage()
+                webFragment.webView?.visibility = View.VISIBLE
+                webFragment.reloadPage()
             }
         })
-        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.A = false
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setEnableRefresh(false)
         // Only approved, non-board pages get a load-more listener, matching the comment request in
         // onWebLoadSuccess.
         if (isBoard || notApproved) {
-            findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.D(false)
+            findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
         } else {
-            findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.H(LoadMoreListener(this))
+            findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener(LoadMoreListener(this))
         }
         findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -2474,7 +2432,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
 
     }
 
-    override fun setPageTitle(title: CharSequence?) {
+    override fun setSubtitle(title: CharSequence?) {
         findViewById<TopbarLayout>(R.id.topbar)!!.setMainTitle(title)
     }
 
@@ -2526,7 +2484,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
     }
 
-    override fun onWebLoadSuccess() {
+    override fun show() {
         if(!showDetailHeader)
             webFragment.webView?.requestFocus()
         // Board and unapproved pages skip native data loading after the web content loads.
@@ -2535,7 +2493,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
     }
 
-    override fun onWebLoadFailed() {
+    override fun dismiss() {
         findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.VISIBLE
         webFragment.webView?.visibility = View.GONE
     }
@@ -2551,10 +2509,10 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
     private var articleHelper: ArticleHelper? = null
     private var panelItems: List<PanelItem>? = null
     private var panelAdapter: PanelAdapter? = null
-    override fun title(): String? = null
+    fun title(): String? = null
 
-    override val contentViewID: Int
-        get() = R.layout.activity_all_future_h5_article
+    override fun getContentViewID(): Int
+        = R.layout.activity_all_future_h5_article
 
     @Subscribe
     fun onEvent(action: FollowRequestHolder) {
@@ -2700,11 +2658,11 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         } else {
             val times = result.second
             if (times == null || times.isEmpty()) {
-                addSpecialRemind(item)
+                showSpecialDialog(item)
             } else {
                 hasPendingRefresh = true
-                val dialog = RemindTimeDialog.Companion.create(RemindTimeDialog.FeedTimeConfig(item.activityTime, null))
-                dialog.remindCallback = object : RemindListener {
+                val dialog = RemindTimeDialog.Companion.create(RemindTimeDialog.TimeConfig(item.activityTime, null))
+                dialog.callback = object : RemindListener {
                     override fun onItemsSelected(list: ArrayList<Int>) {
                         addRemind(item, list)
                     }
@@ -2726,16 +2684,47 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
     }
 
+    /** The bottom bar's share: the plain share sheet (the top bar's adds delete or report). */
+    fun showSharePanel() = showShareDialog(false)
+
+    /**
+     * Scrolls the list so the comments (after the article, and the header when there is one) sit
+     * under the top bar: for a page opened on its comments (isAnchorComment) and for one without any.
+     */
+    private fun scrollToComments() {
+        findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec).scrollToTopPosition(
+            if (isRefreshDisabled) 2 else 1, -ResourceUtils.dpToPxInt(44f) - headerOffset)
+    }
+
+    private fun onNoComments() = scrollToComments()
+
+    private fun scrollToAppoint(activity: AllFutureH5ArticleActivity) {
+        if (activity.isAnchorComment) activity.scrollToComments()
+    }
+
     fun showSpecialDialog(item: FeedItem, callback: ((Any?) -> Unit)? = null) {
+
         if (callback != null) {
             pendingCallback = callback
         }
         // The picked time goes to AllFutureH5ArticleTimeListener together with this activity and
         // the item.
-        TimePickerDialog2.newInstance().also {
+        TimePickerDialog2.Companion.newInstance1("forbidPast", null).also {
             it.callback = AllFutureH5ArticleTimeListener(this, item)
         }.also {
             it.show(supportFragmentManager, "special_dialog")
         }
     }
 }
+
+/** The signed-in user under the name these pages read it by. */
+private val UserManager.userInfoNative get() = userInfo
+
+/** Scrolls the list so the item at position sits offset pixels below the top (AppUtils2.scrollToTopPosition). */
+private fun RecyclerView.scrollToTopPosition(position: Int, offset: Int) =
+    AppUtils2.scrollToTopPosition(this, position, offset, null, 4)
+
+/** The comment event (app.model.Item): priority is the kind, payload the comment, timestamp the comment id. */
+private val CommentEvent.type get() = priority
+private val CommentEvent.data get() = payload
+private val CommentEvent.commentId get() = timestamp
