@@ -75,7 +75,7 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
         get() = coroutineContextField
 
     override fun getContext(): Context = this
-    var topbarLayout: TopbarLayout? = null
+    @JvmField var topbarLayout: TopbarLayout? = null
     var shareResultHandler: ShareListener? = null
 
     //SP 初始化存取

@@ -113,7 +113,7 @@ public class MediaListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        getTopbarLayout().setMainTitle(getString(R.string.image_and_video));
+        topbarLayout.setMainTitle(getString(R.string.image_and_video));
 
         refreshLayout.setRefreshFooter(new GifLoadingFooter(this));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
