@@ -16,6 +16,6 @@ public final class AdapterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CommentDetailFragment commentDetailFragment = this.fragment;
-        CommentDetailFragment.showCommentInput(commentDetailFragment, CommentDetailFragment.getCurrentComment(commentDetailFragment));
+        CommentDetailFragment.showCommentInput(commentDetailFragment, commentDetailFragment.getCommentRoot());
     }
 }

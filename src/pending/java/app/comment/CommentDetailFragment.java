@@ -37,8 +37,8 @@ import app.allfuture.comment.model.CommentRequest;
 import app.allfuture.comment.model.ReplyCommentRequest;
 import app.adapter.diff.CommentListAdapter;
 import app.adapter.diff.MultiTypeAdapter;
-import app.adapter.quick.BaseQuickAdapter;
-import app.adapter.quick.listener.ItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import app.base.fragment.ActivityHost;
 import app.browse.image.BrowseImageBuilder;
 import app.comment.reply.CardCommentAdapter;
@@ -63,6 +63,20 @@ import app.util4.AppUtils2;
 import app.util6.CommonUtils;
 import allfuture.profile.dialog.CompleteInfoDialog;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.collection.CollectionUtils;
+import app.extension.CommentExt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -78,7 +92,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
      * commentId, 3 commentRoot. Reordering entries breaks every getter and the direct reads of
      * index 2 and 3.
      */
-    public static final p0.a.m[] $$delegatedProperties = {
+    public static final KProperty[] $$delegatedProperties = {
             Utils.propertyReference(CommentDetailFragment.class, "socialId", "getSocialId()J", 0),
             Utils.propertyReference(CommentDetailFragment.class, "socialType", "getSocialType()Ljava/lang/String;", 0),
             Utils.propertyReference(CommentDetailFragment.class, "commentId", "getCommentId()J", 0),
@@ -100,10 +114,10 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
      * and stays null when the page is opened by id only, until the first page of replies supplies
      * it.
      */
-    public final p0.z.b socialIdDelegate$delegate = new RequiredArgumentDelegate<>();
-    public final p0.z.b socialTypeDelegate$delegate = new RequiredArgumentDelegate<>();
-    public final p0.z.b commentIdDelegate$delegate = new RequiredArgumentDelegate<>();
-    public final p0.z.b commentRootDelegate$delegate = new OptionalArgumentDelegate<>();
+    public final ReadWriteProperty socialIdDelegate$delegate = new RequiredArgumentDelegate<>();
+    public final ReadWriteProperty socialTypeDelegate$delegate = new RequiredArgumentDelegate<>();
+    public final ReadWriteProperty commentIdDelegate$delegate = new RequiredArgumentDelegate<>();
+    public final ReadWriteProperty commentRootDelegate$delegate = new OptionalArgumentDelegate<>();
     /**
      * Holds the root card section first and the reply section second. That order follows the order
      * of the addAdapter calls.
@@ -117,26 +131,26 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     public final CommentSubmitter commentActionListener = new CommentSubmitter() {
         @Override
         public void postComment(long socialId, String socialType, String rootCommentId, Comment atComment) {
-            p0.y.c.j.e(socialType, "socialType");
-            PostCommentActivity.Companion.start$default(PostCommentActivity.Companion, CommentDetailFragment.this, socialId, socialType, rootCommentId, 0, null, atComment, 0L, 144);
+            Intrinsics.checkNotNullParameter(socialType, "socialType");
+            PostCommentActivity.Companion.start(CommentDetailFragment.this, socialId, socialType, rootCommentId, 0, null, atComment, 0L);
         }
 
         @Override
         public void postReply(long socialId, String socialType, String rootCommentId, Comment rootComment) {
-            p0.y.c.j.e(socialType, "socialType");
-            PostCommentActivity.Companion.start$default(PostCommentActivity.Companion, CommentDetailFragment.this, socialId, socialType, rootCommentId, 2, null, rootComment, 0L, 128);
+            Intrinsics.checkNotNullParameter(socialType, "socialType");
+            PostCommentActivity.Companion.start(CommentDetailFragment.this, socialId, socialType, rootCommentId, 2, null, rootComment, 0L);
         }
 
         @Override
         public void editComment(long socialId, String socialType, String rootCommentId, Comment atComment) {
-            p0.y.c.j.e(socialType, "socialType");
-            PostCommentActivity.Companion.start$default(PostCommentActivity.Companion, CommentDetailFragment.this, socialId, socialType, rootCommentId, 1, null, atComment, 0L, 128);
+            Intrinsics.checkNotNullParameter(socialType, "socialType");
+            PostCommentActivity.Companion.start(CommentDetailFragment.this, socialId, socialType, rootCommentId, 1, null, atComment, 0L);
         }
 
         @Override
         public void postCommentWithMedia(long socialId, String socialType, String rootCommentId, String content, List<? extends Uri> imageUris, Comment atComment) {
-            p0.y.c.j.e(socialType, "socialType");
-            p0.y.c.j.e(content, "content");
+            Intrinsics.checkNotNullParameter(socialType, "socialType");
+            Intrinsics.checkNotNullParameter(content, "content");
             // The post goes through the view model instead of a new screen, so the result arrives
             // on newComment. The loading shown below is dismissed there, or by CommentFailObserver
             // on error.
@@ -156,20 +170,20 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             Comment itemComment;
             // getCommentReplyAdapter throws until the first page has built the reply section, so
             // this comparison assumes that page has loaded.
-            if (p0.y.c.j.a(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
+            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
                 itemComment = CommentDetailFragment.this.getCommentReplys().get(position);
             } else {
                 itemComment = CommentDetailFragment.this.getCommentRoot();
-                p0.y.c.j.c(itemComment);
+                Intrinsics.checkNotNull(itemComment);
             }
-            p0.y.c.j.c(view);
+            Intrinsics.checkNotNull(view);
             int viewId = view.getId();
             int likeNum = 0;
             // A comment with a VIDEO part opens the media viewer on its first video. Otherwise the
             // image browser opens on the first IMAGE part.
             if (viewId == R.id.big_image) {
                 VideoInfo video = null;
-                p0.y.c.j.e(itemComment, "commentItem");
+                Intrinsics.checkNotNullParameter(itemComment, "commentItem");
                 List<CommentContent> contents = itemComment.getContent();
                 if (contents != null) {
                     Iterator<CommentContent> iterator = contents.iterator();
@@ -194,7 +208,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                     // A one-item media list with the same first VIDEO part, opened at index 0.
                     MediaItem mediaItem = new MediaItem();
                     mediaItem.setType("video");
-                    p0.y.c.j.e(itemComment, "commentItem");
+                    Intrinsics.checkNotNullParameter(itemComment, "commentItem");
                     List<CommentContent> contents2 = itemComment.getContent();
                     VideoInfo videoInfo2 = null;
                     if (contents2 != null) {
@@ -217,14 +231,14 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                         }
                     }
                     mediaItem.setVideo(videoInfo2);
-                    MediaWatchActivity.actionStart(CommentDetailFragment.this.requireContext(), 0, d.y.a.a.O2(mediaItem));
+                    MediaWatchActivity.actionStart(CommentDetailFragment.this.requireContext(), 0, CollectionUtils.listOfOne(mediaItem));
                 } else {
                     BrowseImageBuilder builder = BrowseImageBuilder.from(CommentDetailFragment.this);
                     builder.setNeedTransformIn(false);
                     // Both open and close transitions are turned off for this viewer.
                     builder.needTransformOut = false;
                     String[] urls = new String[1];
-                    p0.y.c.j.e(itemComment, "commentItem");
+                    Intrinsics.checkNotNullParameter(itemComment, "commentItem");
                     ArrayList images;
                     if (itemComment.getContent() != null) {
                         images = null;
@@ -245,7 +259,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                     }
                     // Reaching here requires at least one IMAGE part. With none, images stays null
                     // and this check throws.
-                    p0.y.c.j.c(images);
+                    Intrinsics.checkNotNull(images);
                     // Only the first image's url is browsed, even when the comment holds several.
                     urls[0] = ((ImageInfo) images.get(0)).getUrl();
                     builder.setUrls(urls);
@@ -257,18 +271,18 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             if (view.getId() == R.id.iv_avatar) {
                 SchemeHandler schemeHandler = SchemeHandler.getInstance();
                 UserInfo2 userInfo = itemComment.getUserInfo();
-                p0.y.c.j.d(userInfo, "item.userInfo");
+                Intrinsics.checkNotNullExpressionValue(userInfo, "item.userInfo");
                 schemeHandler.handleLink(userInfo.getAction(), true, 22);
                 JsonPair[] params = new JsonPair[3];
-                String position2 = AppUtils2.getH5PageName(itemComment);
+                String position2 = CommentExt.getH5PageName(itemComment);
                 params[0] = new JsonPair("position", position2);
                 UserInfo2 author = itemComment.getUserInfo();
-                p0.y.c.j.d(author, "item.userInfo");
+                Intrinsics.checkNotNullExpressionValue(author, "item.userInfo");
                 String authorId = String.valueOf(author.getId());
                 params[1] = new JsonPair("authorID", authorId);
                 String commentId = String.valueOf(itemComment.getId());
                 params[2] = new JsonPair("commentID", commentId);
-                p0.y.c.j.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 // The event name is a non-empty constant, so the report always runs.
                 if (!("comment".length() == 0)) {
                     Analysis analysis = Utils.createAnalysis("comment", "headclick");
@@ -286,7 +300,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             if (view.getId() == R.id.icon_like) {
                 SocialBehaviorViewModel socialViewModel = CommentDetailFragment.this.socialViewModel;
                 if (socialViewModel == null) {
-                    p0.y.c.j.l("socialViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("socialViewModel");
                     throw null;
                 }
                 SocialAction socialAction = new SocialAction();
@@ -297,12 +311,12 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 socialAction.setSocialId(itemComment.getSocialId());
                 socialAction.setSocialType(itemComment.getSocialType());
                 UserManager userManager = UserManager.getInstance();
-                p0.y.c.j.d(userManager, "UserManager.getInstance()");
-                UserInfo currentUser = userManager.getUserInfoNative();
-                p0.y.c.j.d(currentUser, "UserManager.getInstance().userInfoNative");
+                Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+                UserInfo currentUser = userManager.getUserInfo();
+                Intrinsics.checkNotNullExpressionValue(currentUser, "UserManager.getInstance().userInfoNative");
                 socialAction.setUserId(currentUser.getId());
                 UserInfo2 userInfo = itemComment.getUserInfo();
-                p0.y.c.j.d(userInfo, "item.userInfo");
+                Intrinsics.checkNotNullExpressionValue(userInfo, "item.userInfo");
                 socialAction.setToUserId(userInfo.getId());
                 socialAction.setTargetId(itemComment.getId());
                 socialAction.setTargetType(itemComment.getTargetType());
@@ -311,7 +325,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 // The count never goes below 0. Example: liked with likeNum 5 becomes unliked with
                 // 4; liking at 5 gives 6; unliking at 0 stays 0.
                 itemComment.setLikeNum(itemComment.isLike() ? itemComment.getLikeNum() + 1 : itemComment.getLikeNum() > 0 ? itemComment.getLikeNum() - 1 : likeNum);
-                p0.y.c.j.c(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.notifyItemChanged(position);
             }
         }
@@ -321,13 +335,13 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         @Override
         public void onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             Comment itemComment;
-            if (p0.y.c.j.a(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
+            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
                 itemComment = CommentDetailFragment.this.getCommentReplys().get(position);
             } else {
                 itemComment = CommentDetailFragment.this.getCommentRoot();
-                p0.y.c.j.c(itemComment);
+                Intrinsics.checkNotNull(itemComment);
             }
-            p0.y.c.j.c(view);
+            Intrinsics.checkNotNull(view);
             if (view.getId() == R.id.cardContentView) {
                 CommentDetailFragment.showCommentMenu(CommentDetailFragment.this, itemComment, false, view);
             }
@@ -340,11 +354,11 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         @Override
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             Comment itemComment;
-            if (p0.y.c.j.a(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
+            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
                 itemComment = CommentDetailFragment.this.getCommentReplys().get(position);
             } else {
                 itemComment = CommentDetailFragment.this.getCommentRoot();
-                p0.y.c.j.c(itemComment);
+                Intrinsics.checkNotNull(itemComment);
             }
             CommentDetailFragment.showCommentInput(CommentDetailFragment.this, itemComment);
         }
@@ -360,16 +374,16 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         ArrayList<String> optionList = new ArrayList<>();
         if (!isImage) {
             String string = ResourceUtils.getString(R.string.copy);
-            p0.y.c.j.d(string, "ResUtils.getString(R.string.copy)");
+            Intrinsics.checkNotNullExpressionValue(string, "ResUtils.getString(R.string.copy)");
             optionList.add(string);
         }
         if (item.isCanDelete()) {
             String string2 = ResourceUtils.getString(R.string.delete);
-            p0.y.c.j.d(string2, "ResUtils.getString(R.string.delete)");
+            Intrinsics.checkNotNullExpressionValue(string2, "ResUtils.getString(R.string.delete)");
             optionList.add(string2);
         } else {
             String string3 = ResourceUtils.getString(R.string.report_report);
-            p0.y.c.j.d(string3, "ResUtils.getString(R.string.report_report)");
+            Intrinsics.checkNotNullExpressionValue(string3, "ResUtils.getString(R.string.report_report)");
             optionList.add(string3);
         }
         int[] topBarLocationOnScreen = new int[2];
@@ -381,14 +395,14 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         BubblePopupWindow popupWindow = new BubblePopupWindow(v.getContext(), v);
         int topBarY = topBarLocationOnScreen[1];
         FrameLayout topBar = (TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar);
-        p0.y.c.j.d(topBar, "top_bar");
+        Intrinsics.checkNotNullExpressionValue(topBar, "top_bar");
         // The popup is kept between the bottom of the top bar and the top of the bottom bar
         popupWindow.topLimit = topBar.getMeasuredHeight() + topBarY;
         // The bubble's lower bound is the top edge of the bottom bar.
-        popupWindow.bottomLimit = bottomBarLocationOnScreen[1];
-        popupWindow.options = optionList;
-        popupWindow.onItemClickListener = new CommentMenuHandler(fragment, v, popupWindow, item);
-        popupWindow.setOnDismissListener(new MenuDismissListener(v));
+        popupWindow.screenHeight = bottomBarLocationOnScreen[1];
+        popupWindow.items = optionList;
+        popupWindow.itemClickListener = new CommentMenuHandler(fragment, v, popupWindow, item);
+        popupWindow.setOnDismissListener(new PopupBackgroundResetListener(v));
         popupWindow.show(0);
     }
 
@@ -421,26 +435,26 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             throw null;
         }
         UserManager userManager = UserManager.getInstance();
-        p0.y.c.j.d(userManager, "UserManager.getInstance()");
-        UserInfo userInfoNative = userManager.getUserInfoNative();
-        p0.y.c.j.d(userInfoNative, "UserManager.getInstance().userInfoNative");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+        UserInfo userInfoNative = userManager.getUserInfo();
+        Intrinsics.checkNotNullExpressionValue(userInfoNative, "UserManager.getInstance().userInfoNative");
         if (!userInfoNative.isInfoEdited() && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)) {
             if (CompleteInfoDialog.Companion == null) {
                 throw null;
             }
             CompleteInfoDialog completeInfoDialog = new CompleteInfoDialog();
             completeInfoDialog.onDismissListener = new CommentDismissListener(fragment, comment);
-            completeInfoDialog.t(fragment.getChildFragmentManager(), "complete_info_dialog");
+            completeInfoDialog.show(fragment.getChildFragmentManager(), "complete_info_dialog");
         } else if (comment != null) {
-            ShortCommentDialog.Companion dialogFactory = ShortCommentDialog.Companion;
+            ShortCommentDialog.CommentDialogFactory dialogFactory = ShortCommentDialog.Companion;
             long socialId = fragment.getSocialId();
             String socialType = comment.getSocialType();
-            p0.y.c.j.d(socialType, "it.socialType");
+            Intrinsics.checkNotNullExpressionValue(socialType, "it.socialType");
             ShortCommentDialog shortDialog = dialogFactory.create(socialId, socialType, comment, fragment.commentActionListener);
             // Kept so the newComment observer can close this dialog once the post succeeds.
             fragment.shortCommentDialog = shortDialog;
-            p0.y.c.j.c(shortDialog);
-            shortDialog.t(fragment.getChildFragmentManager(), "shortCommentDialog");
+            Intrinsics.checkNotNull(shortDialog);
+            shortDialog.show(fragment.getChildFragmentManager(), "shortCommentDialog");
         }
     }
 
@@ -454,23 +468,23 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         this.commentAdapter = listAdapter;
         MultiTypeAdapter concatAdapter = this.concatAdapter;
         if (listAdapter == null) {
-            p0.y.c.j.l("commentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("commentAdapter");
             throw null;
         }
         concatAdapter.addAdapter(listAdapter);
         CommentListAdapter commentAdapter = this.commentAdapter;
         if (commentAdapter == null) {
-            p0.y.c.j.l("commentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("commentAdapter");
             throw null;
         }
         RecyclerView rv = (RecyclerView) commentAdapter.findView(R.id.rv_comments);
-        p0.y.c.j.d(rv, "rv");
+        Intrinsics.checkNotNullExpressionValue(rv, "rv");
         Context context = requireContext();
         rv.setLayoutManager(new LinearLayoutManager(context));
         Comment commentRoot = getCommentRoot();
-        p0.y.c.j.c(commentRoot);
+        Intrinsics.checkNotNull(commentRoot);
         // The card adapter shows exactly one item, the root comment.
-        List rootList = d.y.a.a.O2(commentRoot);
+        List rootList = CollectionUtils.listOfOne(commentRoot);
         rv.setAdapter(new CardCommentAdapter(rootList));
         rv.addOnItemTouchListener(itemTouchListener);
         Comment commentRoot2 = getCommentRoot();
@@ -479,7 +493,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             if (userInfo != null) {
                 // The bottom button text is a fixed prefix followed by the root author's username.
                 TextView textView = (TextView) _$_findCachedViewById(R$id.btn_comment);
-                p0.y.c.j.d(textView, "btn_comment");
+                Intrinsics.checkNotNullExpressionValue(textView, "btn_comment");
                 textView.setText("\u56de\u590d" + userInfo.getUsername());
             }
         }
@@ -491,54 +505,54 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     public final void onReplyAdded(PostCommentResultData result) {
         ReplyCommentRequest replyCommentRequest = this.commentCommentRequest;
         if (replyCommentRequest == null) {
-            p0.y.c.j.l("commentCommentRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
             throw null;
         }
         // Descending order puts the newest reply first, so it is inserted at index 0.
         if (replyCommentRequest.isDesc()) {
             List<Comment> list = commentReplys;
             if (list == null) {
-                p0.y.c.j.l("commentReplys");
+                Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                 throw null;
             }
             list.add(0, result.result);
             RecyclerView.Adapter replyAdapter = commentReplyAdapter;
             if (replyAdapter == null) {
-                p0.y.c.j.l("commentReplyAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("commentReplyAdapter");
                 throw null;
             }
-            p0.y.c.j.c(replyAdapter);
+            Intrinsics.checkNotNull(replyAdapter);
             replyAdapter.notifyItemRangeInserted(0, 1);
         } else {
             List<Comment> list = commentReplys;
             if (list == null) {
-                p0.y.c.j.l("commentReplys");
+                Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                 throw null;
             }
             int preSize = list.size();
             ReplyCommentRequest request = this.commentCommentRequest;
             if (request == null) {
-                p0.y.c.j.l("commentCommentRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
                 throw null;
             }
             // Ascending order appends only if the list is still shorter than one page (count 20)
             // or the refresh layout's B is false. Otherwise the reply is left out of the list.
-            if (preSize < request.getCount() || !((CustomRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).B) {
+            if (preSize < request.getCount() || !((CustomRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).isEnableLoadMore()) {
                 List<Comment> replys = commentReplys;
                 if (replys == null) {
-                    p0.y.c.j.l("commentReplys");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                     throw null;
                 }
                 replys.add(result.result);
                 RecyclerView.Adapter replyAdapter = commentReplyAdapter;
                 if (replyAdapter == null) {
-                    p0.y.c.j.l("commentReplyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentReplyAdapter");
                     throw null;
                 }
-                p0.y.c.j.c(replyAdapter);
+                Intrinsics.checkNotNull(replyAdapter);
                 List<Comment> currentReplys = commentReplys;
                 if (currentReplys == null) {
-                    p0.y.c.j.l("commentReplys");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                     throw null;
                 }
                 // After the add, size - 1 is the index of the new reply. Example: 7 replies become
@@ -547,21 +561,21 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             }
         }
         // Event type 1 carries the root id and the new reply to listeners elsewhere.
-        i1.a.a.c eventBus = i1.a.a.c.b();
+        EventBus eventBus = EventBus.getDefault();
         Item replyEvent = new Item();
-        replyEvent.type = 1;
+        replyEvent.priority = 1;
         Comment commentRoot = getCommentRoot();
-        p0.y.c.j.c(commentRoot);
-        replyEvent.rootId = commentRoot.getId();
-        replyEvent.comment = result.result;
-        eventBus.f(replyEvent);
-        i1.a.a.c eventBus2 = i1.a.a.c.b();
+        Intrinsics.checkNotNull(commentRoot);
+        replyEvent.timestamp = commentRoot.getId();
+        replyEvent.payload = result.result;
+        eventBus.post(replyEvent);
+        EventBus eventBus2 = EventBus.getDefault();
         // A task titled "comment" carrying socialId is also posted.
         Task task = new Task();
         task.title = "comment";
         task.id = getSocialId();
         getSocialType();
-        eventBus2.f(task);
+        eventBus2.post(task);
         ((RecyclerView) _$_findCachedViewById(R$id.rv_content)).smoothScrollToPosition(2);
     }
 
@@ -576,8 +590,8 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
             long socialId = getSocialId();
             String socialType = getSocialType();
             Comment commentRoot = getCommentRoot();
-            long rootCommentId = ((Number) commentIdDelegate$delegate.b(this, $$delegatedProperties[2])).longValue();
-            p0.y.c.j.e(socialType, "socialType");
+            long rootCommentId = ((Number) commentIdDelegate$delegate.getValue(this, $$delegatedProperties[2])).longValue();
+            Intrinsics.checkNotNullParameter(socialType, "socialType");
             ReplyCommentRequest request = new ReplyCommentRequest();
             request.setSocialId(socialId);
             request.setSocialType(socialType);
@@ -605,11 +619,11 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 if (replyCommentRequest != null) {
                     replyCommentRequest.setFrom(0L);
                 } else {
-                    p0.y.c.j.l("commentCommentRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
                     throw null;
                 }
             } else {
-                p0.y.c.j.l("commentCommentRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
                 throw null;
             }
         } else {
@@ -620,44 +634,44 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 if (replyCommentRequest2 != null) {
                     replyCommentRequest2.setFrom(nextFromComment);
                 } else {
-                    p0.y.c.j.l("commentCommentRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
                     throw null;
                 }
             } else {
-                p0.y.c.j.l("commentCommentRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
                 throw null;
             }
         }
         CommentViewModel viewModel = this.commentViewModel;
         if (viewModel == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
         ReplyCommentRequest replyCommentRequest3 = this.commentCommentRequest;
         if (replyCommentRequest3 == null) {
-            p0.y.c.j.l("commentCommentRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("commentCommentRequest");
             throw null;
         }
-        p0.y.c.j.e(replyCommentRequest3, "request");
+        Intrinsics.checkNotNullParameter(replyCommentRequest3, "request");
         // The load runs in the view model's scope and publishes its page on commentComments.
-        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(viewModel), null, null, new LoadRepliesTask(viewModel, replyCommentRequest3, null), 3, null);
+        viewModel.getCommentComments(replyCommentRequest3);
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        p0.y.c.j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.initView(view, savedInstanceState);
-        x0.o.e0 commentModel = new x0.o.g0(this).a(CommentViewModel.class);
-        p0.y.c.j.d(commentModel, "ViewModelProvider(this).\u2026entViewModel::class.java)");
+        ViewModel commentModel = new ViewModelProvider(this).get(CommentViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(commentModel, "ViewModelProvider(this).\u2026entViewModel::class.java)");
         this.commentViewModel = (CommentViewModel) commentModel;
-        x0.o.e0 socialModel = new x0.o.g0(this).a(SocialBehaviorViewModel.class);
-        p0.y.c.j.d(socialModel, "ViewModelProvider(this).\u2026iorViewModel::class.java)");
+        ViewModel socialModel = new ViewModelProvider(this).get(SocialBehaviorViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(socialModel, "ViewModelProvider(this).\u2026iorViewModel::class.java)");
         this.socialViewModel = (SocialBehaviorViewModel) socialModel;
         RecyclerView rv_content = (RecyclerView) _$_findCachedViewById(R$id.rv_content);
-        p0.y.c.j.d(rv_content, "rv_content");
+        Intrinsics.checkNotNullExpressionValue(rv_content, "rv_content");
         rv_content.setLayoutManager(new MyLinearLayoutManager(requireContext()));
         RecyclerView rv_content2 = (RecyclerView) _$_findCachedViewById(R$id.rv_content);
-        p0.y.c.j.d(rv_content2, "rv_content");
+        Intrinsics.checkNotNullExpressionValue(rv_content2, "rv_content");
         rv_content2.setAdapter(concatAdapter);
         // A root passed in through the arguments is drawn at once; otherwise it waits for the
         // first page.
@@ -666,21 +680,21 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         }
         CommentViewModel viewModel = this.commentViewModel;
         if (viewModel == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
         // nextFromComment 0 means no page has been shown yet, so this reply builds the whole reply
         // section. Any later reply appends to it.
-        viewModel.commentComments.e(this, new x0.o.w() {
+        viewModel.getCommentComments().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 CommentPage page = (CommentPage) value;
                 CommentDetailFragment fragment = CommentDetailFragment.this;
                 if (fragment.nextFromComment == 0L) {
-                    p0.y.c.j.d(page, "it");
+                    Intrinsics.checkNotNullExpressionValue(page, "it");
                     List<Comment> replyComments = page.getReplyComments();
-                    p0.y.c.j.d(replyComments, "it.replyComments");
-                    p0.y.c.j.e(replyComments, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(replyComments, "it.replyComments");
+                    Intrinsics.checkNotNullParameter(replyComments, "<set-?>");
                     // The adapter built below wraps this same list object. Later add and remove
                     // calls on commentReplys must be followed by a notify call on
                     // commentReplyAdapter.
@@ -690,7 +704,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                         CommentDetailFragment rootHost = CommentDetailFragment.this;
                         // The root must be stored before setupCommentList, which requires
                         // getCommentRoot to be non-null.
-                        rootHost.commentRootDelegate$delegate.a(rootHost, CommentDetailFragment.$$delegatedProperties[3], commentResponse);
+                        rootHost.commentRootDelegate$delegate.setValue(rootHost, CommentDetailFragment.$$delegatedProperties[3], commentResponse);
                         CommentDetailFragment.this.setupCommentList();
                     }
                     CommentDetailFragment host = CommentDetailFragment.this;
@@ -703,84 +717,84 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                     host.concatAdapter.addAdapter(newAdapter);
                     CommentListAdapter titleAdapter = host.commentCommentAdapter;
                     if (titleAdapter == null) {
-                        p0.y.c.j.l("commentCommentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentCommentAdapter");
                         throw null;
                     }
                     TextView title = (TextView) titleAdapter.findView(R.id.type_title);
                     CommentListAdapter countAdapter = host.commentCommentAdapter;
                     if (countAdapter == null) {
-                        p0.y.c.j.l("commentCommentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentCommentAdapter");
                         throw null;
                     }
                     TextView count = (TextView) countAdapter.findView(R.id.comment_count);
                     CommentListAdapter sortAdapter = host.commentCommentAdapter;
                     if (sortAdapter == null) {
-                        p0.y.c.j.l("commentCommentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentCommentAdapter");
                         throw null;
                     }
                     TextView sort = (TextView) sortAdapter.findView(R.id.comment_order);
                     CommentListAdapter avatarAdapter = host.commentCommentAdapter;
                     if (avatarAdapter == null) {
-                        p0.y.c.j.l("commentCommentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentCommentAdapter");
                         throw null;
                     }
                     ImageView myAvatar = (ImageView) avatarAdapter.findView(R.id.my_avatar);
                     CommentListAdapter barAdapter = host.commentCommentAdapter;
                     if (barAdapter == null) {
-                        p0.y.c.j.l("commentCommentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentCommentAdapter");
                         throw null;
                     }
                     TextView commentBar = (TextView) barAdapter.findView(R.id.comment_bar);
-                    p0.y.c.j.d(sort, "sort");
+                    Intrinsics.checkNotNullExpressionValue(sort, "sort");
                     // 8 is View.GONE; the sort control and the count are hidden on this page.
                     sort.setVisibility(8);
-                    p0.y.c.j.d(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
                     String string = host.getString(R.string.all_future_comment_comment_count1);
-                    p0.y.c.j.d(string, "getString(R.string.all_f\u2026e_comment_comment_count1)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_f\u2026e_comment_comment_count1)");
                     Object[] formatArgs = new Object[1];
                     Comment commentRoot = host.getCommentRoot();
-                    p0.y.c.j.c(commentRoot);
+                    Intrinsics.checkNotNull(commentRoot);
                     // The title shows the root's reply count, not the number of replies loaded.
                     formatArgs[0] = commentRoot.getReplyNum();
                     String titleText = String.format(string, Arrays.copyOf(formatArgs, 1));
-                    p0.y.c.j.d(titleText, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(titleText, "java.lang.String.format(format, *args)");
                     title.setText(titleText);
-                    p0.y.c.j.d(count, "count");
+                    Intrinsics.checkNotNullExpressionValue(count, "count");
                     count.setVisibility(8);
-                    AppRequestManager requestManager = CommonUtils.getFragmentRequestManager(host);
+                    AppRequestManager requestManager = CommonUtils.getRequestManager(host);
                     UserManager userManager = UserManager.getInstance();
-                    p0.y.c.j.d(userManager, "UserManager.getInstance()");
-                    UserInfo currentUser = userManager.getUserInfoNative();
-                    p0.y.c.j.d(currentUser, "UserManager.getInstance().userInfoNative");
+                    Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+                    UserInfo currentUser = userManager.getUserInfo();
+                    Intrinsics.checkNotNullExpressionValue(currentUser, "UserManager.getInstance().userInfoNative");
                     requestManager.load(currentUser.getAvatar()).placeholder(R.drawable.community_default_head_icon).into(myAvatar);
                     commentBar.setOnClickListener(new AdapterClickListener(host));
                     CommentListAdapter listAdapter = host.commentCommentAdapter;
                     if (listAdapter == null) {
-                        p0.y.c.j.l("commentCommentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentCommentAdapter");
                         throw null;
                     }
                     RecyclerView rv = (RecyclerView) listAdapter.findView(R.id.rv_comments);
                     List<Comment> replys = host.commentReplys;
                     if (replys == null) {
-                        p0.y.c.j.l("commentReplys");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                         throw null;
                     }
                     Comment commentRoot2 = host.getCommentRoot();
-                    p0.y.c.j.c(commentRoot2);
+                    Intrinsics.checkNotNull(commentRoot2);
                     int commentLevel = commentRoot2.getCommentLevel();
                     host.commentReplyAdapter = new CommentReplyAdapter(R.layout.allfuture_item_comment_detail, replys, commentLevel);
-                    p0.y.c.j.d(rv, "rv");
+                    Intrinsics.checkNotNullExpressionValue(rv, "rv");
                     Context context = host.requireContext();
                     rv.setLayoutManager(new LinearLayoutManager(context));
                     CommentReplyAdapter replyAdapter = host.commentReplyAdapter;
                     if (replyAdapter == null) {
-                        p0.y.c.j.l("commentReplyAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentReplyAdapter");
                         throw null;
                     }
                     rv.setAdapter(replyAdapter);
                     BaseQuickAdapter emptyViewAdapter = host.commentReplyAdapter;
                     if (emptyViewAdapter == null) {
-                        p0.y.c.j.l("commentReplyAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("commentReplyAdapter");
                         throw null;
                     }
                     // Shown while the reply list is empty.
@@ -789,25 +803,25 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                     int dividerColor = ResourceUtils.getColor(R.color.color_EDEDED);
                     rv.addItemDecoration(new DividerItemDecoration(1, 1, 0.5F, 60.0F, 0.0F, dividerColor));
                 } else {
-                    p0.y.c.j.d(page, "it");
+                    Intrinsics.checkNotNullExpressionValue(page, "it");
                     List<Comment> replyComments = page.getReplyComments();
-                    p0.y.c.j.d(replyComments, "it.replyComments");
+                    Intrinsics.checkNotNullExpressionValue(replyComments, "it.replyComments");
                     if (!replyComments.isEmpty()) {
                         List<Comment> replys = fragment.commentReplys;
                         if (replys == null) {
-                            p0.y.c.j.l("commentReplys");
+                            Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                             throw null;
                         }
                         replys.addAll(replyComments);
                         RecyclerView.Adapter replyAdapter = fragment.commentReplyAdapter;
                         if (replyAdapter == null) {
-                            p0.y.c.j.l("commentReplyAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("commentReplyAdapter");
                             throw null;
                         }
-                        p0.y.c.j.c(replyAdapter);
+                        Intrinsics.checkNotNull(replyAdapter);
                         List<Comment> currentReplys = fragment.commentReplys;
                         if (currentReplys == null) {
-                            p0.y.c.j.l("commentReplys");
+                            Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                             throw null;
                         }
                         replyAdapter.notifyItemRangeChanged(currentReplys.size() - 1 - replyComments.size(), replyComments.size());
@@ -815,53 +829,53 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 }
                 // The cursor for the next page is updated after both branches.
                 CommentDetailFragment.this.nextFromComment = page.getNextFromComment();
-                ((CustomRefreshLayout) CommentDetailFragment.this._$_findCachedViewById(R$id.refreshLayout)).q(true);
+                ((CustomRefreshLayout) CommentDetailFragment.this._$_findCachedViewById(R$id.refreshLayout)).finishLoadMore(true);
                 if (!page.isHasNext()) {
-                    ((CustomRefreshLayout) CommentDetailFragment.this._$_findCachedViewById(R$id.refreshLayout)).D(false);
+                    ((CustomRefreshLayout) CommentDetailFragment.this._$_findCachedViewById(R$id.refreshLayout)).setEnableLoadMore(false);
                 }
             }
         });
         CommentViewModel viewModel2 = this.commentViewModel;
         if (viewModel2 == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
-        viewModel2.newComment.e(this, new x0.o.w() {
+        viewModel2.getNewComment().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 PostCommentResultData result = (PostCommentResultData) value;
                 CommentDetailFragment fragment = CommentDetailFragment.this;
-                p0.y.c.j.d(result, "t");
+                Intrinsics.checkNotNullExpressionValue(result, "t");
                 CommentDetailFragment.access$onReplyAdded(fragment, result);
                 // shortCommentDialog must have been opened before a post result arrives; otherwise
                 // this check throws.
-                x0.l.a.c dialog = CommentDetailFragment.this.shortCommentDialog;
-                p0.y.c.j.c(dialog);
-                dialog.k();
+                DialogFragment dialog = CommentDetailFragment.this.shortCommentDialog;
+                Intrinsics.checkNotNull(dialog);
+                dialog.dismiss();
                 // Pairs with the loading shown in postCommentWithMedia.
                 CommonUtils.dismissLoading();
             }
         });
         CommentViewModel viewModel3 = this.commentViewModel;
         if (viewModel3 == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
-        viewModel3.errorMessage.e(this, CommentFailObserver.INSTANCE);
+        viewModel3.getErrorMessage().observe(this, CommentFailObserver.INSTANCE);
         CommentViewModel viewModel4 = this.commentViewModel;
         if (viewModel4 == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
         // Kind 0 handles a deleted comment id and kind 1 a deleted circle id; see
         // ReplyChangeObserver.
-        viewModel4.deletedCommentId.e(this, new ReplyChangeObserver<>(0, this));
+        viewModel4.getDeletedCommentId().observe(this, new ReplyChangeObserver<>(0, this));
         CommentViewModel viewModel5 = this.commentViewModel;
         if (viewModel5 == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
-        viewModel5.deletedCircleId.e(this, new ReplyChangeObserver<>(1, this));
+        viewModel5.getDeletedCircleId().observe(this, new ReplyChangeObserver<>(1, this));
         ((TopbarLayout) _$_findCachedViewById(R$id.top_bar)).setOnTopbarClickListener(new PartClickListener() {
             @Override
             public final void onLeftPartClick() {
@@ -883,8 +897,8 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 PartClickDispatcher.onRightPartClick(this);
             }
         });
-        ((CustomRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).A = false;
-        ((CustomRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).H(new LoadMoreListener(this));
+        ((CustomRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).setEnableRefresh(false);
+        ((CustomRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).setOnLoadMoreListener(new LoadMoreListener(this));
         // Cursor 0 without hot comments; the reply takes the first-page branch because
         // nextFromComment is still 0.
         loadComments(false, 0L);
@@ -896,13 +910,13 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 JsonPair[] params = new JsonPair[2];
                 Comment commentRoot;
                 JsonPair positionPair = new JsonPair("position",
-                        (commentRoot = CommentDetailFragment.access$getCommentRoot(CommentDetailFragment.this)) != null ? AppUtils2.getH5PageName(commentRoot) : null);
+                        (commentRoot = CommentDetailFragment.access$getCommentRoot(CommentDetailFragment.this)) != null ? CommentExt.getH5PageName(commentRoot) : null);
                 int index = 0;
                 params[0] = positionPair;
                 Comment commentRoot2;
                 params[1] = new JsonPair("detailID",
                         String.valueOf((commentRoot2 = CommentDetailFragment.this.getCommentRoot()) != null ? Long.valueOf(commentRoot2.getSocialId()) : null));
-                p0.y.c.j.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 if (!("comment".length() == 0)) {
                     Analysis analysis = Utils.createAnalysis("comment", "commentclick");
                     if (!(params.length == 0)) {
@@ -929,7 +943,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PostCommentResultData result = PostCommentFragment.Companion.parseResult(requestCode, resultCode, data);
+        PostCommentResultData result = PostCommentFragment.Companion.getCommentResult(requestCode, resultCode, data);
         if (result != null) {
             onReplyAdded(result);
         }
@@ -955,11 +969,11 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         super.onResume();
         JsonPair[] params = new JsonPair[2];
         Comment commentRoot;
-        JsonPair positionPair = new JsonPair("position", (commentRoot = getCommentRoot()) != null ? AppUtils2.getH5PageName(commentRoot) : null);
+        JsonPair positionPair = new JsonPair("position", (commentRoot = getCommentRoot()) != null ? CommentExt.getH5PageName(commentRoot) : null);
         int index = 0;
         params[0] = positionPair;
-        params[1] = new JsonPair("commentID", String.valueOf(((Number) commentIdDelegate$delegate.b(this, $$delegatedProperties[2])).longValue()));
-        p0.y.c.j.e(params, "params");
+        params[1] = new JsonPair("commentID", String.valueOf(((Number) commentIdDelegate$delegate.getValue(this, $$delegatedProperties[2])).longValue()));
+        Intrinsics.checkNotNullParameter(params, "params");
         if (!("comment".length() == 0)) {
             Analysis analysis = Utils.createAnalysis("comment", "show");
             com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
@@ -978,7 +992,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     public final CommentReplyAdapter getCommentReplyAdapter() {
         CommentReplyAdapter commentReplyAdapter2 = this.commentReplyAdapter;
         if (commentReplyAdapter2 == null) {
-            p0.y.c.j.l("commentReplyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("commentReplyAdapter");
             throw null;
         }
         return commentReplyAdapter2;
@@ -990,7 +1004,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     public final List<Comment> getCommentReplys() {
         List<Comment> list = this.commentReplys;
         if (list == null) {
-            p0.y.c.j.l("commentReplys");
+            Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
             throw null;
         }
         return list;
@@ -999,18 +1013,39 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
     public final CommentViewModel getCommentViewModel() {
         CommentViewModel commentViewModel2 = this.commentViewModel;
         if (commentViewModel2 == null) {
-            p0.y.c.j.l("commentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commentViewModel");
             throw null;
         }
         return commentViewModel2;
     }
 
     public final long getSocialId() {
-        return ((Number) this.socialIdDelegate$delegate.b(this, $$delegatedProperties[0])).longValue();
+        return ((Number) this.socialIdDelegate$delegate.getValue(this, $$delegatedProperties[0])).longValue();
     }
 
     public final String getSocialType() {
-        return (String) this.socialTypeDelegate$delegate.b(this, $$delegatedProperties[1]);
+        return (String) this.socialTypeDelegate$delegate.getValue(this, $$delegatedProperties[1]);
+    }
+
+    /** The setters of the argument delegates, as CommentDetailActivity sets them. */
+    public final void setSocialId(long socialId) {
+        this.socialIdDelegate$delegate.setValue(this, $$delegatedProperties[0], socialId);
+    }
+
+    public final void setSocialType(String socialType) {
+        this.socialTypeDelegate$delegate.setValue(this, $$delegatedProperties[1], socialType);
+    }
+
+    public final long getCommentId() {
+        return ((Number) this.commentIdDelegate$delegate.getValue(this, $$delegatedProperties[2])).longValue();
+    }
+
+    public final void setCommentId(long commentId) {
+        this.commentIdDelegate$delegate.setValue(this, $$delegatedProperties[2], commentId);
+    }
+
+    public final void setCommentRoot(Comment commentRoot) {
+        this.commentRootDelegate$delegate.setValue(this, $$delegatedProperties[3], commentRoot);
     }
 
     /**
@@ -1042,7 +1077,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
      * Null until it is passed in the arguments or loaded with the first page.
      */
     public final Comment getCommentRoot() {
-        return (Comment) this.commentRootDelegate$delegate.b(this, $$delegatedProperties[3]);
+        return (Comment) this.commentRootDelegate$delegate.getValue(this, $$delegatedProperties[3]);
     }
 
     public static final class Companion {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * When the profile dialog closes, opens a reply dialog for the stored comment. Nothing happens if
  * that comment is null.
  */
-public final class CommentDismissListener implements CompleteInfoDialog.DialogCompanion.OnDismissListener {
+public final class CommentDismissListener implements CompleteInfoDialog.Companion.OnDismissListener {
     public final CommentDetailFragment fragment;
     public final Comment commentItem;
 
@@ -26,7 +26,7 @@ public final class CommentDismissListener implements CompleteInfoDialog.DialogCo
         if (comment != null) {
             CommentDetailFragment commentDetailFragment = this.fragment;
             ShortCommentDialog.CommentDialogFactory commentDialogFactory = ShortCommentDialog.Companion;
-            long socialId = CommentDetailFragment.getSocialIdOf(commentDetailFragment);
+            long socialId = CommentDetailFragment.access$getSocialId(commentDetailFragment);
             String socialType = comment.getSocialType();
             // The comment's socialType must be non-null, or this throws.
             Intrinsics.checkNotNullExpressionValue(socialType, "it.socialType");

@@ -11,6 +11,7 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.community.widget.CardContentView
 import com.brimemex.future.marble.moudle.allFuture.report.ReportActivity
+import app.comment.CommentTexts.buildCopyText
 
 /**
  * Menu actions are chosen by matching the clicked label text against localized strings, so the

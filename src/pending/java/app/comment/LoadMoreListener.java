@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the next page of comments starting at the fragment's nextFromComment value.
  */
-public final class LoadMoreListener implements d.t.a.a.g.b {
+public final class LoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     public final CommentDetailFragment fragment;
 
@@ -14,7 +14,7 @@ public final class LoadMoreListener implements d.t.a.a.g.b {
     }
 
     @Override
-    public final void onLoadMore(d.t.a.a.a.i refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         CommentDetailFragment commentDetailFragment = this.fragment;
         commentDetailFragment.loadComments(false, commentDetailFragment.nextFromComment);

@@ -3,13 +3,22 @@ package app.comment;
 import app.allfuture.comment.model.Comment;
 import app.model.Item;
 
+import androidx.lifecycle.Observer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.collection.CollectionUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
  * Reacts to a deleted comment id. Kind 0 removes a matching reply (or leaves the page when the root
  * comment is gone); kind 1 only handles the root comment.
  */
-public final class ReplyChangeObserver<T> implements x0.o.w {
+public final class ReplyChangeObserver<T> implements Observer {
     /**
      * 0 for deleted comment ids, 1 for deleted circle ids; any other value throws in onChanged.
      */
@@ -30,13 +39,13 @@ public final class ReplyChangeObserver<T> implements x0.o.w {
             if (commentRoot != null) {
                 long rootId = commentRoot.getId();
                 if (id != null && rootId == id.longValue()) {
-                    i1.a.a.c eventBus = i1.a.a.c.b();
+                    EventBus eventBus = EventBus.getDefault();
                     Item deleteEvent = new Item();
-                    deleteEvent.type = 2;
-                    p0.y.c.j.c(commentRoot);
-                    deleteEvent.rootId = commentRoot.getId();
-                    deleteEvent.comment = commentRoot;
-                    eventBus.f(deleteEvent);
+                    deleteEvent.priority = 2;
+                    Intrinsics.checkNotNull(commentRoot);
+                    deleteEvent.timestamp = commentRoot.getId();
+                    deleteEvent.payload = commentRoot;
+                    eventBus.post(deleteEvent);
                     ((CommentDetailFragment) target)._mActivity.onBackPressed();
                 }
             }
@@ -52,47 +61,47 @@ public final class ReplyChangeObserver<T> implements x0.o.w {
                 int removedIndex = -1;
                 Iterable replys = ((CommentDetailFragment) target).getCommentReplys();
                 if (replys != null) {
-                    ArrayList results = new ArrayList<>(d.y.a.a.L(replys, 10));
+                    ArrayList results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(replys, 10));
                     int position = 0;
                     // The scan runs to the end, so with duplicate ids the last matching index
                     // wins.
                     for (Object reply : replys) {
                         int nextPosition = position + 1;
                         if (position < 0) {
-                            d.y.a.a.b4();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                         long replyId = ((Comment) reply).getId();
                         if (id != null && replyId == id.longValue()) {
                             removedIndex = position;
                         }
-                        results.add(p0.r.a);
+                        results.add(Unit.INSTANCE);
                         position = nextPosition;
                     }
                 }
                 // A negative index means no reply matched; nothing changes.
                 if (removedIndex >= 0) {
-                    i1.a.a.c eventBus = i1.a.a.c.b();
+                    EventBus eventBus = EventBus.getDefault();
                     Item deleteEvent = new Item();
-                    deleteEvent.type = 2;
+                    deleteEvent.priority = 2;
                     Comment currentRoot = ((CommentDetailFragment) target).getCommentRoot();
-                    p0.y.c.j.c(currentRoot);
-                    deleteEvent.rootId = currentRoot.getId();
+                    Intrinsics.checkNotNull(currentRoot);
+                    deleteEvent.timestamp = currentRoot.getId();
                     // The reply is read for the event before it is removed from the list.
-                    deleteEvent.comment = ((CommentDetailFragment) target).getCommentReplys().get(removedIndex);
-                    eventBus.f(deleteEvent);
+                    deleteEvent.payload = ((CommentDetailFragment) target).getCommentReplys().get(removedIndex);
+                    eventBus.post(deleteEvent);
                     ((CommentDetailFragment) target).getCommentReplys().remove(removedIndex);
                     ((CommentDetailFragment) target).getCommentReplyAdapter().notifyItemRemoved(removedIndex);
                 }
             } else {
                 ((CommentDetailFragment) target)._mActivity.onBackPressed();
-                i1.a.a.c eventBus = i1.a.a.c.b();
+                EventBus eventBus = EventBus.getDefault();
                 Item deleteEvent = new Item();
-                deleteEvent.type = 2;
+                deleteEvent.priority = 2;
                 // Here id equals the root's id.
-                deleteEvent.rootId = id;
-                deleteEvent.comment = ((CommentDetailFragment) target).getCommentRoot();
-                eventBus.f(deleteEvent);
+                deleteEvent.timestamp = id;
+                deleteEvent.payload = ((CommentDetailFragment) target).getCommentRoot();
+                eventBus.post(deleteEvent);
             }
         }
     }

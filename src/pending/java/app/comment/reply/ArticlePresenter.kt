@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.allfuture.comment.model.Comment
-import app.allfuture.common.adapter.BaseViewHolder2
+import app.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.ImageInfo
 import app.allfuture.common.paging.MediaItem
 import app.allfuture.common.paging.VideoInfo
 import app.browse.image.BrowseImageBuilder
-import app.browse.image.model.BrowseImageInfo
+import app.media.model.MediaItem as BrowseImageInfo
 import app.collection.CollectionUtils
 import app.util.ResourceUtils
 import app.util3.Utils
@@ -72,7 +72,7 @@ open class ArticlePresenter(data: List<Comment>) : CommentBaseAdapter(R.layout.a
                 if (products != null && !products.isEmpty()) {
                     for (product in products) {
                         val imageInfo = BrowseImageInfo()
-                        imageInfo.lDUrl = product.url
+                        imageInfo.LDUrl = product.url
                         list.add(imageInfo)
                     }
                     // The image browser needs an Activity. From any other context the tap does
@@ -101,7 +101,7 @@ open class ArticlePresenter(data: List<Comment>) : CommentBaseAdapter(R.layout.a
                         val d1 = MediaItem()
                         d1.type = "video"
                         d1.video = dVideo
-                        MediaWatchActivity.actionStart(mContext, 0, CollectionUtils.toJson(d1))
+                        MediaWatchActivity.actionStart(mContext, 0, CollectionUtils.listOf(d1))
                     }
                 }
             }
@@ -115,12 +115,12 @@ open class ArticlePresenter(data: List<Comment>) : CommentBaseAdapter(R.layout.a
             if (comment.replyNum > comments.size) {
                 val inflate = LayoutInflater.from(rvCommentComment.context)
                     .inflate(R.layout.all_future_item_sub_comment_footer, null)
-                val textView = inflate.findViewById<TextView>(butterknife.R.id.text)
+                val textView = inflate.findViewById<TextView>(R.id.text)
                 val text = String.format(
                     ResourceUtils.getString(R.string.all_future_check_comment_comment_count),
                     comment.replyNum
                 )
-                textView.text = text
+                textView!!.text = text
                 subCommentAdapter.setFooterView(inflate)
                 inflate.setOnClickListener {
                     if (listener != null) {

@@ -7,7 +7,7 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.CardContentV
 
 import java.util.List;
 
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.comment.model.Comment;
 
 /**

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.allfuture.comment.model.Comment
-import app.allfuture.common.adapter.BaseQuickAdapter
-import app.allfuture.common.adapter.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.ImageInfo
 import app.allfuture.common.paging.VideoInfo
 import app.image.ImageCache
@@ -173,8 +173,8 @@ abstract class CommentBaseAdapter(layoutResId: Int, data: List<Comment>) :
         val url = ImageCache.loadImage(bigImage.url, thumbWidth, thumbHeight, false)
 
         val glide = CommonUtils.getRequestManager(bigImageView.context)
-        glide.x(url)
-            .u(R.color.color_F7F7F7)
-            .N(bigImageView)
+        glide.load(url)
+            .placeholder(R.color.color_F7F7F7)
+            .into(bigImageView)
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.allfuture.comment.model.Comment
-import app.allfuture.common.adapter.BaseQuickAdapter
-import app.allfuture.common.adapter.BaseViewHolder2
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.ImageInfo
 import app.allfuture.common.paging.VideoInfo
 import app.comment.CommentTexts
@@ -165,13 +165,13 @@ class CommentReplyAdapter(
         if (bigImage is VideoInfo) {
             val videoInfo = bigImage
             val videoUrl = ImageCache.loadImage(videoInfo.url, videoInfo.width, videoInfo.height, false)
-            glide.x(videoUrl)
-                .u(R.drawable.placeholder_artist_icon)
-                .N(bigImageView)
+            glide.load(videoUrl)
+                .placeholder(R.drawable.placeholder_artist_icon)
+                .into(bigImageView)
         } else {
-            glide.x(bigImage.url)
-                .u(R.drawable.placeholder_artist_icon)
-                .N(bigImageView)
+            glide.load(bigImage.url)
+                .placeholder(R.drawable.placeholder_artist_icon)
+                .into(bigImageView)
         }
     }
 }

@@ -23,4 +23,7 @@ class CustomRefreshLayout : SmartRefreshLayout {
         mEnableFooterFollowWhenNoMoreData = true
     }
 
+    /** Whether loading more is on (SmartRefreshLayout keeps the flag protected); the comment thread reads it. */
+    fun isEnableLoadMore(): Boolean = mEnableLoadMore
+
 }

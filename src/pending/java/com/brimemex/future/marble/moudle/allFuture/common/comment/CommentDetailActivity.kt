@@ -7,7 +7,7 @@ import app.comment.CommentDetailFragment
 import app.allfuture.comment.model.Comment
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import app.util6.s
+import app.util6.CommonUtils
 
 class CommentDetailActivity : FutureSupportActivity(), ActivityHost {
 
@@ -54,8 +54,8 @@ class CommentDetailActivity : FutureSupportActivity(), ActivityHost {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
-        s.m1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         val socialId: Long = intent.getLongExtra("intent_param_1", 0)
         val socialType = intent.getStringExtra("intent_param_2")
         val commentRoot: Comment? = intent.getSerializableExtra("intent_param_3") as Comment?

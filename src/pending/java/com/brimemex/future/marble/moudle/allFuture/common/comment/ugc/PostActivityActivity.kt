@@ -8,7 +8,7 @@ import app.tag.CommonTag
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItemEx
-import app.util6.s
+import app.util6.CommonUtils
 
 class PostActivityActivity : FutureSupportActivity(), ActivityHost {
 
@@ -36,8 +36,8 @@ class PostActivityActivity : FutureSupportActivity(), ActivityHost {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
-        s.m1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         // Missing extras arrive as null, which the fragment receives unchanged; released falls
         // back to false.
         val ex: FeedItemEx? = intent.getSerializableExtra("intent_param_1") as FeedItemEx?
