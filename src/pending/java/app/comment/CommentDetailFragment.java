@@ -31,7 +31,7 @@ import app.allfuture.common.paging.SocialAction;
 import app.allfuture.common.paging.UserInfo2;
 import app.allfuture.common.paging.VideoInfo;
 import app.allfuture.comment.model.Comment;
-import app.allfuture.comment.model.CommentContent;
+import app.richeditor.model.CommentContent;
 import app.allfuture.comment.model.CommentPage;
 import app.allfuture.comment.model.CommentRequest;
 import app.allfuture.comment.model.ReplyCommentRequest;

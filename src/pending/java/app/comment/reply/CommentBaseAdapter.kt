@@ -35,7 +35,7 @@ abstract class CommentBaseAdapter(layoutResId: Int, data: List<Comment>) :
 
         val headerView = holder!!.getView<CardHeaderView>(R.id.header_view)
         headerView.bindComment(comment!!)
-        holder.addOnClickListener(headerView.likeButton.id)
+        holder.addOnClickListener(headerView.likeButton!!.id)
 
         //段落
         val content = comment.content

@@ -37,7 +37,7 @@ class CommentReplyAdapter(
         val comment = item as Comment?
         val headerView = holder!!.getView<CardHeaderView>(R.id.header_view)
         headerView.bindComment(comment!!)
-        holder.addOnClickListener(headerView.likeButton.id)
+        holder.addOnClickListener(headerView.likeButton!!.id)
 
         val commentLevel = comment.commentLevel
         val toUserInfo = comment.toUserInfo

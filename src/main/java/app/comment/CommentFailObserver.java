@@ -8,7 +8,7 @@ import app.util6.CommonUtils;
  * Any error value closes the loading spinner and shows a fixed failure toast; the value itself is
  * ignored.
  */
-public final class CommentFailObserver<T> implements x0.o.w {
+public final class CommentFailObserver<T> implements androidx.lifecycle.Observer {
     public static final CommentFailObserver INSTANCE = new CommentFailObserver<>();
 
     @Override
