@@ -81,7 +81,7 @@ class CommentViewModel: ViewModel() {
     }
 
     // Illegal-content errors are shown from the string resource; otherwise the given text or the message itself.
-    private fun showToast(message: String, default: String? = null) {
+    fun showToast(message: String, default: String? = null) {
         // The server text is matched exactly against the localized resource string, so any
         // difference in wording or locale falls through to the generic toast.
         if (message == ResourceUtils.getString(R.string.content_illegal)) toast(R.string.content_illegal)

@@ -8,7 +8,7 @@ import app.allfuture.comment.model.Comment
 import app.tag.CommonTag
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import app.util6.s
+import app.util6.CommonUtils
 
 class PostCommentActivity : FutureSupportActivity(), ActivityHost {
 
@@ -65,8 +65,8 @@ class PostCommentActivity : FutureSupportActivity(), ActivityHost {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.s1(window)
-        s.m1(window)
+        CommonUtils.setTransparentLightStatusBar(window)
+        CommonUtils.setLightStatusBar(window)
         val socialId: Long = intent.getLongExtra("intent_param_1", 0)
         val socialType = intent.getStringExtra("intent_param_2")
         val commentEntrance = intent.getStringExtra("intent_param_3")

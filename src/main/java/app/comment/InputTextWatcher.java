@@ -43,7 +43,7 @@ public final class InputTextWatcher implements TextWatcher {
         optionHint.setVisibility((TextUtils.isEmpty(s)) ? View.VISIBLE : View.GONE);
 
         // Empty input stores a null title, never an empty string.
-        fragment.title = (TextUtils.isEmpty(s)) ? null : p0.d0.i.T(s).toString();
+        fragment.inputTitle = (TextUtils.isEmpty(s)) ? null : kotlin.text.StringsKt.trim(s).toString();
 
         // Runs last so the button state reflects the title set just above.
         fragment.updatePostButton();

@@ -56,11 +56,11 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
                     }
                     createAnalysis.setParam(paramMap);
                 }
-                Analytics.INSTANCE.reportClick(createAnalysis);
+                Analytics.INSTANCE.report(createAnalysis);
             }
             // The picker gets the current selectedTags, and its result comes back under
             // AppConfig.selectTagRequestCode.
-            fragment.startForResult(ChannelSelectFragment.Companion.newInstance(fragment.getRootTagInfo2(), fragment.selectedTags), AppConfig.selectTagRequestCode);
+            fragment.startForResult(ChannelSelectFragment.Companion.newInstance(fragment.getRootTagInfo(), fragment.selectedTags), AppConfig.secondCode);
             return false;
         }
 
@@ -89,7 +89,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
                     }
                     createAnalysis2.setParam(paramMap2);
                 }
-                Analytics.INSTANCE.reportClick(createAnalysis2);
+                Analytics.INSTANCE.report(createAnalysis2);
             }
         } else {
             tagWrapper.setChecked(true);
@@ -108,7 +108,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
                     }
                     createAnalysis3.setParam(paramMap3);
                 }
-                Analytics.INSTANCE.reportClick(createAnalysis3);
+                Analytics.INSTANCE.report(createAnalysis3);
             }
         }
         // Either toggle changes the selection, so the tags are redrawn and the post button is

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block launched by CommentErrorHandler. It logs the error and shows it with the generic
  * comment-failure text, and it never suspends.
  */
-public final class ShowCommentError extends SuspendLambda implements Function2 {
+public final class ShowCommentError extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final Throwable error;
 

@@ -3,8 +3,12 @@ package app.comment
 import androidx.lifecycle.MutableLiveData
 import app.allfuture.network.api.Result
 import app.api.ImageUploader
-import app.eventbus.EventBusHelper
-import app.image.ImageInfo
+import org.greenrobot.eventbus.EventBus
+import app.allfuture.common.paging.ImageInfo
+import androidx.lifecycle.viewModelScope
+import app.util6.CommonUtils.compressImage
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import app.model.Counter
 import imagepicker.model.ImageItem
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +24,8 @@ suspend fun CommentViewModel.postCircleWithImagesSuspend(
     channelId: Long,
     text: String,
     title: String,
-    address: String?,
-    tags: List<String>
+    entrance: String?,
+    tags: List<*>?
 ) {
     val nums = imagelist.size
     val list = ArrayList<ImageInfo>(nums)
@@ -35,32 +39,42 @@ suspend fun CommentViewModel.postCircleWithImagesSuspend(
         val imageInfo = ImageInfo()
         imageInfo.height = cc.length
         imageInfo.width = cc.offset
-        val url = ImageUploader.uploadImage(cc.byteArray)
+        val url = ImageUploader.uploadImage(cc.bytes)
         imageInfo.url = (url)
         list.add(imageInfo)
     }
     val postCircleDraft = CommentDraft(
-        channelId = channelId,
-        content = text,
-        simpleComment = title,
-        addressName = address,
-        images = list,
-        tags = tags
+        channelId,
+        title,
+        entrance,
+        text,
+        list, null,
+        tags, 0
     )
     val commentPayload = postCircleDraft.toPublishRequest()
 
-    val result = repository.apiRequest { postCircle(commentPayload) }
+    val result = repository.apiRequest(PostCircleContinuation(commentPayload))
     withContext(Dispatchers.Main) {
         val info = result
         // Any result that is not Success is handled as Result.Error.
         if (info is Result.Success) {
             (circlePosted as MutableLiveData<Any?>).postValue(info.data)
-            EventBusHelper.getDefault().post(Counter())
+            EventBus.getDefault().post(Counter())
 
         } else {
             val message = (info as Result.Error).exception.message
             errorMessage.postValue(message)
-            this@postCircleWithImagesSuspend.showError(message)
+            this@postCircleWithImagesSuspend.showToast(message ?: "")
         }
+    }
+}
+
+/**
+ * The composer's post button for a circle post with images: uploads them and publishes the post in
+ * the view model's scope, off the main thread; a failure is shown through CommentErrorHandler.
+ */
+fun launchPostCircleWithImages(viewModel: CommentViewModel, images: List<ImageItem>, socialId: Long, title: String?, entrance: String?, content: String?, channelTags: List<*>?) {
+    viewModel.viewModelScope.launch(Dispatchers.IO + CommentErrorHandler(CoroutineExceptionHandler, viewModel)) {
+        viewModel.postCircleWithImagesSuspend(images, socialId, content ?: "", title ?: "", entrance, channelTags)
     }
 }

@@ -43,8 +43,7 @@ public final class CommentTextWatcher implements TextWatcher {
             }
             trimmed = String.valueOf(trimmed);
         }
-        // Index 3 of properties must be the content property.
-        postCommentFragment.content.setValue(postCommentFragment, PostCommentFragment.properties[3], trimmed);
+        postCommentFragment.setContent((String) trimmed);
         if (charSequence != null) {
             // Unlike the dialog, this check uses the trimmed length.
             if (StringsKt.trim(charSequence).length() > 3500) {

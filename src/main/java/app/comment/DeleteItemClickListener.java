@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.gartanex.future.marble.R;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.listener.ItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import imagepicker.model.ImageItem;
 
 import java.util.List;

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer
 /**
  * Called on every error message from the comment view model.
  */
-object HideKeyboardObserver : Observer<String> {
+object HideKeyboardObserver : Observer<String?> {
 
     override
     fun onChanged(t: String?) {
-        x0.x.s.U()
+        app.util6.CommonUtils.dismissLoading()
     }
 }

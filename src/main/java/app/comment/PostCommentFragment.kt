@@ -13,41 +13,47 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import app.util.ResourceUtils
-import com.bratelor.dls.marble.image.ImageUrlUtils
+import app.image.ImageCache
 import app.toast.ToastUtils
 import app.ui.share.BaseFragment
 import app.ui.share.args.OptionalArgumentDelegate
 import app.ui.share.args.RequiredArgumentDelegate
-import com.brimemex.future.marble.common.ui.PageView
+import app.util6.CommonUtils
 import app.comment.reply.ImageEditAdapter
-import com.brimemex.future.marble.moudle.allFuture.common.comment.bean.CommentItem
+import app.allfuture.comment.model.Comment as CommentItem
 import app.allfuture.comment.model.SocialPost
-import com.brimemex.future.marble.moudle.allFuture.common.constants.RequestCodes
+import app.config2.AppConfig
 import app.future.view.GridSpacingDecoration
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
-import com.brimemex.future.marble.moudle.allFuture.common.event.CommentEvent
-import com.brimemex.future.marble.moudle.allFuture.common.report.AnalysisReporter
+import app.model.Item as CommentEvent
+import app.page.Analytics.AnalysisReporter
 import app.page.PageNameProvider
-import com.brimemex.future.marble.moudle.allFuture.common.report.ReportParam
+import app.page.JsonPair as ReportParam
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis
 import app.allfuture.channel.tag.ChannelTagAdapter
 import app.allfuture.channel.tag.ChannelTagViewModel
-import com.brimemex.future.marble.moudle.allFuture.common.tag.bean.TagInfo
+import app.tag.CommonTag as TagInfo
 import app.tag.TagWrapper
 import app.allfuture.common.paging.VideoInfo
-import com.brimemex.future.marble.moudle.imagepicker.bean.PhotoInfo
+import imagepicker.model.ImageItem as PhotoInfo
 import app.imagepicker.media.MediaBeanHelper
 import app.media.picker.model.MediaBean
 import kotlinx.android.synthetic.main.all_future_fragment_post_comment.*
 import org.greenrobot.eventbus.EventBus
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.constructPermissionsRequest
+import unnamed.PictureClickListener
+import unnamed.PublishClickListener
+import com.brimemex.future.marble.moudle.allFuture.common.comment.PostCommentActivity
+import androidx.fragment.app.Fragment
+import app.page.PageNameResolver
+import app.base.fragment.ActivityHost
 
 /**
  * Composer for a circle post (isPost) or a comment. The post button stays gated by
  * updatePostButton, and images and video exclude each other.
  */
-class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
+class PostCommentFragment : BaseFragment(), PageNameProvider, ActivityHost {
 
     companion object {
         fun newInstance(
@@ -93,50 +99,61 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         const val REQUEST_CODE_COMMENT_MARBLE_CIRCLE = 12332
         const val REQUEST_CODE_PICK_IMAGE = 1111
         const val REQUEST_CODE_PICK_VIDEO = 1112
+
+        /** The storage permission callbacks, by the names the request's function objects call. */
+        @JvmStatic
+        fun onStoragePermissionShowRationale(fragment: PostCommentFragment, request: PermissionRequest) =
+            fragment.showCalendarPermissionDialog(request)
+
+        @JvmStatic
+        fun onStoragePermissionDenied(fragment: PostCommentFragment) = fragment.onStoragePermissionDenied()
+
+        @JvmStatic
+        fun onStoragePermissionNeverAskAgain(fragment: PostCommentFragment) = fragment.onStoragePermissionNeverAsk()
     }
 
-    private var socialId: Long by RequiredArgumentDelegate()
+    var socialId: Long by RequiredArgumentDelegate()
     var socialType: String? by OptionalArgumentDelegate()
-    private var entrance: String by RequiredArgumentDelegate()
+    var entrance: String by RequiredArgumentDelegate()
     var content: String? by OptionalArgumentDelegate()
     private var selMedia: Int? by OptionalArgumentDelegate()
     var isPost: Boolean by RequiredArgumentDelegate()
-    private var targetComment: CommentItem? by OptionalArgumentDelegate()
+    var targetComment: CommentItem? by OptionalArgumentDelegate()
     var rootTagInfo: TagInfo? by OptionalArgumentDelegate()
-    private var toUserId: Long by RequiredArgumentDelegate()
+    var toUserId: Long by RequiredArgumentDelegate()
 
-    var selectedImages: MutableList<PhotoInfo>? = null
+    @JvmField var selectedImages: MutableList<PhotoInfo>? = null
 
-    var postEnabled: Boolean = false
-    var inputTitle: String? = null
+    @JvmField var postEnabled: Boolean = false
+    @JvmField var inputTitle: String? = null
 
     lateinit var commentViewModel: CommentViewModel
     lateinit var channelTagViewModel: ChannelTagViewModel
 
     lateinit var adapter: ImageEditAdapter
 
-    var selectedVideo: MediaBean? = null
+    @JvmField var selectedVideo: MediaBean? = null
 
     // Circles chosen for a post
-    var selectedTags: MutableList<TagInfo>? = null
+    @JvmField var selectedTags: MutableList<TagInfo>? = null
     lateinit var tagAdapter: ChannelTagAdapter
 
-    var tagItems: MutableList<TagWrapper>? = null
+    @JvmField var tagItems: MutableList<TagWrapper>? = null
 
-    override val pageName: String
-        get() = if (isPost) "circlepublishpage" else ""
+    override fun getPageName(): String =
+        if (isPost) "circlepublishpage" else ""
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
         super.initData(view, savedInstanceState)
         commentViewModel = ViewModelProvider(this).get(CommentViewModel::class.java)
         channelTagViewModel = ViewModelProvider(this).get(ChannelTagViewModel::class.java)
 
-        commentViewModel.postCommentResult.observe(this, Observer<PostCommentResultData> { data ->
+        commentViewModel.newComment.observe(this, Observer<PostCommentResultData?> { data ->
             handleCommentResult(data)
         })
         // A circle post comes back as SocialPost. It is turned into a comment with this socialId
         // so callers get the same PostCommentResultData shape as for a comment.
-        commentViewModel.postCircleResult.observe(this, Observer<SocialPost> { postCircleModel ->
+        commentViewModel.circlePosted.observe(this, Observer<SocialPost> { postCircleModel ->
             val comment = postCircleModel.convertToComment()
             comment.setSocialId(socialId)
             val data = PostCommentResultData(null, comment)
@@ -144,13 +161,13 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         })
         commentViewModel.errorMessage.observe(this, HideKeyboardObserver)
 
-        channelTagViewModel.tagList.observe(this, Observer { list ->
+        channelTagViewModel.recommendTags.observe(this, Observer { list ->
             onTagsLoaded(list)
         })
 
         // With no root circle, tags are requested with id 0. Comments never show the tag bar.
         if (isPost) {
-            channelTagViewModel.requestTags(if (rootTagInfo == null) 0L else rootTagInfo!!.getId(), false)
+            channelTagViewModel.getRecommendTags(rootTagInfo?.id ?: 0L, false)
         } else {
             tag_bar.visibility = View.GONE
         }
@@ -161,8 +178,8 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
 
         updatePostButton()
 
-        btn_cancel.setOnClickListener(TopBarClickListener(0, this))
-        btn_post.setOnClickListener(TopBarClickListener(1, this))
+        btn_cancel.setOnClickListener(PublishClickListener(0, this))
+        btn_post.setOnClickListener(PublishClickListener(1, this))
 
         val currentContent = content
         if (currentContent != null) {
@@ -171,8 +188,8 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         et_input.addTextChangedListener(CommentTextWatcher(this))
         et_title_input.addTextChangedListener(InputTextWatcher(this))
 
-        btn_select_image.setOnClickListener(MediaButtonClickListener(0, this))
-        btn_select_video.setOnClickListener(MediaButtonClickListener(1, this))
+        btn_select_image.setOnClickListener(PictureClickListener(0, this))
+        btn_select_video.setOnClickListener(PictureClickListener(1, this))
 
         adapter = ImageEditAdapter(null)
         if (selectedImages == null) {
@@ -213,6 +230,11 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         return R.layout.all_future_fragment_post_comment
     }
 
+    override fun getParentPageName(fragment: Fragment): String = PageNameResolver.resolvePageName(this, fragment)
+
+    /** The view of this id in the composer (the Java listeners look their views up by it). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Picked photos are appended, so repeated picks add up. DelayedAction caps each pick at 9
@@ -229,7 +251,7 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
             updatePostButton()
         }
         if (REQUEST_CODE_PICK_VIDEO == requestCode) {
-            val mediaBean = MediaBeanHelper.parseResult(intent)
+            val mediaBean = MediaBeanHelper.getMediaBean(intent)
             if (mediaBean != null) {
                 selectedVideo = mediaBean
                 rv_image.visibility = View.GONE
@@ -243,13 +265,13 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
                 params.height = (mediaBean.getHeight() * params.width / mediaBean
                     .getWidth())
                 video_thumb.setLayoutParams(params)
-                x0.x.s.B1(this)
-                    .x(ImageUrlUtils.getResizedUrl(
+                CommonUtils.getRequestManager(this)
+                    .load(ImageCache.loadImage(
                         mediaBean.getRemotePath(),
                         mediaBean.getWidth(),
                         mediaBean.getHeight(), false))
-                    .u(R.drawable.placeholder_rect_normal)
-                    .N(video_thumb)
+                    .placeholder(R.drawable.placeholder_rect_normal)
+                    .into(video_thumb)
                 updatePostButton()
             }
         }
@@ -262,7 +284,7 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
     override fun onResume() {
         super.onResume()
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        x0.x.s.X0(et_input)
+        CommonUtils.focusAndShowKeyboard(et_input)
         val p = pageName
         val params = arrayOf<ReportParam>()
         // pageName is empty for comments, so only the post page reports "show".
@@ -297,7 +319,7 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         if (1 == resultCode) {
             // Only a result code of 1 with a non-null "intent_param_result" JSON array changes the
             // selection. tagItems must already be built by onTagsLoaded.
-            if (RequestCodes.SELECT_CIRCLE == requestCode) {
+            if (AppConfig.secondCode == requestCode) {
                 val selectedData = data?.getString("intent_param_result")
                 if (selectedData != null) {
                     selectedTags = JSON.parseArray(selectedData, TagInfo::class.java)
@@ -305,16 +327,16 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
                     // First reset checks so that only items with check type 1 (the root circle)
                     // stay checked. Then re-check the returned ones.
                     tagItems!!.forEach {
-                        it.setChecked(it.getCheckType() == 1)
+                        it.checked = it.checkType == 1
                     }
                     selectedTags?.forEachIndexed { index, commonTag ->
                         var isNew = true
                         for (item in tagItems!!) {
-                            if (commonTag.getId() == item.getTagInfo().getId()) {
-                                item.setChecked(true)
+                            if (commonTag.getId() == item.tagInfo.getId()) {
+                                item.checked = true
                                 // Replaces the parsed entry with the instance already held by
                                 // tagItems, so selectedTags and the bar refer to the same objects.
-                                selectedTags!![index] = item.getTagInfo()
+                                selectedTags!![index] = item.tagInfo
                                 isNew = false
                                 break
                             }
@@ -348,10 +370,10 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         }
         constructPermissionsRequest(
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            onShowRationale = ShowRationaleFn(this),
-            onPermissionDenied = DeniedFn(this),
-            onNeverAskAgain = NeverAskFn(this),
-            requiresPermission = CameraPermissionAction(this, count)
+            onShowRationale = ShowRationaleFn(this) as (PermissionRequest) -> Unit,
+            onPermissionDenied = DeniedFn(this) as () -> Unit,
+            onNeverAskAgain = NeverAskFn(this) as () -> Unit,
+            requiresPermission = CameraPermissionAction(this, count) as () -> Unit
         ).launch()
     }
 
@@ -365,10 +387,10 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
         }
         constructPermissionsRequest(
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            onShowRationale = ShowRationaleWrapper(this),
-            onPermissionDenied = DeniedWrapper(this),
-            onNeverAskAgain = NeverAskWrapper(this),
-            requiresPermission = PickMediaAction(this)
+            onShowRationale = ShowRationaleWrapper(this) as (PermissionRequest) -> Unit,
+            onPermissionDenied = DeniedWrapper(this) as () -> Unit,
+            onNeverAskAgain = NeverAskWrapper(this) as () -> Unit,
+            requiresPermission = PickMediaAction(this) as () -> Unit
         ).launch()
     }
 
@@ -392,10 +414,10 @@ class PostCommentFragment : BaseFragment(), PageView, PageNameProvider {
      * back through setResult(1) under "result_data". Otherwise the fragment is popped.
      */
     private fun handleCommentResult(result: PostCommentResultData?) {
-        x0.x.s.U()
-        x0.x.s.G0(et_input.windowToken)
+        CommonUtils.dismissLoading()
+        CommonUtils.hideSoftInput(et_input.windowToken)
 
-        EventBus.getDefault().post(CommentEvent().apply { type = 1 })
+        EventBus.getDefault().post(CommentEvent().apply { priority = 1 })
 
         if (_mActivity is PostCommentActivity) {
             val intent = Intent()

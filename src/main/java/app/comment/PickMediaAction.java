@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.brimemex.future.marble.moudle.imagepicker.media.PickMediaActivity;
 
 import app.imagepicker.media.MediaBeanHelper;
 import app.media.picker.model.MediaState;
@@ -38,7 +37,8 @@ public final class PickMediaAction extends Lambda implements Function0 {
 
         Fragment activityStarter = this.fragment;
         Intrinsics.checkNotNullParameter(activityStarter, "activityStarter");
-        Intent intent = new Intent(activityStarter.getContext(), PickMediaActivity.class);
+        // By name: PickMediaActivity (the video picker) is out of the build.
+        Intent intent = new Intent().setClassName(activityStarter.requireContext(), "com.brimemex.future.marble.moudle.imagepicker.media.PickMediaActivity");
         // The state is passed under the "PickMedia" extra key, which the picker must read with the
         // same key.
         intent.putExtra("PickMedia", mediaState);

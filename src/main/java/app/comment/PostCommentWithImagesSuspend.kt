@@ -3,7 +3,11 @@ package app.comment
 import app.allfuture.comment.model.Comment
 import app.allfuture.network.api.Result
 import app.api.ImageUploader
-import app.image.ImageInfo
+import app.allfuture.common.paging.ImageInfo
+import androidx.lifecycle.viewModelScope
+import app.util6.CommonUtils.compressImage
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import imagepicker.model.ImageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,17 +32,17 @@ suspend fun CommentViewModel.postCommentWithImagesSuspend(
         val imageInfo = ImageInfo()
         imageInfo.height = cc.length
         imageInfo.width = cc.offset
-        val url = ImageUploader.uploadImage(cc.byteArray)
+        val url = ImageUploader.uploadImage(cc.bytes)
         imageInfo.url = (url)
         postInfoList.add(imageInfo)
     }
     val addressName = address
     val payload = CommentPayload(
-        parentId = circleId,
-        content = text,
-        circle = circleSheet,
-        address = addressName,
-        images = postInfoList
+        circleId,
+        circleSheet.socialType,
+        circleSheet,
+        text,
+        postInfoList, null
     )
     val addCommentRequest = payload.toRequest()
 
@@ -52,7 +56,17 @@ suspend fun CommentViewModel.postCommentWithImagesSuspend(
         } else {
             val message = (info as Result.Error).exception.message
             errorMessage.postValue(message)
-            this@postCommentWithImagesSuspend.showError(message)
+            this@postCommentWithImagesSuspend.showToast(message ?: "")
         }
+    }
+}
+
+/**
+ * The composer's post button for a comment with images: uploads them and posts the comment in the
+ * view model's scope, off the main thread; a failure is shown through CommentErrorHandler.
+ */
+fun launchPostCommentWithImages(viewModel: CommentViewModel, images: List<ImageItem>, socialId: Long, comment: Comment, content: String?) {
+    viewModel.viewModelScope.launch(Dispatchers.IO + CommentErrorHandler(CoroutineExceptionHandler, viewModel)) {
+        viewModel.postCommentWithImagesSuspend(images, socialId, content ?: "", comment, null)
     }
 }

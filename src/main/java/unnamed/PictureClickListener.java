@@ -5,7 +5,7 @@ import android.view.View;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.comment.PostCommentFragment;
-import app.future.marble.base.module.allfuture.common.report.Analytics;
+import app.page.Analytics;
 import app.page.JsonPair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class PictureClickListener implements View.OnClickListener {
                 analysis.setActionType("pictureclick");
                 Analytics.reporter.report(analysis);
             }
-            PostCommentFragment.requestPickVideo((PostCommentFragment) this.owner);
+            ((PostCommentFragment) this.owner).requestPickVideo();
         } else {
             // The image limit is 9 minus the images already chosen, e.g. 3 selected asks for 6. A
             // null list counts as 0 and asks for 9.
@@ -59,7 +59,7 @@ public final class PictureClickListener implements View.OnClickListener {
                 Analytics.reporter.report(analysis2);
             }
             // at most 9 images in total
-            PostCommentFragment.requestPickImages((PostCommentFragment) this.owner, 9 - (((PostCommentFragment) this.owner).selectedImages != null ? ((PostCommentFragment) this.owner).selectedImages.size() : 0));
+            ((PostCommentFragment) this.owner).requestPickImages(9 - (((PostCommentFragment) this.owner).selectedImages != null ? ((PostCommentFragment) this.owner).selectedImages.size() : 0));
         }
     }
 }
