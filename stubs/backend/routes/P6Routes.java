@@ -194,6 +194,39 @@ public class P6Routes implements Backend.Routes {
             backend.remove("socialPosts", "id", post.get("id"));
             return null;
         });
+        // ActivityApi.saveActivity: an event from the event form, kept among the signed-in user's
+        // published activities (P7's "publishedActivities", which "my activities" lists), under
+        // review until the (absent) audit passes; saving a republished one keeps its original id.
+        backend.post("/api/m/future/v1/y/activity/save", request -> {
+            long userId = request.userId();
+            JSONObject body = request.json();
+            String title = body.getString("title");
+            if (title == null || title.trim().isEmpty()) {
+                throw new Backend.Fail(400, "no title");
+            }
+            JSONObject activity = new JSONObject();
+            activity.put("userId", userId);
+            activity.put("name", title);
+            activity.put("auditStatus", "AUDIT");
+            activity.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            activity.put("readNum", 0);
+            activity.put("likeNum", 0);
+            activity.put("commentNum", 0);
+            activity.put("coverUrl", body.getString("coverUrl"));
+            activity.put("time", body.get("time"));
+            activity.put("isOnline", body.getBooleanValue("isOnline"));
+            activity.put("address", body.getString("address"));
+            activity.put("price", body.getDoubleValue("price"));
+            activity.put("templateChannelIds", body.get("templateChannelIds"));
+            activity.put("detail", body.get("detail"));
+            backend.insert("publishedActivities", activity);
+            Object original = body.get("originalActivityId");
+            activity.put("originalActivityId", original != null ? original : activity.get("id"));
+            activity.put("action", "allfuture:///activityDetail?id=" + activity.get("id"));
+            return null;
+        });
+        // ActivityApi.listCoverImages: the cover sets the event form offers (seed "coverSets").
+        backend.get("/api/m/future/user/activity/v1/n/cover/list", request -> new JSONArray(new ArrayList<Object>(backend.list("coverSets"))));
     }
 
     /** A page of the records, ordered by id (newest first when desc), after the cursor "from". */

@@ -12,7 +12,7 @@ import app.activity.publish.PublishViewModel;
 import app.activity.publish.LogExceptionHandler;
 import app.activity.publish.ToastExceptionHandler;
 import app.allfuture.channel.tag.ChannelSelectFragment;
-import app.allfuture.common.paging.CoverImageInfo;
+import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.comment.model.ActivityItem;
 import app.config2.AppConfig;
 import app.page.Analytics;
@@ -27,6 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import app.tag.CommonTag;
+import app.util6.CommonUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Click handlers of an ActivityEditFragment, selected by branch 0 to 7. Any other branch throws
@@ -60,7 +64,7 @@ public final class UgcClickListener implements View.OnClickListener {
             case 2:
                 ActivityEditFragment.collectFormStatic((ActivityEditFragment) this.target);
                 if (ActivityEditFragment.canPublish((ActivityEditFragment) this.target)) {
-                    x0.x.s.v1();
+                    CommonUtils.showLoading();
                     ActivityEditFragment activityEditFragment = (ActivityEditFragment) this.target;
                     PublishViewModel publishViewModel = activityEditFragment.ugcViewModel;
                     if (publishViewModel != null) {
@@ -72,9 +76,9 @@ public final class UgcClickListener implements View.OnClickListener {
                         ImageItem imageItem = activityEditFragment2.coverPhoto;
                         RichDocument richDocument = activityEditFragment2.editorData;
                         List list = activityEditFragment2.channels;
-                        CoverImageInfo coverImageInfo = ((ActivityEditFragment) this.target).coverImage;
+                        ImageInfo coverImageInfo = ((ActivityEditFragment) this.target).coverImage;
                         Intrinsics.checkNotNullParameter(activityItem, "bean");
-                        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(publishViewModel), u0.a.q0.b_4.plus(new LogExceptionHandler(CoroutineExceptionHandler.Key, publishViewModel)), null, new ParsePreviewData(publishViewModel, imageItem, activityItem, richDocument, list, coverImageInfo, null), 2, null);
+                        new ParsePreviewData(publishViewModel, imageItem, activityItem, richDocument, list, coverImageInfo).launchIn(new LogExceptionHandler(CoroutineExceptionHandler.Key, publishViewModel));
                         ((ActivityEditFragment) this.target).coverPhoto = null;
                         return;
                     }
@@ -88,7 +92,7 @@ public final class UgcClickListener implements View.OnClickListener {
             // ToastExceptionHandler and leaves coverPhoto set.
             case 3:
                 if (ActivityEditFragment.canPublish((ActivityEditFragment) this.target)) {
-                    x0.x.s.v1();
+                    CommonUtils.showLoading();
                     ((ActivityEditFragment) this.target).collectFormData();
                     ActivityEditFragment activityEditFragment3 = (ActivityEditFragment) this.target;
                     PublishViewModel publishViewModel2 = activityEditFragment3.ugcViewModel;
@@ -99,7 +103,7 @@ public final class UgcClickListener implements View.OnClickListener {
                         ImageItem imageItem2 = activityEditFragment4.coverPhoto;
                         RichDocument richDocument2 = activityEditFragment4.editorData;
                         Intrinsics.checkNotNullParameter(activityItem2, "bean");
-                        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(publishViewModel2), u0.a.q0.b_4.plus(new ToastExceptionHandler(CoroutineExceptionHandler.Key, publishViewModel2)), null, new PostActivity(publishViewModel2, imageItem2, activityItem2, richDocument2, null), 2, null);
+                        new PostActivity(publishViewModel2, imageItem2, activityItem2, richDocument2).launchIn(new ToastExceptionHandler(CoroutineExceptionHandler.Key, publishViewModel2));
                         // The array is empty, so the analysis gets no parameters.
                         JsonPair[] jsonPairArr = new JsonPair[0];
                         Intrinsics.checkNotNullParameter(jsonPairArr, "params");
@@ -119,7 +123,7 @@ public final class UgcClickListener implements View.OnClickListener {
             case 4:
                 ActivityEditFragment activityEditFragment5 = (ActivityEditFragment) this.target;
                 ChannelSelectFragment.Companion companion2 = ChannelSelectFragment.Companion;
-                String rootTag = activityEditFragment5.getRootTag();
+                CommonTag rootTag = activityEditFragment5.getRootTag();
                 List list2 = ((ActivityEditFragment) this.target).channels;
                 activityEditFragment5.startForResult(companion2.newInstance(rootTag, list2), AppConfig.secondCode);
                 return;
@@ -140,7 +144,7 @@ public final class UgcClickListener implements View.OnClickListener {
                 String gps = activityItem3.getGps();
                 AddressSelectFragment addressSelectFragment = new AddressSelectFragment();
                 if (gps != null) {
-                    List parts = p0.d0.i.C(gps, new String[]{","}, false, 0, 6);
+                    List parts = StringsKt.split(gps, new String[]{","}, false, 0);
                     // Only exactly two comma-separated parts prefill the coordinates; for example,
                     // "31.2,121.5" gives 31.2 and 121.5. Any other count leaves them unset, and a
                     // part that is not a number throws NumberFormatException.

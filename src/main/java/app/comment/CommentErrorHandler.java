@@ -22,6 +22,6 @@ public final class CommentErrorHandler extends AbstractCoroutineContextElement i
     // Reports the failure to the presenter from a newly launched coroutine
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.presenter), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowCommentError(exception, null, this));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.presenter), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowCommentError(exception, null, this));
     }
 }

@@ -13,6 +13,8 @@ public class CommentContent {
     public int height;
     public long duration;
     public String style;
+    /** The block's place in an event's rich-text detail, as text ("0" first). */
+    public String index;
 
     public String getType() {
         return type;
@@ -72,5 +74,13 @@ public class CommentContent {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
     }
 }

@@ -28,12 +28,12 @@ import app.util6.CommonUtils
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import com.amap.api.services.core.PoiItem
-import com.brimemex.future.marble.moudle.allFuture.common.bean.ImageObject
+import app.allfuture.common.paging.ImageInfo as ImageObject
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity
-import com.brimemex.future.marble.moudle.allFuture.common.tag.bean.TagInfo
+import app.tag.CommonTag as TagInfo
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItemEx
-import com.brimemex.future.marble.moudle.imagepicker.bean.PhotoInfo
+import imagepicker.model.ImageItem as PhotoInfo
 import com.zalrotro.fragmentation.SupportActivity
 import kotlinx.android.synthetic.main.all_future_fragment_post_activity.*
 import org.greenrobot.eventbus.EventBus
@@ -44,29 +44,77 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.LinkedList
 import ui.flow.layout.TagAdapter
+import android.view.View as CachedView
+import app.activity.publish.CameraPermissionRequest as CoverPermissionAction
+import app.activity.publish.PublishViewModel as UgcViewModel
+import app.activity.publish.StoragePermissionDeniedRef as CoverPermissionDenied
+import app.activity.publish.StoragePermissionNeverAskRef as CoverPermissionNeverAsk
+import app.activity.publish.StoragePermissionRationaleRef as CoverPermissionRationale
+import app.activity.publish.TrimmedStringMapper as PriceTextMapper
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.ktx.constructPermissionsRequest
+import unnamed.PriceModeCheckListener
+import unnamed.UgcClickListener as FormClickListener
 
 class ActivityEditFragment : BaseFragment(), ActivityHost {
-    companion object
+    companion object {
+        // The form's members as its Java listeners and permission callbacks call them.
+        @JvmStatic fun formatDate(fragment: ActivityEditFragment, year: Int, month: Int, day: Int, hour: Int, minute: Int) =
+            fragment.formatDate(year, month, day, hour, minute)
 
-    private var bean: FeedItemEx? by OptionalArgumentDelegate()
-    var rootTagInfo: TagInfo? by OptionalArgumentDelegate()
-    private var released: Boolean by RequiredArgumentDelegate()
+        @JvmStatic fun formatDateTime(fragment: ActivityEditFragment, year: Int, month: Int, day: Int, hour: Int, minute: Int) =
+            fragment.formatDateTime(year, month, day, hour, minute)
 
-    private var draft: ActivityItem? = null
+        @JvmStatic fun getTitle(fragment: ActivityEditFragment) = fragment.getTitleText()
+
+        @JvmStatic fun saveDraft(fragment: ActivityEditFragment) = fragment.saveDraft()
+
+        @JvmStatic fun collectFormStatic(fragment: ActivityEditFragment) = fragment.collectFormData()
+
+        @JvmStatic fun canPublish(fragment: ActivityEditFragment) = fragment.canPublish()
+
+        @JvmStatic fun requireSupportActivity(fragment: ActivityEditFragment) = fragment.requireSupportActivity()
+
+        /** A declined draft: the empty form, with the root channel preselected (as when there is no draft). */
+        @JvmStatic fun refillFromDraft(fragment: ActivityEditFragment) {
+            fragment.bindDraft()
+            fragment.rootTag?.let {
+                fragment.channels.add(it)
+                fragment.updateChannelViews()
+            }
+        }
+
+        /** Storage permission: the rationale asks through the dialog; denied and never-ask do nothing. */
+        @JvmStatic fun `access$showCalendarPermissionDialog`(fragment: ActivityEditFragment, request: PermissionRequest) =
+            fragment.showCalendarPermissionDialog(request)
+
+        @JvmStatic fun `access$showCalendarPermissionNullCheck`(fragment: ActivityEditFragment) {}
+
+        @JvmStatic fun `access$getChecked`(fragment: ActivityEditFragment) {}
+    }
+
+    /** The view of this id in the form (the Java listeners look their views up by it). */
+    fun `_$_findCachedViewById`(id: Int): CachedView? = view?.findViewById(id)
+
+    var bean: FeedItemEx? by OptionalArgumentDelegate()
+    var rootTag: TagInfo? by OptionalArgumentDelegate()
+    var released: Boolean by RequiredArgumentDelegate()
+
+    @JvmField var draft: ActivityItem? = null
     private var selectedPoi: PoiItem? = null
-    private var coverPhoto: PhotoInfo? = null
-    private var coverImage: ImageObject? = null
-    private var startTime: String? = null
-    private var endTime: String? = null
-    private var editorData: RichDocument? = null
-    private var modified: Boolean = false
-    private var lastUpdateTime: Long = 0
-    private var channels: MutableList<TagInfo> = mutableListOf()
+    @JvmField var coverPhoto: PhotoInfo? = null
+    @JvmField var coverImage: ImageObject? = null
+    @JvmField var startTime: String? = null
+    @JvmField var endTime: String? = null
+    @JvmField var editorData: RichDocument? = null
+    @JvmField var modified: Boolean = false
+    @JvmField var lastUpdateTime: Long = 0
+    @JvmField var channels: MutableList<TagInfo> = mutableListOf()
 
     /**
      * viewModel
      */
-    private lateinit var ugcViewModel: UgcViewModel
+    lateinit var ugcViewModel: UgcViewModel
 
     /**
      * 频道标签适配器
@@ -128,14 +176,13 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
             // the result must carry an ImageObject.
             val isCamera = data?.getString("result_choose_local");
             if (!isCamera.isNullOrEmpty()) {
-                (p0.a.a.a.v0.m.o1.c.C(
-                        this,
-                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        CoverPermissionRationale(this),
-                        CoverPermissionDenied(this),
-                        CoverPermissionNeverAsk(this),
-                        CoverPermissionAction(this, 1)
-                ) as j1.a.c.i).a()
+                constructPermissionsRequest(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        onShowRationale = CoverPermissionRationale(this) as (PermissionRequest) -> Unit,
+                        onPermissionDenied = CoverPermissionDenied(this) as () -> Unit,
+                        onNeverAskAgain = CoverPermissionNeverAsk(this) as () -> Unit,
+                        requiresPermission = CoverPermissionAction(this, 1) as () -> Unit
+                ).launch()
             } else {
                 // The cast to non-null ImageObject throws if "result_img" is missing.
                 val cover = data?.getSerializable("result_img") as ImageObject
@@ -146,8 +193,8 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
                 CommonUtils.getRequestManager(requireContext())
                         .loadDrawableFromPath(cover.url)
                         .disableTransitions()
-                        .u(R.drawable.all_future_bg_node_page_header1)
-                        .N(image_cover)
+                        .placeholder(R.drawable.all_future_bg_node_page_header1)
+                        .into(image_cover)
 
                 // A picked remote cover replaces any local photo, so saveDraft stores no stale
                 // coverPhoto.
@@ -169,8 +216,8 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
             CommonUtils.getRequestManager(requireContext())
                     .loadDrawableFromPath(coverPhoto!!.absolutePath)
                     .disableTransitions()
-                    .u(R.drawable.all_future_bg_node_page_header)
-                    .N(image_cover)
+                    .placeholder(R.drawable.all_future_bg_node_page_header)
+                    .into(image_cover)
 
             btn_add_cover.visibility = View.GONE
             btn_change_post.visibility = View.VISIBLE
@@ -256,8 +303,8 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
 
             it.detail?.let {
                 editorData = RichDocument(
-                        isPlainText = false,
-                        list = LinkedList<RichContentItem>().apply {
+                        false,
+                        LinkedList<RichContentItem>().apply {
                             for (item in it) {
                                 val ritem = RichContentItem().apply {
                                     // An empty index falls back to "0". Non-numeric text makes
@@ -304,7 +351,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
                 ).listener(PublishDialogCallback(data, this)).show(childFragmentManager, "draft_dialog")
             } else {
                 bindDraft()
-                rootTagInfo?.let {
+                rootTag?.let {
                     channels.add(it)
                     updateChannelViews()
                 }
@@ -342,7 +389,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
     /**
      * 数据绑定
      */
-    private fun bindDraft() {
+    fun bindDraft() {
         if (draft == null) {
             // 初始化一个草稿
             draft = ActivityItem()
@@ -352,8 +399,8 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
                 CommonUtils.getRequestManager(requireContext())
                         .loadDrawableFromPath(image.absolutePath)
                         .disableTransitions()
-                        .u(R.drawable.all_future_bg_node_page_header)
-                        .N(image_cover)
+                        .placeholder(R.drawable.all_future_bg_node_page_header)
+                        .into(image_cover)
 
                 btn_add_cover.visibility = View.GONE
                 btn_change_post.visibility = View.VISIBLE
@@ -362,11 +409,11 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
             it.coverUrl?.let { coverUrl ->
                 CommonUtils.getImageDimensions(coverUrl)
                 CommonUtils.getRequestManager(requireContext())
-                        .k()
-                        .Z(coverUrl)
+                        .asDrawable()
+                        .load(coverUrl)
                         .disableTransitions()
-                        .u(R.drawable.all_future_bg_node_page_header)
-                        .N(image_cover)
+                        .placeholder(R.drawable.all_future_bg_node_page_header)
+                        .into(image_cover)
 
                 btn_add_cover.visibility = View.GONE
                 btn_change_post.visibility = View.VISIBLE
@@ -431,7 +478,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
     /**
      * 数据收集
      */
-    private fun collectFormData() {
+    fun collectFormData() {
         draft!!.title = getTitleText()
         // Every collected draft is submitted with importance 3.
         draft!!.importance = 3
@@ -467,7 +514,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
         }
     }
 
-    private fun updateChannelViews() {
+    fun updateChannelViews() {
         // The adapter is rebuilt on each change instead of being notified, so it always reflects
         // the current channels list.
         channelTagAdapter = ChannelTagAdapter(channels)
@@ -509,7 +556,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
             endTime.isNullOrEmpty() -> AppUtils2.showToast(getString(R.string.error_no_endtime))
             (!endTime.isNullOrEmpty() && !DateUtils.isStartNotAfterEnd(startTime, endTime)) -> AppUtils2.showToast(getString(R.string.error_endtime))
             (rg_online.checkedRadioButtonId == R.id.option_offline && draft!!.address == null) -> AppUtils2.showToast(getString(R.string.error_no_address))
-            (rg_price.checkedRadioButtonId == R.id.option_not_free) && (et_price.text.toString().mapIfNotEmpty(PriceTextMapper).toDouble() <= 0) -> AppUtils2.showToast(getString(R.string.error_no_price))
+            (rg_price.checkedRadioButtonId == R.id.option_not_free) && (et_price.text.toString().mapIfNotEmpty(PriceTextMapper.INSTANCE).toDouble() <= 0) -> AppUtils2.showToast(getString(R.string.error_no_price))
             channels.isEmpty() -> AppUtils2.showToast(getString(R.string.error_no_channels))
             else -> return true
         }
@@ -552,7 +599,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
         dialog.listener(dialogListener).show(childFragmentManager, "draft_dialog")
     }
 
-    private fun showCalendarPermissionDialog(request: j1.a.a) {
+    fun showCalendarPermissionDialog(request: PermissionRequest) {
         val dialogListener = DialogCallback(request)
 
         var dialog = CommonDialogFragment.newInstance(
@@ -564,18 +611,18 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
         dialog.listener(dialogListener).show(parentFragmentManager, "calendar permission")
     }
 
-    private fun formatDate(year: Int, month: Int, day: Int, hour: Int, minute: Int): String {
+    fun formatDate(year: Int, month: Int, day: Int, hour: Int, minute: Int): String {
         // Fields are zero-padded to minute precision, e.g. month 3 and minute 7 give "-03-" and
         // ":07".
         return String.format("%d-%02d-%02d %02d:%02d", year, month, day, hour, minute)
     }
 
-    private fun formatDateTime(year: Int, month: Int, day: Int, hour: Int, minute: Int): String {
+    fun formatDateTime(year: Int, month: Int, day: Int, hour: Int, minute: Int): String {
         // This is the same pattern as formatDate, with seconds always written as ":00".
         return String.format("%d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, 0)
     }
 
-    private fun requireSupportActivity(): SupportActivity {
+    fun requireSupportActivity(): SupportActivity {
         return _mActivity
     }
 

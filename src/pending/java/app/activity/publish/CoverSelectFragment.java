@@ -107,8 +107,8 @@ public final class CoverSelectFragment extends BaseFragment {
             }
         });
         PublishViewModel value = (PublishViewModel) viewModel.getValue();
-        // runs LoadCoverSetsJob in the view model's scope
-        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(value), null, null, new LoadCoverSetsJob(value, null), 3, null);
+        // loads the cover sets in the view model's scope
+        CoverListViewModelCoroutineKt.loadCoverSets(value);
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.gartanex.future.marble.R;
 import java.util.Arrays;
 import java.util.List;
 
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.comment.model.Comment;
-import app.util.ResUtils;
+import app.util.ResourceUtils;
 
 /**
  * Top-level comment rows: nested replies stay hidden and only a tappable reply count is offered.
@@ -26,7 +26,7 @@ public class CommentListAdapter extends CommentBaseAdapter {
         // A zero or negative reply count hides the count view instead of showing it.
         if (item.getReplyNum() > 0) {
             helper.setVisible(R.id.comment_comment_count, true);
-            String format = ResUtils.getString(R.string.all_future_comment_comment_count);
+            String format = ResourceUtils.getString(R.string.all_future_comment_comment_count);
             Object[] objArr = new Object[1];
             objArr[0] = Integer.valueOf(item.getReplyNum());
             // The string resource takes one integer argument, the reply count.

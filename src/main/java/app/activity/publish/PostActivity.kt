@@ -1,14 +1,17 @@
 package app.activity.publish
 
 import app.allfuture.comment.model.ActivityItem
-import app.allfuture.comment.model.CommentContent
-import app.allfuture.comment.model.ImageInfo
+import app.richeditor.model.CommentContent
+import app.allfuture.common.paging.ImageInfo
 import app.allfuture.network.api.Result
 import app.richeditor.model.RichDocument
 import app.util4.AppUtils2
 import app.util6.CommonUtils
 import imagepicker.model.ImageItem
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PostActivity(private val viewModel: PublishViewModel,
@@ -65,16 +68,19 @@ class PostActivity(private val viewModel: PublishViewModel,
             if (result is Result.Success)
             {
                 // Success is reported as resultCode 1.
-                viewModel.resultCode.j(1)
+                viewModel.resultCode.setValue(1)
             }
             else
             {
                 // Every non-Success result is cast to Result.Error. Any other subtype makes the
                 // cast throw ClassCastException.
                 result as Result.Error
-                viewModel.messageLiveData.j(result.exception.b)
-                viewModel.showError(result.exception.b, null)
+                viewModel.messageLiveData.setValue(result.exception.message)
+                viewModel.showError(result.exception.message, null)
             }
         }
     }
+
+    /** Runs postActivity in the view model's scope off the main thread; handler takes a failure. */
+    fun launchIn(handler: CoroutineExceptionHandler) = viewModel.viewModelScope.launch(Dispatchers.IO + handler) { postActivity() }
 }

@@ -2,15 +2,18 @@ package app.activity.publish
 
 import app.allfuture.comment.model.ActivityItem
 import app.allfuture.comment.model.ChannelActivity
-import app.allfuture.comment.model.CommentContent
+import app.richeditor.model.CommentContent
 import app.allfuture.comment.model.CoverMedia
-import app.allfuture.comment.model.ImageInfo
+import app.allfuture.common.paging.ImageInfo
 import app.richeditor.model.RichDocument
 import app.tag.CommonTag
 import app.util4.AppUtils2
 import app.util6.CommonUtils
 import imagepicker.model.ImageItem
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ParsePreviewData(private val viewModel: PublishViewModel,
@@ -107,7 +110,10 @@ class ParsePreviewData(private val viewModel: PublishViewModel,
         // The result is handed to stateLiveData only on the main dispatcher.
         withContext(Dispatchers.Main)
         {
-            viewModel.stateLiveData.j(channelActivity)
+            viewModel.stateLiveData.setValue(channelActivity)
         }
     }
+
+    /** Runs parse in the view model's scope off the main thread; handler takes a failure. */
+    fun launchIn(handler: CoroutineExceptionHandler) = viewModel.viewModelScope.launch(Dispatchers.IO + handler) { parse() }
 }

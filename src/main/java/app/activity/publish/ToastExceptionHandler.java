@@ -21,6 +21,6 @@ public final class ToastExceptionHandler extends AbstractCoroutineContextElement
 	 */
 	@Override
 	public void handleException(@NotNull CoroutineContext context, @NotNull final Throwable exception) {
-		p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(this.viewModel), null, null, new ToastExceptionCoroutine(exception, null, this), 3, null);
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastExceptionCoroutine(exception, null, this));
 	}
 }

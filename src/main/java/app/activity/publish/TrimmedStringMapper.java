@@ -17,8 +17,8 @@ public final class TrimmedStringMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         String it = (String) value;
-        // A null string throws before p0.d0.i.T runs.
+        // A null string throws before it is trimmed.
         Intrinsics.checkNotNullParameter(it, "it");
-        return p0.d0.i.T(it).toString();
+        return kotlin.text.StringsKt.trim(it).toString();
     }
 }
