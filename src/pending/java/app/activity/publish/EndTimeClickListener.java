@@ -38,7 +38,7 @@ public final class EndTimeClickListener implements View.OnClickListener {
 			// The fragment is marked modified either way.
 			@Override
 			public final void onConfirm2(int y, int m, int d, int h, int mi) {
-				TextView endTime = (TextView) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.end_time);
+				TextView endTime = (TextView) fragment._$_findCachedViewById(R.id.end_time);
 				Intrinsics.checkNotNullExpressionValue(endTime, "end_time");
 				endTime.setText(ActivityEditFragment.formatDate(fragment, y, m, d, h, mi));
 				fragment.endTime = ActivityEditFragment.formatDateTime(fragment, y, m, d, h, mi);

@@ -47,7 +47,7 @@ public final class PostSuccessFragment extends BaseFragment {
 	public void initView(@NotNull View view, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
 
-		((TopbarLayout) _$_findCachedViewById(com.brimemex.future.marble.R.id.top_bar))
+		((TopbarLayout) _$_findCachedViewById(R.id.top_bar))
 				.setOnTopbarClickListener(new PartClickListener() {
 					@Override
 					public final void onLeftPartClick() {
@@ -69,9 +69,9 @@ public final class PostSuccessFragment extends BaseFragment {
 						PartClickDispatcher.onRightPartClick(this);
 					}
 				});
-		((TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.btn_back))
+		((TextView) _$_findCachedViewById(R.id.btn_back))
 				.setOnClickListener(new SuccessClickListener(0, this));
-		((TextView) _$_findCachedViewById(com.brimemex.future.marble.R.id.btn_my_activities))
+		((TextView) _$_findCachedViewById(R.id.btn_my_activities))
 				.setOnClickListener(new SuccessClickListener(1, this));
 	}
 	

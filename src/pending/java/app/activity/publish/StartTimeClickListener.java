@@ -39,7 +39,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
 			@Override
 			public final void onConfirm2(int y, int m, int d, int h, int mi) {
 				TextView startTime = (TextView) fragment.
-						_$_findCachedViewById(com.brimemex.future.marble.R.id.start_time);
+						_$_findCachedViewById(R.id.start_time);
 				Intrinsics.checkNotNullExpressionValue(startTime, "start_time");
 				startTime.setText(ActivityEditFragment.formatDate(fragment, y, m, d, h, mi));
 				fragment.startTime = ActivityEditFragment.formatDateTime(fragment, y, m, d, h, mi);
