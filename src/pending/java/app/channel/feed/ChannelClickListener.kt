@@ -16,7 +16,7 @@ class ChannelClickListener(val type: Int, private val fragment: ChannelOptionFra
                 fragment.supportActivity.start(ChannelSearchFragment())
             }
             1 -> {
-                val vTips: ConstraintLayout = fragment.requireView().findViewById(R.id.include_tips)
+                val vTips: ConstraintLayout = fragment.requireView().findViewById(R.id.include_tips)!!
                 vTips.visibility = View.GONE
             }
             2 -> {

@@ -2,6 +2,7 @@ package app.channel.feed
 
 import android.view.View
 import app.channel.feed.item.ChannelGroupAdapter
+import app.scene.model.ChannelGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
@@ -15,7 +16,7 @@ class ChannelGroupItemClickListener(private val adapter: ChannelGroupAdapter,
         fragment.channelFeedAdapter.removeAllFooterView()
         fragment.page = 1
         // Must be set before requestFeeds, which reads it.
-        fragment.currentChannelGroup = this.adapter.data[position]
+        fragment.currentChannelGroup = this.adapter.data[position] as ChannelGroup
         fragment.requestFeeds(true)
         this.adapter.notifyDataSetChanged()
 

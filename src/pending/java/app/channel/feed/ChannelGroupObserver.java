@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the fragment's channel groups with each emitted list. With more than one group, it
  * starts a fresh feed load for the default group.
  */
-public final class ChannelGroupObserver<T> implements Observer {
-    public final ChannelTopicFragment owner;
+public final class ChannelGroupObserver implements Observer {
+    public final ChannelOptionFragment owner;
 
-    public ChannelGroupObserver(ChannelTopicFragment channelTopicFragment) {
+    public ChannelGroupObserver(ChannelOptionFragment channelTopicFragment) {
         this.owner = channelTopicFragment;
     }
 
@@ -34,9 +34,9 @@ public final class ChannelGroupObserver<T> implements Observer {
             // the new list, and page is reset to 1 before the request.
             if (this.owner.channelGroups.size() > 1) {
                 this.owner.page = 1;
-                ChannelTopicFragment channelTopicFragment = this.owner;
-                channelTopicFragment.currentChannelGroup = (ChannelGroup) channelTopicFragment.channelGroups.get(((Number) this.owner.defaultPositionDelegate.getValue(this.owner, ChannelTopicFragment.propertyDelegates[0])).intValue());
-                ChannelTopicFragment.requestFeeds(this.owner, true);
+                ChannelOptionFragment channelTopicFragment = this.owner;
+                channelTopicFragment.currentChannelGroup = (ChannelGroup) channelTopicFragment.channelGroups.get(this.owner.getDefaultPosition());
+                ChannelOptionFragment.requestFeeds(this.owner, true);
             }
         } else {
             // Throws when the group adapter was never assigned.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.BaseQuickAdapter
-import app.adapter.base.listener.ItemClickListener
+import app.common.adapter.listener.ItemClickListener
 import app.channel.feed.item.ChannelGroupAdapter
 import app.channel.feed.item.ChannelItemAdapter
 import app.home.viewmodel.HomeViewModel
@@ -45,8 +45,8 @@ class ChannelOptionFragment : BaseFragment() {
         channelViewModel.channelFeedList(currentChannelGroup.id, page, 10, isHot)
     }
 
-    val channelGroups = ArrayList<ChannelGroup>()
-    private lateinit var channelGroupAdapter: ChannelGroupAdapter
+    @JvmField val channelGroups = ArrayList<ChannelGroup>()
+    lateinit var channelGroupAdapter: ChannelGroupAdapter
 
     lateinit var currentChannelGroup: ChannelGroup
     val channelFeeds: ArrayList<TopicItem> = arrayListOf()
@@ -56,7 +56,7 @@ class ChannelOptionFragment : BaseFragment() {
      * Page numbers start at 1. Load-more increments this before requesting, and choosing a group
      * resets it to 1.
      */
-    var page = 1
+    @JvmField var page = 1
 
     val channelViewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
 
@@ -72,20 +72,20 @@ class ChannelOptionFragment : BaseFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
-        requireView().findViewById<TextView>(R.id.tv_search).setOnClickListener(ChannelClickListener(0, this))
+        requireView().findViewById<TextView>(R.id.tv_search)!!.setOnClickListener(ChannelClickListener(0, this))
 
-        val vTips: ConstraintLayout = requireView().findViewById(R.id.include_tips)
-        vTips.findViewById<View>(R.id.v_close).setOnClickListener(
+        val vTips: ConstraintLayout = requireView().findViewById(R.id.include_tips)!!
+        vTips.findViewById<View>(R.id.v_close)!!.setOnClickListener(
             ChannelClickListener(1, this))
 
         // 只消费点击，避免点到提示条下面的内容
-        requireView().findViewById<ConstraintLayout>(R.id.include_tips).setOnClickListener(NoOpClickListener)
+        requireView().findViewById<ConstraintLayout>(R.id.include_tips)!!.setOnClickListener(NoOpClickListener)
 
         //左边
         channelGroupAdapter = ChannelGroupAdapter(com.gartanex.future.marble.R.layout.layout_channel_group_item, channelGroups, defaultPosition).apply {
             setOnItemClickListener(ChannelGroupItemClickListener(this, this@ChannelOptionFragment))
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_left).apply {
+        requireView().findViewById<RecyclerView>(R.id.rv_left)!!.apply {
             layoutManager = LinearLayoutManager(_mActivity)
             adapter = channelGroupAdapter
         }
@@ -106,7 +106,7 @@ class ChannelOptionFragment : BaseFragment() {
             }, requireView().findViewById(R.id.rv_right))
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_right).apply {
+        requireView().findViewById<RecyclerView>(R.id.rv_right)!!.apply {
             layoutManager = LinearLayoutManager(_mActivity)
             addOnItemTouchListener(object : ItemClickListener() {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
@@ -172,7 +172,7 @@ class ChannelOptionFragment : BaseFragment() {
             })
         }
 
-        requireView().findViewById<TextView>(R.id.btn_refresh).setOnClickListener(ChannelClickListener(2, this))
+        requireView().findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener(ChannelClickListener(2, this))
 
         val scrollerListener = object : RecyclerView.OnItemTouchListener {
             // Returning false leaves the touch with the list, so scrolling and item clicks still
@@ -192,8 +192,8 @@ class ChannelOptionFragment : BaseFragment() {
 
         }
         // The same listener instance watches both lists.
-        requireView().findViewById<RecyclerView>(R.id.rv_left).addOnItemTouchListener(scrollerListener)
-        requireView().findViewById<RecyclerView>(R.id.rv_right).addOnItemTouchListener(scrollerListener)
+        requireView().findViewById<RecyclerView>(R.id.rv_left)!!.addOnItemTouchListener(scrollerListener)
+        requireView().findViewById<RecyclerView>(R.id.rv_right)!!.addOnItemTouchListener(scrollerListener)
     }
 
     /**
@@ -239,21 +239,21 @@ class ChannelOptionFragment : BaseFragment() {
      * visible.
      */
     fun showContent() {
-        requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.rv_right).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.rv_right)!!.visibility = View.VISIBLE
     }
 
     fun showNetError() {
-        requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.rv_right).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.rv_right)!!.visibility = View.GONE
     }
 
     fun showNoData() {
-        requireView().findViewById<LinearLayout>(R.id.net_error).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.no_data).visibility = View.VISIBLE
-        requireView().findViewById<RecyclerView>(R.id.rv_right).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.net_error)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.rv_right)!!.visibility = View.GONE
     }
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -278,6 +278,16 @@ class ChannelOptionFragment : BaseFragment() {
         Utils.trackShow("kindlist", JsonPair("tab", "taglist"))
     }
 
-    companion object
+    /** A view of this page by id (its list observers look views up through this). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        // The list observers (ChannelGroupObserver, PageLoadObserver, ...) reach the page through these.
+        @JvmStatic fun getFeedAdapter(fragment: ChannelOptionFragment): ChannelItemAdapter = fragment.channelFeedAdapter
+        @JvmStatic fun showContent(fragment: ChannelOptionFragment) = fragment.showContent()
+        @JvmStatic fun showNoData(fragment: ChannelOptionFragment) = fragment.showNoData()
+        @JvmStatic fun showNetError(fragment: ChannelOptionFragment) = fragment.showNetError()
+        @JvmStatic fun requestFeeds(fragment: ChannelOptionFragment, isHot: Boolean) = fragment.requestFeeds(isHot)
+    }
 
 }

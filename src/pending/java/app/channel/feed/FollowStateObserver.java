@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the adapter position of a follow toggle. It flips that item's followed flag and moves
  * its follower count by one.
  */
-public final class FollowStateObserver<T> implements Observer {
-    public final ChannelTopicFragment owner;
+public final class FollowStateObserver implements Observer {
+    public final ChannelOptionFragment owner;
 
-    public FollowStateObserver(ChannelTopicFragment channelTopicFragment) {
+    public FollowStateObserver(ChannelOptionFragment channelTopicFragment) {
         this.owner = channelTopicFragment;
     }
 
     @Override
     public void onChanged(Object obj) {
         Integer num = (Integer) obj;
-        BaseQuickAdapter feedAdapter = ChannelTopicFragment.getFeedAdapter(this.owner);
+        BaseQuickAdapter feedAdapter = ChannelOptionFragment.getFeedAdapter(this.owner);
         Intrinsics.checkNotNullExpressionValue(num, "it");
         TopicItem topicItem = (TopicItem) feedAdapter.getItem(num.intValue());
         Boolean bool = null;
@@ -45,6 +45,6 @@ public final class FollowStateObserver<T> implements Observer {
             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
         }
         // Only the changed position is rebound.
-        ChannelTopicFragment.getFeedAdapter(this.owner).notifyItemChanged(num.intValue());
+        ChannelOptionFragment.getFeedAdapter(this.owner).notifyItemChanged(num.intValue());
     }
 }

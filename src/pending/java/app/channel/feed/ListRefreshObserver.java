@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a refreshed first page: replaces the feed, scrolls to the top and recomputes the
  * load-more state.
  */
-public final class ListRefreshObserver<T> implements Observer {
-    public final ChannelTopicFragment owner;
+public final class ListRefreshObserver implements Observer {
+    public final ChannelOptionFragment owner;
 
-    public ListRefreshObserver(ChannelTopicFragment channelTopicFragment) {
+    public ListRefreshObserver(ChannelOptionFragment channelTopicFragment) {
         this.owner = channelTopicFragment;
     }
 
@@ -28,10 +28,10 @@ public final class ListRefreshObserver<T> implements Observer {
         PageData pageData = (PageData) obj;
         // Footers from the previous list are removed first, so a no-more footer is never added
         // twice.
-        ChannelTopicFragment.getFeedAdapter(this.owner).removeAllFooterView();
+        ChannelOptionFragment.getFeedAdapter(this.owner).removeAllFooterView();
         // The tip appears only when tips are enabled, the result is not empty and the stored flag
         // is unset. The flag is saved before showing, so the tip shows once.
-        if (((Boolean) this.owner.showTipsDelegate.getValue(this.owner, ChannelTopicFragment.propertyDelegates[1])).booleanValue() && pageData.getTotalElements() > 0 && !CommonUtils.getPrefBoolean("sp_file", "already_show_tips", false)) {
+        if (this.owner.getShowTips() && pageData.getTotalElements() > 0 && !CommonUtils.getPrefBoolean("sp_file", "already_show_tips", false)) {
             CommonUtils.putPrefBoolean("sp_file", "already_show_tips", true);
             ConstraintLayout constraintLayout = (ConstraintLayout) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
@@ -40,20 +40,20 @@ public final class ListRefreshObserver<T> implements Observer {
             ((ConstraintLayout) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips)).postDelayed(new HideTipsRunnable(this), 5000);
         }
         if (pageData.getTotalElements() < 1) {
-            ChannelTopicFragment.showNoData(this.owner);
+            ChannelOptionFragment.showNoData(this.owner);
         } else {
-            ChannelTopicFragment.showContent(this.owner);
+            ChannelOptionFragment.showContent(this.owner);
             // setNewData replaces the list, unlike the appending load-more path.
-            ChannelTopicFragment.getFeedAdapter(this.owner).setNewData(CollectionsKt.toMutableList(pageData.getList()));
+            ChannelOptionFragment.getFeedAdapter(this.owner).setNewData(CollectionsKt.toMutableList(pageData.getList()));
             ((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right)).scrollToPosition(0);
             this.owner.page = pageData.getPage();
             // Same end-of-list rule as load-more: the footer appears only when there are at least
             // 10 items in total.
             if (this.owner.page >= pageData.getTotalPages()) {
-                ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
-                ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
+                ChannelOptionFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
+                ChannelOptionFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
                 if (pageData.getTotalElements() >= 10) {
-                    ChannelTopicFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
+                    ChannelOptionFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
                 }
             }
         }

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a load-more result by appending to the feed instead of replacing it.
  */
-public final class PageLoadObserver<T> implements Observer {
-    public final ChannelTopicFragment owner;
+public final class PageLoadObserver implements Observer {
+    public final ChannelOptionFragment owner;
 
-    public PageLoadObserver(ChannelTopicFragment channelTopicFragment) {
+    public PageLoadObserver(ChannelOptionFragment channelTopicFragment) {
         this.owner = channelTopicFragment;
     }
 
@@ -28,10 +28,10 @@ public final class PageLoadObserver<T> implements Observer {
         PageData pageData = (PageData) obj;
         // An empty result shows the no-data view, and load-more is still completed below.
         if (pageData.getTotalElements() < 1) {
-            ChannelTopicFragment.showNoData(this.owner);
+            ChannelOptionFragment.showNoData(this.owner);
         } else {
-            ChannelTopicFragment.showContent(this.owner);
-            BaseQuickAdapter feedAdapter = ChannelTopicFragment.getFeedAdapter(this.owner);
+            ChannelOptionFragment.showContent(this.owner);
+            BaseQuickAdapter feedAdapter = ChannelOptionFragment.getFeedAdapter(this.owner);
             List list = pageData.getList();
             Intrinsics.checkNotNullExpressionValue(list, "list");
             feedAdapter.addData(CollectionsKt.toMutableList(list));
@@ -39,14 +39,14 @@ public final class PageLoadObserver<T> implements Observer {
             // On the last page, load-more is turned off. The no-more footer is added only when
             // there are at least 10 items in total, so short lists end without it.
             if (this.owner.page >= pageData.getTotalPages()) {
-                ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
-                ChannelTopicFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
+                ChannelOptionFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
+                ChannelOptionFragment.getFeedAdapter(this.owner).setEnableLoadMore(false);
                 if (pageData.getTotalElements() >= 10) {
-                    ChannelTopicFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
+                    ChannelOptionFragment.getFeedAdapter(this.owner).addNoMoreFooter((RecyclerView) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.rv_right), R.layout.all_future_template_feed_footer);
                 }
             }
         }
         // Runs on both branches so the adapter leaves its loading state.
-        ChannelTopicFragment.getFeedAdapter(this.owner).loadMoreComplete();
+        ChannelOptionFragment.getFeedAdapter(this.owner).loadMoreComplete();
     }
 }

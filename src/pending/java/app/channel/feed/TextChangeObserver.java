@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 /**
  * Any emitted string switches the fragment to its network-error view.
  */
-public final class TextChangeObserver<T> implements Observer {
-    public final ChannelTopicFragment owner;
+public final class TextChangeObserver implements Observer {
+    public final ChannelOptionFragment owner;
 
-    public TextChangeObserver(ChannelTopicFragment channelTopicFragment) {
+    public TextChangeObserver(ChannelOptionFragment channelTopicFragment) {
         this.owner = channelTopicFragment;
     }
 
     @Override
     public void onChanged(Object obj) {
         String str = (String) obj;
-        ChannelTopicFragment.showNetError(this.owner);
+        ChannelOptionFragment.showNetError(this.owner);
     }
 }

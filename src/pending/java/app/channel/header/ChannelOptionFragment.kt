@@ -176,7 +176,7 @@ class ChannelOptionFragment : BaseFragment() {
             }
         })
         with(include_tips) {
-            findViewById<View>(com.gartanex.future.marble.R.id.v_close).setOnClickListener { include_tips.visibility = View.GONE }
+            findViewById<View>(com.gartanex.future.marble.R.id.v_close)!!.setOnClickListener { include_tips.visibility = View.GONE }
             setOnClickListener { }
         }
         // The pref is written before the tips are shown, so they appear at most once even if the
@@ -357,7 +357,7 @@ class ChannelOptionFragment : BaseFragment() {
         }
 
         otherAdapter.setOnItemClickListener { _, _, position ->
-            val item = otherAdapter.data[position]
+            val item = otherAdapter.data[position] as GoldenPositionBean
             otherAdapter.onAddClick?.invoke(item)
         }
 
@@ -486,7 +486,7 @@ class ChannelOptionFragment : BaseFragment() {
         analysis.pageName = pageName
         analysis.actionType = actionType
         if (params.isNotEmpty()) {
-            val paramMap = d.d.a.e()
+            val paramMap = com.alibaba.fastjson.JSONObject()
             params.forEach { paramMap[it.key] = it.value }
             analysis.setParam(paramMap)
         }

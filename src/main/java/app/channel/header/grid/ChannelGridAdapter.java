@@ -18,6 +18,7 @@ import app.util.ResourceUtils;
 import app.util6.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +34,7 @@ public final class ChannelGridAdapter extends BaseQuickAdapter {
 
     public Function1<? super GoldenPositionBean, Unit> onAddClick;
 
-    public ChannelGridAdapter(int i, ArrayList<GoldenPositionBean> arrayList) {
+    public ChannelGridAdapter(int i, List<GoldenPositionBean> arrayList) {
         super(i, arrayList);
         Intrinsics.checkNotNullParameter(arrayList, "data");
         // Icons skip the disk cache and load without animation. The options are built once and

@@ -13,8 +13,8 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.base.BaseTemplateFeedAdapter
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.all_future_feed_fragment.*
 import org.greenrobot.eventbus.EventBus
 
@@ -69,12 +69,12 @@ abstract class BaseFeedFragment<T> : BaseFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         initRv()
-        refreshLayout.D(false)
+        refreshLayout.setEnableLoadMore(false)
         btn_refresh.setOnClickListener {
             refreshData()
             net_error.visibility = View.GONE
         }
-        refreshLayout.I(object : OnRefreshLoadMoreListener {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 if (!enableHistory) {
                     refreshData()
@@ -128,7 +128,7 @@ abstract class BaseFeedFragment<T> : BaseFragment() {
 
     private fun observeRefreshData() {
         refreshLiveData.observe(this, Observer {
-            refreshLayout.t(0)
+            refreshLayout.finishRefresh(0)
             it?.let {
                 feedTimeStamp = it.timestamp
                 adapter?.removeAllFooterView()
@@ -176,7 +176,7 @@ abstract class BaseFeedFragment<T> : BaseFragment() {
         // stays attached; if it starts off, no history observer is ever added.
         if (!enableHistory) return
         historyLiveData.observe(this, Observer {
-            refreshLayout.s()
+            refreshLayout.finishRefresh()
             // The history cursor and isRefresh change only for non-empty pages. After the first
             // non-empty page, pull-downs load older pages instead of refreshing.
             if (!it.list.isNullOrEmpty()) {
@@ -231,21 +231,21 @@ abstract class BaseFeedFragment<T> : BaseFragment() {
         val noData = requireView().findViewById<View>(R.id.no_data)
         val noDataIcon = requireView().findViewById<ImageView>(R.id.no_data_icon)
         val noDataDesc = requireView().findViewById<TextView>(R.id.no_data_desc)
-        noData.visibility = View.VISIBLE
+        noData!!.visibility = View.VISIBLE
         when {
             "HISTORY".equals(type, true) -> {
-                noDataIcon.setImageResource(R.drawable.all_future_empty_view_history)
-                noDataDesc.text = ResourceUtils.getString(R.string.no_data_history)
+                noDataIcon!!.setImageResource(R.drawable.all_future_empty_view_history)
+                noDataDesc!!.text = ResourceUtils.getString(R.string.no_data_history)
                 isRefresh = false
             }
             "un_open".equals(type, true) -> {
-                noDataIcon.setImageResource(R.drawable.all_future_empty_view_preparing)
-                noDataDesc.text = ResourceUtils.getString(R.string.all_future_data_preparing)
+                noDataIcon!!.setImageResource(R.drawable.all_future_empty_view_preparing)
+                noDataDesc!!.text = ResourceUtils.getString(R.string.all_future_data_preparing)
                 isRefresh = true
             }
             else -> {
-                noDataIcon.setImageResource(R.drawable.all_future_empty_view)
-                noDataDesc.text = ResourceUtils.getString(R.string.no_data_1)
+                noDataIcon!!.setImageResource(R.drawable.all_future_empty_view)
+                noDataDesc!!.text = ResourceUtils.getString(R.string.no_data_1)
                 isRefresh = isEmpty
             }
         }

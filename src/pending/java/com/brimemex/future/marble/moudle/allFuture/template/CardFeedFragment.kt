@@ -28,24 +28,26 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBoar
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 
 import app.common.adapter.BaseQuickAdapter
-import app.core.base.module.main.feature.common.adapter.quick.base.listener.ItemClickListener
+import app.common.adapter.listener.ItemClickListener
+import app.allfuture.common.paging.CalendarRemind
 import app.allfuture.common.paging.HomeRequest
+import app.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.PageData
 import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
-import app.core.base.module.main.feature.common.event.ForceRefreshEvent
-import app.core.base.module.main.feature.common.event.RemindDeleteEvent
-import app.core.base.module.main.feature.common.event.RemindStateEvent
-import app.core.base.module.main.feature.common.report.AnalysisReporter
+import app.model.Marker2 as ForceRefreshEvent
+import app.model.Wrapper as RemindDeleteEvent
+import app.model.Group2 as RemindStateEvent
+import app.page.Analytics as AnalysisReporter
 import app.page.PageNameProvider
 import app.page.PageNameResolver
 import app.remind.RemindInfo
 import app.remind.RemindManager
 import app.ui.share.args.RequiredArgumentDelegate
-import app.lib.base.common.util.tools.Logger
+import app.util.Logger2 as Logger
 import app.util.ResourceUtils
-import app.lib.base.common.util.tools.StringUtils
-import app.toolkit.base.common.util.AppUtils
+import app.util.StringUtils2 as StringUtils
+import app.util4.AppUtils2 as AppUtils
 import kotlinx.android.synthetic.main.all_future_fragment_card_feed.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -140,24 +142,24 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
         skeletonShowing = true
         // These observers dereference each emission with !!, so the LiveData must not emit null.
         // remindHelper is created in onCreate, so initRv must run after onCreate.
-        remindHelper.remindViewModel.remindInfoLiveData.observe(this, object : Observer<RemindInfo> {
+        remindHelper.remindViewModel.remindTimeInfo.observe(this, object : Observer<RemindInfo> {
             override fun onChanged(b1: RemindInfo?) {
                 val a1 = b1!!.items
                 if(a1!=null) {
                     for (l1 in a1) {
-                        remindHelper.updateRemindState(feedAdapter, l1!!, b1.series)
+                        remindHelper.updateRemindState(feedAdapter, l1!! as Any as CalendarRemind, b1.series)
                     }
                 }
             }
         })
-        remindHelper.remindViewModel.remindDetailLiveData.observe(this, object : Observer<RemindDetail> {
+        remindHelper.remindViewModel.saveFailure.observe(this, object : Observer<RemindDetail> {
             override fun onChanged(o1: RemindDetail?) {
                 remindHelper.clearRemindFlags(feedAdapter, o1!!)
             }
         })
-        remindHelper.remindViewModel.remindBaseLiveData.observe(this, object : Observer<RemindBase> {
+        remindHelper.remindViewModel.removedRemind.observe(this, object : Observer<RemindBase> {
             override fun onChanged(k1: RemindBase?) {
-                remindHelper.removeRemind(feedAdapter,  k1!!)
+                remindHelper.removeRemindFromItems(feedAdapter,  k1!!)
             }
         })
 
@@ -189,8 +191,8 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
      * decoration and a second touch listener.
      */
     private fun configAdapter(){
-        rv_feed.addItemDecoration(TemplateChannelItemDecoration(ResourceUtils.dpToPxInt(1f), ResourceUtils.getColor(R.color.color_3975f6_ALPHA), ResourceUtils.dpToPxInt(13f),
-            ResourceUtils.dpToPxInt(20f), ResourceUtils.dpToPxInt(24f)))
+        rv_feed.addItemDecoration(TemplateChannelItemDecoration(ResourceUtils.dpToPxInt(1f), ResourceUtils.getColor(R.color.color_3975f6_ALPHA), ResourceUtils.dpToPxFloat(13f),
+            ResourceUtils.dpToPxFloat(20f), ResourceUtils.dpToPxFloat(24f)))
 
         rv_feed.addOnItemTouchListener(object : ItemClickListener() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
@@ -222,12 +224,12 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     // Items whose time accuracy is YEAR_LONG always go to the custom time picker,
                     // whatever their current remind state.
                     if (item.activityTime.isAccuracy("YEAR_LONG")){
-                        remindHelper.showCustomTimePicker(item, proxyAdapter, position)
+                        remindHelper.showCustomTimePicker(item, proxyAdapter as FeedAdapter?, position)
                     }else {
                         if (!item.isHasRemind) {
-                            remindHelper.onRemindClick(item, proxyAdapter, position)
+                            remindHelper.onRemindClick(item, proxyAdapter as FeedAdapter?, position)
                         } else {
-                            remindHelper.showCancelRemindDialog(item, proxyAdapter)
+                            remindHelper.showCancelRemindDialog(item, proxyAdapter as FeedAdapter?)
                         }
                     }
                     // Disables the button for 1000 ms so repeated taps cannot send several remind
@@ -294,7 +296,11 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
         }
     }
 
-    override fun getAdapter(): BaseTemplateFeedAdapter<TemplateFeedWrapper<FeedItem>, FeedViewHolder> {
+    /** The feed adapter under the name this class calls it by (the adapter property's getter). */
+    @JvmName("feedAdapter")
+    private fun getAdapter() = adapter
+
+    override val adapter: BaseTemplateFeedAdapter<TemplateFeedWrapper<FeedItem>, FeedViewHolder> get() {
         // The adapter is built lazily on the first call and reused afterwards. feedAdapter is
         // therefore valid before initRv casts it.
         if(!(this::feedAdapter.isInitialized)) {
@@ -329,12 +335,12 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     val item = (proxyAdapter?.getItem(position) as TemplateFeedWrapper<FeedItem>).item
                     if (view.id == R.id.btn_remind || view.id == R.id.btn_hot_list_remind) {
                         if (item.activityTime.isAccuracy("YEAR_LONG")){
-                            remindHelper.showCustomTimePicker(item, proxyAdapter, position)
+                            remindHelper.showCustomTimePicker(item, proxyAdapter as FeedAdapter?, position)
                         }else {
                             if (!item.isHasRemind) {
-                                remindHelper.onRemindClick(item, proxyAdapter, position)
+                                remindHelper.onRemindClick(item, proxyAdapter as FeedAdapter?, position)
                             } else {
-                                remindHelper.showCancelRemindDialog(item, proxyAdapter)
+                                remindHelper.showCancelRemindDialog(item, proxyAdapter as FeedAdapter?)
                             }
                         }
                         view.isEnabled = false
@@ -387,22 +393,22 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
 
     override fun forceRefresh() {
         isRefresh = true
-        refreshLayout.startRefresh()
+        refreshLayout.autoRefresh()
     }
 
-    override fun getHistoryLiveData(): LiveData<PageData<FeedItem>> {
+    override val historyLiveData: LiveData<PageData<FeedItem>> get() {
         return channelFeedViewModel.feedLiveDataHistory
     }
 
-    override fun getRefreshLiveData(): LiveData<PageData<FeedItem>> {
+    override val refreshLiveData: LiveData<PageData<FeedItem>> get() {
         return channelFeedViewModel.feedLiveDataRefresh
     }
 
-    override fun getMoreLiveData(): LiveData<PageData<FeedItem>> {
+    override val moreLiveData: LiveData<PageData<FeedItem>> get() {
         return channelFeedViewModel.feedLiveData
     }
 
-    override fun getErrorLiveData(): LiveData<Int> {
+    override val errorLiveData: LiveData<Int> get() {
         return channelFeedViewModel.errorLiveData
     }
 
@@ -585,7 +591,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
         }
     }
 
-    override fun parseRefreshData(h: PageData<FeedItem>?) {
+    override fun parseRefreshData(h: PageData<FeedItem>) {
         // The flag is cleared before parsing so the new first page can place its own separator.
         historySeparatorInserted = false
         if(skeletonShowing){
@@ -597,7 +603,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
         doParseRefreshData(h)
     }
 
-    override fun parseMoreData(h: PageData<FeedItem>?) {
+    override fun parseMoreData(h: PageData<FeedItem>) {
         if (h != null) {
             val list :  MutableList<TemplateFeedWrapper<FeedItem>>
             if (Convention.isFeedCollapseAutoLoad(cardFeedInfo!!.feedInfo.style.layout)) {
@@ -616,10 +622,10 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
         }
     }
 
-    override fun parseHistoryData(h: PageData<FeedItem>?) {
+    override fun parseHistoryData(h: PageData<FeedItem>) {
         if (h != null) {
             if (h.list == null || h.list.isEmpty()) {
-                if (isUserFetchUp() && !feedAdapter.isUpFetching)
+                if (isUserFetchUp && !feedAdapter.isUpFetching)
                     AppUtils.showToast(ResourceUtils.getString(R.string.no_more_history))
                 if(getAdapter().data ==null||getAdapter().data.isEmpty()){
                     parseNoData("NONE",true)
@@ -659,16 +665,16 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
     }
 
     @Subscribe
-    fun onEvent(f1: ForceRefreshEvent){
-        setForceRefresh(true)
+    open fun onEvent(f1: ForceRefreshEvent){
+        forceRefresh = true
     }
 
     @Subscribe
     fun onEvent(action: RemindDeleteEvent){
-        val a1 = action.remind
+        val a1 = action.detail
         if(a1!=null) {
             for (k1 in a1.list) {
-                remindHelper.removeRemind(feedAdapter, k1!!)
+                remindHelper.removeRemindFromItems(feedAdapter, k1!!)
             }
         }
     }
@@ -706,3 +712,6 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
     }
 
 }
+
+/** The adapter type the remind helper takes (the feed adapter seen through its listeners). */
+private typealias FeedAdapter = BaseQuickAdapter<TemplateFeedWrapper<FeedItem>, BaseViewHolder2>

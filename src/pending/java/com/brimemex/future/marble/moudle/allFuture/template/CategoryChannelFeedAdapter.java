@@ -72,7 +72,7 @@ public class CategoryChannelFeedAdapter extends BaseTemplateFeedAdapter<Template
     /**
      * The listener and view pool are handed straight to the base adapter.
      */
-    public CategoryChannelFeedAdapter(List data, FeedInfo.FeedStyle feedStyle, BannerInfo.BannerStyle bannerType, TemplateFeedAdapter.FeedAdapterListener feedAdapterListener, RecyclerView.s viewPool) {
+    public CategoryChannelFeedAdapter(List data, FeedInfo.FeedStyle feedStyle, BannerInfo.BannerStyle bannerType, TemplateFeedAdapter.FeedAdapterListener feedAdapterListener, RecyclerView.OnItemTouchListener viewPool) {
         super(data, feedStyle, feedAdapterListener, viewPool);
         this.bannerType = bannerType;
     }

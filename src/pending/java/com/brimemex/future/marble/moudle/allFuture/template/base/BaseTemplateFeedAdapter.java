@@ -91,4 +91,9 @@ public abstract class BaseTemplateFeedAdapter<T, V extends BaseViewHolder2> exte
             }, 50);
         }
     }
+
+    /** Redraws the row at a data position (the header rows come first in the adapter). */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position + getHeaderLayoutCount());
+    }
 }

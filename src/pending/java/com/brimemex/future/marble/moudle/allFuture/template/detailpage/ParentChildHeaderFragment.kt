@@ -81,7 +81,7 @@ class ParentChildHeaderFragment : a() {
         requireView().findViewById<RecyclerView>(R.id.rv_tags).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.rv_tags).adapter = tagAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_tags).addOnItemTouchListener(object : d.b.a.a.a.a.e.g.a.a.k.a() {
-            override fun onItemClick(adapter: d.b.a.a.a.a.e.g.a.a.c<*, *>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: d.b.a.a.a.a.e.g.a.a.c<*, *>?, view: View, position: Int) {
                 // position indexes relatedCommonTag, the same list the adapter was built from.
                 ChannelNodeActivity.a(requireContext(), headerData!!.relatedCommonTag!![position].id, 0)
             }
@@ -191,7 +191,7 @@ class ParentChildHeaderFragment : a() {
             // This is only reached when isShowPrice is true. price must then be non-null, or !!
             // throws. Zero or a negative price shows the free label instead of an amount.
             if (headerData?.price!! >0) {
-                requireView().findViewById<TextView>(R.id.text_price).apply {
+                requireView().findViewById<TextView>(R.id.text_price)!!.apply {
 
                     // Spans treat the last character of priceStr as a suffix and the rest as the
                     // amount. For a 5-character string, index 0 is 14sp, indices 1–3 are bold red
@@ -252,7 +252,7 @@ class ParentChildHeaderFragment : a() {
      * A header passed to newInstance skips the fetch. The LiveData is observed either way, and
      * each emission replaces headerData and redraws the whole header.
      */
-    override fun initData(view: View, savedInstanceState: Bundle?) {
+    override fun initData(view: View, savedInstanceState: Bundle) {
         if (headerData==null){
             detailHeaderViewModel.getHeaderInfo(activityId)
         }
@@ -264,7 +264,7 @@ class ParentChildHeaderFragment : a() {
         })
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle) {
         // This draws the header passed to newInstance straight away. When it is null, renderHeader
         // returns and the observer draws it once data arrives.
         renderHeader()

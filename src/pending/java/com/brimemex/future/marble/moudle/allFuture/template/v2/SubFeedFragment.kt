@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTag
 
 import app.model.Marker2
 import app.model.TagList
-import com.shared.app.base.module.feed.common.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.allfuture.common.paging.HomeRequest
 import app.allfuture.common.paging.PageData
 import app.page.PageNameResolver
@@ -65,8 +65,8 @@ class SubFeedFragment : CardFeedFragment(), FilterHelper.FilterListener {
             // Refresh loads from time 0. History pages backwards from the feed timestamp, and a
             // normal load continues forward from it.
             refresh -> builder.setStartTime(0L)
-            history -> builder.setEndTime(getFeedTimeStamp())
-            else -> builder.setStartTime(getFeedTimeStamp())
+            history -> builder.setEndTime(feedTimeStamp)
+            else -> builder.setStartTime(feedTimeStamp)
         }
         builder.setTimeOption("ALL_TIME")
             .setCommonCategoryId(tabInfo.getCommonCategoryId())
@@ -168,7 +168,7 @@ class SubFeedFragment : CardFeedFragment(), FilterHelper.FilterListener {
         filterHelper?.let {
             // A time filter turns off history paging. configEnableHistory keeps the original
             // setting so it comes back when the filter is cleared.
-            setEnableHistory(configEnableHistory && !it.isTimeFilter)
+            enableHistory = configEnableHistory && !it.isTimeFilter
         }
         super.parseRefreshData(pageData)
     }
@@ -198,9 +198,9 @@ class SubFeedFragment : CardFeedFragment(), FilterHelper.FilterListener {
             showBoard: Boolean = false,
         ): SubFeedFragment {
             return SubFeedFragment().apply {
-                setCardFeedInfo(cardFeedConfig)
+                cardFeedInfo = cardFeedConfig
                 this.tabInfo = tabInfo
-                setEnableHistory(enableHistory)
+                this.enableHistory = enableHistory
                 // Kept apart from the live flag as the baseline that parseRefreshData restores.
                 configEnableHistory = enableHistory
                 showCategoryBoard = showBoard

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.common.base.ActivityStarter
+import app.base.fragment.ActivityHost as ActivityStarter
 import app.ui.share.BaseFragment
 import app.fragment.Fragment2
 import app.ui.share.args.RequiredArgumentDelegate
@@ -29,7 +29,7 @@ import app.util.ResourceUtils
 import app.ui.appbar.AppBarStateListener
 import app.future.tuition.ui.TuitionManager
 import app.common.adapter.BaseQuickAdapter
-import com.brimemex.future.marble.moudle.allFuture.common.adapter.base.listener.ItemClickListener
+import app.common.adapter.listener.ItemClickListener
 import app.allfuture.common.paging.City
 import app.tag.CommonTag
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
@@ -58,6 +58,7 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
 import com.zhpan.bannerview.BannerViewPager
 import me.jessyan.autosize.utils.ScreenUtils
 import org.greenrobot.eventbus.EventBus
+import com.zalrotro.fragmentation.ISupportFragment
 import java.util.Locale
 
 /**
@@ -110,8 +111,8 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     override fun initView(view: View, savedInstanceState: Bundle?) {
         val toolBar = requireView().findViewById<Toolbar>(R.id.tool_bar)
         // The top padding moves the toolbar content below the status bar.
-        toolBar.setPadding(0, CommonUtils.getStatusBarHeight(requireContext()), 0, 0)
-        requireView().findViewById<ImageView>(R.id.btn_post_activity1)
+        toolBar!!.setPadding(0, CommonUtils.getStatusBarHeight(requireContext()), 0, 0)
+        requireView().findViewById<ImageView>(R.id.btn_post_activity1)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // This reads the lateinit categoryInfo, so a tap before the first emission
@@ -154,8 +155,8 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
         if (categoryInfo.goldenPositions.isNullOrEmpty() &&
             categoryInfo.banners.isNullOrEmpty()
         ) {
-            requireView().findViewById<LinearLayout>(R.id.collapse_area).visibility = View.GONE
-            requireView().findViewById<View>(R.id.separator_line).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.collapse_area)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.separator_line)!!.visibility = View.GONE
         } else {
             requireView().let {
                 // The status bar height is added to the current margin, so each call to
@@ -169,13 +170,13 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             }
             // 黄金点位
             if (categoryInfo.goldenPositions.isNullOrEmpty()) {
-                requireView().findViewById<RecyclerView>(R.id.golden_area).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.golden_area)!!.visibility = View.GONE
             } else {
                 val goldenAreaAdapter =
                     GoldenPositionAdapter(categoryInfo.goldenPositions)
                 val goldenAreaRecyclerView =
                     requireView().findViewById<RecyclerView>(R.id.golden_area)
-                goldenAreaRecyclerView.layoutManager = GridLayoutManager(
+                goldenAreaRecyclerView!!.layoutManager = GridLayoutManager(
                     requireContext(),
                     5
                 )
@@ -185,15 +186,15 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                 // Screens narrower than 384dp give a negative gap.
                 val spacing = (screenWidth - ResourceUtils.dpToPxInt(12f) * 2
                         - ResourceUtils.dpToPxInt(72f) * 5) / 4
-                goldenAreaRecyclerView.addItemDecoration(
+                goldenAreaRecyclerView!!.addItemDecoration(
                     GridSpacingDecoration(
                         spacing, ResourceUtils.dpToPxInt(
                             16f
                         ), false
                     )
                 )
-                goldenAreaRecyclerView.adapter = goldenAreaAdapter
-                goldenAreaRecyclerView.addOnItemTouchListener(object : ItemClickListener() {
+                goldenAreaRecyclerView!!.adapter = goldenAreaAdapter
+                goldenAreaRecyclerView!!.addOnItemTouchListener(object : ItemClickListener() {
                     override fun onItemClick(
                         adapter: BaseQuickAdapter<*, *>,
                         view: View,
@@ -224,21 +225,21 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
     private fun initTopBar() {
         if (categoryInfo.displayInfo.isEnableShowName) {
-            requireView().findViewById<TextView>(R.id.tv_name).text =
+            requireView().findViewById<TextView>(R.id.tv_name)!!.text =
                 categoryInfo.displayInfo.name
-            requireView().findViewById<TextView>(R.id.tv_name_center).text =
+            requireView().findViewById<TextView>(R.id.tv_name_center)!!.text =
                 categoryInfo.displayInfo.name
         } else {
-            requireView().findViewById<TextView>(R.id.tv_name).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_name)!!.visibility = View.GONE
         }
         if (!categoryInfo.displayInfo.isEnableMap) {
-            requireView().findViewById<TextView>(R.id.btn_mapMode).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.btn_mapMode)!!.visibility = View.GONE
         } else {
             TrackUtil.trackShow(
                 "mapbtn",
                 JsonPair("position", categoryInfo.id.toString()),
             )
-            requireView().findViewById<TextView>(R.id.btn_mapMode)
+            requireView().findViewById<TextView>(R.id.btn_mapMode)!!
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         _mActivity.start(MapFragment.newInstance(categoryInfo))
@@ -247,9 +248,9 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                 )
         }
         if (categoryInfo.displayInfo.isEnableSearch) {
-            requireView().findViewById<TextView>(R.id.search_hint).text =
+            requireView().findViewById<TextView>(R.id.search_hint)!!.text =
                 categoryInfo.displayInfo.searchPlaceHolder
-            requireView().findViewById<TextView>(R.id.search_hint)
+            requireView().findViewById<TextView>(R.id.search_hint)!!
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         TrackUtil.trackClick(
@@ -264,13 +265,13 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
         } else {
             // Without search, the left name is hidden and the name moves to the centre title, if
             // names are enabled.
-            requireView().findViewById<TextView>(R.id.search_hint).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tv_name).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.search_hint)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_name)!!.visibility = View.GONE
             if (categoryInfo.displayInfo.isEnableShowName) {
-                requireView().findViewById<TextView>(R.id.tv_name_center).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_name_center)!!.visibility = View.VISIBLE
             }
         }
-        requireView().findViewById<ImageView>(R.id.btn_back).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<ImageView>(R.id.btn_back)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 _mActivity.onBackPressed()
             }
@@ -280,12 +281,12 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
     private fun initBanner() {
         if (categoryInfo.banners.isNullOrEmpty()) {
-            requireView().findViewById<RelativeLayout>(R.id.top_banner).visibility = View.GONE
+            requireView().findViewById<RelativeLayout>(R.id.top_banner)!!.visibility = View.GONE
         } else {
             val items = categoryInfo.banners
             val bannerViewPager = requireView().findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.top_banner)
             // Pages wrap around and change every 3000 ms, each slide taking 500 ms.
-            bannerViewPager.setHolderCreator(BannerHolderFactory(items))
+            bannerViewPager!!.setHolderCreator(BannerHolderFactory(items))
                 .setCanLoop(true)
                 .setScrollDuration(500)
                 .setOnPageClickListener(BannerPageListener)
@@ -305,9 +306,9 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
     private fun initTags() {
         if (categoryInfo.filterTags.isNullOrEmpty()) {
-            requireView().findViewById<RecyclerView>(R.id.rv_tag).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rv_tag)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<RecyclerView>(R.id.rv_tag)
+            requireView().findViewById<RecyclerView>(R.id.rv_tag)!!
                 .setLayoutManager(
                     LinearLayoutManager(
                         requireContext(),
@@ -315,8 +316,8 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                         false
                     ))
             filterTagAdapter = CategoryTagAdapter(categoryInfo.filterTags)
-            requireView().findViewById<RecyclerView>(R.id.rv_tag).setAdapter(filterTagAdapter)
-            requireView().findViewById<RecyclerView>(R.id.rv_tag)
+            requireView().findViewById<RecyclerView>(R.id.rv_tag)!!.setAdapter(filterTagAdapter)
+            requireView().findViewById<RecyclerView>(R.id.rv_tag)!!
                 .addOnItemTouchListener(object : ItemClickListener() {
                     override fun onItemClick(
                         adapter: BaseQuickAdapter<*, *>,
@@ -343,7 +344,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                                     if (filterTagAdapter.curIndex >= 0) filterTagAdapter.data[filterTagAdapter.curIndex] as TemplateTag
                                     else null
                                 val isTagRegionType = tag != null && tag.isRegionType
-                                val curPageRegionType = subFeedFragment.getTabInfo().isRegionType
+                                val curPageRegionType = subFeedFragment.tabInfo.isRegionType
                                 val catageryRegionType = categoryInfo.isRegionType
                                 if (isTagRegionType || curPageRegionType || catageryRegionType) {
                                     if (this@TemplateFeedFragment::filterHelper.isInitialized) {
@@ -378,10 +379,10 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
     private fun initFilters() {
         if (categoryInfo.filters.isNullOrEmpty()) {
-            requireView().findViewById<AllFutureFilterWidget>(R.id.filters).visibility = View.GONE
+            requireView().findViewById<AllFutureFilterWidget>(R.id.filters)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<AllFutureFilterWidget>(R.id.filters).apply {
-                setFilterContainer(requireView().findViewById(R.id.filter_container))
+            requireView().findViewById<AllFutureFilterWidget>(R.id.filters)!!.apply {
+                filterContainer = requireView().findViewById(R.id.filter_container)!!
                 setBottomLineVisible(false)
             }
 
@@ -396,7 +397,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             // No page fragment exists yet, because the pages are created later in initTabs. After
             // 500 ms the listener is bound to page 0 of the pager, or to the single fragment. If
             // neither exists by then, nothing is bound.
-            requireView().findViewById<AllFutureFilterWidget>(R.id.filters).postDelayed({
+            requireView().findViewById<AllFutureFilterWidget>(R.id.filters)!!.postDelayed({
                 if (this::fragmentPageAdapter.isInitialized && fragmentPageAdapter.count > 0) {
                     filterHelper.setFilterListener(fragmentPageAdapter.getFragment(0) as SubFeedFragment)
                 } else {
@@ -420,8 +421,8 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             if (sharedViewModel.filterHelper == null) {
                 sharedViewModel.setFilterHelper(filterHelper)
             }
-            requireView().findViewById<AllFutureFilterWidget>(R.id.filters)
-                .setOnFilterClickListener {
+            requireView().findViewById<AllFutureFilterWidget>(R.id.filters)!!
+                .onFilterClickListener = {
                     TrackUtil.trackClick(
                         pageType,
                         when (categoryInfo.filters[it!!].field.lowercase(Locale.getDefault())) {
@@ -452,8 +453,8 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
     private fun initTabs() {
         if (categoryInfo.tabTags.isNullOrEmpty()) {
-            requireView().findViewById<XTabLayout>(R.id.tab_indicator).visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.category_menu).visibility = View.GONE
+            requireView().findViewById<XTabLayout>(R.id.tab_indicator)!!.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.category_menu)!!.visibility = View.GONE
             // This sets the city before the single page exists, so the page starts with the
             // default location city.
             if (categoryInfo.isRegionType) {
@@ -471,14 +472,14 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                     this.isEnableBanner = true
                     this.isRegionType = categoryInfo.isRegionType
                 })
-            requireView().findViewById<FrameLayout>(R.id.single_fragment).visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.single_fragment)!!.visibility = View.VISIBLE
 
             loadRootFragment(com.gartanex.future.marble.R.id.single_fragment, singleFragment)
             // The scroll listener is attached after loadRootFragment, and it drives the
             // back-to-today button and drag handling.
-            singleFragment!!.setFeedScrollListener(this)
+            singleFragment!!.feedScrollListener = this
         } else {
-            requireView().findViewById<ImageView>(R.id.category_menu)
+            requireView().findViewById<ImageView>(R.id.category_menu)!!
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         // Request code 101 is matched in onFragmentResult, and the current pager
@@ -486,7 +487,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                         startForResult(
                             AllTabFragment.newInstance(
                                 categoryInfo.tabTags,
-                                requireView().findViewById<ViewPager>(R.id.vp_category).currentItem
+                                requireView().findViewById<ViewPager>(R.id.vp_category)!!.currentItem
                             ),
                             101
                         )
@@ -496,9 +497,9 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             // The menu listing all tabs appears only with more than 4 tabs. With 4 or fewer, the
             // strip shows them all.
             if (categoryInfo.tabTags.size > 4) {
-                requireView().findViewById<ImageView>(R.id.category_menu).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.category_menu)!!.visibility = View.VISIBLE
             } else {
-                requireView().findViewById<ImageView>(R.id.category_menu).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.category_menu)!!.visibility = View.GONE
             }
 
             // curFragmentPos is still 0 here on the first build, so this checks the first tab.
@@ -513,15 +514,15 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                 childFragmentManager,
                 this
             )
-            requireView().findViewById<ViewPager>(R.id.vp_category)
+            requireView().findViewById<ViewPager>(R.id.vp_category)!!
                 .adapter = fragmentPageAdapter
             // With the limit equal to the page count, every tab page stays attached. Each keeps
             // its own filter params and checked tag while off screen.
-            requireView().findViewById<ViewPager>(R.id.vp_category).offscreenPageLimit =
+            requireView().findViewById<ViewPager>(R.id.vp_category)!!.offscreenPageLimit =
                 fragmentPageAdapter.count
-            requireView().findViewById<XTabLayout>(R.id.tab_indicator)
+            requireView().findViewById<XTabLayout>(R.id.tab_indicator)!!
                 .setupWithViewPager(requireView().findViewById<ViewPager>(R.id.vp_category))
-            requireView().findViewById<XTabLayout>(R.id.tab_indicator).addOnTabSelectedListener(object : XTabLayout.TabSelectedListener{
+            requireView().findViewById<XTabLayout>(R.id.tab_indicator)!!.addOnTabSelectedListener(object : XTabLayout.TabSelectedListener{
                 override fun onTabSelected(tab: XTabLayout.TabItem) {
                     val position = tab.position
                     // The tab and pager listeners do the same work, so a tap and a swipe leave the
@@ -557,7 +558,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
             }
             )
-            requireView().findViewById<ViewPager>(R.id.vp_category).addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+            requireView().findViewById<ViewPager>(R.id.vp_category)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -627,9 +628,9 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     private fun checkTabsWidthFullScreen() {
         val screenWidth = requireContext().resources.displayMetrics.widthPixels
         val tabLayout = requireView().findViewById<XTabLayout>(R.id.tab_indicator)
-        val tabCount: Int = tabLayout.childCount
+        val tabCount: Int = tabLayout!!.childCount
         for (i in 0 until tabCount) {
-            requireView().findViewById<XTabLayout>(R.id.tab_indicator).getChildAt(i).measuredWidth
+            requireView().findViewById<XTabLayout>(R.id.tab_indicator)!!.getChildAt(i).measuredWidth
         }
     }
 
@@ -642,7 +643,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     }
 
     override fun <T : Fragment2?> getFilterFragment(fragmentClass: Class<T>): T? {
-        return findFragment(fragmentClass)
+        return findFragment(fragmentClass as Class<ISupportFragment>) as T?
     }
 
     override fun getFilterContext(): Context {
@@ -657,7 +658,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
      * tracked, and false lets the default back handling run.
      */
     override fun onBackPressedSupport(): Boolean {
-        return if (requireView().findViewById<AllFutureFilterWidget>(R.id.filters).handleBackPress()) {
+        return if (requireView().findViewById<AllFutureFilterWidget>(R.id.filters)!!.handleBackPress()) {
             true
         } else {
             TrackUtil.trackClick(
@@ -698,7 +699,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
                         // If no tab matches, the pager stays where it is.
                         if (targetIndex >= 0) {
-                            requireView().findViewById<ViewPager>(R.id.vp_category)
+                            requireView().findViewById<ViewPager>(R.id.vp_category)!!
                                 .setCurrentItem(targetIndex)
                         }
                     }
@@ -712,18 +713,18 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     private fun initDialog() {
         // 需要时先展示选择弹窗，否则直接初始化tab
         if ((categoryInfo.dialog != null && categoryInfo.dialog.isShowDialog == true)
-            || TuitionManager.getInstance().isCategorySelected(categoryId)
+            || TuitionManager.instance.isCategorySelected(categoryId)
         ) {
             val dataDialog = categoryInfo.dialog
             if (dataDialog != null) {
-                if (!dataDialog.isShowDialog && !TuitionManager.getInstance()
+                if (!dataDialog.isShowDialog && !TuitionManager.instance
                         .isCategorySelected(categoryId)
                 ) {
                     initTabs()
                 } else {
                     // Clearing the selected flag means the next pass goes through the dialog only
                     // if isShowDialog still asks for it.
-                    TuitionManager.getInstance().setCategorySelected(categoryId, false)
+                    TuitionManager.instance.setCategorySelected(categoryId, false)
                     // This local shadows the argument categoryId. From here on it is the dialog's
                     // commonCategoryId, not the id of the page.
                     val categoryId = dataDialog.commonCategoryId
@@ -733,7 +734,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                         selectedCategories
                     ).apply {
                         this.commonCategoryId = categoryId
-                        setSelectListener(this@TemplateFeedFragment)
+                        selectListener = this@TemplateFeedFragment
                     }
                     start(dialogFragment)
                 }
@@ -785,27 +786,27 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     override fun historyReached(reachedHistory: Boolean) {
         // When the feed reports that history is reached, the app bar behavior consumes downward
         // drags.
-        feedAppBarBehavior?.setConsumeDragDown(reachedHistory)
+        feedAppBarBehavior?.consumeDragDown = reachedHistory
     }
 
     private fun initAppBarLayout() {
-        feedAppBarBehavior = (requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)
+        feedAppBarBehavior = (requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)!!
             .getLayoutParams() as CoordinatorLayout.LayoutParams).behavior as FeedAppBarBehavior
 
-        requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(object : AppBarStateListener() {
+        requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)!!.addOnOffsetChangedListener(object : AppBarStateListener() {
 
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: Int) {
                 if (state == 0) {
-                    feedAppBarBehavior?.setInterceptScroll(true)
+                    feedAppBarBehavior?.interceptScroll = true
                 }
             }
         })
-        requireView().findViewById<ImageView>(R.id.btn_back_today)
+        requireView().findViewById<ImageView>(R.id.btn_back_today)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // The app bar is expanded first, then the visible page is scrolled. That page
                     // is from the pager if tabs exist, or the single fragment if not.
-                    requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(true)
+                    requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)!!.setExpanded(true)
                     if (this@TemplateFeedFragment::fragmentPageAdapter.isInitialized) {
                         val subfrag =
                             fragmentPageAdapter.getFragment(curFragmentPos) as SubFeedFragment?
@@ -820,7 +821,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     }
 
     override fun showBackToToday(show: Boolean) {
-        requireView().findViewById<ImageView>(R.id.btn_back_today)
+        requireView().findViewById<ImageView>(R.id.btn_back_today)!!
             .setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 

@@ -48,27 +48,27 @@ class FestivalHeaderFragment : BaseDetailHeaderFragment() {
             .c()
             .u(R.color.color_F7F7F7)
             .into(coverView())
-        requireView().findViewById<TextView>(R.id.title).text = itemData.headerTitle
+        requireView().findViewById<TextView>(R.id.title)!!.text = itemData.headerTitle
         // The board is only ever hidden here. Nothing in this method sets it back to visible.
         if (itemData.board == null) {
-            requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.GONE
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LeaderboardView>(R.id.board_view)
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!
                 .bindData(itemData.board)
         }
         // The label and the formatted range are joined with no separator, so any spacing has to
         // come from time_label.
-        requireView().findViewById<TextView>(R.id.festival_time).text =
+        requireView().findViewById<TextView>(R.id.festival_time)!!.text =
             "${ResourceUtils.getString(R.string.time_label)}${
                 DateUtils.formatTimeRange(itemData.activityTime)
             }"
         // The region row is hidden for both a null name and an empty one.
         if (itemData.regionName.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.text_region).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_region)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.text_region).text =
+            requireView().findViewById<TextView>(R.id.text_region)!!.text =
                 "${ResourceUtils.getString(R.string.region_label)}${itemData.regionName}"
         }
-        requireView().findViewById<TextView>(R.id.desc).text = itemData.intro
+        requireView().findViewById<TextView>(R.id.desc)!!.text = itemData.intro
     }
 }

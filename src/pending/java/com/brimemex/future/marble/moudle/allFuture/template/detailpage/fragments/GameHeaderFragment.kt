@@ -39,33 +39,33 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
         // data.
         setDarkTag(true)
         val itemData = getHeaderData() ?: return
-        requireView().findViewById<TextView>(R.id.title).text = itemData.headerTitle
+        requireView().findViewById<TextView>(R.id.title)!!.text = itemData.headerTitle
         if (itemData.board == null) {
-            requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.GONE
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LeaderboardView>(R.id.board_view)
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!
                 .bindData(itemData.board)
         }
         if (itemData.enName.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.text_en_name).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_en_name)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.text_en_name).text = itemData.enName
+            requireView().findViewById<TextView>(R.id.text_en_name)!!.text = itemData.enName
         }
         // When isShowPrice is false the price row is hidden. Otherwise a price of zero or below
         // shows the free text rather than a formatted amount.
         if (itemData.isShowPrice) {
             if (itemData.price <= 0) {
-                requireView().findViewById<TextView>(R.id.text_price)
+                requireView().findViewById<TextView>(R.id.text_price)!!
                     .setText(R.string.game_price_free)
             } else {
-                requireView().findViewById<TextView>(R.id.text_price).text =
+                requireView().findViewById<TextView>(R.id.text_price)!!.text =
                     PriceFormatter.formatPrice(
                         itemData.price,
                         withSymbol = false
                     )
             }
         } else {
-            requireView().findViewById<TextView>(R.id.text_price).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_price)!!.visibility = View.GONE
         }
         // With no media, the see-all button, the cover strip, the background and the video are all
         // left untouched.
@@ -77,10 +77,10 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             ResourceUtils.getColor(R.color.white_translucent_15), null, 2
         )
 
-        requireView().findViewById<TextView>(R.id.tv_all).text =
+        requireView().findViewById<TextView>(R.id.tv_all)!!.text =
             ResourceUtils.getFormattedString(R.string.game_allMedia, itemData.mediaNum)
 
-        requireView().findViewById<TextView>(R.id.tv_all).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_all)!!.setOnClickListener {
             MediaListActivity.actionStart(
                 requireContext(),
                 itemData.id.toInt()
@@ -97,7 +97,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             ResourceUtils.getColor(R.color.black)
         )
 
-        requireView().findViewById<RecyclerView>(R.id.rv_image).addItemDecoration(itemDecoration)
+        requireView().findViewById<RecyclerView>(R.id.rv_image)!!.addItemDecoration(itemDecoration)
 
         val adapter = GameCoverAdapter()
         adapter.setOnItemClickListener(object : OnItemClickListener<CoverInfo> {
@@ -116,19 +116,19 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                     coverClick(item)
                     // Scroll so that the clicked cover ends up in the middle of the list
                     val layoutManager =
-                        requireView().findViewById<RecyclerView>(R.id.rv_image).layoutManager as LinearLayoutManager
+                        requireView().findViewById<RecyclerView>(R.id.rv_image)!!.layoutManager as LinearLayoutManager
                     val scrollDistance =
                         (layoutManager.P(v) + layoutManager.S(v)) / 2 - requireView().findViewById<RecyclerView>(
                             R.id.rv_image
-                        )
+                        )!!
                             .width / 2
-                    requireView().findViewById<RecyclerView>(R.id.rv_image)
+                    requireView().findViewById<RecyclerView>(R.id.rv_image)!!
                         .smoothScrollBy(scrollDistance, 0)
                 }
             }
         })
         adapter.updateAll(itemData.media!!)
-        requireView().findViewById<RecyclerView>(R.id.rv_image).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_image)!!.adapter = adapter
         // This sets the first selection. If the cover is found in media, that item is selected and
         // scrolled into view. For example, with three media and a matching id at index 2, select
         // is 2 and the strip scrolls to position 2.
@@ -146,7 +146,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             } else {
                 adapter.select = select
                 coverClick(itemData.media!![select])
-                requireView().findViewById<RecyclerView>(R.id.rv_image).scrollToPosition(select)
+                requireView().findViewById<RecyclerView>(R.id.rv_image)!!.scrollToPosition(select)
             }
         } else {
             // Without cover medias, the first media item is selected.
@@ -166,8 +166,8 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
         if (item.isVideo) {
             // INVISIBLE rather than GONE, so the two stacked views keep their layout space when
             // they swap.
-            requireView().findViewById<ImageView>(R.id.iv_background).visibility = View.INVISIBLE
-            requireView().findViewById<FrameLayout>(R.id.videoContainer).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_background)!!.visibility = View.INVISIBLE
+            requireView().findViewById<FrameLayout>(R.id.videoContainer)!!.visibility = View.VISIBLE
             item.video?.let { coverBean ->
                 val videoModel =
                     VideoModel(
@@ -187,8 +187,8 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                     .attachAndResume(requireView().findViewById<GameVideoControlView>(R.id.videoControlView))
             }
         } else {
-            requireView().findViewById<ImageView>(R.id.iv_background).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.videoContainer).visibility =
+            requireView().findViewById<ImageView>(R.id.iv_background)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.videoContainer)!!.visibility =
                 View.INVISIBLE
             val newRequest =
                 ImageCache.newRequest(requireContext())
@@ -203,7 +203,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             newRequest.load()
             // The browser opens over coverMedias, not over the media strip. Covers with no thumb
             // or image URL are skipped.
-            requireView().findViewById<ImageView>(R.id.iv_background).setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.iv_background)!!.setOnClickListener {
                 val createMedia = ArrayList<MediaItem>()
                 getHeaderData()!!.coverMedias.forEach { cover->
                     val mediaItem = MediaItem()

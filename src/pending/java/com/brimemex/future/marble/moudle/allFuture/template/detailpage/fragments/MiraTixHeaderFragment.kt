@@ -50,32 +50,32 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
                     .placeholder(com.gartanex.future.marble.R.color.color_F7F7F7)
                     .into(requireView().findViewById<RoundImageView>(R.id.cover))
             }
-            requireView().findViewById<TextView>(R.id.title).run {
+            requireView().findViewById<TextView>(R.id.title)!!.run {
                 text = data.headerTitle
             }
             data.board.let {
                 if (it == null) {
                     // Visibility is set in both branches so that a later render with different
                     // data can show or hide the board again.
-                    requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.GONE
+                    requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.VISIBLE
-                    requireView().findViewById<LeaderboardView>(R.id.board_view).bindData(it)
+                    requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LeaderboardView>(R.id.board_view)!!.bindData(it)
                 }
             }
-            requireView().findViewById<TextView>(R.id.text_time).run {
+            requireView().findViewById<TextView>(R.id.text_time)!!.run {
                 text = DateUtils.formatTimeRange(data.activityTime)
             }
             data.broadcasts.let {
                 if (it.isNullOrEmpty()) {
-                    requireView().findViewById<TextView>(R.id.btn_watch).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.btn_watch)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<TextView>(R.id.btn_watch).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.btn_watch)!!.visibility = View.VISIBLE
                     // A null or empty linkButtonName keeps the label from the layout.
                     if (!data.linkButtonName.isNullOrEmpty()) {
-                        requireView().findViewById<TextView>(R.id.btn_watch).text = data.linkButtonName
+                        requireView().findViewById<TextView>(R.id.btn_watch)!!.text = data.linkButtonName
                     }
-                    requireView().findViewById<TextView>(R.id.btn_watch).setOnClickListener {
+                    requireView().findViewById<TextView>(R.id.btn_watch)!!.setOnClickListener {
                         gotoOutPage()
                     }
                 }
@@ -92,23 +92,23 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
         getHeaderData()?.let { data ->
             data.simpleRelatedList.let { list ->
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).layoutManager =
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.layoutManager =
                         LinearLayoutManager(
                             requireContext(), LinearLayoutManager.HORIZONTAL, false
                         )
                     // Removes the previous decoration first so repeated builds don't stack
                     // spacing. Only index 0 is removed, and the new one is inserted there.
-                    val decorationCount = requireView().findViewById<RecyclerView>(R.id.rv_episodes).itemDecorationCount
+                    val decorationCount = requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.itemDecorationCount
                     if (decorationCount > 0) {
-                        requireView().findViewById<RecyclerView>(R.id.rv_episodes).removeItemDecorationAt(0)
+                        requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.removeItemDecorationAt(0)
                     }
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).addItemDecoration(
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.addItemDecoration(
                         EdgeSpacingDecoration(0, 0, ResourceUtils.dpToPxInt(4f)), 0
                     )
                     val adapter = SimpleEpisodeAdapter(data.id, list, isDark())
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).adapter = adapter
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.adapter = adapter
                     adapter.setOnItemClickListener { _, _, pos ->
                         if (pos != adapter.curPos) {
                             // Only a tap on a different episode requests new header data. A tap on
@@ -119,7 +119,7 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
                         adapter.click(pos)
                     }
                     // Scrolls to the current episode so it is visible when the row is built.
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).scrollToPosition(adapter.curPos)
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.scrollToPosition(adapter.curPos)
                 }
             }
         }

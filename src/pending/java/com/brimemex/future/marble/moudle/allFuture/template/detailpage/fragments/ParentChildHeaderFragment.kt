@@ -44,16 +44,16 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         val headerData = headerData ?: return
         val episodes = headerData.simpleRelatedList
         if (episodes.isNullOrEmpty()) {
-            requireView().findViewById<RecyclerView>(R.id.rv_episodes).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<RecyclerView>(R.id.rv_episodes).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             // renderHeader runs again after an episode switch, so the spacing decoration at index
             // 0 is replaced rather than stacked on each render.
-            if(requireView().findViewById<RecyclerView>(R.id.rv_episodes).itemDecorationCount > 0){
-                requireView().findViewById<RecyclerView>(R.id.rv_episodes).removeItemDecorationAt(0)
+            if(requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.itemDecorationCount > 0){
+                requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.removeItemDecorationAt(0)
             }
-            requireView().findViewById<RecyclerView>(R.id.rv_episodes).addItemDecoration(
+            requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.addItemDecoration(
                 EdgeSpacingDecoration(
                     0, 0, ResourceUtils.dpToPxInt(4f)
                 ), 0
@@ -62,7 +62,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
                 headerData.id, headerData.simpleRelatedList,
             )
 
-            requireView().findViewById<RecyclerView>(R.id.rv_episodes).adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.adapter = adapter
             adapter.setOnItemClickListener { _, _, position ->
                 if (position != adapter.curPos) {
                     // Only tapping an episode other than the current one fetches header data for
@@ -74,7 +74,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
 
             // Brings the current episode into view, since it may sit beyond the visible width of
             // the horizontal list.
-            requireView().findViewById<RecyclerView>(R.id.rv_episodes).scrollToPosition(adapter.curPos)
+            requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.scrollToPosition(adapter.curPos)
         }
     }
 
@@ -86,10 +86,10 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         data.media?.apply {
             // The counter starts on the first page. With 3 media items it reads "1/3" until
             // onPageSelected updates it.
-            requireView().findViewById<TextView>(R.id.media_counter).text = "1/${size}"
+            requireView().findViewById<TextView>(R.id.media_counter)!!.text = "1/${size}"
         }
 
-        requireView().findViewById<TextView>(R.id.media_counter).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.media_counter)!!.setOnClickListener {
             MediaListActivity.actionStart(requireContext(), headerData!!.id.toInt())
         }
 
@@ -150,7 +150,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
 
                     override fun onPageSelected(position: Int) {
                         // Page indexes are zero-based, so index 2 of 3 items shows "3/3".
-                        requireView().findViewById<TextView>(R.id.media_counter).text =
+                        requireView().findViewById<TextView>(R.id.media_counter)!!.text =
                             StringBuilder()
                                 .append(position + 1).append("/")
                                 .append(headerData!!.media!!.size).toString()
@@ -169,36 +169,36 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         setDarkTag(true)
         val data = headerData ?: return
         initTopVP()
-        requireView().findViewById<TextView>(R.id.title).text = data.headerTitle
+        requireView().findViewById<TextView>(R.id.title)!!.text = data.headerTitle
 
         // The leaderboard is shown only when board data is present.
         if (data.board == null) {
-            requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.GONE
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.VISIBLE
-            requireView().findViewById<LeaderboardView>(R.id.board_view)
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.VISIBLE
+            requireView().findViewById<LeaderboardView>(R.id.board_view)!!
                 .bindData(data.board)
         }
 
         if (data.ageDesc.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.bold_text_line1).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.bold_text_line1)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.bold_text_line1).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.bold_text_line1).text =
+            requireView().findViewById<TextView>(R.id.bold_text_line1)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.bold_text_line1)!!.text =
                 StringBuilder().append(ResourceUtils.getString(com.gartanex.future.marble.R.string.target_age))
                     .append(data.ageDesc).toString()
         }
 
         if (data.classDesc.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.bold_text_line2).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.bold_text_line2)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.bold_text_line2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.bold_text_line2).text =
+            requireView().findViewById<TextView>(R.id.bold_text_line2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.bold_text_line2)!!.text =
                 StringBuilder().append(ResourceUtils.getString(com.gartanex.future.marble.R.string.target_class))
                     .append(data.classDesc).toString()
         }
 
-        requireView().findViewById<TextView>(R.id.text_line1).text =
+        requireView().findViewById<TextView>(R.id.text_line1)!!.text =
             StringBuilder().append(ResourceUtils.getString(com.gartanex.future.marble.R.string.time_label))
                 .append(DateUtils.formatTimeRange(data.activityTime)).toString()
 
@@ -207,9 +207,9 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         // The address line is hidden only when both parts are empty. A missing part becomes an
         // empty string, so a region "X" with no address shows the label followed by "X ".
         if (address.isNullOrEmpty() && regionName.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.text_line2).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_line2)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.text_line2).apply {
+            requireView().findViewById<TextView>(R.id.text_line2)!!.apply {
                 text = StringBuilder().append(ResourceUtils.getString(com.gartanex.future.marble.R.string.address_label))
                     .append(regionName ?: "").append(" ").append(address ?: "").toString()
                 visibility = View.VISIBLE
@@ -217,9 +217,9 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         }
 
         if (data.specialIntro.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.text_line3).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_line3)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.text_line3).apply {
+            requireView().findViewById<TextView>(R.id.text_line3)!!.apply {
                 text = data.specialIntro
                 visibility = View.VISIBLE
             }
@@ -228,44 +228,44 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         // isShowPrice controls visibility. A price of zero or below shows the free label instead
         // of a formatted amount.
         if (data.isShowPrice) {
-            requireView().findViewById<TextView>(R.id.text_price).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.text_price)!!.visibility = View.VISIBLE
             if (data.price > 0) {
-                requireView().findViewById<TextView>(R.id.text_price).text =
+                requireView().findViewById<TextView>(R.id.text_price)!!.text =
                     PriceFormatter.formatPrice(data.price)
             } else {
-                requireView().findViewById<TextView>(R.id.text_price)
+                requireView().findViewById<TextView>(R.id.text_price)!!
                     .setText(com.gartanex.future.marble.R.string.all_future_price_free)
             }
         } else {
-            requireView().findViewById<TextView>(R.id.text_price).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_price)!!.visibility = View.GONE
         }
 
         // The link button appears only when there are broadcasts. A non-empty linkButtonName
         // overrides the default label, which depends on whether the channel code is
         // "onlineCourse".
         if (data.broadcasts.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.text_link).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.text_link)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.text_link).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.text_link)!!.visibility = View.VISIBLE
             if(!data.linkButtonName.isNullOrEmpty()){
-                requireView().findViewById<TextView>(R.id.text_link).text = data.linkButtonName
+                requireView().findViewById<TextView>(R.id.text_link)!!.text = data.linkButtonName
             }else{
-                requireView().findViewById<TextView>(R.id.text_link).text =
+                requireView().findViewById<TextView>(R.id.text_link)!!.text =
                     if (data.templateChannelCode == "onlineCourse") ResourceUtils.getString(
                         com.gartanex.future.marble.R.string.link_to_watch
                     ) else ResourceUtils.getString(com.gartanex.future.marble.R.string.link_to_activity)
             }
-            requireView().findViewById<TextView>(R.id.text_link).setOnClickListener { gotoOutPage() }
+            requireView().findViewById<TextView>(R.id.text_link)!!.setOnClickListener { gotoOutPage() }
 
         }
 
         // The episode strip is used only for online courses with related items. buildEpisodes
         // still hides its list on empty data, for callers that skip this check.
         if (data.templateChannelCode == "onlineCourse" && !data.simpleRelatedList.isNullOrEmpty()) {
-            requireView().findViewById<LinearLayout>(R.id.bottom_area).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.bottom_area)!!.visibility = View.VISIBLE
             buildEpisodes()
         } else {
-            requireView().findViewById<LinearLayout>(R.id.bottom_area).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.bottom_area)!!.visibility = View.GONE
         }
 
     }
