@@ -82,3 +82,7 @@ fun usePaddingTop(template: String?): Boolean {
             || template == FEED_DETAIL_TEMPLATE_ONLINE_COURSE || template == FEED_DETAIL_TEMPLATE_FOLKWAYS
             || template == FEED_DETAIL_TEMPLATE_E_COMMERCE || template == FEED_DETAIL_TEMPLATE_WONDER
 }
+
+/** The same check called on the template key itself. */
+@JvmName("usePaddingTopOf")
+fun String?.usePaddingTop(): Boolean = usePaddingTop(this)

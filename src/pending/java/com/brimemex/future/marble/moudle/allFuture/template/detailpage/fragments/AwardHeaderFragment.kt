@@ -3,7 +3,7 @@ package com.brimemex.future.marble.moudle.allFuture.template.detailpage.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bratelor.dls.marble.baseui.view.RoundImageView
-import d.g.a.c
+import com.bumptech.glide.Glide
 import app.calendar.reminder.DateUtils
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R
@@ -33,12 +33,12 @@ class AwardHeaderFragment : BaseDetailHeaderFragment() {
         // The whole header stays untouched while headerData is null. The cover loads the first
         // cover image, or an empty string when there are none.
         headerData?.let { item ->
-            c
-                    .e(requireContext())
-                    .q(if (item.coverMedias.isNullOrEmpty()) "" else item.coverMedias!![0].imageUrl)
-                    .c()
-                    .u(R.color.color_F7F7F7)
-                    .N(cover)
+            Glide
+                    .with(requireContext())
+                    .load(if (item.coverMedias.isNullOrEmpty()) "" else item.coverMedias!![0].imageUrl)
+                    .centerCrop()
+                    .placeholder(R.color.color_F7F7F7)
+                    .into(cover)
             title.text = item.headerTitle
 
             if (item.board == null) {

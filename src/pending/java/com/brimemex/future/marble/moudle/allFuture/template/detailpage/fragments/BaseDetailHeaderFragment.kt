@@ -25,10 +25,10 @@ import com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter.N
 import com.brimemex.future.marble.moudle.allFuture.template.detailpage.adapter.NodeTagLightAdapter
 import com.brimemex.future.marble.moudle.allFuture.template.usePaddingTop
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
-import d.b.a.a.a.a.c.g.a.a.c
-import app.util4.y
-import d.y.a.o
-import x0.o.g0
+import app.common.adapter.BaseQuickAdapter as c
+import app.util4.AppUtils2 as y
+import app.util.applySystemWindowInsets as o
+import androidx.lifecycle.ViewModelProvider as g0
 import androidx.lifecycle.Observer
 
 abstract class BaseDetailHeaderFragment : BaseFragment() {
@@ -36,7 +36,7 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
     open var isDarkTag: Boolean = false
     fun showActonSheet(list: List<H5BridgeOutPageItem>) {
         val dialog = ActionSheetDialog.newInstance(list, H5BridgeOutPageItem(ResourceUtils.getString(R.string.cancel)))
-        dialog.onActionListener = ActionSheetDialog.OnActionListener { groupPosition: Int, childPosition: Int ->
+        dialog.actionListener = ActionSheetDialog.OnActionListener { groupPosition: Int, childPosition: Int ->
             if (groupPosition == 0) {
                 openBrowser(
                     list[childPosition].broadcastUrl!!
@@ -58,7 +58,7 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
         } else {
             val dialog = ActionSheetDialog.newInstance(dataList, H5BridgeOutPageItem(ResourceUtils.getString(R.string.cancel)))
             // Only taps in group 0 open a URL; childPosition indexes dataList.
-            dialog.onActionListener = ActionSheetDialog.OnActionListener { groupPosition: Int, childPosition: Int ->
+            dialog.actionListener = ActionSheetDialog.OnActionListener { groupPosition: Int, childPosition: Int ->
                 if (groupPosition == 0) {
                     openBrowser(
                         dataList[childPosition].broadcastUrl!!
@@ -102,10 +102,10 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
         headerData?.let { item ->
             if (!headerData?.templateChannelCode.usePaddingTop()) {
                 requireView().o(top = true)
-                requireView().setBackgroundColor(y.j2(item.bgColor))
+                requireView().setBackgroundColor(y.parseColor(item.bgColor))
             }
             // 计算背景色亮度
-            y.j2(item.bgColor).let {
+            y.parseColor(item.bgColor).let {
                 // Perceived brightness weights red 0.299, green 0.587 and blue 0.114 on a 0–255
                 // scale, so the result runs 0–255. Gray (128,128,128) scores 128 and counts as
                 // dark; white scores 255 and counts as light.
@@ -147,7 +147,7 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
     }
 
     private val detailHeaderViewModel by lazy {
-        g0(this).a(DetailHeaderViewModel::class.java)
+        g0(this).get(DetailHeaderViewModel::class.java)
     }
 
     open fun initTag() {
@@ -180,7 +180,7 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
     override fun initData(view: View, savedInstanceState: Bundle?) {
         // Fresh data replaces headerData, is stamped with activityId and triggers a full
         // re-render.
-        detailHeaderViewModel.headerInfoLiveData.e(this, w<FeedItem> {
+        detailHeaderViewModel.headerInfoLiveData.observe(this, Observer<FeedItem> {
             headerData = it
             it.id = activityId
             checkHeaderData()

@@ -18,7 +18,7 @@ class FestivalHeaderFragment : BaseDetailHeaderFragment() {
     }
 
     override fun coverView(): RoundImageView {
-        return requireView().findViewById(R.id.cover)
+        return requireView().findViewById(R.id.cover)!!
     }
 
     /**
@@ -27,26 +27,26 @@ class FestivalHeaderFragment : BaseDetailHeaderFragment() {
     override fun darkModeViews(): MutableList<View> {
         return CollectionUtils.toList(
             arrayOf(
-                requireView().findViewById<TextView?>(R.id.title),
+                requireView().findViewById<TextView?>(R.id.title)!!,
                 requireView().findViewById<TextView?>(R.id.festival_time),
-                requireView().findViewById<TextView?>(R.id.text_region),
+                requireView().findViewById<TextView?>(R.id.text_region)!!,
                 requireView().findViewById<TextView?>(R.id.desc),
             )
         )
     }
 
     override fun rvTags(): RecyclerView {
-        return requireView().findViewById(R.id.rv_tags)
+        return requireView().findViewById(R.id.rv_tags)!!
     }
 
     override fun renderHeader() {
         // Without header data nothing is rendered, and every view keeps its layout defaults.
-        val itemData = getHeaderData() ?: return
+        val itemData = headerData ?: return
         Glide
             .with(requireContext())
             .load(itemData.coverMedias.takeIf { !it.isNullOrEmpty() }?.get(0)?.imageUrl ?: "")
-            .c()
-            .u(R.color.color_F7F7F7)
+            .centerCrop()
+            .placeholder(R.color.color_F7F7F7)
             .into(coverView())
         requireView().findViewById<TextView>(R.id.title)!!.text = itemData.headerTitle
         // The board is only ever hidden here. Nothing in this method sets it back to visible.

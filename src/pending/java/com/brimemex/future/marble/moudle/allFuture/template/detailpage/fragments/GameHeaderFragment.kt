@@ -31,14 +31,14 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
     }
 
     override fun rvTags(): RecyclerView {
-        return requireView().findViewById(R.id.rv_tags)
+        return requireView().findViewById(R.id.rv_tags)!!
     }
 
     override fun renderHeader() {
         // This runs before the null check, so the tags switch to dark even when there is no header
         // data.
-        setDarkTag(true)
-        val itemData = getHeaderData() ?: return
+        isDarkTag = true
+        val itemData = headerData ?: return
         requireView().findViewById<TextView>(R.id.title)!!.text = itemData.headerTitle
         if (itemData.board == null) {
             requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.GONE
@@ -60,8 +60,8 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             } else {
                 requireView().findViewById<TextView>(R.id.text_price)!!.text =
                     PriceFormatter.formatPrice(
-                        itemData.price,
-                        withSymbol = false
+                        PriceFormatter.INSTANCE, itemData.price, null, null,
+                        false, 0
                     )
             }
         } else {
@@ -73,7 +73,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             return
         }
         CommonUtils.setRippleBackground(
-            requireView().findViewById<TextView>(R.id.tv_all),
+            requireView().findViewById<TextView>(R.id.tv_all)!!,
             ResourceUtils.getColor(R.color.white_translucent_15), null, 2
         )
 
@@ -171,7 +171,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             item.video?.let { coverBean ->
                 val videoModel =
                     VideoModel(
-                        "${getHeaderData()!!.id}${coverBean.url}",
+                        "${headerData!!.id}${coverBean.url}",
                         coverBean.url,
                         coverBean.thumb
                     )
@@ -180,7 +180,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                 videoModel.height = coverBean.height
                 videoModel.coverUrl = coverBean.thumb
                 requireView().findViewById<GameVideoControlView>(R.id.videoControlView).playView =
-                    requireView().findViewById<VideoPlayView>(R.id.videoPlayView)
+                    requireView().findViewById<VideoPlayView>(R.id.videoPlayView)!!
                 requireView().findViewById<GameVideoControlView>(R.id.videoControlView)
                     .setVideoModel(videoModel)
                 VideoPlayerController.getInstance()
@@ -205,7 +205,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             // or image URL are skipped.
             requireView().findViewById<ImageView>(R.id.iv_background)!!.setOnClickListener {
                 val createMedia = ArrayList<MediaItem>()
-                getHeaderData()!!.coverMedias.forEach { cover->
+                headerData!!.coverMedias.forEach { cover->
                     val mediaItem = MediaItem()
                     if (cover.isVideo){
                        if (cover.video?.thumb==null){
@@ -226,7 +226,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                 builder.needTransformOut = true
                 builder.setImageInfos(createMedia)
                 val indexOfFirst =
-                    getHeaderData()!!.coverMedias.indexOfFirst { it==item }
+                    headerData!!.coverMedias.indexOfFirst { it==item }
 
                 builder.setFirstPosition(indexOfFirst)
                 builder.setSourceView(requireView().findViewById<ImageView>(R.id.iv_background))

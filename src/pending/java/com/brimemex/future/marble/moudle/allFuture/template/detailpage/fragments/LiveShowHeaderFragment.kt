@@ -2,7 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.template.detailpage.fragment
 
 import android.view.View
 import com.gartanex.future.marble.R
-import d.g.a.c
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.all_future_big_v_liveshow_detail_header.*
 import app.util.ResourceUtils
 import app.calendar.reminder.DateUtils
@@ -26,10 +26,10 @@ class LiveShowHeaderFragment : BaseDetailHeaderFragment() {
         val coverUrl =
             if (feed.coverMedias.isNullOrEmpty()) "" else feed.coverMedias[0].imageUrl
 
-        c.e(requireContext()).q(coverUrl)
-            .c()
-            .u(R.color.color_F7F7F7)
-            .N(cover)
+        Glide.with(requireContext()).load(coverUrl)
+            .centerCrop()
+            .placeholder(R.color.color_F7F7F7)
+            .into(cover)
 
 
         title.text = feed.headerTitle

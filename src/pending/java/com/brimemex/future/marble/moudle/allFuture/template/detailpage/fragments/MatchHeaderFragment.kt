@@ -2,7 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.template.detailpage.fragment
 
 import android.view.View
 import com.gartanex.future.marble.R
-import d.g.a.c
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.all_future_match_detail_header.*
 import app.util.ResourceUtils
 import app.calendar.reminder.DateUtils
@@ -43,15 +43,15 @@ class MatchHeaderFragment : BaseDetailHeaderFragment() {
             // Entry 0 is the host and entry 1 is the guest, each taken from its list's first item.
             // A null list leaves the name empty.
             val host = feed.customData!![0].itemContentList?.get(0)
-            c.e(requireContext()).q(host?.cover?.url)
-                .u(R.color.color_F7F7F7)
-                .N(img_host)
+            Glide.with(requireContext()).load(host?.cover?.url)
+                .placeholder(R.color.color_F7F7F7)
+                .into(img_host)
             title_host.text = host?.itemTitle ?: ""
 
             val guest = feed.customData!![1].itemContentList?.get(0)
-            c.e(requireContext()).q(guest?.cover?.url)
-                .u(R.color.color_F7F7F7)
-                .N(img_guest)
+            Glide.with(requireContext()).load(guest?.cover?.url)
+                .placeholder(R.color.color_F7F7F7)
+                .into(img_guest)
             title_guest.text = guest?.itemTitle ?: ""
             val timeRange = DateUtils.formatTimeRange(feed.activityTime)
             // With a score, the time moves in front of the title and the separate time and rule

@@ -15,29 +15,29 @@ import app.allfuture.common.paging.CoverInfo
 import app.calendar.reminder.DateUtils
 import app.future.view.EdgeSpacingDecoration
 import app.util.ResourceUtils
-import core.image.loader.GlideInstance
+import com.bumptech.glide.Glide
 
 class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
 
     override fun getLayoutId() = com.gartanex.future.marble.R.layout.all_future_variety_show_detail_header
 
-    override fun coverView(): RoundImageView = requireView().findViewById(R.id.cover)
+    override fun coverView(): RoundImageView = requireView().findViewById(R.id.cover)!!
 
-    override fun rvTags(): RecyclerView = requireView().findViewById(R.id.rv_tags)
+    override fun rvTags(): RecyclerView = requireView().findViewById(R.id.rv_tags)!!
 
     override fun darkModeViews(): List<View> {
         return listOf(
-            requireView().findViewById(R.id.title),
-            requireView().findViewById(R.id.text_time)
+            requireView().findViewById<View>(R.id.title)!!,
+            requireView().findViewById<View>(R.id.text_time)!!
         )
     }
 
     /**
-     * Does nothing when getHeaderData() returns null, so the views keep whatever an earlier render
+     * Does nothing when headerData returns null, so the views keep whatever an earlier render
      * put in them.
      */
     override fun renderHeader() {
-        getHeaderData()?.let { data ->
+        headerData?.let { data ->
             data.coverMedias.let { coverMedias ->
                 val coverUrl = if (coverMedias.isNullOrEmpty()) {
                     ""
@@ -46,9 +46,9 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
                 }
                 // With no cover media the URL is empty and only the placeholder colour shows. The
                 // first entry is expected to be a CoverInfo.
-                GlideInstance.with(requireContext()).load(coverUrl).withDefaults()
+                Glide.with(requireContext()).load(coverUrl)
                     .placeholder(com.gartanex.future.marble.R.color.color_F7F7F7)
-                    .into(requireView().findViewById<RoundImageView>(R.id.cover))
+                    .into(requireView().findViewById<RoundImageView>(R.id.cover)!!)
             }
             requireView().findViewById<TextView>(R.id.title)!!.run {
                 text = data.headerTitle
@@ -89,7 +89,7 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
      * manager, decoration and adapter on every call.
      */
     private fun buildEpisodes() {
-        getHeaderData()?.let { data ->
+        headerData?.let { data ->
             data.simpleRelatedList.let { list ->
                 if (list.isNullOrEmpty()) {
                     requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.visibility = View.GONE
@@ -107,13 +107,13 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
                     requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.addItemDecoration(
                         EdgeSpacingDecoration(0, 0, ResourceUtils.dpToPxInt(4f)), 0
                     )
-                    val adapter = SimpleEpisodeAdapter(data.id, list, isDark())
+                    val adapter = SimpleEpisodeAdapter(data.id, list, isDark)
                     requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.adapter = adapter
                     adapter.setOnItemClickListener { _, _, pos ->
                         if (pos != adapter.curPos) {
                             // Only a tap on a different episode requests new header data. A tap on
                             // the current one still calls click(pos).
-                            val curId = getHeaderData()!!.simpleRelatedList!![pos].id
+                            val curId = headerData!!.simpleRelatedList!![pos].id
                             requestHeaderData(curId)
                         }
                         adapter.click(pos)

@@ -11,7 +11,7 @@ import app.future.view.EdgeSpacingDecoration
 import app.calendar.reminder.DateUtils
 import app.calendar.reminder.PriceFormatter
 import app.util.ResourceUtils
-import d.g.a.c
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.all_future_music_festival_detail_header.*
 
 /**
@@ -41,11 +41,11 @@ class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
         } else {
             data.coverMedias!![0].imageUrl
         }.let {
-            c.e(requireContext())
-                .q(it)
-                .c()
-                .u(R.color.color_F7F7F7)
-                .N(cover)
+            Glide.with(requireContext())
+                .load(it)
+                .centerCrop()
+                .placeholder(R.color.color_F7F7F7)
+                .into(cover)
         }
 
 
@@ -86,7 +86,7 @@ class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
                     text_line3.visibility = View.VISIBLE
                     text_line3.text = ResourceUtils.getFormattedString(R.string.recent_show_count, data.siteUpcomingNum)
                     text_line3.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        0, 0, if (isDark()) R.drawable.future_general_features_arrow_21white
+                        0, 0, if (isDark) R.drawable.future_general_features_arrow_21white
                         else R.drawable.future_general_features_arrow_27gray, 0
                     )
                     text_line3.compoundDrawablePadding = ResourceUtils.dpToPxInt(5f)
@@ -106,9 +106,9 @@ class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
             // A price of zero or less shows the free label instead of a formatted price.
             if (data.price > 0) {
                 text_price.text = PriceFormatter.formatPrice(
-                    data.price,
+                    PriceFormatter.INSTANCE, data.price,
                     getTextColor(),
-                    getTextColor()
+                    getTextColor(), true, 0
                 )
             } else {
                 text_price.setText(R.string.all_future_price_free)
@@ -130,7 +130,7 @@ class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
             special_content.text = data.openingHours
             special_line.setBackgroundColor(
                 ResourceUtils.getColor2(
-                    if (isDark()) R.color.color_EDEDED
+                    if (isDark) R.color.color_EDEDED
                     else R.color.color_D8D8D8
                 )
             )
@@ -187,7 +187,7 @@ class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
                 0
             )
 
-            val adapter = SimpleSeriesAdapter(data.id, data.simpleRelatedList, isDark())
+            val adapter = SimpleSeriesAdapter(data.id, data.simpleRelatedList, isDark)
             rv_series.adapter = adapter
 
             // New header data is requested only when a different item is tapped. The adapter's

@@ -97,7 +97,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
         // same instances rather than inflating new ones.
         val dynamicHeightItemViews = headerData?.media?.map { TopDVPBigImageItem(requireContext(), it) }
         if (!dynamicHeightItemViews.isNullOrEmpty()) {
-            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery).adapter =
+            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!.adapter =
                 object : PagerAdapter() {
                     override fun isViewFromObject(view: View, `object`: Any): Boolean {
                         // instantiateItem returns the item view itself as the page key, so the
@@ -109,8 +109,8 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
 
                     override fun instantiateItem(container: ViewGroup, position: Int): Any {
                         val item = dynamicHeightItemViews[position]
-                        container.addView(item.itemView)
-                        item.itemView.setOnClickListener {
+                        container.addView(item.getItemView())
+                        item.getItemView().setOnClickListener {
                             // Passes the tapped page index with the full media list, so the watch
                             // screen opens on the image or video that was tapped.
                             MediaWatchActivity.actionStart(requireContext(),
@@ -125,7 +125,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
                                 } as ArrayList<MediaItem>
                             )
                         }
-                        return item.itemView
+                        return item.getItemView()
                     }
 
                     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -136,9 +136,9 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
 
                 }
 
-            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)
+            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!
                 .bindItemViews(dynamicHeightItemViews)
-            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)
+            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!
                 .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                         position: Int,
@@ -166,7 +166,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
     override fun renderHeader() {
         // Runs before the null check, so the dark tag is set even when there is no header data to
         // draw.
-        setDarkTag(true)
+        isDarkTag = true
         val data = headerData ?: return
         initTopVP()
         requireView().findViewById<TextView>(R.id.title)!!.text = data.headerTitle
@@ -231,7 +231,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
             requireView().findViewById<TextView>(R.id.text_price)!!.visibility = View.VISIBLE
             if (data.price > 0) {
                 requireView().findViewById<TextView>(R.id.text_price)!!.text =
-                    PriceFormatter.formatPrice(data.price)
+                    PriceFormatter.formatPrice(PriceFormatter.INSTANCE, data.price, null, null, true, 0)
             } else {
                 requireView().findViewById<TextView>(R.id.text_price)!!
                     .setText(com.gartanex.future.marble.R.string.all_future_price_free)
@@ -271,7 +271,7 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
     }
 
     override fun rvTags(): RecyclerView {
-        return requireView().findViewById(R.id.rv_tags)
+        return requireView().findViewById(R.id.rv_tags)!!
     }
 
     override fun onDestroyView() {
