@@ -73,7 +73,7 @@ public abstract class BaseCardProvider extends ItemViewDelegate<TemplateFeedWrap
             // throws IllegalArgumentException on a malformed color string.
             holder.setTimeHeader(R.id.header_icon, Color.parseColor(item.isHistory() ? "#DDDDDD" : style.getTimelineColor()));
 
-            holder.setTimeLabel(R.id.tv_date, DateUtils.createFullTimeFormatter(item.getActivityTime()).format());
+            holder.setTimeLabel(R.id.tv_date, DateUtils.createFullTimeFormatter(item.getActivityTime()).getText());
             // Remind and history are considered only on node special pages or when the time is
             // finer than year or month; coarse times elsewhere hide both. Inside, the remind
             // button shows for YEAR_LONG or when the end time is not yet past the device clock.
@@ -141,7 +141,7 @@ public abstract class BaseCardProvider extends ItemViewDelegate<TemplateFeedWrap
                     holder.setImageResource(R.id.iv_top_label, R.drawable.hot_list_top_3);
                     break;
             }
-            holder.setTimeLabel(R.id.tv_hot_list_date, DateUtils.createFullTimeFormatter(item.getActivityTime()).format());
+            holder.setTimeLabel(R.id.tv_hot_list_date, DateUtils.createFullTimeFormatter(item.getActivityTime()).getText());
             if (style.isNodeSpecialPage() || !(item.getActivityTime().isAccuracy("YEAR_LONG") || item.getActivityTime().isAccuracy("MONTH") || item.getActivityTime().isAccuracy("YEAR"))) {
                 if (item.getActivityTime().isAccuracy("YEAR_LONG") || item.getActivityTime().getEndTimeMillis() >= System.currentTimeMillis()) {
                     holder.setVisible(R.id.tv_hot_list_history, false);

@@ -83,7 +83,7 @@ public class Card_1_t_002 extends BaseCardProvider {
                 videoInfo.getWidth();
                 videoModel.height = videoInfo.getHeight();
                 // The cast narrows the duration to int.
-                videoModel.duration = (int) videoInfo.getDuration();
+                videoModel.videoLength = (int) videoInfo.getDuration();
 
                 videoControlView.setVideoModel(videoModel);
 

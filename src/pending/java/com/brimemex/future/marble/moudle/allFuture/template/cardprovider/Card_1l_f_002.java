@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import app.allfuture.common.paging.ContentGroup;
 import app.allfuture.common.paging.ContentItem;
 import app.model.Label;
-import bus.event.core.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class Card_1l_f_002 extends BaseCardProvider {
                         if(!SchemeHandler.getInstance().handleLocalUrl(action)){
                             SchemeHandler.getInstance().handleLink(action, true, 22);
                         }else {
-                            EventBusHelper.getDefault().post(new Label(action));
+                            EventBus.getDefault().post(new Label(action));
                         }
                     }
                 });

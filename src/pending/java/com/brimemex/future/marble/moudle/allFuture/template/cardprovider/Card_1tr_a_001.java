@@ -39,7 +39,7 @@ public class Card_1tr_a_001 extends BaseCardProvider {
         } else {
             helper.setGone(R.id.data_group, true);
             RecyclerView recyclerView = helper.getView(R.id.rv_data);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             // A new adapter is set on every bind, so the list shows this item's groups and not
             // those left on a reused view.
             recyclerView.setAdapter(new CustomDataAdapter(datas));

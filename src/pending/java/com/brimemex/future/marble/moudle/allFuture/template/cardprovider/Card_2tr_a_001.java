@@ -9,11 +9,11 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
-import d.g.a.c;
+import com.bumptech.glide.Glide;
 import app.util.ResourceUtils;
 import app.allfuture.common.paging.ContentGroup;
 import app.allfuture.common.paging.ContentItem;
-import marble.future.common.content.ImageInfo;
+import app.allfuture.common.paging.ImageInfo;
 
 import java.util.List;
 
@@ -121,10 +121,10 @@ public class Card_2tr_a_001 extends BaseCardProvider {
             helper.setText(teamNameId, hostItem.getItemTitle());
             ImageInfo image = hostItem.getCover();
             if (image != null && !TextUtils.isEmpty(image.getUrl())) {
-                c.e(mContext)
-                        .q(image.getUrl())
-                        .u(R.drawable.icon_place_holder)
-                        .N((ImageView) helper.getView(teamNameImgId));
+                Glide.with(mContext)
+                        .load(image.getUrl())
+                        .placeholder(R.drawable.icon_place_holder)
+                        .into((ImageView) helper.getView(teamNameImgId));
             }
         }
 

@@ -22,10 +22,10 @@ import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
-import marble.future.common.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.feed.adapters.TemplateFeedAdapter;
-import marble.outline.Outline;
+import app.util3.Utils;
 
 import java.util.List;
 import java.util.Map;
@@ -68,9 +68,9 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
         // on every bind.
         JsonPair[] params = new JsonPair[0];
         if (!"leadtofollowcard".isEmpty()) {
-            Analysis analysis = Outline.newAnalysis("leadtofollowcard", "show");
+            Analysis analysis = Utils.newAnalysis("leadtofollowcard", "show");
             if (params.length != 0) {
-                e paramMap = new JSONObject();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -140,9 +140,9 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
                 if (recommend.getChecked()) {
                     JsonPair[] params = new JsonPair[0];
                     if (!"leadtofollowcard".isEmpty()) {
-                        Analysis analysis = Outline.newAnalysis("leadtofollowcard", "followclick");
+                        Analysis analysis = Utils.newAnalysis("leadtofollowcard", "followclick");
                         if (params.length != 0) {
-                            e paramMap = new JSONObject();
+                            JSONObject paramMap = new JSONObject();
                             for (JsonPair pair : params) {
                                 ((Map) paramMap).put(pair.key, pair.value);
                             }

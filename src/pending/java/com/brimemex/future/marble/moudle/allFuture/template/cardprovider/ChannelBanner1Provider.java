@@ -17,9 +17,9 @@ import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.feed.adapter.ConcertBannerAdapter;
 import app.city.location.LocationManager2;
-import marble.future.common.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
-import marble.outline.Outline;
+import app.util3.Utils;
 
 import java.util.List;
 import java.util.Map;
@@ -66,13 +66,13 @@ public class ChannelBanner1Provider extends ItemViewDelegate<TemplateFeedWrapper
                 // location is the default city's name at the time of the click.
                 JsonPair[] params = new JsonPair[]{
                         new JsonPair("bannerID", "" + banners.get(position).getId()),
-                        new JsonPair("location", LocationManager2.getInstance().defaultCity.getName()),
+                        new JsonPair("location", LocationManager2.getInstance().getDefaultCity().getName()),
                         new JsonPair("like", "little_list")
                 };
                 if (!"banner".isEmpty()) {
-                    Analysis analysis = Outline.newAnalysis("banner", "click");
+                    Analysis analysis = Utils.newAnalysis("banner", "click");
                     if (params.length != 0) {
-                        e paramMap = new JSONObject();
+                        JSONObject paramMap = new JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }

@@ -13,9 +13,9 @@ import app.util.ResourceUtils;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.city.location.LocationManager2;
-import marble.future.common.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
-import marble.outline.Outline;
+import app.util3.Utils;
 
 import java.util.List;
 import java.util.Map;
@@ -52,13 +52,13 @@ public class ChannelBanner2Provider extends ItemViewDelegate<TemplateFeedWrapper
                 // city name, and a fixed "little_list".
                 JsonPair[] params = new JsonPair[]{
                         new JsonPair("bannerID", "" + banners.get(position).getId()),
-                        new JsonPair("location", LocationManager2.getInstance().defaultCity.getName()),
+                        new JsonPair("location", LocationManager2.getInstance().getDefaultCity().getName()),
                         new JsonPair("like", "little_list")
                 };
                 if (!"banner".isEmpty()) {
-                    Analysis analysis = Outline.newAnalysis("banner", "click");
+                    Analysis analysis = Utils.newAnalysis("banner", "click");
                     if (params.length != 0) {
-                        e paramMap = new JSONObject();
+                        JSONObject paramMap = new JSONObject();
                         for (JsonPair pair : params) {
                             ((Map) paramMap).put(pair.key, pair.value);
                         }

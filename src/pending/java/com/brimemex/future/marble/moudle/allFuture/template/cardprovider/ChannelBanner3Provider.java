@@ -17,13 +17,13 @@ import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.future.view.EdgeSpacingDecoration;
-import marble.future.common.report.AnalysisReporter;
+import app.page.Analytics.AnalysisReporter;
 import app.page.JsonPair;
 import app.feed.adapters.BannerBoardAdapter;
 import app.router.Route;
 import app.router.UrlRouter;
 import app.route.starter.ArticleRoute;
-import marble.outline.Outline;
+import app.util3.Utils;
 
 import java.util.List;
 import java.util.Map;
@@ -76,9 +76,9 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                                 new JsonPair("listID", bannerList.get(position).getId() + "")
                         };
                         if (!"listbanner".isEmpty()) {
-                            Analysis analysis = Outline.newAnalysis("listbanner", "click");
+                            Analysis analysis = Utils.newAnalysis("listbanner", "click");
                             if (params.length != 0) {
-                                e paramMap = new JSONObject();
+                                JSONObject paramMap = new JSONObject();
                                 for (JsonPair pair : params) {
                                     ((Map) paramMap).put(pair.key, pair.value);
                                 }
@@ -91,9 +91,9 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                                 new JsonPair("listID", bannerList.get(position).getId() + "")
                         };
                         if (!"wholelistentrance".isEmpty()) {
-                            Analysis analysis = Outline.newAnalysis("wholelistentrance", "click");
+                            Analysis analysis = Utils.newAnalysis("wholelistentrance", "click");
                             if (params.length != 0) {
-                                e paramMap = new JSONObject();
+                                JSONObject paramMap = new JSONObject();
                                 for (JsonPair pair : params) {
                                     ((Map) paramMap).put(pair.key, pair.value);
                                 }
@@ -132,10 +132,10 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                     new JsonPair("listID", boardIds.toString())
             };
             if (!"listbanner".isEmpty()) {
-                Analysis analysis = Outline.newAnalysis("listbanner", "show");
+                Analysis analysis = Utils.newAnalysis("listbanner", "show");
                 // The array always holds one pair here, so parameters are set unconditionally.
                 // Both show events are sent on every bind.
-                e paramMap = new JSONObject();
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }
@@ -148,8 +148,8 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                     new JsonPair("listID", boardColIds.toString())
             };
             if (!"wholelistentrance".isEmpty()) {
-                Analysis analysis = Outline.newAnalysis("wholelistentrance", "show");
-                e paramMap = new JSONObject();
+                Analysis analysis = Utils.newAnalysis("wholelistentrance", "show");
+                JSONObject paramMap = new JSONObject();
                 for (JsonPair pair : params) {
                     ((Map) paramMap).put(pair.key, pair.value);
                 }

@@ -17,9 +17,9 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.page.JsonPair;
-import core.lib.base.app.main.module.common.report.ReportManager;
+import app.page.Analytics;
 import app.param.ParamMap;
-import core.util.helper.support.AnalysisHelper;
+import app.util3.Utils;
 import app.util6.CommonUtils;
 
 import java.util.ArrayList;
@@ -85,18 +85,18 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
         // the expanded view shows and the time is reset to now. Within 12h the collapsed view
         // shows. Expanded at 09:00 means collapsed at 15:00 and expanded again at 21:01.
         Map<String, Long> mapInfo = (Map<String, Long>) CommonUtils.getPrefObject(HOT_LIST_SP_FILE, HOT_LIST_LAST_EXPAND_KEY);
-        if (mapInfo == null || mapInfo.get(boardBean.getCategoryId()) == null) {
+        if (mapInfo == null || mapInfo.get(String.valueOf(boardBean.getCategoryId())) == null) {
             mapInfo = mapInfo == null ? new HashMap<String, Long>() : mapInfo;
-            mapInfo.put(boardBean.getCategoryId(), currentTime);
+            mapInfo.put(String.valueOf(boardBean.getCategoryId()), currentTime);
             CommonUtils.putSerializable(HOT_LIST_SP_FILE, HOT_LIST_LAST_EXPAND_KEY, mapInfo);
             showExpand = true;
         } else {
             // The timestamp is rewritten only when the expanded view is shown, so the 12h window
             // counts from the last expansion, not from the last bind.
-            if (currentTime - mapInfo.get(boardBean.getCategoryId()) < HOURS_12) {
+            if (currentTime - mapInfo.get(String.valueOf(boardBean.getCategoryId())) < HOURS_12) {
                 showExpand = false;
             } else {
-                mapInfo.put(boardBean.getCategoryId(), currentTime);
+                mapInfo.put(String.valueOf(boardBean.getCategoryId()), currentTime);
                 CommonUtils.putSerializable(HOT_LIST_SP_FILE, HOT_LIST_LAST_EXPAND_KEY, mapInfo);
                 showExpand = true;
             }
@@ -119,7 +119,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
                 new JsonPair("kindID", "" + bean.getCategoryId())
         };
         if ("morelist".length() != 0) {
-            Analysis analysis = AnalysisHelper.newAnalysis("morelist", "click");
+            Analysis analysis = Utils.newAnalysis("morelist", "click");
             if (params.length != 0) {
                 ParamMap paramMap = new ParamMap();
                 for (JsonPair pair : params) {
@@ -127,7 +127,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
                 }
                 analysis.setParam(paramMap);
             }
-            ReportManager.instance.report(analysis);
+            Analytics.instance.report(analysis);
         }
     }
 
@@ -161,7 +161,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
                 new JsonPair("kindID", "" + bean.getCategoryId())
         };
         if ("morelist".length() != 0) {
-            Analysis analysis = AnalysisHelper.newAnalysis("morelist", "click");
+            Analysis analysis = Utils.newAnalysis("morelist", "click");
             if (params.length != 0) {
                 ParamMap paramMap = new ParamMap();
                 for (JsonPair pair : params) {
@@ -169,7 +169,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
                 }
                 analysis.setParam(paramMap);
             }
-            ReportManager.instance.report(analysis);
+            Analytics.instance.report(analysis);
         }
     }
 

@@ -21,7 +21,7 @@ import app.page.JsonPair;
 import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
-import app.model.RecommendTag;
+import app.allfuture.common.paging.RecommendTag;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
     public static void onItemClick(List<RecommendTag> tags, BaseQuickAdapter ba, View view, int pos) {
         RecommendTag item = null;
         if (pos == ba.getData().size() - 1) {
-            CityState.INSTANCE.getMainActivity().start(ChooseFragment.Companion.newInstance(0, 0, 0));
+            CityState.mainActivity.start(ChooseFragment.Companion.newInstance(0, 0, 0));
         } else {
             item = tags.get(pos);
             SchemeHandler.getInstance().handleLink(item.getAction(), true, 22);
@@ -86,7 +86,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                             JsonPair[] unfollowParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis unfollowAnalysis = new Analysis("unfollow", "btnclick");
-                            e unfollowParamMap = new JSONObject();
+                            JSONObject unfollowParamMap = new JSONObject();
                             for (JsonPair pair : unfollowParams) {
                                 unfollowParamMap.put(pair.key, pair.value);
                             }
@@ -102,7 +102,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                                     JsonPair[] confirmParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis confirmAnalysis = new Analysis("dlg_unfollowconfirm", "okclick");
-                                    e confirmParamMap = new JSONObject();
+                                    JSONObject confirmParamMap = new JSONObject();
                                     for (JsonPair pair : confirmParams) {
                                         confirmParamMap.put(pair.key, pair.value);
                                     }
@@ -127,7 +127,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                                     JsonPair[] cancelParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis cancelAnalysis = new Analysis("dlg_unfollowconfirm", "cancelclick");
-                                    e cancelParamMap = new JSONObject();
+                                    JSONObject cancelParamMap = new JSONObject();
                                     for (JsonPair pair : cancelParams) {
                                         cancelParamMap.put(pair.key, pair.value);
                                     }
@@ -157,7 +157,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                             JsonPair[] showParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis showAnalysis = new Analysis("dlg_unfollowconfirm", "show");
-                            e showParamMap = new JSONObject();
+                            JSONObject showParamMap = new JSONObject();
                             for (JsonPair pair : showParams) {
                                 showParamMap.put(pair.key, pair.value);
                             }
@@ -167,7 +167,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                             JsonPair[] followParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis followAnalysis = new Analysis("follow", "btnclick");
-                            e followParamMap = new JSONObject();
+                            JSONObject followParamMap = new JSONObject();
                             for (JsonPair pair : followParams) {
                                 followParamMap.put(pair.key, pair.value);
                             }

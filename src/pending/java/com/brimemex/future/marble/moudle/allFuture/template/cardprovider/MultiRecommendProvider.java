@@ -24,7 +24,7 @@ import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
-import app.model.RecommendTag;
+import app.allfuture.common.paging.RecommendTag;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                             JsonPair[] unfollowParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis unfollowAnalysis = new Analysis("unfollow", "btnclick");
-                            e unfollowParamMap = new JSONObject();
+                            JSONObject unfollowParamMap = new JSONObject();
                             for (JsonPair pair : unfollowParams) {
                                 unfollowParamMap.put(pair.key, pair.value);
                             }
@@ -109,7 +109,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                                     JsonPair[] confirmParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis confirmAnalysis = new Analysis("dlg_unfollowconfirm", "okclick");
-                                    e confirmParamMap = new JSONObject();
+                                    JSONObject confirmParamMap = new JSONObject();
                                     for (JsonPair pair : confirmParams) {
                                         confirmParamMap.put(pair.key, pair.value);
                                     }
@@ -134,7 +134,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                                     JsonPair[] cancelParams = {new JsonPair("from", "home_recommendTab"),
                                             new JsonPair("tagID", "" + tag.getId())};
                                     Analysis cancelAnalysis = new Analysis("dlg_unfollowconfirm", "cancelclick");
-                                    e cancelParamMap = new JSONObject();
+                                    JSONObject cancelParamMap = new JSONObject();
                                     for (JsonPair pair : cancelParams) {
                                         cancelParamMap.put(pair.key, pair.value);
                                     }
@@ -163,7 +163,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                             JsonPair[] showParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis showAnalysis = new Analysis("dlg_unfollowconfirm", "show");
-                            e showParamMap = new JSONObject();
+                            JSONObject showParamMap = new JSONObject();
                             for (JsonPair pair : showParams) {
                                 showParamMap.put(pair.key, pair.value);
                             }
@@ -173,7 +173,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                             JsonPair[] followParams = {new JsonPair("from", "home_recommendTab"),
                                     new JsonPair("tagID", "" + tag.getId())};
                             Analysis followAnalysis = new Analysis("follow", "btnclick");
-                            e followParamMap = new JSONObject();
+                            JSONObject followParamMap = new JSONObject();
                             for (JsonPair pair : followParams) {
                                 followParamMap.put(pair.key, pair.value);
                             }
@@ -202,7 +202,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
     public static void onItemClick(List<RecommendTag> tags, BaseQuickAdapter ba, View view, int pos) {
         RecommendTag item = null;
         if (pos == ba.getData().size() - 1) {
-            CityState.INSTANCE.getMainActivity().start(ChooseFragment.Companion.newInstance(0, 1, 0));
+            CityState.mainActivity.start(ChooseFragment.Companion.newInstance(0, 1, 0));
         } else {
             item = tags.get(pos);
             SchemeHandler.getInstance().handleLink(item.getAction(), true, 22);
@@ -253,8 +253,8 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
                 // A tag without a cover loads an empty URL, so the placeholder image is shown.
                 String url = item.getCover() == null ? "" : item.getCover().getUrl();
                 Glide.with(mContext).load(url)
-                        .u(R.drawable.future_general_avatar_channel)
-                        .c()
+                        .placeholder(R.drawable.future_general_avatar_channel)
+                        .centerCrop()
                         .into((ImageView) helper.getView(R.id.channel_image_view));
                 // The flag and its follow state appear only when showAction is on; the more entry
                 // never shows a flag.

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartanex.future.marble.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import app.recycler.adapter.delegate.RecyclerBaseAdapter
+import app.recycler.adapter.RecyclerBaseAdapter
 import app.util.ResourceUtils
 import app.util6.CommonUtils
 import app.city.location.CityState
-import app.city.recommend.RecommendTag
+import app.allfuture.common.paging.RecommendTag
 import app.home.choose.ChooseFragment
 
 import com.bumptech.glide.Glide
