@@ -15,29 +15,29 @@ import app.allfuture.common.paging.CoverInfo
 import app.calendar.reminder.DateUtils
 import app.future.view.EdgeSpacingDecoration
 import app.util.ResourceUtils
-import core.image.loader.GlideInstance
+import com.bumptech.glide.Glide
 
 class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
 
     override fun getLayoutId() = com.gartanex.future.marble.R.layout.all_future_variety_show_detail_header
 
-    override fun coverView(): RoundImageView = requireView().findViewById(R.id.cover)
+    override fun coverView(): RoundImageView = requireView().findViewById(R.id.cover)!!
 
-    override fun rvTags(): RecyclerView = requireView().findViewById(R.id.rv_tags)
+    override fun rvTags(): RecyclerView = requireView().findViewById(R.id.rv_tags)!!
 
     override fun darkModeViews(): List<View> {
         return listOf(
-            requireView().findViewById(R.id.title),
-            requireView().findViewById(R.id.text_time)
+            requireView().findViewById<View>(R.id.title)!!,
+            requireView().findViewById<View>(R.id.text_time)!!
         )
     }
 
     /**
-     * Does nothing when getHeaderData() returns null, so the views keep whatever an earlier render
+     * Does nothing when headerData returns null, so the views keep whatever an earlier render
      * put in them.
      */
     override fun renderHeader() {
-        getHeaderData()?.let { data ->
+        headerData?.let { data ->
             data.coverMedias.let { coverMedias ->
                 val coverUrl = if (coverMedias.isNullOrEmpty()) {
                     ""
@@ -46,36 +46,36 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
                 }
                 // With no cover media the URL is empty and only the placeholder colour shows. The
                 // first entry is expected to be a CoverInfo.
-                GlideInstance.with(requireContext()).load(coverUrl).withDefaults()
+                Glide.with(requireContext()).load(coverUrl)
                     .placeholder(com.gartanex.future.marble.R.color.color_F7F7F7)
-                    .into(requireView().findViewById<RoundImageView>(R.id.cover))
+                    .into(requireView().findViewById<RoundImageView>(R.id.cover)!!)
             }
-            requireView().findViewById<TextView>(R.id.title).run {
+            requireView().findViewById<TextView>(R.id.title)!!.run {
                 text = data.headerTitle
             }
             data.board.let {
                 if (it == null) {
                     // Visibility is set in both branches so that a later render with different
                     // data can show or hide the board again.
-                    requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.GONE
+                    requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<LeaderboardView>(R.id.board_view).visibility = View.VISIBLE
-                    requireView().findViewById<LeaderboardView>(R.id.board_view).bindData(it)
+                    requireView().findViewById<LeaderboardView>(R.id.board_view)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LeaderboardView>(R.id.board_view)!!.bindData(it)
                 }
             }
-            requireView().findViewById<TextView>(R.id.text_time).run {
+            requireView().findViewById<TextView>(R.id.text_time)!!.run {
                 text = DateUtils.formatTimeRange(data.activityTime)
             }
             data.broadcasts.let {
                 if (it.isNullOrEmpty()) {
-                    requireView().findViewById<TextView>(R.id.btn_watch).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.btn_watch)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<TextView>(R.id.btn_watch).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.btn_watch)!!.visibility = View.VISIBLE
                     // A null or empty linkButtonName keeps the label from the layout.
                     if (!data.linkButtonName.isNullOrEmpty()) {
-                        requireView().findViewById<TextView>(R.id.btn_watch).text = data.linkButtonName
+                        requireView().findViewById<TextView>(R.id.btn_watch)!!.text = data.linkButtonName
                     }
-                    requireView().findViewById<TextView>(R.id.btn_watch).setOnClickListener {
+                    requireView().findViewById<TextView>(R.id.btn_watch)!!.setOnClickListener {
                         gotoOutPage()
                     }
                 }
@@ -89,37 +89,37 @@ class MiraTixHeaderFragment : BaseDetailHeaderFragment() {
      * manager, decoration and adapter on every call.
      */
     private fun buildEpisodes() {
-        getHeaderData()?.let { data ->
+        headerData?.let { data ->
             data.simpleRelatedList.let { list ->
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).layoutManager =
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.layoutManager =
                         LinearLayoutManager(
                             requireContext(), LinearLayoutManager.HORIZONTAL, false
                         )
                     // Removes the previous decoration first so repeated builds don't stack
                     // spacing. Only index 0 is removed, and the new one is inserted there.
-                    val decorationCount = requireView().findViewById<RecyclerView>(R.id.rv_episodes).itemDecorationCount
+                    val decorationCount = requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.itemDecorationCount
                     if (decorationCount > 0) {
-                        requireView().findViewById<RecyclerView>(R.id.rv_episodes).removeItemDecorationAt(0)
+                        requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.removeItemDecorationAt(0)
                     }
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).addItemDecoration(
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.addItemDecoration(
                         EdgeSpacingDecoration(0, 0, ResourceUtils.dpToPxInt(4f)), 0
                     )
-                    val adapter = SimpleEpisodeAdapter(data.id, list, isDark())
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).adapter = adapter
+                    val adapter = SimpleEpisodeAdapter(data.id, list, isDark)
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.adapter = adapter
                     adapter.setOnItemClickListener { _, _, pos ->
                         if (pos != adapter.curPos) {
                             // Only a tap on a different episode requests new header data. A tap on
                             // the current one still calls click(pos).
-                            val curId = getHeaderData()!!.simpleRelatedList!![pos].id
+                            val curId = headerData!!.simpleRelatedList!![pos].id
                             requestHeaderData(curId)
                         }
                         adapter.click(pos)
                     }
                     // Scrolls to the current episode so it is visible when the row is built.
-                    requireView().findViewById<RecyclerView>(R.id.rv_episodes).scrollToPosition(adapter.curPos)
+                    requireView().findViewById<RecyclerView>(R.id.rv_episodes)!!.scrollToPosition(adapter.curPos)
                 }
             }
         }
