@@ -31,7 +31,7 @@ public final class ChannelsObserver implements Observer<String> {
             GoldenChannelGroups groups1 = CityState.locationState;
             List otherChannels = groups1 != null ? groups1.getOtherChannels() : null;
             GoldenChannelGroups groups2 = CityState.locationState;
-            ChannelOptionFragment createDefault = ChannelOptionFragment.Companion.createDefault(channelOptionFragment, myChannels, otherChannels, groups2 != null ? groups2.getCancelChannels() : null, false, false, null, null, 112);
+            ChannelOptionFragment createDefault = ChannelOptionFragment.Companion.create(myChannels, otherChannels, groups2 != null ? groups2.getCancelChannels() : null, false, false, null, null);
             mainActivity.startForResult(createDefault, 101);
         }
     }
