@@ -1,0 +1,147 @@
+package app.account.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
+import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
+import com.brimemex.future.marble.moudle.allFuture.login.auth.widget.VerificationCodeView;
+import com.brimemex.future.marble.moudle.user.model.bean.UserInfo;
+import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.auth.bind.PhoneInputFragment;
+import app.auth.bind.VerificationCodeFragment;
+import app.mine.UserManager;
+import app.settings.AppSettings;
+import app.share2.UserSession;
+import backend.BackendRule;
+
+/**
+ * Settings (Mine's gear) of a signed-in user: account and security shows the bound phone masked
+ * and changes it after the old one is verified by SMS; the cache is cleared on confirm; logging
+ * out clears the session and opens the sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllFutureSettingFragmentTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private SupportActivity activity;
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void signedIn() {
+        backend.signIn(1001);
+        UserInfo user = new UserInfo();
+        user.setUserId("1001");
+        user.setNationCode("86");
+        user.setPhone("13800000000");
+        UserSession.getInstance().login2(user);
+        UserSession.getInstance().saveAuth("86", "13800000000");
+        AppSettings.setNationCode("86");
+        com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo mine =
+                new com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo();
+        mine.setId(1001);
+        mine.setPhone("13800000000");
+        UserManager.getInstance().saveUserInfo(mine);
+
+        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        activity = controller.setup().get();
+    }
+
+    private AllFutureSettingFragment settings() {
+        AllFutureSettingFragment settings = new AllFutureSettingFragment();
+        activity.loadRootFragment(android.R.id.content, settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    private Fragment top() {
+        return (Fragment) activity.getTopFragment();
+    }
+
+    private void enterCode(String phone) throws InterruptedException {
+        waitFor(() -> top() instanceof VerificationCodeFragment);
+        String code = backend.get().find("smsCodes", "phone", phone).getString("code");
+        ((VerificationCodeView) top().requireView().findViewById(R.id.verificationCodeInput)).getEditText().setText(code);
+    }
+
+    @Test
+    public void changingTheBoundPhoneVerifiesTheOldOneFirst() throws InterruptedException {
+        settings().requireView().findViewById(R.id.group_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView phone = ((AccountSafeFragment) top()).requireView().findViewById(R.id.tv_phone);
+        assertEquals("138****0000", phone.getText().toString());
+
+        phone.performClick();
+        enterCode("13800000000");
+        waitFor(() -> top() instanceof PhoneInputFragment);
+        ((EditText) top().requireView().findViewById(R.id.et_input)).setText("13900000009");
+        top().requireView().findViewById(R.id.tv_getVerificationCode).performClick();
+        enterCode("13900000009");
+        waitFor(() -> top() instanceof AllFutureSettingFragment);
+
+        assertEquals("13900000009", backend.get().find("users", "id", 1001L).getString("phone"));
+        top().requireView().findViewById(R.id.group_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("139****0009", ((TextView) top().requireView().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void clearingTheCacheAndLoggingOut() throws InterruptedException {
+        AllFutureSettingFragment settings = settings();
+        View root = settings.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.group_quit).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.group_login).getVisibility());
+
+        root.findViewById(R.id.group_delete_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialogFragment confirm = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialogFragment) {
+                confirm = (CommonDialogFragment) f;
+            }
+        }
+        confirm.requireView().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("清除成功"));
+        waitFor(() -> root.findViewById(R.id.tv_cache_size).getVisibility() == View.VISIBLE);
+
+        root.findViewById(R.id.group_quit).performClick();
+        settings.popupWindow.getContentView().findViewById(R.id.tv_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals(null, UserSession.getInstance().getUserInfo());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.group_login).getVisibility());
+        assertEquals(WanMeiLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
