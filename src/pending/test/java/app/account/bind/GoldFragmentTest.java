@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.user.bean.GuessInfo;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /**
  * Coin centre: the balance, the tasks the server lists (a done one hidden, a finished one offering
@@ -35,10 +36,7 @@ public class GoldFragmentTest {
     public final BackendRule backend = new BackendRule();
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.await(condition);
         assertTrue(condition.getAsBoolean());
     }
 

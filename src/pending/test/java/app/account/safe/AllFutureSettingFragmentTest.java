@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
 import com.brimemex.future.marble.moudle.allFuture.login.auth.widget.VerificationCodeView;
 import com.brimemex.future.marble.moudle.user.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
-import com.zalrotro.fragmentation.SupportActivity;
+import com.zalrotro.fragmentation.SupportFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +37,7 @@ import app.mine.UserManager;
 import app.settings.AppSettings;
 import app.share2.UserSession;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /**
  * Settings (Mine's gear) of a signed-in user: account and security shows the bound phone masked
@@ -47,13 +49,18 @@ public class AllFutureSettingFragmentTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private SupportActivity activity;
+    /** The settings open inside the main activity, a FutureSupportActivity, as this host is. */
+    public static class Host extends FutureSupportActivity {
+        @Override
+        public int getContentViewID() {
+            return R.layout.all_future_activity_login;
+        }
+    }
+
+    private Host activity;
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.await(condition);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -73,14 +80,16 @@ public class AllFutureSettingFragmentTest {
         mine.setPhone("13800000000");
         UserManager.getInstance().saveUserInfo(mine);
 
-        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         activity = controller.setup().get();
     }
 
     private AllFutureSettingFragment settings() {
         AllFutureSettingFragment settings = new AllFutureSettingFragment();
-        activity.loadRootFragment(android.R.id.content, settings);
+        // Started over Mine's place, as Mine's gear starts it.
+        activity.loadRootFragment(R.id.fragment_container, new SupportFragment());
+        activity.start(settings);
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
     }
@@ -136,7 +145,7 @@ public class AllFutureSettingFragmentTest {
         waitFor(() -> root.findViewById(R.id.tv_cache_size).getVisibility() == View.VISIBLE);
 
         root.findViewById(R.id.group_quit).performClick();
-        settings.popupWindow.getContentView().findViewById(R.id.tv_exit).performClick();
+        settings.popupWindow.contentView.findViewById(R.id.tv_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals(null, UserSession.getInstance().getUserInfo());

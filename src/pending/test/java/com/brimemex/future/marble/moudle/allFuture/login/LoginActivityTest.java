@@ -31,6 +31,7 @@ import app.auth.bind.VerificationCodeFragment;
 import app.auth.bind.widget.AuthMode;
 import app.share2.UserSession;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /**
  * Phone login: the number, the agreement box, the code the stand-in sends by SMS; a wrong code is
@@ -42,10 +43,7 @@ public class LoginActivityTest {
     public final BackendRule backend = new BackendRule();
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.await(condition);
         assertTrue(condition.getAsBoolean());
     }
 
