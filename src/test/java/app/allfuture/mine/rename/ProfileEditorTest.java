@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.avatar.FutureCropImageAc
 import com.brimemex.future.marble.moudle.allFuture.mine.information.EditActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.information.RenameActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
+import com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,6 +132,32 @@ public class ProfileEditorTest {
         InformationEditFragment editor = (InformationEditFragment) edit.getSupportFragmentManager().getFragments().get(0);
         editor.onActivityResult(104, Activity.RESULT_OK, cropped);
         waitFor(() -> avatarUrl.equals(reread().getAvatar()));
+    }
+
+    @Test
+    public void aFutureBirthdayIsRefusedAndAPastOneIsSaved() {
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        InformationEditFragment editor = (InformationEditFragment) edit.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> editor.pickerValues != null && editor.userInfo != null);
+
+        pickBirthday(editor, 2999, 1, 1);
+        assertEquals(editor.getString(R.string.all_future_birthday_note), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.get().find("users", "id", 1001).getString("birthday"));
+
+        pickBirthday(editor, 1990, 3, 7);
+        waitFor(() -> "1990-3-7 00:00:00".equals(reread().getBirthday()));
+    }
+
+    /** Opens the birthday row's picker, turns its wheels to the date and confirms. */
+    private static void pickBirthday(InformationEditFragment editor, int year, int month, int day) {
+        editor.requireView().findViewById(com.brimemex.future.marble.R$id.layout_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelPicker) picker.findViewById(R.id.picker_year)).setSelectedItemPosition(year - 1, false);
+        ((WheelPicker) picker.findViewById(R.id.picker_month)).setSelectedItemPosition(month - 1, false);
+        ((WheelPicker) picker.findViewById(R.id.picker_day)).setSelectedItemPosition(day - 1, false);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private RenameActivity renameActivity() {
