@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import java.util.List;
 
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.comment.model.Comment;
 import app.allfuture.comment.model.CommentListResponse;
 import app.comment.reply.CommentListAdapter;
@@ -43,7 +43,7 @@ public final class CommentExposureAdapter extends CommentListAdapter {
         if (layerId.length() != 0) {
             Analysis analysis = Utils.createAnalysis(layerId, action);
             if (paramArray.length != 0) {
-                d.d.a.e param = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject param = new com.alibaba.fastjson.JSONObject();
                 JsonPair[] pairs = paramArray;
                 int index = 0;
                 int len = paramArray.length;

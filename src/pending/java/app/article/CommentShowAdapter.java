@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import java.util.List;
 
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.comment.model.Comment;
 import app.allfuture.comment.model.CommentListResponse;
 import app.comment.reply.ArticlePresenter;
@@ -42,7 +42,7 @@ public final class CommentShowAdapter extends ArticlePresenter {
         if (layerId.length() != 0) {
             Analysis analysis = Utils.createAnalysis(layerId, "show");
             if (params.length != 0) {
-                d.d.a.e param = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject param = new com.alibaba.fastjson.JSONObject();
                 JsonPair[] pairs = params;
                 int index = 0;
                 int len = params.length;

@@ -2,7 +2,7 @@ package app.article;
 
 import android.view.View;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.RecyclerViewForWebHorizontalScroll;
 

@@ -131,8 +131,9 @@ import java.util.regex.Pattern
 import android.content.Intent
 import android.widget.LinearLayout
 import app.comment.PostCommentFragment
-import app.article.PopupDismissListener
+import app.article.CommentOpenListener
 import app.future.view.TopSpacingDecoration
+
 import app.model.Item as CommentEvent
 
 import app.article.ArticleEditClickListener
@@ -325,8 +326,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             // edits of an existing comment send null. authorId falls back to 0 when the feed item
             // or its author is not known.
             PostCommentActivity.start(this@AllFutureH5ArticleActivity, socialId, socialType, content,
-                pageCode = if(commentBean==null) pageTypeCode else null, comment = commentBean,
-                authorId = communityFeedItem?.authorInfo?.id ?: 0L)
+                entrance = if(commentBean==null) pageTypeCode else null, commentRoot = commentBean,
+                targetId = communityFeedItem?.authorInfo?.id ?: 0L)
         }
 
         override fun postReply(socialId: Long, socialType: String, content: String?, commentBean: Comment?) {
@@ -509,7 +510,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                 if(!UserManager.getInstance().userInfoNative.isInfoEdited
                     && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)){
                     val completeInfoDialog = CompleteInfoDialog()
-                    completeInfoDialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
+                    completeInfoDialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
                         override fun onDismiss() {
                             shortCommentDialog = ShortCommentDialog.create(socialId, item.socialType, item, commentSubmitter)
                             shortCommentDialog.show(
@@ -1139,7 +1140,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
      * The last argument is the inverse of the anonymous flag.
      */
     fun gotoEdit() {
-        PostActivityActivity.start(this, activityItem, null, !anonymous)
+        PostActivityActivity.actionStart(this, activityItem, null, !anonymous)
     }
 
     /**
@@ -1220,7 +1221,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         normalRV.layoutManager = MyLinearLayoutManager(this)
         commentAdapter = CommentShowAdapter(this, data, data.comments)
         commentAdapter!!.setEmptyView(R.layout.all_future_comment_empty_view, normalRV)
-        commentAdapter!!.clickListener = { showCommentDialog() }
+        commentAdapter!!.listener = CommentOpenListener(this)
         normalRV.adapter = commentAdapter
         normalRV.addOnItemTouchListener(childClickListener)
         val dividerColor = ResUtils.getColor(R.color.color_EDEDED)
@@ -1555,7 +1556,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // is false. The comment dialog then opens after it is dismissed.
         if (!userInfo.isInfoEdited && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)) {
             val dialog = CompleteInfoDialog()
-            dialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
+            dialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
                 override fun onDismiss() {
                     shortCommentDialog = ShortCommentDialog.create(socialId, pageType, null, commentSubmitter)
                     shortCommentDialog.show(supportFragmentManager, "shortCommentDialog")
@@ -2443,7 +2444,7 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         }
         super.onActivityResult(requestCode, resultCode, data)
         val postCommentResultData: PostCommentResultData? =
-            PostCommentFragment.parseResult(requestCode, resultCode, data)
+            PostCommentFragment.getCommentResult(requestCode, resultCode, data)
         if (postCommentResultData != null) {
             onCommentPosted(postCommentResultData)
         }
