@@ -73,4 +73,23 @@ public class ConcertViewModel extends PagedViewModel {
                     }
                 });
     }
+
+    /**
+     * Loads one artist; a success is posted to concerts. Errors post nothing.
+     */
+    public void getFigureInfo(long id) {
+        requestHandler.subscribe(
+                requestHandler.mRepositoryManager.obtainService(ChannelApi.class).getFigureInfo(id),
+                new Callback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        concerts.postValue((PersonInfo) data);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+
+                    }
+                });
+    }
 }

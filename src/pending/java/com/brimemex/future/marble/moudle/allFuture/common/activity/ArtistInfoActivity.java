@@ -30,26 +30,26 @@ import app.base.fragment.TabPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Artist page with a header and two tabs of lists for one artist. The artist id arrives under
  * "intent_param_1".
  */
 public class ArtistInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.im_head)
     public SelectableRoundedImageView imHead;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.tv_desc)
     public TextView tvDesc;
-    @BindView
+    @BindView(R.id.btn_follow)
     public TextView btnFollow;
-    @BindView
+    @BindView(R.id.tab_indicator)
     public XTabLayout tabIndicator;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     public AppBarLayout appBarLayout;
 
 
@@ -85,7 +85,7 @@ public class ArtistInfoActivity extends BaseActivity {
             @Override
             public void onChanged(PersonInfo performanceInfo) {
                 artist = performanceInfo;
-                s.C1(ArtistInfoActivity.this).x(performanceInfo.getCover().getUrl()).N(imHead);
+                CommonUtils.getRequestManager(ArtistInfoActivity.this).load(performanceInfo.getCover().getUrl()).into(imHead);
                 tvName.setText(performanceInfo.getName());
                 if(TextUtils.isEmpty(performanceInfo.getIntro())){
                     tvDesc.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ArtistInfoActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        s.s1(getWindow());
+        CommonUtils.setTransparentLightStatusBar(getWindow());
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -28,9 +28,9 @@ import app.base.fragment.TabPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.o.g0;
-import x0.o.w;
-import app.util6.s;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import app.util6.CommonUtils;
 
 /**
  * 演出场馆信息
@@ -79,15 +79,15 @@ public class VenueInfoActivity extends BaseActivity {
     // writes.
     venueId = getIntent().getIntExtra("intent_param_1", 1);
 
-    viewModel = new g0(this).a(ScheduleViewModel.class);
+    viewModel = new ViewModelProvider(this).get(ScheduleViewModel.class);
 
     //请求场馆详情
-    ChannelApi model = viewModel.model;
+    HotCityService model = viewModel.requestHandler;
     DetailCallback callback = new DetailCallback(viewModel);
     // The venue-detail request goes out before the observer below is registered. The result
     // arrives through the callback built on the same view model.
-    model.subscribe(model.mRepositoryManager.obtainService(HotCityService.class).getVenueDetail(venueId), callback);
-    viewModel.schedules.e(this, new w() {
+    model.subscribe(model.mRepositoryManager.obtainService(ChannelApi.class).getSiteInfo(venueId), callback);
+    viewModel.schedules.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         // Unchecked cast. Anything other than an ActivityPlace posted to schedules throws
@@ -109,9 +109,9 @@ public class VenueInfoActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    s.s1(getWindow());
+    CommonUtils.setTransparentLightStatusBar(getWindow());
 
-    appBarLayout.a(new AppBarLayout.c() {
+    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         //verticalOffset 为负值，滑过约 90% 时改变topbar

@@ -11,7 +11,7 @@ import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ext.kit.core.toast.AppUtils;
+import app.util4.AppUtils2;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -36,7 +36,7 @@ public class VenueInfoActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Clicking follow only shows the in_developing toast.
-        AppUtils.showFormattedToast(R.string.in_developing);
+        AppUtils2.showFormattedToast(R.string.in_developing);
       }
     });
     target.tabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
