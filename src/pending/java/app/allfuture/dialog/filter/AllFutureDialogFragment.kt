@@ -27,6 +27,11 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 import java.util.Calendar
 
+/** The age and gender rows are Java delegates without a type argument; they draw these sections. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager<T>.addDelegate(delegate: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<*>) =
+    addDelegate(delegate as com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T>)
+
 class AllFutureDialogFragment(
     private var dialogInfo: ChannelFilter = ChannelFilter(),
     private var channelInfo: Channel = Channel(),
@@ -41,8 +46,8 @@ class AllFutureDialogFragment(
      */
     lateinit var selectListener: FilterSelectionListener
     private lateinit var dialogViewModel: DialogViewModel
-    private var pendingFlag = false
-    private var isDismissing = false
+    @JvmField var pendingFlag = false
+    @JvmField var isDismissing = false
 
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -63,22 +68,22 @@ class AllFutureDialogFragment(
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(R.id.icon_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.icon_close)!!.setOnClickListener {
             dismissWithAnimation()
         }
         // Starts disabled, and confirm clicks do nothing until updateConfirmButton(true) is
         // called.
         updateConfirmButton(false)
         dialogInfo.dialog?.also {
-            requireView().findViewById<TextView>(R.id.tv_title).text = it.title
+            requireView().findViewById<TextView>(R.id.tv_title)!!.text = it.title
             val adapter = FilterOptionList()
-            val rvFieldItems = requireView().findViewById<RecyclerView>(R.id.rv_field_items)
+            val rvFieldItems = requireView().findViewById<RecyclerView>(R.id.rv_field_items)!!
             rvFieldItems.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             it.filters?.also { filters ->
                 filters.forEach { filter ->
                     when (filter.field ?: return@forEach) {
                         "age" -> {
-                            adapter.delegates.addDelegate(AgeFilterAdapter().apply {
+                            adapter.delegateManager.addDelegate(AgeFilterAdapter().apply {
                                 onClearCallback = {
                                     val year = Calendar.getInstance().get(Calendar.YEAR)
                                     loadRootFragment(
@@ -98,7 +103,7 @@ class AllFutureDialogFragment(
                         }
 
                         "gender" -> {
-                            adapter.delegates.addDelegate(GenderFilterAdapter(this))
+                            adapter.delegateManager.addDelegate(GenderFilterAdapter(this))
                         }
                     }
                 }
@@ -106,10 +111,10 @@ class AllFutureDialogFragment(
             // Set only after every delegate has been added, so each row can find its delegate when
             // first bound.
             adapter.items = it.filters
-            requireView().findViewById<RecyclerView>(R.id.rv_field_items).adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.rv_field_items)!!.adapter = adapter
             adapter.notifyDataSetChanged()
         }
-        requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             if (confirmEnabled) {
                 val req = ChannelSelection().apply {
                     channelCode = channelInfo.code
@@ -139,7 +144,7 @@ class AllFutureDialogFragment(
     }
 
     override fun lazyInit() {
-        val alphaAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ConstraintLayout>(R.id.cl_root), "alpha", 0f, 1f)
+        val alphaAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ConstraintLayout>(R.id.cl_root)!!, "alpha", 0f, 1f)
         alphaAnimator.duration = 500
         alphaAnimator.interpolator = LinearInterpolator()
         alphaAnimator.start()
@@ -176,7 +181,7 @@ class AllFutureDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts transparent so the root is not drawn opaque before the lazyInit fade-in.
-        requireView().findViewById<ViewGroup>(R.id.cl_root).alpha = 0f
+        requireView().findViewById<ViewGroup>(R.id.cl_root)!!.alpha = 0f
     }
 
     /**
@@ -185,15 +190,15 @@ class AllFutureDialogFragment(
     fun updateConfirmButton(isEnabled: Boolean) {
         if (isEnabled) {
             confirmEnabled = true
-            AppUtils2.setBackgroundTintColor(requireView().findViewById<TextView>(R.id.tv_confirm), ResourceUtils.getColor2(R.color.color_all_future_filter_selected))
+            AppUtils2.setBackgroundTintColor(requireView().findViewById<TextView>(R.id.tv_confirm)!!, ResourceUtils.getColor2(R.color.color_all_future_filter_selected))
         } else {
             confirmEnabled = false
-            AppUtils2.setBackgroundTintColor(requireView().findViewById<TextView>(R.id.tv_confirm), ResourceUtils.getColor2(R.color.color_DDDDDD))
+            AppUtils2.setBackgroundTintColor(requireView().findViewById<TextView>(R.id.tv_confirm)!!, ResourceUtils.getColor2(R.color.color_DDDDDD))
         }
     }
 
     fun dismissWithAnimation() {
-        val alphaAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ConstraintLayout>(R.id.cl_root), "alpha", 1f, 0f)
+        val alphaAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ConstraintLayout>(R.id.cl_root)!!, "alpha", 1f, 0f)
         alphaAnimator.duration = 500
         alphaAnimator.interpolator = LinearInterpolator()
         alphaAnimator.start()
@@ -222,4 +227,13 @@ class AllFutureDialogFragment(
     override fun getLayoutId(): Int {
         return R.layout.fragment_all_future_dialog
     }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    /** What a time pick changes: the age section, the list showing it and this dialog. */
+    class CityFragmentHolder(
+        @JvmField val filtersBean: ChannelFilter.FilterGroup2.FilterSection,
+        @JvmField val adapter: FilterOptionList,
+        @JvmField val dialog: AllFutureDialogFragment
+    )
 }

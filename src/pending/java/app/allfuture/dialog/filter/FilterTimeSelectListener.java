@@ -9,6 +9,7 @@ import app.locale.filter.model.ChannelFilter.FilterGroup2.FilterSection;
 import app.locale.filter.model.ChannelFilter.FilterGroup2.FilterSection.FilterChoice;
 
 import filter.listener.TimePickerListener;
+import app.filter.dialog.list.FilterOptionList;
 
 /**
  * 选择时间完成的监听
@@ -18,6 +19,10 @@ public final class FilterTimeSelectListener implements TimePickerListener {
 
     public FilterTimeSelectListener(AllFutureDialogFragment.CityFragmentHolder holder) {
         this.owner = holder;
+    }
+
+    public FilterTimeSelectListener(FilterSection filtersBean, FilterOptionList adapter, AllFutureDialogFragment dialog) {
+        this(new AllFutureDialogFragment.CityFragmentHolder(filtersBean, adapter, dialog));
     }
 
     /**
