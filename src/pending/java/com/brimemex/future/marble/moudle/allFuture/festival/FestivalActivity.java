@@ -47,34 +47,33 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.core.view.ViewHelper;
-import support.core.view.WindowInsetsInfo;
-import support.core.view.WindowInsetsListener;
-import support.lifecycle.LifecycleTracker;
-import support.lifecycle.LiveDataObserver;
-import support.lifecycle.ModelProvider;
-import support.lifecycle.PageLifecycle;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import app.util6.CommonUtils;
 
 /**
  * Festival channel screen: a calendar header with marked dates, plus one pager tab per country.
  */
-public class FestivalActivity extends FutureSupportActivity implements CountrySelectDialog.OnCountrySelectListener, WindowInsetsListener {
-    @BindView
+public class FestivalActivity extends FutureSupportActivity implements CountrySelectDialog.OnCountrySelectListener, OnApplyWindowInsetsListener {
+    @BindView(R.id.tab_indicator)
     public XTabLayout tabIndicator;
-    @BindView
+    @BindView(R.id.vp_festival)
     public ViewPager vpFestival;
-    @BindView
+    @BindView(R.id.tv_current_month)
     public TextView tvCurrentMonth;
-    @BindView
+    @BindView(R.id.net_error)
     public LinearLayout netErrorLayout;
-    @BindView
+    @BindView(R.id.appbar)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.calendarView)
     public CalendarView calendarView;
-    @BindView
+    @BindView(R.id.btn_post_activity)
     public ImageView btnPostActivity;
-    @BindView
+    @BindView(R.id.btn_to_node)
     public ImageView btnToNode;
     public FestivalViewModel viewModel;
     public List<UiTabItem> tabItems = new ArrayList<>();
@@ -113,15 +112,15 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
         channel = (Channel) getIntent().getSerializableExtra("intent_param_1");
         // Scoped to this activity and handed to FestivalPagerAdapter, so the pages share the
         // channel set here.
-        sharedViewModel = new ModelProvider(this).get(SharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(this).get(SharedViewModel.class);
         sharedViewModel.setTemplateManager(ChannelTemplateManager.getInstance());
         sharedViewModel.setSharedTemplateInfo(channel);
-        viewModel = new ModelProvider(this).get(FestivalViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FestivalViewModel.class);
         // The header builds the country tabs. The list marks calendar dates for the current year;
         // later years load in onYearChange.
         viewModel.loadHeader();
         viewModel.loadList(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
-        viewModel.headerLiveData.observe(this, new LiveDataObserver() {
+        viewModel.headerLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 recommendation = (AreaIndex) data;
@@ -156,7 +155,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 vpFestival.setCurrentItem(1);
             }
         });
-        viewModel.emptyLiveData.observe(this, new LiveDataObserver() {
+        viewModel.emptyLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 // The value is a Boolean; true shows the network-error layout.
@@ -168,7 +167,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 }
             }
         });
-        viewModel.listLiveData.observe(this, new LiveDataObserver() {
+        viewModel.listLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 List<ActivityDate> list = (List<ActivityDate>) data;
@@ -204,9 +203,9 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        CommonUtils.applyTranslucentStatus(getWindow());
-        CommonUtils.applyStatusBarStyle(getWindow());
-        ViewHelper.setOnApplyWindowInsetsListener(getWindow().getDecorView(), this);
+        CommonUtils.setTransparentStatusBar(getWindow());
+        CommonUtils.setLightStatusBar(getWindow());
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), this);
         // Posted so it runs after the first layout pass. setupAppBarBehavior does nothing if no
         // behavior is attached yet.
         appBarLayout.post(this::setupAppBarBehavior);
@@ -281,7 +280,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                             hotFragment.startTime = selectedDate;
                             // A resumed page refreshes immediately. Any other page is only flagged
                             // with setForceRefresh.
-                            if (((LifecycleTracker) hotFragment.getLifecycle()).currentState == PageLifecycle.Stage.RESUMED) {
+                            if (hotFragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                                 hotFragment.doRefresh();
                             } else {
                                 hotFragment.setForceRefresh(true);
@@ -363,11 +362,11 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
     }
 
     @Override
-    public final WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // The status bar is translucent, so the top bar is padded by the status-bar inset. The
         // insets are then passed on to the children.
         findViewById(R.id.topbar).setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
-        return ViewHelper.dispatchApplyWindowInsets(view, windowInsets);
+        return ViewCompat.dispatchApplyWindowInsets(view, windowInsets);
     }
 
     /**
