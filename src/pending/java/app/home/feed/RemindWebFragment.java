@@ -25,12 +25,12 @@ import com.brimemex.future.marble.moudle.webview.ui.ProgressWebView;
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.allfuture.common.dialog.TimePickerDialog;
-import app.allfuture.common.location.LocationManager;
+import app.city.location.LocationManager2;
 import app.article.ArticleView;
-import app.allfuture.common.paging.CancelRemindRequest;
+import app.allfuture.common.paging.ItemPage;
 import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.RemindDetail;
-import app.allfuture.common.report.Analytics;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.home.calendar.util.CalendarUtils;
 import app.remind.RemindInfo;
@@ -71,7 +71,7 @@ public class RemindWebFragment
    * Backs getChannel2. The property descriptor passed in is channelProperties[0], so the two must
    * stay in step.
    */
-  public final p0.z.b channelHolder
+  public final kotlin.properties.ReadWriteProperty channelHolder
       = new RequiredArgumentDelegate<>();
   /**
    * Holds a single descriptor for the delegated "channel" property. Index 0 is the only valid
@@ -88,7 +88,7 @@ public class RemindWebFragment
 
   @Override
   public Channel getChannel2() {
-    return (Channel) channelHolder.b(this, channelProperties[0]);
+    return (Channel) channelHolder.getValue(this, channelProperties[0]);
   }
 
   public String url;
@@ -225,7 +225,7 @@ public class RemindWebFragment
           com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
           data.put("list", remindInfo.items);
           result.put("content", data);
-          onResult.invoke(result.e());
+          onResult.invoke(result.toJSONString());
           mOnResult = null;
         }
       }
@@ -242,7 +242,7 @@ public class RemindWebFragment
         if (onResult != null) {
           com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
           result.put("flag", Integer.valueOf(0));
-          onResult.invoke(result.e());
+          onResult.invoke(result.toJSONString());
           mOnResult = null;
         }
       }
@@ -314,9 +314,9 @@ public class RemindWebFragment
     ((TopbarLayout) _$_findCachedViewById(R$id.topbar)).setBackgroundColor(0x00000000);
     // 由于toolbar设置透明背景， 需要修改toolbar内部子view的颜色
     TopbarLayout toolbar = (TopbarLayout) _$_findCachedViewById(R$id.topbar);
-    w0.a.a.a.a.e0(toolbar.getImg_left(),
+    androidx.core.widget.ImageViewCompat.setImageTintList(toolbar.getImg_left(),
         ColorStateList.valueOf(0xffffffff));
-    w0.a.a.a.a.e0(toolbar.getImg_right(),
+    androidx.core.widget.ImageViewCompat.setImageTintList(toolbar.getImg_right(),
         ColorStateList.valueOf(0xffffffff));
     toolbar.getTv_mainTitle()
         .setTextColor(0xffffffff);
@@ -331,7 +331,7 @@ public class RemindWebFragment
   public void initView(View view, Bundle savedInstanceState) {
     applyTransparentTopbar();
     TopbarLayout topbarLayout = (TopbarLayout) _$_findCachedViewById(R$id.topbar);
-    topbarLayout.setPadding(0, x0.x.s.z0(getContext()), 0, 0);
+    topbarLayout.setPadding(0, app.util6.CommonUtils.getStatusBarHeight(getContext()), 0, 0);
     // The layout must contain R.id.webfragment. Only two lines below are null-checked, and the
     // rest dereference webFragment directly.
     webFragment = (AllFutureWebFragment) getChildFragmentManager().findFragmentById(R.id.webfragment);
@@ -341,10 +341,10 @@ public class RemindWebFragment
     WebPageFragment page = webFragment;
     page.useNestedScroll = true;
     if (webFragment != null) {
-      webFragment.matchParentHeight = true;
+      webFragment.setMatchParentHeight(true);
     }
     webFragment.lifecycleEnabled = false;
-    webFragment.titleChangeListener = NoOpStringCallback.instance;
+    webFragment.setOnTitleChange(NoOpStringCallback.instance);
     // url has to be assigned before initView runs; nothing in this class sets it.
     webFragment.loadPage(url);
 
@@ -379,13 +379,13 @@ public class RemindWebFragment
   public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     if (requestCode == 102 && data != null) {
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-      City selectedLocation = LocationManager.getInstance().selectedLocation;
+      City selectedLocation = LocationManager2.getInstance().selectedLocation;
       params.put("regionId", selectedLocation.getId());
-      City selectedLocation2 = LocationManager.getInstance().selectedLocation;
+      City selectedLocation2 = LocationManager2.getInstance().selectedLocation;
       params.put("regionName", selectedLocation2.getName());
       Function1<Object, Unit> regionResult = mRegionResult;
       if (regionResult != null) {
-        regionResult.invoke(params.e());
+        regionResult.invoke(params.toJSONString());
       }
 
     }
@@ -401,7 +401,7 @@ public class RemindWebFragment
     super.onStart();
     ProgressWebView handlerWebView = webFragment.webView;
     if (handlerWebView != null) {
-      ProgressWebView.OnScrollChangeListener listener = new ProgressWebView.OnScrollChangeListener() {
+      ProgressWebView.ScrollListener listener = new ProgressWebView.ScrollListener() {
         @Override
         public final void onScrollChanged2(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
           // 滚动超过80dp时顶部栏改为白底黑色图标, 否则恢复透明
@@ -413,8 +413,8 @@ public class RemindWebFragment
               topbarTransparent = true;
               TopbarLayout toolbar = (TopbarLayout) _$_findCachedViewById(R$id.topbar);
               toolbar.setBackgroundColor(0xffffffff);
-              w0.a.a.a.a.e0(toolbar.getImg_left(), ColorStateList.valueOf(0xff000000));
-              w0.a.a.a.a.e0(toolbar.getImg_right(), ColorStateList.valueOf(0xff000000));
+              androidx.core.widget.ImageViewCompat.setImageTintList(toolbar.getImg_left(), ColorStateList.valueOf(0xff000000));
+              androidx.core.widget.ImageViewCompat.setImageTintList(toolbar.getImg_right(), ColorStateList.valueOf(0xff000000));
               toolbar.getTv_mainTitle().setTextColor(0xff000000);
             }
           } else {
@@ -439,9 +439,9 @@ public class RemindWebFragment
   /**
    * The item's remind flag is cleared right away, not when the cancel request gets a response.
    */
-  public static final void cancelRemind(RemindWebFragment fragment, FeedItem item,
-      CancelRemindRequest request) {
-    fragment.remindViewModel.cancelRemind(request);
+  public static final void deleteRemind(RemindWebFragment fragment, FeedItem item,
+      ItemPage request) {
+    fragment.remindViewModel.removeRemind(request);
     item.setHasRemind(false);
   }
 
