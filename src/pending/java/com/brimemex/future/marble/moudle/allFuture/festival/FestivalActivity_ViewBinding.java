@@ -14,8 +14,8 @@ import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.haibin.calendarview.CalendarView;
 
-import binder.internal.BindingUtils;
-import binder.internal.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds eight view fields and four clickable views, all routed to onViewClicked. The clickable
@@ -33,41 +33,41 @@ public class FestivalActivity_ViewBinding implements Unbinder {
 
         View view;
         // tv_current_month is bound both as the tvCurrentMonth field and as a click target.
-        view = BindingUtils.findRequiredView(source, R.id.tv_current_month, "field 'tvCurrentMonth' and method 'onViewClicked'");
-        target.tvCurrentMonth = BindingUtils.castView(view, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_current_month, "field 'tvCurrentMonth' and method 'onViewClicked'");
+        target.tvCurrentMonth = Utils.castView(view, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
         tvCurrentMonthView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.appBarLayout = BindingUtils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.calendarView = BindingUtils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-        target.tabIndicator = BindingUtils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
-        target.vpFestival = BindingUtils.findRequiredViewAsType(source, R.id.vp_festival, "field 'vpFestival'", ViewPager.class);
-        target.netErrorLayout = BindingUtils.findRequiredViewAsType(source, R.id.net_error, "field 'netErrorLayout'", LinearLayout.class);
-        target.btnPostActivity = BindingUtils.findRequiredViewAsType(source, R.id.btn_post_activity, "field 'btnPostActivity'", ImageView.class);
-        target.btnToNode = BindingUtils.findRequiredViewAsType(source, R.id.btn_to_node, "field 'btnToNode'", ImageView.class);
-        view = BindingUtils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.tabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tabIndicator'", XTabLayout.class);
+        target.vpFestival = Utils.findRequiredViewAsType(source, R.id.vp_festival, "field 'vpFestival'", ViewPager.class);
+        target.netErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'netErrorLayout'", LinearLayout.class);
+        target.btnPostActivity = Utils.findRequiredViewAsType(source, R.id.btn_post_activity, "field 'btnPostActivity'", ImageView.class);
+        target.btnToNode = Utils.findRequiredViewAsType(source, R.id.btn_to_node, "field 'btnToNode'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         btnBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.country_menu, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.country_menu, "method 'onViewClicked'");
         countryMenuView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.btn_refresh, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onViewClicked'");
         btnRefreshView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
