@@ -24,6 +24,7 @@ import app.future.view.SpanGridSpacingDecoration;
 import app.ui.partclick.PartClickDispatcher;
 import app.ui.partclick.PartClickListener;
 import app.ui.share.BaseFragment;
+import app.collection.CollectionUtils;
 import app.util.ResourceUtils;
 
 import kotlin.Lazy;
@@ -43,7 +44,7 @@ public final class CoverSelectFragment extends BaseFragment {
      * The view model is created on the first getValue() and is scoped to this fragment through
      * ViewModelProvider(this).
      */
-    public final Lazy viewModel = d.y.a.a.K2(new Function0<PublishViewModel>() {
+    public final Lazy viewModel = CollectionUtils.lazy(new Function0<PublishViewModel>() {
         @Override
         public PublishViewModel invoke() {
             return new ViewModelProvider(CoverSelectFragment.this).get(PublishViewModel.class);
@@ -101,7 +102,7 @@ public final class CoverSelectFragment extends BaseFragment {
                 }
 
                 // The adapter is assigned in initView, and this callback dereferences it.
-                adapter.setNewData(items);
+                adapter.setNewData((List) items);
                 // Sub-items show under their headers only once the headers are expanded.
                 adapter.expandAll();
             }

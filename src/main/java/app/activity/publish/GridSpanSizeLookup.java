@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.allfuture.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.fragmentation.FragmentHost;
+import app.fragment.FragmentHost;
 
 public final class LocalChooseClickListener implements View.OnClickListener {
 	

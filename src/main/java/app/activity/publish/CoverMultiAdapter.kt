@@ -2,18 +2,19 @@ package app.activity.publish
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.allfuture.comment.adapter.BaseViewHolder2
-import app.allfuture.comment.adapter.ListItem
+import app.common.adapter.BaseViewHolder2
+import app.common.adapter.ListItem
+import app.common.adapter.MultiItemListAdapter
 import app.allfuture.comment.model.HeaderItem
-import app.allfuture.comment.model.ImageInfo
+import app.allfuture.common.paging.ImageInfo
 import app.allfuture.comment.model.ImageItem
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 
-class CoverMultiAdapter(data: List<ListItem>) : app.allfuture.comment.adapter.CommentMultiAdapter(data)
+class CoverMultiAdapter(data: List<ListItem>) : MultiItemListAdapter<ListItem, BaseViewHolder2>(data)
 {
     //事件回调
-    var onItemClick: ((coverImage : ImageInfo)->Unit)? = null
+    @JvmField var onItemClick: ((coverImage : ImageInfo)->Unit)? = null
     init
     {
         mData = data
@@ -22,7 +23,7 @@ class CoverMultiAdapter(data: List<ListItem>) : app.allfuture.comment.adapter.Co
         addItemType(1000, R.layout.all_future_item_cover_header)
         addItemType(1001, R.layout.all_future_item_cover)
     }
-    override fun convert(holder: BaseViewHolder2?, o: Any?)
+    override fun convert(holder: BaseViewHolder2?, o: ListItem?)
     {
         val item = o as ListItem?
         if (item != null)
@@ -52,11 +53,38 @@ class CoverMultiAdapter(data: List<ListItem>) : app.allfuture.comment.adapter.Co
                         params.dimensionRatio = "h,3:4"
                     image.layoutParams = params
                     // An ImageItem without an image throws at the first !! above.
-                    CommonUtils.getRequestManager(mContext).loadDrawableFromPath(imageItem.image!!.url).N(holder.getView(R.id.cover))
+                    CommonUtils.getRequestManager(mContext).loadDrawableFromPath(imageItem.image!!.url).into(holder.getView<ImageView>(R.id.cover))
                     //注册事件监听（需在业务中进行监听）
                     holder.itemView.setOnClickListener(ImageClickListener(this, holder, item))
                 }
             }
+        }
+    }
+
+    /** Shows the covers of the header at this adapter position (header views counted) below it. */
+    fun expand(position: Int) {
+        val index = position - headerLayoutCount
+        val header = data.getOrNull(index) as? HeaderItem ?: return
+        if (header.expanded) return
+        header.expanded = true
+        data.addAll(index + 1, header.subItems)
+        notifyItemRangeInserted(position + 1, header.subItems.size)
+    }
+
+    /** Hides the covers of the header at this adapter position. */
+    fun collapse(position: Int) {
+        val index = position - headerLayoutCount
+        val header = data.getOrNull(index) as? HeaderItem ?: return
+        if (!header.expanded) return
+        header.expanded = false
+        data.subList(index + 1, index + 1 + header.subItems.size).clear()
+        notifyItemRangeRemoved(position + 1, header.subItems.size)
+    }
+
+    /** Shows the covers of every header. */
+    fun expandAll() {
+        for (index in data.size - 1 downTo 0) {
+            if (data[index] is HeaderItem) expand(index + headerLayoutCount)
         }
     }
 }

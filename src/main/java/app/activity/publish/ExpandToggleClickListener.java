@@ -5,8 +5,8 @@ import android.view.View;
 import com.gartanex.future.marble.R;
 
 import app.allfuture.comment.model.HeaderItem;
-import app.allfuture.adapter.BaseViewHolder2;
-import app.allfuture.adapter.entity.ListItem;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.ListItem;
 
 public final class ExpandToggleClickListener implements View.OnClickListener {
 	

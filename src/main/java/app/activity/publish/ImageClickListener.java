@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.comment.model.ImageItem;
-import app.allfuture.adapter.BaseViewHolder2;
-import app.allfuture.adapter.entity.ListItem;
+import app.common.adapter.BaseViewHolder2;
+import app.common.adapter.ListItem;
 
 public final class ImageClickListener implements View.OnClickListener {
 	
@@ -28,7 +28,7 @@ public final class ImageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View it) {
-		Function1<ImageInfo, ?> l = host.onItemClick;
+		Function1<? super ImageInfo, ?> l = host.onItemClick;
 		if (l != null) {
 			var item = this.item;
 			var image = (ImageItem) item;

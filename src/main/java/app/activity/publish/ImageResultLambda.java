@@ -3,14 +3,14 @@ package app.activity.publish;
 import android.os.Bundle;
 
 import app.allfuture.common.paging.ImageInfo;
-import app.fragmentation.FragmentHost;
+import app.fragment.FragmentHost;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ImageResultLambda extends Lambda implements Function1<ImageInfo, Unit> {
+public final class ImageResultLambda extends Lambda<Unit> implements Function1<ImageInfo, Unit> {
 	
 	public final CoverSelectFragment fragment;
 	
