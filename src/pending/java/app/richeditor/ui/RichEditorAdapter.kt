@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity
 
 import app.util6.CommonUtils
