@@ -203,7 +203,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
 
                 val item = tf.item
                 if (checkFeedDetailTemplate(item.templateChannelCode)) {
-                    AllFutureH5ArticleActivity.launch(requireContext(), item.id, JSON.toJSONString(item), item.templateChannelCode, 0, null)
+                    AllFutureH5ArticleActivity.actionStartDetailWithInfo(requireContext(), item.id, JSON.toJSONString(item), item.templateChannelCode, 0, null)
                 } else {
                     SchemeHandler.getInstance().handleLink(item.action, true, 22)
                 }
@@ -316,7 +316,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
 
                     val item = tf.item
                     if (checkFeedDetailTemplate(item.templateChannelCode)) {
-                        AllFutureH5ArticleActivity.launch(requireContext(), item.id, JSON.toJSONString(item), item.templateChannelCode, 0, null)
+                        AllFutureH5ArticleActivity.actionStartDetailWithInfo(requireContext(), item.id, JSON.toJSONString(item), item.templateChannelCode, 0, null)
                     } else {
                         SchemeHandler.getInstance().handleLink(item.action, true, 22)
                     }

@@ -44,12 +44,12 @@ import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedVie
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.FilterParams;
 import com.brimemex.future.marble.moudle.allFuture.template.uibean.UiTabItem;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.Logger2;
 import app.util.ResourceUtils;
-import app.base.lib.core.sdk.util.StringUtils;
+import app.util.StringUtils2;
 import app.ui.doubleclick.DoubleClickListener;
 import app.ui.partclick.PartClickListener;
 import app.allfuture.common.paging.CalendarRemind;
@@ -61,7 +61,8 @@ import app.model.Marker2;
 import app.model.TagList;
 import app.model.Wrapper;
 import app.common.adapter.BaseQuickAdapter;
-import app.future.main.module.feature.home.common.recycler.quick.base.listener.ItemClickListener;
+import app.common.adapter.listener.ItemClickListener;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.feed.adapter.ChannelTagAdapter;
 import app.future.view.GifLoadingFooter;
@@ -256,7 +257,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                 BaseListFragment fragment = getCurFragment();
                 fragment.setTagCheckedPos(position);
                 fragment.refreshData();
-                addAction(pageType, "labelclick", getIDKv(), new JsonPair("labelname", (channelTagListAdapter.getItem(position)).getName()));
+                addAction(pageType, "labelclick", getIDKv(), new JsonPair("labelname", ((Tag) channelTagListAdapter.getItem(position)).getName()));
 
             }
         });
@@ -470,7 +471,7 @@ public class CategoryChannelFragment extends BaseListFragment {
             rvFeed.setVisibility(View.GONE);
             return;
         }
-        refreshLayout.D(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -546,7 +547,7 @@ public class CategoryChannelFragment extends BaseListFragment {
         TemplateChannelItemDecoration decoration = new TemplateChannelItemDecoration(ResourceUtils.dp2px(1),
                 color, ResourceUtils.dp2px(13), ResourceUtils.dp2px(20), ResourceUtils.dp2px(24));
         rvFeed.addItemDecoration(decoration);
-        remindHelper.attachRecyclerView(rvFeed);
+        remindHelper.attachVideoScrollListener(rvFeed);
 
     }
 
@@ -579,7 +580,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                         pos = tabItems.get(tabCheckedPos).getTitle();
                     }
                     String positon = "category_" + item.getItem().getChannelName() + "_" + pos;
-                    Utils.addAction("activecard", "show", new JsonPair("activeID", "" + item.getItem().getId()), new JsonPair("kindID", item.getItem().getChannelCode()), new JsonPair("position", positon), new JsonPair("tagID", StringUtils.join(CollectionsKt.map(item.getItem().getRelatedCommonTagIds(), tagId -> "" + tagId), ",")));
+                    Analytics.AnalysisReporter.analyze("activecard", "show", new JsonPair("activeID", "" + item.getItem().getId()), new JsonPair("kindID", item.getItem().getChannelCode()), new JsonPair("position", positon), new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(item.getItem().getRelatedCommonTagIds(), tagId -> "" + tagId), ",")));
 
                 }
             }
@@ -595,11 +596,11 @@ public class CategoryChannelFragment extends BaseListFragment {
                             new JsonPair("activeID", "" + feedItem.getId()),
                             new JsonPair("kindID", feedItem.getChannelCode()),
                             new JsonPair("position", "home_" + feedItem.getChannelName()),
-                            new JsonPair("tagID", StringUtils.join(CollectionsKt.map(feedItem.getRelatedCommonTagIds(), tagId -> "" + tagId), ",")),
+                            new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(feedItem.getRelatedCommonTagIds(), tagId -> "" + tagId), ",")),
                             new JsonPair("boardID", "" + feedItem.getBoard().getBoardId())
                     };
 
-                    Utils.addAction("activecard", "boardclick", params);
+                    Analytics.AnalysisReporter.analyze("activecard", "boardclick", params);
 
                     SchemeHandler.getInstance().handleLink(feedItem.getBoard().getAction(), true, 22);
 
@@ -607,13 +608,13 @@ public class CategoryChannelFragment extends BaseListFragment {
                 } else if (view.getId() == R.id.btn_remind) {
                     //unselect
                     if (feedItem.isHasRemind()) {
-                        remindHelper.removeRemind(feedItem, adapter);
+                        remindHelper.showCancelRemindDialog(feedItem, adapter);
                     }
                     if (feedItem.getActivityTime().isAccuracy("YEAR_LONG")) {
-                        remindHelper.handleYearlyRemind(feedItem, adapter, position);
+                        remindHelper.showCustomTimePicker(feedItem, adapter, position);
 
                     } else {
-                        remindHelper.handleRemind(feedItem, adapter, position);
+                        remindHelper.onRemindClick(feedItem, adapter, position);
 
                     }
 
@@ -642,9 +643,9 @@ public class CategoryChannelFragment extends BaseListFragment {
                             new JsonPair("activeID", "" + feed.getId()),
                             new JsonPair("kindID", feed.getChannelCode()),
                             new JsonPair("position", "category_" + item.getItem().getChannelName() + "_" + ((tabItems == null || tabItems.isEmpty()) ? "null" : tabItems.get(tabCheckedPos).getTitle())),
-                            new JsonPair("tagID", StringUtils.join(CollectionsKt.map(feed.getRelatedCommonTagIds(), tagId -> "" + tagId), ","))
+                            new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(feed.getRelatedCommonTagIds(), tagId -> "" + tagId), ","))
                     };
-                    Utils.addAction("activecard", "click", params);
+                    Analytics.AnalysisReporter.analyze("activecard", "click", params);
 
                     String action = feed.getAction();
                     SchemeHandler.getInstance().handleLink(action, true, 22);
@@ -686,7 +687,7 @@ public class CategoryChannelFragment extends BaseListFragment {
         // Up-fetch starts once the list is within 10 items of the top. Load-more starts 5 items
         // before the end.
         categoryChannelFeedAdapter.setStartUpFetchPosition(10);
-        categoryChannelFeedAdapter.setUpFetchListener(new BaseQuickAdapter.OnUpFetchListener() {
+        categoryChannelFeedAdapter.setUpFetchListener(new BaseQuickAdapter.UpFetchListener() {
             @Override
             public void onUpFetch() {
                 categoryChannelFeedAdapter.setUpFetching(true);
@@ -697,7 +698,7 @@ public class CategoryChannelFragment extends BaseListFragment {
         categoryChannelFeedAdapter.setEnableLoadMore(true);
         categoryChannelFeedAdapter.setPreLoadNumber(5);
 
-        categoryChannelFeedAdapter.setOnLoadMoreListener(new BaseQuickAdapter.LoadMoreListener() {
+        categoryChannelFeedAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 getFeedData(false, false);
@@ -800,8 +801,8 @@ public class CategoryChannelFragment extends BaseListFragment {
     public void doRefresh() {
 
         isRefresh = true;
-        refreshLayout.A = true;
-        refreshLayout.h();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.autoRefresh();
     }
 
 
@@ -823,11 +824,11 @@ public class CategoryChannelFragment extends BaseListFragment {
     public void lazyInit() {
         if (!hideFeed) {
             isRefresh = true;
-            refreshLayout.A = true;
+            refreshLayout.setEnableRefresh(true);
             post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             });
 
@@ -932,8 +933,8 @@ public class CategoryChannelFragment extends BaseListFragment {
     public void refreshData() {
         if (refreshLayout != null) {
             isRefresh = true;
-            refreshLayout.A = true;
-            refreshLayout.h();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -992,7 +993,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                     // off. loadMoreComplete still runs below in every case.
                     if ((pageData.getPage() >= pageData.getTotalPages()) && categoryChannelFeedAdapter.getData().size() > 0) {
                         //                        可以加一个‘没有更多了’的头部或底部
-                        categoryChannelFeedAdapter.addSimpleNoMoreFooter(rvFeed, R.layout.all_future_template_feed_footer);
+                        categoryChannelFeedAdapter.addNoMoreFooter(rvFeed, R.layout.all_future_template_feed_footer);
                         categoryChannelFeedAdapter.setEnableLoadMore(false);
                     }
                 }
@@ -1003,7 +1004,7 @@ public class CategoryChannelFragment extends BaseListFragment {
         channelFeedViewModel.feedLiveDataRefresh.observe(this, new Observer<PageData<FeedItem>>() {
             @Override
             public void onChanged(@Nullable PageData<FeedItem> feedPageData) {
-                refreshLayout.t(0);
+                refreshLayout.finishRefresh(0);
                 // A null refresh result only clears the up-fetching flag.
                 if (feedPageData == null) {
                     categoryChannelFeedAdapter.setUpFetching(false);
@@ -1023,9 +1024,9 @@ public class CategoryChannelFragment extends BaseListFragment {
                     }
 //                    历史时间筛选禁用下拉刷新
                     if (filterHelper != null && filterHelper.isTimeFilter()) {
-                        refreshLayout.A = false;
+                        refreshLayout.setEnableRefresh(false);
                     } else {
-                        refreshLayout.A = true;
+                        refreshLayout.setEnableRefresh(true);
                     }
                     boolean hasData = (feedPageData.getList() != null && feedPageData.getList().size() > 0) || (feedPageData.getSpecialList() != null && feedPageData.getSpecialList().size() > 0);
                     List<TemplateFeedWrapper<FeedItem>> itemList = null;
@@ -1060,7 +1061,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                         // the history separator check.
                         if (feedPageData.getDataType().equalsIgnoreCase("RECOMMEND")) {
                             itemList.add(0, new TemplateFeedWrapper<>(3, null));
-                            refreshLayout.A = false;
+                            refreshLayout.setEnableRefresh(false);
                         } else {
                             checkHistorySeparator(itemList);
                         }
@@ -1104,7 +1105,7 @@ public class CategoryChannelFragment extends BaseListFragment {
             @Override
             public void onChanged(@Nullable PageData<FeedItem> feedPageData) {
 
-                refreshLayout.t(0);
+                refreshLayout.finishRefresh(0);
                 if (feedPageData != null) {
                     List<TemplateFeedWrapper<FeedItem>> itemList = channelFeedViewModel.parseFeedItem(feedPageData, false);
                     if (itemList != null && itemList.size() > 0) {
@@ -1167,8 +1168,8 @@ public class CategoryChannelFragment extends BaseListFragment {
         channelFeedViewModel.errorLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer errorCode) {
-                refreshLayout.s();
-                refreshLayout.q(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(true);
                 if (errorCode == 0) {
                     netError.setVisibility(View.VISIBLE);
                 }
@@ -1209,29 +1210,29 @@ public class CategoryChannelFragment extends BaseListFragment {
             }
         });
 // remind info
-        remindHelper.remindViewModel.remindInfoLiveData.observe(this, new Observer<RemindInfo>() {
+        remindHelper.remindViewModel.remindTimeInfo.observe(this, new Observer<RemindInfo>() {
             @Override
             public void onChanged(@Nullable RemindInfo remindInfo) {
-                List<CalendarRemind> reminds = remindInfo.items;
+                List<CalendarRemind> reminds = (List) remindInfo.items;
                 if (reminds != null) {
                     for (CalendarRemind r : reminds) {
-                        remindHelper.refreshRemind(categoryChannelFeedAdapter, r, remindInfo.series);
+                        remindHelper.updateRemindState(categoryChannelFeedAdapter, r, remindInfo.series);
                     }
                 }
             }
         });
         // remind detail
-        remindHelper.remindViewModel.remindDetailLiveData.observe(this, new Observer<RemindDetail>() {
+        remindHelper.remindViewModel.saveFailure.observe(this, new Observer<RemindDetail>() {
             @Override
             public void onChanged(@Nullable RemindDetail remindDetail) {
-                remindHelper.refreshRemindDetail(categoryChannelFeedAdapter, remindDetail);
+                remindHelper.clearRemindFlags(categoryChannelFeedAdapter, remindDetail);
             }
         });
         // remind base
-        remindHelper.remindViewModel.remindBaseLiveData.observe(this, new Observer<RemindBase>() {
+        remindHelper.remindViewModel.removedRemind.observe(this, new Observer<RemindBase>() {
             @Override
             public void onChanged(@Nullable RemindBase remindBase) {
-                remindHelper.refreshRemindBase(categoryChannelFeedAdapter, remindBase);
+                remindHelper.removeRemindFromItems(categoryChannelFeedAdapter, remindBase);
             }
         });
         EventBus.getDefault().register(this);
@@ -1272,7 +1273,7 @@ public class CategoryChannelFragment extends BaseListFragment {
     public boolean onBackPressedSupport() {
         // When the filter widget handles back, nothing else happens. Otherwise the return is
         // reported and default back handling continues.
-        if (filters.handleBackPressed()) {
+        if (filters.handleBackPress()) {
             return true;
         } else {
             addAction(pageType, "returnclick", getIDKv());
@@ -1296,7 +1297,7 @@ public class CategoryChannelFragment extends BaseListFragment {
             noDataIcon.setImageResource(R.drawable.all_future_empty_view_history);
             noDataDesc.setText(ResourceUtils.getString(R.string.no_data_history));
             isRefresh = !enableHistory;
-            refreshLayout.A = true;
+            refreshLayout.setEnableRefresh(true);
 
         } else if ("un_open".equalsIgnoreCase(filterDataType)) {
             noDataIcon.setImageResource(R.drawable.all_future_empty_view_preparing);
@@ -1366,7 +1367,7 @@ public class CategoryChannelFragment extends BaseListFragment {
      */
     private void addAction(String page, String action, JsonPair... jsonPairs) {
         if (channelInfo.isRoot()) {
-            Utils.addAction(page, action, jsonPairs);
+            Analytics.AnalysisReporter.analyze(page, action, jsonPairs);
         }
 
     }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util6.s;
+import app.util6.CommonUtils;
 
 /**
  * Hosts one channel page. The root fragment is picked by channel type or code, and filter-dialog
@@ -85,7 +85,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
         Intent intent = new Intent(context, ChannelModelActivity.class);
         // 依次在我的、其他、已取消的频道中查找
         Channel channel = null;
-        ChannelGroups channelGroups = CityState.channelGroups;
+        ChannelGroups channelGroups = CityState.cityState;
         if (channelGroups != null) {
             for (Channel item : channelGroups.getMyChannels()) {
                 if (TextUtils.equals(channelCode, item.getCode())) {
@@ -146,7 +146,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
         sharedViewModel.setPresetTag(presetTag);
 
         dialogViewModel = (new ViewModelProvider(this)).get(DialogViewModel.class);
-        dialogViewModel.dialogInfoLiveData.observe(this, new Observer<ChannelFilter>() {
+        dialogViewModel.getDialogInfoLiveData().observe(this, new Observer<ChannelFilter>() {
             @Override
             public void onChanged(ChannelFilter channelFilter) {
                 Logger2.info("ChannelModelActivity", "getDialogInfo dialogInfoBean.showDialog = " + channelFilter.isShowDialog());
@@ -155,17 +155,17 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
                 // with false for this code before the follow page is added.
                 if (channelFilter.isShowDialog() || TuitionManager.preferences.getBoolean(channelInfo.getCode(), false)) {
                     if(channelFilter.getChannelCode().equals("starCalendar")) {
-                        TuitionManager.INSTANCE.setChannelFlag(channelInfo.getCode(),false);
+                        TuitionManager.instance.setChannelFlag(channelInfo.getCode(),false);
                         Channel channel = ChannelModelActivity.this.channelInfo;
                         CelebrityFollowFragment mStarFollowFragment = CelebrityFollowFragment.Companion.newInstance(true,channel,false);
-                        extraTransaction().c(mStarFollowFragment);
+                        extraTransaction().start(mStarFollowFragment);
                     }else {
                         AllFutureDialogFragment dialogFragment = new AllFutureDialogFragment(channelFilter, channelInfo);
                         // Recording the tag lets a recreated activity see that the dialog exists
                         // and skip a new fetch in initView.
                         dialogTag = AllFutureDialogFragment.class.getName();
                         dialogFragment.setSelectListener(ChannelModelActivity.this);
-                        extraTransaction().c(dialogFragment);
+                        extraTransaction().start(dialogFragment);
                     }
                 }
                 // Chosen "age" values are applied even when no dialog is shown. This matches what
@@ -182,7 +182,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
                 }
             }
         });
-        dialogViewModel.errorMessage.observe(this, new Observer<String>() {
+        dialogViewModel.getErrorMessageLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 Logger2.info("ChannelModelActivity", "getDialogInfo Error " + msg);
@@ -230,7 +230,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
             // dialogInfoLiveData observer set up in initTemplate.
             if (dialogFragment == null) {
                 Logger2.info("ChannelModelActivity", "getDialogInfo called");
-                dialogViewModel.fetchDialogInfo(channelInfo.getCode());
+                dialogViewModel.getDialogInfo(channelInfo.getCode());
             }
         } else {
             if(channelInfo.getCode().equals("starCalendar")) {               // 明星加载
@@ -258,8 +258,8 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
         }
         super.onCreate(savedInstanceState);
         initTemplate();
-        s.s1(getWindow());
-        s.m1(getWindow());
+        CommonUtils.setTransparentLightStatusBar(getWindow());
+        CommonUtils.setLightStatusBar(getWindow());
     }
 
     @Override

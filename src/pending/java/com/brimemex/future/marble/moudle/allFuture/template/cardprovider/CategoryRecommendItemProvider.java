@@ -101,7 +101,7 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A negative result is skipped. Otherwise that index into datas picks the category
                 // recorded as current.
-                int firstVisibleItemPosition = layoutManager.z1();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition >= 0) {
                     FeedChannelRecommendManager.INSTANCE
                             .addCurId(datas.get(firstVisibleItemPosition).getIndex());

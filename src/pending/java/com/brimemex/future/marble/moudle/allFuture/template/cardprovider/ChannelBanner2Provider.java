@@ -41,7 +41,7 @@ public class ChannelBanner2Provider extends ItemViewDelegate<TemplateFeedWrapper
         BannerViewPager bannerViewPager = helper.getView(R.id.banner_view_pager);
         // The click callback is assigned before any other setting. The banners list is passed
         // last, in the final call of convert.
-        bannerViewPager.c = new BannerViewPager.b() {
+        bannerViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(int position) {
                 // The position indexes the banners list passed at the end of convert, so the
@@ -67,20 +67,20 @@ public class ChannelBanner2Provider extends ItemViewDelegate<TemplateFeedWrapper
                     AnalysisReporter.INSTANCE.report(analysis);
                 }
             }
-        };
-        bannerViewPager.f(true);
-        bannerViewPager.o(500);
+        });
+        bannerViewPager.setCanLoop(true);
+        bannerViewPager.setScrollDuration(500);
         // The supplier returns a new BannerViewHolder on every call.
-        bannerViewPager.h = () -> new BannerViewHolder();
-        bannerViewPager.l(4);
-        bannerViewPager.h(0);
-        bannerViewPager.g(4);
+        bannerViewPager.setHolderCreator(() -> new BannerViewHolder());
+        bannerViewPager.setIndicatorStyle(4);
+        bannerViewPager.setIndicatorSlideMode(0);
+        bannerViewPager.setIndicatorGravity(4);
         // Sizes are given in dp and converted to whole pixels. At density 2.0, 4dp becomes 8px and
         // 10dp becomes 20px.
-        bannerViewPager.j(ResourceUtils.dpToPxRounded(4));
-        bannerViewPager.k(ResourceUtils.dpToPxRounded(4), ResourceUtils.dpToPxRounded(10));
-        bannerViewPager.i(ResourceUtils.getColor2(R.color.white_translucent_40), ResourceUtils.getColor2(R.color.white));
-        bannerViewPager.m(5000);
-        bannerViewPager.c(banners);
+        bannerViewPager.setIndicatorSliderGap(ResourceUtils.dpToPxRounded(4));
+        bannerViewPager.setIndicatorSliderWidth(ResourceUtils.dpToPxRounded(4), ResourceUtils.dpToPxRounded(10));
+        bannerViewPager.setIndicatorSliderColor(ResourceUtils.getColor2(R.color.white_translucent_40), ResourceUtils.getColor2(R.color.white));
+        bannerViewPager.setInterval(5000);
+        bannerViewPager.create(banners);
     }
 }

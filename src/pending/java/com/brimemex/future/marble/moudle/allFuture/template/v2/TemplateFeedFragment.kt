@@ -77,7 +77,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     private var feedAppBarBehavior: FeedAppBarBehavior? = null
     private var curFragmentPos = 0
     private lateinit var filterTagAdapter: CategoryTagAdapter
-    private var categoryId: Long by RequiredArgumentDelegate()
+    var categoryId: Long by RequiredArgumentDelegate()
     private lateinit var categoryInfo: CategoryBean
     private var singleFragment: SubFeedFragment? = null
     private lateinit var fragmentPageAdapter: TemplateFragmentPagerAdapter
@@ -123,7 +123,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                         name = bean.displayInfo?.name
                         commonTagId = bean.commonTagId
                     }
-                    PostActivityActivity.start(
+                    PostActivityActivity.actionStart(
                         requireActivity() as ActivityStarter,
                         null,
                         tag
