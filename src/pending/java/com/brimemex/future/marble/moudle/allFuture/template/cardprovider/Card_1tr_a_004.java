@@ -80,7 +80,7 @@ public class Card_1tr_a_004 extends BaseCardProvider {
                     View picView = helper.getView(R.id.pic);
                     // Taking pic out of the barrier stops desc, which sits beside pic, from being
                     // pushed below it.
-                    barrier.removeView(picView);
+                    removeFromBarrier(barrier, picView);
                     desc.setSingleLine();
                     desc.setEllipsize(TextUtils.TruncateAt.END);
                 } else {
@@ -89,7 +89,7 @@ public class Card_1tr_a_004 extends BaseCardProvider {
                     layoutParamsDesc.endToStart = -1;
                     layoutParamsDesc.endToEnd = 0;
                     View picView = helper.getView(R.id.pic);
-                    barrier.addView(picView);
+                    addToBarrier(barrier, picView);
                     desc.setMaxLines(2);
                     desc.setSingleLine(false);
                     desc.setEllipsize(TextUtils.TruncateAt.END);
@@ -202,5 +202,27 @@ public class Card_1tr_a_004 extends BaseCardProvider {
     @Override
     public int layout() {
         return R.layout.all_future_item_card_1tr_a_004;
+    }
+
+    /** Takes the view out of the views the barrier follows (ConstraintHelper.removeView of later versions). */
+    private static void removeFromBarrier(Barrier barrier, View view) {
+        int[] ids = barrier.getReferencedIds();
+        int[] kept = new int[ids.length];
+        int count = 0;
+        for (int id : ids) {
+            if (id != view.getId()) kept[count++] = id;
+        }
+        barrier.setReferencedIds(java.util.Arrays.copyOf(kept, count));
+    }
+
+    /** Adds the view to the views the barrier follows (ConstraintHelper.addView of later versions). */
+    private static void addToBarrier(Barrier barrier, View view) {
+        int[] ids = barrier.getReferencedIds();
+        for (int id : ids) {
+            if (id == view.getId()) return;
+        }
+        int[] more = java.util.Arrays.copyOf(ids, ids.length + 1);
+        more[ids.length] = view.getId();
+        barrier.setReferencedIds(more);
     }
 }
