@@ -70,7 +70,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
     public CityPickerDialog(int first, int second, int defaultsMask) {
         int firstDefault = defaultsMask & 1;
         int secondDefault = defaultsMask & 2;
-        selectListener = new DialogCitySelectListener(this);
+        selectListener = new CitySelectListener(this);
         // Tab order is fixed: mainland first, then out_land. FilterTabAdapter pages follow this
         // list.
         tabTitles = app.collection.CollectionUtils.arrayListOf(new String[]{ResourceUtils.getString(com.gartanex.future.marble.R.string.mainland), ResourceUtils.getString(com.gartanex.future.marble.R.string.out_land)});

@@ -1,12 +1,12 @@
 package com.brimemex.future.marble.moudle.allFuture.template.v2
 
-import app.page.Analytics
-import app.page.JsonPair
 import com.zhpan.bannerview.BannerViewPager
 
-/** A tap on a category page banner: reported as the banner's click event with its position. */
+/**
+ * The category page banner's tap listener: a tap does nothing here (the banner's own holder
+ * reports it), as in the home feed's copy of this page, whose listener is an empty lambda.
+ */
 object BannerPageListener : BannerViewPager.OnPageClickListener {
     override fun onPageClick(position: Int) {
-        Analytics.onEvent("banner", "click", JsonPair("position", position.toString()))
     }
 }

@@ -286,7 +286,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             val items = categoryInfo.banners
             val bannerViewPager = requireView().findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.top_banner)
             // Pages wrap around and change every 3000 ms, each slide taking 500 ms.
-            bannerViewPager!!.setHolderCreator(BannerHolderFactory(items))
+            bannerViewPager!!.setHolderCreator(BannerViewHolderFactory)
                 .setCanLoop(true)
                 .setScrollDuration(500)
                 .setOnPageClickListener(BannerPageListener)
