@@ -38,7 +38,7 @@ import app.model.TagList
 import app.city.location.LocationManager2
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget
 import app.page.JsonPair
-import com.brimemex.future.marble.moudle.allFuture.common.report.TrackUtil
+import app.util3.Utils as TrackUtil
 import search.ui.SearchFragment
 import app.future.view.GridSpacingDecoration
 import app.allfuture.dialog.filter.AllFutureDialogFragment
