@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Intrinsics;
  * dismisses only after a save succeeds or the loaded name differs from the first one seen.
  */
 public final class CompleteInfoDialog extends CenteredDialogFragment {
-    public static final DialogCompanion Companion = new DialogCompanion((DefaultConstructorMarker) null);
-    public DialogCompanion.OnDismissListener onDismissListener;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public Companion.OnDismissListener onDismissListener;
     public String avatarUrl;
     public String userName;
     public UserInfoViewModel viewModel;
@@ -111,7 +111,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, from the close and confirm buttons alike.
         super.onDismiss(dialog);
-        DialogCompanion.OnDismissListener listener = this.onDismissListener;
+        Companion.OnDismissListener listener = this.onDismissListener;
         if (listener != null) {
             listener.onDismiss();
         }
@@ -262,8 +262,13 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
         return R.layout.dialog_all_future_complete_info;
     }
 
-    public static final class DialogCompanion {
-        public DialogCompanion(DefaultConstructorMarker $constructor_marker) {
+    /** The factory the node page calls. */
+    public static CompleteInfoDialog newInstance() {
+        return new CompleteInfoDialog();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
 
         public interface OnDismissListener {
