@@ -149,8 +149,8 @@ public final class UgcClickListener implements View.OnClickListener {
                     // "31.2,121.5" gives 31.2 and 121.5. Any other count leaves them unset, and a
                     // part that is not a number throws NumberFormatException.
                     if (parts.size() == 2) {
-                        addressSelectFragment.firstCoordinate.setValue(addressSelectFragment, AddressSelectFragment.delegatedProperties[0], Double.valueOf(Double.parseDouble((String) parts.get(0))));
-                        addressSelectFragment.secondCoordinate.setValue(addressSelectFragment, AddressSelectFragment.delegatedProperties[1], Double.valueOf(Double.parseDouble((String) parts.get(1))));
+                        addressSelectFragment.setLongitude(Double.valueOf(Double.parseDouble((String) parts.get(0))));
+                        addressSelectFragment.setLatitude(Double.valueOf(Double.parseDouble((String) parts.get(1))));
                     }
                 }
                 requireSupportActivity.startForResult(addressSelectFragment, AppConfig.firstCode);

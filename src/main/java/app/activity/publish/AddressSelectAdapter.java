@@ -4,7 +4,7 @@ import com.gartanex.future.marble.R;
 import com.amap.api.services.core.PoiItem;
 
 import app.allfuture.common.adapter.BaseSimpleAdapter;
-import app.allfuture.common.adapter.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class AddressSelectAdapter extends BaseSimpleAdapter {
             helper.setText(R.id.name, item.getTitle());
             helper.setText(R.id.address, item.getSnippet());
             // The checked view's visibility depends only on whether this row is the selectedIndex.
-            helper.setGone(com.umeng.umcrash.R.id.checked, selectedIndex == position);
+            helper.setGone(R.id.checked, selectedIndex == position);
 
         }
     }
@@ -38,5 +38,9 @@ public final class AddressSelectAdapter extends BaseSimpleAdapter {
     @Override
     public void convert(BaseViewHolder2 helper, Object object) {
         PoiItem item = (PoiItem) object;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 }

@@ -17,8 +17,8 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener as OnItemClickListener
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.map.map.AFMarkerType
 import com.brimemex.future.marble.moudle.allFuture.map.map.UniversalMapNode
@@ -41,8 +41,8 @@ class AddressSelectFragment : BaseFragment() {
      * Both coordinates must be present for the startup nearby query to run. If either is missing,
      * nearby results wait until the map has loaded and located the user.
      */
-    private val longitude: Double? by OptionalArgumentDelegate()
-    private val latitude: Double? by OptionalArgumentDelegate()
+    var longitude: Double? by OptionalArgumentDelegate()
+    var latitude: Double? by OptionalArgumentDelegate()
 
     /**
      * Resolved on first use from the child fragment manager. The map fragment must be declared in
@@ -66,12 +66,12 @@ class AddressSelectFragment : BaseFragment() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<TopbarLayout>(R.id.top_bar).setOnTopbarClickListener(object : PartClickListener {
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!.setOnTopbarClickListener(object : PartClickListener {
             override fun onLeftPartClick() {
                 _mActivity.onBackPressed()
             }
         })
-        requireView().findViewById<EditText>(R.id.et_search).addTextChangedListener(
+        requireView().findViewById<EditText>(R.id.et_search)!!.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -107,8 +107,8 @@ class AddressSelectFragment : BaseFragment() {
 
                                             if (resultAdapter == null) {
                                                 resultAdapter = AddressSelectAdapter(poiItems
-                                                        ?: emptyList())
-                                                requireView().findViewById<RecyclerView>(R.id.search_result).adapter = resultAdapter
+                                                        ?: emptyList<PoiItem>())
+                                                requireView().findViewById<RecyclerView>(R.id.search_result)!!.adapter = resultAdapter
                                             } else if (pageIndex == 1) {
                                                 resultAdapter?.setNewData(poiItems)
                                             } else {
@@ -137,24 +137,24 @@ class AddressSelectFragment : BaseFragment() {
 
                         override fun onPoiSearched(result: PoiResult?, p1: Int) {
                             val items = result?.pois
-                            resultAdapter = AddressSelectAdapter(items ?: emptyList())
-                            requireView().findViewById<RecyclerView>(R.id.search_result).adapter = resultAdapter
+                            resultAdapter = AddressSelectAdapter(items ?: emptyList<PoiItem>())
+                            requireView().findViewById<RecyclerView>(R.id.search_result)!!.adapter = resultAdapter
                         }
                     })
         }
 
-        requireView().findViewById<RecyclerView>(R.id.search_result)
+        requireView().findViewById<RecyclerView>(R.id.search_result)!!
                 .addOnItemTouchListener(object : OnItemClickListener() {
-                    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         showPoiOnMap(adapter.getItem(position) as PoiItem)
                     }
                 })
 
-        requireView().findViewById<TopbarLayout>(R.id.top_bar)
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!
                 .setRightTextColor(ResourceUtils.getColor2(R.color.color_3975f6))
 
 
-        requireView().findViewById<TopbarLayout>(R.id.top_bar)
+        requireView().findViewById<TopbarLayout>(R.id.top_bar)!!
                 .setOnTopbarClickListener(object : PartClickListener {
                     override fun onLeftPartClick() {
                         _mActivity.onBackPressed()
@@ -176,15 +176,15 @@ class AddressSelectFragment : BaseFragment() {
                     }
                 })
 
-        requireView().findViewById<ImageView>(R.id.btn_to_current_location)
+        requireView().findViewById<ImageView>(R.id.btn_to_current_location)!!
                 .setOnClickListener(ButtonClickListener(0, this))
 
-        requireView().findViewById<ImageView>(R.id.btn_delete)
+        requireView().findViewById<ImageView>(R.id.btn_delete)!!
                 .setOnClickListener(ButtonClickListener(1,this))
 
         // The user is located only after the map has loaded, then nearby places around that
         // position are queried.
-        gaodeFragment.mapDelegate.setMapLoadedListener {
+        gaodeFragment.mapDelegate.mapLoadedListener = {
             refreshLocation(NearbyPoiLambda(this@AddressSelectFragment))
         }
     }
@@ -203,7 +203,7 @@ class AddressSelectFragment : BaseFragment() {
                 }
                 1 -> {
                     // Setting empty text makes onTextChanged return early, so no search starts.
-                    fragment.requireView().findViewById<EditText>(R.id.et_search).setText("")
+                    fragment.requireView().findViewById<EditText>(R.id.et_search)!!.setText("")
                     fragment.refreshLocation()
                 }
             }
@@ -224,7 +224,7 @@ class AddressSelectFragment : BaseFragment() {
             if (fragment.resultAdapter == null) {
                 // poiItems was just set to pois, so this is a null check on pois.
                 fragment.resultAdapter = AddressSelectAdapter(if (fragment.poiItems == null) emptyList() else pois)
-                fragment.requireView().findViewById<RecyclerView>(R.id.search_result).adapter = fragment.resultAdapter
+                fragment.requireView().findViewById<RecyclerView>(R.id.search_result)!!.adapter = fragment.resultAdapter
             } else {
                 fragment.resultAdapter?.addData(pois)
             }
@@ -251,7 +251,7 @@ class AddressSelectFragment : BaseFragment() {
             // querying nearby places.
             fragment.currentLocation = p1
             fragment.gaodeFragment.mapDelegate.updateCameraPos(p1, true)
-            fragment.gaodeFragment.queryNearby(p1.lat, p1.lon, 1000, PoiSearchResultListener(fragment))
+            fragment.gaodeFragment.queryNearby(p1.latitude, p1.longitude, 1000, PoiSearchResultListener(fragment))
         }
     }
 
