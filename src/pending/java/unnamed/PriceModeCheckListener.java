@@ -34,65 +34,65 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                 if (i == R.id.option_online) {
                     ActivityEditFragment activityEditFragment = (ActivityEditFragment) this.target;
                     ActivityItem activityItem = activityEditFragment.draft;
-                    Intrinsics.c(activityItem);
+                    Intrinsics.checkNotNull(activityItem);
                     // modified is overwritten, not accumulated. Switching from offline sets it,
                     // and reselecting online clears it.
                     activityEditFragment.modified = !activityItem.isOnline();
                     ActivityItem activityItem2 = ((ActivityEditFragment) this.target).draft;
-                    Intrinsics.c(activityItem2);
+                    Intrinsics.checkNotNull(activityItem2);
                     // Going online drops the address, and its view is hidden with 8, View.GONE.
                     activityItem2.setAddress((String) null);
                     ActivityItem activityItem3 = ((ActivityEditFragment) this.target).draft;
-                    Intrinsics.c(activityItem3);
+                    Intrinsics.checkNotNull(activityItem3);
                     activityItem3.setOnline(true);
                     TextView textView = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.tv_address);
-                    Intrinsics.d(textView, "tv_address");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tv_address");
                     textView.setVisibility(8);
                     return;
                 }
                 ActivityEditFragment activityEditFragment2 = (ActivityEditFragment) this.target;
                 ActivityItem activityItem4 = activityEditFragment2.draft;
-                Intrinsics.c(activityItem4);
+                Intrinsics.checkNotNull(activityItem4);
                 activityEditFragment2.modified = activityItem4.isOnline();
                 ActivityItem activityItem5 = ((ActivityEditFragment) this.target).draft;
-                Intrinsics.c(activityItem5);
+                Intrinsics.checkNotNull(activityItem5);
                 // Going offline keeps any address already in the draft and shows the field again
                 // with 0, View.VISIBLE.
                 activityItem5.setOnline(false);
                 TextView textView2 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.tv_address);
-                Intrinsics.d(textView2, "tv_address");
+                Intrinsics.checkNotNullExpressionValue(textView2, "tv_address");
                 textView2.setVisibility(0);
                 return;
             case 1:
                 if (i == R.id.option_free) {
                     ActivityItem activityItem6 = ((ActivityEditFragment) this.target).draft;
-                    Intrinsics.c(activityItem6);
+                    Intrinsics.checkNotNull(activityItem6);
                     // Free means a price of exactly 0.0. Both the price input and its unit are
                     // hidden.
                     activityItem6.setPrice(0.0d);
                     EditText editText = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
-                    Intrinsics.d(editText, "et_price");
+                    Intrinsics.checkNotNullExpressionValue(editText, "et_price");
                     editText.setVisibility(8);
                     TextView textView3 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.price_unit);
-                    Intrinsics.d(textView3, "price_unit");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "price_unit");
                     textView3.setVisibility(8);
                     ActivityEditFragment activityEditFragment3 = (ActivityEditFragment) this.target;
                     ActivityItem activityItem7 = activityEditFragment3.draft;
-                    Intrinsics.c(activityItem7);
+                    Intrinsics.checkNotNull(activityItem7);
                     activityEditFragment3.modified = activityItem7.getPrice() > 0;
                     return;
                 }
                 // Paid only reveals the input and its unit; the draft's price stays as it was, and
                 // modified is set whenever it is non-zero.
                 EditText editText2 = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
-                Intrinsics.d(editText2, "et_price");
+                Intrinsics.checkNotNullExpressionValue(editText2, "et_price");
                 editText2.setVisibility(0);
                 TextView textView4 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.price_unit);
-                Intrinsics.d(textView4, "price_unit");
+                Intrinsics.checkNotNullExpressionValue(textView4, "price_unit");
                 textView4.setVisibility(0);
                 ActivityEditFragment activityEditFragment4 = (ActivityEditFragment) this.target;
                 ActivityItem activityItem8 = activityEditFragment4.draft;
-                Intrinsics.c(activityItem8);
+                Intrinsics.checkNotNull(activityItem8);
                 activityEditFragment4.modified = activityItem8.getPrice() != 0.0d;
                 return;
             default:
