@@ -1,6 +1,6 @@
-// Stand-in backend endpoints of part P10 (media upload): the app's file upload, which keeps each
-// uploaded file and answers with the address it is served from, and the serving of those files.
-// Seed data: none (uploads start empty).
+// Stand-in backend endpoints of part P10 (media upload and media lists): the app's file upload, which keeps each
+// uploaded file and answers with the address it is served from, the serving of those files, and the pictures and
+// videos of an event, paged. Seed data: data/p10.json (an event's media); uploads start empty.
 package backend.routes;
 
 import backend.Backend;
@@ -8,7 +8,9 @@ import backend.Backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class P10Routes implements Backend.Routes {
     @Override
@@ -16,6 +18,18 @@ public class P10Routes implements Backend.Routes {
         // ImageUploader / ImageUploadCallable: a multipart form with the file in part "userfile".
         backend.post("/api/m/common/future/upload/image", request -> upload(backend, request, "image/jpeg"));
         backend.post("/api/m/common/future/upload/video", request -> upload(backend, request, "video/mp4"));
+        // MediaApi.getMediaList: one page of an event's pictures and videos (MediaListActivity).
+        backend.get("/api/m/future/v1/n/media/list", request -> {
+            List<JSONObject> media = new ArrayList<>();
+            synchronized (backend.list("p10Media")) {
+                for (JSONObject item : backend.list("p10Media")) {
+                    if (String.valueOf(item.get("activityId")).equals(request.query("activityId"))) {
+                        media.add(item);
+                    }
+                }
+            }
+            return P8Routes.page(media, Integer.parseInt(request.query("page")), Integer.parseInt(request.query("size")));
+        });
         backend.get("/files/{id}/{name}", request -> {
             JSONObject file = backend.find("p10Uploads", "id", request.path("id"));
             if (file == null) {
