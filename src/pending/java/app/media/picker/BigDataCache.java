@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brimemex.future.marble.MyApplication;
-import com.brimemex.future.marble.moudle.imagepicker.BigDataTransformer$Companion$getSerializableData$1;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,10 +14,11 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 
-import p0.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.a.c1_2;
-import u0.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.util6.CommonUtils;
 
@@ -45,7 +45,7 @@ public final class BigDataCache {
      */
     public static final int addData(Serializable serializable) {
         int i;
-        j.e(serializable, "data");
+        Intrinsics.checkNotNullParameter(serializable, "data");
         CommonUtils.checkMainThread("addData");
         int i2 = BigDataCache.lastIndex;
         // Keys wrap instead of overflowing, so after MAX_VALUE the next key is 0 and old keys get
@@ -67,7 +67,7 @@ public final class BigDataCache {
             file.delete();
         }
         // Asynchronous write. The in-memory entry is readable at once, the file only later.
-        p0.a.a.a.v0.m.o1.c.r0(c1_2.a, q0.b_4, null, new DataWriter(file, serializable, null), 2, null);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DataWriter(file, serializable, null), 2, null);
         return i3;
     }
 
@@ -77,9 +77,9 @@ public final class BigDataCache {
      * cast to T is unchecked.
      */
     public static final <T extends Serializable> T getSerializableData(FragmentActivity fragmentActivity, int i) {
-        j.e(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         File file = new File(BigDataCache.bigDataDir, String.valueOf(i));
-        fragmentActivity.getLifecycle().a(new BigDataTransformer$Companion$getSerializableData$1(fragmentActivity, file, i));
+        fragmentActivity.getLifecycle().addObserver(new BigDataRelease(fragmentActivity, file, i));
         T t = (T) BigDataCache.dataMap.get(i);
         if (t != null) {
             return t;
@@ -100,13 +100,13 @@ public final class BigDataCache {
     }
 
     public static final class Companion {
-        public Companion(p0.y.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
     static {
         Context context = MyApplication.appContext;
-        j.d(context, "MyApplication.getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "MyApplication.getContext()");
         File file = new File(context.getCacheDir(), dirName);
         bigDataDir = file;
         // Anything at the path that is not a directory is deleted so the directory can be made.

@@ -7,43 +7,47 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import p0.r;
-import p0.w.j.a.h;
-import p0.y.b.p;
-import p0.y.c.j;
+import app.collection.CollectionUtils;
 
-import u0.a.e0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@p0.w.j.a.e(c = "com.brimemex.future.marble.moudle.imagepicker.BigDataTransformer$Companion$addData$1", f = "BigDataTransformer.kt", l = {}, m = "invokeSuspend")
-public final class DataWriter extends h implements p {
-    public e0 scope;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.brimemex.future.marble.moudle.imagepicker.BigDataTransformer$Companion$addData$1", f = "BigDataTransformer.kt", l = {}, m = "invokeSuspend")
+public final class DataWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final File file;
     public final Serializable data;
 
-    public DataWriter(File file, Serializable serializable, p0.w.d_2 d_2Var) {
+    public DataWriter(File file, Serializable serializable, Continuation d_2Var) {
         super(2, d_2Var);
         this.file = file;
         this.data = serializable;
     }
 
     @Override
-    public final p0.w.d_2<r> create(Object obj, p0.w.d_2<?> d_2Var) {
-        j.e(d_2Var, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> d_2Var) {
+        Intrinsics.checkNotNullParameter(d_2Var, "completion");
         DataWriter dataTransformer$Companion$addData$1 = new DataWriter(this.file, this.data, d_2Var);
         // The receiver passed to create is the coroutine scope.
-        dataTransformer$Companion$addData$1.scope = (e0) obj;
-        return (p0.w.d_2<r>) (p0.w.d_2) dataTransformer$Companion$addData$1;
+        dataTransformer$Companion$addData$1.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) dataTransformer$Companion$addData$1;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DataWriter) create(obj, (p0.w.d_2) obj2)).invokeSuspend(r.a);
+        return ((DataWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            d.y.a.a.c4(obj);
+            CollectionUtils.throwOnFailure(obj);
             // The directory is recreated in case it was removed after class init, since
             // createNewFile would otherwise throw.
             BigDataCache.bigDataDir.mkdirs();
@@ -61,7 +65,7 @@ public final class DataWriter extends h implements p {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-            return r.a;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
