@@ -533,6 +533,13 @@ public final class AppUtils2 {
         return ImageUploader.uploadImage(bytes);
     }
 
+    /** Uploads a picture as JPEG (the cover crop's result); the URL the server gives it. */
+    public static String uploadImage(android.graphics.Bitmap bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return uploadImage(out.toByteArray());
+    }
+
     // ---- APK channel (ChannelReader) ----
 
     private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L;

@@ -609,6 +609,15 @@ public class CommonUtils {
         return obj;
     }
 
+    /**
+     * Shows a picked picture in an image view, cropped to fill it: from path (a file:// or content address, such as
+     * the one PathUtils keeps for an edited image), else from absolutePath; the placeholder while it loads.
+     */
+    public static void loadImage(String path, String absolutePath, android.widget.ImageView view, int placeholder) {
+        Object source = !android.text.TextUtils.isEmpty(path) ? path : absolutePath;
+        com.bumptech.glide.Glide.with(view).load(source).placeholder(placeholder).centerCrop().into(view);
+    }
+
     public static String formatFileSize(long size) {
         if (size <= 0) {
             return "";

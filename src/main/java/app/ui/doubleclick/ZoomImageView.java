@@ -120,10 +120,22 @@ public class ZoomImageView extends AppCompatImageView {
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(getScale() > MIN_SCALE || event.getPointerCount() > 1);
         }
+        if (viewPager != null) {
+            int action = event.getActionMasked();
+            viewPager.setUserInputEnabled(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
+                    || (getScale() <= MIN_SCALE && event.getPointerCount() == 1));
+        }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return true;
     }
+
+    /** The pager this page sits in (the picker's preview): it does not turn while the picture is zoomed or pinched. */
+    public void setViewPager(androidx.viewpager2.widget.ViewPager2 viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    private androidx.viewpager2.widget.ViewPager2 viewPager;
 
     /** The zoom on top of the fitted picture, 1 when not zoomed. */
     public float getScale() {

@@ -67,7 +67,7 @@ public final class BigDataCache {
             file.delete();
         }
         // Asynchronous write. The in-memory entry is readable at once, the file only later.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DataWriter(file, serializable, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DataWriter(file, serializable, null));
         return i3;
     }
 

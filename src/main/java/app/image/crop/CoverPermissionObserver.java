@@ -4,7 +4,7 @@ import com.brimemex.future.marble.AHcommon.Image.ChoseCoverImageActivity;
 
 import app.permission2.PermissionFail;
 
-import d1.a.r.c;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Handles a list of permission failures. Null requests read permission, empty starts the crop
  * picker, and otherwise only the first entry is checked.
  */
-public final class CoverPermissionObserver<T> implements c {
+public final class CoverPermissionObserver implements Consumer<List<PermissionFail>> {
     public final ChoseCoverImageActivity activity;
 
     @Override
-    public void a(Object t) {
+    public void accept(List<PermissionFail> t) {
         List<PermissionFail> it = (List)t;
         if (it == null) {
-            ChoseCoverImageActivity._access$requestReadPermission(this.activity);
+            this.activity.requestPermissionsAsync(this, "android.permission.READ_EXTERNAL_STORAGE");
         } else {
             if (it.isEmpty()) {
                 this.activity.startCropPicker();

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brimemex.future.marble.moudle.imagepicker.activity.PickerAlbumPreviewActivity;
 
-public class PageChangeListener extends ViewPager2.e {
+public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final PickerAlbumPreviewActivity activity;
 
@@ -13,8 +13,8 @@ public class PageChangeListener extends ViewPager2.e {
     }
 
     @Override
-    public void c(int i) {
-        PickerAlbumPreviewActivity._access$000(activity, i);
+    public void onPageSelected(int i) {
+        activity.currentPos = i;
         activity.updateCurrentSelectIcon(i);
     }
 }

@@ -15,21 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.gartanex.future.marble.R;
-import com.bratelor.dls.marble.baseui.view.zoomImageView.MultiTouchZoomableImageViewToViewPage2;
+import app.ui.doubleclick.ZoomImageView;
 import com.brimemex.future.marble.common.base.BaseActivity;
 
-import app.shared.media.image.picker.gallery.PhotoListStore;
-import app.shared.media.image.picker.gallery.model.PhotoInfo;
-import app.shared.media.image.picker.gallery.model.PickerImageUtils;
-import app.shared.media.image.picker.gallery.model.PreviewResultEvent;
-import app.shared.media.image.picker.gallery.preview.PreviewPageChangeCallback;
-import app.shared.media.image.picker.gallery.preview.PreviewPagerAdapter;
+import app.media.picker.BigDataCache;
+import imagepicker.model.ImageItem;
+import imagepicker.model.PickerIntentHelper;
+import imagepicker.model.ImageFolder;
+import app.media.ui.PageChangeListener;
+import app.media.ui.PreviewAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.util.FileUtil;
+import app.util6.CommonUtils;
 
 public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -45,12 +45,12 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
     public int sizeLimit;
     public ViewPager2 viewPager;
 
-    public List<PhotoInfo> selectedList = new ArrayList<>();
-    public List<PhotoInfo> photoList = new ArrayList<>();
+    public List<ImageItem> selectedList = new ArrayList<>();
+    public List<ImageItem> photoList = new ArrayList<>();
     public static final String BUNDLE_PHOTOLIST_KEY = "photo_list_key";
 
     public static void start(Activity activity, int fetchKey, int currentIndex, boolean supportOriginal,
-                             boolean currentOriginal, List<PhotoInfo> selected, int sizeLimit) {
+                             boolean currentOriginal, List<ImageItem> selected, int sizeLimit) {
         Intent intent = new Intent();
         // Only an int key travels in the intent. onCreate reads the photo list back from
         // PhotoListStore with that key, while the other overloads pack the photos into the intent.
@@ -66,10 +66,10 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         activity.startActivityForResult(intent, 5);
     }
 
-    public static void start(Activity activity, List<PhotoInfo> photos, int cur, boolean supportOriginal,
-                             boolean currentOriginal, List<PhotoInfo> selected, int sizeLimit) {
+    public static void start(Activity activity, List<ImageItem> photos, int cur, boolean supportOriginal,
+                             boolean currentOriginal, List<ImageItem> selected, int sizeLimit) {
 
-        Intent intent = PickerImageUtils.makePreviewDataIntent(photos, selected);
+        Intent intent = PickerIntentHelper.makePreviewDataIntent(photos, selected);
         intent.setClass(activity, PickerAlbumPreviewActivity.class);
         intent.putExtra("current_pos", cur);
         intent.putExtra("support_original", supportOriginal);
@@ -78,10 +78,10 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         activity.startActivityForResult(intent, 5);
     }
 
-    public static void start(Fragment fragment, List<PhotoInfo> photos, int cur, boolean supportOriginal,
-                             boolean currentOriginal, List<PhotoInfo> selected, int sizeLimit) {
+    public static void start(Fragment fragment, List<ImageItem> photos, int cur, boolean supportOriginal,
+                             boolean currentOriginal, List<ImageItem> selected, int sizeLimit) {
 
-        Intent intent = PickerImageUtils.makePreviewDataIntent(photos, selected);
+        Intent intent = PickerIntentHelper.makePreviewDataIntent(photos, selected);
         intent.setClass(fragment.getActivity(), PickerAlbumPreviewActivity.class);
         intent.putExtra("current_pos", cur);
         intent.putExtra("support_original", supportOriginal);
@@ -105,10 +105,10 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         // present, otherwise the intent's own photo extras.
         if (intent.hasExtra(BUNDLE_PHOTOLIST_KEY)) {
             int key = intent.getIntExtra(BUNDLE_PHOTOLIST_KEY, 0);
-            List<PhotoInfo> photos = PickerImageUtils.getBigDataTransformerPhotos(PhotoListStore.fetch(PickerAlbumPreviewActivity.this, key));
+            List<ImageItem> photos = PickerIntentHelper.getBigDataTransformerPhotos(BigDataCache.getSerializableData(PickerAlbumPreviewActivity.this, key));
             photoList.addAll(photos);
         } else {
-            photoList.addAll(PickerImageUtils.getPhotos(getIntent()));
+            photoList.addAll(PickerIntentHelper.getPhotos(getIntent()));
         }
         // Drops the camera placeholder entry and shifts currentPos down by one so it still points
         // at the same photo: a tapped position of 3 becomes index 2.
@@ -118,7 +118,7 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         }
         totalPhotoCount = photoList.size();
         selectedList.clear();
-        selectedList.addAll(PickerImageUtils.getSelectPhotos(getIntent()));
+        selectedList.addAll(PickerIntentHelper.getSelectPhotos(getIntent()));
 
 
         operatorBar = (LinearLayout) findViewById(R.id.picker_image_preview_operator_bar);
@@ -138,9 +138,9 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         updateOriginalState(isOriginal);
 
         viewPager = (ViewPager2) findViewById(R.id.picker_image_preview_viewpager);
-        viewPager.registerOnPageChangeCallback(new PreviewPageChangeCallback(this));
+        viewPager.registerOnPageChangeCallback(new PageChangeListener(this));
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new PreviewPagerAdapter(this));
+        viewPager.setAdapter(new PreviewAdapter(this));
         // Sets currentIndex before the pager is shown, so click handlers reading it see the
         // opening photo rather than -1.
         updateCurrentSelectIcon(currentPos);
@@ -169,7 +169,7 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
     @Override
     public void onBackPressed() {
         // 发送预览结果事件
-        i1.a.a.c.b().f(new PreviewResultEvent(photoList, isOriginal, selectedList));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ImageFolder(photoList, isOriginal, selectedList));
         finish();
 
     }
@@ -191,7 +191,7 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         if (photoList == null || currentIndex >= photoList.size()) {
             return;
         }
-        PhotoInfo photo = photoList.get(currentIndex);
+        ImageItem photo = photoList.get(currentIndex);
         boolean currentChoose = photo.isChoose();
 
         // The limit is checked only when adding; unselecting is always allowed even at the limit.
@@ -221,9 +221,9 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         } else {
             // Removes every entry with this id, so stray duplicates go as well; the iterator
             // allows removing while looping.
-            Iterator<PhotoInfo> iterator = selectedList.iterator();
+            Iterator<ImageItem> iterator = selectedList.iterator();
             while(iterator.hasNext()){ //防止 ConcurrentModificationException
-                PhotoInfo p = iterator.next();
+                ImageItem p = iterator.next();
                 if(p.getImageId() == photo.getImageId()){
                     iterator.remove();
                 }
@@ -253,7 +253,7 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
             }
             originalTipText.setText(String.format(
                     getResources().getString(R.string.picker_image_preview_original_select),
-                    FileUtil.formatFileSize(total)));
+                    CommonUtils.formatFileSize(total)));
             originalImageButton.setImageResource(R.drawable.nim_picker_orignal_checked);
         } else {
             originalTipText.setText(R.string.picker_image_preview_original);
@@ -263,9 +263,9 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
 
     public final void updateSelectIcon(boolean select) {
         if (select) {
-            topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
+            getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
         } else {
-            topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
+            getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
         }
     }
 
@@ -289,9 +289,9 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         if (photoList != null && pos < photoList.size()) {
             boolean select = photoList.get(pos).isChoose();
             if (select) {
-                topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
+                getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
             } else {
-                topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
+                getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
             }
         }
     }
@@ -302,11 +302,11 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         if (v.getId() == R.id.picker_image_preview_send) {
             // Sending with nothing selected sends the photo currently on screen.
             if (selectedList != null && selectedList.size() == 0) { //选中，发送
-                PhotoInfo photo = photoList.get(currentIndex);
+                ImageItem photo = photoList.get(currentIndex);
                 photo.setChoose(true);
                 selectedList.add(photo);
             }
-            setResult(Activity.RESULT_OK, PickerImageUtils.makeDataIntent(selectedList, isOriginal));
+            setResult(Activity.RESULT_OK, PickerIntentHelper.makeDataIntent(selectedList, isOriginal));
             finish();
         } else if (v.getId() == R.id.picker_image_preview_orignal_image) {
             // Turning original on also selects the current photo if there is room and it is not
@@ -315,7 +315,7 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
                 isOriginal = true;
                 int size = selectedList != null ? selectedList.size() : 0;
                 if (size < sizeLimit) {
-                    PhotoInfo photo = photoList.get(currentIndex);
+                    ImageItem photo = photoList.get(currentIndex);
                     if (!photo.isChoose()) {
                         photo.setChoose(true);
                         selectedList.add(photo);
@@ -336,14 +336,14 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
      */
     public class PreviewViewHolder extends RecyclerView.ViewHolder {
 
-        public MultiTouchZoomableImageViewToViewPage2 imageView;
+        public ZoomImageView imageView;
 
         public ImageView gifView;
 
         public PreviewViewHolder(View itemView) {
             super(itemView);
             gifView = (ImageView) itemView.findViewById(R.id.im_gif_view);
-            imageView = (MultiTouchZoomableImageViewToViewPage2) itemView.findViewById(R.id.imageView);
+            imageView = (ZoomImageView) itemView.findViewById(R.id.imageView);
             imageView.setViewPager(viewPager);
         }
     }

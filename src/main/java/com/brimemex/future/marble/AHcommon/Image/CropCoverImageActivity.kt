@@ -7,10 +7,10 @@ import android.os.Handler
 import android.widget.ImageView
 import android.widget.TextView
 import com.bratelor.dls.marble.baseui.view.zoomImageView.CropCoverImageView
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.base.BaseActivity
 import app.image.crop.TextWrapper
-import app.helper.AppUtils
+import app.util4.AppUtils2 as AppUtils
 import app.util6.CommonUtils
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class CropCoverImageActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)
+        val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)!!
         // A missing extra gives 0.
         val outputX = intent.getIntExtra("outputX", 0)
         val outputY = intent.getIntExtra("outputY", 0)
@@ -61,15 +61,15 @@ class CropCoverImageActivity : BaseActivity() {
         Handler().post {
             val bitmap = CommonUtils.loadScaledBitmap(orgImageUrl)
             val rotateBitmap = CommonUtils.rotateBitmap(orgImageUrl, bitmap)
-            val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)
+            val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)!!
             cropCoverImageView.setImageBitmap(rotateBitmap)
         }
-        findViewById<ImageView>(R.id.im_back).setOnClickListener { onBackPressed() }
-        findViewById<TextView>(R.id.tv_complete).setOnClickListener {
+        findViewById<ImageView>(R.id.im_back)!!.setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.tv_complete)!!.setOnClickListener {
             CommonUtils.showLoading()
             // Cropping and uploading run on IO; posting the event and navigating go back to Main.
             GlobalScope.launch(Dispatchers.IO) {
-                val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)
+                val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)!!
                 val bitmap = cropCoverImageView.croppedImage
                 val url = AppUtils.uploadImage(bitmap)
                 launch(Dispatchers.Main) {
@@ -77,7 +77,7 @@ class CropCoverImageActivity : BaseActivity() {
                     CommonUtils.dismissLoading()
                     // CLEAR_TOP removes this screen, and ChoseCoverImageActivity finishes itself
                     // in onNewIntent.
-                    ChoseCoverImageActivity.actionStart(mContext)
+                    ChoseCoverImageActivity.actionStart(this@CropCoverImageActivity)
                     onBackPressed()
                 }
             }

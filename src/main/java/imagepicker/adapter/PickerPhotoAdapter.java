@@ -15,14 +15,14 @@ import com.brimemex.future.marble.moudle.imagepicker.fragment.PickerImageFragmen
 
 import app.adapter.diff.BaseItemAdapter;
 import app.util.ResourceUtils;
-import common.util.CommonUtils;
+import app.util6.CommonUtils;
 import app.media.picker.PathUtils;
 import imagepicker.model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.y.c.y;
+import kotlin.jvm.internal.Ref;
 
 /**
  * 图片选择主界面网格数据填充适配器
@@ -57,6 +57,11 @@ public final class PickerPhotoAdapter extends BaseItemAdapter {
         this.listener = listener;
     }
 
+    /** The grid's images (the camera entry first when the fragment shows one). */
+    public void setImages(List<? extends ImageItem> images) {
+        this.images = images;
+    }
+
     @Override
     public int getItemCount() {
         return images.size();
@@ -70,34 +75,34 @@ public final class PickerPhotoAdapter extends BaseItemAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewGroup.LayoutParams params;
         GridViewHolder holder = (GridViewHolder) viewHolder;
-        ImageView image = (ImageView) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_img);
+        ImageView image = (ImageView) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_img);
         params = image.getLayoutParams();
         // Makes the image square. The camera branch passes this same params object to the camera
         // view, so both get the cell size.
         params.height = params.width = itemSize;
-        y<ImageItem> item = new y<>();
-        item.a = images.get(position);
+        Ref.ObjectRef<ImageItem> item = new Ref.ObjectRef<>();
+        item.element = images.get(position);
         // The camera tile appears only when showCamera is set and the item is marked as a camera
         // item. Any other item hides it.
-        if (showCamera && item.a.isCamera()) {
-            LinearLayout camera = (LinearLayout) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_camera);
+        if (showCamera && item.element.isCamera()) {
+            LinearLayout camera = (LinearLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera);
             camera.setLayoutParams(params);
-            holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_camera).setVisibility(View.VISIBLE);
-            holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_camera).setOnClickListener(
+            holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera).setVisibility(View.VISIBLE);
+            holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera).setOnClickListener(
                     new CameraClickListener(this));
         } else {
-            LinearLayout camera = (LinearLayout) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_camera);
+            LinearLayout camera = (LinearLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera);
             camera.setVisibility(View.GONE);
             // The selection hotspot is shown only when showCamera is set. Otherwise it is gone,
             // even though its click listener is still attached.
             if (showCamera) {
-                RelativeLayout select = (RelativeLayout) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
+                RelativeLayout select = (RelativeLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
                 select.setVisibility(View.VISIBLE);
             } else {
-                RelativeLayout select = (RelativeLayout) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
+                RelativeLayout select = (RelativeLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
                 select.setVisibility(View.GONE);
             }
-            RelativeLayout select = (RelativeLayout) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
+            RelativeLayout select = (RelativeLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
             ViewGroup.LayoutParams selectParams = select.getLayoutParams();
             // The hotspot covers half the cell on each side. For example, a 270 px cell gives a
             // 135 px hotspot.
@@ -106,13 +111,13 @@ public final class PickerPhotoAdapter extends BaseItemAdapter {
             image.setLayoutParams(params);
 
             RelativeLayout selectHotPot =
-                    (RelativeLayout) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
+                    (RelativeLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
             // The position is captured at bind time. The listener keeps it until the cell is bound
             // again.
             selectHotPot.setOnClickListener(new SelectClickListener(
                     this, item, holder, position));
 
-            ImageView imageSelect = (ImageView) holder.findViewCached(com.brimemex.future.marble.R.id.picker_photo_grid_item_select);
+            ImageView imageSelect = (ImageView) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_select);
             // Re-read on every bind, so a recycled cell never shows the previous item's check
             // mark.
             if (images.get(position).isChoose()) {
@@ -122,8 +127,8 @@ public final class PickerPhotoAdapter extends BaseItemAdapter {
             }
             holder.containerView.setOnClickListener(new ItemClickListener(this, position));
 
-            CommonUtils.loadImage(PathUtils.resolvePath(item.a.getImageId(), item.a.getFilePath()),
-                    item.a.getAbsolutePath(), image, R.drawable.placeholder_rect_normal);
+            CommonUtils.loadImage(PathUtils.resolvePath(item.element.getImageId(), item.element.getFilePath()),
+                    item.element.getAbsolutePath(), image, R.drawable.placeholder_rect_normal);
         }
     }
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ResourceUtils;
-import app.main.core.ui.base.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.media.picker.BigDataCache;
 
 import butterknife.BindView;
 
 import com.gartanex.future.marble.R;
 
-import d1.a.k;
+import io.reactivex.Single;
 
 import imagepicker.adapter.PickerPhotoAdapter;
 import imagepicker.model.ImageItem;
@@ -156,7 +156,7 @@ public class PickerImageFragment extends BaseFragment {
    * refreshes the grid. Images not in checkImageList keep their current state.
    */
   public void syncChooseState(List<ImageItem> checkImageList){
-    k.a(() -> {
+    Single.fromCallable(() -> {
       for(int i = 0; i < checkImageList.size();i++){
         ImageItem item = checkImageList.get(i);
         int imageId = item.getImageId();
@@ -170,7 +170,7 @@ public class PickerImageFragment extends BaseFragment {
         }
       }
       return "";
-    }).f(d1.a.v.a.b_4).b(d1.a.o.a.a.a()).c(result -> {
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
       // The adapter only exists after onActivityCreated, so a sync that arrives earlier just
       // updates the items.
       if(adapter != null){

@@ -9,13 +9,13 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.base.BaseActivity
 import com.brimemex.future.marble.moudle.imagepicker.activity.PickImageActivity
 import app.image.crop.CoverPermissionObserver
 import app.media.picker.PickConfig
 import app.util.ResourceUtils
-import app.helper.AppUtils
+import app.util4.AppUtils2 as AppUtils
 import app.util6.CommonUtils
 import app.toast.ToastType
 
@@ -48,15 +48,15 @@ class ChoseCoverImageActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         CommonUtils.setTransparentStatusBar(window)
-        val rela_content = findViewById<RelativeLayout>(R.id.rela_content)
+        val rela_content = findViewById<RelativeLayout>(R.id.rela_content)!!
         val animation = AnimationUtils.loadAnimation(this, R.anim.link_popupwindow_in)
         rela_content.startAnimation(animation)
-        val lin_content = findViewById<LinearLayout>(R.id.lin_content)
+        val lin_content = findViewById<LinearLayout>(R.id.lin_content)!!
         val animation1 =
                 AnimationUtils.loadAnimation(this, R.anim.share_popupwindow_in)
         lin_content.startAnimation(animation1)
         //从相册选择
-        findViewById<TextView>(R.id.tv_chooseFromAlbum).setOnClickListener {
+        findViewById<TextView>(R.id.tv_chooseFromAlbum)!!.setOnClickListener {
             // This flag is set only after the user confirms the dialog, so the explanation shows
             // once per source.
             if (getSpBoolean("picture_cover_album")) {
@@ -80,7 +80,7 @@ class ChoseCoverImageActivity : BaseActivity() {
 
         }
         //拍照
-        findViewById<TextView>(R.id.tv_takePic).setOnClickListener {
+        findViewById<TextView>(R.id.tv_takePic)!!.setOnClickListener {
             // The camera path checks no runtime permission here, only the confirmation flag.
             if (getSpBoolean("picture_cover_camera")) {
                 val config = PickConfig()
@@ -100,7 +100,7 @@ class ChoseCoverImageActivity : BaseActivity() {
         //点击空白处退出
         rela_content.setOnClickListener { dismissSheet() }
         //取消
-        findViewById<TextView>(R.id.btn_cancel).setOnClickListener { dismissSheet() }
+        findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener { dismissSheet() }
     }
 
     /**
@@ -113,15 +113,15 @@ class ChoseCoverImageActivity : BaseActivity() {
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                val rela_content = findViewById<RelativeLayout>(R.id.rela_content)
+                val rela_content = findViewById<RelativeLayout>(R.id.rela_content)!!
                 rela_content.visibility = View.GONE
                 finish()
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        findViewById<LinearLayout>(R.id.lin_content).startAnimation(animation)
-        val rela_content = findViewById<RelativeLayout>(R.id.rela_content)
+        findViewById<LinearLayout>(R.id.lin_content)!!.startAnimation(animation)
+        val rela_content = findViewById<RelativeLayout>(R.id.rela_content)!!
         val animation1 =
                 AnimationUtils.loadAnimation(this, R.anim.link_popupwindow_out)
         rela_content.startAnimation(animation1)

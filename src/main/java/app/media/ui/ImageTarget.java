@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.brimemex.future.marble.moudle.imagepicker.activity.PickerAlbumPreviewActivity;
 
-import d.g.a.r.k.b;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that puts the decoded bitmap into the holder's image view.
  */
-public class ImageTarget extends d.g.a.r.j.h {
+public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final PickerAlbumPreviewActivity.PreviewViewHolder previewViewHolder;
 
@@ -18,9 +18,14 @@ public class ImageTarget extends d.g.a.r.j.h {
     }
 
     @Override
-    public void b(Object obj, b transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         // Always a Bitmap, since PreviewAdapter requests bitmaps for this target.
         Bitmap bitmap = (Bitmap) obj;
         previewViewHolder.imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+        previewViewHolder.imageView.setImageDrawable(placeholder);
     }
 }

@@ -31,12 +31,12 @@ public final class DataWriter extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> d_2Var) {
+    public final Continuation create(Object obj, Continuation<?> d_2Var) {
         Intrinsics.checkNotNullParameter(d_2Var, "completion");
         DataWriter dataTransformer$Companion$addData$1 = new DataWriter(this.file, this.data, d_2Var);
         // The receiver passed to create is the coroutine scope.
         dataTransformer$Companion$addData$1.scope = (CoroutineScope) obj;
-        return (Continuation<Unit>) (Continuation) dataTransformer$Companion$addData$1;
+        return (Continuation) dataTransformer$Companion$addData$1;
     }
 
     @Override

@@ -15,14 +15,14 @@ import app.media.gif.GifUtils;
 import app.util6.CommonUtils;
 import imagepicker.model.ImageItem;
 
-import d.g.a.n.n.k;
-import d.g.a.n.p.h.c;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * One page per entry in activity.photoList. GIFs render in gifView and all other images in
  * imageView.
  */
-public class PreviewAdapter extends RecyclerView.g {
+public class PreviewAdapter extends RecyclerView.Adapter {
     public final PickerAlbumPreviewActivity activity ;
 
     public PreviewAdapter(PickerAlbumPreviewActivity activity) {
@@ -35,33 +35,33 @@ public class PreviewAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PickerAlbumPreviewActivity.PreviewViewHolder viewHolder = (PickerAlbumPreviewActivity.PreviewViewHolder) holder;
-        d.g.a.r.g options = new d.g.a.r.g().i();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
         final String absolutePath = ((ImageItem) activity.photoList.get(position)).getAbsolutePath();
 
         // The GIF branch hides imageView so that only gifView is visible.
-        if (GifUtils.Companion.isGif(absolutePath)) {
+        if (GifUtils.isGif(absolutePath)) {
             viewHolder.imageView.setVisibility(View.GONE);
-            AppRequestBuilder<c> load = CommonUtils.getRequestManager(activity.hostContext)
-                    .l()
-                    .setDiskCacheStrategy(k.b);
+            AppRequestBuilder<GifDrawable> load = CommonUtils.getRequestManager(activity.getHostContext())
+                    .asGif()
+                    .setDiskCacheStrategy(DiskCacheStrategy.NONE);
             load.loadFromString(absolutePath);
-            load.N(viewHolder.gifView);
+            load.into(viewHolder.gifView);
         } else {
             // Clears any GIF left in a recycled holder before a still image is shown.
             viewHolder.gifView.setImageDrawable(null);
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            AppRequestBuilder<Bitmap> load = CommonUtils.getRequestManager(activity.hostContext)
-                    .f();
+            AppRequestBuilder<Bitmap> load = CommonUtils.getRequestManager(activity.getHostContext())
+                    .asBitmap();
             load.loadFromString(absolutePath);
             load.applyOptions(options)
-            .L(new ImageTarget(this, viewHolder));
+            .into(new ImageTarget(this, viewHolder));
         }
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View nv = LayoutInflater.from(parent.getContext()).inflate(R.layout.nim_preview_image_layout_multi_touch, parent, false);
         // PreviewViewHolder is an inner class, so it is created through the activity instance.
         return activity.new PreviewViewHolder(nv);

@@ -34,9 +34,9 @@ import imagepicker.model.PickerIntentHelper;
 import app.permission2.PermissionFail;
 import app.toast.ToastUtils;
 
-import d1.a.r.c;
+import io.reactivex.functions.Consumer;
 
-import i1.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x0.l.a.o;
-import x0.l.a.x;
-import app.util6.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import app.util6.CommonUtils;
 
 public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFragment.AlbumSelectListener,
         PickerImageFragment.ImagePickerListener,
@@ -84,8 +84,8 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
     
     @Override
     public void initView(Bundle bundle) {
-        s.r1(getWindow(), getResources().getColor(R.color.white));
-        s.m1(getWindow());
+        CommonUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.white));
+        CommonUtils.setLightStatusBar(getWindow());
     }
 
     @Override
@@ -187,9 +187,9 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
     }
 
     public final void requestCameraPermission() {
-        requestPermissionsAsync(new c<List<PermissionFail>>() {
+        requestPermissionsAsync(new Consumer<List<PermissionFail>>() {
             @Override
-            public void a(List<PermissionFail> fails) throws Exception {
+            public void accept(List<PermissionFail> fails) throws Exception {
                 // A null list re-requests the permission. An empty list means it was granted. If
                 // the first failure is marked never-ask, only settings can grant it; any other
                 // denial does nothing.
@@ -222,7 +222,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Above Marshmallow this uses a content Uri. The FileProvider authority is the package
             // name, so the manifest provider must declare exactly that authority.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.MARSHMALLOW) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 // 适配7.0之配置uri
                 Uri photoUri = FileProvider.getUriForFile(this, getPackageName(), photoBitmapFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -315,7 +315,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
                 ImageItem item = new ImageItem();
                 item.setFilePath("file://" + photoPath);
                 item.setAbsolutePath(photoPath);
-                int[] imageSizes = s.N(photoPath); // 获取图片的宽、高
+                int[] imageSizes = CommonUtils.getImageSize(photoPath); // 获取图片的宽、高
                 item.setWidth(imageSizes[0]);
                 item.setHeight(imageSizes[1]);
 
@@ -403,16 +403,16 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
         photosContainer = (FrameLayout) findViewById(R.id.picker_photos_fragment);
         // After recreation the fragment manager already holds the album fragment. Looking it up by
         // container id first avoids adding a second one.
-        albumFragment = (PickerAlbumFragment) getSupportFragmentManager().H(R.id.picker_album_fragment);
+        albumFragment = (PickerAlbumFragment) getSupportFragmentManager().findFragmentById(R.id.picker_album_fragment);
 
         if (albumFragment == null) {
             albumFragment = new PickerAlbumFragment();
-            o supportFragmentManager = getSupportFragmentManager();
-            x transaction = new x0.l.a.a(supportFragmentManager);
-            transaction.k(R.id.picker_album_fragment, albumFragment, null);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.picker_album_fragment, albumFragment, null);
             // Exceptions from the commit are dropped, leaving the container empty.
             try {
-                transaction.e();
+                transaction.commit();
             } catch (Exception e) {
             }
         }
@@ -469,7 +469,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
                 requestCameraPermission();
             }
         } else {
-            showPermissionDialog(
+            showConfirmDialog(
                     String.format(getString(R.string.permission_title), getString(R.string.camera)),
                     customPermissionContent,
                     () -> {
@@ -555,7 +555,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
         albumTextView.setVisibility(View.VISIBLE);
         albumContainer.setVisibility(View.GONE);
         photosContainer.setVisibility(View.VISIBLE);
-        photosFragment = (PickerImageFragment) getSupportFragmentManager().H(R.id.picker_photos_fragment);
+        photosFragment = (PickerImageFragment) getSupportFragmentManager().findFragmentById(R.id.picker_photos_fragment);
         // On first use the list goes to the new fragment through BigDataCache under
         // "photo_list_key".
         if (photosFragment == null) {
@@ -566,11 +566,11 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
             bundle.putInt("muti_select_size_limit", sizeLimit);
             bundle.putInt("photo_list_key", photoListKey);
             photosFragment.setArguments(bundle);
-            o supportFragmentManager = getSupportFragmentManager();
-            x transaction = new x0.l.a.a(supportFragmentManager);
-            transaction.k(R.id.picker_photos_fragment, photosFragment, null);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.picker_photos_fragment, photosFragment, null);
             try {
-                transaction.e();
+                transaction.commit();
             } catch (Exception e) {
             }
         } else {
@@ -578,22 +578,22 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
             // On reuse the grid is detached, the list is rebuilt in place and a fresh adapter is
             // built with the current selected count, so it respects the limit.
             photosFragment.pickerImageGridView.setAdapter(null);
-            if (photosFragment.photoList == null) {
-                photosFragment.photoList = new ArrayList<>();
+            if (photosFragment.imageList == null) {
+                photosFragment.imageList = new ArrayList<>();
             } else {
-                photosFragment.photoList.clear();
+                photosFragment.imageList.clear();
             }
             // 列表首项为拍照入口
-            if (photosFragment.showCamera) {
+            if (photosFragment.multiSelect) {
                 ImageItem cameraItem = new ImageItem();
                 cameraItem.setCamera(true);
-                photosFragment.photoList.add(cameraItem);
+                photosFragment.imageList.add(cameraItem);
             }
-            photosFragment.photoList.addAll(photos);
-            photosFragment.onPhotoListUpdated();
+            photosFragment.imageList.addAll(photos);
+            photosFragment.updateEmptyView();
             PickerPhotoAdapter adapter = photosFragment.adapter = new PickerPhotoAdapter(size,
-                    photosFragment.showCamera, photosFragment.multiSelectMode, photosFragment.sizeLimit);
-            adapter.photos = photosFragment.photoList;
+                    photosFragment.multiSelect, photosFragment.selectSizeLimit, photosFragment.listener);
+            adapter.images = photosFragment.imageList;
             photosFragment.pickerImageGridView.setAdapter(photosFragment.adapter);
             photosFragment.adapter.notifyDataSetChanged();
         }
@@ -606,7 +606,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
     /**
      * Runs on the main thread because it touches views through updateSendButton.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPickerAlbumMessage(ImageFolder pickerAlbum) {
         isOriginal = pickerAlbum.isSendOriginalImage();
         List<ImageItem> imageItems = pickerAlbum.getList();

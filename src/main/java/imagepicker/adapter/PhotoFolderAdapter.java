@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.gartanex.future.marble.R;
 
-import common.util.CommonUtils;
+import app.util6.CommonUtils;
 import app.media.picker.PathUtils;
 import imagepicker.model.PickerAlbum;
 

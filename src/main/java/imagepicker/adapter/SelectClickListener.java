@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.imagepicker.fragment.PickerImageFragmen
 
 import imagepicker.model.ImageItem;
 
-import p0.y.c.y;
+import kotlin.jvm.internal.Ref;
 
 public final class SelectClickListener implements View.OnClickListener {
 
@@ -17,15 +17,15 @@ public final class SelectClickListener implements View.OnClickListener {
         // Deselecting is always allowed. Selecting is refused once selectedCount reaches
         // maxSelectCount. For example, with a maximum of 9 and 9 chosen, the tenth tap only shows
         // the toast.
-        if (item.a.isChoose()) {
-            item.a.setChoose(false);
+        if (item.element.isChoose()) {
+            item.element.setChoose(false);
             this.adapter.selectedCount--;
         } else {
             if (adapter.selectedCount >= adapter.maxSelectCount) {
                 Toast.makeText(holder.containerView.getContext(), String.format(holder.containerView.getContext().getResources().getString(R.string.picker_image_exceed_max_image_select), adapter.maxSelectCount), Toast.LENGTH_SHORT).show();
                 return;
             }
-            item.a.setChoose(true);
+            item.element.setChoose(true);
             adapter.selectedCount++;
         }
         // The cell is rebound so its icon reflects the new state. The listener then hears about
@@ -33,19 +33,19 @@ public final class SelectClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(position);
         PickerImageFragment.ImagePickerListener listener = this.adapter.listener;
         if (listener != null) {
-            listener.onItemSelected(item.a);
+            listener.onItemSelected(item.element);
         }
 
     }
 
-    public SelectClickListener(PickerPhotoAdapter adapter, y<ImageItem> item, PickerPhotoAdapter.GridViewHolder holder, int position) {
+    public SelectClickListener(PickerPhotoAdapter adapter, Ref.ObjectRef<ImageItem> item, PickerPhotoAdapter.GridViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
         this.position = position;
     }
     public final PickerPhotoAdapter adapter;
-    public final y<ImageItem> item;
+    public final Ref.ObjectRef<ImageItem> item;
     public final PickerPhotoAdapter.GridViewHolder holder;
     public final int position;
 }
