@@ -30,6 +30,28 @@ public class P10Routes implements Backend.Routes {
             }
             return P8Routes.page(media, Integer.parseInt(request.query("page")), Integer.parseInt(request.query("size")));
         });
+        // The image search (CropResultActivity): its upload, and the match of an uploaded picture against the
+        // catalog of pictures (collection p10ImageMatches, records {sha1, ...}; empty unless a test adds some).
+        backend.post("/api/m/upload/n/public/v1", request -> upload(backend, request, "image/png"));
+        backend.post("/api/search/imageMatch_v2", request -> {
+            JSONObject query = request.json();
+            String keyword = query.getString("keyword");
+            String id = keyword == null ? "" : keyword.replaceAll(".*/files/(\\d+)/.*", "$1");
+            JSONObject file = backend.find("p10Uploads", "id", id);
+            List<JSONObject> matches = new ArrayList<>();
+            if (file != null) {
+                String sha1 = sha1((byte[]) file.get("bytes"));
+                synchronized (backend.list("p10ImageMatches")) {
+                    for (JSONObject item : backend.list("p10ImageMatches")) {
+                        if (sha1.equals(item.getString("sha1"))) {
+                            matches.add(item);
+                        }
+                    }
+                }
+            }
+            JSONObject page = P8Routes.page(matches, query.getIntValue("page"), query.getIntValue("size"));
+            return page;
+        });
         backend.get("/files/{id}/{name}", request -> {
             JSONObject file = backend.find("p10Uploads", "id", request.path("id"));
             if (file == null) {
@@ -72,6 +94,18 @@ public class P10Routes implements Backend.Routes {
             start = next;
         }
         throw new Backend.Fail(400, "no userfile part");
+    }
+
+    static String sha1(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

@@ -1,0 +1,64 @@
+package com.brimemex.future.marble.AHcommon.Image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.gartanex.future.marble.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.image.crop.PageLoadCallback;
+import backend.BackendRule;
+import backend.MainLooper;
+
+/** Crop a picture, then search by it: the crop, its upload to the backend, and the empty result. */
+@RunWith(RobolectricTestRunner.class)
+public class CropImpActivityTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void cropsThePictureUploadsItAndShowsTheSearchResult() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImpActivity.class)
+                .putExtra("com.gartanex.future.marble.InputUri", Uri.fromFile(picture))
+                .putExtra("com.gartanex.future.marble.OutputUri", Uri.fromFile(new File(picture.getParent(), "searchPhoto.jpg")));
+        CropImpActivity crop = Robolectric.buildActivity(CropImpActivity.class, intent).setup().get();
+        crop.cropImageView.layout(0, 0, 600, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.cropImageView.cropRect.width() > 0);
+
+        crop.findViewById(R.id.im_finsh).performClick();
+        Bitmap cropped = CropImpActivity.cachedBitmap;
+        assertEquals(200, cropped.getHeight());
+        assertEquals(300, cropped.getWidth());
+        Intent next = shadowOf(crop).getNextStartedActivity();
+        assertEquals(CropResultActivity.class.getName(), next.getComponent().getClassName());
+
+        CropResultActivity result = Robolectric.buildActivity(CropResultActivity.class, next).setup().get();
+        MainLooper.await(() -> result.viewModel != null && result.viewModel.resultLiveData.getValue() != null
+                && result.viewModel.resultLiveData.getValue().value != 1621954704); // past "searching"
+        assertEquals(PageLoadCallback.PageStatus.EMPTY, result.viewModel.resultLiveData.getValue().value);
+        JSONObject upload = backend.get().list("p10Uploads").get(0);
+        byte[] bytes = (byte[]) upload.get("bytes");
+        assertTrue(bytes.length > 8 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
+    }
+}
