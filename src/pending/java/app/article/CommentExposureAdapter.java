@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import java.util.List;
 
-import app.adapter.base.BaseViewHolder2;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.comment.model.Comment;
 import app.allfuture.comment.model.CommentListResponse;
 import app.comment.reply.CommentListAdapter;
@@ -32,7 +32,7 @@ public final class CommentExposureAdapter extends CommentListAdapter {
     public void convert(final BaseViewHolder2 helper, final Comment item) {
         super.convert(helper, item);
         // The comment ID is turned into a string, so an id of 42 is sent as "42".
-        JsonPair jsonPair = new JsonPair("position", AllFutureH5ArticleActivity.getCommentRecordPosition(this.activity));
+        JsonPair jsonPair = new JsonPair("position", this.activity.getCommentRecordPosition());
         JsonPair jsonPair2 = new JsonPair("commentID", String.valueOf(item.getId()));
         String layerId = "comment";
         String action = "show";
@@ -43,7 +43,7 @@ public final class CommentExposureAdapter extends CommentListAdapter {
         if (layerId.length() != 0) {
             Analysis analysis = Utils.createAnalysis(layerId, action);
             if (paramArray.length != 0) {
-                d.d.a.e param = new d.d.a.e();
+                com.alibaba.fastjson.JSONObject param = new com.alibaba.fastjson.JSONObject();
                 JsonPair[] pairs = paramArray;
                 int index = 0;
                 int len = paramArray.length;
