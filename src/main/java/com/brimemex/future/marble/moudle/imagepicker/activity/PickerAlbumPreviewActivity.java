@@ -263,9 +263,9 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
 
     public final void updateSelectIcon(boolean select) {
         if (select) {
-            getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
+            topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
         } else {
-            getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
+            topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
         }
     }
 
@@ -289,9 +289,9 @@ public class PickerAlbumPreviewActivity extends BaseActivity implements View.OnC
         if (photoList != null && pos < photoList.size()) {
             boolean select = photoList.get(pos).isChoose();
             if (select) {
-                getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
+                topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_selected);
             } else {
-                getTopbarLayout().getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
+                topbarLayout.getImg_right().setImageResource(R.drawable.nim_picker_image_uncheck);
             }
         }
     }
