@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brimemex.future.marble.MyApplication;
+import com.brimemex.future.marble.moudle.imagepicker.SerializableDataObserver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +80,7 @@ public final class BigDataCache {
     public static final <T extends Serializable> T getSerializableData(FragmentActivity fragmentActivity, int i) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         File file = new File(BigDataCache.bigDataDir, String.valueOf(i));
-        fragmentActivity.getLifecycle().addObserver(new BigDataRelease(fragmentActivity, file, i));
+        fragmentActivity.getLifecycle().addObserver(new SerializableDataObserver(fragmentActivity, file, i));
         T t = (T) BigDataCache.dataMap.get(i);
         if (t != null) {
             return t;
