@@ -1,5 +1,6 @@
 // Stand-in backend endpoints of part P3 (the home tab): banners, channel tabs and their saved
-// order, tag groups and tag search, follows, the whole-scene day list and the weather.
+// order, tag groups and tag search, follows, the whole-scene day list, the weather and the
+// celebrity channel's lists (by region, by name, followed).
 // Seed data: stubs/backend/data/p3.json.
 package backend.routes;
 
@@ -64,6 +65,42 @@ public class P3Routes implements Backend.Routes {
                 backend.insert("homeFollows", relation);
             }
             return null;
+        });
+        // FigureListApi.getFigureList: one page of the celebrities of a region (the follow picker's tabs).
+        backend.get("/api/m/future/v1/n/figure/list", request -> {
+            String region = request.query("regionName");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject figure : snapshot(backend, "celebrities")) {
+                if (figure.getString("region").equals(region)) {
+                    found.add(followState(backend, request, figure));
+                }
+            }
+            return page(found, intQuery(request, "page", 1), intQuery(request, "size", 20));
+        });
+        // FigureSearchApi.searchFigure: one page of the celebrities whose name holds sugParam.
+        backend.get("/api/m/future/v1/n/figure/sug", request -> {
+            String text = request.query("sugParam").toLowerCase(Locale.ROOT);
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject figure : snapshot(backend, "celebrities")) {
+                if (figure.getString("name").toLowerCase(Locale.ROOT).contains(text)) {
+                    found.add(followState(backend, request, figure));
+                }
+            }
+            return page(found, intQuery(request, "page", 1), intQuery(request, "size", 20));
+        });
+        // FigureSearchApi.getFollowedFigures: the celebrities the signed-in user follows (follow/save
+        // above changes it).
+        backend.get("/api/m/future/v1/y/figure/followed/list", request -> {
+            long userId = request.userId();
+            JSONArray followed = new JSONArray();
+            for (JSONObject figure : snapshot(backend, "celebrities")) {
+                for (JSONObject f : snapshot(backend, "homeFollows")) {
+                    if (f.getLongValue("fromId") == userId && f.getLongValue("toId") == figure.getLongValue("id")) {
+                        followed.add(followState(backend, request, figure));
+                    }
+                }
+            }
+            return followed;
         });
         // FutureApi.getTagGroups: the topic groups of the channel chooser.
         backend.get("/api/m/future/commonTag/v1/n/group/list", request -> snapshot(backend, "homeTagGroups"));
