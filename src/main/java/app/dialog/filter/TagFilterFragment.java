@@ -59,9 +59,12 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
-        /** A tag panel over the given tags (kept in the fragment's arguments as "tags"). */
+        /**
+         * A tag panel over the given tags (kept in the fragment's arguments as "tags"), as tall as
+         * the grouped filter panel FilterHelper builds (372dp).
+         */
         public final TagFilterFragment newInstance(List<TemplateTagFilterItem> tags) {
-            TagFilterFragment fragment = new TagFilterFragment();
+            TagFilterFragment fragment = new TagFilterFragment(ResourceUtils.dpToPxRounded(372), 0);
             fragment.tagsDelegate.setValue(fragment, $$delegatedProperties[0], tags);
             return fragment;
         }
