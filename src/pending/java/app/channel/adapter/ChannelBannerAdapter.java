@@ -14,8 +14,8 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
 
-import app.recycler.adapter.delegate.RecyclerBaseAdapter;
-import app.ui.outline.RoundOutlineProvider;
+import app.recycler.adapter.RecyclerBaseAdapter;
+import com.zhpan.bannerview.provider.RoundViewOutlineProvider;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 
@@ -54,17 +54,17 @@ public final class ChannelBannerAdapter extends RecyclerBaseAdapter {
     // The "more" tile is recognised only by its display name matching the localised R.string.more,
     // not by an id.
     if (android.text.TextUtils.equals(dataItem.getName(), ResourceUtils.getString(R.string.more))) {
-      Glide.e(vh.context)
+      Glide.with(vh.context)
           .load(R.drawable.all_future_channel_item_more)
           .apply(requestOptions)
-          .c()
+          .centerCrop()
           .into(vh.imageView);
     } else {
-      Glide.e(vh.context)
+      Glide.with(vh.context)
           .load(dataItem.getIconUrl())
           .apply(requestOptions)
-          .c()
-          .u(R.drawable.future_homepage_defult)
+          .centerCrop()
+          .placeholder(R.drawable.future_homepage_defult)
           .into(vh.imageView);
     }
     // Holders are recycled, so the rounding is reapplied on every bind. The 20dp radius is
@@ -73,7 +73,7 @@ public final class ChannelBannerAdapter extends RecyclerBaseAdapter {
     float radius = (float) 20;
     radius = (float) ResourceUtils.dpToPxFloat(radius);
     outlineView.setClipToOutline(true);
-    outlineView.setOutlineProvider(new RoundOutlineProvider(radius));
+    outlineView.setOutlineProvider(new RoundViewOutlineProvider(radius));
     // A new listener on each bind keeps the click tied to the item this holder currently shows.
     vh.itemView.setOnClickListener(new ChannelItemClickListener(this, dataItem, vh));
   }

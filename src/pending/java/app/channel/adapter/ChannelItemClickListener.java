@@ -37,7 +37,7 @@ class ChannelItemClickListener implements android.view.View.OnClickListener {
       if ("more".length() != 0) {
         Analysis analysis = Utils.createAnalysis("more", "kindclick");
         if (params.length != 0) {
-          d.d.a.e paramMap = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
           for (JsonPair pair : params) {
             ((Map) paramMap).put(pair.key, pair.value);
           }
@@ -56,7 +56,7 @@ class ChannelItemClickListener implements android.view.View.OnClickListener {
       if ("kind".length() != 0) {
         Analysis analysis = Utils.createAnalysis("kind", "iconclick");
         if (params.length != 0) {
-          d.d.a.e paramMap = new d.d.a.e();
+          com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
           for (JsonPair pair : params) {
             ((Map) paramMap).put(pair.key, pair.value);
           }

@@ -12,14 +12,14 @@ import app.channel.adapter.ChannelBannerAdapter;
 import app.channel.decoration.ChannelItemDecoration;
 import app.city.location.CityState;
 import app.home.banner.ChannelBannerBean;
-import app.ui.binder.ItemBinder;
+import com.zhpan.bannerview.holder.ViewHolder;
 import app.util.ResourceUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelBannerBinder implements ItemBinder {
+public final class ChannelBannerBinder implements ViewHolder {
   public Function0<Unit> moreCallback;
 
   @Override
