@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.DatePickerClickListener;
 
-public final class AgeFilterAdapter extends RecyclerBaseAdapter {
+public final class AgeFilterAdapter extends RecyclerBaseAdapter<List<? extends FilterSection>> {
     public Function0<Unit> onClearCallback;
 
     /**
@@ -32,7 +32,7 @@ public final class AgeFilterAdapter extends RecyclerBaseAdapter {
      * no match.
      */
     @Override
-    public boolean isForViewType(Object items,
+    public boolean isForViewType(List items,
                                  int position) {
         List<? extends FilterSection> filterOptions = (List<? extends FilterSection>) items;
         FilterSection filterSection = filterOptions.get(position);
@@ -43,7 +43,7 @@ public final class AgeFilterAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(Object items,
+    public void onBindViewHolder(List items,
                                  int position,
                                  RecyclerView.ViewHolder holder,
                                  List payloads) {

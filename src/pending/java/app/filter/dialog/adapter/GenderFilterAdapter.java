@@ -17,12 +17,12 @@ import com.brimemex.future.marble.R$id;
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
 import app.locale.filter.model.ChannelFilter.FilterGroup2.FilterSection;
 import app.locale.filter.model.ChannelFilter.FilterGroup2.FilterSection.FilterChoice;
-import app.recycler.adapter.base.RecyclerBaseAdapter;
+import app.recycler.adapter.RecyclerBaseAdapter;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 
-import d.g.a.Glide;
-import d.g.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import unnamed.GenderClickListener;
  * Binds the "gender" section as two fixed groups, male and female, each with an image, a label and
  * a click target.
  */
-public final class GenderFilterAdapter extends RecyclerBaseAdapter {
+public final class GenderFilterAdapter extends RecyclerBaseAdapter<List<? extends FilterSection>> {
     public AllFutureDialogFragment allFutureDialog;
 
     public GenderFilterAdapter(AllFutureDialogFragment allFutureDialog) {
@@ -69,7 +69,7 @@ public final class GenderFilterAdapter extends RecyclerBaseAdapter {
      * Claims only sections whose field is exactly "gender". A null field never matches.
      */
     @Override
-    public boolean isForViewType(Object items,
+    public boolean isForViewType(List items,
                                  int position) {
         List<? extends FilterSection> filterOptions = (List<? extends FilterSection>) items;
         FilterSection filterSection = filterOptions.get(position);
@@ -80,7 +80,7 @@ public final class GenderFilterAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(Object items,
+    public void onBindViewHolder(List items,
                                  int position,
                                  RecyclerView.ViewHolder holder,
                                  List payloads) {
@@ -105,7 +105,7 @@ public final class GenderFilterAdapter extends RecyclerBaseAdapter {
                         if (option1.equals("MALE")) {
                             ((RequestBuilder) Glide.with(genderViewHolder.context)
                                     .load(it.getIcon())
-                                    .c())
+                                    .centerCrop())
                                     .into(genderViewHolder.boyImage);
                             genderViewHolder.boyLabel.setText(it.getLabel());
                             // Styling changes only for a selected choice; otherwise the views keep
@@ -120,7 +120,7 @@ public final class GenderFilterAdapter extends RecyclerBaseAdapter {
                         if (option1.equals("FEMALE")) {
                             ((RequestBuilder) Glide.with(genderViewHolder.context)
                                     .load(it.getIcon())
-                                    .c())
+                                    .centerCrop())
                                     .into(genderViewHolder.girlImage);
                             genderViewHolder.girlLabel.setText(it.getLabel());
                             if (it.getSelected()) {
