@@ -106,11 +106,11 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                 // repainted if its index is still inside the adapter data.
                 if (adapter.select != position) {
                     val size = adapter.data.size
-                    val oldPosition = adapter.getSelect()
+                    val oldPosition = adapter.select
                     if (oldPosition >= 0 && size > oldPosition) {
-                        adapter.notifyItemChanged(adapter.getSelect())
+                        adapter.notifyItemChanged(adapter.select)
                     }
-                    adapter.setSelect(position)
+                    adapter.select = position
                     adapter.notifyItemChanged(position)
                     // The selected cover is shown before the strip scrolls.
                     coverClick(item)
@@ -118,7 +118,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                     val layoutManager =
                         requireView().findViewById<RecyclerView>(R.id.rv_image)!!.layoutManager as LinearLayoutManager
                     val scrollDistance =
-                        (layoutManager.P(v) + layoutManager.S(v)) / 2 - requireView().findViewById<RecyclerView>(
+                        (layoutManager.getDecoratedLeft(v!!) + layoutManager.getDecoratedRight(v)) / 2 - requireView().findViewById<RecyclerView>(
                             R.id.rv_image
                         )!!
                             .width / 2
@@ -175,7 +175,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                         coverBean.url,
                         coverBean.thumb
                     )
-                videoModel.duration = coverBean.duration.toInt()
+                videoModel.videoLength = coverBean.duration.toInt()
                 coverBean.width
                 videoModel.height = coverBean.height
                 videoModel.coverUrl = coverBean.thumb
