@@ -49,7 +49,7 @@ public class SharePlatformManager {
         if (!platformHandler.isInstalled()) {
             shareCallback.onPlatformSelected(sharePlatform);
         } else {
-            platformHandler.authorize(shareCallback);
+            platformHandler.registerCallback(shareCallback);
         }
     }
 
