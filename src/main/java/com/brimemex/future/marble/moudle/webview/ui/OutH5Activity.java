@@ -142,8 +142,28 @@ public class OutH5Activity extends BaseActivity {
         webView.loadUrl(url);
     }
 
+    /** The read permission was granted: offer the camera or the album for the page's file input. */
+    public void showPickList() {
+        final PickConfig pickConfig = new PickConfig();
+        pickConfig.showCamera = false;
+        ListDialog listDialog = new ListDialog(getContext());
+        listDialog.setTitle(pickConfig.titleResId);
+        listDialog.addItem(getContext().getString(R.string.input_panel_take), new ImagePickAction(pickConfig, this, 1));
+        listDialog.addItem(getContext().getString(R.string.choose_from_photo_album), new AlbumPickAction(pickConfig, this, 1));
+        listDialog.show();
+    }
+
+    /** The permission request ended without an answer: the page's file input gets none. */
+    public void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
+
         super.onCreate(savedInstanceState);
     }
 

@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.webview.ui.OutH5Activity;
 
 import java.util.List;
 
-public class CategoryLoadConsumer implements d1.a.r.c {
+public class CategoryLoadConsumer implements io.reactivex.functions.Consumer {
     public final OutH5Activity activity;
 
     public CategoryLoadConsumer(OutH5Activity activity) {
@@ -18,12 +18,13 @@ public class CategoryLoadConsumer implements d1.a.r.c {
      * first PermissionFail's neverAsk flag decides whether app settings open.
      */
     @Override
-    public void a(Object obj) throws Exception {
+    public void accept(Object obj) throws Exception {
         List list2 = (List) obj;
         if (list2 == null) {
-            OutH5Activity._access$200(this.activity);
+            this.activity.cancelFileChooser();
         } else if (list2.isEmpty()) {
-            OutH5Activity._access$100(this.activity);
+            this.activity.showPickList();
+
         } else if (((PermissionFail) list2.get(0)).neverAsk) {
             this.activity.openAppSettings();
         }
