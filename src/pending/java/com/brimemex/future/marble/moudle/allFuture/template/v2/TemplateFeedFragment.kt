@@ -38,7 +38,7 @@ import app.model.TagList
 import app.city.location.LocationManager2
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget
 import app.page.JsonPair
-import com.brimemex.future.marble.moudle.allFuture.common.report.TrackUtil
+import app.util3.Utils as TrackUtil
 import search.ui.SearchFragment
 import app.future.view.GridSpacingDecoration
 import app.allfuture.dialog.filter.AllFutureDialogFragment
@@ -77,7 +77,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     private var feedAppBarBehavior: FeedAppBarBehavior? = null
     private var curFragmentPos = 0
     private lateinit var filterTagAdapter: CategoryTagAdapter
-    private var categoryId: Long by RequiredArgumentDelegate()
+    var categoryId: Long by RequiredArgumentDelegate()
     private lateinit var categoryInfo: CategoryBean
     private var singleFragment: SubFeedFragment? = null
     private lateinit var fragmentPageAdapter: TemplateFragmentPagerAdapter
@@ -123,7 +123,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                         name = bean.displayInfo?.name
                         commonTagId = bean.commonTagId
                     }
-                    PostActivityActivity.start(
+                    PostActivityActivity.actionStart(
                         requireActivity() as ActivityStarter,
                         null,
                         tag
@@ -286,7 +286,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             val items = categoryInfo.banners
             val bannerViewPager = requireView().findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.top_banner)
             // Pages wrap around and change every 3000 ms, each slide taking 500 ms.
-            bannerViewPager!!.setHolderCreator(BannerHolderFactory(items))
+            bannerViewPager!!.setHolderCreator(BannerViewHolderFactory)
                 .setCanLoop(true)
                 .setScrollDuration(500)
                 .setOnPageClickListener(BannerPageListener)
