@@ -38,6 +38,7 @@ import app.ui.dialog.ConfirmPopupController
 import app.util.ResourceUtils
 
 import java.util.LinkedList
+import app.richeditor.ui.PostRichEditorAdapter as RichContentAdapter
 
 /**
  * Items are shown in list order, and data[0] is the title: refreshEditorState reads its source and
