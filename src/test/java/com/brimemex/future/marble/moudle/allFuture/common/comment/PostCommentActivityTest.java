@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.comment.PostCommentResultData;
+import app.tag.CommonTag;
 import backend.BackendRule;
 
 /** The composer: a comment typed in is posted and handed back; a circle post without a circle is refused. */
@@ -33,9 +34,14 @@ public class PostCommentActivityTest {
     public final BackendRule backend = new BackendRule();
 
     private static PostCommentActivity open(boolean post) {
+        return open(post, null);
+    }
+
+    private static PostCommentActivity open(boolean post, CommonTag circle) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostCommentActivity.class);
         intent.putExtra("intent_param_1", 5001L);
         intent.putExtra("intent_param_2", "circle");
+        intent.putExtra("intent_param_7", circle);
         intent.putExtra("intent_param_8", post);
         PostCommentActivity activity = Robolectric.buildActivity(PostCommentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +63,26 @@ public class PostCommentActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         PostCommentResultData result = (PostCommentResultData) shadowOf(activity).getResultIntent().getSerializableExtra("result_data");
         assertEquals(5001, result.result.socialId);
+    }
+
+    @Test
+    public void aCirclePostGoesToItsCircleAndTheFeeds() throws InterruptedException {
+        backend.signIn(1001);
+        CommonTag circle = new CommonTag();
+        circle.id = 301;
+        circle.name = "Lantern lovers";
+        PostCommentActivity activity = open(true, circle);
+        ((EditText) activity.findViewById(R.id.et_title_input)).setText("Lantern fair");
+        ((EditText) activity.findViewById(R.id.et_input)).setText("Lanterns on the river from seven");
+        activity.findViewById(R.id.btn_post).performClick();
+        await(activity::isFinishing);
+
+        JSONObject post = backend.get().list("socialPosts").get(0);
+        assertEquals("Lantern fair", post.getString("title"));
+        assertEquals("Lanterns on the river from seven", post.getString("summary"));
+        assertEquals(301, post.getJSONArray("circles").getJSONObject(0).getIntValue("id"));
+        assertTrue(post.getJSONArray("feeds").contains("circle"));
+        assertEquals(1, shadowOf(activity).getResultCode());
     }
 
     @Test
