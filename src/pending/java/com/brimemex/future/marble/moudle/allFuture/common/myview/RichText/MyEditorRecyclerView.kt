@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.util.ResourceUtils
 import app.util.keyboard.KeyboardWatcher
 import app.richtext.adapter.EditorMediaAdapter
-import app.richeditor.ui.PostRichEditorAdapter as RichEditorAdapter2
+import app.richeditor.ui.RichEditorAdapter as RichEditorAdapter2
 import app.rich.callback.ChangeCallback
 import app.richeditor.model.RichContentItem
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText
