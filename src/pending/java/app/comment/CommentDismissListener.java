@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * When the profile dialog closes, opens a reply dialog for the stored comment. Nothing happens if
  * that comment is null.
  */
-public final class CommentDismissListener implements CompleteInfoDialog.DialogCompanion.OnDismissListener {
+public final class CommentDismissListener implements CompleteInfoDialog.Companion.OnDismissListener {
     public final CommentDetailFragment fragment;
     public final Comment commentItem;
 
