@@ -300,7 +300,8 @@ public class P7Routes implements Backend.Routes {
         record.put("userId", viewer);
         record.put("title", title);
         record.put("change", change);
-        record.put("time", System.currentTimeMillis());
+        // In seconds, as the coin records list reads it.
+        record.put("time", System.currentTimeMillis() / 1000);
         backend.insert("coinRecords", record);
     }
 

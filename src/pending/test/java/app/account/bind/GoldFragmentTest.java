@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gartanex.future.marble.R;
@@ -67,6 +69,13 @@ public class GoldFragmentTest {
         JSONObject user = backend.get().find("users", "id", 1001L);
         assertEquals(140, user.getIntValue("coins"));
         assertEquals("Upload an avatar", ((GuessInfo) gold.goldAdapter.getData().get(0)).getTitle());
+        RecyclerView records = root.findViewById(R.id.rv_gold);
+        records.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        records.layout(0, 0, 1080, 1920);
+        View newest = records.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("+ 20", ((TextView) newest.findViewById(R.id.tv_gold_detail)).getText().toString());
+        // Claimed just now: today's time of day.
+        assertTrue(((TextView) newest.findViewById(R.id.tv_gold_time_desc)).getText().toString().matches("\\d\\d:\\d\\d"));
         waitFor(() -> root.findViewById(R.id.avatar_layout).getVisibility() == View.GONE);
     }
 }
