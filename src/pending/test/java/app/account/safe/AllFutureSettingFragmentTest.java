@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,12 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFra
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
 import com.brimemex.future.marble.moudle.allFuture.login.auth.widget.VerificationCodeView;
 import com.brimemex.future.marble.moudle.user.model.bean.UserInfo;
+import com.brimemex.future.marble.moudle.allFuture.share.weixin.WXBaseActivity;
 import com.gartanex.future.marble.R;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zalrotro.fragmentation.SupportFragment;
 
 import org.junit.Before;
@@ -27,21 +33,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import app.auth.bind.PhoneInputFragment;
 import app.auth.bind.VerificationCodeFragment;
 import app.mine.UserManager;
 import app.settings.AppSettings;
+import app.share.wechat.WechatShareChannel;
 import app.share2.UserSession;
 import backend.BackendRule;
 import backend.MainLooper;
 
 /**
  * Settings (Mine's gear) of a signed-in user: account and security shows the bound phone masked
- * and changes it after the old one is verified by SMS; the cache is cleared on confirm; logging
+ * and changes it after the old one is verified by SMS, binds WeChat and unbinds it on confirm; the cache is cleared on confirm; logging
  * out clears the session and opens the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,40 @@ public class AllFutureSettingFragmentTest {
         top().requireView().findViewById(R.id.group_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("139****0009", ((TextView) top().requireView().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void weChatIsBoundAndAfterAConfirmUnbound() throws InterruptedException {
+        // The WeChat app: installed, it answers each authorisation request with its user's code.
+        WechatShareChannel.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        SendAuth.Resp answer = new SendAuth.Resp();
+                        answer.transaction = ((BaseReq) args[0]).transaction;
+                        answer.errCode = BaseResp.ErrCode.ERR_OK;
+                        answer.code = "wx-code-1001";
+                        new Handler(Looper.getMainLooper()).post(() -> Robolectric.buildActivity(WXBaseActivity.class).setup().get().onResp(answer));
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        try {
+            settings().requireView().findViewById(R.id.group_account).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View account = top().requireView();
+            TextView weChat = account.findViewById(R.id.tv_wechat);
+            assertEquals("去绑定", weChat.getText().toString());
+
+            account.findViewById(R.id.wechat_btn).performClick();
+            waitFor(() -> "Marble WeChat".equals(weChat.getText().toString()));
+            assertEquals("o-wx-1001", backend.get().find("users", "id", 1001L).getString("weixinOpenId"));
+
+            account.findViewById(R.id.wechat_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogRight).performClick();
+            waitFor(() -> "去绑定".equals(weChat.getText().toString()));
+            assertEquals(null, backend.get().find("users", "id", 1001L).getString("weixinOpenId"));
+        } finally {
+            WechatShareChannel.wxApi = null;
+        }
     }
 
     @Test
