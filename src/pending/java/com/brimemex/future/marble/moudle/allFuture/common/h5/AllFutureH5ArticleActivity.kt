@@ -509,8 +509,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
                 // 资料未完善且未提示过时，先弹出完善资料弹窗
                 if(!UserManager.getInstance().userInfoNative.isInfoEdited
                     && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)){
-                    val completeInfoDialog = CompleteInfoDialog()
-                    completeInfoDialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+                    val completeInfoDialog = CompleteInfoDialog.newInstance()
+                    completeInfoDialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
                         override fun onDismiss() {
                             shortCommentDialog = ShortCommentDialog.create(socialId, item.socialType, item, commentSubmitter)
                             shortCommentDialog.show(
@@ -1556,7 +1556,8 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
         // is false. The comment dialog then opens after it is dismissed.
         if (!userInfo.isInfoEdited && !CommonUtils.getPrefBoolean("hava_show_complete_dialog", "hava_show_complete_dialog", false)) {
             val dialog = CompleteInfoDialog()
-            dialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+            dialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
+
                 override fun onDismiss() {
                     shortCommentDialog = ShortCommentDialog.create(socialId, pageType, null, commentSubmitter)
                     shortCommentDialog.show(supportFragmentManager, "shortCommentDialog")
