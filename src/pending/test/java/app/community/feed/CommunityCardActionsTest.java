@@ -1,0 +1,89 @@
+package app.community.feed;
+
+import static app.community.feed.CommunityFeedFragmentTest.open;
+import static app.community.feed.CommunityFeedFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.CardFooterView;
+import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
+import com.gartanex.future.marble.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.mine.UserManager;
+import app.share.SharePlatform;
+import app.social.feed.model.SocialFeedInfo;
+import backend.BackendRule;
+
+/** A feed card's actions: open its link, like (signed in or not), share, open the comments. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityCardActionsTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().logout();
+    }
+
+    private static View card(CommunityFeedFragment feed, int position) {
+        RecyclerView list = feed.requireView().findViewById(R.id.rv_feed);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void tapOpensTheCardLinkAndCommentOpensItsThread() throws InterruptedException {
+        CommunityFeedFragment feed = open("api/m/future/social/recommend/v1/n/feed");
+
+        card(feed, 1).performClick();
+        Intent detail = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        card(feed, 1).findViewById(R.id.bt_comment).performClick();
+        Intent thread = shadowOf(feed.requireActivity()).getNextStartedActivity();
+
+        assertTrue(detail.toUri(0), detail.toUri(0).contains("5001"));
+        assertTrue(thread.toUri(0), thread.toUri(0).contains("5001"));
+    }
+
+    @Test
+    public void likeAsksForLoginWhenSignedOut() throws InterruptedException {
+        CommunityFeedFragment feed = open("api/m/future/social/recommend/v1/n/feed");
+
+        card(feed, 1).findViewById(R.id.bt_like).performClick();
+
+        Intent next = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        assertEquals(WanMeiLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(((SocialFeedInfo) feed.items.get(1)).isLike());
+    }
+
+    @Test
+    public void likeAndShareChangeTheCountsTheNextReadReturns() throws InterruptedException {
+        CommunityFeedFragmentTest.signIn(backend, 120);
+        CommunityFeedFragment feed = open("api/m/future/social/recommend/v1/n/feed");
+
+        card(feed, 1).findViewById(R.id.bt_like).performClick();
+        ((CardFooterView) card(feed, 1).findViewById(R.id.cardFooterView)).getShareListener().onSuccess(SharePlatform.values()[0]);
+        waitFor(() -> backend.get().find("socialPosts", "id", 5001).getIntValue("transmitNum") == 2);
+        assertEquals(4, backend.get().find("socialPosts", "id", 5001).getIntValue("likeNum"));
+
+        CommunityFeedFragment again = open("api/m/future/social/recommend/v1/n/feed");
+        SocialFeedInfo post = (SocialFeedInfo) again.items.get(1);
+        assertTrue(post.isLike());
+        assertEquals(4, post.getLikeNum());
+        assertEquals(2, post.getTransmitNum());
+        View likeButton = card(again, 1).findViewById(R.id.bt_like);
+        assertEquals("4", ((TextView) likeButton.findViewById(R.id.tv_num)).getText().toString());
+    }
+}
