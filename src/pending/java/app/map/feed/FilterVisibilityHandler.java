@@ -11,10 +11,10 @@ import app.city.location.LocationManager2;
 import app.util.ResourceUtils;
 import app.util6.CommonUtils;
 
-import j1.a.c.PermissionsRequester;
+import permissions.dispatcher.ktx.PermissionsRequester;
 
 import kotlin.Unit;
-import p0.a.a.a.v0.m.o1.ExtensionsKt;
+import permissions.dispatcher.ktx.FragmentExtensionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ public final class FilterVisibilityHandler extends Lambda implements Function4 {
      * read. A null option item leaves every view unchanged.
      */
     @Override
-    public Object g(Object o1, Object o2, Object o3, Object o4) {
+    public Object invoke(Object o1, Object o2, Object o3, Object o4) {
         OptionItem optionItem = (OptionItem) o1;
         boolean isVisible = ((Boolean) o2).booleanValue();
         boolean isClick = ((Boolean) o3).booleanValue();
@@ -56,13 +56,13 @@ public final class FilterVisibilityHandler extends Lambda implements Function4 {
                     if (!instance.permissionGranted) {
                         LocationManager2 manager = instance;
                         MapFragment mapFragment = fragment;
-                        ((PermissionsRequester) ExtensionsKt.C(mapFragment,
+                        ((PermissionsRequester) FragmentExtensionsKt.constructPermissionsRequest(mapFragment,
                                 new String[]{"android.permission.ACCESS_FINE_LOCATION"},
-                                DisposeFunction.instance,
+                                DisposeFunction.INSTANCE,
                                 new ResetLocationFunction(manager),
                                 new LocationDeniedAction(instance, mapFragment),
                                 NoopAction.INSTANCE
-                        )).a();
+                        )).launch();
                     }
                 } else {
                     MultiApplyWindowFrameLayout filter_container = (MultiApplyWindowFrameLayout) fragment._$_findCachedViewById(R.id.filter_container);

@@ -1,6 +1,6 @@
 package app.map.feed;
 
-import app.common.recycler.adapter.base.BaseQuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
 
 /**
  * Forwards the adapter's load-more request to the feed fragment's paging.

@@ -3,7 +3,7 @@ package app.map.feed;
 import com.gartanex.future.marble.R;
 
 import app.city.location.LocationManager2;
-import app.livedata.ValueLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.locale.location.ui.LocationDialog;
 import app.util.ResourceUtils;
 
@@ -30,13 +30,13 @@ public final class LocationDeniedAction extends Lambda implements Function0 {
         // Cleared first, so the filter handler's next full-screen opening asks for permission
         // again.
         this.locationManager.permissionGranted = false;
-        ValueLiveData<Integer> errorLiveData = this.locationManager.errorLiveData;
+        MutableLiveData<String> errorLiveData = this.locationManager.errorLiveData;
         Intrinsics.checkNotNullExpressionValue(errorLiveData, "locationManager.errorLiveData");
-        errorLiveData.j(Integer.valueOf(1));
+        errorLiveData.setValue("1");
         ExtraTransaction transaction = fragment.extraTransaction();
         String desc = ResourceUtils.getString(R.string.neighborhood_location_unenabled_desc);
         Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(\n    \u2026                        )");
-        transaction.e(new LocationDialog(desc));
+        transaction.startDontHideSelf(new LocationDialog(desc));
         return Unit.INSTANCE;
     }
 

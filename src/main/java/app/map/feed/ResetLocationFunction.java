@@ -1,7 +1,7 @@
 package app.map.feed;
 
 import app.city.location.LocationManager2;
-import app.livedata.ValueLiveData;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +22,9 @@ public final class ResetLocationFunction extends Lambda implements Function0 {
   @Override public Object invoke() {
     LocationManager2 locationManager2 = manager;
     locationManager2.permissionGranted = false;
-    ValueLiveData<Integer> errorLiveData = locationManager2.errorLiveData;
+    MutableLiveData<String> errorLiveData = locationManager2.errorLiveData;
     Intrinsics.checkNotNullExpressionValue(errorLiveData, "locationManager.errorLiveData");
-    errorLiveData.j(0);
+    errorLiveData.setValue("0");
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package app.map.feed;
 
-import j1.a.a;
+import permissions.dispatcher.PermissionRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,9 +17,9 @@ public final class DisposeFunction extends Lambda implements Function1 {
   }
 
   @Override public Object invoke(Object obj) {
-    a it = (a) obj;
+    PermissionRequest it = (PermissionRequest) obj;
     Intrinsics.checkNotNullParameter(it, "it");
-    it.a();
+    it.proceed();
     return Unit.INSTANCE;
   }
 }
