@@ -40,6 +40,19 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
     
     public TriggerType triggerType = TriggerType.TYPE_NONE;
 
+    /** Whether more pages may be loaded: the map reads and sets it as isEnableLoadMore. */
+    public boolean isEnableLoadMore() {
+        return hasMore;
+    }
+
+    public void setEnableLoadMore(boolean enableLoadMore) {
+        hasMore = enableLoadMore;
+    }
+
+    public void setTriggerType(TriggerType triggerType) {
+        this.triggerType = triggerType;
+    }
+
     @Override
     public HomeRequest buildFeedRequest(boolean refresh, boolean isHistory, int requestPage, int lastHistoryPage) {
         HomeRequest.Builder builder = new HomeRequest.Builder();
