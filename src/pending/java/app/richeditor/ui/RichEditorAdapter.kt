@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText
-import com.brimemex.future.marble.R.id
+import com.gartanex.future.marble.R.id
 import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity
 
 import app.util6.CommonUtils
@@ -38,6 +38,7 @@ import app.ui.dialog.ConfirmPopupController
 import app.util.ResourceUtils
 
 import java.util.LinkedList
+import app.richeditor.ui.PostRichEditorAdapter as RichContentAdapter
 
 /**
  * Items are shown in list order, and data[0] is the title: refreshEditorState reads its source and
