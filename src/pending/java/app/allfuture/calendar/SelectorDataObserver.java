@@ -6,7 +6,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-public final class SelectorDataObserver<T> implements Observer {
+public final class SelectorDataObserver implements Observer {
   public final CalendarSelector selector;
 
   public SelectorDataObserver(CalendarSelector selector) {

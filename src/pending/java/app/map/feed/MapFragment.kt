@@ -87,7 +87,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         // Peek height is 26dp plus the week strip height plus offset; the map control bar margin
         // is never below 208dp.
         behavior.peekHeight =
-            ResourceUtils.dpToPx(26f) + layout_callender.weekCalendarWidget.height + offset
+            ResourceUtils.dpToPx(26f) + layout_callender.getWeekCalendarWidget().height + offset
         afMapFragment.setControlBarMarginBottom(
             Math.max(ResourceUtils.dpToPx(208f), ResourceUtils.dpToPx(26f) + offset)
         )
@@ -138,7 +138,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         // In MONTH mode the start is midnight of the selected day (day is forced to 1 by
         // setCalendarMode), but never earlier than now, so the current month starts from the
         // present moment.
-        if (layout_callender.getMode() == "MONTH") {
+        if (layout_callender.mode == "MONTH") {
             feedRequest.startTime = Math.max(
                 TimeUtils.parseTimeMillis(
                     "${selectedCalendar.year}-${selectedCalendar.month}-${selectedCalendar.day} 00:00:00",
@@ -395,10 +395,10 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         if (selectedCalendar.year == calendar.year
             && selectedCalendar.month == calendar.month
         ) {
-            if (layout_callender.getMode() == "DAY") {
+            if (layout_callender.mode == "DAY") {
                 if (selectedCalendar.day == calendar.day)
                     return
-            } else if (layout_callender.getMode() == "MONTH") {
+            } else if (layout_callender.mode == "MONTH") {
                 return
             }
         }
@@ -411,8 +411,8 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
     fun setCalendarMode(mode: String) {
         // Rebuilding is skipped when the mode is unchanged, so the list and listeners are set only
         // on a real switch.
-        if (layout_callender.getMode() == mode) return
-        layout_callender.setMode(mode)
+        if (layout_callender.mode == mode) return
+        layout_callender.mode = mode
         GlobalScope.launch(Dispatchers.Default) {
             val today = CalendarUtils.today()
             val max = TimeInfo().apply {
@@ -491,7 +491,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
                     layout_callender.selectDate(selectedCalendar, false)
                     // Picking a date stores it, reloads the feed with TYPE_PICK_DATE and closes
                     // the sheet.
-                    layout_callender.setOnSelectedListener { calendar: Calendar ->
+                    layout_callender.onSelectedListener = { calendar: Calendar ->
                         //更新日期
                         selectedCalendar = calendar
                         updateFeedRequest(RefreshType.TYPE_PICK_DATE)
@@ -540,7 +540,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         )
         // Raised by 12dp plus the given bottom offset plus the week strip's height.
         tv_feedTips.translationY = -(ResourceUtils.dpToPxFloat(12f) + bottom +
-                layout_callender.weekCalendarWidget.height)
+                layout_callender.getWeekCalendarWidget().height)
         tv_feedTips.translationZ = translateZ
     }
 

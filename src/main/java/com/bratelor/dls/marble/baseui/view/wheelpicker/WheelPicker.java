@@ -16,6 +16,18 @@ import java.util.List;
  * wheel, and on release it settles on the nearest item and reports it to the listener.
  */
 public class WheelPicker extends View {
+    /** Whether the wheel is drawn curved (as on a drum); this wheel draws its items flat, the map's calendar asks for that. */
+    private boolean curved;
+
+    public boolean isCurved() {
+        return curved;
+    }
+
+    public void setCurved(boolean curved) {
+        this.curved = curved;
+        invalidate();
+    }
+
 
     public interface OnItemSelectedListener {
         void onItemSelected(WheelPicker picker, Object data, int position);

@@ -78,40 +78,40 @@ class CalendarSelector(
     init {
         View.inflate(context, R.layout.fragment_home_calendar2, this)
 
-        findViewById<ConstraintLayout>(R.id.content_day).let {
+        findViewById<ConstraintLayout>(R.id.content_day)!!.let {
             setupBottomSheet(it)
         }
-        findViewById<ConstraintLayout>(R.id.content_month).let {
+        findViewById<ConstraintLayout>(R.id.content_month)!!.let {
             setupBottomSheet(it)
         }
 
-        findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget).setOnPreSelectedListener(
+        findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget)!!.onPreSelectedListener = (
             MonthSelectFunction(this)
-        )
-        findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget).setOnRightIconClickListener(
+        ) as (Calendar) -> Boolean
+        findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget)!!.onRightIconClickListener = (
             BottomSheetStateFunction(this)
-        )
+        ) as (Calendar?) -> Unit
         // 月份变化回调
-        findViewById<CalendarView>(R.id.calendarView).setOnMonthChangeListener(
+        findViewById<CalendarView>(R.id.calendarView)!!.setOnMonthChangeListener(
             MonthChangeListener(
                 this
             )
         )
         // 左右按钮
-        findViewById<ImageView>(R.id.leftArrow).setOnClickListener(CalendarClickListener(0, this))
-        findViewById<ImageView>(R.id.rightArrow).setOnClickListener(CalendarClickListener(1, this))
+        findViewById<ImageView>(R.id.leftArrow)!!.setOnClickListener(CalendarClickListener(0, this))
+        findViewById<ImageView>(R.id.rightArrow)!!.setOnClickListener(CalendarClickListener(1, this))
 
-        findViewById<DatePickerView>(R.id.datePickerView).yearPicker.isCurved = false
-        findViewById<DatePickerView>(R.id.datePickerView).monthPicker.isCurved = false
-        findViewById<DatePickerView>(R.id.datePickerView).dayPicker.isCurved = false
-        findViewById<CalendarView>(R.id.calendarView).setOnCalendarSelectListener(
+        findViewById<DatePickerView>(R.id.datePickerView)!!.yearPicker.isCurved = false
+        findViewById<DatePickerView>(R.id.datePickerView)!!.monthPicker.isCurved = false
+        findViewById<DatePickerView>(R.id.datePickerView)!!.dayPicker.isCurved = false
+        findViewById<CalendarView>(R.id.calendarView)!!.setOnCalendarSelectListener(
             DateSelectListener(
                 this
             )
         )
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(CalendarClickListener(2, this))
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener(CalendarClickListener(3, this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(CalendarClickListener(2, this))
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener(CalendarClickListener(3, this))
 
         // The context must be a FutureSupportActivity, or this cast throws; the ViewModel is
         // shared at activity scope.
@@ -119,19 +119,29 @@ class CalendarSelector(
         viewModel.channelTags.observe(this.context as FutureSupportActivity, SelectorDataObserver(this))
 
         // Loads tags only for the calendar's current year.
-        viewModel.loadChannelTags(findViewById<CalendarView>(R.id.calendarView).curYear)
+        viewModel.loadChannelTags(findViewById<CalendarView>(R.id.calendarView)!!.curYear)
     }
 
-    fun getWeekCalendarWidget(): WeekCalendarWidget = findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget)
+    fun getWeekCalendarWidget(): WeekCalendarWidget = findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget)!!
+
+    /** The days or months the strip offers (the map sets them for its mode); the first and last bound the arrows. */
+    fun setCalendarList(list: List<Calendar>, mode: String) {
+        calendars = list
+        if (list.isNotEmpty()) {
+            first = list.first()
+            last = list.last()
+        }
+        getWeekCalendarWidget().setCalendarList(list, mode)
+    }
 
     fun hideSheet(): Boolean {
         // Returns false if behavior was never assigned.
         if (!this::behavior.isInitialized) return false
 
         // Clears the root's click handling so taps pass through while the sheets are hidden.
-        findViewById<CoordinatorLayout>(R.id.cl_root).setOnClickListener(null)
-        findViewById<CoordinatorLayout>(R.id.cl_root).isClickable = false
-        findViewById<CoordinatorLayout>(R.id.cl_root).isFocusable = false
+        findViewById<CoordinatorLayout>(R.id.cl_root)!!.setOnClickListener(null)
+        findViewById<CoordinatorLayout>(R.id.cl_root)!!.isClickable = false
+        findViewById<CoordinatorLayout>(R.id.cl_root)!!.isFocusable = false
         // Returns true only when a visible sheet was hidden, and false when it was already hidden.
         if (behavior.state != STATE_HIDDEN) {
             behavior.state = STATE_HIDDEN
@@ -167,37 +177,37 @@ class CalendarSelector(
         // last must be set before this is called. The right arrow is disabled once the shown month
         // reaches last.
         if (last.year == year && last.month == month) {
-            findViewById<ImageView>(R.id.rightArrow).setImageDrawable(
+            findViewById<ImageView>(R.id.rightArrow)!!.setImageDrawable(
                 ResourceUtils.getDrawable(
                     R.drawable.calendar_arrow_right_unabled
                 )
             )
-            findViewById<ImageView>(R.id.rightArrow).isEnabled = false
+            findViewById<ImageView>(R.id.rightArrow)!!.isEnabled = false
         } else {
-            findViewById<ImageView>(R.id.rightArrow).setImageDrawable(
+            findViewById<ImageView>(R.id.rightArrow)!!.setImageDrawable(
                 ResourceUtils.getDrawable(
                     R.drawable.calendar_arrow_right
                 )
             )
-            findViewById<ImageView>(R.id.rightArrow).isEnabled = true
+            findViewById<ImageView>(R.id.rightArrow)!!.isEnabled = true
         }
         // The left arrow is disabled at the calendar's current month, which is the lower bound.
-        if (findViewById<CalendarView>(R.id.calendarView).getCurYear() == year &&
-            findViewById<CalendarView>(R.id.calendarView).getCurMonth() == month
+        if (findViewById<CalendarView>(R.id.calendarView)!!.getCurYear() == year &&
+            findViewById<CalendarView>(R.id.calendarView)!!.getCurMonth() == month
         ) {
-            findViewById<ImageView>(R.id.leftArrow).setImageDrawable(
+            findViewById<ImageView>(R.id.leftArrow)!!.setImageDrawable(
                 ResourceUtils.getDrawable(
                     R.drawable.calendar_arrow_left_unabled
                 )
             )
-            findViewById<ImageView>(R.id.leftArrow).isEnabled = false
+            findViewById<ImageView>(R.id.leftArrow)!!.isEnabled = false
         } else {
-            findViewById<ImageView>(R.id.leftArrow).setImageDrawable(
+            findViewById<ImageView>(R.id.leftArrow)!!.setImageDrawable(
                 ResourceUtils.getDrawable(
                     R.drawable.calendar_arrow_left
                 )
             )
-            findViewById<ImageView>(R.id.leftArrow).isEnabled = true
+            findViewById<ImageView>(R.id.leftArrow)!!.isEnabled = true
         }
     }
 
@@ -222,9 +232,9 @@ class CalendarSelector(
                 }
             }
             // The whole accumulated maps are passed, not just this batch.
-            findViewById<CalendarView>(R.id.calendarView)
+            findViewById<CalendarView>(R.id.calendarView)!!
                 .setSchemeDate(schemeDates)
-            findViewById<CalendarView>(R.id.calendarView)
+            findViewById<CalendarView>(R.id.calendarView)!!
                 .setSpecialFestivalMap(festivalMap)
         }
     }
