@@ -272,7 +272,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
                     // '+' is already encoded as %2B, so only spaces are affected.
                     put("content", URLEncoder.encode(JSONObject.toJSONString(data)).replace("+", "%20"))
                 }.toJSONString().also {
-                    AllFutureH5Activity.startDetailPreview(requireContext(), data.channelCode, it)
+                    AllFutureH5Activity.actionStartDetailPreview(requireContext(), data.channelCode, it)
                 }
             }
         })
