@@ -27,7 +27,7 @@ class MyEditorRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalLayoutListen
 
     val data = LinkedList<RichContentItem>()
 
-    private lateinit var mAdapter: RichEditorAdapter2
+    lateinit var mAdapter: RichEditorAdapter2
     private val context: Context
     //是否为预览状态
     private var preview: Boolean = false
