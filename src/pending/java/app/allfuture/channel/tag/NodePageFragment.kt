@@ -20,7 +20,7 @@ import app.user.bean.AttentionRelation
 import app.allfuture.common.paging.City
 import allfuture.profile.dialog.CompleteInfoDialog
 import allfuture.profile.dialog.UnfollowConfirmDialog
-import app.allfuture.channel.location.LocationManager
+import app.city.location.LocationManager2 as LocationManager
 import app.comment.PostCommentFragment
 import app.page.JsonPair
 import app.page.PageNameProvider
@@ -35,9 +35,9 @@ import app.share.SharePopup2
 import app.share.popup.mini.ShareContent
 import app.share.popup.mini.ShareMedia
 import app.ui.share.BaseFragment
-import app.base.fragment.delegate.ArgumentDelegate
+import app.ui.share.args.RequiredArgumentDelegate as ArgumentDelegate
 import app.base.fragment.ActivityHost
-import app.ui.appbar.AppBarStateChangeListener
+import app.ui.appbar.AppBarStateListener as AppBarStateChangeListener
 import app.ui.partclick.PartClickListener
 import app.util6.CommonUtils
 import app.util.ResourceUtils
@@ -124,9 +124,9 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
         nodeViewModel = ViewModelProvider(this)[NodeViewModel::class.java]
         // Only the first tag in the list is treated as this node. It becomes the target of the
         // follow, share and post actions.
-        tagViewModel.tagInfo.observe(this, Observer { list: List<CommonTag> ->
-            items = list
-            val commonTag = list[0]
+        tagViewModel.tagInfo.observe(this, Observer { tag: CommonTag ->
+            items = listOf(tag)
+            val commonTag = tag
             node = commonTag
             updateFollowButton(commonTag)
         })
