@@ -229,9 +229,9 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
                     false
                 )
             ) {
-                val dialog = CompleteInfoDialog.newInstance()
+                val dialog = CompleteInfoDialog()
                 dialog.onDismissListener =
-                    object : CompleteInfoDialog.Companion.OnDismissListener {
+                    object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
                         override fun onDismiss() {
                             PostActivityActivity.start(this@NodePageFragment, null, node)
                         }
@@ -252,9 +252,9 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
                     false
                 )
             ) {
-                val dialog = CompleteInfoDialog.newInstance()
+                val dialog = CompleteInfoDialog()
                 dialog.onDismissListener =
-                    object : CompleteInfoDialog.Companion.OnDismissListener {
+                    object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
                         override fun onDismiss() {
                             start(
                                 PostCommentFragment.newInstance(
@@ -356,14 +356,14 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
             ReportUtils.btnClick("unfollow", *params)
             UnfollowConfirmDialog(
                 parentFragmentManager,
-                *params,
-                onConfirm = {
+                params,
+                {
                     attentionRelation.setRelationType(0)
                     nodeViewModel.updateRelation(attentionRelation)
                     node!!.isHasFollowed = false
                     updateFollowButton(node!!)
                     btn_follow.isEnabled = false
-                }
+                }, null, 8
             )
         } else {
             // Relation type 1 follows and 0 unfollows.
