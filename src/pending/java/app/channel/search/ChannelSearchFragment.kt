@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.adapter.BaseQuickAdapter
-import app.adapter.base.listener.ItemClickListener
+import app.common.adapter.listener.ItemClickListener
 import app.channel.search.follow.adapter.ChannelSearchAdapter
 import app.channel.search.widget.RvItemLineDecoration
 import app.home.viewmodel.HomeViewModel
@@ -30,9 +30,9 @@ import com.brimemex.future.marble.AHcommon.SearchLayout
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_channel_search.*
 import kotlinx.android.synthetic.main.item_history_tag.view.*
 import ui.flow.layout.TagAdapter
@@ -67,9 +67,9 @@ class ChannelSearchFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_channel_search
     override fun initData(view: View, savedInstanceState: Bundle?) {
-        searchViewModel.searchChannels.observe(this, Observer(this::handleResult))
-        searchViewModel.searchPosts.observe(this, Observer(this::handleResult))
-        searchViewModel.errorLiveData.observe(this, Observer(this::showNetError))
+        searchViewModel.searchChannels.observe(this, Observer { handleResult(it.list) })
+        searchViewModel.searchPosts.observe(this, Observer { handleResult(it.list) })
+        searchViewModel.errorLiveData.observe(this, Observer<String> { showNetError(true) })
         followViewModel.followSavedLiveData.observe(this, Observer(this::handelSaveFollow))
         loadHistory()
     }
@@ -80,8 +80,8 @@ class ChannelSearchFragment : BaseFragment() {
             setFooter(LoadingHeaderView(_mActivity).apply {
                 setText(R.string.more_future)
             })
-            A = true
-            D(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // This is raised before the request because handleResult reads pageIndex to
@@ -175,7 +175,7 @@ class ChannelSearchFragment : BaseFragment() {
 
             // Clearing the text resets the results and goes back to history. Any other text starts
             // a fresh search from page 1.
-            override fun onTextChanged2(text: String) {
+            override fun onSearchTextChanged(text: String) {
                 if (TextUtils.isEmpty(text)) {
                     results.clear()
                     resultAdapter.searchKeyword = ""
@@ -402,13 +402,13 @@ class ChannelSearchFragment : BaseFragment() {
      * On success the row's isFollow is flipped. A failure redraws every row from the unchanged
      * items, so follow buttons show the stored state again.
      */
-    private fun handelSaveFollow(bean: AttentionRelation) {
-        if (bean.isSuccess) {
-            val pos = bean.requestId
+    private fun handelSaveFollow(pos: Int) {
+        if (pos >= 0) {
+            // The follow model echoes the row position of a saved follow.
             // This is a null check because the list may have changed since the request was sent.
-            val topicItem = resultAdapter.getItem(pos)
+            val topicItem = resultAdapter.getItem(pos) as TopicItem?
             if (topicItem != null) {
-                topicItem.isFollow = !topicItem.isFollow
+                topicItem.isHasFollowed = !topicItem.isHasFollowed
                 resultAdapter.notifyItemChanged(pos)
             }
         } else {

@@ -179,9 +179,9 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                 coverBean.width
                 videoModel.height = coverBean.height
                 videoModel.coverUrl = coverBean.thumb
-                requireView().findViewById<GameVideoControlView>(R.id.videoControlView).playView =
+                requireView().findViewById<GameVideoControlView>(R.id.videoControlView)!!.playView =
                     requireView().findViewById<VideoPlayView>(R.id.videoPlayView)!!
-                requireView().findViewById<GameVideoControlView>(R.id.videoControlView)
+                requireView().findViewById<GameVideoControlView>(R.id.videoControlView)!!
                     .setVideoModel(videoModel)
                 VideoPlayerController.getInstance()
                     .attachAndResume(requireView().findViewById<GameVideoControlView>(R.id.videoControlView))
