@@ -203,6 +203,14 @@ public class P2Routes implements Backend.Routes {
             backend.insert("childInfos", child);
             return true;
         });
+        // WechatApi.subscribeMessage: the user agreed in WeChat to the coin centre's message; kept
+        // with the WeChat user (openId) and scene it came with.
+        backend.post("/api/m/future/wechat/v1/y/subscribe/message", request -> {
+            JSONObject subscription = request.json();
+            subscription.put("userId", request.userId());
+            backend.insert("wechatSubscriptions", subscription);
+            return null;
+        });
     }
 
     /** The account of a phone, made on first use. */
