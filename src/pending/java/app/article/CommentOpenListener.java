@@ -17,6 +17,6 @@ public final class CommentOpenListener implements OnCommentClickListener {
     @Override
     public void onCommentClick(final Comment item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        CommentDetailActivity.Companion.startWithComment(this.activity, this.activity.socialId, this.activity.pageType, item);
+        CommentDetailActivity.Companion.startWithComment(this.activity, this.activity.getSocialId(), this.activity.getPageType(), item);
     }
 }

@@ -21,8 +21,8 @@ import app.webview.callback.WebPageFragment
 import androidx.fragment.app.Fragment
 
 class AllFutureWebFragment : WebPageFragment() {
-    var shareUrl: String? = null
-    var shareBitmap: Bitmap? = null
+    @JvmField var shareUrl: String? = null
+    @JvmField var shareBitmap: Bitmap? = null
     var webViewClient: WebViewClient = object : WebViewClient() {
         override fun onPageStarted(webView: WebView?, URL: String?, webFaviconData: Bitmap?) {
             super.onPageStarted(webView, URL, webFaviconData)
@@ -50,7 +50,8 @@ class AllFutureWebFragment : WebPageFragment() {
         }
 
     }
-    val messageHandler = object : Handler() {
+    @JvmField val messageHandler = object : Handler() {
+
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 0 -> {
