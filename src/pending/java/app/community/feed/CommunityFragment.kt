@@ -52,7 +52,7 @@ class CommunityFragment : BaseFragment() {
                 val dialog = CompleteInfoDialog()
                 // Posting goes ahead after the dialog is dismissed, so completing the profile is
                 // not required to post.
-                dialog.onDismissListener = object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+                dialog.onDismissListener = object : CompleteInfoDialog.Companion.OnDismissListener {
                     override fun onDismiss() {
                         // _mActivity must be an AllFutureMainActivity or this cast throws.
                         PostCommentActivity.startForEntrance(_mActivity as AllFutureMainActivity, "SOCIAL", isPost2 = true)
