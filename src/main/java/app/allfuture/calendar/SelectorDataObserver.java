@@ -21,6 +21,6 @@ public final class SelectorDataObserver implements Observer {
   public void onChanged(Object obj) {
     List calendars = (List) obj;
     CalendarSelector calendarSelector = this.selector;
-    CalendarSelector.updateSchemeDates(calendarSelector, calendars);
+    calendarSelector.updateSchemeDates(calendars);
   }
 }

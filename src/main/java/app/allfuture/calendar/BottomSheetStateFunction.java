@@ -37,7 +37,7 @@ public final class BottomSheetStateFunction extends Lambda implements Function1 
     Calendar calendar = (Calendar) obj;
     BottomSheetBehavior bottomSheetBehavior = this.selector.behavior;
     if (bottomSheetBehavior != null) {
-      int state = bottomSheetBehavior.y_2;
+      int state = bottomSheetBehavior.getState();
       // 5: hidden, 3: expanded
       if (state == 5) {
         // Until calendars are loaded, a tap on the hidden sheet does nothing.
@@ -67,7 +67,7 @@ public final class BottomSheetStateFunction extends Lambda implements Function1 
           if (bottomSheetBehavior2 != null) {
             // This runs only after every view is synced, so the sheet opens already showing the
             // chosen date.
-            bottomSheetBehavior2.j(3);
+            bottomSheetBehavior2.setState(3);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("behavior");
             throw null;

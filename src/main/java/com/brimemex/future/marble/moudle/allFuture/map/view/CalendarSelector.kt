@@ -46,9 +46,9 @@ class CalendarSelector(
     0
 ) {
 
-    private var calendars: List<Calendar>? = null
-    private lateinit var first: Calendar
-    private lateinit var last: Calendar
+    @JvmField var calendars: List<Calendar>? = null
+    lateinit var first: Calendar
+    lateinit var last: Calendar
     var mode: String? = null
 
     lateinit var behavior: BottomSheetBehavior<*>
@@ -73,7 +73,7 @@ class CalendarSelector(
     private var schemeDates: MutableMap<String, Calendar> = hashMapOf()
     private var festivalMap: MutableMap<String, String> = hashMapOf()
 
-    private lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: HomeViewModel
 
     init {
         View.inflate(context, R.layout.fragment_home_calendar2, this)
@@ -121,6 +121,9 @@ class CalendarSelector(
         // Loads tags only for the calendar's current year.
         viewModel.loadChannelTags(findViewById<CalendarView>(R.id.calendarView)!!.curYear)
     }
+
+    /** The synthetic-view lookup its Java listeners call (kotlin-android-extensions' generated cache). */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     fun getWeekCalendarWidget(): WeekCalendarWidget = findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget)!!
 
@@ -215,7 +218,7 @@ class CalendarSelector(
      * A null list leaves both maps unchanged. Entries build up across calls, and an equal
      * calendar.toString() key overwrites the older entry.
      */
-    private fun updateSchemeDates(list: List<ActivityDate>?) {
+    fun updateSchemeDates(list: List<ActivityDate>?) {
         if (list != null) {
             list.forEach {
                 try {

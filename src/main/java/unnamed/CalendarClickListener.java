@@ -49,7 +49,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     // is not called. On success the optional listener gets the date, then the
                     // sheet closes.
                     if (!weekCalendarWidget.select(selectedCalendar)) {
-                        ((DatePickerView) ((CalendarSelector) this.owner)._$_findCachedViewById(R.id.datePickerView)).setSelectedDate(CalendarSelector.getFirstCalendar((CalendarSelector) this.owner).getYear(), CalendarSelector.getFirstCalendar((CalendarSelector) this.owner).getMonth(), CalendarSelector.getFirstCalendar((CalendarSelector) this.owner).getDay());
+                        ((DatePickerView) ((CalendarSelector) this.owner)._$_findCachedViewById(R.id.datePickerView)).setSelectedDate(((CalendarSelector) this.owner).first.getYear(), ((CalendarSelector) this.owner).first.getMonth(), ((CalendarSelector) this.owner).first.getDay());
                     } else {
                         Function1<Calendar, Unit> onSelectedListener = ((CalendarSelector) this.owner).getOnSelectedListener();
                         if (onSelectedListener != null) {
