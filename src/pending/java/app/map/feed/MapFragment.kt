@@ -369,9 +369,9 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
 
     private fun initview2() {
         val mFilterWidget = filter_widget
-        mFilterWidget.setFilterContainer(filter_container)
-        filter_widget.findViewById<View>(R.id.filter_bottom_line).visibility = View.GONE
-        filter_widget.onAnimatorListener = FilterVisibilityHandler(this)
+        mFilterWidget.filterContainer = filter_container
+        filter_widget.findViewById<View>(R.id.filter_bottom_line)!!.visibility = View.GONE
+        filter_widget.onAnimatorListener = FilterVisibilityHandler(this) as (OptionItem, Boolean, Boolean, Float) -> Unit
     }
 
     override fun onResult(item: Any, time: Long) {
