@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.util.ResourceUtils
 import app.util.keyboard.KeyboardWatcher
 import app.richtext.adapter.EditorMediaAdapter
-import app.richeditor.ui.RichEditorAdapter2
+import app.richeditor.ui.RichEditorAdapter as RichEditorAdapter2
 import app.rich.callback.ChangeCallback
 import app.richeditor.model.RichContentItem
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText
@@ -27,7 +27,7 @@ class MyEditorRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalLayoutListen
 
     val data = LinkedList<RichContentItem>()
 
-    private lateinit var mAdapter: RichEditorAdapter2
+    lateinit var mAdapter: RichEditorAdapter2
     private val context: Context
     //是否为预览状态
     private var preview: Boolean = false
