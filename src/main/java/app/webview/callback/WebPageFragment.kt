@@ -26,7 +26,7 @@ open class WebPageFragment : BaseFragment() {
   @JvmField
   var webView: ProgressWebView? = null
   @JvmField
-  protected var useNestedScroll = false
+  var useNestedScroll = false
   var matchParentHeight = false
   private val urlLiveData = MutableLiveData<String?>()
   lateinit var onTitleChange: (title: String) -> Unit
@@ -34,7 +34,8 @@ open class WebPageFragment : BaseFragment() {
   /**
    * 默认为true，表示自动固定生命周期，false表示继承的子类自行管理生命周期问题。
    */
-  private var lifecycleEnabled: Boolean = true
+  @JvmField var lifecycleEnabled: Boolean = true
+
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
