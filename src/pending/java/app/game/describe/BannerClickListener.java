@@ -6,7 +6,7 @@ import android.view.View;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 
-import app.base.url.BaseUrlManager;
+import app.url.BaseUrlManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AllFutureH5Activity.Launcher launcher = AllFutureH5Activity.Companion;
+        AllFutureH5Activity.Companion launcher = AllFutureH5Activity.Companion;
         Context context = holder.context;
         BaseUrlManager urlManager = BaseUrlManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(
@@ -33,7 +33,7 @@ public final class BannerClickListener implements View.OnClickListener {
             + "/list?id="
             + banner.getId()
             + "&type=game";
-        launcher.startUrl(context, url);
+        launcher.actionStart1(context, url);
     }
 
     public BannerClickListener(BannerAdapter.ViewHolder holder, Banner banner) {

@@ -7,7 +7,7 @@ import app.allfuture.common.paging.VideoInfo;
 import app.feed.dto.GameDetail;
 import app.feed.dto.GameMedia;
 import app.image.ImageCache;
-import app.net.config.BaseUrlManager;
+import app.url.BaseUrlManager;
 import app.share.ShareAction;
 import app.share.SharePopup2;
 import app.share.popup.mini.ShareContent;
@@ -82,7 +82,7 @@ public final class ShareClickListener implements View.OnClickListener {
         builder.content(this.data.getSummary());
         BaseUrlManager urlManager = BaseUrlManager.getInstance();
         // For example, gameId 42 gives the web base URL followed by "/detail?id=42&type=game".
-        builder.shareUrl = urlManager.getWebBaseUrl() + "/detail?id=" + this.activity.gameId + "&type=game";
+        builder.shareUrl = urlManager.getBaseUrl() + "/detail?id=" + this.activity.gameId + "&type=game";
         // app_logo is passed alongside the loaded cover image.
         builder.media = new ShareMedia((String) null, loadImage, R.drawable.app_logo);
         builder.description = loadImage;

@@ -230,8 +230,14 @@ class AllFutureH5ArticleActivity : FutureSupportActivity(), H5ShareBridge.ShareH
             context.startActivity(intent)
         }
 
+        /** The name the feed's card taps open the page by (FeedItemClickListener, FeedClickListener). */
         @JvmStatic
-        fun actionStartDetailAnchor(context: Context, pageType: String, channelType: String?, id: Long, isAnchorComment: Int, auditStatus: String?) {
+        fun launch(context: Context, id: Long, s: String?, s2: String?, isAnchorComment: Int, auditStatus: String?) =
+            actionStartDetailWithInfo(context, id, s, s2, isAnchorComment, auditStatus)
+
+        @JvmStatic
+        fun actionStartDetailAnchor(
+context: Context, pageType: String, channelType: String?, id: Long, isAnchorComment: Int, auditStatus: String?) {
             val intent = Intent(context, AllFutureH5ArticleActivity::class.java).also {
                 // The path is pageType itself. For example, "activity", id 42 and isAnchorComment
                 // 0 give baseUrl + "/activity?id=42&isAnchorComment=0".
