@@ -25,6 +25,16 @@ public class KeyboardWatcher {
     public KeyboardWatcher() {
     }
 
+    /** Watches the activity's content view. */
+    public void setBindActivity(android.app.Activity activity) {
+        rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    public void setListener(KeyboardListener listener) {
+        this.listener = listener;
+    }
+
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {

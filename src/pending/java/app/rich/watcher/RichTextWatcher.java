@@ -54,6 +54,11 @@ public class RichTextWatcher implements TextWatcher {
 
     public boolean suppressNextChange;
 
+    /** The row this watcher edits. */
+    public void setCurrentIndex(int index) {
+        selectEntry(index);
+    }
+
     @Override
     public void afterTextChanged(Editable s) {
         RichContentItem currentEntry = entries.get(selectedIndex);

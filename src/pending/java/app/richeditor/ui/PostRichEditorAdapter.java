@@ -42,6 +42,8 @@ public class PostRichEditorAdapter
 
     public final Function0<Unit> onClickCallback;
     public final boolean selectable;
+    /** Hides the title row (the editor of a form that has its own title). */
+    public boolean hideHead;
 
     public PostRichEditorAdapter(boolean z, LinkedList<RichContentItem> linkedList, Context context, Function0<Unit> function0, Function0<Unit> function02, int i) {
         super(linkedList, context, function0);

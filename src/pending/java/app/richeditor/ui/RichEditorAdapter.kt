@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText
 import com.gartanex.future.marble.R.id
-import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity
+import com.brimemex.future.marble.moudle.allFuture.common.myview.RichText.RichTextEditorPanel
 
 import app.util6.CommonUtils
-import app.publish.panel.EditorPanelBridge
+import app.richtext.adapter.EditorPanelBridge
 import app.rich.callback.ChangeCallback
 import app.richedit.holder.ImageRichHolder
 import app.richedit.holder.RichTextHolder
@@ -208,7 +208,7 @@ abstract class RichEditorAdapter(
                     if (listener != null) {
                         val panelCallback = (listener as EditorPanelBridge).panel.callback
                         if (panelCallback != null) {
-                            panelCallback as EditPerformanceDetailActivity.PanelCallback
+                            panelCallback as RichTextEditorPanel.EditorCallback
                         }
                     }
                 }
@@ -538,6 +538,19 @@ abstract class RichEditorAdapter(
             (it as EditorPanelBridge).applyStyle(currentIndex,data[currentIndex].type,style)
         }
     }
+
+    /** The current row (MyEditorRecyclerView's name for currentIndex). */
+    val index: Int
+        get() = currentIndex
+
+    /** The text editors bound so far. */
+    val editorViewHolderList: Set<RichEditText>
+        get() = editors
+
+    fun getIsReadOnly(): Boolean = readOnly
+
+    /** Numbers ordered-list rows from [from] on, starting at [start]; returns the end of the run. */
+    open fun renumberOrderedItems(start: Int, from: Int): Int = from
 
     companion object {
 

@@ -12,7 +12,7 @@ import app.rich.callback.ChangeCallback;
 import app.richedit.holder.ImageRichHolder;
 import app.richeditor.model.RichContentItem;
 import app.richeditor.model.RichSpannableString;
-import app.richeditor.ui.RichEditorAdapter;
+import app.richeditor.ui.PostRichEditorAdapter;
 import app.util.ResourceUtils;
 
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Media variant of the rich editor adapter. It hides photo captions, marks video items with an
  * icon, and reports to the panel whether the first block has text.
  */
-public final class EditorMediaAdapter extends RichEditorAdapter {
+public final class EditorMediaAdapter extends PostRichEditorAdapter {
 
     public EditorMediaAdapter(LinkedList<RichContentItem> data, Context context, Function0<Unit> notifyScrollToFocusPosition) {
         // The superclass receives the arguments before the null checks below run.

@@ -2,7 +2,6 @@ package app.richtext.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.RichText.RichTextEditorPanel;
 
 import app.rich.callback.ChangeCallback;
@@ -24,9 +23,13 @@ public class EditorPanelBridge implements ChangeCallback {
     public void onChange(boolean nonEmpty) {
         RichTextEditorPanel.EditorCallback editorCallback = this.panel.callback;
         // The cast throws ClassCastException if callback is not a PanelCallback.
-        if (editorCallback != null && (EditPerformanceDetailActivity.PanelCallback) editorCallback == null) {
+        if (editorCallback != null && (RichTextEditorPanel.EditorCallback) editorCallback == null) {
             throw null;
         }
+    }
+
+    public void onTitleChanged(boolean nonEmpty) {
+        onChange(nonEmpty);
     }
 
     /**

@@ -208,7 +208,7 @@ class MyEditorRecyclerView : RecyclerView, ViewTreeObserver.OnGlobalLayoutListen
      * 安装回调
      */
     fun setOnEditorAdapterCallBack(mOnEditorAdapterCallBack: ChangeCallback) {
-        this.mAdapter.setPanelListener(mOnEditorAdapterCallBack)
+        this.mAdapter.panelListener = mOnEditorAdapterCallBack
     }
 
     /*
