@@ -22,11 +22,6 @@ public class RichTextEditorPanel extends LinearLayout {
 
     public MyEditorRecyclerView editor;
     public RichBottomToolbar bottomBar;
-    /** Told about editor changes by EditorPanelBridge; the screen sets it. */
-    public EditorCallback callback;
-
-    public interface EditorCallback {
-    }
     public boolean editable;
 
     public RichTextEditorPanel(Context context, AttributeSet attrs) {
