@@ -478,6 +478,10 @@ public class CommonUtils {
         imm.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
+    public static void showSoftInput(View view) {
+        showSoftInput2(view);
+    }
+
     public static void showSoftInput2(View view) {
         InputMethodManager imm = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view,InputMethodManager.SHOW_IMPLICIT);

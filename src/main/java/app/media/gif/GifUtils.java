@@ -20,6 +20,11 @@ public final class GifUtils {
         public GifChecker(DefaultConstructorMarker marker) {
         }
 
+        /** The suffix check of GifUtils.isGif. */
+        public final boolean isGif(String filePath) {
+            return GifUtils.isGif(filePath);
+        }
+
         public final boolean isGifFile(String filePath) {
             long FILE_LENGTH_GIF_MAX = 15728640; //15m
             //判定是否是gif文件

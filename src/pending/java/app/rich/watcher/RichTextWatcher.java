@@ -54,6 +54,11 @@ public class RichTextWatcher implements TextWatcher {
 
     public boolean suppressNextChange;
 
+    /** Called when its row is bound. */
+    public void notifyItemBound(int index) {
+        setCurrentIndex(index);
+    }
+
     /** The row this watcher edits. */
     public void setCurrentIndex(int index) {
         selectEntry(index);

@@ -122,9 +122,9 @@ public class PostRichEditorAdapter
             if (richContentItem.isRemote()) {
                 // Only "https:" is prepended, so a remote GIF url is expected without a scheme,
                 // e.g. "//host/a.gif".
-                CommonUtils.getRequestManager(this.context).asGif().setDiskCacheStrategy(DiskCacheStrategy.b).loadFromString("https:" + richContentItem.getUrl()).into((RoundImageView) richHolder.getChildView(R.id.iv_rich_img));
+                CommonUtils.getRequestManager(this.context).asGif().setDiskCacheStrategy(DiskCacheStrategy.NONE).loadFromString("https:" + richContentItem.getUrl()).into((RoundImageView) richHolder.getChildView(R.id.iv_rich_img));
             } else {
-                CommonUtils.getRequestManager(this.context).asGif().setDiskCacheStrategy(DiskCacheStrategy.b).loadFromString(richContentItem.getUrl()).into((RoundImageView) richHolder.getChildView(R.id.iv_rich_img));
+                CommonUtils.getRequestManager(this.context).asGif().setDiskCacheStrategy(DiskCacheStrategy.NONE).loadFromString(richContentItem.getUrl()).into((RoundImageView) richHolder.getChildView(R.id.iv_rich_img));
             }
         } else if (richContentItem.isMediaType() == 1) {
             if (richContentItem.isRemote()) {

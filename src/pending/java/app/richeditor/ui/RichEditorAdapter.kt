@@ -47,15 +47,19 @@ import app.richeditor.ui.PostRichEditorAdapter as RichContentAdapter
  */
 abstract class RichEditorAdapter(
     data: LinkedList<RichContentItem>,
+    @JvmField
     val context: Context,
     notifyScrollToFocusPosition: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var panelListener: ChangeCallback? = null
 
+    @JvmField
     var data: LinkedList<RichContentItem>
     @JvmField
     var currentIndex = 0
+    @JvmField
     val editors: HashSet<RichEditText>
 
     var notifyScrollToFocusPosition: (() -> Unit)?
@@ -69,6 +73,7 @@ abstract class RichEditorAdapter(
     /**
      * 编辑框是否只读
      */
+    @JvmField
     var readOnly = false
 
     init {

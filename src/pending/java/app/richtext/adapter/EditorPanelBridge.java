@@ -28,6 +28,10 @@ public class EditorPanelBridge implements ChangeCallback {
         }
     }
 
+    public void onContentChanged(boolean nonEmpty) {
+        onChange(nonEmpty);
+    }
+
     public void onTitleChanged(boolean nonEmpty) {
         onChange(nonEmpty);
     }

@@ -10,6 +10,9 @@ import app.richeditor.model.PostTag
 class RichEditText : AppCompatEditText {
 
     var isBySetText = false
+    /** True while the editor sets its own text (watchers skip that change). */
+    @JvmField
+    var settingText = false
     var postTags: List<PostTag>? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
