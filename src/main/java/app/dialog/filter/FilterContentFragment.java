@@ -219,6 +219,11 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
         this.items = list;
     }
 
+    /** The name the map screen uses for setItems. */
+    public final void setData(ArrayList<ContentItem> list) {
+        setItems(list);
+    }
+
     /**
      * The index is stored even when it is out of range. Marking and refreshing happen only when
      * size > i. With size 3, i = 5 stores 5 and redraws nothing, while i = −1 clears every mark.
@@ -257,6 +262,11 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
     @Override
     public int getLayoutId() {
         return com.gartanex.future.marble.R.layout.fragment_filter_content;
+    }
+
+    /** Height only, no top padding (the map's filter options). */
+    public FilterContentFragment(int i) {
+        this(i, 0);
     }
 
     public FilterContentFragment(int i, int i2) {

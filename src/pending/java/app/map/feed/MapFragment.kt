@@ -46,6 +46,7 @@ import app.allfuture.common.paging.TimeInfo
 import app.calendar.reminder.RelativeTimeFormatter
 import app.calendar.reminder.TimeUtils
 import app.category.CategoryViewModel
+import app.category.launchScope
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Date

@@ -59,4 +59,8 @@ class MapChannelFeedAdapter(
         (mProviderDelegate as CardProviderDelegate).registerProvider("1tr_a_002", LocationTextCard(style))
         super.registerItemProvider()
     }
+
+    /** The map screens' name for addNoMoreFooter: load-more off, one "no more" row at the end. */
+    fun addSimpleNoMoreFooter(recyclerView: androidx.recyclerview.widget.RecyclerView, layoutResId: Int) =
+        addNoMoreFooter(recyclerView, layoutResId)
 }

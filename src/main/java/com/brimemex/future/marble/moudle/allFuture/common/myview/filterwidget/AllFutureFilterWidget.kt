@@ -108,6 +108,9 @@ class AllFutureFilterWidget @JvmOverloads constructor(
         }
     }
 
+    /** The name the map screen's filter panels use for collapse. */
+    fun closeContent() = collapse()
+
     fun updateExpandedState(expanded: Boolean) {
         if (expanded) {
             optionItems.forEach {
