@@ -80,6 +80,10 @@ class PostCommentFragment : BaseFragment(), PageNameProvider, ActivityHost {
             }
         }
 
+        /** A post into the circle of commonTag; type is the entrance ("SOCIAL" or "ACTIVITY"). */
+        fun newInstance(type: String, commonTag: TagInfo?): PostCommentFragment =
+            newInstance(entrance = type, rootTagInfo = commonTag)
+
         /**
          * Returns null unless the request code is REQUEST_CODE_COMMENT_MARBLE_CIRCLE, the result
          * code is 1 and an intent is present. Code 1 and the "result_data" key must match what

@@ -93,6 +93,39 @@ public class ShareContent implements Cloneable {
 			return this;
 		}
 		
+		public ShareContentBuilder setLink(String link) {
+			this.link = link;
+			return this;
+		}
+		
+		public ShareContentBuilder setTitle(String title) {
+			this.title = title;
+			return this;
+		}
+		
+		public ShareContentBuilder setMedia(ShareMedia media) {
+			this.media = media;
+			return this;
+		}
+		
+		/** Mini-program id. */
+		public ShareContentBuilder setExtraUrl(String extraUrl) {
+			this.extraUrl = extraUrl;
+			return this;
+		}
+		
+		/** Mini-program link. */
+		public ShareContentBuilder setExtraValue(String extraValue) {
+			this.extraValue = extraValue;
+			return this;
+		}
+		
+		/** Mini-program title. */
+		public ShareContentBuilder setExtraSource(String extraSource) {
+			this.extraSource = extraSource;
+			return this;
+		}
+		
 		public ShareContent build() {
 			return new ShareContent(this);
 		}

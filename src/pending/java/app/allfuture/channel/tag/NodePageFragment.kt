@@ -58,7 +58,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
     lateinit var nodeViewModel: NodeViewModel
 
     //tag信息
-    private var items: List<CommonTag>? = null
+    var items: List<CommonTag>? = null
 
     //底部悬浮栏是否被关闭过
     private var bottomClosed = false
@@ -67,7 +67,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
     private var lastVisibleTime = 0L
 
     //当前节点的信息
-    private var node: CommonTag? = null
+    var node: CommonTag? = null
 
     //控制置顶行为的behavior
     private var appBarBehavior: FeedAppBarBehavior? = null
@@ -75,16 +75,16 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
     private var pendingFlag = false
 
     //信息流
-    private lateinit var feedFragment: NodeFeedFragment
+    lateinit var feedFragment: NodeFeedFragment
 
     //用户圈子
-    private lateinit var circleFragment: CommunityFeedFragment
+    lateinit var circleFragment: CommunityFeedFragment
 
     //选择的区域
-    private var selectedLocation: City =
+    var selectedLocation: City =
         LocationManager.getInstance().selectedLocation
 
-    private val tabNames: ArrayList<String> = arrayListOf()
+    val tabNames: ArrayList<String> = arrayListOf()
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         // Only request code 102 is handled. If "selected_city" is missing, the earlier selection
@@ -98,7 +98,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
             feedFragment.setRegion(selectedLocation.id)
             // The circle feed reloads only when its region differs from the selection, so picking
             // the same city again does not refetch it.
-            if (circleFragment.getRegionId() != selectedLocation.id) {
+            if (circleFragment.regionId != selectedLocation.id) {
                 circleFragment.loadFeed()
             }
         }
@@ -231,20 +231,20 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
             ) {
                 val dialog = CompleteInfoDialog()
                 dialog.onDismissListener =
-                    object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+                    object : CompleteInfoDialog.Companion.OnDismissListener {
                         override fun onDismiss() {
-                            PostActivityActivity.start(this@NodePageFragment, null, node)
+                            PostActivityActivity.actionStart(this@NodePageFragment, null, node)
                         }
                     }
                 dialog.show(childFragmentManager, "complete_info_dialog")
             } else {
-                PostActivityActivity.start(this@NodePageFragment, null, node)
+                PostActivityActivity.actionStart(this@NodePageFragment, null, node)
             }
         }
 
         //发布圈子按钮
         btn_post_circle.setOnClickListener { v: View? ->
-            ReportUtils.publishClick(circleFragment.pageName, JsonPair("circleID", id.toString()))
+            ReportUtils.publishClick(circleFragment.pageName.orEmpty(), JsonPair("circleID", id.toString()))
             val userInfo = UserManager.getInstance().userInfoNative
             if (!userInfo.isInfoEdited && !CommonUtils.getPrefBoolean(
                     "hava_show_complete_dialog",
@@ -254,7 +254,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
             ) {
                 val dialog = CompleteInfoDialog()
                 dialog.onDismissListener =
-                    object : CompleteInfoDialog.DialogCompanion.OnDismissListener {
+                    object : CompleteInfoDialog.Companion.OnDismissListener {
                         override fun onDismiss() {
                             start(
                                 PostCommentFragment.newInstance(
@@ -290,7 +290,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
     /**
      * 更新关注按钮状态
      */
-    private fun updateFollowButton(groupTagInfo: CommonTag) {
+    fun updateFollowButton(groupTagInfo: CommonTag) {
         if (groupTagInfo.isHasFollowed) {
             btn_follow.text = getString(R.string.already_follow)
             btn_follow.setBackgroundResource(R.drawable.all_future_bg_white_rect_24)
@@ -336,7 +336,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
 
 
     //关注按钮的点击逻辑
-    private val followClickListener = View.OnClickListener {
+    val followClickListener = View.OnClickListener {
         // This expects node to be loaded already, since every field here is read with a non-null
         // assertion.
         val attentionRelation = AttentionRelation().apply {
@@ -400,7 +400,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
     /**
      * 对数字进行格式化，超过9999用“万”为单位，complete为true且超过999时用“千”为单位，其余则直接返回该数
      */
-    private fun formatCount(count: Long, complete: Boolean): String {
+    fun formatCount(count: Long, complete: Boolean): String {
         // For example, 12345 gives "1.2万", and 99999 rounds to "10.0万". String.format uses the
         // default locale, so the decimal separator can differ.
         if (count > 9999) {

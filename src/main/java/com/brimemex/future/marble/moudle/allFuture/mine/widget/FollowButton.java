@@ -36,4 +36,10 @@ public class FollowButton extends AppCompatTextView {
         background.setColor(follow ? Color.parseColor("#EDEDED") : Color.parseColor("#3975F6"));
         setBackground(background);
     }
+
+    /** Like {@link #setFollow(boolean)}, then shows text instead of the default label. */
+    public void setFollow(boolean follow, CharSequence text) {
+        setFollow(follow);
+        setText(text);
+    }
 }
