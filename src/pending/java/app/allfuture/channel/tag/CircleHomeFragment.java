@@ -26,14 +26,14 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
   @Override
   public void loadFeed() {
     // Every load passes the current time, so each fetch carries a fresh timestamp.
-    this.getViewModel().fetchFeed(this.getUrl2(), null, this.getTags2(), true, System.currentTimeMillis(), true, false, this.getRegionId());
+    this.getViewModel().getCircleDataList(this.getUrl2(), null, this.getTags2(), true, System.currentTimeMillis(), true, false, this.getRegionId());
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Undoes the registration that delivers onEvent, so no events arrive after destruction.
-    org.greenrobot.eventbus.EventBus.getDefault().l(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -38,7 +38,7 @@ class AllFutureDialogFragment(
 ) :
     BaseFragment() {
 
-    private var commonCategoryId: Long? = null
+    var commonCategoryId: Long? = null
     private var confirmEnabled = false
     /**
      * Must be assigned before the close icon, back press or a save result fires, since each of
