@@ -26,6 +26,7 @@ import app.map.feed.MarkerObserver
 import app.map.feed.SheetSlideCallback
 
 import unnamed.FeedCardLambda
+import app.util.view.setPaddingDefault
 
 class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
@@ -38,7 +39,7 @@ class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver 
             // Captured once so every step below works on the same RecyclerView.
             val recyclerView = recyclerView
             SpecialAnimatorLayoutManager(
-                fragment.context,
+                fragment.requireContext(),
                 LinearLayoutManager.HORIZONTAL,
                 false
             ).also {
