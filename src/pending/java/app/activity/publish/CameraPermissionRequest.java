@@ -2,7 +2,7 @@ package app.activity.publish;
 
 import com.gartanex.future.marble.R;
 
-import app.util4.AppUtils2;
+import app.permission.PermissionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class CameraPermissionRequest extends Lambda implements Function0 {
     public Object invoke() {
         // requestCode goes along with the fixed 1111 and the picture_posting_camera key, plus the
         // localized explanation text.
-        AppUtils2.startCustomPermissionPicker(this.owner, requestCode, 1111, "picture_posting_camera", this.owner.getString(R.string.permission_content_posting_camera));
+        PermissionUtils.startCustomPermissionPicker(this.owner, requestCode, 1111, "picture_posting_camera", this.owner.getString(R.string.permission_content_posting_camera));
         return Unit.INSTANCE;
     }
 }
