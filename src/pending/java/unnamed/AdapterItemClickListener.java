@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The owner is an adapter of type d.i.a.a.a.a and v is the item's BaseViewHolder. Kind 0 forwards
+ * The owner is a BaseQuickAdapter and v is the item's BaseViewHolder. Kind 0 forwards
  * the click to the adapter's listener.
  */
 public final class AdapterItemClickListener implements View.OnClickListener {
@@ -29,26 +31,26 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             // -1 is RecyclerView.NO_POSITION: the holder is bound to no position, for example
             // right after removal, so the click is dropped.
             if (adapterPosition != -1) {
-                d.i.a.a.a.a adapter = (d.i.a.a.a.a) this.owner;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) this.owner;
                 if (adapter == null) {
                     throw null;
                 }
                 adapterPosition += 0;
-                Intrinsics.b(view, "v");
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // The listener field may be null, in which case the click is ignored.
-                d.i.a.a.a.c.b itemClickListener = adapter.f;
+                OnItemClickListener itemClickListener = adapter.getOnItemClickListener();
                 if (itemClickListener != null) {
-                    itemClickListener.a(adapter, view, adapterPosition);
+                    itemClickListener.onItemClick(adapter, view, adapterPosition);
                 }
             }
         } else if (kind == 1) {
             if (((BaseViewHolder) this.v).getAdapterPosition() != -1) {
-                if ((d.i.a.a.a.a) this.owner == null) {
+                if ((BaseQuickAdapter) this.owner == null) {
                     throw null;
                 }
-                Intrinsics.b(view, "v");
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
             }
         } else {
             throw null;

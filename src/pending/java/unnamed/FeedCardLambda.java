@@ -38,17 +38,17 @@ public final class FeedCardLambda extends Lambda implements Function1 {
             // nothing.
             case 0:
                 int i2 = ((Number) obj).intValue();
-                if (MapFragment.getLayoutManager((MapFragment) this.this$0).state == 2) {
+                if (((MapFragment) this.this$0).getLayoutManager().getLayoutMode() == 2) {
                     JsonPair[] jsonPairArr = new JsonPair[3];
                     jsonPairArr[0] = new JsonPair("state", "shrink");
                     // The position must be a valid index into the adapter data, otherwise List.get
                     // throws.
-                    Object obj2 = MapFragment.getFeedFragment((MapFragment) this.this$0).getAdapter().getData().get(i2);
+                    Object obj2 = ((MapFragment) this.this$0).getFeedFragment().getAdapter().getData().get(i2);
                     Intrinsics.checkNotNullExpressionValue(obj2, "feedFragment.getAdapter().data[it]");
                     Object item = ((TemplateFeedWrapper) obj2).getItem();
                     Intrinsics.checkNotNullExpressionValue(item, "feedFragment.getAdapter().data[it].item");
                     jsonPairArr[1] = new JsonPair("activeID", String.valueOf(((FeedItem) item).getId()));
-                    Object obj3 = MapFragment.getFeedFragment((MapFragment) this.this$0).getAdapter().getData().get(i2);
+                    Object obj3 = ((MapFragment) this.this$0).getFeedFragment().getAdapter().getData().get(i2);
                     Intrinsics.checkNotNullExpressionValue(obj3, "feedFragment.getAdapter().data[it]");
                     Object item2 = ((TemplateFeedWrapper) obj3).getItem();
                     Intrinsics.checkNotNullExpressionValue(item2, "feedFragment.getAdapter().data[it].item");
@@ -62,7 +62,7 @@ public final class FeedCardLambda extends Lambda implements Function1 {
                             arrayList.add(String.valueOf(tag.getId()));
                         }
                     }
-                    jsonPairArr[2] = new JsonPair("tagID", StringUtils2.join((List) arrayList));
+                    jsonPairArr[2] = new JsonPair("tagID", StringUtils2.join((List) arrayList, ","));
                     Intrinsics.checkNotNullParameter(jsonPairArr, "params");
                     Analysis analysis = Analytics.createAnalysis();
                     analysis.setPageName("mappage");
@@ -82,10 +82,10 @@ public final class FeedCardLambda extends Lambda implements Function1 {
             // and invalidates so the new bounds are redrawn.
             case 1:
                 i = ((Number) obj).intValue();
-                MapFragment.onSlideOffset((MapFragment) this.this$0, i);
+                ((MapFragment) this.this$0).setBottomPeekHeight(i);
                 ((MapFragment) this.this$0).updateFeedTips(i, 1.0f);
-                MapFragment.getFeedFragment((MapFragment) this.this$0).getContentView().setBottom(i);
-                MapFragment.getFeedFragment((MapFragment) this.this$0).getContentView().invalidate();
+                ((MapFragment) this.this$0).getFeedFragment().requireView().setBottom(i);
+                ((MapFragment) this.this$0).getFeedFragment().requireView().invalidate();
                 return Unit.INSTANCE;
             // Any other branch throws NullPointerException.
             default:

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a MapFragment owner. Kind 0 resets the area filter to all areas, kind 1 calls
- * j(3) on the behaviour. Other kinds throw.
+ * setState(3) on the behaviour. Other kinds throw.
  */
 public final class FilterAreaClickListener implements View.OnClickListener {
     public final int kind;
@@ -44,17 +44,17 @@ public final class FilterAreaClickListener implements View.OnClickListener {
                 // The all-areas title and city id 0 are set together, before the widget is redrawn
                 // and the feed rebuilt.
                 mapFragment.selectedCity = findCityById;
-                ((AllFutureFilterWidget) mapFragment._$_findCachedViewById(com.gartanex.future.marble.R.id.filter_widget)).adapter.notifyDataSetChanged();
+                ((AllFutureFilterWidget) mapFragment._$_findCachedViewById(com.gartanex.future.marble.R.id.filter_widget)).optionAdapter.notifyDataSetChanged();
                 // The feed request is rebuilt only after selectedCity changes, so it uses city 0.
-                MapFragment.updateFeedRequest((MapFragment) this.owner, TriggerType.TYPE_MAP_SEARCH);
-                MapFragment.getBehavior((MapFragment) this.owner).j(4);
+                ((MapFragment) this.owner).updateFeedRequest(TriggerType.TYPE_MAP_SEARCH);
+                ((MapFragment) this.owner).getBehavior().setState(4);
                 TextView textView = (TextView) ((MapFragment) this.owner)._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_searchInCurrentArea);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_searchInCurrentArea");
                 // Hides the search-in-current-area view; 8 is View.GONE.
                 textView.setVisibility(8);
             }
         } else if (kind == 1) {
-            MapFragment.getBehavior((MapFragment) this.owner).j(3);
+            ((MapFragment) this.owner).getBehavior().setState(3);
         } else {
             throw null;
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import app.home.HomeFragmentNew
+import app.home.location.HomeFragment as HomeFragmentNew
 import app.home.feed.WholeSceneFragment
 import app.page.Analytics
 import app.page.JsonPair
@@ -29,8 +29,8 @@ class FilterClickListener(private val mode: Int, private val target: Any) : View
 						"okclick",
 						JsonPair("itemID",
 							fragment.selectedFilterItems.joinToString()))
-					AppSettings.selectedCategories = Json { ignoreUnknownKeys = true }
-						.encodeToString(ListSerializer(FilterItem.serializer()), fragment.selectedFilterItems)
+					AppSettings.setSelectedCategories(Json { ignoreUnknownKeys = true }
+						.encodeToString(ListSerializer(FilterItem.serializer()), fragment.selectedFilterItems))
 					val parent = fragment.parentFragment as HomeFragmentNew
 					parent.hideFilter()
 					// Set before refreshData, so the flag is already true when the refresh runs.
@@ -38,7 +38,7 @@ class FilterClickListener(private val mode: Int, private val target: Any) : View
 					fragment.refreshData()
 				} else {
 					fragment.selectedFilterItems.clear()
-					AppSettings.selectedCategories = ""
+					AppSettings.setSelectedCategories("")
 					val parent = fragment.parentFragment as HomeFragmentNew
 					parent.hideFilter()
 					fragment.refreshData()

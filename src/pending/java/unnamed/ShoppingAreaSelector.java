@@ -54,7 +54,7 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
             }
             ((ShoppingAreaView) this.owner).primaryAdapter.notifyDataSetChanged();
             // The primary list is redrawn once, after every flag has been set.
-            return Unit.a;
+            return Unit.INSTANCE;
         } else if (kind == 1) {
             int intValue2 = ((Number) value).intValue();
             // Only selected primary items are searched. A sub-item is selected when its index
@@ -63,14 +63,14 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
                 if (item.isSelected()) {
                     ArrayList<ShoppingAreaItem> shoppingAreaItemList = item.getShoppingAreaItemList();
                     if (shoppingAreaItemList != null) {
-                        iterable = p0.u.f.P(shoppingAreaItemList);
+                        iterable = kotlin.collections.CollectionsKt.withIndex(shoppingAreaItemList);
                     } else {
                         iterable = null;
                     }
                     Intrinsics.checkNotNull(iterable);
-                    for (p0.u.q indexedItem : (Iterable<p0.u.q>) iterable) {
-                        ShoppingAreaItem shoppingAreaItem = (ShoppingAreaItem) indexedItem.b;
-                        if (indexedItem.a_4 == intValue2) {
+                    for (kotlin.collections.IndexedValue indexedItem : (Iterable<kotlin.collections.IndexedValue>) iterable) {
+                        ShoppingAreaItem shoppingAreaItem = (ShoppingAreaItem) indexedItem.getValue();
+                        if (indexedItem.getIndex() == intValue2) {
                             shoppingAreaItem.setSelected(true);
                             ((ShoppingAreaView) this.owner).getListener().onShoppingAreaItem(shoppingAreaItem);
                         } else {
@@ -84,7 +84,7 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
             if (onItemClick != null) {
                 Unit result = onItemClick.invoke(Integer.valueOf(((ShoppingAreaView) this.owner).getPosition()));
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

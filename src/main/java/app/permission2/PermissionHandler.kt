@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class PermissionHandler(activity: Activity) {
     private lateinit var completableDeferred: CompletableDeferred<List<PermissionFail>>
-    private val host: Any = activity
+    @JvmField val host: Any = activity
     val activity: Activity? by lazy {
         when (host) {
             is Activity -> host

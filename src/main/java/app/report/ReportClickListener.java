@@ -82,7 +82,7 @@ public final class ReportClickListener implements View.OnClickListener {
             case 1:
                 Intent intent = new Intent();
                 intent.putExtra("pageType", 1);
-                // By name: UploadPicturesActivity (the picker and crop screen) is out of the build.
+                // By name: UploadPicturesActivity, the picker and crop screen.
                 intent.setClassName(ReportFragment.access$getActivityOf((ReportFragment) fragment), "com.brimemex.future.marble.common.base.UploadPicturesActivity");
                 ((ReportFragment) fragment).startActivityForResult(intent, 100);
                 return;

@@ -29,11 +29,11 @@ public final class ContentLayoutChangeListener implements View.OnLayoutChangeLis
         // stop repositioning once the content has been touched
         if (!this.touched.element) {
             // If the view lookup returns null, the check throws instead of scrolling.
-            RecyclerViewForWebHorizontalScroll rvScroll = (RecyclerViewForWebHorizontalScroll) this.activity._$_findCachedViewById(R.id.content_rec);
+            RecyclerViewForWebHorizontalScroll rvScroll = this.activity.findViewById(R.id.content_rec);
             Intrinsics.checkNotNullExpressionValue(rvScroll, "content_rec");
             // Item 2 is the target when refresh is disabled, otherwise item 1. At 3x density with
             // headerOffset 60, the offset is -132 - 60 = -192 px.
-            AppUtils2.scrollToTopPosition(rvScroll, this.activity.isRefreshDisabled ? 2 : 1, -ResourceUtils.dpToPxInt(44.0f) - this.activity.headerOffset, null, 4);
+            AppUtils2.scrollToTopPosition(rvScroll, this.activity.isRefreshDisabled() ? 2 : 1, -ResourceUtils.dpToPxInt(44.0f) - this.activity.getHeaderOffset(), null, 4);
         }
     }
 

@@ -2,15 +2,17 @@ package app.article;
 
 import android.view.View;
 
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
+
 import app.ui.status.StatusViewManager;
 import app.webview.callback.WebPageFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadClickListener implements View.OnClickListener {
     public final StatusViewManager holder;
-    public final WebOwner owner;
+    public final AllFutureH5ArticleActivity owner;
 
-    public ReloadClickListener(final StatusViewManager holder, final WebOwner owner) {
+    public ReloadClickListener(final StatusViewManager holder, final AllFutureH5ArticleActivity owner) {
         this.holder = holder;
         this.owner = owner;
     }
@@ -21,7 +23,7 @@ public final class ReloadClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        WebPageFragment webFragment = this.owner.outer.webFragment;
+        WebPageFragment webFragment = this.owner.getWebFragment();
         Intrinsics.checkNotNull(webFragment);
         webFragment.reloadPage();
         this.holder.status.showContent();

@@ -2,13 +2,13 @@ package app.article;
 
 import android.webkit.WebView;
 
-import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity.WebFocusHolderOne;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 
 public final class WebFocusRunnable implements Runnable {
-    public final WebFocusHolderOne holder;
+    public final AllFutureH5ArticleActivity activity;
 
-    public WebFocusRunnable(final WebFocusHolderOne holder) {
-        this.holder = holder;
+    public WebFocusRunnable(final AllFutureH5ArticleActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class WebFocusRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        WebView webView = holder.activity.getWebFragment().webView;
+        WebView webView = activity.getWebFragment().webView;
         if (webView != null) {
             webView.requestFocus();
         }

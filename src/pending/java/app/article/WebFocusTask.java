@@ -2,13 +2,13 @@ package app.article;
 
 import android.webkit.WebView;
 
-import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity.WebFocusHolderTwo;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 
 public final class WebFocusTask implements Runnable {
-    public final WebFocusHolderTwo holder;
+    public final AllFutureH5ArticleActivity activity;
 
-    public WebFocusTask(final WebFocusHolderTwo holder) {
-        this.holder = holder;
+    public WebFocusTask(final AllFutureH5ArticleActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class WebFocusTask implements Runnable {
      */
     @Override
     public final void run() {
-        WebView webView = this.holder.activity.getWebFragment().webView;
+        WebView webView = this.activity.getWebFragment().webView;
         if (webView != null) {
             webView.requestFocus();
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class CalendarAccuracyViewModelCoroutine(private val viewModel: CategoryViewModel) {
     suspend fun run(scope: CoroutineScope) {
-        val repository = viewModel.repository
+        val repository = viewModel.api
         val calendars = repository.apiRequest { CalendarAccuracyCoroutine(0).run() }
         // A failed request sets categories to null, replacing any earlier value instead of keeping
         // it.

@@ -22,6 +22,6 @@ public final class FallbackErrorHandler extends AbstractCoroutineContextElement 
     // Reports the failure to the presenter from a newly launched coroutine
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        p0.a.a.a.v0.m.o1.c.r0(w0.a.a.a.a.M(this.presenter), null, null, new FallbackShowError(exception, null, this), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.presenter), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FallbackShowError(exception, null, this));
     }
 }

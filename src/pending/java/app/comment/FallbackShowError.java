@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block launched by FallbackErrorHandler. It logs the error and shows it with the
  * comment-failure string, and it completes without suspending.
  */
-public final class FallbackShowError extends SuspendLambda implements Function2 {
+public final class FallbackShowError extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final Throwable error;
     public final FallbackErrorHandler handler;

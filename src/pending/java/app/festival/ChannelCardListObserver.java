@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
  * Merges a newly loaded page into the channel list. History pages go to the front and other pages
  * go to the end. The first data to arrive builds the adapter instead.
  */
-public class ChannelCardListObserver implements w<PageData<Activity2>> {
+public class ChannelCardListObserver implements Observer<PageData<Activity2>> {
 
     public final ChannelCardFragment fragment;
 
@@ -30,8 +30,8 @@ public class ChannelCardListObserver implements w<PageData<Activity2>> {
         if (this.fragment.adapter == null) {
             ChannelCardFragment.setupAdapter(this.fragment, feedList);
         } else {
-            this.fragment.refreshLayout.q(true);
-            this.fragment.refreshLayout.s();
+            this.fragment.refreshLayout.finishLoadMore(true);
+            this.fragment.refreshLayout.finishRefresh();
 
             if (feedList == null) {
                 return;
@@ -46,12 +46,12 @@ public class ChannelCardListObserver implements w<PageData<Activity2>> {
                 if (this.fragment.adapter.getData().size() == feedList.size()) {
                     this.fragment.rvItems.scrollToPosition(feedList.size() - 1);
                 } else {
-                    ((LinearLayoutManager) this.fragment.rvItems.getLayoutManager()).Q1(feedList.size() - 1, 100);
+                    ((LinearLayoutManager) this.fragment.rvItems.getLayoutManager()).scrollToPositionWithOffset(feedList.size() - 1, 100);
                 }
             } else {
                 // page >= totalPages marks the last page, for example page 5 of 5.
                 if (page.getPage() >= page.getTotalPages()) {
-                    this.fragment.refreshLayout.r();
+                    this.fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 this.fragment.adapter.getData().addAll(this.fragment.adapter.getData().size(), feedList);
                 this.fragment.adapter.notifyItemRangeChanged(

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 /**
  * A refresh replaces the whole list and restarts paging from the top.
  */
-public class ChannelCardRefreshObserver implements w<PageData<Activity2>> {
+public class ChannelCardRefreshObserver implements Observer<PageData<Activity2>> {
 
     public final ChannelCardFragment fragment;
 
@@ -35,11 +35,11 @@ public class ChannelCardRefreshObserver implements w<PageData<Activity2>> {
 
         // An empty list never takes the last-page branch, even when page >= totalPages.
         if (this.fragment.adapter.getData().size() > 0 && page.getPage() >= page.getTotalPages()) {
-            this.fragment.refreshLayout.r();
+            this.fragment.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            this.fragment.refreshLayout.q(true);
+            this.fragment.refreshLayout.finishLoadMore(true);
         }
-        this.fragment.refreshLayout.s();
+        this.fragment.refreshLayout.finishRefresh();
 
         // The result is refreshPage 0, with loadMorePage 1 when rows arrived and 0 when the list
         // is empty.

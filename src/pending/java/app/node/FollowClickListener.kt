@@ -6,9 +6,10 @@ import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
-import app.allfuture.common.adapter.BaseQuickAdapter
-import app.allfuture.common.adapter.listener.ItemClickListener
+import app.common.adapter.BaseQuickAdapter
+import app.common.adapter.listener.ItemClickListener
 import app.allfuture.common.paging.TagInfo
+import app.page.Analytics
 import app.page.JsonPair
 
 class FollowClickListener(
@@ -29,18 +30,18 @@ class FollowClickListener(
             // once.
             if (widget.isFollow) {
                 // Every report here carries from=list_follow and the tag id as a string.
-                host.report("unfollow", "btnclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
-                host.report("dlg_unfollowconfirm", "show", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
+                Analytics.report("unfollow", "btnclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
+                Analytics.report("dlg_unfollowconfirm", "show", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
                 val title = host.getString(R.string.all_future_unfollow_confirm)
                 val cancelText = host.getString(R.string.cancel)
                 val confirmText = host.getString(R.string.confirm)
                 val listener = object : CommonDialogFragment.CommonDialogListener {
                     override fun onCancel() {
-                        host.report("dlg_unfollowconfirm", "cancelclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
+                        Analytics.report("dlg_unfollowconfirm", "cancelclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
                     }
 
                     override fun onConfirm() {
-                        host.report("dlg_unfollowconfirm", "okclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
+                        Analytics.report("dlg_unfollowconfirm", "okclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
                         // false means unfollow. It is reached only when the dialog is confirmed,
                         // and position identifies the row.
                         PlayerListFragment.onFollowClick(host, data, false, position)
@@ -57,9 +58,9 @@ class FollowClickListener(
                 args.putBoolean("intent_param_5", false)
                 dialog.arguments = args
                 dialog.listener = listener
-                dialog.t(host.requireActivity().supportFragmentManager, "")
+                dialog.showDialog(host.requireActivity().supportFragmentManager, "")
             } else {
-                host.report("follow", "btnclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
+                Analytics.report("follow", "btnclick", JsonPair("from", "list_follow"), JsonPair("tagID", data.commonTagId.toString()))
                 PlayerListFragment.onFollowClick(host, data, true, position)
             }
         }

@@ -8,8 +8,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 
-import app.adapter.BaseViewHolder2;
-import app.adapter.QuickAdapter;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.common.paging.TagInfo;
 
@@ -20,24 +20,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists related tags with avatar, name, intro, certification badge and a follow button.
  */
-public final class FollowListAdapter extends QuickAdapter {
+public final class FollowListAdapter extends BaseQuickAdapter<TagInfo, BaseViewHolder2> {
     public FollowListAdapter(List<TagInfo> list) {
         super(list);
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.mLayoutResId = R.layout.all_future_item_follow;
         this.mData = list;
     }
 
     @Override
-    public void convert(BaseViewHolder2 baseViewHolder2, Object obj) {
-        TagInfo tagInfo = (TagInfo) obj;
-        RequestManager requestManager = Glide.e(this.mContext);
-        Intrinsics.c(tagInfo);
+    public void convert(BaseViewHolder2 baseViewHolder2, TagInfo tagInfo) {
+        RequestManager requestManager = Glide.with(this.mContext);
+        Intrinsics.checkNotNull(tagInfo);
         ImageInfo cover = tagInfo.getCover();
-        Intrinsics.d(cover, "item!!.cover");
-        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(cover.getUrl()).u(R.drawable.all_future_default_avatar);
+        Intrinsics.checkNotNullExpressionValue(cover, "item!!.cover");
+        RequestBuilder requestBuilder = requestManager.load(cover.getUrl()).placeholder(R.drawable.all_future_default_avatar);
         ImageView imageView = (ImageView) baseViewHolder2.getView(R.id.iv_pic);
-        Intrinsics.c(imageView);
+        Intrinsics.checkNotNull(imageView);
         requestBuilder.into(imageView);
         baseViewHolder2.setText(R.id.tv_name, tagInfo.getName());
         baseViewHolder2.setText(R.id.tv_summary, tagInfo.getIntro());
@@ -45,7 +44,7 @@ public final class FollowListAdapter extends QuickAdapter {
         if (tagInfo.isOfficial()) {
             // Organisations get the blue badge; every other official type gets the orange one.
             baseViewHolder2.setImageResource(R.id.icon_certification,
-                    Intrinsics.a(tagInfo.getOfficialType(), "ORGANIZATION") ? R.drawable.future_not_my_v_blue
+                    Intrinsics.areEqual(tagInfo.getOfficialType(), "ORGANIZATION") ? R.drawable.future_not_my_v_blue
                     : R.drawable.future_not_my_v_orange);
         } else {
             baseViewHolder2.setGone(R.id.icon_certification, false);

@@ -16,49 +16,52 @@ import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 import app.allfuture.common.paging.TagInfo;
 import app.collection.CollectionUtils;
 import app.mine.task.MineViewModel;
-import app.reflect.ReflectionHelper;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.user.bean.AttentionRelation;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
-import p0.Lazy;
-import p0.a.KProperty;
-import p0.y.b.Function0;
-import p0.y.c.DefaultConstructorMarker;
-import p0.y.c.Intrinsics;
-import p0.y.c.Lambda;
-import x0.o.Observer;
-import x0.o.ViewModel;
-import x0.o.ViewModelProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
 /**
- * Lists the players of one node, identified by the "id" argument, with a follow button on each
+ * Lists the players of one node, identified by the "nodeId" argument, with a follow button on each
  * row.
  */
 public final class PlayerListFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     /**
-     * Index 0 is the "id" property; idProperty is always read with properties[0].
+     * Index 0 is the "nodeId" property; idProperty is always read with properties[0].
      */
-    public static final KProperty[] properties = {ReflectionHelper.propertyReference(PlayerListFragment.class, "id", "getId()J", 0)};
+    public static final KProperty[] properties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(PlayerListFragment.class, "nodeId", "getNodeId()J", 0))};
     public SparseArray _$_findViewCache;
     public FollowListAdapter playerAdapter;
     public long lastClickTime;
     public final Lazy playerViewModel$delegate;
     public final Lazy followViewModel$delegate;
     /**
-     * Holds the required "id" argument, read as a Number and turned into a long.
+     * Holds the required "nodeId" argument, read as a Number and turned into a long.
      */
-    public final p0.z.b idProperty = new RequiredArgumentDelegate();
+    public final ReadWriteProperty<Fragment, Object> idProperty = new RequiredArgumentDelegate<>();
 
     /**
      * Scoped to this fragment through ViewModelProvider(this), so every call within this fragment
      * returns the same MineViewModel.
      */
-    final class FollowViewModelInitializer extends Lambda implements Function0<MineViewModel> {
+    final class FollowViewModelInitializer extends Lambda<MineViewModel> implements Function0<MineViewModel> {
         public FollowViewModelInitializer() {
             super(0);
         }
@@ -66,7 +69,7 @@ public final class PlayerListFragment extends BaseFragment {
         @Override
         public MineViewModel invoke() {
             ViewModel viewModel = new ViewModelProvider(PlayerListFragment.this).get(MineViewModel.class);
-            Intrinsics.d(viewModel, "ViewModelProvider(this).…ineViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…ineViewModel::class.java)");
             return (MineViewModel) viewModel;
         }
     }
@@ -90,7 +93,7 @@ public final class PlayerListFragment extends BaseFragment {
         public void onChanged(List<? extends TagInfo> list) {
             List<? extends TagInfo> list2 = list;
             PlayerListFragment playerListFragment = this.fragment;
-            Intrinsics.d(list2, "it");
+            Intrinsics.checkNotNullExpressionValue(list2, "it");
             PlayerListFragment.access$bindPlayerList(playerListFragment, list2);
         }
     }
@@ -109,14 +112,14 @@ public final class PlayerListFragment extends BaseFragment {
         @Override
         public final void onChanged(String str) {
             LinearLayout linearLayout = (LinearLayout) fragment._$_findCachedViewById(R$id.net_error);
-            Intrinsics.d(linearLayout, "net_error");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
             // 0 is View.VISIBLE.
             linearLayout.setVisibility(0);
             ((TextView) fragment._$_findCachedViewById(R$id.btn_refresh)).setOnClickListener(new ReloadClickListener(this));
         }
     }
 
-    final class PlayerViewModelInitializer extends Lambda implements Function0<NodeViewModel> {
+    final class PlayerViewModelInitializer extends Lambda<NodeViewModel> implements Function0<NodeViewModel> {
         public PlayerViewModelInitializer() {
             super(0);
         }
@@ -124,7 +127,7 @@ public final class PlayerListFragment extends BaseFragment {
         @Override
         public NodeViewModel invoke() {
             ViewModel viewModel = new ViewModelProvider(PlayerListFragment.this).get(NodeViewModel.class);
-            Intrinsics.d(viewModel, "ViewModelProvider(this).…odeViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…odeViewModel::class.java)");
             return (NodeViewModel) viewModel;
         }
     }
@@ -144,10 +147,10 @@ public final class PlayerListFragment extends BaseFragment {
             // playerAdapter is assigned only in access$bindPlayerList. A result arriving before
             // the first player list reaches this throw.
             if (followListAdapter == null) {
-                Intrinsics.l("playerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("playerAdapter");
                 throw null;
             }
-            Intrinsics.d(num2, "it");
+            Intrinsics.checkNotNullExpressionValue(num2, "it");
             View viewByPosition = followListAdapter.getViewByPosition(num2.intValue(), R.id.fb_follow);
             // If no view is found for the position, neither the toast nor the toggle happens.
             if (viewByPosition != null) {
@@ -184,14 +187,14 @@ public final class PlayerListFragment extends BaseFragment {
         playerListFragment.playerAdapter = new FollowListAdapter(list);
         FollowListAdapter followListAdapter = playerListFragment.playerAdapter;
         followListAdapter.bindToRecyclerView((RecyclerView) playerListFragment._$_findCachedViewById(R$id.rv_player));
-        ((RecyclerView) playerListFragment._$_findCachedViewById(R$id.rv_player)).addOnItemTouchListener(new PlayerItemTouchListener(playerListFragment, list));
+        ((RecyclerView) playerListFragment._$_findCachedViewById(R$id.rv_player)).addOnItemTouchListener(new FollowClickListener(playerListFragment, list));
     }
 
     /**
      * i is passed through to saveUserFollow. FollowSavedObserver treats the Integer it receives as
      * an adapter position.
      */
-    public static final void access$onFollowClick(PlayerListFragment playerListFragment, TagInfo tagInfo, boolean follow, int i) {
+    public static final void onFollowClick(PlayerListFragment playerListFragment, TagInfo tagInfo, boolean follow, int i) {
         // ignores clicks that come less than a second after the previous one
         if (playerListFragment.lastClickTime == 0 || SystemClock.uptimeMillis() - playerListFragment.lastClickTime >= 1000) {
             // Clicks are timed with uptime. For example, after a click at 5000 ms, a click at 5600
@@ -241,14 +244,14 @@ public final class PlayerListFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Starts the load for the argument id, then registers observers with this fragment as
         // owner.
-        getPlayerViewModel().loadPlayers(((Number) this.idProperty.b(this, properties[0])).longValue());
-        getPlayerViewModel().playerData.e(this, new PlayerDataObserver(this));
-        getPlayerViewModel().errorMessage.e(this, new ErrorMessageObserver(this));
-        getFollowViewModel().followSavedLiveData.e(this, new FollowSavedObserver());
-        getFollowViewModel().errorMessage.e(this, ToastObserver.INSTANCE);
+        getPlayerViewModel().loadRelatedList(getNodeId());
+        getPlayerViewModel().relatedListData.observe(this, new PlayerDataObserver(this));
+        getPlayerViewModel().errorMessage.observe(this, new ErrorMessageObserver(this));
+        getFollowViewModel().followSavedLiveData.observe(this, new FollowSavedObserver());
+        getFollowViewModel().errorMessage.observe(this, ToastObserver.INSTANCE);
     }
 
     @Override
@@ -260,6 +263,14 @@ public final class PlayerListFragment extends BaseFragment {
         if (sparseArray != null) {
             sparseArray.clear();
         }
+    }
+
+    public final long getNodeId() {
+        return ((Number) this.idProperty.getValue(this, properties[0])).longValue();
+    }
+
+    public final void setNodeId(long nodeId) {
+        this.idProperty.setValue(this, properties[0], nodeId);
     }
 
     public final MineViewModel getFollowViewModel() {

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import com.brimemex.future.marble.R$id;
 
-import p0.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refresh action of the error panel. It reloads players for the same "id" argument and hides the
+ * Refresh action of the error panel. It reloads players for the same "nodeId" argument and hides the
  * panel.
  */
 public final class ReloadClickListener implements View.OnClickListener {
@@ -17,10 +17,9 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NodeViewModel viewModel = PlayerListFragment.access$getPlayerViewModel$p(owner.fragment);
-        PlayerListFragment fragment = owner.fragment;
-        viewModel.loadPlayers(((Number) fragment.idProperty.b(fragment, PlayerListFragment.properties[0])).longValue());
+        viewModel.loadRelatedList(owner.fragment.getNodeId());
         LinearLayout linearLayout = (LinearLayout) owner.fragment._$_findCachedViewById(R$id.net_error);
-        Intrinsics.d(linearLayout, "net_error");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
         // 8 is View.GONE.
         linearLayout.setVisibility(8);
     }

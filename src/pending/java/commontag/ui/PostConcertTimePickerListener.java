@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.TimePickerDialo
  */
 public class PostConcertTimePickerListener implements TimePickerDialog.PickerCallback {
 
-    private final PostConcertActivity activity;
+    public final PostConcertActivity activity;
 
     public PostConcertTimePickerListener(PostConcertActivity activity) {
         this.activity = activity;

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * main dispatcher.
  */
 class HomeViewModel : ViewModel() {
-    internal var prevDate =0L
+    var prevDate =0L
     internal var nextDate =0L
     internal val feedRepository=HomeModel()
     private val channelRepository= SearchService()

@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.brimemex.future.marble.common.base.UploadPicturesActivity;
 
-public final class ImageResultConsumer<T> implements d1.a.r.c {
+import io.reactivex.functions.Consumer;
+
+public final class ImageResultConsumer implements Consumer<String> {
     public final UploadPicturesActivity activity;
 
     public ImageResultConsumer(UploadPicturesActivity activity) {
@@ -12,8 +14,7 @@ public final class ImageResultConsumer<T> implements d1.a.r.c {
     }
 
     @Override
-    public void a(Object t) {
-        String imageUrl = (String) t;
+    public void accept(String imageUrl) {
         Intent intent = new Intent();
         intent.putExtra("imageUrl", imageUrl);
         // The result code is cropRequestCode. setResult must come before finish for the caller to

@@ -3,14 +3,15 @@ package app.base.fragment;
 import android.widget.RelativeLayout;
 
 import com.gartanex.future.marble.R;
-import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.common.base.UploadPicturesActivity;
 
 import app.toast.ToastType;
 import app.util.ResourceUtils;
 import app.util4.AppUtils2;
 
-public final class LoadErrorConsumer<T> implements d1.a.r.c {
+import io.reactivex.functions.Consumer;
+
+public final class LoadErrorConsumer implements Consumer<Throwable> {
 
     public final UploadPicturesActivity activity;
 
@@ -19,14 +20,10 @@ public final class LoadErrorConsumer<T> implements d1.a.r.c {
     }
 
     @Override
-    public void a(Object t) {
-        Throwable th = (Throwable) t;
+    public void accept(Throwable th) {
         // pb_loading_layout must be a RelativeLayout in the activity's layout, or this cast
         // throws.
-        RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(
-                R$id.pb_loading_layout);
-        p0.y.c.j.d(relativeLayout,
-                "pb_loading_layout");
+        RelativeLayout relativeLayout = this.activity.findViewById(R.id.pb_loading_layout);
         relativeLayout.setVisibility(4);
         // The throwable is not shown; the user always sees the same failure string.
         AppUtils2.showStatusToast(

@@ -4,9 +4,11 @@ import com.brimemex.future.marble.common.base.UploadPicturesActivity;
 
 import app.permission2.PermissionFail;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-public final class ReadPermissionObserver<T> implements d1.a.r.c {
+public final class ReadPermissionObserver implements Consumer<List<PermissionFail>> {
     public final UploadPicturesActivity activity;
 
     public ReadPermissionObserver(UploadPicturesActivity activity) {
@@ -14,16 +16,15 @@ public final class ReadPermissionObserver<T> implements d1.a.r.c {
     }
 
     @Override
-    public void a(Object t) {
-        // A null list requests the permission and an empty one calls onNoPermissionResult.
+    public void accept(List<PermissionFail> list) {
+        // A null list requests the permission and an empty one (nothing refused) opens the picker.
         // Otherwise only the first entry is checked, and nothing happens without neverAsk.
-        List list = (List) t;
         if (list == null) {
-            UploadPicturesActivity._access$requestReadPermission(this.activity);
+            this.activity.requestReadPermission();
         } else {
             if (list.isEmpty()) {
-                activity.onNoPermissionResult();
-            } else if (((PermissionFail) list.get(0)).neverAsk) {
+                activity.launchPicker();
+            } else if (list.get(0).neverAsk) {
                 activity.openAppSettings();
             }
         }

@@ -9,7 +9,7 @@ public final class ChannelListObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         String it = (String) o;
-        ChannelSearchFragment.showNetError(host);
+        host.showNetError(true);
     }
 
     public ChannelListObserver(ChannelSearchFragment host) {

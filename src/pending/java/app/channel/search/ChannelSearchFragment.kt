@@ -48,7 +48,7 @@ class ChannelSearchFragment : BaseFragment() {
         ViewModelProvider(this).get(MineViewModel::class.java)
     }
 
-    private lateinit var resultAdapter: ChannelSearchAdapter
+    lateinit var resultAdapter: ChannelSearchAdapter
 
     private lateinit var mHistoryAdapter: TagAdapter<String>
 
@@ -420,7 +420,7 @@ class ChannelSearchFragment : BaseFragment() {
      * A false value also stops the refresh and load-more spinners and empties the results, so none
      * stay stuck.
      */
-    private fun showNetError(error: Boolean) {
+    fun showNetError(error: Boolean) {
         if (error) {
             showNetErrorPage()
         } else {

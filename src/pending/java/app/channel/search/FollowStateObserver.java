@@ -20,7 +20,7 @@ public final class FollowStateObserver<T> implements Observer {
     public void onChanged(Object o) {
         Integer it = (Integer) o;
         // The emitted Integer is the adapter position of the tapped item.
-        TopicItem item = (TopicItem) ChannelSearchFragment.getResultAdapter(host).getItem(it);
+        TopicItem item = (TopicItem) host.getResultAdapter().getItem(it);
         if (item != null) {
             item.setHasFollowed(!item.isHasFollowed());
         }
@@ -34,7 +34,7 @@ public final class FollowStateObserver<T> implements Observer {
             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
         }
         // Only the changed row is rebound.
-        ChannelSearchFragment.getResultAdapter(host).notifyItemChanged(it);
+        host.getResultAdapter().notifyItemChanged(it);
 
     }
 

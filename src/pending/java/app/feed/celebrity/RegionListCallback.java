@@ -20,12 +20,12 @@ public final class RegionListCallback implements BaseDialogFragment.Callback {
   @Override
   public void onSuccess(Object data) {
     PageData page = (PageData) data;
-    viewModel.regionPage.j(page);
+    viewModel.regionPage.setValue(page);
   }
 
   @Override
   public void onError(String errorMessage) {
     // The error message is dropped and only the region name is published.
-    viewModel.regionError.j(this.regionName);
+    viewModel.regionError.setValue(this.regionName);
   }
 }

@@ -16,7 +16,7 @@ import app.recycler.adapter.RecyclerBaseAdapter;
 import app.scene.model.ActivityInfo;
 import app.util.ResourceUtils;
 import app.util6.CommonUtils;
-import app.widget.RoundOutlineProvider;
+import com.zhpan.bannerview.provider.RoundViewOutlineProvider;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class ActivityItemProvider extends RecyclerBaseAdapter {
 		ActivityInfo item = (ActivityInfo) ((List) items).get(position);
 		TextView textView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.name);
 		textView.setText(item.getCommonTagName());
-		ActivityInfo.FullViewColor titleColors = item.getFullViewColor();
+		ActivityInfo.ColorScheme titleColors = item.getFullViewColor();
 		// getFullViewColor() must not be null. Each color is applied only when non-empty;
 		// otherwise the view keeps whatever color it already has. Color.parseColor throws on a
 		// malformed value.
@@ -55,7 +55,7 @@ public final class ActivityItemProvider extends RecyclerBaseAdapter {
 		}
 		// Clips the whole row to a rounded outline of 2dp radius.
 		viewHolder.itemView.setClipToOutline(true);
-		viewHolder.itemView.setOutlineProvider(new RoundOutlineProvider(ResourceUtils.dpToPxFloat(2.0f)));
+		viewHolder.itemView.setOutlineProvider(new RoundViewOutlineProvider(ResourceUtils.dpToPxFloat(2.0f)));
 		String shortTitle = item.getShortTitle();
 		// A non-empty short title wins; a null or empty one falls back to the full title.
 		if ((shortTitle == null || shortTitle.length() == 0 ? 1 : 0) == 0) {
@@ -65,14 +65,14 @@ public final class ActivityItemProvider extends RecyclerBaseAdapter {
 			TextView textView4 = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
 			textView4.setText(item.getTitle());
 		}
-		ActivityInfo.FullViewColor fontColors = item.getFullViewColor();
+		ActivityInfo.ColorScheme fontColors = item.getFullViewColor();
 		if (!TextUtils.isEmpty(fontColors.getFontColor())) {
 			TextView textView5 = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.name);
 			String fontColor = item.getFullViewColor().getFontColor();
 			// Font color gets alpha 0xcc = 204, about 80% opaque.
 			textView5.setTextColor(Color.parseColor(replaceHexPrefix(fontColor, "cc")));
 		}
-		ActivityInfo.FullViewColor bgColors = item.getFullViewColor();
+		ActivityInfo.ColorScheme bgColors = item.getFullViewColor();
 		if (!TextUtils.isEmpty(bgColors.getBgColor())) {
 			ConstraintLayout constraintLayout = (ConstraintLayout) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.activity);
 			String bgColor = item.getFullViewColor().getBgColor();

@@ -41,7 +41,7 @@ final public class VoteBottomHolder extends CommentListAdapter {
 
         View root = this.view;
         Intrinsics.checkNotNullExpressionValue(root, "view");
-        TextView creator = (TextView) root.findViewById(R$id.tv_creator);
+        TextView creator = (TextView) root.findViewById(R.id.tv_creator);
         Intrinsics.checkNotNullExpressionValue(creator, "view.tv_creator");
 
         // Java string concatenation turns a null creator into "@null".

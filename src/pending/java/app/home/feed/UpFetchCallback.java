@@ -28,18 +28,18 @@ public final class UpFetchCallback implements BaseQuickAdapter.UpFetchListener {
         // The adapter is marked as up-fetching before the request starts.
         host.feedAdapter.setUpFetching(true);
         HomeViewModel viewModel = host.getViewModel();
-        long prevDate = host.getViewModel().prevDate;
+        long prevDate = host.getViewModel().getPrevDate();
         // selectedLocation must be set; a null city throws here.
         City city = LocationManager2.getInstance().selectedLocation;
         int cityId = city.getId();
         Iterable selectedItems = host.selectedFilterItems;
         // Ids keep the iteration order of selectedFilterItems; with nothing selected the list
         // stays empty.
-        Collection<Long> tagIds = new ArrayList<>(d.y.a.a.L(selectedItems, 10));
+        Collection<Long> tagIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
         for (FilterItem item : (Iterable<FilterItem>) selectedItems) {
             tagIds.add(item.getTagId());
         }
         // tag ids are passed as a comma separated list
-        viewModel.getPrev(prevDate, cityId, p0.u.f.s(tagIds, ",", null, null, 0, null, null, 62));
+        viewModel.getPrev(prevDate, cityId, android.text.TextUtils.join(",", tagIds));
     }
 }

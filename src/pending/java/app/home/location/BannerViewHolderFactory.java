@@ -5,8 +5,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder;
 import com.zhpan.bannerview.holder.HolderCreator;
 import com.zhpan.bannerview.holder.ViewHolder;
 
-public final class BannerViewHolderFactory<VH extends b<Object>>
-        implements a {
+public final class BannerViewHolderFactory<VH extends ViewHolder<Object>>
+        implements HolderCreator {
 
     /**
      * Stateless, so one shared INSTANCE; each call still builds a new holder.
@@ -14,7 +14,7 @@ public final class BannerViewHolderFactory<VH extends b<Object>>
     public static final BannerViewHolderFactory INSTANCE = new BannerViewHolderFactory();
 
     @Override
-    public b createViewHolder() {
+    public ViewHolder createViewHolder() {
         return new BannerViewHolder();
     }
 }

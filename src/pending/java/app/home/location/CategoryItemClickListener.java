@@ -5,6 +5,7 @@ import android.view.View;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
+import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragment;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import app.common.adapter.BaseQuickAdapter;

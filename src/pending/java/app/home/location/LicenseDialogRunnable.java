@@ -26,10 +26,10 @@ public final class LicenseDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!this.fragment.isFirstLoad) {
+        if (!this.fragment.isFirstLoad()) {
             // The flag is set before anything is shown, so later runs do nothing even after the
             // dialog is dismissed.
-            this.fragment.isFirstLoad = true;
+            this.fragment.setFirstLoad(true);
             UserManager userManager = UserManager.getInstance();
             UserInfo userInfo = userManager.getUserInfo();
             // Ask the user to create or merge the account unless it is already synced

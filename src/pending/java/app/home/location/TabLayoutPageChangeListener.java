@@ -38,8 +38,8 @@ public final class TabLayoutPageChangeListener extends androidx.viewpager.widget
     public void onPageSelected(int i) {
         // tabCodes is indexed by page. currentPage and wholeSceneFragment are updated together so
         // that both refer to the same tab.
-        this.fragment.currentPage = i;
-        this.fragment.wholeSceneFragment = this.fragment.fragmentMap.get(this.fragment.tabCodes.get(i));
+        this.fragment.setCurrentPage(i);
+        this.fragment.setWholeSceneFragment(this.fragment.getFragmentMap().get(this.fragment.getTabCodes().get(i)));
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.brimemex.future.marble.moudle.allFuture.template.BannerViewHolder;
 import com.zhpan.bannerview.holder.HolderCreator;
 import com.zhpan.bannerview.holder.ViewHolder;
 
-public final class TemplateBannerViewHolderFactory<VH extends b<Object>>
-        implements a {
+public final class TemplateBannerViewHolderFactory<VH extends ViewHolder<Object>>
+        implements HolderCreator {
 
     /**
      * Same as BannerViewHolderFactory: one stateless shared INSTANCE, a new BannerViewHolder per
@@ -15,7 +15,7 @@ public final class TemplateBannerViewHolderFactory<VH extends b<Object>>
     public static final TemplateBannerViewHolderFactory INSTANCE = new TemplateBannerViewHolderFactory();
 
     @Override
-    public b createViewHolder() {
+    public ViewHolder createViewHolder() {
         return new BannerViewHolder();
     }
 }

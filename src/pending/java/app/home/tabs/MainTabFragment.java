@@ -299,7 +299,7 @@ public final class MainTabFragment extends BaseFragment {
 					Intrinsics.throwUninitializedPropertyAccessException("homeFragment");
 					throw null;
 				}
-				home.showRedPacket(info.isShowSwitch());
+				home.setRedPacketVisible(info.isShowSwitch());
 				((ImageView) home._$_findCachedViewById(R$id.icon_close_red_packet))
 						.setOnClickListener(new CollapseClickListener(home));
 				((ImageView) home._$_findCachedViewById(R$id.icon_red_packet)).setOnClickListener(LinkClickListener.INSTANCE);

@@ -5,8 +5,12 @@ import android.content.Context;
 import app.image.ImageCache;
 import app.util6.CommonUtils;
 
-import d1.a.n;
-import d1.a.s.e.c.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class CachedFileSaver implements n<File> {
+public class CachedFileSaver implements MaybeOnSubscribe<File> {
 	
 	public final Context context;
 	public final String imagePath;
@@ -30,14 +34,13 @@ public class CachedFileSaver implements n<File> {
 	}
 
 	@Override
-	public void a(d1.a.l<File> emitter) throws Exception {
+	public void subscribe(MaybeEmitter<File> emitter) throws Exception {
 		InputStream is = null;
 		OutputStream os = null;
 		try {
-			d.g.a.i<File> request = d.g.a.c.e(context).q(ImageCache.loadImage(imagePath, 0, 0, false)).K();
+			RequestBuilder<File> request = Glide.with(context).download(ImageCache.loadImage(imagePath, 0, 0, false));
 			// blocks until the image is available in the disk cache
-			d.g.a.r.e<File> future = new d.g.a.r.e<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-			request.M(future, future, request, d.g.a.t.e.b);
+			FutureTarget<File> future = request.submit();
 			File target = future.get();
 			if (target != null && target.exists()) {
 				File dir = new File(directory);
@@ -56,7 +59,7 @@ public class CachedFileSaver implements n<File> {
 				while ((read = is.read(buffer)) > 0) {
 					os.write(buffer, 0, read);
 				}
-				((a.a_2<File>) emitter).c(file);
+				emitter.onSuccess(file);
 			} else {
 				// Reported through the catch below like any other failure, so the emitter sees one
 				// error.
@@ -64,7 +67,7 @@ public class CachedFileSaver implements n<File> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			((a.a_2<File>) emitter).b(e);
+			emitter.onError(e);
 		} finally {
 			if (is != null) {
 				try {

@@ -6,11 +6,11 @@ import java.security.MessageDigest;
  * Key made of a source key and a signature; equals, hashCode and the digest all use both, source
  * key first.
  */
-public final class DataCacheKey implements d.g.a.n.f {
-	public final d.g.a.n.f sourceKey;
-	public final d.g.a.n.f signature;
+public final class DataCacheKey implements com.bumptech.glide.load.Key {
+	public final com.bumptech.glide.load.Key sourceKey;
+	public final com.bumptech.glide.load.Key signature;
 
-	public DataCacheKey(d.g.a.n.f sourceKey, d.g.a.n.f signature) {
+	public DataCacheKey(com.bumptech.glide.load.Key sourceKey, com.bumptech.glide.load.Key signature) {
 		this.sourceKey = sourceKey;
 		this.signature = signature;
 	}
@@ -40,10 +40,10 @@ public final class DataCacheKey implements d.g.a.n.f {
 	}
 
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Order matters: swapping these changes every digest.
-		sourceKey.a(messageDigest);
-		signature.a(messageDigest);
+		sourceKey.updateDiskCacheKey(messageDigest);
+		signature.updateDiskCacheKey(messageDigest);
 	}
 	
 }

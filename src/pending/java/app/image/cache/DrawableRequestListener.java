@@ -9,9 +9,12 @@ import ui.image.callback.DrawableCallback;
 import ui.image.callback.DrawableListener;
 import app.util.ResourceUtils;
 
-import d.g.a.n.n.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class DrawableRequestListener implements d.g.a.r.f {
+public class DrawableRequestListener implements RequestListener<Object> {
 	
 	public final DrawableCallback resourceCallback;
 	public final Drawable drawable;
@@ -24,21 +27,21 @@ public class DrawableRequestListener implements d.g.a.r.f {
 	}
 
 	@Override
-	public boolean d(r exception, Object model, d.g.a.r.j.j target, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException exception, Object model, Target<Object> target, boolean isFirstResource) {
 		// resourceCallback, when set, must be a ShareImageLoader; on failure its callback gets the
 		// media's default image instead.
 		if (resourceCallback != null) {
 			ShareImageLoader sil = (ShareImageLoader) resourceCallback;
-			sil.callback.onBitmapLoaded(ResourceUtils.loadBitmap(sil.media.defaultImage));
+			sil.callback.onBitmapLoaded(ResourceUtils.loadBitmap(sil.media.type));
 		}
 		if (drawCallback != null) {
-			drawCallback.onFailed(drawable);
+			drawCallback.onLoading(drawable);
 		}
 		return false;
 	}
 
 	@Override
-	public boolean f(Object resource, Object model, d.g.a.r.j.j target, d.g.a.n.a dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
 		// Stays null for any resource that is neither a Drawable nor a Bitmap, and that null is
 		// then passed on.
 		Drawable result = null;

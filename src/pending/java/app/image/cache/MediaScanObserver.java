@@ -8,7 +8,7 @@ import ui.image.callback.LifecycleCallback;
 
 import java.io.File;
 
-public class MediaScanObserver implements d1.a.m {
+public class MediaScanObserver implements io.reactivex.MaybeObserver<Object> {
 	
 	public final Context context;
 	public final LifecycleCallback finishCallback;
@@ -19,7 +19,7 @@ public class MediaScanObserver implements d1.a.m {
 	}
 
 	@Override
-	public void c(d1.a.p.b disposable) {
+	public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 		
 	}
 
@@ -31,14 +31,18 @@ public class MediaScanObserver implements d1.a.m {
 		Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		scanFileIntent.setData(Uri.fromFile(file));
 		context.sendBroadcast(scanFileIntent);
-		// Success ends in onStart after the scan broadcast is sent; errors end in onStop with no
+		// Success ends in onSaveSuccess after the scan broadcast is sent; errors end in onSaveFailure with no
 		// broadcast.
-		finishCallback.onStart();
+		finishCallback.onSaveSuccess();
 	}
 
 	@Override
 	public void onError(Throwable error) {
-		finishCallback.onStop();
+		finishCallback.onSaveFailure();
+	}
+
+	@Override
+	public void onComplete() {
 	}
 	
 }

@@ -8,7 +8,7 @@ import ui.image.callback.LifecycleCallback;
 
 import java.io.File;
 
-public class MediaScanSubscriber implements d1.a.m {
+public class MediaScanSubscriber implements io.reactivex.MaybeObserver<Object> {
 	
 	public final Context context;
 	public final LifecycleCallback finishCallback;
@@ -19,7 +19,7 @@ public class MediaScanSubscriber implements d1.a.m {
 	}
 
 	@Override
-	public void c(d1.a.p.b disposable) {
+	public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 		
 	}
 
@@ -31,14 +31,18 @@ public class MediaScanSubscriber implements d1.a.m {
 		Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		scanFileIntent.setData(Uri.fromFile(file));
 		context.sendBroadcast(scanFileIntent);
-		// Success ends in onStart once the broadcast is out; errors end in onStop with nothing
+		// Success ends in onSaveSuccess once the broadcast is out; errors end in onSaveFailure with nothing
 		// sent.
-		finishCallback.onStart();
+		finishCallback.onSaveSuccess();
 	}
 
 	@Override
 	public void onError(Throwable error) {
-		finishCallback.onStop();
+		finishCallback.onSaveFailure();
+	}
+
+	@Override
+	public void onComplete() {
 	}
 	
 }

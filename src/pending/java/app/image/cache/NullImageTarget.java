@@ -3,10 +3,10 @@ package app.image.cache;
 /**
  * Target whose delivery callback ignores both the resource and the transition.
  */
-public class NullImageTarget extends d.g.a.r.j.h {
+public class NullImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Object> {
 
 	public NullImageTarget(BitmapFileWriter this$0) {}
 
 	@Override
-	public void b(Object resource, d.g.a.r.k.b transition) {}
+	public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition<? super Object> transition) {}
 }

@@ -1,8 +1,16 @@
 package app.image.cache;
 
-import g1.e0;
-import g1.h0;
-import g1.j0;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.util6.CommonUtils;
 
@@ -10,17 +18,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-public class OkHttpStreamFetcher implements d.g.a.n.m.d_2<InputStream> {
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
-	public final g1.f.a callFactory;
-	public final d.g.a.n.o.g glideUrl;
+	public final Call.Factory callFactory;
+	public final GlideUrl glideUrl;
 	public InputStream stream;
 	/**
-	 * volatile so a cancel from another thread sees the call made in c.
+	 * volatile so a cancel from another thread sees the call made in loadData.
 	 */
-	public volatile g1.f call;
+	public volatile Call call;
 
-	public OkHttpStreamFetcher(g1.f.a callFactory,d.g.a.n.o.g glideUrl) {
+	public OkHttpStreamFetcher(Call.Factory callFactory,GlideUrl glideUrl) {
 		this.callFactory = callFactory;
 		this.glideUrl = glideUrl;
 	}
@@ -31,12 +39,12 @@ public class OkHttpStreamFetcher implements d.g.a.n.m.d_2<InputStream> {
 	}
 
 	@Override
-	public d.g.a.n.a getDataSource() {
-		return d.g.a.n.a.REMOTE;
+	public DataSource getDataSource() {
+		return DataSource.REMOTE;
 	}
 
 	@Override
-	public void a() {
+	public void cleanup() {
 		try {
 			// stream stays null unless a successful response was received; close errors are
 			// ignored.
@@ -49,39 +57,39 @@ public class OkHttpStreamFetcher implements d.g.a.n.m.d_2<InputStream> {
 
 	@Override
 	public void cancel() {
-		g1.f currentCall = call;
+		Call currentCall = call;
 		if (currentCall != null) {
 			currentCall.cancel();
 		}
 	}
 
 	@Override
-	public void c(d.g.a.g priority, d.g.a.n.m.d_2.a<? super InputStream> callback) {
-		e0.a requestBuilder = new e0.a().i(glideUrl.d());
-		for (Map.Entry<String, String> headerEntry : glideUrl.b.a().entrySet()) {
+	public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+		Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+		for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
 			String key = headerEntry.getKey();
-			requestBuilder.a(key, headerEntry.getValue());
+			requestBuilder.addHeader(key, headerEntry.getValue());
 		}
-		e0 request = requestBuilder.b();
-		call = callFactory.a(request);
+		Request request = requestBuilder.build();
+		call = callFactory.newCall(request);
 			try {
-				h0 response = call.V();
-				if (response.g()) {
-					j0 body = response.h;
+				Response response = call.execute();
+				if (response.isSuccessful()) {
+					ResponseBody body = response.body();
 					// A successful response without a body fails here rather than handing on a
 					// null stream.
 					CommonUtils.requireNonNull(body, "Argument must not be null");
-					long contentLength = body.c();
-					InputStream inputStream = body.a();
-					stream = new d.g.a.t.c(inputStream, contentLength);
-					callback.e(stream);
+					long contentLength = body.contentLength();
+					InputStream inputStream = body.byteStream();
+					stream = ContentLengthInputStream.obtain(inputStream, contentLength);
+					callback.onDataReady(stream);
 				} else {
-					callback.b(new d.g.a.n.e(response.d_4, response.e_3));
+					callback.onLoadFailed(new HttpException(response.message(), response.code()));
 				}
 			} catch (IOException e) {
 				// Only IOException is reported to the callback; other exceptions leave this
 				// method.
-				callback.b(e);
+				callback.onLoadFailed(e);
 				e.printStackTrace();
 			}
 		

@@ -2,53 +2,57 @@ package app.image.cache;
 
 import app.image.ImageCache;
 
-import d.g.a.n.o.n;
-import d.g.a.n.o.o;
-import d.g.a.n.o.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import okhttp3.Call;
 
 import java.io.InputStream;
 
-public class OkHttpUrlLoader implements n<d.g.a.n.o.g,InputStream> {
-	public final g1.f.a callFactory;
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl,InputStream> {
+	public final Call.Factory callFactory;
 
-	public OkHttpUrlLoader(g1.f.a callFactory) {
+	public OkHttpUrlLoader(Call.Factory callFactory) {
 		this.callFactory = callFactory;
 	}
 
-	public static class Factory implements o<d.g.a.n.o.g, InputStream> {
-		public final g1.f.a callFactory;
+	public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+		public final Call.Factory callFactory;
 
-		public Factory(g1.f.a callFactory) {
+		public Factory(Call.Factory callFactory) {
 			this.callFactory = callFactory;
 		}
 
 		@Override
-		public n<d.g.a.n.o.g, InputStream> c(r multiFactory) {
+		public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
 			// Every call returns a new loader sharing the same call factory.
 			return new OkHttpUrlLoader(callFactory);
 		}
 
 		@Override
-		public void a() {
+		public void teardown() {
 			// Do nothing.
 		}
 	}
 
 	@Override
-	public n.a<InputStream> b(d.g.a.n.o.g model, int width, int height,d.g.a.n.h options) {
-		d.g.a.n.o.g glideUrl = model;
+	public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height,Options options) {
+		GlideUrl glideUrl = model;
 		// The URL is rewritten only when either option is set and both sizes are non-zero;
 		// otherwise the model is fetched unchanged.
-		if ((options.c(BitmapFileWriter.castOption) || options.c(BitmapFileWriter.resizeOption )) && width != 0 && height != 0) {
-			String imagePath = glideUrl.d();
-			String loadImage = ImageCache.loadImage(imagePath, width, height,options.c(BitmapFileWriter.castOption));
-			glideUrl = new d.g.a.n.o.g(loadImage);
+		if ((options.get(BitmapFileWriter.castOption) || options.get(BitmapFileWriter.resizeOption )) && width != 0 && height != 0) {
+			String imagePath = glideUrl.toStringUrl();
+			String loadImage = ImageCache.loadImage(imagePath, width, height,options.get(BitmapFileWriter.castOption));
+			glideUrl = new GlideUrl(loadImage);
 		}
-		return new n.a<>(glideUrl, new OkHttpStreamFetcher(callFactory, glideUrl));
+		return new LoadData<>(glideUrl, new OkHttpStreamFetcher(callFactory, glideUrl));
 	}
 
 	@Override
-	public boolean a(d.g.a.n.o.g url) {
+	public boolean handles(GlideUrl url) {
 		// Accepts every model of this type.
 		return true;
 	}

@@ -5,19 +5,19 @@ import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 
 import app.home.calendar.util.CalendarUtils;
 
-import d.y.a.KotlinHelpers;
-
 import java.util.TimerTask;
 
 import kotlin.Unit;
-import p0.a.a.a.v0.m.o1.ExtensionsKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -35,23 +35,23 @@ public final class CalendarRefreshTask extends TimerTask {
                 l = {},
                 m = "invokeSuspend"
         )
-       final class CalendarRefreshAction extends SuspendLambda implements Function2 {
+       final class CalendarRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
             public CoroutineScope scope;
 
             @Override
             public final Object invoke(Object value, Object continuation) {
                Continuation completion = (Continuation)continuation;
-               return ((CalendarRefreshAction)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
+               return ((CalendarRefreshAction)(Continuation)this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
                // A failed result is rethrown before any view is touched.
-               KotlinHelpers.throwOnFailure(result);
-               ((CalendarSelector)context.feedFragment._$_findCachedViewById(R.id.layout_callender)).selectDate(CalendarUtils.today(), true);
+               ResultKt.throwOnFailure(result);
+               ((CalendarSelector)context.getFeedFragment()._$_findCachedViewById(R.id.layout_callender)).selectDate(CalendarUtils.today(), true);
                // After today is selected in the calendar, the feed's trigger type is reset to
                // TYPE_NONE.
-               MapFeedFragment feedFragment = MapFragment.getFeedFragment(context.feedFragment);
+               MapFeedFragment feedFragment = context.getFeedFragment().getFeedFragment();
                TriggerType triggerType = TriggerType.TYPE_NONE;
                feedFragment.setTriggerType(triggerType);
                return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class CalendarRefreshTask extends TimerTask {
             }
          }
 
-      ExtensionsKt.r0(GlobalScope.INSTANCE, Dispatchers.a(), null, new CalendarRefreshAction(null), 2, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CalendarRefreshAction(null));
    }
 
    public final FeedRefreshAction context;

@@ -150,7 +150,7 @@ public final class ChannelObserver<T> implements Observer {
                 if (selectedIndex < 0) {
                     // An unknown selected channel falls back to the default channel with "all"
                     // checked.
-                    fragment.selectedChannel = MapFragment.Companion.getDefaultChannel();
+                    fragment.selectedChannel = MapFragment.Companion.defaultCategory();
                     selectedIndex = 0;
                 }
 
@@ -174,7 +174,7 @@ public final class ChannelObserver<T> implements Observer {
                     channelLabel = "";
                 }
 
-                fragment.addFilterPanel(1, channelFilter, selectedIndex, channelLabel, new FilterSelectListener(fragment, data, filters), NullOrZeroIdPredicate.zeroKindInstance);
+                fragment.addFilter(1, channelFilter, selectedIndex, channelLabel, new FilterSelectListener(fragment, data, filters), NullOrZeroIdPredicate.zeroKindInstance);
                 List<FilterOption> checkedOptions = channelFilter.getOptions();
                 FilterOption inner = CollectionsKt.getOrNull(checkedOptions, channelFilter.getCheckedPos());
                 // Null when the checked entry is "all", which has no sub filter in the map.
@@ -183,11 +183,11 @@ public final class ChannelObserver<T> implements Observer {
                 String contentFilterLabel = ResourceUtils.getString(R.string.painting_filter);
                 // The sub-channel panel always opens on its first entry, the "all" entry when sub
                 // options exist.
-                fragment.addFilterPanel(2, contentFilter, 0, contentFilterLabel, new ContentFilterCallback(fragment), NullOrZeroIdPredicate.oneKindInstance);
-                ((AllFutureFilterWidget) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.filter_widget)).setFragment(fragment);
-                ((AllFutureFilterWidget) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.filter_widget)).setOptionItems(fragment.filterItems);
-                ((AllFutureFilterWidget) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.filter_widget)).refresh();
-                ((AllFutureFilterWidget) fragment._$_findCachedViewById(com.brimemex.future.marble.R.id.filter_widget)).setOnFilterClickListener(new FilterClickFunction(fragment));
+                fragment.addFilter(2, contentFilter, 0, contentFilterLabel, new ContentFilterCallback(fragment), NullOrZeroIdPredicate.oneKindInstance);
+                ((AllFutureFilterWidget) fragment._$_findCachedViewById(R.id.filter_widget)).setFragment(fragment);
+                ((AllFutureFilterWidget) fragment._$_findCachedViewById(R.id.filter_widget)).setOptionItems(fragment.filterItems);
+                ((AllFutureFilterWidget) fragment._$_findCachedViewById(R.id.filter_widget)).setupOptionList();
+                ((AllFutureFilterWidget) fragment._$_findCachedViewById(R.id.filter_widget)).setOnFilterClickListener(new FilterClickFunction(fragment));
             }
 
             // Here the channel is matched by id, not by common tag as above.

@@ -64,7 +64,7 @@ public final class CityFilterCallback implements CityPickerListener {
     areaItem.setNeedHighlight(highlight);
     // Rebuilt with the area-change trigger; the widget collapses only after the request is
     // updated.
-    MapFragment.updateFeedRequest(host, TriggerType.TYPE_CHANGE_AREA);
+    host.updateFeedRequest(TriggerType.TYPE_CHANGE_AREA);
     ((AllFutureFilterWidget) host._$_findCachedViewById(R$id.filter_widget)).collapse();
     // Reports the city name under the "cityclick" action on the map page.
     JsonPair[] params = {new JsonPair("city", city.getName())};

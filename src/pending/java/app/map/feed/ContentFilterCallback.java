@@ -30,8 +30,8 @@ public final class ContentFilterCallback implements ContentPickerListener {
     Intrinsics.checkNotNullParameter(content, "content");
     ((AllFutureFilterWidget) host._$_findCachedViewById(R$id.filter_widget)).collapse();
     // Picker row 0 becomes tab -1, and row 3 becomes tab 2.
-    host.selectedTabIndex = position - 1;
-    MapFragment.updateFeedRequest(host, TriggerType.TYPE_CHANGE_SUB_CHANNEL);
+    host.setSelectedTabIndex(position - 1);
+    host.updateFeedRequest(TriggerType.TYPE_CHANGE_SUB_CHANNEL);
     // Item 2 is highlighted only for rows other than the first. Its title shows the picked text.
     host.filterItems.get(2).setNeedHighlight(position != 0);
     host.filterItems.get(2).setTitle(content);

@@ -4,7 +4,7 @@ public final class DelayedRefreshRunnable implements Runnable {
   @Override
   public final void run() {
       // Reloads map data for the host of the given SheetSlideCallback.
-      MapFragment.refreshMapData(this.target.host);
+      this.target.getHost().updateFeedItems();
   }
 
     public DelayedRefreshRunnable(SheetSlideCallback target) {

@@ -12,14 +12,14 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.listener.ItemClickListener;
-import app.page.AnalysisReporter;
+import app.page.Analytics;
 import app.page.JsonPair;
 import app.util.StringUtils2;
 import app.util3.Utils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import p0.u.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Map;
 
@@ -50,20 +50,20 @@ public class FeedItemClickListener extends ItemClickListener {
             // An existing reminder is cancelled first. A new one is then always set, yearly when
             // the activity time has YEAR_LONG accuracy.
             if (feedItem.isHasRemind()) {
-                fragment.helper.cancelRemind(feedItem, adapter);
+                fragment.helper.showCancelRemindDialog(feedItem, adapter);
             }
             if (feedItem.getActivityTime().isAccuracy("YEAR_LONG")) {
-                fragment.helper.remindByYear(feedItem, adapter, position);
+                fragment.helper.showCustomTimePicker(feedItem, adapter, position);
             } else {
-                fragment.helper.remind(feedItem, adapter, position);
+                fragment.helper.onRemindClick(feedItem, adapter, position);
             }
             String pageName = fragment.pageName;
 
             // activeID is the item id as text; tagID joins the related tag ids converted to
             // strings.
             JsonPair[] jsonArray = {new JsonPair("activeID", feedItem.getId() + ""),
-                    new JsonPair("tagID", StringUtils2.join(CollectionUtils.w(
-                            wrapper.getItem().getRelatedCommonTagIds(), value -> value + "")))
+                    new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(
+                            wrapper.getItem().getRelatedCommonTagIds(), value -> value + ""), ","))
             };
             // No cardremindclick event is reported when pageName is null or empty.
             if (!(pageName == null || pageName.length() == 0)) {
@@ -74,7 +74,7 @@ public class FeedItemClickListener extends ItemClickListener {
                     ((Map) paramMap).put(it.key, it.value);
                 }
                 analysis.setParam(paramMap);
-                AnalysisReporter.INSTANCE.report(analysis);
+                Analytics.INSTANCE.report(analysis);
             }
             // Disabled for 1000 ms after each tap, so repeated taps within a second are ignored.
             view.setEnabled(false);
@@ -100,7 +100,7 @@ public class FeedItemClickListener extends ItemClickListener {
             FeedItem feedItem = wrapper.getItem();
             String pageName = fragment.pageName;
             JsonPair[] jsonArray = { new JsonPair("activeID", Long.toString(feedItem.getId())),
-            new JsonPair("tagID", StringUtils2.join(CollectionUtils.w(((FeedItem) wrapper.getItem()).getRelatedCommonTagIds(), value -> value + "")))
+            new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(((FeedItem) wrapper.getItem()).getRelatedCommonTagIds(), value -> value + ""), ","))
             };
             if (!(pageName == null || pageName.length() == 0)) {
                 Analysis analysis = Utils.createAnalysis(pageName, "cardclick");
@@ -112,7 +112,7 @@ public class FeedItemClickListener extends ItemClickListener {
                     }
                     analysis.setParam(paramMap);
                 }
-                AnalysisReporter.INSTANCE.report(analysis);
+                Analytics.INSTANCE.report(analysis);
             }
             String action = feedItem.getAction();
             SchemeHandler.getInstance().handleLink(action, true, 22);

@@ -9,7 +9,6 @@ import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper
 import app.allfuture.common.paging.PageData
-import app.common.paging.PageStatus
 import app.home.calendar.util.CalendarUtils
 import d.b.a.a.a.a.m.feed.MapChannelFeedAdapter
 import app.util3.Utils
@@ -21,8 +20,8 @@ import java.util.Timer
  */
 class FeedRefreshAction(
     val feedFragment: MapFragment
-) : Function1<PageData<TemplateFeedWrapper<FeedItem?>>?, Unit> {
-    public override operator fun invoke(pageData: PageData<TemplateFeedWrapper<FeedItem?>>?) {
+) : Function1<PageData<FeedItem>?, Unit> {
+    public override operator fun invoke(pageData: PageData<FeedItem>?) {
         val specialAnimatorLayoutManager = feedFragment.layoutManager
 
         // The list has just been replaced, so the current card goes back to the first position.
@@ -42,14 +41,14 @@ class FeedRefreshAction(
             feedFragment.feedFragment.adapter.setNewData(newList)
         }
         feedFragment.feedFragment.resetLoadMoreListener()
-        // Settles paging state after 100 ms. NoMore completes and ends loading, LoadMore only
-        // completes, and any other status is left alone.
+        // Settles paging state after 100 ms: with no more pages loading completes and ends,
+        // otherwise it only completes.
         feedFragment.requireView().postDelayed({
-            if (feedFragment.feedFragment.pageStatus == PageStatus.NoMore) {
-                feedFragment.feedFragment.loadMoreComplete()
-                feedFragment.feedFragment.loadMoreEnd()
-            } else if (feedFragment.feedFragment.pageStatus == PageStatus.LoadMore) {
-                feedFragment.feedFragment.loadMoreComplete()
+            if (!feedFragment.feedFragment.hasMore) {
+                feedFragment.feedFragment.adapter.loadMoreComplete()
+                feedFragment.feedFragment.adapter.loadMoreEnd()
+            } else {
+                feedFragment.feedFragment.adapter.loadMoreComplete()
             }
         }, 100L)
         feedFragment.refreshFeedLayout()
@@ -77,7 +76,7 @@ class FeedRefreshAction(
                         || feedFragment.feedFragment.triggerType == TriggerType.TYPE_CHANGE_SUB_CHANNEL -> {
                     Utils.showToastOnceThirdSec(com.gartanex.future.marble.R.string.all_future_no_predict_in_current_filter)
                     // Any pending calendar refresh is cancelled so at most one is scheduled.
-                    feedFragment.timer?.cancel()
+                    feedFragment.refreshTimer?.cancel()
                     val today = CalendarUtils.today()
                     val selectedCalendar = feedFragment.selectedCalendar
                     val layoutCallender = feedFragment.requireView().findViewById<CalendarSelector>(R.id.layout_callender)
@@ -85,9 +84,9 @@ class FeedRefreshAction(
                     // or a different day in DAY mode. `&&` binds tighter than `||`.
                     if (selectedCalendar.year != today.year || selectedCalendar.month != today.month
                         || layoutCallender.mode ==  "DAY" && selectedCalendar.day != today.day) {
-                        feedFragment.timer = Timer()
+                        feedFragment.refreshTimer = Timer()
                         // Runs once, 2 seconds later.
-                        feedFragment.timer?.schedule(CalendarRefreshTask(this), 2000L)
+                        feedFragment.refreshTimer?.schedule(CalendarRefreshTask(this), 2000L)
                     }
                 }
 
@@ -100,10 +99,10 @@ class FeedRefreshAction(
             }
             // A zero latitude or longitude is treated as unset. Note the call takes longitude
             // before latitude.
-            if (feedFragment.feedFragment.triggerType == TriggerType.TYPE_CHANGE_AREA && feedFragment.finalRequest.lat != null && feedFragment.finalRequest.lat != 0.0 && feedFragment.finalRequest.lon != null && feedFragment.finalRequest.lon != 0.0) {
+            if (feedFragment.feedFragment.triggerType == TriggerType.TYPE_CHANGE_AREA && feedFragment.feedRequest.lat != null && feedFragment.feedRequest.lat != 0.0 && feedFragment.feedRequest.lon != null && feedFragment.feedRequest.lon != 0.0) {
                 feedFragment.afMapFragment.updateCameraPos(
-                    feedFragment.finalRequest.lon!!,
-                    feedFragment.finalRequest.lat!!,
+                    feedFragment.feedRequest.lon!!,
+                    feedFragment.feedRequest.lat!!,
                     true
                 )
             }

@@ -1,19 +1,19 @@
 package app.map.feed;
 
-import com.brimemex.future.marble.moudle.allFuture.map.ui.BaseMapFeedFragment.RefreshTask;
+import com.brimemex.future.marble.moudle.allFuture.map.ui.BaseMapFeedFragment;
 
 public class FeedRefreshRunnable implements Runnable {
-    public final RefreshTask task;
+    public final BaseMapFeedFragment fragment;
 
-    public FeedRefreshRunnable(RefreshTask task) {
-        this.task = task;
+    public FeedRefreshRunnable(BaseMapFeedFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Repeats the up-fetch request, with the same arguments, for the task's fragment.
+     * Repeats the up-fetch request, with the same arguments, for the fragment.
      */
     @Override
     public void run() {
-        task.fragment.getFeedData(false, true);
+        fragment.getFeedData(false, true);
     }
 }

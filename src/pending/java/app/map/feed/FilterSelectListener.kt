@@ -8,6 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean
 import app.dialog.filter.FilterContentFragment
 import app.ui.list.items.ContentItem
 import app.util.ResourceUtils
+import app.page.Analytics
 import app.page.JsonPair
 import filter.listener.ContentPickerListener
 
@@ -25,13 +26,13 @@ class FilterSelectListener(
 
     override fun onContentSelect(position: Int, content: String) {
         host.run {
-            view!!.findViewById<AllFutureFilterWidget>(id.filter_widget)
+            view!!.findViewById<AllFutureFilterWidget>(R.id.filter_widget)
                 .collapse()
             filterItems[1].title = content
             // Position 0 is the "all" entry, so categories are offset by one: position 3 selects
             // categories[2].
-            selectedChannel = if (position == 0) MapFragment.allCategory() else categories[position - 1]
-            filterItems[1].setNeedHighlight(position != 0)
+            selectedChannel = if (position == 0) MapFragment.defaultCategory() else categories[position - 1]
+            filterItems[1].needHighlight = position != 0
             val filter = filtersByName[content]
             selectedTabIndex = null
             // filter is null when no entry is keyed by content. The header then shows the
@@ -43,7 +44,7 @@ class FilterSelectListener(
                     add(ContentItem(idx, t.label, filter?.checkedPos == idx))
                 }
             }
-            filterItems[2].setNeedHighlight(false)
+            filterItems[2].needHighlight = false
             filterItems[2].canExpand = items.isNotEmpty()
             (filterItems[2].filterView as FilterContentFragment).setItems(items)
             val optionCount = filter?.options?.size ?: 0
@@ -59,9 +60,9 @@ class FilterSelectListener(
         val accuracy = category?.displayInfo?.timeAccuracyEnum ?: "DAY"
         host.setCalendarMode(accuracy)
         // This runs after selectedChannel and the calendar mode have been updated.
-        MapFragment.updateFeedRequest(host, TriggerType.TYPE_CHANGE_CHANNEL)
-        val behavior = MapFragment.getBehavior(host)
-        behavior.j(4)
-        host.report("mappage", "kindclick", JsonPair("kind", content))
+        host.updateFeedRequest(TriggerType.TYPE_CHANGE_CHANNEL)
+        val behavior = host.behavior
+        behavior.state = 4
+        Analytics.report("mappage", "kindclick", JsonPair("kind", content))
     }
 }

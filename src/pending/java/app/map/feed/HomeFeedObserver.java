@@ -74,7 +74,7 @@ public class HomeFeedObserver implements Observer<PageData> {
                     // A first page scrolls to its last item and reports time for that same
                     // position.
                     fragment.rvFeed.scrollToPosition(feedWrappers.size() - 1);
-                    fragment.reportFeedTime(feedWrappers.size() - 1);
+                    BaseMapFeedFragment.reportFeedTime(fragment, feedWrappers.size() - 1);
                 } else {
                     if (feedWrappers.size() > 0) {
                         fragment.adapter.addData(0, feedWrappers);

@@ -12,7 +12,7 @@ public final class ItemViewFunction extends Lambda implements Function1 {
   @Override
   public Object invoke(Object value) {
     View it = (View) value;
-    return MapFragment.getFeedFragment(fragment).getAdapter().findItemByView(it);
+    return fragment.getFeedFragment().getAdapter().getItem(fragment.getFeedFragment().getRecyclerView().getChildAdapterPosition(it));
   }
 
   public ItemViewFunction(MapFragment fragment) {

@@ -20,25 +20,25 @@ public final class LayoutAdjustRunnable implements Runnable {
       int calendarHeight = ((CalendarSelector) fragment._$_findCachedViewById(R.id.layout_callender)).getWeekCalendarWidget().getHeight();
       FrameLayout indicatorLayout = (FrameLayout) fragment._$_findCachedViewById(R.id.layout_indicator);
       final int headerHeight = indicatorLayout.getHeight() + calendarHeight;
-      SpecialAnimatorLayoutManager manager = MapFragment.getLayoutManager(fragment);
+      SpecialAnimatorLayoutManager manager = fragment.getLayoutManager();
       ViewGroup coordinatorLayout = (CoordinatorLayout) fragment._$_findCachedViewById(R.id.coordinatorLayout);
       // For example, coordinator 1800, indicator 100 and calendar 300 give a maxHeight of 1400.
-      manager.maxHeight = coordinatorLayout.getMeasuredHeight() - headerHeight;
+      manager.setMaxHeight(coordinatorLayout.getMeasuredHeight() - headerHeight);
       // This is zeroed before requestLayout. The posted step reads whatever the layout pass leaves
       // in it.
-      MapFragment.getLayoutManager(fragment).totalHeight = 0;
+      fragment.getLayoutManager().setTotalHeight(0);
       this.recyclerView.requestLayout();
       // After the new layout pass, size the list container to the measured content
       this.recyclerView.post(new Runnable() {
         @Override
         public final void run() {
           FrameLayout rvLayout = (FrameLayout) fragment._$_findCachedViewById(R.id.layout_rv);
-          rvLayout.getLayoutParams().height = MapFragment.getLayoutManager(fragment).totalHeight;
-          MapFragment.getBehavior(fragment).i(recyclerView.getHeight() + headerHeight);
+          rvLayout.getLayoutParams().height = fragment.getLayoutManager().getTotalHeight();
+          fragment.getBehavior().setPeekHeight(recyclerView.getHeight() + headerHeight);
           recyclerView.requestLayout();
           // With exactly one item, the container takes the recycler's own height instead of
           // totalHeight.
-          if (MapFragment.getFeedFragment(fragment).getAdapter().getData().size() == 1) {
+          if (fragment.getFeedFragment().getAdapter().getData().size() == 1) {
             FrameLayout singleItemLayout = (FrameLayout) fragment._$_findCachedViewById(R.id.layout_rv);
             singleItemLayout.getLayoutParams().height = recyclerView.getHeight();
           }

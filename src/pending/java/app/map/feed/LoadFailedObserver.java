@@ -13,9 +13,9 @@ public final class LoadFailedObserver<T> implements Observer {
       // On a failed load, the stored wrappers and the adapter are both emptied. This keeps the
       // list and the tip counters from showing stale results after the failure toast.
       MapFragment fragment = this.fragment;
-      fragment.feedWrappers = CollectionsKt.emptyList();
-      MapFragment.getFeedFragment(fragment).getAdapter().setNewData(CollectionsKt.emptyList());
-      MapFragment.refreshFeedLayout(this.fragment);
+      fragment.setFeedWrappers(CollectionsKt.emptyList());
+      fragment.getFeedFragment().getAdapter().setNewData(CollectionsKt.emptyList());
+      this.fragment.refreshFeedLayout();
       this.fragment.updateFeedTips(0, 0.0F);
 
       AppUtils2.showFormattedToast(R.string.loading_failed);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.future.marble.R;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager;
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialRecyclerView;
@@ -92,9 +93,9 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
         this.resetLoadMoreListener();
         // setNoMoreData checks for this layout manager type before choosing how to end the list.
         this.getRecyclerView().setLayoutManager(new SpecialAnimatorLayoutManager(this.requireContext()));
-        d.k.a.a skeletonScreen = this.getSkeletonScreen();
+        SkeletonScreen skeletonScreen = this.getSkeletonScreen();
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -126,7 +127,7 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
             this.parentFragment = (FeedDataMapper) parent;
         }
 
-        ((CustomRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout)).A = false;
+        ((CustomRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(false);
         // While the user scrolls, report the time of the first visible feed item to the parent
         this.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -141,7 +142,7 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
 
                     LinearLayoutManager layout = (LinearLayoutManager) layoutManager;
                     if (layout != null) {
-                        int itemPosition = layout.v1();
+                        int itemPosition = layout.findFirstVisibleItemPosition();
                         TemplateFeedWrapper item = (TemplateFeedWrapper) MapFeedFragment.this.adapter.getItem(itemPosition);
                         if (item != null) {
                             FeedItem feedItem = (FeedItem)item.getItem();
@@ -211,14 +212,13 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
         this.getAdapter().setEnableLoadMore(false);
         RecyclerView.LayoutManager layoutManager = this.getRecyclerView().getLayoutManager();
         SpecialAnimatorLayoutManager manager = (SpecialAnimatorLayoutManager) (!(layoutManager instanceof SpecialAnimatorLayoutManager) ? null : layoutManager);
-        if (manager != null && manager.layoutMode == 2) {
+        if (manager != null && manager.getLayoutMode() == 2) {
             this.getAdapter().removeAllFooterView();
         } else {
             this.getAdapter().addNoMoreFooter((SpecialRecyclerView) this._$_findCachedViewById(R.id.rv_feed), com.gartanex.future.marble.R.layout.all_future_template_feed_footer);
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         SparseArray viewCache = this.viewCache;
         if (viewCache != null) {
@@ -226,7 +226,6 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created on first lookup. With no root view, a miss returns null and caches
         // nothing.

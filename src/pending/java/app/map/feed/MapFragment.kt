@@ -59,16 +59,16 @@ import kotlinx.coroutines.withContext
 
 class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
     PageNameProvider {
-    private val handler = Handler()
+    val handler = Handler()
     var firstLoad: Boolean = true
     /**
      * Index 0 is longitude, index 1 latitude, matching how the city coordinates are read.
      */
     val lonLat = DoubleArray(2) //记录地图中心点的经纬度
 
-    private lateinit var selectedChannel: CategoryBean
+    lateinit var selectedChannel: CategoryBean
     lateinit var selectedCity: City
-    private var selectedCalendar: Calendar = CalendarUtils.today()
+    var selectedCalendar: Calendar = CalendarUtils.today()
 
     lateinit var afMapFragment: AFMapFragment
     lateinit var behavior: BottomSheetBehavior<*>
@@ -76,13 +76,13 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
 
     lateinit var feedFragment: MapFeedFragment
 
-    private var selectedTabIndex: Int? = null
+    var selectedTabIndex: Int? = null
 
     private val viewModel: CategoryViewModel by viewModels()
-    private val filterItems = ArrayList<OptionItem>()
-    private var feedWrappers: List<TemplateFeedWrapper<FeedItem>>? = null
-    private val feedRequest = HomeRequest()
-    private var refreshTimer: Timer? = null
+    @JvmField val filterItems = ArrayList<OptionItem>()
+    var feedWrappers: List<TemplateFeedWrapper<FeedItem>>? = null
+    val feedRequest = HomeRequest()
+    var refreshTimer: Timer? = null
 
     fun setBottomPeekHeight(offset: Int) {
         // Peek height is 26dp plus the week strip height plus offset; the map control bar margin
@@ -187,7 +187,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
-    private fun refreshFeedLayout() {
+    fun refreshFeedLayout() {
         var rv = feedFragment!!.recyclerView
         rv.adapter?.notifyDataSetChanged()
 
@@ -228,7 +228,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         lonLat[1] = mapCenter.latitude
     }
 
-    private fun updateFeedItems() {
+    fun updateFeedItems() {
         // Wrappers whose item is null are dropped before display.
         val newList: ArrayList<TemplateFeedWrapper<*>>? =
             feedWrappers?.filter { it.item != null }?.run { ArrayList(this) }
@@ -243,7 +243,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         feedFragment!!.resetLoadMoreListener()
     }
 
-    private fun bindFeedAdapter() {
+    fun bindFeedAdapter() {
         feedFragment!!.adapter.setOnLoadMoreListener(
             LoadMoreListener2(feedFragment),
             feedFragment!!.recyclerView

@@ -8,8 +8,8 @@ import app.allfuture.common.paging.PageData;
 
 import java.util.List;
 
-import p0.a.a.a.v0.m.o1.ExtensionsKt;
-import p0.u.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
@@ -25,11 +25,11 @@ public final class MarkerObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         PageData pageData = (PageData) value;
-        MapFragment.getAfMapFragment(fragment).clearMarkers();
-        List<TemplateFeedWrapper<FeedItem>> data = MapFragment.getFeedFragment(fragment).getAdapter().getData();
+        fragment.getAfMapFragment().clearMarkers();
+        List<TemplateFeedWrapper<FeedItem>> data = fragment.getFeedFragment().getAdapter().getData();
         Intrinsics.checkNotNullExpressionValue(data, "feedFragment.getAdapter().data");
-        List list = ExtensionsKt.Y0(ExtensionsKt.u0(ExtensionsKt.Q(CollectionUtils.b(data), HasFeedItemFilter.INSTANCE), FeedItemMapper.INSTANCE));
-        MapFragment.getAfMapFragment(fragment).addMarkers(list, AFMarkerType.NORMAL);
+        List list = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(data), HasFeedItemFilter.INSTANCE), FeedItemMapper.INSTANCE));
+        fragment.getAfMapFragment().addMarkers(list, AFMarkerType.NORMAL);
     }
 
     public final MapFragment fragment;

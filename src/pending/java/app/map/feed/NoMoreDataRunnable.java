@@ -17,7 +17,7 @@ public final class NoMoreDataRunnable implements Runnable {
         PageData totalPageData = this.page;
         int totalPage = totalPageData != null ? totalPageData.getTotalPages() : 0;
         if (pageNo >= totalPage) {
-            MapFragment.getFeedFragment(this.feedContext.feedFragment).setNoMoreData();
+            this.feedContext.getFeedFragment().getFeedFragment().setNoMoreData();
 
         }
     }

@@ -17,12 +17,12 @@ public final class SearchButtonShower extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        if (!fragment.firstLoad) {
+        if (!fragment.getFirstLoad()) {
             TextView tv_searchInCurrentArea = (TextView) fragment._$_findCachedViewById(R.id.tv_searchInCurrentArea);
             Intrinsics.checkNotNullExpressionValue(tv_searchInCurrentArea, "tv_searchInCurrentArea");
             tv_searchInCurrentArea.setVisibility(View.VISIBLE);
         }
-        fragment.firstLoad = false;
+        fragment.setFirstLoad(false);
         return Unit.INSTANCE;
     }
 

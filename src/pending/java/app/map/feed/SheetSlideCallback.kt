@@ -117,10 +117,10 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
 
         if (recyclerView.isAnimating) {
             host.handler.post {
-                host.onSheetCollapsed()
+                host.bindFeedAdapter()
             }
         } else {
-            host.onSheetCollapsed()
+            host.bindFeedAdapter()
         }
     }
 

@@ -4,7 +4,7 @@ import com.brimemex.future.marble.moudle.allFuture.map.ui.BaseMapFeedFragment;
 
 import app.common.adapter.BaseQuickAdapter;
 
-public class UpFetchListener implements BaseQuickAdapter.OnUpFetchListener {
+public class UpFetchListener implements BaseQuickAdapter.UpFetchListener {
     public final BaseMapFeedFragment fragment;
 
     public UpFetchListener(BaseMapFeedFragment fragment) {

@@ -7,13 +7,13 @@ import app.city.search.CitySelectFragment;
 /**
  * Opens city selection as a result request.
  */
-public final class LabelClickListener implements LabelTextView.OnLabelClickListener {
+public final class LabelClickListener implements LabelTextView.LabelClickListener {
   @Override
   public void onLabelClick() {
-    d.z.a.g host = fragment;
+    NodePageFragment host = fragment;
     CitySelectFragment citySelectFragment = new CitySelectFragment();
     // sets the fragment's first delegated argument to false before opening it
-    citySelectFragment.argumentDelegate.setValue(citySelectFragment, CitySelectFragment.delegatedProperties[0], Boolean.FALSE);
+    citySelectFragment.updateGlobalDelegate.setValue(citySelectFragment, CitySelectFragment.propertyReferences[0], Boolean.FALSE);
     // Request code 102 has to match the code the host checks when the result comes back.
     host.startForResult(citySelectFragment, 102);
   }

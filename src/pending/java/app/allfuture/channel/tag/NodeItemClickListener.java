@@ -23,10 +23,10 @@ public final class NodeItemClickListener extends app.common.adapter.listener.Ite
   @Override
   public void onItemClick(app.common.adapter.BaseQuickAdapter<?, ?> adapter, View view, int position) {
     JsonPair[] params = new JsonPair[2];
-    CommonTag node = fragment.node;
+    CommonTag node = fragment.getNode();
     // When node is null, "from" is sent as the string "null" rather than being left out.
     params[0] = new JsonPair("from", String.valueOf(node != null ? Long.valueOf(node.getId()) : null));
-    List items = fragment.items;
+    List items = fragment.getItems();
     Intrinsics.checkNotNull(items);
     // position indexes fragment.items, which must be non-null and hold CommonTag entries.
     params[1] = new JsonPair("to", String.valueOf(((CommonTag) items.get(position)).getId()));
@@ -43,7 +43,7 @@ public final class NodeItemClickListener extends app.common.adapter.listener.Ite
       Analytics.AnalysisReporter.report(analysis);
     }
     // items is read again after reporting, so it must still be non-null here.
-    List clickedItems = fragment.items;
+    List clickedItems = fragment.getItems();
     Intrinsics.checkNotNull(clickedItems);
     SchemeHandler.getInstance().handleLink(((CommonTag) clickedItems.get(position)).getAction(), true, 22);
   }

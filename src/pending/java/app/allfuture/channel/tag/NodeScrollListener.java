@@ -21,7 +21,7 @@ public final class NodeScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-    CommonTag node = fragment.node;
+    CommonTag node = fragment.getNode();
     JsonPair[] params = new JsonPair[]{
         new JsonPair("from", String.valueOf(node != null ? Long.valueOf(node.getId()) : null))
     };

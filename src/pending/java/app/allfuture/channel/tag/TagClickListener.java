@@ -12,7 +12,7 @@ public final class TagClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     BrowseImageBuilder builder = BrowseImageBuilder.from(fragment);
     builder.setNeedTransformIn(false);
-    builder.outReturn = false;
+    builder.setNeedTransformOut(false);
     builder.setUrls(tag);
     builder.start();
   }

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is read at click time, so one assigned after binding is still used.
-        Function1 listener = this.adapter.onItemDelete;
+        Function1 listener = this.adapter.getOnItemDelete();
         if (listener != null) {
             Unit unit = (Unit) listener.invoke(this.bean);
         }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.gartanex.future.marble.R;
 
 import app.allfuture.common.paging.PersonInfo;
-import app.allfuture.common.recycler.BaseQuickAdapter;
-import app.allfuture.common.recycler.BaseViewHolder2;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.BaseViewHolder2;
 
 import java.util.List;
 

@@ -9,26 +9,27 @@ import android.widget.TextView;
 
 import com.bratelor.dls.marble.baseui.R;
 
-import d.t.a.a.a.e;
-import d.t.a.a.a.h;
-import d.t.a.a.a.i;
-import d.t.a.a.b.c;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.util.ResourceUtils;
-import p0.r;
-import p0.y.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Shows the GIF until a(true) is called, then the text line in its place; a(false) switches back
+ * Shows the GIF until setNoMoreData(true) is called, then the text line in its place; setNoMoreData(false) switches back
  * to the GIF.
  */
-public class LoadingFinishView extends LinearLayout implements e {
+public class LoadingFinishView extends LinearLayout implements RefreshFooter {
     public TextView loadingText;
     public GifImageView gifView;
 
-    public q<Integer, Integer, Integer, r> onMovingListener;
+    public Function3<Integer, Integer, Integer, Unit> onMovingListener;
 
     public LoadingFinishView(Context context) {
         super(context, null, 0);
@@ -61,7 +62,7 @@ public class LoadingFinishView extends LinearLayout implements e {
     }
 
     @Override
-    public void onInitialized(h kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -74,20 +75,20 @@ public class LoadingFinishView extends LinearLayout implements e {
         }
     }
 
-    public void setOnMovingListener(q<Integer, Integer, Integer, r> onMovingListener) {
+    public void setOnMovingListener(Function3<Integer, Integer, Integer, Unit> onMovingListener) {
         this.onMovingListener = onMovingListener;
     }
 
     @Override
-    public void onReleased(i refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(i refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public int onFinish(i refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -101,12 +102,12 @@ public class LoadingFinishView extends LinearLayout implements e {
     }
 
     @Override
-    public void onStateChanged(i refreshLayout, d.t.a.a.b.b oldState, d.t.a.a.b.b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     @Override
-    public c getSpinnerStyle() {
-        return c.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -120,7 +121,7 @@ public class LoadingFinishView extends LinearLayout implements e {
     }
 
     @Override
-    public boolean a(boolean success) {
+    public boolean setNoMoreData(boolean success) {
         // A true result shows the text and hides the GIF, anything else the reverse; the method
         // always returns true.
         if (success) {

@@ -25,13 +25,16 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.mine.UserManager;
 import backend.BackendRule;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 /**
  * The start command of the README (not one of the tests): starts the stand-in backend, lets
  * Robolectric create the Application and launch the manifest's MAIN/LAUNCHER activity, follows
  * every screen the app opens until it settles, then prints the screen reached with its visible
- * texts and saves a screenshot to target/start-screen.png.
+ * texts and saves a screenshot to target/start-screen.png. With -Dmarble.startUser=<id> it starts
+ * with that user signed in and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("marble.startUser");
+        if (user != null) {
+            backend.signIn(Long.parseLong(user));
+            UserInfo info = new UserInfo();
+            info.setId(Long.parseLong(user));
+            UserManager.getInstance().saveUserInfo(info);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("START: the manifest names no MAIN/LAUNCHER activity");

@@ -7,7 +7,7 @@ import app.miratix.list.adapter.ArtistSimpleAdapter;
 import com.brimemex.future.marble.moudle.allFuture.common.activity.ArtistInfoActivity;
 import app.common.adapter.BaseQuickAdapter;
 
-public class ArtistItemClickListener implements c.m {
+public class ArtistItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   public final VarietyItemProvider provider;
   public final ArtistSimpleAdapter actors;
@@ -18,7 +18,7 @@ public class ArtistItemClickListener implements c.m {
   }
 
   @Override
-  public void onItemClick(c adapter1, View view, int position) {
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
     // position indexes the adapter's own data, the actor list set in VarietyItemProvider, so the
     // click opens that actor's page.
     ArtistInfoActivity.actionStart(provider.mContext, ((PersonInfo) actors.getData().get(position)).getId());

@@ -9,7 +9,7 @@ import app.common.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-public class BannerItemClickListener implements c.m {
+public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   public final BannerItemProvider provider;
   public final ListEntry section;
@@ -22,7 +22,7 @@ public class BannerItemClickListener implements c.m {
   }
 
   @Override
-  public void onItemClick(c adapter1, View view, int position) {
+  public void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
     // position indexes the same banners list given to ConcertBannerAdapter, so the click opens the
     // tapped banner's id.
     AllFutureH5Activity.actionStartList(provider.mContext, section.getBannerItemType(), ((Banner) banners.get(position)).getId(), 0);

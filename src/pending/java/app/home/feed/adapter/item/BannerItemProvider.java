@@ -15,7 +15,7 @@ import java.util.List;
 public class BannerItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate {
 
   @Override
-  public void convert(f helper, Object item, int position) {
+  public void convert(BaseViewHolder2 helper, Object item, int position) {
     final ListEntry section = (ListEntry) item;
     List banners = section.getBanners();
     RecyclerView mRvBanner = (RecyclerView) helper.getView(R.id.banner_rv);
@@ -27,7 +27,7 @@ public class BannerItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDele
     LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
     mRvBanner.setLayoutManager(manager);
     // A new adapter on each bind makes the recycled row show only this entry's banners.
-    c<Banner, f> mAdapter = new ConcertBannerAdapter(banners);
+    BaseQuickAdapter<Banner, BaseViewHolder2> mAdapter = new ConcertBannerAdapter(banners);
     mRvBanner.setAdapter(mAdapter);
     mAdapter.setOnItemClickListener(new BannerItemClickListener(this, section, banners));
   }

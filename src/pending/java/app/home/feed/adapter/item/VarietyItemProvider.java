@@ -20,7 +20,7 @@ import app.common.adapter.BaseViewHolder2;
 public class VarietyItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate {
 
   @Override
-  public void convert(f holder, Object o, int position) {
+  public void convert(BaseViewHolder2 holder, Object o, int position) {
     ListEntry entry = (ListEntry) o;
     ActivityInfo info = (ActivityInfo) entry.getItem();
 
@@ -75,9 +75,9 @@ public class VarietyItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDel
     // holder.
     if (info.getCover() != null) {
       com.bumptech.glide.Glide.with(mContext)
-              .q(info.getCover().getUrl())
-              .u(R.drawable.placeholder_artist_icon)
-              .N((ImageView) holder.getView(R.id.post));
+              .load(info.getCover().getUrl())
+              .placeholder(R.drawable.placeholder_artist_icon)
+              .into((ImageView) holder.getView(R.id.post));
     }
 
     // The marker is styled from the badge only when a badge is present.

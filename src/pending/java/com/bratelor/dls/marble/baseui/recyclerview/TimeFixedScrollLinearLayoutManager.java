@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import x0.t.a.v;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * LinearLayoutManager 用于限定scrollToPositon时long list scroll的时间，使快速浏览时画面切换更加自然
@@ -15,7 +15,8 @@ import x0.t.a.v;
 public class TimeFixedScrollLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * Read once per request in k1 and copied into the new scroller. k multiplies it by 1.2, so the
+     * Read once per request in smoothScrollToPosition and copied into the new scroller.
+     * updateActionForInterimTarget multiplies it by 1.2, so the
      * default 200 becomes 240.
      */
     public int scrollDuration=200;
@@ -33,16 +34,16 @@ public class TimeFixedScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void k1(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
-        // A fresh scroller for every request. It keeps the RecyclerView so k can read the scroll
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // A fresh scroller for every request. It keeps the RecyclerView so updateActionForInterimTarget can read the scroll
         // range and the first child.
         FixedSmoothScroller scroller=new FixedSmoothScroller(recyclerView.getContext(),recyclerView);
-        scroller.a_4 = position;
+        scroller.setTargetPosition(position);
         scroller.duration = scrollDuration;
-        l1(scroller);
+        startSmoothScroll(scroller);
     }
 
-    public class FixedSmoothScroller extends v{
+    public class FixedSmoothScroller extends LinearSmoothScroller{
         public int duration;
         public final RecyclerView recyclerView;
         public FixedSmoothScroller(Context context,RecyclerView recyclerView) {
@@ -51,71 +52,71 @@ public class TimeFixedScrollLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void d(int dx, int dy, RecyclerView.a0 state, RecyclerView.z.a action) {
-            if (b.mLayout.L() == 0) {
-                this.f();
+        public void onSeekTargetStep(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+            if (getChildCount() == 0) {
+                this.stop();
             } else {
                 // Throws when a delta's sign opposes the stored direction on either axis.
-                if (k != null && (k.x * dx < 0 || k.y * dy < 0)) {
+                if (mTargetVector != null && (mTargetVector.x * dx < 0 || mTargetVector.y * dy < 0)) {
                     throw new IllegalStateException("Scroll happened in the opposite direction of the target. Some calculations are wrong");
                 }
 
                 // 剩余距离越过 0（方向改变）或到达时归零
-                int oldX = o;
-                o -= dx;
+                int oldX = mInterimTargetDx;
+                mInterimTargetDx -= dx;
                 // The remaining distance snaps to 0 on reaching or crossing zero. For example, 30
                 // left and dx 50 gives -20; 30 * -20 <= 0, so it becomes 0.
-                if (oldX * o <= 0) {
-                    o = 0;
+                if (oldX * mInterimTargetDx <= 0) {
+                    mInterimTargetDx = 0;
                 }
-                int oldY = p;
-                p -= dy;
-                if (oldY * p <= 0) {
-                    p = 0;
+                int oldY = mInterimTargetDy;
+                mInterimTargetDy -= dy;
+                if (oldY * mInterimTargetDy <= 0) {
+                    mInterimTargetDy = 0;
                 }
-                // Once both axes are spent, k is run again to plan the next leg.
-                if (o == 0 && p == 0) {
-                    k(action);
+                // Once both axes are spent, updateActionForInterimTarget is run again to plan the next leg.
+                if (mInterimTargetDx == 0 && mInterimTargetDy == 0) {
+                    updateActionForInterimTarget(action);
                 }
             }
         }
 
         @Override
-        public void k(RecyclerView.z.a action) {
-            PointF pointF=a(a_4);
-            // A null or zero vector gives no direction, so no distance is estimated. a_4 is handed
-            // to the action and f is called instead.
+        public void updateActionForInterimTarget(RecyclerView.SmoothScroller.Action action) {
+            PointF pointF=computeScrollVectorForPosition(getTargetPosition());
+            // A null or zero vector gives no direction, so no distance is estimated. The target
+            // position is handed to the action and stop is called instead.
             if(null==pointF||(pointF.x==0&&pointF.y==0)){
-                action.d=a_4;
-                f();
+                action.jumpTo(getTargetPosition());
+                stop();
                 return;
             }
-            b(pointF);
-            k=pointF;
+            normalize(pointF);
+            mTargetVector=pointF;
 
             int time=duration;
             int _x=recyclerView.computeHorizontalScrollRange();
             int _y=recyclerView.computeVerticalScrollRange();
 
-            int partCount=TimeFixedScrollLinearLayoutManager.this.V();
-            int currentPosition=TimeFixedScrollLinearLayoutManager.this.a0(recyclerView.getChildAt(0));
+            int partCount=TimeFixedScrollLinearLayoutManager.this.getItemCount();
+            int currentPosition=TimeFixedScrollLinearLayoutManager.this.getPosition(recyclerView.getChildAt(0));
             // Estimated extent per part is the total range divided by partCount. For example,
             // range 10000 over 50 parts is 200, and a gap of 10 positions gives 2000.
             int distancePerPartX=_x/partCount;
             int distancePerPartY=_y/partCount;
-            int distance=a_4-currentPosition;
+            int distance=getTargetPosition()-currentPosition;
             // abs keeps only the magnitude, so the sign of pointF alone sets the direction.
             int scrollX=(int)(pointF.x * (Math.abs(distancePerPartX * distance)));
             int scrollY=(int)(pointF.y * Math.abs(distancePerPartY * distance));
-            o=scrollX;
-            p=scrollY;
+            mInterimTargetDx=scrollX;
+            mInterimTargetDy=scrollY;
             // Distance and time are both stretched by 1.2, so the speed stays the same and the
-            // stored o and p are still used up first.
+            // stored interim targets are still used up first.
             float ratio=1.2f;
-            action.b((int)(o*ratio),
-                    (int)(p*ratio),
+            action.update((int)(mInterimTargetDx*ratio),
+                    (int)(mInterimTargetDy*ratio),
                     (int)(time*ratio),
-                    i);
+                    mLinearInterpolator);
         }
     }
 }

@@ -7,22 +7,27 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import app.base.fragment.ImageResultConsumer
+import app.base.fragment.ImageUploadCallable
+import app.base.fragment.LoadErrorConsumer
+import app.base.fragment.ReadPermissionObserver
 import com.gartanex.future.marble.R
 import app.media.picker.PickConfig
 import com.brimemex.future.marble.moudle.imagepicker.activity.PickImageActivity
 import imagepicker.model.ImageItem
 import imagepicker.model.PickerIntentHelper
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_upload_pictures.*
-import app.util6.s
+import app.util6.CommonUtils
 
 class UploadPicturesActivity : BaseActivity() {
     private var disposable: Disposable? = null
-    private lateinit var orgImageUrl: String
+    lateinit var orgImageUrl: String
     private val pickRequestCode = 1
-    private val cropRequestCode = 101
+    @JvmField val cropRequestCode = 101
     private val resultDeleteCode = 102
     /**
      * Any value other than 2 is treated as edit mode.
@@ -66,7 +71,7 @@ class UploadPicturesActivity : BaseActivity() {
     override fun getTopbarId() = R.id.toolbar
 
     override fun initView(savedInstanceState: Bundle?) {
-        s.r1(window, ContextCompat.getColor(this, R.color.black));
+        CommonUtils.setStatusBarColor(window, ContextCompat.getColor(this, R.color.black));
         // The crop view acts as a plain viewer, with no frame, grid, dimming, scaling, rotation or
         // gestures.
         ucrop.overlayView.setShowCropFrame(false)
@@ -99,17 +104,17 @@ class UploadPicturesActivity : BaseActivity() {
             pb_loading_layout.visibility = View.VISIBLE
             // The upload runs off the main thread and its results come back on the main thread.
             // The disposable is kept so onDestroy can stop it.
-            disposable = d1.a.k.a(ImageUploadCallable(this))
-                    .f(Schedulers.b)
-                    .b(AndroidSchedulers.mainThread())
-                    .c(ImageResultConsumer(this), LoadErrorConsumer(this))
+            disposable = Single.fromCallable(ImageUploadCallable(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ImageResultConsumer(this), LoadErrorConsumer(this))
         }
     }
 
     /**
      * Launch picker.
      */
-    private fun launchPicker() {
+    fun launchPicker() {
         val config = PickConfig()
         config.currentIndex = 2
         config.previewOnly = false
@@ -131,7 +136,7 @@ class UploadPicturesActivity : BaseActivity() {
         }
     }
 
-    private fun requestReadPermission() {
+    fun requestReadPermission() {
         requestPermissionsAsync(ReadPermissionObserver(this), Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 

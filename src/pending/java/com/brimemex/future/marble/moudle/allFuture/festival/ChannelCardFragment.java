@@ -17,8 +17,8 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.MyLinearLayoutM
 
 import app.json.JsonUtils;
 import app.util.ResourceUtils;
-import app.marble.core.base.future.module.common.adapter.base.quick.BaseItemAdapter;
-import app.marble.core.base.future.module.common.adapter.base.quick.listener.ItemClickListener;
+import app.common.adapter.BaseQuickAdapter;
+import app.common.adapter.listener.ItemClickListener;
 import app.allfuture.common.paging.Activity2;
 import app.allfuture.common.paging.BoardInfo;
 import app.allfuture.common.paging.Country;
@@ -28,18 +28,18 @@ import app.festival.ChannelCardRefreshObserver;
 import app.festival.FestivalFeedAdapter;
 import app.festival.FestivalViewModel;
 import app.base.fragment.LazyFragment;
-import app.refresh.layout.core.api.RefreshView;
-import app.refresh.layout.core.listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
-import support.lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 @Deprecated
 public class ChannelCardFragment extends LazyFragment {
-    @BindView
+    @BindView(R.id.rv_items)
     public RecyclerView rvItems;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SimpleRefreshLayout refreshLayout;
 
     public Country country;
@@ -85,7 +85,7 @@ public class ChannelCardFragment extends LazyFragment {
         }
         // Observers are tied to this fragment's lifecycle and registered before any load is
         // issued, so the first result has a listener.
-        viewModel = new ModelProvider(this).get(FestivalViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FestivalViewModel.class);
         viewModel.historyLiveData.observe(this, new ChannelCardListObserver(this));
         viewModel.newerLiveData.observe(this, new ChannelCardRefreshObserver(this));
     }
@@ -94,7 +94,7 @@ public class ChannelCardFragment extends LazyFragment {
     public void initViews(View view, Bundle savedInstanceState) {
         // Views are wired only when the base class marks this fragment as needing a load.
         // Otherwise the list gets no layout manager or listeners.
-        if (!needsLoad) return;
+        if (!isInit) return;
         // This must stay a LinearLayoutManager, because reportLastVisibleItem casts to it.
         rvItems.setLayoutManager(new MyLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rvItems.addItemDecoration(new GroupDividerItemDecoration(
@@ -107,7 +107,7 @@ public class ChannelCardFragment extends LazyFragment {
         ));
         rvItems.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.layout_leaderboard:
                         // Reads the fragment's adapter field, not the callback parameter. Its data
@@ -124,23 +124,23 @@ public class ChannelCardFragment extends LazyFragment {
             }
 
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The whole item is passed as JSON along with its id.
                 Activity2 activity2 = ((List<Activity2>)ChannelCardFragment.this.adapter.getData()).get(position);
                 AllFutureH5Activity.actionStartDetailWithInfo(getContext(), "festival",
                         activity2.getId(), 0, JsonUtils.toJson(activity2));
             }
         });
-        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshView refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The date and country are the same as the initial load; only the page number
                 // advances.
                 viewModel.loadFeed(country.getId(), date, false, false, loadMorePage + 1);
             }
 
             @Override
-            public void onRefresh(RefreshView refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 adapter.getData();
                 viewModel.loadFeed(country.getId(), date, true, false, refreshPage + 1);
             }
@@ -165,7 +165,7 @@ public class ChannelCardFragment extends LazyFragment {
         LinearLayoutManager layoutManager = (LinearLayoutManager) channelCardFragment.rvItems.getLayoutManager();
         if(layoutManager != null){
             int position = layoutManager.findLastVisibleItemPosition();
-            channelCardFragment.viewModel.selectedItemLiveData.setValue(channelCardFragment.adapter.getItem(position));
+            channelCardFragment.viewModel.selectedItemLiveData.setValue((Activity2) channelCardFragment.adapter.getItem(position));
         }
     }
 

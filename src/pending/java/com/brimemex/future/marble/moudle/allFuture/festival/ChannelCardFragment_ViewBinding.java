@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.gartanex.future.marble.R;
 import com.bratelor.dls.marble.baseui.viewgroup.smartRefreshLayout.SimpleRefreshLayout;
 
-import binder.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's two view fields from the inflated layout. unbind clears them.
@@ -20,8 +20,8 @@ public class ChannelCardFragment_ViewBinding implements Unbinder {
   public ChannelCardFragment_ViewBinding(ChannelCardFragment target, View source) {
     this.target = target;
 
-    target.rvItems = BindingUtils.findRequiredViewAsType(source, R.id.rv_items, "field 'rvItems'", RecyclerView.class);
-    target.refreshLayout = BindingUtils.findRequiredViewAsType(source, R.id.refreshLayout,
+    target.rvItems = Utils.findRequiredViewAsType(source, R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout,
             "field 'refreshLayout'", SimpleRefreshLayout.class);
   }
 

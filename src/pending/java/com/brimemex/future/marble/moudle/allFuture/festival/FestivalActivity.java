@@ -298,14 +298,14 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 commonTag.setId(channel.getCommonTagId());
                 commonTag.setName(channel.getName());
                 commonTag.setCommonTagId(channel.getCommonTagId());
-                PostActivityActivity.Companion.start(FestivalActivity.this, null, commonTag, false);
+                PostActivityActivity.actionStart(FestivalActivity.this, null, commonTag, false);
 
             }
         });
         btnToNode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelNodeActivity.Companion.start(FestivalActivity.this, channel.getCommonTagId(), 1);
+                ChannelNodeActivity.actionStart(FestivalActivity.this, channel.getCommonTagId(), 1);
             }
         });
     }

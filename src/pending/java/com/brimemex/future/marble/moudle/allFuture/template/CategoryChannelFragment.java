@@ -327,7 +327,7 @@ public class CategoryChannelFragment extends BaseListFragment {
             btnMapMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    start(MapFragment.Companion.newInstance());
+                    start(MapFragment.Companion.newInstance(null));
                 }
             });
 

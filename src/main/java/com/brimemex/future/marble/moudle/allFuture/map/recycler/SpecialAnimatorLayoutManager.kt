@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
  * 右往左滑动，左边缩进
  */
 class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
-    private var recycler: RecyclerView.Recycler? = null
+    var recycler: RecyclerView.Recycler? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(
@@ -44,10 +44,10 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
      */
     @JvmField var currentItemIndex = 0
     private val scaleRatio = 0.8f
-    internal var layoutMode = outLayoutSlide
+    @get:JvmName("getLayoutMode") internal var layoutMode = outLayoutSlide
     var scaleFactor = 0f
     var maxHeight = 0
-    private var totalHeight = 0
+    var totalHeight = 0
     private var savedTop = 0//initLayout 之前保存的 top偏移量.
     private var maxScaledHeight = 0f
     private val edgeInset = ResourceUtils.dpToPxFloat(16f)

@@ -140,8 +140,8 @@ public class TimePickerDialog extends SimpleTimePickerDialog {
                 if (times != null && times.size() > 0) {
                     // hand the picked times to the caller's list and refresh its adapter
                     PostConcertTimePickerListener listener = (PostConcertTimePickerListener) callback;
-                    listener.host.timeList = times;
-                    listener.host.timeAdapter.setNewData(times);
+                    listener.activity.performanceTimes = times;
+                    listener.activity.timeAdapter.setNewData(times);
                     dismiss();
                 } else {
                     // A null or empty selection keeps the dialog open so the user can pick again.

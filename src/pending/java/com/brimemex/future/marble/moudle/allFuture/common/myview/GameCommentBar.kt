@@ -12,7 +12,6 @@ import app.share.ShareStateListener
 import app.util.ResourceUtils
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
-import com.gartanex.future.marble.R.id
 import unnamed.CommentBarClickListener
 
 class GameCommentBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
@@ -30,26 +29,27 @@ class GameCommentBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
         // The first argument tells the shared listener type which control was tapped: 0 for the
         // comment field, 1 for the comment icon, 2 for share.
-        findViewById<EditText>(id.et_comment).setOnClickListener(CommentBarClickListener(0, this@GameCommentBar))
-        findViewById<ImageView>(id.iv_comment).setOnClickListener(CommentBarClickListener(1, this@GameCommentBar))
-        findViewById<ImageView>(id.iv_desire).setOnClickListener(InDevelopingClickListener.INSTANCE)
-        findViewById<ImageView>(id.iv_share).setOnClickListener(CommentBarClickListener(2, this@GameCommentBar))
+        findViewById<EditText>(R.id.et_comment).setOnClickListener(CommentBarClickListener(0, this@GameCommentBar))
+        findViewById<ImageView>(R.id.iv_comment).setOnClickListener(CommentBarClickListener(1, this@GameCommentBar))
+        findViewById<ImageView>(R.id.iv_desire).setOnClickListener(InDevelopingClickListener.instance)
+        findViewById<ImageView>(R.id.iv_share).setOnClickListener(CommentBarClickListener(2, this@GameCommentBar))
     }
 
+    @JvmField
     var listener: ShareStateListener? = null
 
     fun setComment(comment: CharSequence?) {
-        findViewById<EditText>(id.et_comment)?.setText(comment)
+        findViewById<EditText>(R.id.et_comment)?.setText(comment)
     }
 
     fun setCommentNum(num: Long) {
         // A count of zero or less hides the badge instead of showing "0". Any positive count makes
         // it visible again.
         if (num <= 0) {
-            findViewById<TextView>(id.tv_commentNum)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_commentNum)?.visibility = View.GONE
         } else {
-            findViewById<TextView>(id.tv_commentNum)?.visibility = View.VISIBLE
-            findViewById<TextView>(id.tv_commentNum)?.text = num.toString()
+            findViewById<TextView>(R.id.tv_commentNum)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_commentNum)?.text = num.toString()
         }
     }
 

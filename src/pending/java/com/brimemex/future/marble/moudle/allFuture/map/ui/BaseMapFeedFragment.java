@@ -73,11 +73,11 @@ public class BaseMapFeedFragment extends BaseFragment {
     @BindView(R.id.ll_net_error)
     public LinearLayout netError;
 
-    @BindView(R.id.txTip)
+    @BindView(R.id.no_data_tip)
     public TextView noDataTip;
-    @BindView(R.id.txDesc)
+    @BindView(R.id.no_data_desc)
     public TextView noDataDesc;
-    @BindView(R.id.ivMap)
+    @BindView(R.id.no_data_icon)
     public ImageView noDataIcon;
 
     public ChannelFeedViewModel viewModel;
@@ -115,7 +115,7 @@ public class BaseMapFeedFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_all_future_home_feed;
+        return R.layout.fragment_home_feed;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class BaseMapFeedFragment extends BaseFragment {
             channel.getFeeds().getStyle().setTimelineColor("#22C09F");
             launchTime = bundle.getLong("fragment_arg_2");
         }
-        helper = RemindManager.Companion.of(this);
+        helper = RemindManager.Companion.create(this);
         EventBus.getDefault().register(this);
     }
 
@@ -187,7 +187,7 @@ public class BaseMapFeedFragment extends BaseFragment {
                 if (userScrolled) {
                     LinearLayoutManager lm = (MyLinearLayoutManager) rvFeed.getLayoutManager();
                     if (lm != null) {
-                        int firstVisiblePosition = lm.v1();
+                        int firstVisiblePosition = lm.findFirstVisibleItemPosition();
                         reportFeedTime(BaseMapFeedFragment.this, firstVisiblePosition);
                     }
                 }
@@ -233,8 +233,8 @@ public class BaseMapFeedFragment extends BaseFragment {
     public HomeRequest buildFeedRequest(boolean isRefresh, boolean isHistory, int page, int specialPage) {
         HomeRequest.Builder b = new HomeRequest.Builder();
         b.setShowBanner(true);
-        if (LocationManager2.getInstance().defaultCity != null) {
-            b.setRegionId(LocationManager2.getInstance().defaultCity.getId());
+        if (LocationManager2.getInstance().getDefaultCity() != null) {
+            b.setRegionId(LocationManager2.getInstance().getDefaultCity().getId());
         }
         b.setNodePage(true);
         b.setFilterOption("TIME");
@@ -330,7 +330,7 @@ public class BaseMapFeedFragment extends BaseFragment {
                     if (startTime < launchTime || !upFetchEnabled) {
                     } else {
                         adapter.setUpFetching(true);
-                        rvFeed.postDelayed(new FeedRefreshRunnable(this), 300);
+                        rvFeed.postDelayed(new FeedRefreshRunnable(BaseMapFeedFragment.this), 300);
                     }
                 }
                 adapter.setUpFetching(false);
@@ -371,25 +371,25 @@ public class BaseMapFeedFragment extends BaseFragment {
             }
         });
 
-        helper.remindViewModel.remindStateLiveData.observe(this, new Observer<RemindInfo>() {
+        helper.remindViewModel.remindTimeInfo.observe(this, new Observer<RemindInfo>() {
             @Override
             public void onChanged(RemindInfo info) {
                 if (info.items != null) {
-                    for (CalendarRemind item : info.items) {
-                        helper.updateRemindState(adapter, item, info.series);
+                    for (RemindBase item : info.items) {
+                        helper.updateRemindState(adapter, (CalendarRemind) item, info.series);
                     }
                 }
             }
         });
 
-        helper.remindViewModel.remindClearLiveData.observe(this, new Observer<RemindDetail>() {
+        helper.remindViewModel.saveFailure.observe(this, new Observer<RemindDetail>() {
             @Override
             public void onChanged(RemindDetail data) {
                 helper.clearRemindFlags(adapter, data);
             }
         });
 
-        helper.remindViewModel.remindRemoveLiveData.observe(this, new Observer<RemindBase>() {
+        helper.remindViewModel.removedRemind.observe(this, new Observer<RemindBase>() {
             @Override
             public void onChanged(RemindBase data) {
                 helper.removeRemindFromItems(adapter, data);

@@ -7,6 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.observe
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,6 +28,7 @@ import app.map.feed.SheetSlideCallback
 
 import unnamed.FeedCardLambda
 import app.util.view.setPaddingDefault
+import kotlin.jvm.internal.Ref
 
 class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
@@ -47,17 +49,17 @@ class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver 
                 // currentItemIndex.
                 fragment.layoutManager = it
                 FeedCardLambda(0, fragment)
-                it.positionListener = FeedCardLambda(1, fragment)
+                it.positionListener = FeedCardLambda(1, fragment) as (Int) -> Unit
                 ItemViewFunction(fragment)
             }
 
-            var ItemDecoration: TemplateChannelItemDecoration? = null
+            val ItemDecoration = Ref.ObjectRef<TemplateChannelItemDecoration?>()
             // Only the first decoration is read. The cast throws if it is not a
             // TemplateChannelItemDecoration. It starts at alpha 0, and the callback gets null when
             // there is none.
             if (recyclerView.itemDecorationCount > 0) {
                 val deco = recyclerView.getItemDecorationAt(0)
-                ItemDecoration = deco as TemplateChannelItemDecoration
+                ItemDecoration.element = deco as TemplateChannelItemDecoration
                 deco.setAlpha(0f)
             }
             // The snap helper is attached after the layout manager is set.
@@ -82,9 +84,9 @@ class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver 
             // Scoped to feedFragment, the receiver of this with block, while the observers are
             // tied to the map fragment.
             val viewModel = ViewModelProvider(this).get(ChannelFeedViewModel::class.java)
-            viewModel.feedLiveData.observe(fragment, MarkerObserver(fragment))
-            viewModel.feedLiveDataRefresh.observe2(fragment, FeedRefreshAction(fragment))
-            viewModel.errorLiveData.observe(fragment, LoadFailedObserver(fragment))
+            viewModel.feedLiveData.observe(fragment, MarkerObserver<Any>(fragment))
+            viewModel.feedLiveDataRefresh.observe(fragment, FeedRefreshAction(fragment))
+            viewModel.errorLiveData.observe(fragment, LoadFailedObserver<Any>(fragment))
         }
         // One-shot: stops observing after setup.
         fragment.feedFragment.lifecycle.removeObserver(this)

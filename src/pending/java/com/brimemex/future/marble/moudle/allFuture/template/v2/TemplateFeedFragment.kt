@@ -78,7 +78,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
     private var curFragmentPos = 0
     private lateinit var filterTagAdapter: CategoryTagAdapter
     var categoryId: Long by RequiredArgumentDelegate()
-    private lateinit var categoryInfo: CategoryBean
+    lateinit var categoryInfo: CategoryBean
     private var singleFragment: SubFeedFragment? = null
     private lateinit var fragmentPageAdapter: TemplateFragmentPagerAdapter
     private lateinit var filterHelper: FilterHelper

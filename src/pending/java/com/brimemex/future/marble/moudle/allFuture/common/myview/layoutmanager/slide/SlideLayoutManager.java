@@ -27,23 +27,23 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         //先移除并且回收所有的item
-        C(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         //确定需要显示的view个数，默认起始个数为3:0,1,2
-        int count = V();
+        int count = getItemCount();
         //布局摆放
         if (count > 3) {
             //从index 2到0依次布局
             for (int i = 2; i >= 0; i--) {
-                View view = recycler.e(i);
-                m(view);
+                View view = recycler.getViewForPosition(i);
+                addView(view);
                 //先测量view，确定view会占用的空间
-                m0(view, 0, ResourceUtils.dpToPxInt(30));
+                measureChildWithMargins(view, 0, ResourceUtils.dpToPxInt(30));
 
                 // 居中摆放
-                int left = (q - R(view)) / 2;
-                int top = (r - Q(view)) / 5;
-                l0(view, left, top, left + R(view), top + Q(view));
+                int left = (getWidth() - getDecoratedMeasuredWidth(view)) / 2;
+                int top = (getHeight() - getDecoratedMeasuredHeight(view)) / 5;
+                layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
 
                 if (i == 3) {
                     int j = i - 1;
@@ -66,12 +66,12 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
         } else {
             //从最底层开始处理
             for (int i = count - 1; i >= 0; i--) {
-                View view = recycler.e(i);
-                m(view);
-                m0(view, 0, ResourceUtils.dpToPxInt(30));
-                int left = (q - R(view)) / 2;
-                int top = (r - Q(view)) / 5;
-                l0(view, left, top, left + R(view), top + Q(view));
+                View view = recycler.getViewForPosition(i);
+                addView(view);
+                measureChildWithMargins(view, 0, ResourceUtils.dpToPxInt(30));
+                int left = (getWidth() - getDecoratedMeasuredWidth(view)) / 2;
+                int top = (getHeight() - getDecoratedMeasuredHeight(view)) / 5;
+                layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
 
                 if (i > 0) {
                     view.setScaleX(1 - i * 0.1f);
