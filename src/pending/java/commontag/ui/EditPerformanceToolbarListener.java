@@ -17,7 +17,7 @@ public class EditPerformanceToolbarListener implements PartClickListener {
     public void onLeftPartClick() {
         // Asks before leaving only if something was edited. A new entry whose panel is empty
         // again, with no initial list, exits directly.
-        if (activity.isEdited() && !(activity.editorPanel.isEmpty() && !activity.hasInitialList)) {
+        if (activity.hasContentChanged() && !(activity.editorPanel.isEmpty() && !activity.hasInitialList)) {
             activity.showExitDialog();
         } else {
             activity.finish();
@@ -26,7 +26,7 @@ public class EditPerformanceToolbarListener implements PartClickListener {
 
     @Override
     public void onRightPartClick() {
-        EditPerformanceDetailActivity.handleRightPartClick(activity);
+        EditPerformanceDetailActivity.saveAndFinish(activity);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brimemex.future.marble.moudle.allFuture.common.activity.PostConcertActivity;
 
 /**
- * Routes a view click to the same static handler the item click uses.
+ * Routes a view click to the same handler the item click uses, the time picker.
  */
 public class PostConcertClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class PostConcertClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PostConcertActivity.onConcertClick(activity);
+        activity.showTimePicker();
     }
 }

@@ -16,6 +16,6 @@ public class PostConcertItemClickListener implements BaseQuickAdapter.OnItemClic
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        PostConcertActivity.onConcertClick(activity);
+        activity.showTimePicker();
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import app.share2.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
+    @Before
     @After
     public void forgetSingletons() {
         UserManager.instance = null;

@@ -101,9 +101,8 @@ public final class PhaseOneFragment extends BaseFragment {
 
         // Success and error both lead to the channel options screen; the error path also shows its
         // message.
-        // Waits for P4's ChannelOptionFragment (ChannelsObserver, MessageObserver stay in src/pending until then):
-        // getViewModel().saveResult.observe(this, ChannelsObserver.INSTANCE);
-        // getViewModel().saveError.observe(this, MessageObserver.INSTANCE);
+        getViewModel().saveResult.observe(this, ChannelsObserver.INSTANCE);
+        getViewModel().saveError.observe(this, MessageObserver.INSTANCE);
     }
 
     @Override

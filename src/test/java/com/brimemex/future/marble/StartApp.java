@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,16 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("START: visible texts: " + texts);
+        if (screen instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    List<String> dialogTexts = new ArrayList<>();
+                    collectTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), dialogTexts);
+                    System.out.println("START: dialog " + fragment.getClass().getSimpleName() + ": " + dialogTexts);
+                }
+            }
+        }
         File shot = new File("target/start-screen.png");
         save(root, shot);
         System.out.println("START: screenshot: " + shot.getAbsolutePath());
