@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 
@@ -54,6 +55,20 @@ public class SplashActivityTest {
 
         assertEquals(WanMeiLoginActivity.class.getName(), settle(splash));
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void aLoginThatReturnsOkWithAUserOpensTheMainTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(WanMeiLoginActivity.class.getName(), settle(splash));
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        UserManager.getInstance().saveUserInfo(user);
+
+        splash.onActivityResult(1937, Activity.RESULT_OK, null);
+
+        assertEquals(AllFutureMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
