@@ -1018,7 +1018,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
     private var hasShown: Boolean = false
     private var itemClicked: Boolean = false
     private var commenData: CommentListResponse? = null
-    val commentAdapter3 = MultiTypeAdapter()
+    val commentAdapter3: MultiTypeAdapter get() = adapter
     // Reports the reminder's cancel click, then the confirm dialog being shown and cancelled.
     private fun doReportRemovePath3(item: FeedItem) {
         // Each of the three reports builds its own parameter array from the same item. Ids are
