@@ -16,7 +16,7 @@ class PlanViewModel : ViewModel(){
     @JvmField
     val hobbyOptions = MutableLiveData<HobbyTagGroups>()
 
-    fun loadHobbyOption(planId:String, optionType:String){
+    fun loadHobbyOption(planId:String?, optionType:String?){
         // viewModelScope cancels this request when the ViewModel is cleared, and runs on the main
         // thread, which the direct value assignments below need.
         viewModelScope.launch {
