@@ -214,7 +214,7 @@ public class P6Routes implements Backend.Routes {
             activity.put("commentNum", 0);
             activity.put("coverUrl", body.getString("coverUrl"));
             activity.put("time", body.get("time"));
-            activity.put("isOnline", body.getBooleanValue("isOnline"));
+            activity.put("isOnline", body.getBooleanValue("online"));
             activity.put("address", body.getString("address"));
             activity.put("price", body.getDoubleValue("price"));
             activity.put("templateChannelIds", body.get("templateChannelIds"));

@@ -1,0 +1,128 @@
+package com.brimemex.future.marble.moudle.allFuture.common.comment.ugc;
+
+import static backend.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.gartanex.future.marble.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
+
+import allfuture.profile.dialog.TimePickerDialog2;
+import app.activity.publish.ActivityEditFragment;
+import app.activity.publish.PostSuccessFragment;
+import app.allfuture.common.paging.ImageInfo;
+import app.base.fragment.ActivityHost;
+import app.tag.CommonTag;
+import backend.BackendRule;
+
+/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; a saved draft comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class PostActivityActivityTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Opens the form as a channel page does, with its channel preselected. */
+    private static PostActivityActivity open() {
+        Context app = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        CommonTag channel = new CommonTag();
+        channel.id = 301;
+        channel.name = "Lantern lovers";
+        PostActivityActivity.actionStart(new ActivityHost() {
+            public Context getContext() { return app; }
+            public void startActivity(Intent intent) { app.startActivity(intent); }
+            public void startActivityForResult(Intent intent, int i) { app.startActivity(intent); }
+        }, null, channel, false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PostActivityActivity activity = Robolectric.buildActivity(PostActivityActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ActivityEditFragment form(PostActivityActivity activity) {
+        return (ActivityEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static void pickTime(PostActivityActivity activity, int id, String tag, int day) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog2 picker = (TimePickerDialog2) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        picker.callback.onConfirm2(2030, 5, day, 19, 0);
+    }
+
+    private static String tapPost(PostActivityActivity activity) {
+        activity.findViewById(R.id.btn_post).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void anEventIsCheckedThenPostedAndTheSuccessPageFollows() throws InterruptedException {
+        backend.signIn(1001);
+        PostActivityActivity activity = open();
+        assertEquals("Add a cover", tapPost(activity));
+
+        ImageInfo cover = new ImageInfo();
+        cover.setUrl("https://img.sample-portal.example/cover/stage.jpg");
+        Bundle picked = new Bundle();
+        picked.putSerializable("result_img", cover);
+        form(activity).onFragmentResult(2000, 1, picked);
+        assertEquals("Enter a title", tapPost(activity));
+
+        ((EditText) activity.findViewById(R.id.et_title)).setText("  Lantern fair  ");
+        assertEquals("Pick the start time", tapPost(activity));
+        pickTime(activity, R.id.start_time, "start_time_picker", 2);
+        pickTime(activity, R.id.end_time, "end_time_picker", 1);
+        assertEquals(activity.getString(R.string.error_endtime), tapPost(activity));
+        pickTime(activity, R.id.end_time, "end_time_picker", 3);
+        activity.findViewById(R.id.option_offline).performClick();
+        assertEquals("Pick the address", tapPost(activity));
+
+        activity.findViewById(R.id.option_online).performClick();
+        int before = backend.get().list("publishedActivities").size();
+        tapPost(activity);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PostSuccessFragment);
+
+        List<JSONObject> mine = backend.get().list("publishedActivities");
+        assertEquals(before + 1, mine.size());
+        JSONObject saved = mine.get(mine.size() - 1);
+        assertEquals("Lantern fair", saved.getString("name"));
+        assertEquals(1001, saved.getLongValue("userId"));
+        assertEquals(cover.getUrl(), saved.getString("coverUrl"));
+        assertEquals("2030-05-02 19:00:00", saved.getJSONObject("time").getString("startTime"));
+        assertEquals(301, saved.getJSONArray("templateChannelIds").getIntValue(0));
+        assertEquals(true, saved.getBooleanValue("isOnline"));
+    }
+
+    @Test
+    public void aSavedDraftComesBackWhenTheFormOpensAgain() {
+        PostActivityActivity first = open();
+        ((EditText) first.findViewById(R.id.et_title)).setText("Lantern fair");
+        first.findViewById(R.id.btn_save_draft).performClick();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+        PostActivityActivity second = open();
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                form(second).getChildFragmentManager().findFragmentByTag("draft_dialog");
+        offer.requireView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lantern fair", ((EditText) second.findViewById(R.id.et_title)).getText().toString());
+    }
+}
