@@ -19,7 +19,7 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import com.brimemex.future.marble.moudle.allFuture.template.uibean.CardFeedConfig
+import app.tag.CommonTag
 
 import app.allfuture.common.paging.PersonInfo
 import app.node.ArtistFollowClickListener
@@ -67,7 +67,7 @@ class AvatarSingleNodeActivity : FutureSupportActivity() {
             "site" -> nodeViewModel.loadVenue(nodeId)
         }
 
-        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CardFeedConfig(), null)
+        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CommonTag().createCardFeedConfig(), null)
         supportFragmentManager.transaction { this.add(R.id.feed_content, feedFragment) }
     }
 

@@ -14,7 +14,7 @@ import com.gartanex.future.marble.R
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
-import com.brimemex.future.marble.moudle.allFuture.template.uibean.CardFeedConfig
+import app.tag.CommonTag
 import app.ui.partclick.PartClickListener
 import app.util.ResourceUtils
 import app.allfuture.common.paging.ActivityPlace
@@ -112,7 +112,7 @@ class NoAvatarSingleNodeActivity: FutureSupportActivity() {
         }
 
         //初始化FeedFragment
-        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CardFeedConfig(), null)
+        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CommonTag().createCardFeedConfig(), null)
         supportFragmentManager.beginTransaction().add(R.id.feed_content, feedFragment).commit()
     }
 

@@ -227,7 +227,7 @@ abstract class BaseFeedFragment<T> : BaseFragment() {
      * Besides the empty view, this sets isRefresh, which picks what the next pull-down does. The
      * type is matched ignoring case.
      */
-    open fun parseNoData(type: String, isEmpty: Boolean) {
+    open fun parseNoData(type: String?, isEmpty: Boolean) {
         val noData = requireView().findViewById<View>(R.id.no_data)
         val noDataIcon = requireView().findViewById<ImageView>(R.id.no_data_icon)
         val noDataDesc = requireView().findViewById<TextView>(R.id.no_data_desc)
