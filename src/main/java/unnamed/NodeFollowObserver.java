@@ -33,9 +33,9 @@ public final class NodeFollowObserver<T> implements Observer<T> {
                 // NullPointerException.
                 BaseCard venueCard = ((NoAvatarSingleNodeActivity) this.target).venueObject;
                 Intrinsics.checkNotNull(venueCard);
-                // Attention type 1 counts as not followed. Every other value, including unknown
-                // ones, counts as followed.
-                if (((AttentionRelation) t).getAttentionType() != 1) {
+                // The failed request's relation type gives the state before the tap: a failed
+                // follow (1) leaves the venue unfollowed, a failed unfollow (0) followed.
+                if (((AttentionRelation) t).getRelationType() != 1) {
                     followed = true;
                 } else {
                     followed = false;

@@ -81,7 +81,7 @@ public class NodePageTest {
     }
 
     @Test
-    public void theVenueLinkOpensTheVenueWithTheCardsOfItsNode() throws Exception {
+    public void theVenueLinkOpensTheVenueWithTheCardsOfItsNodeAndFollowsItWhenSignedIn() throws Exception {
         JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();
         card.put("id", 4801);
         card.put("title", "Arena night");
@@ -97,6 +97,30 @@ public class NodePageTest {
         assertEquals("Riverside Arena", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1 River Road", address.getText().toString());
         assertEquals("Arena night;", titles(feed));
+
+        // Signed out the follow fails and the venue stays unfollowed; signed in it is saved.
+        TextView follow = page.findViewById(R.id.btn_follow);
+        follow.performClick();
+        MainLooper.await(follow::isEnabled);
+        assertEquals(page.getString(R.string.follow), follow.getText().toString());
+        backend.signIn(1001);
+        follow.performClick();
+        MainLooper.await(() -> followed(801) && follow.isEnabled());
+        assertEquals(4, backend.get().find("homeFollows", "toId", 801).getIntValue("attentionType"));
+        assertEquals(page.getString(R.string.already_follow), follow.getText().toString());
+    }
+
+    @Test
+    public void aNodeLinkOpensTheArtistOrTheVenuePageByItsTypeAndNothingForOthers() {
+        Intent figure = open("allfuturelocal://app/nodeDetail?nodeId=502&nodeType=figure");
+        assertEquals(AvatarSingleNodeActivity.class.getName(), figure.getComponent().getClassName());
+        assertEquals(502L, figure.getLongExtra("intent_param_2", -1));
+        Intent site = open("allfuturelocal://app/nodeDetail?nodeId=801&nodeType=site");
+        assertEquals(NoAvatarSingleNodeActivity.class.getName(), site.getComponent().getClassName());
+        assertEquals("site", site.getStringExtra("intent_param_1"));
+
+        assertTrue(SchemeHandler.getInstance().handleLink("allfuturelocal://app/nodeDetail?nodeId=9&nodeType=show", true, SchemeHandler.FROM_OTHERS));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static String titles(NodeFeedFragment feed) {
