@@ -104,4 +104,17 @@ public class NodeInfoListActivityTest {
         assertNull(backend.get().find("homeFollows", "toId", 502));
         assertFalse(activity.nodeInfos.get(1).isHasFollowed());
     }
+
+    @Test
+    public void anInfoListLinkShowsItsTitleOverItsEntries() {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        String entries = "[{\"id\":801,\"name\":\"Riverside Arena\"}]";
+        assertTrue(SchemeHandler.getInstance().handleLink("allfuturelocal://app/nativewithjson?type=infoList&title=Venues&jsonString="
+                + Uri.encode(entries), true, SchemeHandler.FROM_OTHERS));
+        NodeInfoListActivity activity = Robolectric.buildActivity(NodeInfoListActivity.class, next()).setup().get();
+
+        assertEquals("Venues", activity.topbarLayout.getTv_mainTitle().getText().toString());
+        assertEquals("Riverside Arena", activity.nodeInfos.get(0).getName());
+        assertEquals(1, activity.rvArtist.getAdapter().getItemCount());
+    }
 }
