@@ -21,7 +21,7 @@ import app.plan.arrangement.PlanFragment
 import app.player.core.VideoPlayerController
 import app.settings.AppSettings
 import app.util4.AppUtils2
-import marble.future.app.core.feature.allfuture.common.location.LocationActivityHolder
+import app.city.location.CityState
 import app.page.Analytics.AnalysisReporter
 import app.page.JsonPair
 import marble.future.app.core.support.hotfix.RepairPatchManager
@@ -176,7 +176,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
         /*
         将activity在这里先保存下来，供全局的定位组件使用
          */
-        LocationActivityHolder.activity = this
+        CityState.mainActivity = this
         lifecycleScope.launch {
             // Preference read and write run off the main thread.
             withContext(Dispatchers.IO) {
@@ -196,8 +196,8 @@ class AllFutureMainActivity : FutureSupportActivity() {
         super.onDestroy()
         // Clear the shared holder only if it still points here, because another instance may have
         // set it after this one.
-        if (LocationActivityHolder.activity == this) {
-            LocationActivityHolder.activity = null
+        if (CityState.mainActivity == this) {
+            CityState.mainActivity = null
         }
         // 注销掉定位广播接收器
         unregisterReceiver(receiver)
