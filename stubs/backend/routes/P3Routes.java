@@ -176,7 +176,8 @@ public class P3Routes implements Backend.Routes {
             return followState(backend, request, tag);
         });
         // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
-        // tags the signed-in user follows; with none, the followed and the recommended tags.
+        // tags the signed-in user follows from the day of the request's timestamp on (isHistory:
+        // those before it); with none, the followed and the recommended tags.
         backend.post("/api/m/future/focus/v3/n/feed", request -> {
             List<Long> followed = new ArrayList<>();
             if (request.cookie("bearer") != null) {
@@ -185,11 +186,13 @@ public class P3Routes implements Backend.Routes {
                     if (f.getLongValue("fromId") == userId) followed.add(f.getLongValue("toId"));
                 }
             }
+            JSONObject body = request.json();
+            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : "";
+            boolean history = body.getBooleanValue("isHistory");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                if (followed.contains(item.getLong("commonTagId"))) items.add(item);
+                if (followed.contains(item.getLong("commonTagId")) && (startTime(item).compareTo(day) < 0) == history) items.add(item);
             }
-            JSONObject body = request.json();
             JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();

@@ -1,5 +1,7 @@
 package app.feed.adapters;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.moudle.allFuture.template.base.BaseTemplateFeedAdapter;
@@ -9,6 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.BannerInfo
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder;
 import com.brimemex.future.marble.moudle.allFuture.template.base.beanhelper.Convention;
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.Card_0_a_001;
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.Card_0_a_002;
@@ -40,6 +43,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.SingleR
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.TipsNoFilterDataProvider;
 
 import app.allfuture.common.paging.RecommendTag;
+import app.common.adapter.BaseViewHolder2;
 import app.feed.providers.banner.BannerBoardProvider;
 import app.feed.providers.banner.BannerSectionProvider;
 import app.feed.providers.banner.RectangleBannerProvider;
@@ -63,6 +67,12 @@ public class TemplateFeedAdapter extends BaseTemplateFeedAdapter {
     public TemplateFeedAdapter(List<TemplateFeedWrapper> list, FeedInfo.FeedStyle style, BannerInfo.BannerStyle bannerStyle
             , FeedAdapterListener nestedAdapterListener, RecyclerView.OnItemTouchListener onRecycledPool) {
         super(list, style, nestedAdapterListener, onRecycledPool);
+    }
+
+    /** The cards bind to feed holders (the raw superclass names no holder class). */
+    @Override
+    protected BaseViewHolder2 createBaseViewHolder(View view) {
+        return new FeedViewHolder(view);
     }
 
     /**

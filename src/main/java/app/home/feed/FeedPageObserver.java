@@ -68,7 +68,7 @@ public final class FeedPageObserver implements Observer {
                 // Special case for the follow tab with no followed tags: show the follow hint,
                 // plus the recommendation list when there are recommendations. Both inner branches
                 // return early.
-                if (TextUtils.equals(fragment.getChannel2().getName(), "followTab") && (fragment.followTags == null || fragment.followTags.isEmpty())) {
+                if (TextUtils.equals(fragment.getChannel2().getName(), "follow_tab") && (fragment.followTags == null || fragment.followTags.isEmpty())) {
                     Utils.setTextFromResource((TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_desc), "no_data_desc", R.string.no_focus_data);
                     TextView no_data_tip = (TextView) fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data_tip);
                     no_data_tip.setVisibility(View.VISIBLE);

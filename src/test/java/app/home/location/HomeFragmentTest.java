@@ -6,14 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragment;
 import com.gartanex.future.marble.R;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+
+import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.celebrity.channel.CelebrityChannelFragment;
 import app.city.location.LocationManager2;
 import app.city.search.CitySelectFragment;
 import app.home.choose.ChooseFragment;
+import app.home.feed.HomeFeedFragment;
 import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
 import app.search.home.SearchFragment;
@@ -36,6 +49,7 @@ import backend.BackendRule;
 import backend.MainLooper;
 
 /** The home screen (job 1), tab 0 of the main activity: the fixed tabs then the user's channels, the city label, and the buttons' screens. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule
@@ -87,5 +101,68 @@ public class HomeFragmentTest {
             activity.pop();
             MainLooper.await(() -> false);
         }
+    }
+
+    /** The titles of a home feed list's cards, once it shows any. */
+    private static List<String> cards(HomeFeedFragment feed) throws InterruptedException {
+        MainLooper.await(feed::hasData);
+        List<String> titles = new ArrayList<>();
+        for (Object card : feed.getHomeFeedAdapter().getData()) {
+            titles.add(((TemplateFeedWrapper<FeedItem>) card).getItem().getTitle());
+        }
+        return titles;
+    }
+
+    private static <T> T page(HomeFragment home, int position, String key) {
+        ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(position);
+        return (T) home.getFragmentMap().get(key);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        View card = list.getLayoutManager().findViewByPosition(position);
+        float x = card.getLeft() + 10, y = card.getTop() + 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
+    @Test
+    public void theFollowTabListsTheCardsOfTheFollowedTags() throws InterruptedException {
+        JSONObject follow = new JSONObject();
+        follow.put("fromId", 7);
+        follow.put("toId", 701);
+        backend.get().insert("homeFollows", follow);
+        FollowTabFragment tab = page(open(), 0, "follow_tab");
+        MainLooper.await(() -> tab.findChildFragment(HomeFeedFragment.class) != null);
+        assertEquals(List.of("Spring concert", "Jazz night"), cards(tab.findChildFragment(HomeFeedFragment.class)));
+    }
+
+    @Test
+    public void anEmptyFollowTabOffersTheRecommendedTags() throws InterruptedException {
+        FollowTabFragment tab = page(open(), 0, "follow_tab");
+        MainLooper.await(() -> tab.findChildFragment(HomeFeedFragment.class) != null);
+        View feed = tab.findChildFragment(HomeFeedFragment.class).requireView();
+        RecyclerView tags = feed.findViewById(R.id.rec_recommend_focus);
+        MainLooper.await(() -> tags.getAdapter() != null);
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.cl_recommend_focus).getVisibility());
+        assertEquals(4, tags.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRecommendTabShowsTheCitysBannersAndCardsAndATapOpensTheCard() throws InterruptedException {
+        backend.get().insert("feedItems", JSON.parseObject("{id: 4100, title: 'Rock festival', templateChannelCode: 'concert',"
+                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00'}}"));
+        HomeRecommendFragment tab = page(open(), 1, "recommend_tab");
+        MainLooper.await(() -> tab.recommendFeedFragment != null);
+        assertEquals(List.of("Rock festival", "City museum", "Modern art show", "Jazz night", "Spring concert", "Photo week"),
+                cards(tab.recommendFeedFragment));
+        BannerViewPager<?, ?> banners = tab.requireView().findViewById(R.id.banner_view_pager);
+        assertEquals(2, banners.getData().size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed), 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(4100L, opened.getLongExtra("intent_param_2", 0));
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One feed entry, and also a map node through AFMapNode; getUniqueId() and getLocation() are
- * overridden below. Most lists are null until set. relatedCommonTagIds and customText start as
+ * overridden below. Most lists are null until set. commonTagIds, relatedCommonTagIds and customText start as
  * empty ArrayLists and headerExtra as "", but their setters accept null and drop those defaults.
  */
 public class FeedItem extends AFMapNode implements Serializable {
@@ -77,7 +77,7 @@ public class FeedItem extends AFMapNode implements Serializable {
     public List<H5BridgeOutPageItem> broadcasts;
     
     public ItemLink header;
-    public List<Long> commonTagIds;//套公共标签
+    public List<Long> commonTagIds = new ArrayList<Long>();//套公共标签
     
     public List<String> actorNames;
 
