@@ -42,8 +42,11 @@ import app.city.location.LocationManager2;
 import app.city.search.CitySelectFragment;
 import app.home.choose.ChooseFragment;
 import app.home.feed.HomeFeedFragment;
+import app.home.feed.WholeSceneFragment;
 import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
+import app.scene.model.DateRangeResponse;
+import app.scene.model.TimelineItem;
 import app.search.home.SearchFragment;
 import backend.BackendRule;
 import backend.MainLooper;
@@ -164,5 +167,18 @@ public class HomeFragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4100L, opened.getLongExtra("intent_param_2", 0));
+    }
+
+    @Test
+    public void theWholeSceneListsTheCitysActivitiesByDayAndLoadsTheNextDays() throws InterruptedException {
+        WholeSceneFragment tab = page(open(), 2, "allthing_tab");
+        MainLooper.await(() -> tab.feedAdapter.getData().size() == 7);
+        List<String> rows = new ArrayList<>();
+        for (Object row : tab.feedAdapter.getData()) {
+            rows.add(row instanceof TimelineItem ? "day" : ((DateRangeResponse.DateEntry) row).getDateStr());
+        }
+        // June 1st's two hours, then June 2nd's and 4th's activities as the short list loads more
+        assertEquals(List.of("day", "10", "19", "day", "14", "day", "20"), rows);
+        assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
     }
 }
