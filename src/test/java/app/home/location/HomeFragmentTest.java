@@ -181,4 +181,28 @@ public class HomeFragmentTest {
         assertEquals(List.of("day", "10", "19", "day", "14", "day", "20"), rows);
         assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
     }
+
+    @Test
+    public void theChooserAddsAChannelAndATappedChannelOpensItsTab() throws InterruptedException {
+        HomeFragment home = open();
+        home.requireView().findViewById(R.id.tab_more).performClick();
+        MainLooper.await(() -> activity.getTopFragment() instanceof ChooseFragment);
+        ChooseFragment chooser = (ChooseFragment) activity.getTopFragment();
+        ViewPager tabs = chooser.requireView().findViewById(R.id.vp_more);
+        assertEquals(2, tabs.getAdapter().getCount());
+        assertEquals(1, tabs.getCurrentItem());
+        MainLooper.await(() -> chooser.getChannelFragments().get(1).getView() != null);
+        View mine = chooser.getChannelFragments().get(1).requireView();
+        RecyclerView myChannels = mine.findViewById(R.id.mine_channel_rec);
+        RecyclerView others = mine.findViewById(R.id.other_channel_rec);
+        MainLooper.await(() -> myChannels.getChildCount() == 3 && others.getChildCount() > 0);
+
+        others.getChildAt(0).performClick(); // Exhibitions joins my channels and is saved
+        MainLooper.await(() -> backend.get().find("homeUserChannels", "userId", 7) != null);
+        assertEquals(List.of(401L, 402L, 403L, 404L), backend.get().find("homeUserChannels", "userId", 7).getJSONArray("channels").toJavaList(Long.class));
+
+        myChannels.getChildAt(1).performClick(); // Star calendar
+        MainLooper.await(() -> !(activity.getTopFragment() instanceof ChooseFragment));
+        assertEquals(4, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
 }
