@@ -1,6 +1,6 @@
 // Stand-in backend endpoints of part P3 (the home tab): banners, channel tabs and their saved
 // order, tag groups and tag search, follows, the whole-scene day list, the weather and the
-// celebrity channel's lists (by region, by name, followed).
+// celebrity channel's lists (by region, by name, followed), the festival channel's countries.
 // Seed data: stubs/backend/data/p3.json.
 package backend.routes;
 
@@ -290,6 +290,30 @@ public class P3Routes implements Backend.Routes {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
             return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        });
+        // CityApi.getCountryList: the countries by area, and the recommended ones (the festival
+        // channel's country strip and picker).
+        backend.get("/api/m/future/v1/n/country/list", request -> {
+            java.util.Map<String, JSONArray> byArea = new java.util.LinkedHashMap<>();
+            JSONArray recommended = new JSONArray();
+            for (JSONObject record : snapshot(backend, "festivalCountries")) {
+                JSONObject country = new JSONObject();
+                country.put("id", record.getIntValue("id"));
+                country.put("countryName", record.getString("countryName"));
+                byArea.computeIfAbsent(record.getString("areaName"), k -> new JSONArray()).add(country);
+                if (record.getBooleanValue("recommended")) recommended.add(country);
+            }
+            JSONArray areas = new JSONArray();
+            byArea.forEach((name, countries) -> {
+                JSONObject area = new JSONObject();
+                area.put("areaName", name);
+                area.put("countries", countries);
+                areas.add(area);
+            });
+            JSONObject data = new JSONObject();
+            data.put("areas", areas);
+            data.put("recommendCountries", recommended);
+            return data;
         });
         // FutureApi.queryWeather: the forecast days of a city.
         backend.get("/api/m/future/v1/n/weather/query/{cityId}", request -> {

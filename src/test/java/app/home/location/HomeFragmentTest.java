@@ -20,6 +20,7 @@ import com.gartanex.future.marble.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.CountrySelectDialog;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.allfuture.common.paging.Country;
 import app.celebrity.channel.CelebrityChannelFragment;
 import app.city.location.LocationManager2;
 import app.city.search.CitySelectFragment;
@@ -204,5 +206,24 @@ public class HomeFragmentTest {
         myChannels.getChildAt(1).performClick(); // Star calendar
         MainLooper.await(() -> !(activity.getTopFragment() instanceof ChooseFragment));
         assertEquals(4, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theFestivalTabHasTheRecommendedCountriesAndThePickerAddsOne() throws InterruptedException {
+        FestivalHomeFragment tab = page(open(), 3, "festival");
+        MainLooper.await(() -> tab.getPagerAdapter() != null);
+        assertEquals(List.of(tab.getString(R.string.all), tab.getString(R.string.hot_country), "China", "Japan", "France"),
+                tab.getCountryNames());
+        ViewPager regions = tab.requireView().findViewById(R.id.feed_view_pager);
+        assertEquals(5, regions.getAdapter().getCount());
+
+        tab.requireView().findViewById(R.id.country_menu).performClick();
+        MainLooper.await(() -> tab.getParentFragmentManager().findFragmentByTag("countries") != null);
+        CountrySelectDialog picker = (CountrySelectDialog) tab.getParentFragmentManager().findFragmentByTag("countries");
+        Country sweden = tab.getCountriesResponse().getAreas().get(1).getCountries().get(0);
+        picker.selectListener.onSelected(sweden, 0);
+        assertEquals(6, regions.getAdapter().getCount());
+        assertEquals(5, regions.getCurrentItem());
+        assertEquals(46, tab.getTabs().get(5).getCurChannel().getDefaultRegionId());
     }
 }
