@@ -17,10 +17,11 @@ public class P4Routes implements Backend.Routes {
 
     @Override
     public void register(Backend backend) {
-        // ChannelApi.getFeedItems and the feed sources of FeedDefaultConfig: one page of cards.
+        // ChannelApi.getFeedItems and the feed sources of FeedDefaultConfig (and the event map's default): one page of cards.
         Backend.Handler feed = request -> feed(backend, request);
         for (String source : new String[]{"/api/m/future/v5/n/feed", "/api/m/future/v3/n/specialFeed",
-                "/api/m/future/commonTag/v1/n/tag/feed", "/api/m/future/commonTag/v1/n/tag/special/feed"}) {
+                "/api/m/future/commonTag/v1/n/tag/feed", "/api/m/future/commonTag/v1/n/tag/special/feed",
+                "/api/m/future/v1/n/map/feed"}) {
             backend.post(source, feed);
         }
         // ChannelApi.getBoardMain: the board of a category.
@@ -60,13 +61,13 @@ public class P4Routes implements Backend.Routes {
             }
             return item;
         });
-        // CalendarApi.getMapCalendar: the categories a region's map calendar offers.
+        // CalendarApi.getMapCalendar: the categories a region's map calendar offers (region 0: every region's).
         backend.get("/api/m/future/v2/n/map/calendar", request -> {
             List<JSONObject> shown = new ArrayList<>();
             long regionId = longQuery(request, "regionId");
             for (JSONObject category : snapshot(backend, "categories")) {
                 JSONArray regions = category.getJSONArray("regionIds");
-                if (regions == null || regions.stream().anyMatch(r -> String.valueOf(r).equals(String.valueOf(regionId)))) {
+                if (regionId == 0 || regions == null || regions.stream().anyMatch(r -> String.valueOf(r).equals(String.valueOf(regionId)))) {
                     shown.add(category);
                 }
             }
@@ -119,6 +120,7 @@ public class P4Routes implements Backend.Routes {
         data.put("totalElements", items.size());
         data.put("totalPages", (items.size() + size - 1) / size);
         data.put("list", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))));
+        data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
         if (body.getBooleanValue("showBanner") && channelCode != null) {
             data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
         }

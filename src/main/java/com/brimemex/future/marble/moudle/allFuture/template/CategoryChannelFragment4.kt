@@ -297,7 +297,7 @@ class CategoryChannelFragment4 : BaseListFragment() {
         requireView().findViewById<RecyclerView>(getTagId())!!.postDelayed({
             // This runs once, 100 ms later, and only for shared tags that are still null. It reads
             // the page at tabCheckedPos, not the pager's current item.
-            if (tagItems == null && fragmentSharedViewModel.useSharedTag() && fragmentPageAdapter != null && fragmentPageAdapter.count > 0) {
+            if (tagItems == null && fragmentSharedViewModel.useSharedTag() && this::fragmentPageAdapter.isInitialized && fragmentPageAdapter.count > 0) {
                 val holderFragment = fragmentPageAdapter.getFragment(tabCheckedPos)
                 tagItems = (holderFragment as BaseListFragment).tagItems
                 channelTagListAdapter.setNewData(tagItems)

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 class MapFragmentInitMap3(val fragment: MapFragment) : DefaultLifecycleObserver {
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         fragment.afMapFragment.setOnMarkerSelectListener { data, _, checked ->
             if (checked) {
                 val index = fragment.feedFragment.adapter.data.indexOfFirst {

@@ -31,7 +31,7 @@ import app.util.view.setPaddingDefault
 import kotlin.jvm.internal.Ref
 
 class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver {
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // 底部内边距设为周历的高度
         fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_behavior).setPaddingDefault(
             bottom = fragment.requireView().findViewById<CalendarSelector>(R.id.layout_callender).getWeekCalendarWidget().height)

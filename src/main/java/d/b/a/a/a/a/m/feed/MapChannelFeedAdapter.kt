@@ -18,7 +18,7 @@ import app.util.join
  * Adapter for the map channel feed that also registers the location text card provider.
  */
 class MapChannelFeedAdapter(
-    list: MutableList<TemplateFeedWrapper<FeedItem>?>,
+    list: MutableList<TemplateFeedWrapper<FeedItem>?>?,
     style: FeedInfo.FeedStyle
 ) : CategoryChannelFeedAdapter(null, style, null) {
 

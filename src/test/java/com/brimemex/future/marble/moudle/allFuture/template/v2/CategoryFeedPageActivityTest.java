@@ -1,0 +1,82 @@
+package com.brimemex.future.marble.moudle.allFuture.template.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
+import com.gartanex.future.marble.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendRule;
+import backend.MainLooper;
+
+/** The category page from its link: the category's name, golden positions and tabs, the first tab's cards, a card tap opens its link. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFeedPageActivityTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCategoryLinkOpensThePageWithItsTabsAndCards() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=11", true, SchemeHandler.FROM_HOMEPAGE);
+        CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
+        TemplateFeedFragment feed = (TemplateFeedFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        View root = feed.requireView();
+        ViewPager pager = root.findViewById(R.id.vp_category);
+        MainLooper.await(() -> pager.getAdapter() != null);
+
+        assertEquals("Shows", ((TextView) root.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) root.findViewById(R.id.golden_area)).getAdapter().getItemCount());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Hot", pager.getAdapter().getPageTitle(1).toString());
+
+        SubFeedFragment first = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        MainLooper.await(() -> first.getAdapter().getData().size() >= 3);
+        List<Long> ids = new ArrayList<>();
+        for (Object wrapper : first.getAdapter().getData()) {
+            TemplateFeedWrapper<FeedItem> card = (TemplateFeedWrapper<FeedItem>) wrapper;
+            if (card.getItemType() == 1) ids.add(card.getItem().getId());
+        }
+        assertEquals(List.of(4002L, 4001L, 4003L), ids);
+
+        RecyclerView list = first.requireView().findViewById(R.id.rv_feed);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View card = list.findViewHolderForAdapterPosition(first.getAdapter().getHeaderLayoutCount()).itemView;
+        long now = SystemClock.uptimeMillis();
+        float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent opened = next();
+        assertNotNull(opened);
+        assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=4002"));
+    }
+}
