@@ -2,6 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.common.comment.ugc;
 
 import static backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.List;
 
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 
 import allfuture.profile.dialog.TimePickerDialog2;
@@ -33,7 +36,7 @@ import app.base.fragment.ActivityHost;
 import app.tag.CommonTag;
 import backend.BackendRule;
 
-/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; a saved draft comes back. */
+/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; the preview opens the draft's detail page; a saved draft comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityActivityTest {
     @Rule
@@ -109,6 +112,38 @@ public class PostActivityActivityTest {
         assertEquals("2030-05-02 19:00:00", saved.getJSONObject("time").getString("startTime"));
         assertEquals(301, saved.getJSONArray("templateChannelIds").getIntValue(0));
         assertEquals(true, saved.getBooleanValue("isOnline"));
+    }
+
+    @Test
+    public void thePreviewOpensTheDraftDetailPageWithTheFormsContent() throws Exception {
+        backend.signIn(1001);
+        PostActivityActivity activity = open();
+        activity.findViewById(R.id.btn_preview).performClick();
+        assertEquals("Add a cover", ShadowToast.getTextOfLatestToast());
+
+        ImageInfo cover = new ImageInfo();
+        cover.setUrl("https://img.sample-portal.example/cover/stage.jpg");
+        cover.setWidth(600);
+        cover.setHeight(800);
+        Bundle picked = new Bundle();
+        picked.putSerializable("result_img", cover);
+        form(activity).onFragmentResult(2000, 1, picked);
+        ((EditText) activity.findViewById(R.id.et_title)).setText("Lantern fair");
+        pickTime(activity, R.id.start_time, "start_time_picker", 2);
+        pickTime(activity, R.id.end_time, "end_time_picker", 3);
+        activity.findViewById(R.id.option_online).performClick();
+        activity.findViewById(R.id.btn_preview).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllFutureH5Activity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("url").endsWith("/detail?type=concert&auditStatus=DRAFT"));
+        JSONObject content = JSONObject.parseObject(URLDecoder.decode(
+                JSONObject.parseObject(preview.getStringExtra("intent_param_1")).getString("content"), "UTF-8"));
+        assertEquals("Lantern fair", content.getString("title"));
+        assertEquals(cover.getUrl(), content.getJSONArray("coverMedias").getJSONObject(0).getJSONObject("image").getString("url"));
+        assertEquals(301, content.getJSONArray("relatedCommonTag").getJSONObject(0).getIntValue("id"));
+        assertEquals(0, backend.get().list("publishedActivities").stream().filter(a -> "Lantern fair".equals(a.getString("name"))).count());
     }
 
     @Test
