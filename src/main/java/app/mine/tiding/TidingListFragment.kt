@@ -95,7 +95,7 @@ class TidingListFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(NoticeViewModel::class.java).apply {
             errorMessage.observe(this@TidingListFragment, NetErrorObserver(this@TidingListFragment))
 
-            followedTidings.observe(this@TidingListFragment, Observer { tidings ->
+            newFollowedTidings.observe(this@TidingListFragment, Observer { tidings ->
                 val data = filterDeleted(tidings.list)
                 // Emptiness is judged after null and deleted items are removed, so a page holding
                 // only deleted tidings shows the empty view.
@@ -106,7 +106,7 @@ class TidingListFragment : BaseFragment() {
                 pageIndex = 2
             })
 
-            newFollowedTidings.observe(this@TidingListFragment, Observer { tidings ->
+            followedTidings.observe(this@TidingListFragment, Observer { tidings ->
                 val data = filterDeleted(tidings.list)
                 adapter.addData(data)
                 // A page shorter than pageSize is taken as the last one and stops further
