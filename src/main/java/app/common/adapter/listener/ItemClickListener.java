@@ -13,8 +13,9 @@ import app.common.adapter.BaseViewHolder2;
 /**
  * A touch listener for a RecyclerView bound to a BaseQuickAdapter: a tap on a row gives
  * onItemClick, a tap on one of the row's views registered with addOnClickListener gives
- * onItemChildClick, and long presses the long-click variants. Positions are data positions
- * (the header row is not counted); header, footer, empty and load-more rows are ignored.
+ * onItemChildClick (while that view is enabled), and long presses the long-click variants.
+ * Positions are data positions (the header row is not counted); header, footer, empty and
+ * load-more rows are ignored.
  */
 public abstract class ItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -70,7 +71,7 @@ public abstract class ItemClickListener implements RecyclerView.OnItemTouchListe
             BaseViewHolder2 quickHolder = (BaseViewHolder2) holder;
             for (Integer id : longPress ? quickHolder.getItemChildLongClickViewIds() : quickHolder.getChildClickViewIds()) {
                 View childView = quickHolder.getView(id);
-                if (childView != null && childView.isShown() && inside(childView, e)) {
+                if (childView != null && childView.isShown() && childView.isEnabled() && inside(childView, e)) {
                     if (longPress) {
                         onItemChildLongClick(adapter, childView, position);
                     } else {
