@@ -2,7 +2,10 @@ package app.remind2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.database.Cursor;
 import android.provider.CalendarContract;
 
 import com.android.providers.calendar.CalendarProvider2;
@@ -14,9 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.allfuture.common.paging.CalendarRemind;
+import app.remind.RemindAlert;
+import app.remind.RemindManager;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import backend.BackendRule;
 
@@ -53,5 +65,36 @@ public class RemindFragmentTest {
 
         assertNull(backend.get().find("reminds", "remindId", 900001L));
         assertEquals(0, fragment.adapter.getData().size());
+    }
+
+    private static List<String> titles(RemindFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        for (CalendarRemind remind : fragment.adapter.getData()) {
+            titles.add(remind.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void aReminderAddedFromACardIsListedWithItsEventInTheSystemCalendar() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        backend.signIn(1001);
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        FeedItem card = backend.get().find("feedItems", "id", 4002L).toJavaObject(FeedItem.class);
+        card.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.Start1D.code));
+        RemindManager.create(activity).onRemindClick(card, null, 0);
+        await(() -> backend.get().find("reminds", "activityId", 4002L) != null);
+
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> fragment.adapter != null && titles(fragment).contains("Jazz night"));
+        assertEquals(List.of("Jazz night", "Mum's birthday"), titles(fragment));
+        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE}, null, null, null)) {
+            assertEquals(1, events.getCount());
+            events.moveToFirst();
+            assertEquals("Jazz night", events.getString(0));
+        }
     }
 }
