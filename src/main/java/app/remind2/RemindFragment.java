@@ -54,7 +54,7 @@ public final class RemindFragment extends CalendarRemindFragment {
         topbar.setOnTopbarClickListener(new TitleBarClickListener(this));
 
         adapter = new SwipeRemindAdapter(new ArrayList<>());
-        // RemindItemClickListener (a reminder's detail or link) joins here once P1's SchemeHandler is in.
+        adapter.setOnItemClickListener(new RemindItemClickListener(this));
         adapter.setOnItemChildClickListener(new RemindChildClickListener(this));
         adapter.setUpFetchListener(new UpFetchListener(this));
         RecyclerView list = view.findViewById(R.id.rv_remind);

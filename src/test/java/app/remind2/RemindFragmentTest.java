@@ -28,6 +28,8 @@ import java.util.function.BooleanSupplier;
 import app.allfuture.common.paging.CalendarRemind;
 import app.remind.RemindAlert;
 import app.remind.RemindManager;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import backend.BackendRule;
@@ -80,7 +82,8 @@ public class RemindFragmentTest {
         Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         backend.signIn(1001);
-        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        // The tab shows in the main activity, a link host.
+        SupportActivity activity = Robolectric.buildActivity(EmptyActivity.class).setup().get();
         FeedItem card = backend.get().find("feedItems", "id", 4002L).toJavaObject(FeedItem.class);
         card.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.Start1D.code));
         RemindManager.create(activity).onRemindClick(card, null, 0);
@@ -90,6 +93,10 @@ public class RemindFragmentTest {
         activity.loadRootFragment(android.R.id.content, fragment);
         await(() -> fragment.adapter != null && titles(fragment).contains("Jazz night"));
         assertEquals(List.of("Jazz night", "Mum's birthday"), titles(fragment));
+        // Its row opens the card's page.
+        fragment.adapter.getOnItemClickListener().onItemClick(fragment.adapter, null, 0);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
                 new String[]{CalendarContract.Events.TITLE}, null, null, null)) {
             assertEquals(1, events.getCount());

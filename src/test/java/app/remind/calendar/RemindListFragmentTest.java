@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.common.activity.ArtistInfoActivity;
+import com.brimemex.future.marble.moudle.allFuture.common.activity.VenueInfoActivity;
+import com.brimemex.future.marble.moudle.allFuture.common.fragment.PurePerformanceListFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 
 import org.junit.Rule;
@@ -26,13 +28,13 @@ import app.allfuture.common.paging.ListEntry;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** An artist's page: the schedules to come and the past ones, each in its tab; a row opens its detail page. */
+/** An artist's and a venue's pages: the schedules to come and the past ones, each in its tab; a row opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindListFragmentTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private static List<String> titles(RemindListFragment tab) {
+    private static List<String> titles(PurePerformanceListFragment tab) {
         List<String> titles = new ArrayList<>();
         for (Object entry : tab.adapter.getData()) {
             titles.add(((ListEntry<ActivityInfo>) entry).getItem().title);
@@ -61,5 +63,18 @@ public class RemindListFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllFutureH5Activity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/detail?id=5102&type=concert&source=0"));
+    }
+
+    @Test
+    public void aVenuesComingAndPastPerformancesAreListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VenueInfoActivity.class).putExtra("intent_param_1", 301);
+        VenueInfoActivity activity = Robolectric.buildActivity(VenueInfoActivity.class, intent).setup().get();
+        PurePerformanceListFragment coming = activity.fragments.get(0);
+        PurePerformanceListFragment past = activity.fragments.get(1);
+        MainLooper.await(() -> coming.adapter != null && past.adapter != null
+                && !coming.adapter.getData().isEmpty() && !past.adapter.getData().isEmpty());
+
+        assertEquals(List.of("Winter symphony", "Spring piano recital"), titles(coming));
+        assertEquals(List.of("Comedy evening"), titles(past));
     }
 }
