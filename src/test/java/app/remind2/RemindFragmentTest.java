@@ -2,6 +2,7 @@ package app.remind2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -103,5 +104,32 @@ public class RemindFragmentTest {
             events.moveToFirst();
             assertEquals("Jazz night", events.getString(0));
         }
+    }
+
+    @Test
+    public void aSwipedRowsEditButtonSavesTheTimePicked() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        backend.signIn(1001);
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> fragment.adapter != null && !fragment.adapter.getData().isEmpty());
+
+        android.view.View edit = new android.view.View(activity);
+        edit.setId(R.id.btn_edit);
+        fragment.adapter.getOnItemChildClickListener().onItemChildClick(fragment.adapter, edit, 0);
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remindTimeEdit");
+        // The year wheel turned to 2028, as a finger would.
+        com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker year = picker.requireView().findViewById(R.id.picker_year);
+        year.setSelectedItemPosition(2028 - 1970, false);
+        year.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        year.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        picker.requireView().findViewById(R.id.confirm).performClick();
+        long picked = fragment.adapter.getData().get(0).getCustomTime();
+        await(() -> backend.get().find("reminds", "remindId", 900001L).getLongValue("customTime") == picked);
+
+        assertEquals(picked, backend.get().find("reminds", "remindId", 900001L).getLongValue("customTime"));
+        assertTrue(fragment.adapter.getData().get(0).getActivityTime().getStartTime(), fragment.adapter.getData().get(0).getActivityTime().getStartTime().startsWith("2028-"));
     }
 }
