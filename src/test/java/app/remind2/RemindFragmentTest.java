@@ -2,7 +2,11 @@ package app.remind2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.database.Cursor;
 import android.provider.CalendarContract;
 
 import com.android.providers.calendar.CalendarProvider2;
@@ -14,9 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.allfuture.common.paging.CalendarRemind;
+import app.remind.RemindAlert;
+import app.remind.RemindManager;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import backend.BackendRule;
 
@@ -53,5 +68,68 @@ public class RemindFragmentTest {
 
         assertNull(backend.get().find("reminds", "remindId", 900001L));
         assertEquals(0, fragment.adapter.getData().size());
+    }
+
+    private static List<String> titles(RemindFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        for (CalendarRemind remind : fragment.adapter.getData()) {
+            titles.add(remind.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void aReminderAddedFromACardIsListedWithItsEventInTheSystemCalendar() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        backend.signIn(1001);
+        // The tab shows in the main activity, a link host.
+        SupportActivity activity = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        FeedItem card = backend.get().find("feedItems", "id", 4002L).toJavaObject(FeedItem.class);
+        card.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.Start1D.code));
+        RemindManager.create(activity).onRemindClick(card, null, 0);
+        await(() -> backend.get().find("reminds", "activityId", 4002L) != null);
+
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> fragment.adapter != null && titles(fragment).contains("Jazz night"));
+        assertEquals(List.of("Jazz night", "Mum's birthday"), titles(fragment));
+        // Its row opens the card's page.
+        fragment.adapter.getOnItemClickListener().onItemClick(fragment.adapter, null, 0);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE}, null, null, null)) {
+            assertEquals(1, events.getCount());
+            events.moveToFirst();
+            assertEquals("Jazz night", events.getString(0));
+        }
+    }
+
+    @Test
+    public void aSwipedRowsEditButtonSavesTheTimePicked() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        backend.signIn(1001);
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> fragment.adapter != null && !fragment.adapter.getData().isEmpty());
+
+        android.view.View edit = new android.view.View(activity);
+        edit.setId(R.id.btn_edit);
+        fragment.adapter.getOnItemChildClickListener().onItemChildClick(fragment.adapter, edit, 0);
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remindTimeEdit");
+        // The year wheel turned to 2028, as a finger would.
+        com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker year = picker.requireView().findViewById(R.id.picker_year);
+        year.setSelectedItemPosition(2028 - 1970, false);
+        year.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        year.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        picker.requireView().findViewById(R.id.confirm).performClick();
+        long picked = fragment.adapter.getData().get(0).getCustomTime();
+        await(() -> backend.get().find("reminds", "remindId", 900001L).getLongValue("customTime") == picked);
+
+        assertEquals(picked, backend.get().find("reminds", "remindId", 900001L).getLongValue("customTime"));
+        assertTrue(fragment.adapter.getData().get(0).getActivityTime().getStartTime(), fragment.adapter.getData().get(0).getActivityTime().getStartTime().startsWith("2028-"));
     }
 }
