@@ -72,7 +72,11 @@ final class FragmentStack {
             transaction.hide(from);
         }
         transaction.addToBackStack(name).commitAllowingStateLoss();
-        fm.executePendingTransactions();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException startedDuringATransaction) {
+            // the library queues its actions: this start then runs right after the running transaction
+        }
     }
 
     /** Pops the top entry of fm's back stack; false when there is none. */
