@@ -107,6 +107,11 @@ public class P5Routes implements Backend.Routes {
                 boolean success = open && first && amount > 0 && user.getLongValue("coins") >= amount;
                 if (success) {
                     user.put("coins", user.getLongValue("coins") - amount);
+                    // The coin centre (UserApi.getTaskCenter) reads the balance from the user's task centre.
+                    JSONObject center = backend.find("taskCenters", "userId", userId);
+                    if (center != null) {
+                        center.put("money", user.getLongValue("coins"));
+                    }
                     JSONObject record = new JSONObject();
                     record.put("key", userId + ":" + post.get("id"));
                     record.put("userId", userId);

@@ -63,11 +63,15 @@ public class CommunityFeedFragmentTest {
         CommunityFeedFragment feed = CommunityFeedFragment.Companion.newInstance(url, 0);
         activity.loadRootFragment(android.R.id.content, feed);
         waitFor(() -> !feed.items.isEmpty());
-        RecyclerView list = feed.requireView().findViewById(R.id.rv_feed);
+        layout(feed.requireView().findViewById(R.id.rv_feed));
+        return feed;
+    }
+
+    /** Lays the list out tall enough for every card (as a frame would after a change). */
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
-        return feed;
     }
 
     @Test

@@ -1,0 +1,74 @@
+package app.community.feed;
+
+import static app.community.feed.CommunityFeedFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.community.circle.page.CircleRecommendPageFragment;
+import app.future.guess.popup.CommunityGuessFragment;
+import app.social.feed.model.FeedModel;
+import app.social.feed.model.SocialFeedInfo;
+import app.ui.share.BaseFragment;
+import backend.BackendRule;
+
+/** The circle page and the guess tab (job 5) of the community tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleAndGuessTabsTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static void show(BaseFragment page) {
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        activity.loadRootFragment(android.R.id.content, page);
+    }
+
+    private static List<Long> ids(CommunityFeedFragment feed) throws InterruptedException {
+        waitFor(() -> !feed.items.isEmpty());
+        List<Long> ids = new ArrayList<>();
+        for (FeedModel item : feed.items) {
+            ids.add(((SocialFeedInfo) item).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void circlePageShowsTheCirclePosts() throws InterruptedException {
+        CircleRecommendPageFragment page = new CircleRecommendPageFragment();
+        show(page);
+
+        assertEquals(List.of(5001L, 5002L, 5003L, 5004L), ids(page.feedFragment));
+    }
+
+    @Test
+    public void guessTabShowsAllGuessesThenMyRecords() throws InterruptedException {
+        CommunityFeedFragmentTest.signIn(backend, 120);
+        JSONObject bet = new JSONObject();
+        bet.put("key", "1001:5009");
+        bet.put("optionId", 92);
+        bet.put("amount", 50);
+        backend.get().insert("guessBets", bet);
+        CommunityGuessFragment tab = new CommunityGuessFragment();
+        show(tab);
+
+        assertEquals(List.of(5008L, 5009L), ids(tab.allGuessFragment));
+        assertTrue(tab.allGuessFragment.isVisible() && tab.recordFragment.isHidden());
+        tab.requireView().findViewById(R.id.tv_guessRecord).performClick();
+        assertEquals(List.of(5009L), ids(tab.recordFragment));
+        assertTrue(tab.recordFragment.isVisible() && tab.allGuessFragment.isHidden());
+        SocialFeedInfo mine = (SocialFeedInfo) tab.recordFragment.items.get(0);
+        assertTrue(mine.getVoteInfo().isHasParticipated());
+    }
+}
