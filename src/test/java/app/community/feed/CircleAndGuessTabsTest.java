@@ -4,7 +4,10 @@ import static app.community.feed.CommunityFeedFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
@@ -23,6 +26,7 @@ import app.social.feed.model.FeedModel;
 import app.social.feed.model.SocialFeedInfo;
 import app.ui.share.BaseFragment;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /** The circle page and the guess tab (job 5) of the community tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +56,19 @@ public class CircleAndGuessTabsTest {
         assertEquals(List.of(5001L, 5002L, 5003L, 5004L), ids(page.feedFragment));
     }
 
-    @Test
-    public void guessTabShowsAllGuessesThenMyRecords() throws InterruptedException {
-        CommunityFeedFragmentTest.signIn(backend, 120);
+    /** User 1001's bet of 50 coins on the right answer of the closed guess 5009. */
+    private void betOnTheClosedGuess() {
         JSONObject bet = new JSONObject();
         bet.put("key", "1001:5009");
         bet.put("optionId", 92);
         bet.put("amount", 50);
         backend.get().insert("guessBets", bet);
+    }
+
+    @Test
+    public void guessTabShowsAllGuessesThenMyRecords() throws InterruptedException {
+        CommunityFeedFragmentTest.signIn(backend, 120);
+        betOnTheClosedGuess();
         CommunityGuessFragment tab = new CommunityGuessFragment();
         show(tab);
 
@@ -70,5 +79,22 @@ public class CircleAndGuessTabsTest {
         assertTrue(tab.recordFragment.isVisible() && tab.allGuessFragment.isHidden());
         SocialFeedInfo mine = (SocialFeedInfo) tab.recordFragment.items.get(0);
         assertTrue(mine.getVoteInfo().isHasParticipated());
+    }
+
+    @Test
+    public void emptyRecordsShowTheirNoticeAndAPullLoadsANewBet() throws InterruptedException {
+        CommunityFeedFragmentTest.signIn(backend, 120);
+        CommunityGuessFragment tab = new CommunityGuessFragment();
+        show(tab);
+        tab.requireView().findViewById(R.id.tv_guessRecord).performClick();
+        ViewGroup page = (ViewGroup) tab.recordFragment.requireView();
+        MainLooper.await(() -> page.getChildAt(0) instanceof CustomRefreshLayout);
+        CustomRefreshLayout notice = (CustomRefreshLayout) page.getChildAt(0);
+        assertTrue(notice.isShown());
+
+        betOnTheClosedGuess();
+        notice.autoRefresh();
+        MainLooper.await(() -> !tab.recordFragment.items.isEmpty());
+        assertEquals(List.of(5009L), ids(tab.recordFragment));
     }
 }
