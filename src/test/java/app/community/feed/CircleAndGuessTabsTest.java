@@ -11,6 +11,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLa
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import backend.MainLooper;
 public class CircleAndGuessTabsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    @After
+    public void signOut() {
+        CommunityFeedFragmentTest.signOut();
+    }
 
     private static void show(BaseFragment page) {
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.mine.UserManager;
 import app.share.SharePlatform;
 import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
@@ -36,7 +35,7 @@ public class CommunityCardActionsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().logout();
+        CommunityFeedFragmentTest.signOut();
     }
 
     private static View card(CommunityFeedFragment feed, int position) {

@@ -58,6 +58,12 @@ public class CommunityFeedFragmentTest {
         backend.get().find("users", "id", 1001).put("coins", coins);
     }
 
+    /** Signs the user out of both stored profiles, so no later test finds the session signed in. */
+    static void signOut() {
+        UserManager.getInstance().logout();
+        UserSession.getInstance().logout2();
+    }
+
     static CommunityFeedFragment open(String url) throws InterruptedException {
         SupportActivity activity = Robolectric.buildActivity(EmptyActivity.class).setup().get();
         CommunityFeedFragment feed = CommunityFeedFragment.Companion.newInstance(url, 0);

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import backend.BackendRule;
 public class CommunityFragmentTest {
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    @After
+    public void signOut() {
+        CommunityFeedFragmentTest.signOut();
+    }
 
     @Test
     public void opensOnRecommendAndPostAsksForTheProfileFirst() {

@@ -37,7 +37,7 @@ public class GuessBetTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().logout();
+        CommunityFeedFragmentTest.signOut();
     }
 
     /** Taps the first option of the guess card in the recommend feed; answers the popup it opens. */

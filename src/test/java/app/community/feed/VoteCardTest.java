@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 
 import app.calendar.reminder.DateUtils;
-import app.mine.UserManager;
 import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
 import backend.MainLooper;
@@ -37,7 +36,7 @@ public class VoteCardTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().logout();
+        CommunityFeedFragmentTest.signOut();
     }
 
     /** A finger's tap on row position of list (the lists take taps through a gesture detector). */
