@@ -3,9 +3,11 @@ package backend;
 import org.junit.rules.ExternalResource;
 
 import app.config.AppConfigManager;
+import app.mine.UserManager;
 import app.cookie2.CookieStore;
 import app.net.annotation.ServiceCreator;
 import app.net.http.HttpClientHolder;
+import app.share2.UserSession;
 
 /**
  * Starts the stand-in backend (fresh state from the seed files) for each test on a free port of
@@ -37,6 +39,9 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // no later test finds this one's user signed in
+        UserManager.getInstance().logout();
+        UserSession.getInstance().logout2();
         backend.stop();
         System.clearProperty(AppConfigManager.BASE_URL_PROPERTY);
         forgetUrls();
