@@ -89,6 +89,7 @@ public class P10Routes implements Backend.Routes {
                 data.put("fileUrl", url);
                 data.put("fileName", url);
                 data.put("imageUrl", url); // read by P7's avatar crop upload (AvatarUploadTask)
+                data.put("videoUrl", url); // read by the video picker's upload (TakeTaskCoroutine)
                 return data;
             }
             start = next;

@@ -7,6 +7,10 @@ import java.util.List;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * videoQuery is created with the view model and never reassigned.
  */
@@ -20,4 +24,12 @@ public final class PickMediaViewModel extends ScopedViewModel {
      * TRUE when videos were found, FALSE when none were.
      */
     public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+
+    /**
+     * Queries the videos of the MediaStore off the main thread (VideoQueryCoroutine); the result
+     * lands in mediaList and loadingState.
+     */
+    public void loadMedia() {
+        BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new VideoQueryCoroutine(this, null));
+    }
 }

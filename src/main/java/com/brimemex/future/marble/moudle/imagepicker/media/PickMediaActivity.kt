@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.brimemex.future.marble.R
+import com.gartanex.future.marble.R
 import com.brimemex.future.marble.common.base.BaseActivity
 import app.media.picker.ui.MediaAdapter
 import app.media.picker.model.MediaBean
-import com.brimemex.future.marble.moudle.imagepicker.media.bean.PickMedia
+import app.media.picker.model.MediaState
 import app.media.picker.callback.MediaListener
 import app.media.picker.callback.TaskCallback
 import app.media.decor.GridSpacingDecoration
@@ -24,10 +24,9 @@ import com.brimemex.future.marble.moudle.imagepicker.media.fragment.PreviewMedia
 import app.imagepicker.media.MediaTask
 import app.media.picker2.PickMediaViewModel
 
-import com.app.core.common.ui.adapter.ext.applyDiffer
+import app.adapter.diff.applyDiffer
 import app.util.ResourceUtils
-import com.tools.android.common.ext.observeWith
-import com.tools.android.common.ext.showToast
+import app.util4.show
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +35,7 @@ import kotlin.math.min
 
 class PickMediaActivity : BaseActivity(), MediaListener {
     private lateinit var previewFragment: PreviewMediaFragment
-    private lateinit var pickMedia: PickMedia
+    private lateinit var pickMedia: MediaState
 
     private var mediaProcessor: MediaTask = MediaTask()
     private lateinit var viewModel: PickMediaViewModel
@@ -47,16 +46,16 @@ class PickMediaActivity : BaseActivity(), MediaListener {
      * The "PickMedia" extra is required: if it is missing or of another type, this cast throws.
      */
     public override fun initData(savedInstanceState: Bundle?) {
-        pickMedia = intent.getSerializableExtra("PickMedia") as PickMedia
+        pickMedia = intent.getSerializableExtra("PickMedia") as MediaState
         viewModel = ViewModelProviders.of(this).get(PickMediaViewModel::class.java)
-        viewModel.mediaList.observeWith(this) {
+        viewModel.mediaList.observe(this) {
             if (it != null) {
                 adapter.items = it
                 adapter.notifyDataSetChanged()
             }
         }
 
-        viewModel.hasData.observeWith(this) {
+        viewModel.loadingState.observe(this) {
             it?.let { hasData ->
                 findViewById<TextView>(R.id.tv_no_data).visibility =
                     if (hasData) View.GONE else View.VISIBLE
@@ -96,7 +95,7 @@ class PickMediaActivity : BaseActivity(), MediaListener {
 
     override fun getTopbarId(): Int = com.gartanex.future.marble.R.id.top_bar
 
-    override fun selected(mediaBean: MediaBean) {
+    override fun onMediaSelected(mediaBean: MediaBean) {
         // Only one process runs at a time. Selections made while one is in flight are ignored.
         if (isloading) {
             return
@@ -107,7 +106,7 @@ class PickMediaActivity : BaseActivity(), MediaListener {
                 previewFragment.view?.findViewById<FrameLayout>(R.id.ft_loading)?.visibility = View.VISIBLE
             }
 
-            override fun compressProgress(progress: Int) {
+            override fun onProgress(progress: Int) {
                 // The progress text is updated on the main thread.
                 launch(Dispatchers.Main) {
                     // Compression fills the first half of the bar: 60 shows as 30%.
@@ -116,7 +115,7 @@ class PickMediaActivity : BaseActivity(), MediaListener {
                 }
             }
 
-            override fun uploadProgress(progress: Int) {
+            override fun onStageChanged(progress: Int) {
                 launch(Dispatchers.Main) {
                     // Upload fills the second half but stops at 99%: 100 gives 50 + min(49, 50) =
                     // 99. The bar only goes away when onResult arrives.
@@ -135,14 +134,14 @@ class PickMediaActivity : BaseActivity(), MediaListener {
                         finish()
                     }
                     message == "timeout" -> {
-                        "upload timeout".showToast()
+                        "upload timeout".show()
                     }
                     // A cancelled job, as after back is pressed during loading, shows no toast.
                     message == "Job was cancelled" -> {
                         // cancelled: no message
                     }
                     else -> {
-                        ResourceUtils.getString(com.gartanex.future.marble.R.string.picker_video_error).showToast()
+                        ResourceUtils.getString(com.gartanex.future.marble.R.string.picker_video_error).show()
                     }
                 }
             }

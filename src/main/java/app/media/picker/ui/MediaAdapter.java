@@ -47,10 +47,10 @@ public final class MediaAdapter extends BaseItemAdapter {
     if (bean != null) {
       View itemView = mediaViewHolder.itemView;
       CommonUtils.getRequestManager(itemView.getContext())
-          .x(bean.getPath())
-          .N((ImageView)mediaViewHolder.getChildView(com.brimemex.future.marble.R.id.im_cover));
+          .load(bean.getPath())
+          .into((ImageView)mediaViewHolder.getChildView(R.id.im_cover));
       TextView tv_duration = (TextView) mediaViewHolder
-          .getChildView(com.brimemex.future.marble.R.id.tv_video_duration);
+          .getChildView(R.id.tv_video_duration);
       long duration = bean.getDuration();
       String dateFormat;
       // Anything under one second, including 0, is shown as 00:01.
@@ -113,8 +113,8 @@ public final class MediaAdapter extends BaseItemAdapter {
       this.containerView = containerView;
       // four square covers per row
       int parentWidth = (int)((CommonUtils.getScreenWidth() - ResourceUtils.dpToPxFloat(6.0F)) / 4);
-      ((ImageView)getChildView(com.brimemex.future.marble.R.id.im_cover)).getLayoutParams().width = parentWidth;
-      ((ImageView)getChildView(com.brimemex.future.marble.R.id.im_cover)).getLayoutParams().height = parentWidth;
+      ((ImageView)getChildView(R.id.im_cover)).getLayoutParams().width = parentWidth;
+      ((ImageView)getChildView(R.id.im_cover)).getLayoutParams().height = parentWidth;
 
     }
   }

@@ -2,7 +2,7 @@ package app.media.picker.ui;
 
 import android.view.View;
 
-import com.brimemex.future.marble.R;
+import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.video.view.controlview.LocalVideoControlView;
 
 import app.player.core.VideoPlayerController;

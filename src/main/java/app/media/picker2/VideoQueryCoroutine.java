@@ -13,18 +13,21 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import p0.Unit;
-import p0.w.Continuation;
-import p0.w.j.a.DebugMetadata;
-import p0.w.j.a.SuspendLambda;
-import p0.y.b.Function2;
-import p0.y.c.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.a.CoroutineScope;
-import u0.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "com.brimemex.future.marble.moudle.imagepicker.media.viewmodel.PickMediaViewModel$getAllMediaVideo$1", f = "PickMediaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class VideoQueryCoroutine extends SuspendLambda implements Function2 {
+public final class VideoQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final PickMediaViewModel viewModel;
 
@@ -33,20 +36,20 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
   @Override
   public final Object invoke(Object obj, Object obj2) {
     Continuation<? super Unit> completion = (Continuation) obj2;
-    Intrinsics.e(completion, "completion");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     VideoQueryCoroutine videoQueryCoroutine = new VideoQueryCoroutine(viewModel, completion);
     videoQueryCoroutine.scope = (CoroutineScope) obj;
-    return videoQueryCoroutine.invokeSuspend(Unit.a);
+    return videoQueryCoroutine.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    d.y.a.a.c4(obj);
+    ResultKt.throwOnFailure(obj);
     CoroutineScope coroutineScope = scope;
     VideoProjection videoProjection = viewModel.videoQuery;
     if (videoProjection != null) {
       Context context = MyApplication.appContext;
-      Intrinsics.d(context, "MyApplication.getContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "MyApplication.getContext()");
       // Newest videos come first. A null cursor or one with no rows leaves the list empty.
       Cursor query = context.getContentResolver()
         .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection.columns, null, null,
@@ -68,7 +71,7 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
           mediaBean.setWidth(query.getInt(query.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH)));
           mediaBean.setHeight(query.getInt(query.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT)));
           Context context2 = MyApplication.appContext;
-          Intrinsics.d(context2, "MyApplication.getContext()");
+          Intrinsics.checkNotNullExpressionValue(context2, "MyApplication.getContext()");
           // The compress target is unique per video id. Example: id 42 maps to uploadVideo/42
           // under the external cache dir.
           mediaBean.setCompressPath(
@@ -82,32 +85,32 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
       }
       // The result step reads videoList only after the loop above has finished filling it.
       @DebugMetadata(c = "com.brimemex.future.marble.moudle.imagepicker.media.viewmodel.PickMediaViewModel$getAllMediaVideo$1$1", f = "PickMediaViewModel.kt", l = {}, m = "invokeSuspend")
-      final class PostResultCoroutine extends SuspendLambda implements Function2 {
+      final class PostResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public CoroutineScope scope;
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
           Continuation<? super Unit> completion = (Continuation) obj2;
-          Intrinsics.e(completion, "completion");
+          Intrinsics.checkNotNullParameter(completion, "completion");
           PostResultCoroutine postResultCoroutine = new PostResultCoroutine(completion);
           postResultCoroutine.scope = (CoroutineScope) obj;
-          return postResultCoroutine.invokeSuspend(Unit.a);
+          return postResultCoroutine.invokeSuspend(Unit.INSTANCE);
         }
 
         // loadingState is TRUE only when at least one video was found. mediaList is updated only
         // in that case. An empty result sets FALSE and leaves mediaList unchanged.
         @Override
         public final Object invokeSuspend(Object obj) {
-          d.y.a.a.c4(obj);
+          ResultKt.throwOnFailure(obj);
           Collection collection = (Collection) videoList;
           if (!(collection == null || collection.isEmpty())) {
-            viewModel.loadingState.j(Boolean.TRUE);
-            viewModel.mediaList.j(videoList);
+            viewModel.loadingState.setValue(Boolean.TRUE);
+            viewModel.mediaList.setValue(videoList);
           } else {
-            viewModel.loadingState.j(Boolean.FALSE);
+            viewModel.loadingState.setValue(Boolean.FALSE);
           }
-          return Unit.a;
+          return Unit.INSTANCE;
         }
 
         public PostResultCoroutine(Continuation completion) {
@@ -116,16 +119,16 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-          Intrinsics.e(completion, "completion");
+          Intrinsics.checkNotNullParameter(completion, "completion");
           PostResultCoroutine postResultCoroutine = new PostResultCoroutine(completion);
           postResultCoroutine.scope = (CoroutineScope) obj;
           return (Continuation) postResultCoroutine;
         }
       }
 
-      // Hands the result step to r0 together with the current scope and q0.a().
-      p0.a.a.a.v0.m.o1.c.r0(coroutineScope, q0.a(), null, new PostResultCoroutine(null), 2, null);
-      return Unit.a;
+      // Hands the result step to the main thread in the current scope.
+      BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PostResultCoroutine(null));
+      return Unit.INSTANCE;
     }
     throw null;
   }
@@ -139,7 +142,7 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
 
   @Override
   public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-    Intrinsics.e(completion, "completion");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     VideoQueryCoroutine videoQueryCoroutine = new VideoQueryCoroutine(viewModel, completion);
     videoQueryCoroutine.scope = (CoroutineScope) obj;
     return (Continuation) videoQueryCoroutine;

@@ -12,19 +12,22 @@ import com.brimemex.future.marble.MyApplication;
 import app.media.picker.callback.TaskCallback;
 import app.media.picker.model.MediaBean;
 import app.media.picker.model.MediaState;
-import base.config.AppConfigManager;
-import base.net.http.OkHttpClientManager;
-import common.net.MultipartBody;
+import app.config.AppConfigManager;
+import app.imagepicker.media.MediaTask;
+import app.net.http.HttpClientHolder;
 import net.zendezo.ProgressRequestBody;
 import app.util.Logger2;
 import app.util6.CommonUtils;
 
 import d.a.b.e.f;
 
-import g1.a0;
-import g1.d0;
-import g1.g0;
-import g1.j0;
+import com.alibaba.fastjson.JSON;
+
+import okhttp3.Call;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,8 +43,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import p0.d0.i;
-
 /**
  * Body of the compress and upload coroutine. Every throwable, checked ones included, reaches the
  * caller unchanged.
@@ -52,7 +53,7 @@ import p0.d0.i;
     l = {},
     m = "invokeSuspend"
 )
-public final class TakeTaskCoroutine extends SuspendLambda implements Function2 {
+public final class TakeTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public CoroutineScope p$;
 
@@ -285,30 +286,29 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2 
         MediaTask task = this.task;
         MediaBean bean = this.bean;
         MultipartBody.Builder ppBodyBuilder = new MultipartBody.Builder();
-        ppBodyBuilder.setType(a0.g);
+        ppBodyBuilder.setType(MultipartBody.FORM);
         Logger2.info("@@@", "压缩后大小-->>" + (new File(bean.getCompressPath())).length());
         ProgressRequestBody fileBody = new ProgressRequestBody(
-            g0.a.c(g0.Companion, new File(bean.getCompressPath()), null, 1),
+            RequestBody.create(null, new File(bean.getCompressPath())),
             new ProgressReporter(this.callback));
         // The part is always named .mp4 with the current time in ms, whatever the source
         // container.
         ppBodyBuilder.addFormDataPart("userfile", "posting_" + System.currentTimeMillis() + ".mp4", fileBody);
         MultipartBody requestBody = ppBodyBuilder.build();
-        g1.e0.a ppRequestBuilder = new g1.e0.a();
+        Request.Builder ppRequestBuilder = new Request.Builder();
         AppConfigManager configManager = AppConfigManager.getIntance();
         NetAppConfig netConfig = configManager.getNetConfig();
-        ppRequestBuilder.i(netConfig.getNormalBaseUrl() + "/api/m/common/future/upload/video");
-        ppRequestBuilder.f(requestBody);
-        g1.e0 request = ppRequestBuilder.b();
-        OkHttpClientManager clientManager = OkHttpClientManager.getInstance();
-        g1.f call = clientManager.client.a(request);
+        ppRequestBuilder.url(netConfig.getNormalBaseUrl() + "/api/m/common/future/upload/video");
+        ppRequestBuilder.post(requestBody);
+        Request request = ppRequestBuilder.build();
+        Call call = HttpClientHolder.getInstance().httpClient.newCall(request);
         // The call is stored on the task before it runs.
         task.call = call;
-        j0 responseBody = ((d0) call).V().h;
+        ResponseBody responseBody = call.execute().body();
         // The remote path comes from the response's data and videoUrl entries.
-        String videoUrl = d.d.a.a.q(responseBody.h()).A("data").B("videoUrl");
+        String videoUrl = JSON.parseObject(responseBody.string()).getJSONObject("data").getString("videoUrl");
         bean.setRemotePath(videoUrl);
-        bean.setThumb(i.y(videoUrl, ".mp4", ".jpg", false, 4));
+        bean.setThumb(videoUrl.replace(".mp4", ".jpg"));
       }
 
       return Unit.INSTANCE;

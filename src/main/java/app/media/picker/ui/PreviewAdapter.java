@@ -43,19 +43,19 @@ public final class PreviewAdapter extends BaseItemAdapter {
     PreviewViewHolder previewViewHolder = (PreviewViewHolder)holder;
     MediaBean bean = items.get(position);
 
-    ((LocalVideoControlView) previewViewHolder.getChildView(com.brimemex.future.marble.R.id.videoControlView))
-        .videoPlayView = (VideoPlayView) previewViewHolder.getChildView(com.brimemex.future.marble.R.id.videoPlayView);
-    ((LocalVideoControlView) previewViewHolder.getChildView(com.brimemex.future.marble.R.id.videoControlView))
+    ((LocalVideoControlView) previewViewHolder.getChildView(R.id.videoControlView))
+        .playView = (VideoPlayView) previewViewHolder.getChildView(R.id.videoPlayView);
+    ((LocalVideoControlView) previewViewHolder.getChildView(R.id.videoControlView))
         .setOnClickListener(new PreviewClickListener(previewViewHolder));
     VideoModel videoModel = this.playerCache.get(bean.getId());
     if (videoModel == null) {
         videoModel = new VideoModel(true, String.valueOf(bean.getId()),
             bean.getPath(), "local:" + bean.getPath());
         // The long duration is narrowed to int.
-        videoModel.duration = (int) bean.getDuration();
+        videoModel.videoLength = (int) bean.getDuration();
         this.playerCache.put(bean.getId(), videoModel);
     }
-    ((LocalVideoControlView) previewViewHolder.getChildView(com.brimemex.future.marble.R.id.videoControlView))
+    ((LocalVideoControlView) previewViewHolder.getChildView(R.id.videoControlView))
         .setVideoModel(videoModel);
   }
 

@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.gartanex.future.marble.R
-import com.brimemex.future.marble.moudle.imagepicker.media.callback.PickMediaCallBack
+import app.media.picker.callback.MediaListener
+import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 
 import app.adapter.diff.initDiffer
-import app.media.picker.model.MediaItem
+import app.media.picker.model.MediaBean
 import app.media.picker.ui.PreviewAdapter
 import app.player.core.VideoPlayerController
 import d.b.a.a.a.h.e.controlview.BaseVideoControlView
@@ -18,8 +19,6 @@ import app.base.fragment.BaseFragment
 import app.util4.AppUtils2
 
 import java.io.File
-
-import kotlinx.android.synthetic.main.preview_media_fragment_layout.*
 
 class PreviewMediaFragment : BaseFragment() {
 
@@ -32,9 +31,12 @@ class PreviewMediaFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.preview_media_fragment_layout
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+        val top_bar = rootView.findViewById<TopbarLayout>(R.id.top_bar)
+        val picker_image_preview_upload = rootView.findViewById<View>(R.id.picker_image_preview_upload)
+        val picker_image_preview_viewpager = rootView.findViewById<ViewPager2>(R.id.picker_image_preview_viewpager)
         top_bar.img_left.setOnClickListener {
             pauseVideo(this)
-            (activity as PickMediaCallBack).onSelectionCleared()
+            (activity as MediaListener).onSelectionCleared()
         }
 
         picker_image_preview_upload.setOnClickListener {
@@ -47,7 +49,7 @@ class PreviewMediaFragment : BaseFragment() {
                 // The limit is 200,000,000 bytes. File.length() returns 0 for a missing file, so
                 // such a file passes this check.
                 if (video.length() < 200_000_000) {
-                    (activity as PickMediaCallBack).onMediaSelected(media)
+                    (activity as MediaListener).onMediaSelected(media)
                 } else {
                     AppUtils2.showFormattedToast(R.string.picker_video_upload_big_err)
                 }
@@ -73,14 +75,14 @@ class PreviewMediaFragment : BaseFragment() {
     override fun loadData(savedInstanceState: Bundle?) {
         adapter = PreviewAdapter()
 
-        adapter.initDiffer(emptyList()).apply {
+        adapter.initDiffer(emptyList<MediaBean>()).apply {
             itemSame { old, new -> old.id == new.id }
             // Items with the same id always count as unchanged, so their pages are never rebound
             // on a content change.
             contentSame { _, _ -> true }
 
             switchData { previewAdapter, resultList ->
-                previewAdapter.items = resultList as MutableList<MediaItem>
+                previewAdapter.items = resultList as MutableList<MediaBean>
             }
         }
     }
@@ -98,14 +100,14 @@ class PreviewMediaFragment : BaseFragment() {
                 //找到正在播放的控制器，暂停播放
                 with(fragment) {
                     VideoPlayerController.getInstance().apply {
-                        (picker_image_preview_viewpager.getChildAt(0) as RecyclerView).layoutManager?.findViewByPosition(
+                        (requireView().findViewById<ViewPager2>(R.id.picker_image_preview_viewpager).getChildAt(0) as RecyclerView).layoutManager?.findViewByPosition(
                             currentPosition
                         )?.findViewById<BaseVideoControlView>(R.id.videoControlView)?.let {
                             // Fullscreen is only quit when this control view held the current
                             // playback.
                             if (stopIfCurrent(it)) {
                                 //同时滑走的时候退出全屏
-                                (adapter.playerCache[adapter.items[currentPosition].id])?.quitFullScreen()
+                                adapter.playerCache[adapter.items[currentPosition].id]?.let { fullScreenHelper.exitFullScreen() }
                             }
                         }
                     }

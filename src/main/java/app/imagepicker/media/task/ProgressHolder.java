@@ -1,10 +1,10 @@
 package app.imagepicker.media.task;
 
-import g1.f;
+import okhttp3.Call;
 
 /**
  * Mutable holder with one public result field, null until assigned.
  */
 public final class ProgressHolder {
-  public f result;
+  public Call result;
 }

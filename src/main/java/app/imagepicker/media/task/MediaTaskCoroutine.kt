@@ -1,6 +1,7 @@
 package app.imagepicker.media.task
 
 import android.content.Intent
+import app.imagepicker.media.MediaTask
 import app.media.picker.callback.TaskCallback
 import app.media.picker.model.MediaBean
 import app.media.picker.model.MediaState
@@ -26,7 +27,7 @@ class MediaTaskCoroutine(
         var success = true;
         try {
             withContext(ioScope.coroutineContext + Dispatchers.IO) {
-                TakeTaskCoroutine(mediaTask,mediaSource,mediaBean,callback).run()
+                TakeTaskCoroutine(mediaTask,mediaSource,mediaBean,callback,null).invokeSuspend(Unit)
             }
             // The bean is attached only after the task returns without throwing. On failure the
             // intent stays empty.
