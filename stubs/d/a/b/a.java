@@ -49,6 +49,7 @@ public class a extends Thread {
             ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             while (true) {
+                buffer.clear();
                 int size = extractor.readSampleData(buffer, 0);
                 if (size < 0) {
                     break;

@@ -42,6 +42,7 @@ public class d_2 extends Thread {
             ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             while (true) {
+                buffer.clear();
                 int size = a.readSampleData(buffer, 0);
                 if (size < 0) {
                     break;

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.imagepicker.media.MediaBeanHelper;
 import app.media.picker.model.MediaState;
+import com.brimemex.future.marble.moudle.imagepicker.media.PickMediaActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,8 +38,7 @@ public final class PickMediaAction extends Lambda implements Function0 {
 
         Fragment activityStarter = this.fragment;
         Intrinsics.checkNotNullParameter(activityStarter, "activityStarter");
-        // By name: PickMediaActivity (the video picker) is out of the build.
-        Intent intent = new Intent().setClassName(activityStarter.requireContext(), "com.brimemex.future.marble.moudle.imagepicker.media.PickMediaActivity");
+        Intent intent = new Intent(activityStarter.requireContext(), PickMediaActivity.class);
         // The state is passed under the "PickMedia" extra key, which the picker must read with the
         // same key.
         intent.putExtra("PickMedia", mediaState);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,10 +21,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.comment.PostCommentActivity;
 import com.gartanex.future.marble.R;
 
 import org.junit.Rule;
@@ -31,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -44,18 +48,19 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import app.imagepicker.media.MediaBeanHelper;
+import app.tag.CommonTag;
 import app.media.picker.model.MediaBean;
 import app.media.picker.model.MediaState;
 import app.media.picker.ui.MediaAdapter;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The video picker as P6's PickMediaAction opens it: the phone's videos, an over-size one refused, one uploaded. */
+/** The video picker: opened from the post composer, an over-size video refused, one uploaded and posted; re-encoding. */
 @RunWith(RobolectricTestRunner.class)
 public class PickMediaActivityTest {
     @Rule public final BackendRule backend = new BackendRule();
 
-    private static String addVideo(String name, long length) throws Exception {
+    private static String addVideo(String name, long length, String bitrate) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
@@ -76,8 +81,24 @@ public class PickMediaActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "1200000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, bitrate);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         return path;
+    }
+
+    /** Opens the picker with the given intent and waits for the phone's videos. */
+    private static PickMediaActivity open(Intent intent, int videos) throws Exception {
+        // The preview's player watches the network: a Wi-Fi connection, as the device would report it.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(wifi);
+        PickMediaActivity picker = Robolectric.buildActivity(PickMediaActivity.class, intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.recycler_view);
+        MainLooper.await(() -> grid.getAdapter().getItemCount() == videos);
+        assertEquals(videos, grid.getAdapter().getItemCount());
+        return picker;
     }
 
     private static void pickAndUpload(PickMediaActivity picker, String path) {
@@ -96,38 +117,61 @@ public class PickMediaActivityTest {
     }
 
     @Test
-    public void refusesAnOverSizeVideoAndUploadsAPickedOne() throws Exception {
-        String big = addVideo("big.mp4", 200_000_000L);
-        String clip = addVideo("clip.mp4", 4096);
-        // The preview's player watches the network: a Wi-Fi connection, as the device would report it.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(wifi);
-        MediaState state = new MediaState();
-        state.setCompress(true);
-        state.setUpload(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickMediaActivity.class).putExtra("PickMedia", state);
-        PickMediaActivity picker = Robolectric.buildActivity(PickMediaActivity.class, intent).setup().get();
-        RecyclerView grid = picker.findViewById(R.id.recycler_view);
-        MainLooper.await(() -> grid.getAdapter().getItemCount() == 2);
-        assertEquals(2, grid.getAdapter().getItemCount());
+    public void aVideoPickedForACirclePostIsUploadedAndPosted() throws Exception {
+        backend.signIn(1001);
+        String big = addVideo("big.mp4", 200_000_000L, "1200000");
+        String clip = addVideo("clip.mp4", 4096, "1200000"); // under the bitrate cap: sent as it is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CommonTag circle = new CommonTag();
+        circle.id = 301;
+        Intent compose = new Intent(RuntimeEnvironment.getApplication(), PostCommentActivity.class)
+                .putExtra("intent_param_1", 5001L).putExtra("intent_param_2", "circle")
+                .putExtra("intent_param_7", circle).putExtra("intent_param_8", true);
+        PostCommentActivity composer = Robolectric.buildActivity(PostCommentActivity.class, compose).setup().get();
+        composer.findViewById(R.id.btn_select_video).performClick();
+        Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+        PickMediaActivity picker = open(pick, 2);
 
         pickAndUpload(picker, big);
         assertEquals("Choose a video under 200 MB", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
+        pickAndUpload(picker, clip);
+        MainLooper.await(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        MediaBean picked = MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent());
+        assertEquals(720, picked.getWidth()); // turned by 90 degrees
+        String id = picked.getRemotePath().replaceAll(".*/files/(\\d+)/.*", "$1");
+        assertArrayEquals(Files.readAllBytes(Paths.get(clip)), (byte[]) backend.get().find("p10Uploads", "id", id).get("bytes"));
+
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.video_content).getVisibility());
+        ((EditText) composer.findViewById(R.id.et_title_input)).setText("River lanterns");
+        composer.findViewById(R.id.btn_post).performClick();
+        MainLooper.await(composer::isFinishing);
+        String content = backend.get().list("socialPosts").get(0).getString("content");
+        assertTrue(content, content.contains(picked.getRemotePath()));
+    }
+
+    @Test
+    public void reEncodesAVideoOverTheBitrateCapAndUploadsTheResult() throws Exception {
+        String clip = addVideo("hd.mp4", 4096, "4000000");
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        byte[] samples = "encoded frames".getBytes();
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), video, samples);
+        MediaState state = new MediaState();
+        state.setCompress(true);
+        state.setUpload(true);
+        PickMediaActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), PickMediaActivity.class)
+                .putExtra("PickMedia", state), 1);
 
         pickAndUpload(picker, clip);
         MainLooper.await(picker::isFinishing);
-        ShadowActivity shadow = shadowOf(picker);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        MediaBean picked = MediaBeanHelper.Companion.getMediaBean(shadow.getResultIntent());
-        assertEquals(720, picked.getWidth()); // turned by 90 degrees
-        assertEquals(1280, picked.getHeight());
+        MediaBean picked = MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent());
+        assertTrue(picked.getCompressPath(), picked.getCompressPath().endsWith("uploadVideo/" + picked.getId()));
         String id = picked.getRemotePath().replaceAll(".*/files/(\\d+)/.*", "$1");
-        JSONObject uploaded = backend.get().find("p10Uploads", "id", id);
-        assertArrayEquals(Files.readAllBytes(Paths.get(clip)), (byte[]) uploaded.get("bytes"));
-        assertTrue(picked.getThumb(), picked.getThumb().endsWith(".jpg"));
+        assertArrayEquals(samples, (byte[]) backend.get().find("p10Uploads", "id", id).get("bytes"));
+        // compression fills the first half of the bar, the upload the second, up to 99%
+        assertEquals("Uploading（99%）", ((TextView) picker.findViewById(R.id.tv_text)).getText().toString());
     }
 }
