@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,11 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.Country;
+import app.celebrity.channel.CelebrityFollowFragment;
+import app.map.feed.MapFragment;
+import app.mine.MineFragment;
+import com.google.android.material.tabs.TabLayout;
 import app.celebrity.channel.CelebrityChannelFragment;
 import app.city.location.LocationManager2;
 import app.city.search.CitySelectFragment;
@@ -69,14 +78,26 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment open() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return start();
+    }
+
+    private HomeFragment start() throws InterruptedException {
         backend.signIn(7);
         UserInfo user = new UserInfo();
         user.setId(7);
         UserManager.getInstance().saveUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
-        MainLooper.await(() -> home.getPagerAdapter() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) { // the user declines location
+            int[] denied = new int[asked.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        }
+        for (int i = 0; i < 4 && home.getPagerAdapter() == null; i++) { // a first start in the JVM is slow
+            MainLooper.await(() -> home.getPagerAdapter() != null);
+        }
         return home;
     }
 
@@ -97,8 +118,8 @@ public class HomeFragmentTest {
     @Test
     public void theButtonsOpenTheirScreens() throws InterruptedException {
         HomeFragment home = open();
-        int[] buttons = {R.id.tab_more, R.id.cl_location, R.id.tv_search};
-        Class<?>[] screens = {ChooseFragment.class, CitySelectFragment.class, SearchFragment.class};
+        int[] buttons = {R.id.tab_more, R.id.cl_location, R.id.tv_search, R.id.cl_map};
+        Class<?>[] screens = {ChooseFragment.class, CitySelectFragment.class, SearchFragment.class, MapFragment.class};
         for (int i = 0; i < buttons.length; i++) {
             home.requireView().findViewById(buttons[i]).performClick();
             MainLooper.await(() -> false);
@@ -111,6 +132,10 @@ public class HomeFragmentTest {
     /** The titles of a home feed list's cards, once it shows any. */
     private static List<String> cards(HomeFeedFragment feed) throws InterruptedException {
         MainLooper.await(feed::hasData);
+        return titles(feed);
+    }
+
+    private static List<String> titles(HomeFeedFragment feed) {
         List<String> titles = new ArrayList<>();
         for (Object card : feed.getHomeFeedAdapter().getData()) {
             titles.add(((TemplateFeedWrapper<FeedItem>) card).getItem().getTitle());
@@ -225,5 +250,87 @@ public class HomeFragmentTest {
         assertEquals(6, regions.getAdapter().getCount());
         assertEquals(5, regions.getCurrentItem());
         assertEquals(46, tab.getTabs().get(5).getCurChannel().getDefaultRegionId());
+    }
+
+    @Test
+    public void declinedLocationStillStartsOnTheTabsAndFeedOfBeijing() throws InterruptedException {
+        HomeFragment home = start();
+        assertEquals(9, home.getTabCodes().size());
+        assertEquals("北京", ((TextView) home.requireView().findViewById(R.id.tv_location)).getText().toString());
+        FestivalHomeFragment festival = (FestivalHomeFragment) home.getFragmentMap().get("festival");
+        MainLooper.await(() -> festival.getPagerAdapter() != null);
+        assertEquals(List.of("China", "Japan", "France"), festival.getCountryNames().subList(2, 5));
+    }
+
+    @Test
+    public void theNoticeOffersTheLocatedCityAndSwitchingTakesIt() throws InterruptedException {
+        City shanghai = new City();
+        shanghai.setId(1801);
+        shanghai.setName("上海");
+        LocationManager2.getInstance().selectedLocation = shanghai;
+        View view = open().requireView();
+        TextView change = view.findViewById(R.id.change_to_located_location);
+        MainLooper.await(() -> view.findViewById(R.id.notice).getVisibility() == View.VISIBLE);
+        assertEquals("切换到北京", change.getText().toString());
+        change.performClick();
+        assertEquals("北京", ((TextView) view.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.notice).getVisibility());
+        assertEquals(1653, LocationManager2.getInstance().selectedLocation.getId());
+    }
+
+    @Test
+    public void theRedPacketSwitchShowsTheLinksAndTheHomeOneOpensThePage() throws InterruptedException {
+        backend.get().list("redPacket").get(0).fluentPut("showSwitch", true).put("homePageShowSwitch", true);
+        HomeFragment home = open();
+        View icon = home.requireView().findViewById(R.id.icon_red_packet);
+        MainLooper.await(() -> icon.getVisibility() == View.VISIBLE);
+        MineFragment mine = activity.findFragment(MainTabFragment.class).mineFragment;
+        assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.layout_redPacket).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        icon.performClick();
+        MainLooper.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        home.requireView().findViewById(R.id.icon_close_red_packet).performClick();
+        assertEquals(View.GONE, icon.getVisibility());
+    }
+
+    @Test
+    public void comingBackAfterTwentyMinutesRefreshesTheFeeds() throws Exception {
+        HomeFragment home = open();
+        HomeRecommendFragment tab = page(home, 1, "recommend_tab");
+        MainLooper.await(() -> tab.recommendFeedFragment != null);
+        cards(tab.recommendFeedFragment);
+        backend.get().insert("feedItems", JSON.parseObject("{id: 4100, title: 'Rock festival', templateChannelCode: 'concert',"
+                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00'}}"));
+        Field last = HomeFragment.class.getDeclaredField("lastRefreshTime"); // 21 minutes pass
+        last.setAccessible(true);
+        last.setLong(home, last.getLong(home) - 21 * 60 * 1000L);
+        View bar = activity.findFragment(MainTabFragment.class).requireView();
+        bar.findViewById(R.id.cl_mine).performClick();
+        MainLooper.await(home::isHidden);
+        bar.findViewById(R.id.cl_home).performClick();
+        MainLooper.await(() -> titles(tab.recommendFeedFragment).contains("Rock festival"));
+        assertEquals("Rock festival", titles(tab.recommendFeedFragment).get(0));
+    }
+
+    @Test
+    public void theCelebrityTabHasTheFollowedCelebritiesAndItsLastTabAddsMore() throws InterruptedException {
+        JSONObject follow = new JSONObject();
+        follow.put("fromId", 7);
+        follow.put("toId", 904);
+        backend.get().insert("homeFollows", follow);
+        CelebrityChannelFragment tab = page(open(), 4, "starCalendar");
+        TabLayout tabs = tab.requireView().findViewById(R.id.tab_layout);
+        MainLooper.await(() -> tabs.getTabCount() == 3);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(List.of("热门", "Sato Yui", "添加"), names);
+        assertEquals(2, ((ViewPager) tab.requireView().findViewById(R.id.vp_celebrity)).getAdapter().getCount());
+        tabs.getTabAt(2).select();
+        MainLooper.await(() -> activity.getTopFragment() instanceof CelebrityFollowFragment);
+        assertTrue(activity.getTopFragment() instanceof CelebrityFollowFragment);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -23,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.mine.UserManager;
@@ -66,10 +69,12 @@ public class StartApp {
         }
         List<String> path = new ArrayList<>();
         Activity screen = open(launch, path);
+        List<Object> answered = new ArrayList<>();
         long since = System.currentTimeMillis();
         while (System.currentTimeMillis() - since < SETTLE_MILLIS) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            decline(screen, answered);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 screen = open(next, path);
@@ -96,6 +101,21 @@ public class StartApp {
         File shot = new File("target/start-screen.png");
         save(root, shot);
         System.out.println("START: screenshot: " + shot.getAbsolutePath());
+    }
+
+    /**
+     * Answers a screen's runtime permission request as a user who declines it does (and as the
+     * device does for a permission the manifest does not declare); Robolectric leaves it unanswered.
+     */
+    private static void decline(Activity screen, List<Object> answered) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (asked != null && !answered.contains(asked)) {
+            answered.add(asked);
+            int[] denied = new int[asked.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            System.out.println("START: permissions declined: " + Arrays.toString(asked.requestedPermissions));
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        }
     }
 
     /** Opens an activity the way the system would for this intent, through its whole start. */

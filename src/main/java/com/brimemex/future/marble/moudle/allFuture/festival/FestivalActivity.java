@@ -364,9 +364,9 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // The status bar is translucent, so the top bar is padded by the status-bar inset. The
-        // insets are then passed on to the children.
+        // decor view then applies the insets itself, and its children get them after.
         findViewById(R.id.topbar).setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
-        return ViewCompat.dispatchApplyWindowInsets(view, windowInsets);
+        return ViewCompat.onApplyWindowInsets(view, windowInsets);
     }
 
     /**

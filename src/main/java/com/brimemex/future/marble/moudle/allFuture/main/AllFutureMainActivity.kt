@@ -29,6 +29,7 @@ import marble.future.app.core.support.hotfix.patch.RepairPatchNative
 
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
+import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import app.util3.Utils
@@ -45,6 +46,9 @@ class AllFutureMainActivity : FutureSupportActivity() {
         }
     }
 
+    /** The location request; the library holds its answer callbacks only weakly, so it is kept until the answer. */
+    private var locationRequest: PermissionsRequester? = null
+
     override fun getContentViewID(): Int {
         return R.layout.activity_all_future_main
     }
@@ -56,7 +60,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
         if (AppUtils2.isLocationEnabled(this)){
             // Only the granted path reports app start with location on; the denial callbacks just
             // clear the flag and notify.
-            constructPermissionsRequest(
+            locationRequest = constructPermissionsRequest(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 onShowRationale = {
@@ -74,7 +78,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
                 requiresPermission = {
                     reportAppStart(true)
                 }
-            ).launch()
+            ).also { it.launch() }
         }else{
             LocationManager2.getInstance().permissionGranted = false
             LocationManager2.getInstance().locationLiveData.postValue(LocationManager2.getInstance().defaultCity)
