@@ -20,6 +20,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragm
 import com.gartanex.future.marble.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CountrySelectDialog;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
@@ -79,10 +80,11 @@ public class HomeFragmentTest {
 
     private HomeFragment open() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return start();
+        return start(false);
     }
 
-    private HomeFragment start() throws InterruptedException {
+    /** Starts the main activity signed in; with decline, the user declines the permission request. */
+    private HomeFragment start(boolean decline) throws InterruptedException {
         backend.signIn(7);
         UserInfo user = new UserInfo();
         user.setId(7);
@@ -90,7 +92,7 @@ public class HomeFragmentTest {
         activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        if (asked != null) { // the user declines location
+        if (decline) {
             int[] denied = new int[asked.requestedPermissions.length];
             Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
@@ -254,7 +256,7 @@ public class HomeFragmentTest {
 
     @Test
     public void declinedLocationStillStartsOnTheTabsAndFeedOfBeijing() throws InterruptedException {
-        HomeFragment home = start();
+        HomeFragment home = start(true);
         assertEquals(9, home.getTabCodes().size());
         assertEquals("北京", ((TextView) home.requireView().findViewById(R.id.tv_location)).getText().toString());
         FestivalHomeFragment festival = (FestivalHomeFragment) home.getFragmentMap().get("festival");
@@ -290,7 +292,7 @@ public class HomeFragmentTest {
         icon.performClick();
         MainLooper.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(AllFutureH5Activity.class.getName(), opened.getComponent().getClassName());
         home.requireView().findViewById(R.id.icon_close_red_packet).performClick();
         assertEquals(View.GONE, icon.getVisibility());
     }
