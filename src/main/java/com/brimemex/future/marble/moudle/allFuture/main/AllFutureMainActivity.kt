@@ -46,8 +46,15 @@ class AllFutureMainActivity : FutureSupportActivity() {
         }
     }
 
-    /** The location request; the library holds its answer callbacks only weakly, so it is kept until the answer. */
+    /**
+     * The location request and its never-ask-again answer: the library holds the answer callbacks
+     * only weakly (the request keeps the other two), so both are kept until the answer.
+     */
     private var locationRequest: PermissionsRequester? = null
+    private val locationNeverAskAgain: () -> Unit = {
+        //用户选择拒绝后 勾选 Never ask again 的情况
+        onLocationNeverAskAgain()
+    }
 
     override fun getContentViewID(): Int {
         return R.layout.activity_all_future_main
@@ -71,10 +78,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
                     //用户拒绝授权
                     onLocationDenied()
                 },
-                onNeverAskAgain = {
-                    //用户选择拒绝后 勾选 Never ask again 的情况
-                    onLocationNeverAskAgain()
-                },
+                onNeverAskAgain = locationNeverAskAgain,
                 requiresPermission = {
                     reportAppStart(true)
                 }
