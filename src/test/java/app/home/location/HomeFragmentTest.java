@@ -30,6 +30,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class HomeFragmentTest {
     public final BackendRule backend = new BackendRule();
 
     private AllFutureMainActivity activity;
+
+    @Before
+    public void freshStart() { // the app process starts without a location manager, whatever earlier tests left
+        LocationManager2.instance = null;
+    }
 
     @After
     public void forget() {
