@@ -219,7 +219,7 @@ class WholeSceneFragment : BaseChannelFragment() {
         feedAdapter.setEnableLoadMore(true)
         feedAdapter.setPreLoadNumber(5)
         feedAdapter.setOnLoadMoreListener({
-            if(!loadingMore){
+            if(!loadingMore && viewModel.nextDate>0){
                 loadingMore = true;
                 viewModel.getNext(viewModel.nextDate,LocationManager.getInstance().selectedLocation.id,selectedFilterItems.map{fi->fi.tagId}.joinToString(separator = ","))
             }

@@ -36,6 +36,7 @@ class HomeRecommendFragment : BaseFragment() {
         // The setup runs 300 ms after initView. calendarAdapter and recommendFeedFragment stay
         // uninitialized until then, so anything that reads them must run after this block.
         requireView().postDelayed({
+            if (this.view !== view) return@postDelayed // the view was destroyed (tabs rebuilt) within the 300 ms
             addAppbarLayoutOffsetListener()
             val today = CalendarUtils.today()
             val todayTimestamp = DateUtils.parseTimeMillis("${today.year}-${today.month}-${today.day} 00:00:00", true)

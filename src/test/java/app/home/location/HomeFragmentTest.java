@@ -215,6 +215,10 @@ public class HomeFragmentTest {
         // June 1st's two hours, then June 2nd's and 4th's activities as the short list loads more
         assertEquals(List.of("day", "10", "19", "day", "14", "day", "20"), rows);
         assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
+        // a load-more the list asks for after the last day came (its posted request can run late) loads nothing
+        tab.feedAdapter.setNewData(tab.feedAdapter.getData());
+        MainLooper.await(() -> tab.feedAdapter.getData().size() > 7);
+        assertEquals(7, tab.feedAdapter.getData().size());
     }
 
     @Test
