@@ -29,6 +29,7 @@ import marble.future.app.core.support.hotfix.patch.RepairPatchNative
 
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
+import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import app.util3.Utils
@@ -45,6 +46,16 @@ class AllFutureMainActivity : FutureSupportActivity() {
         }
     }
 
+    /**
+     * The location request and its never-ask-again answer: the library holds the answer callbacks
+     * only weakly (the request keeps the other two), so both are kept until the answer.
+     */
+    private var locationRequest: PermissionsRequester? = null
+    private val locationNeverAskAgain: () -> Unit = {
+        //用户选择拒绝后 勾选 Never ask again 的情况
+        onLocationNeverAskAgain()
+    }
+
     override fun getContentViewID(): Int {
         return R.layout.activity_all_future_main
     }
@@ -56,7 +67,7 @@ class AllFutureMainActivity : FutureSupportActivity() {
         if (AppUtils2.isLocationEnabled(this)){
             // Only the granted path reports app start with location on; the denial callbacks just
             // clear the flag and notify.
-            constructPermissionsRequest(
+            locationRequest = constructPermissionsRequest(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 onShowRationale = {
@@ -67,14 +78,11 @@ class AllFutureMainActivity : FutureSupportActivity() {
                     //用户拒绝授权
                     onLocationDenied()
                 },
-                onNeverAskAgain = {
-                    //用户选择拒绝后 勾选 Never ask again 的情况
-                    onLocationNeverAskAgain()
-                },
+                onNeverAskAgain = locationNeverAskAgain,
                 requiresPermission = {
                     reportAppStart(true)
                 }
-            ).launch()
+            ).also { it.launch() }
         }else{
             LocationManager2.getInstance().permissionGranted = false
             LocationManager2.getInstance().locationLiveData.postValue(LocationManager2.getInstance().defaultCity)
