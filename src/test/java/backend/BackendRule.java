@@ -39,9 +39,9 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // no later test finds this one's user signed in
-        UserManager.getInstance().logout();
+        // no later test finds this one's user signed in (the stored profiles go with the test's app)
         UserSession.getInstance().logout2();
+        UserManager.instance = null;
         backend.stop();
         System.clearProperty(AppConfigManager.BASE_URL_PROPERTY);
         forgetUrls();

@@ -130,10 +130,10 @@ public class HomeFragmentTest {
         Class<?>[] screens = {ChooseFragment.class, CitySelectFragment.class, SearchFragment.class, MapFragment.class};
         for (int i = 0; i < buttons.length; i++) {
             home.requireView().findViewById(buttons[i]).performClick();
-            MainLooper.await(() -> false);
+            MainLooper.settle();
             assertEquals(screens[i], activity.getTopFragment().getClass());
             activity.pop();
-            MainLooper.await(() -> false);
+            MainLooper.settle();
         }
     }
 
@@ -217,7 +217,7 @@ public class HomeFragmentTest {
         assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
         // a load-more the list asks for after the last day came (its posted request can run late) loads nothing
         tab.feedAdapter.setNewData(tab.feedAdapter.getData());
-        MainLooper.await(() -> tab.feedAdapter.getData().size() > 7);
+        MainLooper.settle();
         assertEquals(7, tab.feedAdapter.getData().size());
     }
 
