@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.CategoryFeedPageActivity;
@@ -35,10 +37,13 @@ import java.util.Set;
 import app.allfuture.common.paging.City;
 import app.city.location.CityRepository;
 import app.dialog.filter.CityPickerDialog;
+import app.home.location.HomeFragment;
+import app.home.tabs.MainTabFragment;
+import app.mine.UserManager;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The event map from a category page: a marker per card of the region's feed; a region with no events says so. */
+/** The event map from a category page and from the home map button: a marker per card of the region's feed; a region with no events says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
     @Rule
@@ -48,6 +53,7 @@ public class MapFragmentTest {
     public void stopLocating() {
         app.city.location.LocationManager2.getInstance().stopLocation();
         CityRepository.instance = null;
+        UserManager.instance = null;
     }
 
     private static int markers(MapFragment map) {
@@ -83,5 +89,29 @@ public class MapFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.all_future_no_data_in_current_filter), ShadowToast.getTextOfLatestToast());
         assertEquals(1, markers(map));
         assertEquals("Tianjin", map.filterItems.get(0).getTitle());
+    }
+
+    @Test
+    public void theHomeMapButtonOpensTheMapWithTheEventsAround() throws Exception {
+        backend.signIn(7);
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        UserManager.getInstance().saveUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
+        MainLooper.await(() -> home.getPagerAdapter() != null);
+
+        home.requireView().findViewById(R.id.cl_map).performClick();
+        MainLooper.await(() -> activity.getTopFragment() instanceof MapFragment);
+        MapFragment map = (MapFragment) activity.getTopFragment();
+        MainLooper.await(() -> !map.feedFragment.getAdapter().getData().isEmpty() && markers(map) > 0);
+        Set<Long> ids = new HashSet<>();
+        for (TemplateFeedWrapper<FeedItem> card : map.feedFragment.getAdapter().getData()) {
+            ids.add(card.getItem().getId());
+        }
+        assertEquals(Set.of(4001L, 4002L, 4003L), ids); // the default channel: every region
+        assertEquals(ids.size() + 1, markers(map));
     }
 }
