@@ -13,9 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.CityListFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.OverSeaCitiesFragment;
+import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportFragment;
 
@@ -23,6 +28,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,9 +36,13 @@ import app.allfuture.common.paging.City;
 import app.city.FragmentHosting;
 import app.city.location.CityRepository;
 import app.city.location.LocationManager2;
+import app.home.location.HomeFragment;
+import app.home.tabs.MainTabFragment;
+import app.mine.UserManager;
 import backend.BackendRule;
+import backend.MainLooper;
 
-/** The city picker: the located and hot cities first, a pinyin search, the chosen city handed back (102). */
+/** The city picker: the located and hot cities first, a pinyin search, the chosen city handed back (102), from the home city label too. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectFragmentTest {
     @Rule
@@ -59,6 +69,7 @@ public class CitySelectFragmentTest {
     public void tearDown() {
         LocationManager2.getInstance().stopLocation();
         CityRepository.instance = null;
+        UserManager.instance = null;
     }
 
     @Test
@@ -96,6 +107,36 @@ public class CitySelectFragmentTest {
 
         assertEquals(102, caller.resultCode);
         assertEquals("上海", ((City) caller.data.getSerializable("selected_city")).getName());
+        assertEquals("上海", LocationManager2.getInstance().selectedLocation.getName());
+    }
+
+    @Test
+    public void theHomeCityLabelOpensThePickerAndAHotCityTappedThereBecomesTheHomeCity() throws Exception {
+        backend.signIn(7);
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        UserManager.getInstance().saveUserInfo(user);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
+        MainLooper.await(() -> home.getPagerAdapter() != null);
+        TextView label = home.requireView().findViewById(R.id.tv_location);
+        assertEquals("北京", label.getText().toString());
+
+        home.requireView().findViewById(R.id.cl_location).performClick();
+        MainLooper.await(() -> activity.getTopFragment() instanceof CitySelectFragment);
+        CitySelectFragment picker = (CitySelectFragment) activity.getTopFragment();
+        MainLooper.await(() -> picker.cityHistoryAdapter != null && picker.cityHistoryAdapter.getData().size() > 1);
+        int shanghai = -1;
+        for (int i = 0; i < picker.cityHistoryAdapter.getData().size(); i++) {
+            if ("上海".equals(((City) picker.cityHistoryAdapter.getData().get(i)).getName())) shanghai = i;
+        }
+        RecyclerView hot = picker.requireView().findViewById(R.id.rv_locale_history);
+        MainLooper.await(() -> hot.getChildCount() > 0);
+        hot.findViewHolderForAdapterPosition(shanghai).itemView.performClick();
+        MainLooper.await(() -> "上海".contentEquals(label.getText()));
+        assertEquals("上海", label.getText().toString());
+        assertTrue(activity.getTopFragment() instanceof MainTabFragment);
         assertEquals("上海", LocationManager2.getInstance().selectedLocation.getName());
     }
 }
