@@ -146,6 +146,8 @@ class AddressSelectFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.search_result)!!
                 .addOnItemTouchListener(object : OnItemClickListener() {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                        (adapter as AddressSelectAdapter).selectedIndex = position
+                        adapter.notifyDataSetChanged()
                         showPoiOnMap(adapter.getItem(position) as PoiItem)
                     }
                 })
