@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.CityListFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.OverSeaCitiesFragment;
+import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
@@ -70,6 +73,20 @@ public class CitySelectFragmentTest {
         LocationManager2.getInstance().stopLocation();
         CityRepository.instance = null;
         UserManager.instance = null;
+        LocationManager2.instance = null;
+    }
+
+    /** Forgets the city the home page stored for the next start (its save runs on a worker). */
+    private static void forgetStoredCity() throws InterruptedException {
+        Thread clear = new Thread(() -> {
+            SupportSQLiteDatabase db = AllFutureDatabase.Companion.getInstance().getOpenHelper().getWritableDatabase();
+            for (int i = 0; i < 200 && db.query("SELECT * FROM USER_INFO WHERE selectedLocation LIKE '%上海%'").getCount() == 0; i++) {
+                SystemClock.sleep(10);
+            }
+            db.execSQL("DELETE FROM USER_INFO");
+        });
+        clear.start();
+        clear.join();
     }
 
     @Test
@@ -138,5 +155,6 @@ public class CitySelectFragmentTest {
         assertEquals("上海", label.getText().toString());
         assertTrue(activity.getTopFragment() instanceof MainTabFragment);
         assertEquals("上海", LocationManager2.getInstance().selectedLocation.getName());
+        forgetStoredCity();
     }
 }
