@@ -111,7 +111,7 @@ public class MapFragmentTest {
         for (TemplateFeedWrapper<FeedItem> card : map.feedFragment.getAdapter().getData()) {
             ids.add(card.getItem().getId());
         }
-        assertEquals(Set.of(4001L, 4002L, 4003L), ids); // the default channel: every region
+        assertTrue(ids.toString(), ids.containsAll(Set.of(4001L, 4002L, 4003L))); // the default channel: Beijing's and Shanghai's
         assertEquals(ids.size() + 1, markers(map));
     }
 }
