@@ -9,8 +9,10 @@ import backend.Backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 public class P4Routes implements Backend.Routes {
@@ -104,6 +106,9 @@ public class P4Routes implements Backend.Routes {
             if (area != null && !area.isEmpty() && !area.equals(item.getString("cityAreaId"))) continue;
             String tag = body.getString("tag");
             if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
+            // a history page holds the cards that started before the page's timestamp (endTime)
+            boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
+            if (history && startTime(item).compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime")))) >= 0) continue;
             items.add(item);
         }
         if ("IMPORTANCE".equals(body.getString("filterOption"))) {
@@ -120,6 +125,7 @@ public class P4Routes implements Backend.Routes {
         data.put("totalElements", items.size());
         data.put("totalPages", (items.size() + size - 1) / size);
         data.put("list", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))));
+        data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
         if (body.getBooleanValue("showBanner") && channelCode != null) {
             data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
