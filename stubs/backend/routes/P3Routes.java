@@ -1,6 +1,6 @@
 // Stand-in backend endpoints of part P3 (the home tab): banners, channel tabs and their saved
 // order, tag groups and tag search, follows, the whole-scene day list, the weather and the
-// celebrity channel's lists (by region, by name, followed).
+// celebrity channel's lists (by region, by name, followed), the festival channel's countries.
 // Seed data: stubs/backend/data/p3.json.
 package backend.routes;
 
@@ -176,7 +176,8 @@ public class P3Routes implements Backend.Routes {
             return followState(backend, request, tag);
         });
         // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
-        // tags the signed-in user follows; with none, the followed and the recommended tags.
+        // tags the signed-in user follows from the day of the request's timestamp on (isHistory:
+        // those before it); with none, the followed and the recommended tags.
         backend.post("/api/m/future/focus/v3/n/feed", request -> {
             List<Long> followed = new ArrayList<>();
             if (request.cookie("bearer") != null) {
@@ -185,11 +186,13 @@ public class P3Routes implements Backend.Routes {
                     if (f.getLongValue("fromId") == userId) followed.add(f.getLongValue("toId"));
                 }
             }
+            JSONObject body = request.json();
+            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : "";
+            boolean history = body.getBooleanValue("isHistory");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                if (followed.contains(item.getLong("commonTagId"))) items.add(item);
+                if (followed.contains(item.getLong("commonTagId")) && (startTime(item).compareTo(day) < 0) == history) items.add(item);
             }
-            JSONObject body = request.json();
             JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();
@@ -287,6 +290,30 @@ public class P3Routes implements Backend.Routes {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
             return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        });
+        // CityApi.getCountryList: the countries by area, and the recommended ones (the festival
+        // channel's country strip and picker).
+        backend.get("/api/m/future/v1/n/country/list", request -> {
+            java.util.Map<String, JSONArray> byArea = new java.util.LinkedHashMap<>();
+            JSONArray recommended = new JSONArray();
+            for (JSONObject record : snapshot(backend, "festivalCountries")) {
+                JSONObject country = new JSONObject();
+                country.put("id", record.getIntValue("id"));
+                country.put("countryName", record.getString("countryName"));
+                byArea.computeIfAbsent(record.getString("areaName"), k -> new JSONArray()).add(country);
+                if (record.getBooleanValue("recommended")) recommended.add(country);
+            }
+            JSONArray areas = new JSONArray();
+            byArea.forEach((name, countries) -> {
+                JSONObject area = new JSONObject();
+                area.put("areaName", name);
+                area.put("countries", countries);
+                areas.add(area);
+            });
+            JSONObject data = new JSONObject();
+            data.put("areas", areas);
+            data.put("recommendCountries", recommended);
+            return data;
         });
         // FutureApi.queryWeather: the forecast days of a city.
         backend.get("/api/m/future/v1/n/weather/query/{cityId}", request -> {

@@ -1,0 +1,229 @@
+package app.home.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
+import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragment;
+import com.gartanex.future.marble.R;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.CountrySelectDialog;
+import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+
+import com.zhpan.bannerview.BannerViewPager;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.allfuture.common.paging.Country;
+import app.celebrity.channel.CelebrityChannelFragment;
+import app.city.location.LocationManager2;
+import app.city.search.CitySelectFragment;
+import app.home.choose.ChooseFragment;
+import app.home.feed.HomeFeedFragment;
+import app.home.feed.WholeSceneFragment;
+import app.home.tabs.MainTabFragment;
+import app.mine.UserManager;
+import app.scene.model.DateRangeResponse;
+import app.scene.model.TimelineItem;
+import app.search.home.SearchFragment;
+import backend.BackendRule;
+import backend.MainLooper;
+
+/** The home screen (job 1), tab 0 of the main activity: the fixed tabs then the user's channels, the city label, and the buttons' screens. */
+@SuppressWarnings("unchecked")
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private AllFutureMainActivity activity;
+
+    @After
+    public void forget() {
+        UserManager.instance = null;
+        LocationManager2.instance = null;
+    }
+
+    private HomeFragment open() throws InterruptedException {
+        backend.signIn(7);
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        UserManager.getInstance().saveUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
+        MainLooper.await(() -> home.getPagerAdapter() != null);
+        return home;
+    }
+
+    @Test
+    public void theTabsAreTheFixedOnesThenTheUsersChannels() throws InterruptedException {
+        HomeFragment home = open();
+        assertEquals(List.of("follow_tab", "recommend_tab", "allthing_tab", "festival", "starCalendar", "11", "12", "game", "14"),
+                home.getTabCodes());
+        ViewPager pager = home.requireView().findViewById(R.id.home_view_pager);
+        assertEquals(9, pager.getAdapter().getCount());
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(home.getFragmentMap().get("festival") instanceof FestivalHomeFragment);
+        assertTrue(home.getFragmentMap().get("starCalendar") instanceof CelebrityChannelFragment);
+        assertTrue(home.getFragmentMap().get("11") instanceof TemplateFeedFragment);
+        assertEquals("北京", ((TextView) home.requireView().findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void theButtonsOpenTheirScreens() throws InterruptedException {
+        HomeFragment home = open();
+        int[] buttons = {R.id.tab_more, R.id.cl_location, R.id.tv_search};
+        Class<?>[] screens = {ChooseFragment.class, CitySelectFragment.class, SearchFragment.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.requireView().findViewById(buttons[i]).performClick();
+            MainLooper.await(() -> false);
+            assertEquals(screens[i], activity.getTopFragment().getClass());
+            activity.pop();
+            MainLooper.await(() -> false);
+        }
+    }
+
+    /** The titles of a home feed list's cards, once it shows any. */
+    private static List<String> cards(HomeFeedFragment feed) throws InterruptedException {
+        MainLooper.await(feed::hasData);
+        List<String> titles = new ArrayList<>();
+        for (Object card : feed.getHomeFeedAdapter().getData()) {
+            titles.add(((TemplateFeedWrapper<FeedItem>) card).getItem().getTitle());
+        }
+        return titles;
+    }
+
+    private static <T> T page(HomeFragment home, int position, String key) {
+        ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(position);
+        return (T) home.getFragmentMap().get(key);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        View card = list.getLayoutManager().findViewByPosition(position);
+        float x = card.getLeft() + 10, y = card.getTop() + 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
+    @Test
+    public void theFollowTabListsTheCardsOfTheFollowedTags() throws InterruptedException {
+        JSONObject follow = new JSONObject();
+        follow.put("fromId", 7);
+        follow.put("toId", 701);
+        backend.get().insert("homeFollows", follow);
+        FollowTabFragment tab = page(open(), 0, "follow_tab");
+        MainLooper.await(() -> tab.findChildFragment(HomeFeedFragment.class) != null);
+        assertEquals(List.of("Spring concert", "Jazz night"), cards(tab.findChildFragment(HomeFeedFragment.class)));
+    }
+
+    @Test
+    public void anEmptyFollowTabOffersTheRecommendedTags() throws InterruptedException {
+        FollowTabFragment tab = page(open(), 0, "follow_tab");
+        MainLooper.await(() -> tab.findChildFragment(HomeFeedFragment.class) != null);
+        View feed = tab.findChildFragment(HomeFeedFragment.class).requireView();
+        RecyclerView tags = feed.findViewById(R.id.rec_recommend_focus);
+        MainLooper.await(() -> tags.getAdapter() != null);
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.cl_recommend_focus).getVisibility());
+        assertEquals(4, tags.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRecommendTabShowsTheCitysBannersAndCardsAndATapOpensTheCard() throws InterruptedException {
+        backend.get().insert("feedItems", JSON.parseObject("{id: 4100, title: 'Rock festival', templateChannelCode: 'concert',"
+                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00'}}"));
+        HomeRecommendFragment tab = page(open(), 1, "recommend_tab");
+        MainLooper.await(() -> tab.recommendFeedFragment != null);
+        assertEquals(List.of("Rock festival", "City museum", "Modern art show", "Jazz night", "Spring concert", "Photo week"),
+                cards(tab.recommendFeedFragment));
+        BannerViewPager<?, ?> banners = tab.requireView().findViewById(R.id.banner_view_pager);
+        assertEquals(2, banners.getData().size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed), 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(4100L, opened.getLongExtra("intent_param_2", 0));
+    }
+
+    @Test
+    public void theWholeSceneListsTheCitysActivitiesByDayAndLoadsTheNextDays() throws InterruptedException {
+        WholeSceneFragment tab = page(open(), 2, "allthing_tab");
+        MainLooper.await(() -> tab.feedAdapter.getData().size() == 7);
+        List<String> rows = new ArrayList<>();
+        for (Object row : tab.feedAdapter.getData()) {
+            rows.add(row instanceof TimelineItem ? "day" : ((DateRangeResponse.DateEntry) row).getDateStr());
+        }
+        // June 1st's two hours, then June 2nd's and 4th's activities as the short list loads more
+        assertEquals(List.of("day", "10", "19", "day", "14", "day", "20"), rows);
+        assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
+    }
+
+    @Test
+    public void theChooserAddsAChannelAndATappedChannelOpensItsTab() throws InterruptedException {
+        HomeFragment home = open();
+        home.requireView().findViewById(R.id.tab_more).performClick();
+        MainLooper.await(() -> activity.getTopFragment() instanceof ChooseFragment);
+        ChooseFragment chooser = (ChooseFragment) activity.getTopFragment();
+        ViewPager tabs = chooser.requireView().findViewById(R.id.vp_more);
+        assertEquals(2, tabs.getAdapter().getCount());
+        assertEquals(1, tabs.getCurrentItem());
+        MainLooper.await(() -> chooser.getChannelFragments().get(1).getView() != null);
+        View mine = chooser.getChannelFragments().get(1).requireView();
+        RecyclerView myChannels = mine.findViewById(R.id.mine_channel_rec);
+        RecyclerView others = mine.findViewById(R.id.other_channel_rec);
+        MainLooper.await(() -> myChannels.getChildCount() == 3 && others.getChildCount() > 0);
+
+        others.getChildAt(0).performClick(); // Exhibitions joins my channels and is saved
+        MainLooper.await(() -> backend.get().find("homeUserChannels", "userId", 7) != null);
+        assertEquals(List.of(401L, 402L, 403L, 404L), backend.get().find("homeUserChannels", "userId", 7).getJSONArray("channels").toJavaList(Long.class));
+
+        myChannels.getChildAt(1).performClick(); // Star calendar
+        MainLooper.await(() -> !(activity.getTopFragment() instanceof ChooseFragment));
+        assertEquals(4, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theFestivalTabHasTheRecommendedCountriesAndThePickerAddsOne() throws InterruptedException {
+        FestivalHomeFragment tab = page(open(), 3, "festival");
+        MainLooper.await(() -> tab.getPagerAdapter() != null);
+        assertEquals(List.of(tab.getString(R.string.all), tab.getString(R.string.hot_country), "China", "Japan", "France"),
+                tab.getCountryNames());
+        ViewPager regions = tab.requireView().findViewById(R.id.feed_view_pager);
+        assertEquals(5, regions.getAdapter().getCount());
+
+        tab.requireView().findViewById(R.id.country_menu).performClick();
+        MainLooper.await(() -> tab.getParentFragmentManager().findFragmentByTag("countries") != null);
+        CountrySelectDialog picker = (CountrySelectDialog) tab.getParentFragmentManager().findFragmentByTag("countries");
+        Country sweden = tab.getCountriesResponse().getAreas().get(1).getCountries().get(0);
+        picker.selectListener.onSelected(sweden, 0);
+        assertEquals(6, regions.getAdapter().getCount());
+        assertEquals(5, regions.getCurrentItem());
+        assertEquals(46, tab.getTabs().get(5).getCurChannel().getDefaultRegionId());
+    }
+}
