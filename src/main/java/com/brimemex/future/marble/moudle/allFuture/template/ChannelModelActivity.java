@@ -26,7 +26,9 @@ import app.model.TagList;
 import app.city.location.CityState;
 import app.city.location.LocationManager2;
 import app.allfuture.common.paging.City;
-import app.scene.model.ChannelGroups;
+import app.scene.model.GoldenChannelGroups;
+import com.brimemex.future.marble.moudle.allFuture.template.base.beanhelper.ChannelHelperKt;
+import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
 import app.future.tuition.ui.TuitionManager;
 import app.share.ShareListener;
 import app.ui.share.BaseFragment;
@@ -84,17 +86,17 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
     public static void actionStart(Context context, String channelCode, String tag, int tabId) {
         Intent intent = new Intent(context, ChannelModelActivity.class);
         // 依次在我的、其他、已取消的频道中查找
-        Channel channel = null;
-        ChannelGroups channelGroups = CityState.cityState;
+        GoldenPositionBean channel = null;
+        GoldenChannelGroups channelGroups = CityState.locationState;
         if (channelGroups != null) {
-            for (Channel item : channelGroups.getMyChannels()) {
+            for (GoldenPositionBean item : channelGroups.getMyChannels()) {
                 if (TextUtils.equals(channelCode, item.getCode())) {
                     channel = item;
                     break;
                 }
             }
             if (channel == null) {
-                for (Channel item : channelGroups.getOtherChannels()) {
+                for (GoldenPositionBean item : channelGroups.getOtherChannels()) {
                     if (TextUtils.equals(channelCode, item.getCode())) {
                         channel = item;
                         break;
@@ -102,7 +104,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
                 }
             }
             if (channel == null) {
-                for (Channel item : channelGroups.getCancelChannels()) {
+                for (GoldenPositionBean item : channelGroups.getCancelChannels()) {
                     if (TextUtils.equals(channelCode, item.getCode())) {
                         channel = item;
                         break;
@@ -110,7 +112,11 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
                 }
             }
         }
-        intent.putExtra("intent_param_1", channel == null ? channel : channel);
+        // The groups hold golden positions, which carry no layout code: the channel opens with the
+        // template manager's default layout and the default feed of its code.
+        Channel found = channel == null ? null : ChannelHelperKt.generateDefaultChannelInfo(channelCode, FeedDefaultConfigKt.DEFAULT_FEED_SOURCE + "?channelCode=" + channelCode);
+        if (found != null) { found.setName(channel.getName()); found.setType("list_category_001"); }
+        intent.putExtra("intent_param_1", found);
         intent.putExtra("intent_param_3", tag);
         intent.putExtra("intent_param_4", tabId);
         context.startActivity(intent);

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
+import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
+import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel;
 import com.brimemex.future.marble.moudle.allFuture.template.base.beanhelper.ChannelHelperKt;
 import com.gartanex.future.marble.R;
@@ -22,6 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
+import app.city.location.LocationManager2;
+import app.home.location.HomeFragment;
+import app.home.tabs.MainTabFragment;
+import app.mine.UserManager;
 import backend.BackendRule;
 import backend.MainLooper;
 
@@ -52,6 +61,33 @@ public class ChannelModelActivityTest {
         list.categoryChannelFeedAdapter.getData().forEach(w -> { if (w.getItemType() == 1) ids.add(w.getItem().getId()); });
         assertEquals(List.of(4002L, 4001L, 4003L), ids);
         assertTrue(page.findFragment(AllFutureDialogFragment.class) != null);
+    }
+
+    /** From the home tab, which keeps the user's channels, a /templateChannel link opens that channel's page with its cards. */
+    @Test
+    public void theChannelLinkFromTheHomeTabOpensTheChannelsCards() throws Exception {
+        backend.get().insert("homeChannels", JSON.parseObject("{id: 407, group: 'other', name: 'Shows', code: 'show', positionType: 'channel'}"));
+        backend.signIn(7);
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        UserManager.getInstance().saveUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AllFutureMainActivity main = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        HomeFragment home = main.findFragment(MainTabFragment.class).homeFragment;
+        MainLooper.await(() -> home.getPagerAdapter() != null);
+
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/templateChannel?channelCode=show", true, SchemeHandler.FROM_HOMEPAGE);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChannelModelActivity page = Robolectric.buildActivity(ChannelModelActivity.class, intent).setup().get();
+        CategoryChannelFragment list = page.findFragment(CategoryChannelFragment.class);
+        MainLooper.await(() -> list.categoryChannelFeedAdapter != null && !list.categoryChannelFeedAdapter.getData().isEmpty()
+                && page.findFragment(AllFutureDialogFragment.class) != null);
+        List<Long> ids = new ArrayList<>();
+        list.categoryChannelFeedAdapter.getData().forEach(w -> { if (w.getItemType() == 1) ids.add(w.getItem().getId()); });
+        assertEquals(List.of(4002L, 4001L, 4003L), ids);
+        assertEquals("Shows", page.channelInfo.getName());
+        UserManager.instance = null;
+        LocationManager2.instance = null;
     }
 
     @Test
