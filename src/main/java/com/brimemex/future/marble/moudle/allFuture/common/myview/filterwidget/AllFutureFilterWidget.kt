@@ -90,7 +90,7 @@ class AllFutureFilterWidget @JvmOverloads constructor(
         currentItem?.also { filter ->
             onAnimatorListener?.invoke(filter, false, true, 1f)
             // filterView must be a FutureSupportFragment, or the cast throws.
-            fragment.extraTransaction().remove(filter.filterView as FutureSupportFragment, false)
+            (filter.filterView as FutureSupportFragment).let { it.extraTransaction().remove(it, false) }
         }
     }
 
