@@ -135,7 +135,7 @@ public class ChannelChooserPagesTest {
         MainLooper.await(() -> mine.getChildCount() == 3);
         TextView edit = editor.findViewById(R.id.tv_edit);
         edit.performClick();
-        MainLooper.await(() -> false);
+        MainLooper.await(() -> mine.getLayoutManager().findViewByPosition(0) != null);
         mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.icon_delete).performClick(); // Festivals
         MainLooper.await(() -> mine.getChildCount() == 2);
         GoldenChannelAdapter adapter = (GoldenChannelAdapter) mine.getAdapter();
