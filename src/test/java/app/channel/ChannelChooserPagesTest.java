@@ -84,7 +84,7 @@ public class ChannelChooserPagesTest {
             event.offsetLocation(-origin[0], -origin[1]); // the list reads its own coordinates, the row's views the screen's
             list.dispatchTouchEvent(event);
         }
-        MainLooper.await(() -> false);
+        MainLooper.settle();
     }
 
     private static List<Long> ids(List<?> topics) {
@@ -137,7 +137,7 @@ public class ChannelChooserPagesTest {
         RecyclerView results = search.requireView().findViewById(R.id.search_result);
         tap(results, results.getLayoutManager().findViewByPosition(0));
         box.editText.setText("");
-        MainLooper.await(() -> false);
+        MainLooper.settle();
         assertEquals(View.VISIBLE, search.requireView().findViewById(R.id.ll_history).getVisibility());
         ViewGroup history = search.requireView().findViewById(R.id.tag_flow_layout);
         assertEquals(1, history.getChildCount());
