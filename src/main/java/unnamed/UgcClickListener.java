@@ -18,6 +18,7 @@ import app.config2.AppConfig;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.richeditor.model.RichDocument;
+import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.zalrotro.fragmentation.SupportActivity;
 import imagepicker.model.ImageItem;
@@ -51,11 +52,7 @@ public final class UgcClickListener implements View.OnClickListener {
                 if (((ActivityEditFragment) this.target).lastUpdateTime == 0 || SystemClock.uptimeMillis() - ((ActivityEditFragment) this.target).lastUpdateTime >= 1000) {
                     ((ActivityEditFragment) this.target).lastUpdateTime = SystemClock.uptimeMillis();
                     ActivityEditFragment activityEditFragment = (ActivityEditFragment) this.target;
-                    // By name: EditPerformanceDetailActivity (the detail's rich editor screen) is out of the
-                    // build; its actionStart hands the document over this way, the result under 12311.
-                    android.content.Intent intent = new android.content.Intent().setClassName(activityEditFragment.requireContext(), "com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity");
-                    intent.putExtra("intent_param_1", activityEditFragment.editorData);
-                    activityEditFragment.startActivityForResult(intent, 12311);
+                    EditPerformanceDetailActivity.actionStart(activityEditFragment, activityEditFragment.editorData);
                     return;
                 }
                 return;

@@ -14,6 +14,8 @@ import app.rich.toolbar.RichBottomToolbar;
 import app.richeditor.model.RichContentItem;
 import app.richeditor.model.RichDocument;
 import app.json.JsonUtils;
+import app.media.picker.model.MediaBean;
+import imagepicker.model.ImageItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -122,6 +124,20 @@ public class RichTextEditorPanel extends LinearLayout {
         }
         String document = JsonUtils.toRequest(richDocument).toString();
         return document;
+    }
+
+    /** Adds the picked local images as image blocks after the content. */
+    public void appendImages(List<ImageItem> images) {
+        for (ImageItem image : images) {
+            editor.getData().add(new RichContentItem(1, image.absolutePath, image.width, image.height, 0, false, null, 0, image.absolutePath));
+        }
+        editor.getMAdapter().refreshEditorState();
+    }
+
+    /** Adds the picked (uploaded) video as a video block after the content. */
+    public void appendVideo(MediaBean video) {
+        editor.getData().add(new RichContentItem(1, video.remotePath, video.width, video.height, 1, true, video.thumb, video.duration, video.path));
+        editor.getMAdapter().refreshEditorState();
     }
 
     public void setCallbackListener(EditorCallback callback) {

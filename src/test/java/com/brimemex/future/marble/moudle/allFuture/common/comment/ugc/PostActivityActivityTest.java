@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 import java.util.List;
 
+import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 
@@ -36,7 +37,7 @@ import app.base.fragment.ActivityHost;
 import app.tag.CommonTag;
 import backend.BackendRule;
 
-/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; the preview opens the draft's detail page; a saved draft comes back. */
+/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; the preview opens the draft's detail page; a saved draft comes back; the detail is written in its rich editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityActivityTest {
     @Rule
@@ -159,5 +160,22 @@ public class PostActivityActivityTest {
         offer.requireView().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lantern fair", ((EditText) second.findViewById(R.id.et_title)).getText().toString());
+    }
+
+    @Test
+    public void theDetailIsWrittenInTheRichEditorAndComesBackToTheForm() {
+        PostActivityActivity activity = open();
+        activity.findViewById(R.id.editor_mask).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(EditPerformanceDetailActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        EditPerformanceDetailActivity editor = Robolectric.buildActivity(EditPerformanceDetailActivity.class, asked.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.editor_panel).findViewById(R.id.rich_view)).setText("Lanterns along the river");
+        editor.topbar.tv_right.performClick();
+        assertTrue(editor.isFinishing());
+
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Lanterns along the river", form(activity).editorData.list.get(0).source);
     }
 }

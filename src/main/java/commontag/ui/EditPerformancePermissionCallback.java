@@ -4,7 +4,7 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
 
 import app.permission2.PermissionFail;
-import app.util4.AppUtils2;
+import app.permission.PermissionUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,14 +22,14 @@ public class EditPerformancePermissionCallback implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        // A null list means granted. An empty list opens the custom picker. Otherwise only the
+        // A null list asks again. An empty list (all granted) opens the custom picker. Otherwise only the
         // first failure is checked, and it leads to settings only when neverAsk is set.
         List<PermissionFail> fails = (List<PermissionFail>) o;
         if (fails == null) {
-            EditPerformanceDetailActivity.onCameraPermissionGranted(activity, requestCode);
+            EditPerformanceDetailActivity.requestAlbumPermission(activity, requestCode);
         } else if (fails.isEmpty()) {
             // The caller's requestCode is passed along with 1001.
-            AppUtils2.startCustomPermissionPicker(activity, requestCode, 1001, "picture_posting_camera",
+            PermissionUtils.startCustomPermissionPicker(activity, requestCode, 1001, "picture_posting_camera",
                     activity.getString(R.string.permission_content_posting_camera));
         } else {
             PermissionFail fail = fails.get(0);

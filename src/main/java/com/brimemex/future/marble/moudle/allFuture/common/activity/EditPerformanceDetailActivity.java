@@ -34,10 +34,10 @@ import java.util.List;
  */
 public class EditPerformanceDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.editor_panel)
     public RichTextEditorPanel editorPanel;
 
-    @BindView
+    @BindView(R.id.topbar)
     public TopbarLayout topbar;
 
     /**
@@ -182,7 +182,7 @@ public class EditPerformanceDetailActivity extends BaseActivity {
     public final void showExitDialog(){
         String hintStr = getString(R.string.confirm_exit_rich_edit);
         String confirmText = getString(R.string.save);
-        String cancelStr = getString(R.string.cancel1);
+        String cancelStr = getString(R.string.cancel);
         CommonDialogFragment.CommonDialogListener listener = new CommonDialogFragment.CommonDialogListener() {
             @Override
             public void onCancel() {
@@ -230,7 +230,7 @@ public class EditPerformanceDetailActivity extends BaseActivity {
 
         if(requestCode == 1002){
             // 添加视频
-            MediaBean bean = MediaBeanHelper.Companion.fromIntent(intentrsult);
+            MediaBean bean = MediaBeanHelper.Companion.getMediaBean(intentrsult);
             editorPanel.appendVideo(bean);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
 import com.brimemex.future.marble.moudle.imagepicker.media.PickMediaActivity;
 
-import app.imagepicker.media.model.PickMediaConfig;
+import app.media.picker.model.MediaState;
 import app.permission2.PermissionFail;
 
 import io.reactivex.functions.Consumer;
@@ -22,13 +22,13 @@ public class EditPerformancePickCallback implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        // Same rule as the camera callback: null means granted, empty opens the picker, and
+        // Same rule as the camera callback: null asks again, empty (all granted) opens the picker, and
         // non-empty checks only the first failure.
         List<PermissionFail> fails = (List<PermissionFail>) o;
         if (fails == null) {
-            EditPerformanceDetailActivity.onPickPermissionGranted(activity);
+            EditPerformanceDetailActivity.requestVideoPermission(activity);
         } else if (fails.isEmpty()) {
-            PickMediaConfig config = new PickMediaConfig();
+            MediaState config = new MediaState();
             // Media picked here is compressed and uploaded.
             config.setCompress(true);
             config.setUpload(true);
