@@ -128,6 +128,8 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
             items = listOf(tag)
             val commonTag = tag
             node = commonTag
+            tv_name.setTitle(tag.name)
+            topbar.setMainTitle(tag.name)
             updateFollowButton(commonTag)
         })
         // The follow button is disabled when a relation request is sent and re-enabled here or on
@@ -211,6 +213,8 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
         //设置状态栏的margin
         topbar.setMargins(top = CommonUtils.getStatusBarHeight(requireContext()))
 
+        btn_follow.setOnClickListener(followClickListener)
+        btn_follow_bottom.setOnClickListener(followClickListener)
         //关闭底部悬浮栏
         btn_close_bottom.setOnClickListener { v: View? ->
             updateFollowState(false)
