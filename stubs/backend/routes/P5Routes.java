@@ -36,22 +36,29 @@ public class P5Routes implements Backend.Routes {
             }
             return circles;
         });
-        // SocialFeedApi.reportAction: a like (operation carries whether the post was liked before)
-        // or a share; the answer is the post's new count.
+        // SocialFeedApi.reportAction: a like of a post or of the comment targetId names (operation
+        // carries whether it was liked before) or a share; the answer is the new count.
         backend.post("/api/m/future/social/v1/y/like/send", request -> {
             long userId = request.userId();
             JSONObject action = request.json();
-            JSONObject post = post(backend, action.getLongValue("socialId"));
+            // A comment's like names it by targetId (CommentDetailFragment, the article page); a
+            // post's like leaves targetId 0.
+            long targetId = action.getLongValue("targetId");
+            JSONObject post = targetId == 0 ? post(backend, action.getLongValue("socialId")) : backend.find("comments", "id", targetId);
+            if (post == null) {
+                throw new Backend.Fail(404, "comment not found");
+            }
+            String likes = targetId == 0 ? "socialLikes" : "commentLikes";
             String key = userId + ":" + post.get("id");
             synchronized (post) {
-                boolean liked = backend.find("socialLikes", "key", key) != null;
+                boolean liked = backend.find(likes, "key", key) != null;
                 if (!action.getBooleanValue("operation") && !liked) {
                     JSONObject like = new JSONObject();
                     like.put("key", key);
-                    backend.insert("socialLikes", like);
+                    backend.insert(likes, like);
                     post.put("likeNum", post.getIntValue("likeNum") + 1);
                 } else if (action.getBooleanValue("operation") && liked) {
-                    backend.remove("socialLikes", "key", key);
+                    backend.remove(likes, "key", key);
                     post.put("likeNum", Math.max(post.getIntValue("likeNum") - 1, 0));
                 }
                 return post.getIntValue("likeNum");

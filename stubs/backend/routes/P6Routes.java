@@ -26,7 +26,7 @@ public class P6Routes implements Backend.Routes {
         backend.post("/api/m/future/social/comment/v1/n/list", request -> {
             JSONObject body = request.json();
             List<JSONObject> all = new ArrayList<>();
-            for (JSONObject comment : snapshot()) {
+            for (JSONObject comment : snapshot(viewer(request))) {
                 if (comment.getIntValue("commentLevel") <= 1 && sameSocial(comment, body)) {
                     all.add(comment);
                 }
@@ -58,7 +58,8 @@ public class P6Routes implements Backend.Routes {
                 throw new Backend.Fail(404, "comment not found");
             }
             List<JSONObject> replies = new ArrayList<>();
-            for (JSONObject comment : snapshot()) {
+            Long viewer = viewer(request);
+            for (JSONObject comment : snapshot(viewer)) {
                 if (comment.getIntValue("commentLevel") > 1 && comment.getLongValue("rootCommentId") == rootId) {
                     replies.add(comment);
                 }
@@ -66,7 +67,7 @@ public class P6Routes implements Backend.Routes {
             JSONObject data = page(replies, body);
             data.put("replyComments", data.remove("list"));
             data.put("allCommentCount", replies.size());
-            data.put("commentResponse", body.getBooleanValue("needRootComment") ? root : null);
+            data.put("commentResponse", body.getBooleanValue("needRootComment") ? seenBy(root, viewer) : null);
             return data;
         });
         // CircleCommentApi.sendComment: a comment on a post, or a reply (level 2 and below) under
@@ -276,10 +277,32 @@ public class P6Routes implements Backend.Routes {
         }
     }
 
-    private List<JSONObject> snapshot() {
+    /** Copies of the comments, each with isLike as the viewer (null: nobody signed in) sees it. */
+    private List<JSONObject> snapshot(Long viewer) {
         List<JSONObject> records = backend.list("comments");
+        List<JSONObject> copies = new ArrayList<>();
         synchronized (records) {
-            return new ArrayList<>(records);
+            for (JSONObject comment : records) {
+                copies.add(seenBy(comment, viewer));
+            }
+        }
+        return copies;
+    }
+
+    private JSONObject seenBy(JSONObject comment, Long viewer) {
+        JSONObject seen;
+        synchronized (comment) {
+            seen = (JSONObject) JSONObject.parse(comment.toJSONString());
+        }
+        seen.put("isLike", viewer != null && backend.find("commentLikes", "key", viewer + ":" + comment.get("id")) != null);
+        return seen;
+    }
+
+    private static Long viewer(Backend.Request request) {
+        try {
+            return request.userId();
+        } catch (Backend.Fail notSignedIn) {
+            return null;
         }
     }
 }

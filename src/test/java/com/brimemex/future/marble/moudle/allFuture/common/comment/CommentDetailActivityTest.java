@@ -2,6 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.common.comment;
 
 import static backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ import app.common.adapter.BaseQuickAdapter;
 import app.mine.UserManager;
 import backend.BackendRule;
 
-/** The comment thread (link /commentDetail): the root and its replies; the long-press menu copies, deletes an own reply, reports another's comment. */
+/** The comment thread (link /commentDetail): the root and its replies; the long-press menu copies, deletes an own reply, reports another's comment; a like counts for the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
     @Rule
@@ -121,5 +122,23 @@ public class CommentDetailActivityTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(6001L, report.getLongExtra("intent_param_2", 0));
+    }
+
+    @Test
+    public void likingTheRootRaisesItsCountAndTheNextReadShowsItLiked() throws InterruptedException {
+        RecyclerView card = thread.commentAdapter.findView(R.id.rv_comments);
+        TextView like = card.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_like);
+        assertFalse(thread.getCommentRoot().isLike());
+        assertEquals("2", like.getText().toString());
+
+        thread.itemTouchListener.onItemChildClick((BaseQuickAdapter<?, ?>) card.getAdapter(), like, 0);
+        await(() -> backend.get().find("comments", "id", 6001).getIntValue("likeNum") == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", ((TextView) card.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_like)).getText().toString());
+        assertEquals(3, backend.get().find("socialPosts", "id", 5001).getIntValue("likeNum"));
+
+        openTheThreadByItsLink();
+        assertTrue(thread.getCommentRoot().isLike());
+        assertEquals(3, thread.getCommentRoot().getLikeNum());
     }
 }
