@@ -52,7 +52,7 @@ public class AllFutureH5ArticleActivityTest {
         page.emit("title", "{\"title\":\"Lantern fair\"}", null);
         page.emit("getDetailData", "{\"content\":{\"id\":5001,\"likeNum\":3,\"transmitNum\":2}}", null);
         page.emit("loadFinish", "{}", null);
-        MainLooper.await(() -> activity.getCommentAdapter() != null);
+        MainLooper.settle();
 
         assertEquals("Lantern fair", activity.<com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout>findViewById(R.id.topbar).tv_mainTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
