@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.AHcommon.SearchLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
@@ -33,7 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.channel.feed.ChannelOptionFragment;
+import app.channel.header.grid.GoldenChannelAdapter;
 import app.channel.search.ChannelSearchFragment;
+import app.city.location.CityState;
 import app.city.location.LocationManager2;
 import app.home.choose.ChooseFragment;
 import app.home.location.HomeFragment;
@@ -43,7 +47,7 @@ import app.scene.model.TopicItem;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The chooser the home tab's "more" button opens: the topics page (groups, topics, follow, confirmed unfollow), and the topic search. */
+/** The chooser the home tab's "more" button opens: the topics page (groups, topics, follow, confirmed unfollow), the my-channels editor and the topic search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelChooserPagesTest {
     @Rule
@@ -87,6 +91,13 @@ public class ChannelChooserPagesTest {
         MainLooper.settle();
     }
 
+    private static boolean laidOut(RecyclerView list, int rows) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildCount() == rows;
+    }
+
     private static List<Long> ids(List<?> topics) {
         List<Long> ids = new ArrayList<>();
         for (Object topic : topics) ids.add(((TopicItem) topic).getId());
@@ -121,6 +132,29 @@ public class ChannelChooserPagesTest {
         MainLooper.await(() -> !art.isHasFollowed());
         assertFalse(art.isHasFollowed());
         assertEquals(null, backend.get().find("homeFollows", "fromId", 7));
+    }
+
+    @Test
+    public void theEditorRemovesAndSortsMyChannelsAndSavesThemOnDone() throws InterruptedException {
+        ChooseFragment chooser = chooser(1);
+        View editor = chooser.getChannelFragments().get(1).requireView();
+        RecyclerView mine = editor.findViewById(R.id.mine_channel_rec);
+        MainLooper.await(() -> laidOut(mine, 3));
+        TextView edit = editor.findViewById(R.id.tv_edit);
+        edit.performClick();
+        MainLooper.await(() -> laidOut(mine, 3) && mine.getLayoutManager().findViewByPosition(0) != null);
+        mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.icon_delete).performClick(); // Festivals
+        MainLooper.await(() -> laidOut(mine, 2));
+        GoldenChannelAdapter adapter = (GoldenChannelAdapter) mine.getAdapter();
+        adapter.getDraggableModule().onItemDragMoving(mine.findViewHolderForAdapterPosition(1), mine.findViewHolderForAdapterPosition(0));
+        edit.performClick(); // done
+        MainLooper.await(() -> backend.get().find("homeUserChannels", "userId", 7) != null);
+
+        JSONObject saved = backend.get().find("homeUserChannels", "userId", 7);
+        assertEquals(List.of(403L, 402L), saved.getJSONArray("channels").toJavaList(Long.class));
+        assertEquals(List.of(406L, 401L), saved.getJSONArray("cancelChannels").toJavaList(Long.class));
+        MainLooper.await(() -> edit.getText().toString().equals(edit.getContext().getString(R.string.channel_option_edit)));
+        assertEquals("Concerts", CityState.locationState.getMyChannels().get(0).getName());
     }
 
     @Test

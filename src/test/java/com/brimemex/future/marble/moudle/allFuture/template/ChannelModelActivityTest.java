@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
@@ -24,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
 import app.city.location.LocationManager2;
+import app.dialog.filter.YearMonthPickerFragment;
 import app.home.location.HomeFragment;
 import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
@@ -88,6 +94,45 @@ public class ChannelModelActivityTest {
         assertEquals("Shows", page.channelInfo.getName());
         UserManager.instance = null;
         LocationManager2.instance = null;
+    }
+
+    private static boolean laidOut(RecyclerView list, int rows) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildCount() == rows;
+    }
+
+    /** Confirm saves only once a gender and a birth month are chosen; the saved age comes back on the next read of the dialog. */
+    @Test
+    public void theDialogSavesTheChosenGenderAndAgeAndTheNextReadReturnsThem() throws Exception {
+        ChannelModelActivity page = open("list_category_001");
+        MainLooper.await(() -> page.findFragment(AllFutureDialogFragment.class) != null
+                && page.findFragment(AllFutureDialogFragment.class).getView() != null);
+        AllFutureDialogFragment dialog = page.findFragment(AllFutureDialogFragment.class);
+        RecyclerView rows = dialog.requireView().findViewById(R.id.rv_field_items);
+        MainLooper.await(() -> laidOut(rows, 2));
+        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.girl_group).performClick();
+        View confirm = dialog.requireView().findViewById(R.id.tv_confirm);
+        confirm.performClick(); // no age yet: nothing is saved
+        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_date).performClick();
+        MainLooper.await(() -> dialog.getChildFragmentManager().findFragmentById(R.id.container) != null);
+        YearMonthPickerFragment picker = (YearMonthPickerFragment) dialog.getChildFragmentManager().findFragmentById(R.id.container);
+        MainLooper.await(() -> picker.getView() != null && !((WheelPicker) picker.requireView().findViewById(R.id.picker_year)).getData().isEmpty());
+        ((WheelPicker) picker.requireView().findViewById(R.id.picker_year)).setSelectedItemPosition(10, false);
+        ((WheelPicker) picker.requireView().findViewById(R.id.picker_month)).setSelectedItemPosition(0, false); // January
+        picker.requireView().findViewById(R.id.confirm).performClick();
+        MainLooper.settle();
+        assertEquals(0, backend.get().find("filterDialogs", "channelCode", "show").getJSONArray("chosenValue").size());
+
+        confirm.performClick();
+        MainLooper.await(() -> !backend.get().find("filterDialogs", "channelCode", "show").getJSONArray("chosenValue").isEmpty());
+        String month = (Calendar.getInstance().get(Calendar.YEAR) - 8) + "-01-01";
+        assertEquals(List.of("FEMALE", month), backend.get().find("filterDialogs", "channelCode", "show")
+                .getJSONArray("chosenValue").stream().map(o -> ((com.alibaba.fastjson.JSONObject) o).getString("option")).toList());
+        ChannelModelActivity again = open("list_category_001");
+        MainLooper.await(() -> month.equals(again.sharedViewModel.getPresetAge()));
+        assertEquals(month, again.sharedViewModel.getPresetAge());
     }
 
     @Test
