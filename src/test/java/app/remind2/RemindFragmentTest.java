@@ -98,11 +98,19 @@ public class RemindFragmentTest {
         fragment.adapter.getOnItemClickListener().onItemClick(fragment.adapter, null, 0);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(AllFutureH5ArticleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        await(() -> calendarEvents() == 1);
         try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
                 new String[]{CalendarContract.Events.TITLE}, null, null, null)) {
             assertEquals(1, events.getCount());
             events.moveToFirst();
             assertEquals("Jazz night", events.getString(0));
+        }
+    }
+
+    /** The system calendar's events (the calendar write runs after the backend's answer). */
+    private static int calendarEvents() {
+        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
+            return events.getCount();
         }
     }
 

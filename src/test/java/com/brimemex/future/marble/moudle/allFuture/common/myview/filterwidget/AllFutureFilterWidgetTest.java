@@ -65,6 +65,7 @@ public class AllFutureFilterWidgetTest {
         SubFeedFragment first = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
         MainLooper.await(() -> cards(first).size() == 3);
         assertEquals(List.of(4006L, 4004L, 4005L), cards(first));
+        MainLooper.settle(); // the page's other first loads land before the sort is picked
 
         AllFutureFilterWidget widget = root.findViewById(R.id.filters);
         assertEquals(2, widget.getOptionItems().size());
