@@ -4,12 +4,10 @@
 // audio writes nothing. A failure lands in d_4.
 package d.a.b;
 
-import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
-import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
 
 public class a extends Thread {
@@ -46,23 +44,7 @@ public class a extends Thread {
             }
             extractor.selectTrack(audio);
             e.await();
-            ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            while (true) {
-                buffer.clear();
-                int size = extractor.readSampleData(buffer, 0);
-                if (size < 0) {
-                    break;
-                }
-                info.set(0, size, extractor.getSampleTime(), extractor.getSampleFlags());
-                synchronized (b) {
-                    b.writeSampleData(c, buffer, info);
-                }
-                if (i != null) {
-                    i.a(info.presentationTimeUs / 1000);
-                }
-                extractor.advance();
-            }
+            d_2.copySamples(extractor, b, c, i != null ? i::a : null);
             if (i != null) {
                 i.a(i.e);
             }

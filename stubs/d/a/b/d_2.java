@@ -11,6 +11,7 @@ import android.media.MediaMuxer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.LongConsumer;
 
 public class d_2 extends Thread {
     public final MediaExtractor a;
@@ -39,23 +40,7 @@ public class d_2 extends Thread {
                 b.start();
             }
             f.countDown();
-            ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            while (true) {
-                buffer.clear();
-                int size = a.readSampleData(buffer, 0);
-                if (size < 0) {
-                    break;
-                }
-                info.set(0, size, a.getSampleTime(), a.getSampleFlags());
-                synchronized (b) {
-                    b.writeSampleData(track, buffer, info);
-                }
-                if (o != null) {
-                    o.b(info.presentationTimeUs / 1000);
-                }
-                a.advance();
-            }
+            copySamples(a, b, track, o != null ? o::b : null);
             if (o != null) {
                 o.b(o.e);
             }
@@ -64,6 +49,27 @@ public class d_2 extends Thread {
         } finally {
             f.countDown();
             d.set(true);
+        }
+    }
+
+    /** Copies the extractor's selected track, sample by sample, into the muxer's track, telling progress the time reached (ms). */
+    static void copySamples(MediaExtractor extractor, MediaMuxer muxer, int track, LongConsumer progress) {
+        ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        while (true) {
+            buffer.clear();
+            int size = extractor.readSampleData(buffer, 0);
+            if (size < 0) {
+                return;
+            }
+            info.set(0, size, extractor.getSampleTime(), extractor.getSampleFlags());
+            synchronized (muxer) {
+                muxer.writeSampleData(track, buffer, info);
+            }
+            if (progress != null) {
+                progress.accept(info.presentationTimeUs / 1000);
+            }
+            extractor.advance();
         }
     }
 }
