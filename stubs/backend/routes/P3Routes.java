@@ -169,11 +169,19 @@ public class P3Routes implements Backend.Routes {
             }
             return tag.getLongValue("id");
         });
-        // CommonTagApi.fetchDetail: one tag.
+        // CommonTagApi.fetchDetail: one tag, with its related tags (its children and the tags it
+        // names as related).
         backend.get("/api/m/future/commonTag/v1/n/detail", request -> {
             JSONObject tag = backend.find("homeTopics", "id", request.query("id"));
             if (tag == null) throw new Backend.Fail(404, "no such tag");
-            return followState(backend, request, tag);
+            JSONArray related = new JSONArray();
+            for (JSONObject topic : snapshot(backend, "homeTopics")) {
+                if (topic.getLongValue("parentId") == tag.getLongValue("id")
+                        || tag.getJSONArray("relatedIds") != null && tag.getJSONArray("relatedIds").toJavaList(Long.class).contains(topic.getLong("id"))) related.add(topic);
+            }
+            JSONObject detail = followState(backend, request, tag);
+            detail.put("relatedCommonTag", related);
+            return detail;
         });
         // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
         // tags the signed-in user follows from the day of the request's timestamp on (isHistory:

@@ -77,7 +77,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
 
     var url: String by FragmentArgument()
 
-    val tags: List<Long>? by NullableFragmentArgument()
+    var tags: List<Long>? by NullableFragmentArgument()
 
     var regionId: Int by FragmentArgument()
 

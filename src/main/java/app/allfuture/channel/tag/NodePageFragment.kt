@@ -46,6 +46,7 @@ import kotlinx.android.synthetic.main.activity_all_future_channel_node_page_avat
 
 class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScrollListener {
     /**节点页的id*/
+    @get:JvmName("getNodeId")
     var id: Long by ArgumentDelegate()
 
     //当前展示的tab
@@ -84,7 +85,12 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
     var selectedLocation: City =
         LocationManager.getInstance().selectedLocation
 
-    val tabNames: ArrayList<String> = arrayListOf()
+    @JvmField
+    var tabNames: ArrayList<String> = arrayListOf()
+
+    //tab是否由点击切换
+    @JvmField
+    var tabChangedByUser = false
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         // Only request code 102 is handled. If "selected_city" is missing, the earlier selection
@@ -128,10 +134,9 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
             items = listOf(tag)
             val commonTag = tag
             node = commonTag
-            tv_name.setTitle(tag.name)
-            topbar.setMainTitle(tag.name)
             updateFollowButton(commonTag)
         })
+        tagViewModel.tagInfo.observe(this, ChannelHeaderObserver(this))
         // The follow button is disabled when a relation request is sent and re-enabled here or on
         // error, so at most one request is in flight per click.
         nodeViewModel.followSuccessData.observe(this, Observer {
@@ -213,8 +218,6 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
         //设置状态栏的margin
         topbar.setMargins(top = CommonUtils.getStatusBarHeight(requireContext()))
 
-        btn_follow.setOnClickListener(followClickListener)
-        btn_follow_bottom.setOnClickListener(followClickListener)
         //关闭底部悬浮栏
         btn_close_bottom.setOnClickListener { v: View? ->
             updateFollowState(false)

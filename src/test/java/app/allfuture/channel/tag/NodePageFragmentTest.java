@@ -3,8 +3,13 @@ package app.allfuture.channel.tag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.tag.ChannelNodeActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
@@ -17,29 +22,90 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONObject;
+
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import app.node.NodeFeedFragment;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The channel node page (job 7): the tag's name from its detail, and the follow button. */
+/** The channel node page (job 7): the header from the tag's detail, its tabs and the follow button. */
 @RunWith(RobolectricTestRunner.class)
 public class NodePageFragmentTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    public void theNodePageShowsTheTagsNameAndFollowsIt() throws InterruptedException {
-        backend.signIn(1001);
-        ChannelNodeActivity.actionStart(Robolectric.buildActivity(EmptyActivity.class).setup().get(), 602, 0);
+    private ChannelNodeActivity open(long id, int tab) throws InterruptedException {
+        ChannelNodeActivity.actionStart(Robolectric.buildActivity(EmptyActivity.class).setup().get(), id, tab);
         ChannelNodeActivity page = Robolectric.buildActivity(ChannelNodeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        XTabLayout tabs = page.findViewById(R.id.tab_indicator);
+        MainLooper.await(() -> tabs.getTabCount() > 0);
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theNodePageShowsTheTagsHeaderAndTabsAndFollowsIt() throws InterruptedException {
+        backend.signIn(1001);
+        JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();
+        card.put("id", 4601);
+        card.put("title", "Concert in the park");
+        card.put("commonTagId", 601);
+        backend.get().insert("feedItems", card);
+        ChannelNodeActivity page = open(601, 0);
+        View root = page.findViewById(R.id.app_bar_layout).getRootView();
         TopbarLayout topbar = page.findViewById(R.id.topbar);
-        MainLooper.await(() -> "Music festivals".contentEquals(topbar.getTv_mainTitle().getText()));
-        assertEquals("Music festivals", ((TextView) page.findViewById(R.id.tv_name).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Live concerts", topbar.getTv_mainTitle().getText().toString());
+        assertEquals("Live concerts", text(page.findViewById(R.id.tv_name), R.id.tv_title));
+        assertEquals("340关注", text(root, R.id.follow_num));
+        assertEquals("12讨论", text(root, R.id.discuss_num));
+        assertEquals("Live concerts", text(root, R.id.bottom_name));
+        XTabLayout tabs = page.findViewById(R.id.tab_indicator);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(page.getString(R.string.allfuture_activity), tabs.getTabAt(0).text.toString());
+        assertEquals(page.getString(R.string.allfuture_circle), tabs.getTabAt(1).text.toString());
+        NodeFeedFragment feed = ((NodePageFragment) page.getSupportFragmentManager().getFragments().get(0)).feedFragment;
+        MainLooper.await(() -> !feed.getAdapter().getData().isEmpty());
+        assertEquals("Concert in the park", ((FeedItem) ((TemplateFeedWrapper<?>) feed.getAdapter().getData().get(0)).getItem()).getTitle());
+        RecyclerView related = page.findViewById(R.id.rv_tags);
+        assertEquals(2, related.getAdapter().getItemCount());
+        assertEquals("Music festivals", ((RelatedTagAdapter) related.getAdapter()).getItem(0).name);
 
         TextView follow = page.findViewById(R.id.btn_follow);
         follow.performClick();
-        MainLooper.await(() -> backend.get().find("homeFollows", "toId", 602) != null && follow.isEnabled());
-        assertEquals(1001L, backend.get().find("homeFollows", "toId", 602).getLongValue("fromId"));
+        MainLooper.await(() -> backend.get().find("homeFollows", "toId", 601) != null && follow.isEnabled());
+        assertEquals(1001L, backend.get().find("homeFollows", "toId", 601).getLongValue("fromId"));
         assertEquals(page.getString(R.string.already_follow), follow.getText().toString());
+    }
+
+    /** A team node gets the players tab between its matches and the circle; a tab opens its post button. */
+    @Test
+    public void aTeamNodeOpensOnItsCircleTabAndEachEndTabShowsItsPostButton() throws InterruptedException {
+        backend.signIn(1001);
+        backend.get().find("homeTopics", "id", 602).put("teamOrNot", true);
+        ChannelNodeActivity page = open(602, 1);
+        XTabLayout tabs = page.findViewById(R.id.tab_indicator);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(page.getString(R.string.allfuture_match_activity), tabs.getTabAt(0).text.toString());
+        assertEquals(page.getString(R.string.team_player), tabs.getTabAt(1).text.toString());
+        ViewPager pager = page.findViewById(R.id.vp_content);
+        assertEquals(2, pager.getCurrentItem());
+        View postCircle = page.findViewById(R.id.btn_post_circle);
+        View postActivity = page.findViewById(R.id.btn_post_activity);
+        assertEquals(View.VISIBLE, postCircle.getVisibility());
+        assertEquals(View.GONE, postActivity.getVisibility());
+
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(View.GONE, postCircle.getVisibility());
+        assertEquals(View.GONE, postActivity.getVisibility());
+        tabs.getTabAt(0).view.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, postCircle.getVisibility());
+        assertEquals(View.VISIBLE, postActivity.getVisibility());
     }
 }

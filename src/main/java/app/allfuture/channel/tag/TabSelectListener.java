@@ -9,7 +9,7 @@ import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
 public final class TabSelectListener implements XTabLayout.OnTabClickListener {
   @Override
   public final void onTabClick(int tabIndex) {
-    if (tabIndex != NodePageFragment.curTabOf(fragment)) {
+    if (tabIndex != fragment.getCurTab()) {
       fragment.tabChangedByUser = true;
     }
   }

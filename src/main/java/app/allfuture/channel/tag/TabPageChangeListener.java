@@ -17,7 +17,6 @@ import app.util3.Utils;
 import com.alibaba.fastjson.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import p0.y.c.y;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ import java.util.List;
  */
 public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
   public final NodePageFragment fragment;
-  public final y tabListHolder;
+  public final List<?> tabListHolder;
 
   @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -45,7 +44,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
       fragment.tabChangedByUser = false;
       JsonPair[] params = new JsonPair[]{
           new JsonPair("way", "click_tab"),
-          new JsonPair("from_tab", fragment.tabNames.get(NodePageFragment.curTabOf(fragment))),
+          new JsonPair("from_tab", fragment.tabNames.get(fragment.getCurTab())),
           new JsonPair("to_tab", fragment.tabNames.get(position))
       };
       Intrinsics.checkNotNullParameter(params, "params");
@@ -65,7 +64,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     } else {
       JsonPair[] params = new JsonPair[]{
           new JsonPair("way", "scroll_tab"),
-          new JsonPair("from_tab", fragment.tabNames.get(NodePageFragment.curTabOf(fragment))),
+          new JsonPair("from_tab", fragment.tabNames.get(fragment.getCurTab())),
           new JsonPair("to_tab", fragment.tabNames.get(position))
       };
       Intrinsics.checkNotNullParameter(params, "params");
@@ -83,25 +82,25 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     // stores the selected tab through the fragment's delegated property
-    fragment.curTabDelegate.setValue(fragment, NodePageFragment.delegatedProperties[1], position);
+    fragment.setCurTab(position);
     // First tab: the circle button is hidden. The activity button is shown only for non-official
     // channels and is otherwise left as it was. node is expected to be set by now.
     if (position == 0) {
-      ImageView btn_post_circle = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_circle);
+      ImageView btn_post_circle = (ImageView)fragment.requireView().findViewById(R.id.btn_post_circle);
       Intrinsics.checkNotNullExpressionValue(btn_post_circle, "btn_post_circle");
       btn_post_circle.setVisibility(View.GONE);
-      CommonTag node = fragment.node;
+      CommonTag node = fragment.getNode();
       Intrinsics.checkNotNull(node);
       if (!node.isOfficialChannel()) {
-        ImageView btn_post_activity = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_activity);
+        ImageView btn_post_activity = (ImageView)fragment.requireView().findViewById(R.id.btn_post_activity);
         Intrinsics.checkNotNullExpressionValue(btn_post_activity, "btn_post_activity");
         btn_post_activity.setVisibility(View.VISIBLE);
       }
-    } else if (position == ((List) tabListHolder.a).size() - 1) {
-      ImageView btn_post_circle = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_circle);
+    } else if (position == tabListHolder.size() - 1) {
+      ImageView btn_post_circle = (ImageView)fragment.requireView().findViewById(R.id.btn_post_circle);
       Intrinsics.checkNotNullExpressionValue(btn_post_circle, "btn_post_circle");
       btn_post_circle.setVisibility(View.VISIBLE);
-      ImageView btn_post_activity = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_activity);
+      ImageView btn_post_activity = (ImageView)fragment.requireView().findViewById(R.id.btn_post_activity);
       Intrinsics.checkNotNullExpressionValue(btn_post_activity, "btn_post_activity");
       btn_post_activity.setVisibility(View.GONE);
       CommunityFeedFragment circleFragment = fragment.circleFragment;
@@ -130,16 +129,16 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
       }
     } else {
       // Middle tabs hide both post buttons.
-      ImageView btn_post_circle = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_circle);
+      ImageView btn_post_circle = (ImageView)fragment.requireView().findViewById(R.id.btn_post_circle);
       Intrinsics.checkNotNullExpressionValue(btn_post_circle, "btn_post_circle");
       btn_post_circle.setVisibility(View.GONE);
-      ImageView btn_post_activity = (ImageView)fragment._$_findCachedViewById(R.id.btn_post_activity);
+      ImageView btn_post_activity = (ImageView)fragment.requireView().findViewById(R.id.btn_post_activity);
       Intrinsics.checkNotNullExpressionValue(btn_post_activity, "btn_post_activity");
       btn_post_activity.setVisibility(View.GONE);
     }
   }
 
-  public TabPageChangeListener(NodePageFragment fragment, y tabListHolder) {
+  public TabPageChangeListener(NodePageFragment fragment, List<?> tabListHolder) {
     this.fragment = fragment;
     this.tabListHolder = tabListHolder;
   }

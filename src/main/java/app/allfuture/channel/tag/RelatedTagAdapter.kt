@@ -9,7 +9,7 @@ import com.gartanex.future.marble.R
 /**
  * 标签适配器
  */
-class TagAdapter(data: List<CommonTag>) :
+class RelatedTagAdapter(data: List<CommonTag>) :
 	BaseQuickAdapter<CommonTag, BaseViewHolder2>(R.layout.item_allfuture_node_tag, data) {
 
 	override fun convert(holder: BaseViewHolder2, item: CommonTag?) {

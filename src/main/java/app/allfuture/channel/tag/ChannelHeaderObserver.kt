@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,8 @@ import app.node.NodeFeedFragment
 import app.node.PlayerListFragment
 import app.ui.share.BaseFragment
 import app.util.ResourceUtils
+import app.community.circle.page.CircleFeedFragment
+import com.bumptech.glide.Glide
 
 /**
  * Binds a CommonTag to the page header, tabs and related-tag row. It runs again on every change,
@@ -35,15 +38,15 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         // Stored first so that the node!! read further down cannot be null.
         fragment.node = t
 
-        x0.x.s.B1(fragment)
-            .loadDrawableFromPath(t.cover?.url)
-            .u(R.drawable.future_general_avatar_channel)
-            .c0()
-            .N(fragment.requireView().findViewById<CircleImageView>(id.im_head))
+        Glide.with(fragment)
+            .load(t.cover?.url)
+            .placeholder(R.drawable.future_general_avatar_channel)
+            .centerCrop()
+            .into(fragment.requireView().findViewById<CircleImageView>(id.im_head))
 
-        d.g.a.c.c(fragment.context).g(fragment).q(t.cover?.url)
-            .u(R.drawable.future_general_avatar_channel)
-            .c().N(fragment.requireView().findViewById<CircleImageView>(id.bottom_avatar))
+        Glide.with(fragment).load(t.cover?.url)
+            .placeholder(R.drawable.future_general_avatar_channel)
+            .centerCrop().into(fragment.requireView().findViewById<CircleImageView>(id.bottom_avatar))
 
         // The avatar is clickable only when the cover has a URL.
         t.cover?.url?.let { url -> fragment.requireView().findViewById<CircleImageView>(id.im_head).setOnClickListener(TagClickListener(url,fragment)) }
@@ -58,9 +61,9 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
             tv_mainTitle.alpha = 0f
         }
         t.bgImage?.let { bgImg ->
-            d.g.a.c.c(fragment.context).g(fragment).q(bgImg.url)
-                .c()
-                .N(fragment.requireView().findViewById<ImageView>(id.poster))
+            Glide.with(fragment).load(bgImg.url)
+                .centerCrop()
+                .into(fragment.requireView().findViewById<ImageView>(id.poster))
         }
 
         var startColor = ResourceUtils.getColor2(R.color.black_translucent_30)
@@ -75,8 +78,8 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
                     t.bgColor
                 }
             val parseColor2 = color2Parse.toInt(16)
-            startColor = x0.h.c.a.c(parseColor2, 76)
-            endColor = x0.h.c.a.c(parseColor2, 204)
+            startColor = ColorUtils.setAlphaComponent(parseColor2, 76)
+            endColor = ColorUtils.setAlphaComponent(parseColor2, 204)
         }
 
         // The mask is only shown and tinted when there is a background image. Without one, its
@@ -103,12 +106,12 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         fragment.requireView().findViewById<TextView>(id.btn_follow).setOnClickListener(fragment.followClickListener)
         fragment.requireView().findViewById<FollowButton>(id.btn_follow_bottom).setOnClickListener(fragment.followClickListener)
         val node = fragment.node!!
-        fragment.feedFragment = NodeFeedFragment.create(
-            module = node.module,
-            tagId = node.commonTagId,
-            regionId = if (node.isRegionType()) fragment.selectedLocation.id else 0,
-            config = node.createCardFeedConfig(),
-            lifecycle = fragment
+        fragment.feedFragment = NodeFeedFragment.Companion.create(
+            node.module,
+            node.commonTagId,
+            if (node.isRegionType()) fragment.selectedLocation.id else 0,
+            node.createCardFeedConfig(),
+            fragment
         )
 
         val tagIds = listOf(node.commonTagId)
@@ -116,9 +119,9 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         // 0.
         val circleRegionId = if (node.isRegionType()) fragment.selectedLocation.id else 0
         fragment.circleFragment = CircleFeedFragment().apply {
-            setUrl("api/m/future/social/circle/v1/n/feed")
+            url = "api/m/future/social/circle/v1/n/feed"
             tags = tagIds
-            setRegionId(circleRegionId)
+            regionId = circleRegionId
         }
         var fragments = arrayListOf<BaseFragment>(
             fragment.feedFragment,
@@ -180,7 +183,7 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
             // nodes.
             LocationManager2.getInstance().startLocation()
             LocationManager2.getInstance()
-                .locationLiveData.observe(fragment, NameObserver(this))
+                .locationLiveData.observe(fragment, NameObserver<Any>(this))
         }
     }
 

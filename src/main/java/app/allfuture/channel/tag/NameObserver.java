@@ -14,15 +14,15 @@ import androidx.lifecycle.Observer;
  * Shows the observed City's name in tv_name. The value is cast to City, so any other type throws
  * ClassCastException.
  */
-public final class NameObserver<T> implements w {
+public final class NameObserver<T> implements Observer<Object> {
   @Override
   public void onChanged(Object value) {
     City city = (City) value;
-    LabelTextView tv_name = (LabelTextView)owner.fragment._$_findCachedViewById(R.id.tv_name);
+    LabelTextView tv_name = (LabelTextView)owner.getFragment().requireView().findViewById(R.id.tv_name);
     // The city value must not be null.
     Intrinsics.checkNotNullExpressionValue(city, "it");
     tv_name.setLocation(city.getName());
-    LocationManager2.getInstance().locationLiveData.i(owner.fragment);
+    LocationManager2.getInstance().locationLiveData.removeObservers(owner.getFragment());
   }
 
   public final ChannelHeaderObserver owner;
