@@ -3,6 +3,7 @@ package app.allfuture.channel.tag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.tag.ChannelNodeActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.gartanex.future.marble.R;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,5 +111,33 @@ public class NodePageFragmentTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, postCircle.getVisibility());
         assertEquals(View.VISIBLE, postActivity.getVisibility());
+    }
+
+    /** A region node names the located city and shows the activities of the selected city only. */
+    @Test
+    public void aRegionNodeNamesTheLocatedCityAndShowsTheSelectedCitysActivities() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.standInLocation = new AMapLocation(31.2304, 121.4737, "上海市", "上海市", "021", "310101", "人民广场");
+        try {
+            backend.get().find("homeTopics", "id", 603).put("regionType", true);
+            for (int region : new int[]{1653, 2}) {
+                JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();
+                card.put("id", 4600 + region);
+                card.put("title", "Art in " + region);
+                card.put("commonTagId", 603);
+                card.put("regionId", region);
+                backend.get().insert("feedItems", card);
+            }
+            ChannelNodeActivity page = open(603, 0);
+            TextView location = page.findViewById(R.id.tv_name).findViewById(R.id.tv_location);
+            MainLooper.await(() -> "上海".contentEquals(location.getText()));
+            assertEquals("上海", location.getText().toString());
+            NodeFeedFragment feed = ((NodePageFragment) page.getSupportFragmentManager().getFragments().get(0)).feedFragment;
+            MainLooper.await(() -> !feed.getAdapter().getData().isEmpty());
+            assertEquals(1, feed.getAdapter().getData().size());
+            assertEquals("Art in 1653", ((FeedItem) ((TemplateFeedWrapper<?>) feed.getAdapter().getData().get(0)).getItem()).getTitle());
+        } finally {
+            AMapLocationClient.standInLocation = AMapLocationClient.defaultLocation();
+        }
     }
 }
