@@ -109,6 +109,7 @@ public class P4Routes implements Backend.Routes {
             // a history page holds the cards that started before the page's timestamp (endTime)
             boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
             if (history && startTime(item).compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime")))) >= 0) continue;
+            if (body.getBooleanValue("mapMode") && !onTheMap(body, item)) continue;
             items.add(item);
         }
         if ("IMPORTANCE".equals(body.getString("filterOption"))) {
@@ -131,6 +132,30 @@ public class P4Routes implements Backend.Routes {
             data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
         }
         return data;
+    }
+
+    /**
+     * The event map asks for the cards not over by its startTime (0: now) and, when it sends a
+     * distance over 0, lying within that many meters of its lat/lon (the visible area).
+     */
+    private static boolean onTheMap(JSONObject body, JSONObject item) {
+        long from = body.getLongValue("startTime") > 0 ? body.getLongValue("startTime") : System.currentTimeMillis();
+        JSONObject time = item.getJSONObject("activityTime");
+        String end = time == null ? null : time.getString("endTime");
+        if (end != null && !end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) < 0) return false;
+        double distance;
+        try {
+            distance = Double.parseDouble(body.getString("distance"));
+        } catch (RuntimeException e) { // absent, or the map's "null"
+            distance = 0;
+        }
+        if (distance <= 0 || body.getDouble("lat") == null || body.getDouble("lon") == null) return true;
+        String[] gps = item.getString("gps") == null ? new String[0] : item.getString("gps").split(",");
+        if (gps.length < 2) return false;
+        double lat1 = Math.toRadians(body.getDouble("lat")), lat2 = Math.toRadians(Double.parseDouble(gps[1]));
+        double dLon = Math.toRadians(Double.parseDouble(gps[0]) - body.getDouble("lon"));
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a)) <= distance;
     }
 
     private static boolean matches(JSONObject body, String field, Long value) {

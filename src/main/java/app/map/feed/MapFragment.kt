@@ -329,17 +329,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
         }
 
 
-        tv_searchInCurrentArea.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                //打开此城市
-                start(
-                    SelectRegionFragment.newInstance(
-                        tag = SelectRegionType.SELECT_TAG_VALUE_PROVINCE2,
-                        cityId = selectedCity.id
-                    )
-                )
-            }
-        })
+        tv_searchInCurrentArea.setOnClickListener(unnamed.FilterAreaClickListener(0, this))
         tv_feedTips.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED

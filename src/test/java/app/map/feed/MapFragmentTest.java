@@ -1,6 +1,7 @@
 package app.map.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,22 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
+import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
@@ -30,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -43,7 +54,7 @@ import app.mine.UserManager;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The event map from a category page and from the home map button: a marker per card of the region's feed; a region with no events says so. */
+/** The event map from a category page and from the home map button: a marker per card of the region's feed (a region with no events says so), a day picked on its calendar strip, and "search this area" after moving the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
     @Rule
@@ -54,6 +65,7 @@ public class MapFragmentTest {
         app.city.location.LocationManager2.getInstance().stopLocation();
         CityRepository.instance = null;
         UserManager.instance = null;
+        ReflectionHelpers.setStaticField(app.util3.Utils.class, "lastThrottledToast", 0L); // its clock starts over in each test
     }
 
     private static int markers(MapFragment map) {
@@ -93,6 +105,71 @@ public class MapFragmentTest {
 
     @Test
     public void theHomeMapButtonOpensTheMapWithTheEventsAround() throws Exception {
+        MapFragment map = homeMap();
+        assertTrue(ids(map).toString(), ids(map).containsAll(Set.of(4001L, 4002L, 4003L))); // the default channel: Beijing's and Shanghai's
+        assertEquals(ids(map).size() + 1, markers(map));
+    }
+
+    @Test
+    public void pickingADayOnTheCalendarStripShowsTheEventsNotOverByThatDay() throws Exception {
+        MapFragment map = homeMap();
+        CalendarSelector strip = map.requireView().findViewById(R.id.layout_callender);
+        RecyclerView days = strip.getWeekCalendarWidget().findViewById(R.id.calendar_rec);
+        MainLooper.await(() -> strip.calendars != null && days.getAdapter().getItemCount() > 0);
+        int april5 = 0;
+        while (strip.calendars.get(april5).getYear() != 2027 || strip.calendars.get(april5).getMonth() != 4 || strip.calendars.get(april5).getDay() != 5) april5++;
+        int day = april5;
+        days.scrollToPosition(day);
+        MainLooper.await(() -> days.findViewHolderForAdapterPosition(day) != null);
+        days.findViewHolderForAdapterPosition(day).itemView.performClick();
+        // 4001 (2 April) and 4002 (10 March) are over by then; the exhibition running to June and the later ones stay
+        MainLooper.await(() -> ids(map).equals(Set.of(4003L, 4004L, 4005L, 4006L)) && markers(map) == 5);
+    }
+
+    @Test
+    public void searchThisAreaAsksForTheCardsAroundTheMovedMap() throws Exception {
+        JSONObject shanghai = (JSONObject) backend.get().find("feedItems", "id", 4003L).clone();
+        shanghai.put("id", 4099L);
+        shanghai.put("gps", "121.47,31.23");
+        backend.get().insert("feedItems", shanghai);
+        MapFragment map = homeMap();
+        assertFalse(ids(map).contains(4099L)); // out of the Beijing view
+
+        TextView search = map.requireView().findViewById(R.id.tv_searchInCurrentArea);
+        drag(map, 31.23, 121.47);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.performClick();
+        MainLooper.await(() -> ids(map).equals(Set.of(4099L)) && markers(map) == 2);
+        assertEquals(View.GONE, search.getVisibility());
+
+        drag(map, 23.13, 113.26); // Guangzhou: nothing there
+        search.performClick();
+        String narrow = RuntimeEnvironment.getApplication().getString(R.string.all_future_no_data_please_narrow);
+        MainLooper.await(() -> map.feedFragment.getAdapter().getData().isEmpty() && narrow.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, markers(map));
+    }
+
+    /** A finger drag over the map, which then rests on the given point. */
+    private static void drag(MapFragment map, double lat, double lon) throws Exception {
+        MapView view = map.afMapFragment.requireView().findViewById(R.id.mapView);
+        long t = SystemClock.uptimeMillis();
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}};
+        for (int[] step : steps) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], step[1], step[1], 0));
+        }
+        view.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
+        MainLooper.settle();
+    }
+
+    private static Set<Long> ids(MapFragment map) {
+        Set<Long> ids = new HashSet<>();
+        for (TemplateFeedWrapper<FeedItem> card : map.feedFragment.getAdapter().getData()) {
+            ids.add(card.getItem().getId());
+        }
+        return ids;
+    }
+
+    private MapFragment homeMap() throws Exception {
         backend.signIn(7);
         UserInfo user = new UserInfo();
         user.setId(7);
@@ -107,11 +184,6 @@ public class MapFragmentTest {
         MainLooper.await(() -> activity.getTopFragment() instanceof MapFragment);
         MapFragment map = (MapFragment) activity.getTopFragment();
         MainLooper.await(() -> !map.feedFragment.getAdapter().getData().isEmpty() && markers(map) > 0);
-        Set<Long> ids = new HashSet<>();
-        for (TemplateFeedWrapper<FeedItem> card : map.feedFragment.getAdapter().getData()) {
-            ids.add(card.getItem().getId());
-        }
-        assertTrue(ids.toString(), ids.containsAll(Set.of(4001L, 4002L, 4003L))); // the default channel: Beijing's and Shanghai's
-        assertEquals(ids.size() + 1, markers(map));
+        return map;
     }
 }
