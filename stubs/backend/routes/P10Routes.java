@@ -79,10 +79,14 @@ public class P10Routes implements Backend.Routes {
             if (headers.contains("name=\"userfile\"")) {
                 String name = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                 String type = headers.replaceAll("(?s).*Content-Type: *([^\\r\\n]*).*", "$1");
+                byte[] bytes = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+                if (bytes.length == 0) {
+                    throw new Backend.Fail(400, "empty file");
+                }
                 JSONObject file = new JSONObject();
                 file.put("name", name);
                 file.put("contentType", type.equals(headers) ? defaultType : type);
-                file.put("bytes", Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+                file.put("bytes", bytes);
                 backend.insert("p10Uploads", file);
                 String url = backend.url() + "/files/" + file.get("id") + "/" + name;
                 JSONObject data = new JSONObject();

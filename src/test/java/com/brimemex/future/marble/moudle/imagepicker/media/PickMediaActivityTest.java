@@ -25,10 +25,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brimemex.future.marble.moudle.allFuture.common.comment.PostCommentActivity;
+import com.brimemex.future.marble.moudle.video.view.controlview.LocalVideoControlView;
 import com.gartanex.future.marble.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -52,13 +56,22 @@ import app.tag.CommonTag;
 import app.media.picker.model.MediaBean;
 import app.media.picker.model.MediaState;
 import app.media.picker.ui.MediaAdapter;
+import app.player.core.VideoPlayerController;
+import app.player.ijk.VideoPlayer;
 import backend.BackendRule;
 import backend.MainLooper;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** The video picker: opened from the post composer, an over-size video refused, one uploaded and posted; re-encoding. */
+/** The video picker: opened from the post composer, an over-size video refused, one uploaded and posted; re-encoding;
+ * the preview's player and the page it picks; an upload the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PickMediaActivityTest {
     @Rule public final BackendRule backend = new BackendRule();
+
+    @After
+    public void tearDown() {
+        VideoPlayerController.getInstance().release(); // the shared player outlives the picker
+    }
 
     private static String addVideo(String name, long length, String bitrate) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
@@ -74,7 +87,9 @@ public class PickMediaActivityTest {
         }
         new java.io.File(path).getParentFile().mkdirs();
         try (RandomAccessFile file = new RandomAccessFile(path, "rw")) {
-            file.write(("video " + name).getBytes());
+            // an MP4 header the player stand-in reads: moov with a 10 s mvhd
+            file.write(ByteBuffer.allocate(116).putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes())
+                    .putInt(28, 1000).putInt(32, 10_000).array());
             file.setLength(length);
         }
         DataSource source = DataSource.toDataSource(path);
@@ -101,6 +116,23 @@ public class PickMediaActivityTest {
         return picker;
     }
 
+    private static MediaState uploading() {
+        MediaState state = new MediaState();
+        state.setCompress(true);
+        state.setUpload(true);
+        return state;
+    }
+
+    /** Clicks the grid's video at position, which opens the preview on it. */
+    private static void preview(PickMediaActivity picker, int position) {
+        RecyclerView grid = picker.findViewById(R.id.recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void pickAndUpload(PickMediaActivity picker, String path) {
         RecyclerView grid = picker.findViewById(R.id.recycler_view);
         List<MediaBean> videos = ((MediaAdapter) grid.getAdapter()).items;
@@ -108,11 +140,7 @@ public class PickMediaActivityTest {
         while (!videos.get(position).getPath().equals(path)) {
             position++;
         }
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        preview(picker, position);
         picker.findViewById(R.id.picker_image_preview_upload).performClick();
     }
 
@@ -159,11 +187,8 @@ public class PickMediaActivityTest {
         video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
         byte[] samples = "encoded frames".getBytes();
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), video, samples);
-        MediaState state = new MediaState();
-        state.setCompress(true);
-        state.setUpload(true);
         PickMediaActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), PickMediaActivity.class)
-                .putExtra("PickMedia", state), 1);
+                .putExtra("PickMedia", uploading()), 1);
 
         pickAndUpload(picker, clip);
         MainLooper.await(picker::isFinishing);
@@ -173,5 +198,60 @@ public class PickMediaActivityTest {
         assertArrayEquals(samples, (byte[]) backend.get().find("p10Uploads", "id", id).get("bytes"));
         // compression fills the first half of the bar, the upload the second, up to 99%
         assertEquals("Uploading（99%）", ((TextView) picker.findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void thePreviewPlaysAndPausesAndAPageSwipedToIsTheOnePicked() throws Exception {
+        addVideo("first.mp4", 4096, "1200000");
+        addVideo("second.mp4", 4096, "1200000");
+        PickMediaActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), PickMediaActivity.class)
+                .putExtra("PickMedia", uploading()), 2);
+        View preview = picker.getSupportFragmentManager().findFragmentById(R.id.fl_fragmentContainer).requireView();
+        assertEquals(View.GONE, preview.getVisibility());
+        preview(picker, 1);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        ViewPager2 pager = preview.findViewById(R.id.picker_image_preview_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        MainLooper.await(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        LocalVideoControlView control = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoControlView);
+
+        VideoPlayerController player = VideoPlayerController.getInstance();
+        control.bigPlayButton.performClick();
+        MainLooper.await(() -> player.isInState(2));
+        IjkMediaPlayer playing = ((VideoPlayer) player.player).mediaPlayer;
+        assertTrue(playing.isPlaying());
+        control.smallPlayButton.performClick();
+        assertFalse(playing.isPlaying());
+        control.smallPlayButton.performClick();
+        assertTrue(playing.isPlaying());
+
+        // swiping to the other video stops this one; the upload takes the page on show
+        pager.setCurrentItem(0);
+        MainLooper.await(() -> !playing.isPlaying());
+        assertTrue(player.isInState(8));
+        preview.findViewById(R.id.picker_image_preview_upload).performClick();
+        MainLooper.await(picker::isFinishing);
+        List<MediaBean> videos = ((MediaAdapter) ((RecyclerView) picker.findViewById(R.id.recycler_view)).getAdapter()).items;
+        assertEquals(videos.get(0).getPath(),
+                MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent()).getPath());
+    }
+
+    @Test
+    public void anUploadTheServerRefusesShowsTheErrorAndThePickerStaysForAnotherTry() throws Exception {
+        String empty = addVideo("empty.mp4", 0, "1200000"); // the server takes no empty file
+        String clip = addVideo("clip.mp4", 4096, "1200000");
+        PickMediaActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), PickMediaActivity.class)
+                .putExtra("PickMedia", uploading()), 2);
+
+        pickAndUpload(picker, empty);
+        MainLooper.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The video could not be uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, picker.findViewById(R.id.ft_loading).getVisibility());
+        assertFalse(picker.isFinishing());
+        assertTrue(backend.get().list("p10Uploads").isEmpty());
+        pickAndUpload(picker, clip);
+        MainLooper.await(picker::isFinishing);
+        assertEquals(clip, MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent()).getPath());
     }
 }
