@@ -1,5 +1,5 @@
 // Stand-in backend endpoints of part P10 (media upload and media lists): the app's file upload, which keeps each
-// uploaded file and answers with the address it is served from, the serving of those files, and the pictures and
+// uploaded file (an empty one is refused) and answers with the address it is served from, the serving of those files, and the pictures and
 // videos of an event, paged. Seed data: data/p10.json (an event's media); uploads start empty.
 package backend.routes;
 
