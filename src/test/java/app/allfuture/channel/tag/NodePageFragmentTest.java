@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import app.city.location.LocationManager2;
 import app.node.NodeFeedFragment;
 import backend.BackendRule;
 import backend.MainLooper;
@@ -138,6 +139,7 @@ public class NodePageFragmentTest {
             assertEquals("Art in 1653", ((FeedItem) ((TemplateFeedWrapper<?>) feed.getAdapter().getData().get(0)).getItem()).getTitle());
         } finally {
             AMapLocationClient.standInLocation = AMapLocationClient.defaultLocation();
+            LocationManager2.instance = null; // the located city stays out of later tests
         }
     }
 }
