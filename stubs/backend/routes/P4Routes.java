@@ -91,7 +91,7 @@ public class P4Routes implements Backend.Routes {
         });
     }
 
-    /** The cards that match the request's channel, category, node, tag, region and area, sorted and paged. */
+    /** The cards that match the request's channel, category, node, tag, region, area and picked days, sorted and paged. */
     private static JSONObject feed(Backend backend, Backend.Request request) {
         JSONObject body = request.json();
         String channelCode = request.query("channelCode");
@@ -100,14 +100,24 @@ public class P4Routes implements Backend.Routes {
             if (channelCode != null && !channelCode.equals(item.getString("channelCode"))) continue;
             if (!matches(body, "commonCategoryId", item.getLong("commonCategoryId"))) continue;
             if (!matches(body, "commonTagId", item.getLong("commonTagId"))) continue;
-            if (body.getIntValue("regionId") > 0 && item.getIntValue("regionId") > 0
-                    && body.getIntValue("regionId") != item.getIntValue("regionId")) continue;
+            // a region is the card's city, or the district of its business area
+            int region = body.getIntValue("regionId");
+            if (region > 0 && item.getIntValue("regionId") > 0 && region != item.getIntValue("regionId")
+                    && region != districtOf(backend, item.getString("cityAreaId"))) continue;
             String area = body.getString("cityAreaId");
             if (area != null && !area.isEmpty() && !area.equals(item.getString("cityAreaId"))) continue;
             String tag = body.getString("tag");
             if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
             // a history page holds the cards that started before the page's timestamp (endTime)
             boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
+            // a picked day or month (no preset period): the cards whose activity overlaps those days
+            String period = body.getString("timeOption");
+            if (!history && (period == null || period.isEmpty()) && body.getLongValue("startTime") > 0 && body.getLongValue("endTime") > 0) {
+                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+                String end = item.getJSONObject("activityTime") == null ? "" : item.getJSONObject("activityTime").getString("endTime");
+                if (startTime(item).compareTo(day.format(new Date(body.getLongValue("endTime"))) + " 23:59:59") > 0
+                        || end != null && !end.isEmpty() && end.compareTo(day.format(new Date(body.getLongValue("startTime")))) < 0) continue;
+            }
             if (history && startTime(item).compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime")))) >= 0) continue;
             items.add(item);
         }
@@ -144,6 +154,17 @@ public class P4Routes implements Backend.Routes {
             if (name.equals(tags.getJSONObject(i).getString("name"))) return true;
         }
         return false;
+    }
+
+    /** The district whose business areas hold the area, or -1. */
+    private static int districtOf(Backend backend, String areaId) {
+        for (JSONObject district : snapshot(backend, "businessAreaDistricts")) {
+            JSONArray areas = district.getJSONArray("areas");
+            for (int i = 0; areas != null && i < areas.size(); i++) {
+                if (String.valueOf(areas.getJSONObject(i).get("id")).equals(areaId)) return district.getIntValue("districtId");
+            }
+        }
+        return -1;
     }
 
     private static String startTime(JSONObject item) {

@@ -37,6 +37,7 @@ import filter.neighborhood.view.PermissionSpan
 import filter.neighborhood.view.ShoppingAreaView
 import filter.neighborhood.view.VicinityItemClickHandler
 import filter.neighborhood.view.VicinityView
+import unnamed.ShoppingAreaSelector
 import app.ui.share.BaseFragment
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R as AppR
@@ -73,11 +74,11 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
 
     lateinit var curCity: City
 
-    /** The city whose business areas the panel shows (FilterHelper's name for curCity). */
-    var currentCity: City
-        get() = curCity
+    /** The city whose business areas the panel shows (FilterHelper's name for curCity), null until one is set. */
+    var currentCity: City?
+        get() = if (this::curCity.isInitialized) curCity else null
         set(value) {
-            curCity = value
+            curCity = value!!
         }
 
     var shoppingAreaItems: ArrayList<ShoppingAreaItem> = arrayListOf()
@@ -244,15 +245,8 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                     areaView.findViewById<RecyclerView>(R.id.rv_area_parent)!!.adapter = areaView.primaryAdapter
                     areaView.primaryAdapter.notifyDataSetChanged()
                     // Only the tapped primary item stays selected, and its children become the
-                    // secondary list.
-                    delegate1.onItemClick = ({
-                        areaView.shoppingAreaItems.forEachIndexed { i, item ->
-                            item.isSelected = i == it
-                            if (item.isSelected) {
-                                areaView.secondaryAdapter.items = item.shoppingAreaItemList
-                            }
-                        }
-                    })
+                    // secondary list; a tapped child is the pick.
+                    delegate1.onItemClick = ShoppingAreaSelector(0, areaView) as (Int) -> Unit
                     val delegate2 = ShoppingAreaAdapter()
                     areaView.secondaryAdapter.delegateManager.addDelegate(delegate2)
                     areaView.findViewById<RecyclerView>(R.id.rv_area_child)!!.layoutManager =
@@ -268,9 +262,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                     areaView.findViewById<RecyclerView>(R.id.rv_area_child)!!.adapter = areaView.secondaryAdapter
                     areaView.secondaryAdapter.notifyDataSetChanged()
 
-                    delegate2.onItemClick = ({
-
-                    })
+                    delegate2.onItemClick = ShoppingAreaSelector(1, areaView) as (Int) -> Unit
                     if (item.isSelected) {
                         areaView.visibility = View.VISIBLE
                     } else {

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +25,9 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFragmentP
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.gartanex.future.marble.R;
 
+import com.alibaba.fastjson.JSON;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
-import app.dialog.filter.FilterContentFragment;
+import app.city.location.CityRepository;
+import app.city.location.LocationManager2;
+import app.ui.share.BaseFragment;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The category page's filter bar: the category's filters as options; a sort picked in its panel reloads the cards in that order. */
+/** The category page's filter bar: the category's filters as options; a pick in a panel (sort, day or period, business area, city) reloads the cards and names the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AllFutureFilterWidgetTest {
     @Rule
@@ -53,34 +65,126 @@ public class AllFutureFilterWidgetTest {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    @Test
-    public void theSortPanelReordersTheCardsAndNamesTheChoice() throws Exception {
+    @After
+    public void forgetSingletons() {
+        LocationManager2.getInstance().stopLocation();
+        CityRepository.instance = null;
+    }
+
+    private View root;
+    private SubFeedFragment first;
+    private AllFutureFilterWidget widget;
+
+    /** Opens the category page from its link, as the home page does, and waits for the first tab's cards. */
+    private void openCategory(int cards) throws Exception {
         Robolectric.buildActivity(EmptyActivity.class).setup();
         SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=12", true, SchemeHandler.FROM_HOMEPAGE);
         CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        View root = page.getSupportFragmentManager().findFragmentById(R.id.fl_container).requireView();
+        root = page.getSupportFragmentManager().findFragmentById(R.id.fl_container).requireView();
         ViewPager pager = root.findViewById(R.id.vp_category);
         MainLooper.await(() -> pager.getAdapter() != null);
-        SubFeedFragment first = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
-        MainLooper.await(() -> cards(first).size() == 3);
-        assertEquals(List.of(4006L, 4004L, 4005L), cards(first));
-        MainLooper.settle(); // the page's other first loads land before the sort is picked
+        first = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        MainLooper.await(() -> cards(first).size() == cards);
+        MainLooper.settle(); // the page's other first loads land before a panel is opened
+        widget = root.findViewById(R.id.filters);
+    }
 
-        AllFutureFilterWidget widget = root.findViewById(R.id.filters);
-        assertEquals(2, widget.getOptionItems().size());
-        assertEquals("Time", widget.getOptionItems().get(0).getTitle());
+    /** Taps the option at the position and returns its panel's view once shown. */
+    private View openPanel(int option) throws Exception {
         RecyclerView options = widget.findViewById(R.id.filter_option_rec);
         layOut(options);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        MainLooper.await(() -> widget.expanded && ((FilterContentFragment) widget.getCurrentItem().getFilterView()).getView() != null);
+        options.findViewHolderForAdapterPosition(option).itemView.performClick();
+        MainLooper.await(() -> widget.expanded && ((BaseFragment) widget.getCurrentItem().getFilterView()).getView() != null);
+        return ((BaseFragment) widget.getCurrentItem().getFilterView()).requireView();
+    }
 
-        RecyclerView sorts = ((FilterContentFragment) widget.getCurrentItem().getFilterView()).requireView().findViewById(R.id.content_rec);
-        layOut(sorts);
-        sorts.findViewHolderForAdapterPosition(1).itemView.performClick(); // Hot first
-        MainLooper.await(() -> cards(first).equals(List.of(4004L, 4006L, 4005L)));
-        assertEquals(List.of(4004L, 4006L, 4005L), cards(first));
+    private void awaitCards(List<Long> ids) throws Exception {
+        MainLooper.await(() -> cards(first).equals(ids));
+        assertEquals(ids, cards(first));
+    }
+
+    private static void tapRow(View panel, int list, int position) {
+        RecyclerView rows = panel.findViewById(list);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void theSortPanelReordersTheCardsAndNamesTheChoice() throws Exception {
+        openCategory(3);
+        assertEquals(List.of(4006L, 4004L, 4005L), cards(first));
+        assertEquals(2, widget.getOptionItems().size());
+        assertEquals("Time", widget.getOptionItems().get(0).getTitle());
+
+        tapRow(openPanel(1), R.id.content_rec, 1); // Hot first
+        awaitCards(List.of(4004L, 4006L, 4005L));
         assertFalse(widget.expanded);
         assertEquals("Hot first", widget.getOptionItems().get(1).getTitle());
+    }
+
+    @Test
+    public void aDayTappedInTheCalendarKeepsItsCardsAndAPeriodBringsTheRestBack() throws Exception {
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        for (int i = 0; i < 3; i++) { // the 14th, 15th and 16th of next month
+            String date = String.format("%1$tY-%1$tm-%2$02d", next, 14 + i);
+            backend.get().find("feedItems", "id", 4004 + i).getJSONObject("activityTime")
+                    .fluentPut("startTime", date + " 10:00:00").fluentPut("endTime", date + " 18:00:00");
+        }
+        openCategory(3);
+
+        RecyclerView months = openPanel(0).findViewById(R.id.calendar_rv);
+        layOut(months);
+        View month = ((ViewGroup) months.getLayoutManager().findViewByPosition(1)).getChildAt(1);
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = next.get(Calendar.DAY_OF_WEEK) - 1 + 14; // the 15th, Sunday-first cells
+        float size = month.getWidth() / 7f;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (cell % 7 + 0.5f) * size, (cell / 7 + 0.5f) * size, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (cell % 7 + 0.5f) * size, (cell / 7 + 0.5f) * size, 0));
+        awaitCards(List.of(4005L));
+        assertFalse(widget.expanded);
+        assertEquals(String.format("%02d-15", next.get(Calendar.MONTH) + 1), widget.getOptionItems().get(0).getTitle());
+
+        tapRow(openPanel(0), R.id.rec_time, 0); // All
+        awaitCards(List.of(4004L, 4005L, 4006L));
+        assertEquals("All", widget.getOptionItems().get(0).getTitle());
+    }
+
+    @Test
+    public void aBusinessAreaPickedInTheNeighbourhoodPanelKeepsItsCards() throws Exception {
+        backend.get().find("categories", "id", 12).getJSONArray("filters").add(JSON.parseObject("{field: 'horizon', title: 'Nearby', nestedFilters: ["
+                + "{field: 'nearby', title: 'Distance', options: [{label: '1 km', option: '1000'}]}, {field: 'businessArea', title: 'Business area'}]}"));
+        backend.get().find("feedItems", "id", 4005).put("cityAreaId", "1011"); // Wangfujing, in Dongcheng
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager2.getInstance().refreshPermission(RuntimeEnvironment.getApplication()); // as the app does at start
+        MainLooper.await(() -> LocationManager2.getInstance().locationLiveData.getValue() != null);
+        openCategory(3);
+
+        View panel = openPanel(2);
+        tapRow(panel, R.id.rv_neighborhood_groups, 1); // from the distances to the business areas
+        MainLooper.await(() -> ((RecyclerView) panel.findViewById(R.id.rv_area_parent)).getAdapter().getItemCount() == 3);
+        tapRow(panel, R.id.rv_area_parent, 1); // Dongcheng
+        tapRow(panel, R.id.rv_area_child, 1); // Wangfujing
+        awaitCards(List.of(4005L));
+        assertFalse(widget.expanded);
+        assertEquals("Wangfujing", widget.getOptionItems().get(2).getTitle());
+    }
+
+    @Test
+    public void aCityPickedInTheCityPanelKeepsItsCards() throws Exception {
+        backend.get().find("categories", "id", 12).getJSONArray("filters").add(JSON.parseObject("{field: 'region', title: 'City'}"));
+        backend.get().find("feedItems", "id", 4005).put("regionId", 1801);
+        openCategory(2);
+
+        View panel = openPanel(2);
+        RecyclerView cities = panel.findViewById(R.id.rv_locale_history);
+        MainLooper.await(() -> cities.getAdapter().getItemCount() > 2);
+        tapRow(panel, R.id.rv_locale_history, 2); // 上海, after all areas and 北京
+        awaitCards(List.of(4005L));
+        assertFalse(widget.expanded);
+        assertEquals("上海", widget.getOptionItems().get(2).getTitle());
     }
 }
