@@ -119,6 +119,7 @@ public class NodePageFragmentTest {
     public void aRegionNodeNamesTheLocatedCityAndShowsTheSelectedCitysActivities() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocationClient.standInLocation = new AMapLocation(31.2304, 121.4737, "上海市", "上海市", "021", "310101", "人民广场");
+        LocationManager2.instance = null; // no city located before this test's fix
         try {
             backend.get().find("homeTopics", "id", 603).put("regionType", true);
             for (int region : new int[]{1653, 2}) {
