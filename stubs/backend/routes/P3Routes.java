@@ -134,9 +134,7 @@ public class P3Routes implements Backend.Routes {
             JSONObject tag = id == 0 ? null : backend.find("homeTopics", "id", id);
             List<JSONObject> tags = new ArrayList<>();
             for (JSONObject topic : snapshot(backend, "homeTopics")) {
-                boolean related = tag != null && (topic.getLongValue("parentId") == id
-                        || tag.getJSONArray("relatedIds") != null && tag.getJSONArray("relatedIds").toJavaList(Long.class).contains(topic.getLong("id")));
-                if (related) tags.add(topic);
+                if (tag != null && related(tag, topic)) tags.add(topic);
             }
             if (tags.isEmpty()) {
                 for (JSONObject topic : snapshot(backend, "homeTopics")) {
@@ -176,8 +174,7 @@ public class P3Routes implements Backend.Routes {
             if (tag == null) throw new Backend.Fail(404, "no such tag");
             JSONArray related = new JSONArray();
             for (JSONObject topic : snapshot(backend, "homeTopics")) {
-                if (topic.getLongValue("parentId") == tag.getLongValue("id")
-                        || tag.getJSONArray("relatedIds") != null && tag.getJSONArray("relatedIds").toJavaList(Long.class).contains(topic.getLong("id"))) related.add(topic);
+                if (related(tag, topic)) related.add(topic);
             }
             JSONObject detail = followState(backend, request, tag);
             detail.put("relatedCommonTag", related);
@@ -394,6 +391,12 @@ public class P3Routes implements Backend.Routes {
             }
         }
         return ids;
+    }
+
+    /** Whether topic is one of tag's related tags: its child, or a tag it names as related. */
+    private static boolean related(JSONObject tag, JSONObject topic) {
+        return topic.getLongValue("parentId") == tag.getLongValue("id")
+                || tag.getJSONArray("relatedIds") != null && tag.getJSONArray("relatedIds").toJavaList(Long.class).contains(topic.getLong("id"));
     }
 
     private static JSONObject followState(Backend backend, Backend.Request request, JSONObject topic) {

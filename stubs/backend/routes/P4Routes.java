@@ -95,6 +95,15 @@ public class P4Routes implements Backend.Routes {
     private static JSONObject feed(Backend backend, Backend.Request request) {
         JSONObject body = request.json();
         String channelCode = request.query("channelCode");
+        // a history page holds the cards that started before the page's timestamp (endTime)
+        boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
+        String historyEnd = history ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime"))) : null;
+        // a picked day or month (no preset period): the cards whose activity overlaps those days
+        String period = body.getString("timeOption");
+        boolean picked = !history && (period == null || period.isEmpty()) && body.getLongValue("startTime") > 0 && body.getLongValue("endTime") > 0;
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String pickedFrom = picked ? day.format(new Date(body.getLongValue("startTime"))) : null;
+        String pickedTo = picked ? day.format(new Date(body.getLongValue("endTime"))) + " 23:59:59" : null;
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject item : snapshot(backend, "feedItems")) {
             if (channelCode != null && !channelCode.equals(item.getString("channelCode"))) continue;
@@ -108,17 +117,9 @@ public class P4Routes implements Backend.Routes {
             if (area != null && !area.isEmpty() && !area.equals(item.getString("cityAreaId"))) continue;
             String tag = body.getString("tag");
             if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
-            // a history page holds the cards that started before the page's timestamp (endTime)
-            boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
-            // a picked day or month (no preset period): the cards whose activity overlaps those days
-            String period = body.getString("timeOption");
-            if (!history && (period == null || period.isEmpty()) && body.getLongValue("startTime") > 0 && body.getLongValue("endTime") > 0) {
-                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-                String end = item.getJSONObject("activityTime") == null ? "" : item.getJSONObject("activityTime").getString("endTime");
-                if (startTime(item).compareTo(day.format(new Date(body.getLongValue("endTime"))) + " 23:59:59") > 0
-                        || end != null && !end.isEmpty() && end.compareTo(day.format(new Date(body.getLongValue("startTime")))) < 0) continue;
-            }
-            if (history && startTime(item).compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime")))) >= 0) continue;
+            if (picked && (startTime(item).compareTo(pickedTo) > 0
+                    || !endTime(item).isEmpty() && endTime(item).compareTo(pickedFrom) < 0)) continue;
+            if (history && startTime(item).compareTo(historyEnd) >= 0) continue;
             if (body.getBooleanValue("mapMode") && !onTheMap(body, item)) continue;
             items.add(item);
         }
@@ -150,9 +151,8 @@ public class P4Routes implements Backend.Routes {
      */
     private static boolean onTheMap(JSONObject body, JSONObject item) {
         long from = body.getLongValue("startTime") > 0 ? body.getLongValue("startTime") : System.currentTimeMillis();
-        JSONObject time = item.getJSONObject("activityTime");
-        String end = time == null ? null : time.getString("endTime");
-        if (end != null && !end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) < 0) return false;
+        String end = endTime(item);
+        if (!end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) < 0) return false;
         double distance;
         try {
             distance = Double.parseDouble(body.getString("distance"));
@@ -193,9 +193,18 @@ public class P4Routes implements Backend.Routes {
     }
 
     private static String startTime(JSONObject item) {
+        return activityTime(item, "startTime");
+    }
+
+    private static String endTime(JSONObject item) {
+        return activityTime(item, "endTime");
+    }
+
+    /** One end of the card's activity time, or "" when it has none. */
+    private static String activityTime(JSONObject item, String end) {
         JSONObject time = item.getJSONObject("activityTime");
-        String start = time == null ? null : time.getString("startTime");
-        return start == null ? "" : start;
+        String value = time == null ? null : time.getString(end);
+        return value == null ? "" : value;
     }
 
     private static List<JSONObject> matching(Backend backend, String collection, String field, Object value) {
