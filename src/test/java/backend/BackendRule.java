@@ -1,13 +1,24 @@
 package backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfigManager;
+import app.home.location.HomeFragment;
+import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
 import app.cookie2.CookieStore;
 import app.net.annotation.ServiceCreator;
 import app.net.http.HttpClientHolder;
 import app.share2.UserSession;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 /**
  * Starts the stand-in backend (fresh state from the seed files) for each test on a free port of
@@ -28,6 +39,22 @@ public class BackendRule extends ExternalResource {
         String token = backend.login(userId);
         CookieStore.getInstance().setCookie(token);
         return token;
+    }
+
+    /**
+     * Signs the user in with a stored profile and location allowed, starts the main activity and
+     * waits for the home tab's channel pages.
+     */
+    public AllFutureMainActivity openHome(long userId) throws InterruptedException {
+        signIn(userId);
+        UserInfo user = new UserInfo();
+        user.setId(userId);
+        UserManager.getInstance().saveUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
+        MainLooper.await(() -> home.getPagerAdapter() != null);
+        return activity;
     }
 
     @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,14 +18,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.AHcommon.SearchLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,14 +59,8 @@ public class ChannelChooserPagesTest {
     }
 
     private ChooseFragment chooser(int page) throws InterruptedException {
-        backend.signIn(7);
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        UserManager.getInstance().saveUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        activity = backend.openHome(7);
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
-        MainLooper.await(() -> home.getPagerAdapter() != null);
         home.requireView().findViewById(R.id.tab_more).performClick();
         MainLooper.await(() -> activity.getTopFragment() instanceof ChooseFragment);
         ChooseFragment chooser = (ChooseFragment) activity.getTopFragment();

@@ -48,14 +48,20 @@ public class RemindFragmentTest {
         }
     }
 
-    @Test
-    public void listsMyRemindersAndDeletesTheSelectedOnes() throws Exception {
+    /** User 1001's remind tab, once its list has loaded. */
+    private RemindFragment openRemindTab() throws InterruptedException {
         Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
         backend.signIn(1001);
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
         RemindFragment fragment = new RemindFragment();
         activity.loadRootFragment(android.R.id.content, fragment);
         await(() -> fragment.adapter != null && !fragment.adapter.getData().isEmpty());
+        return fragment;
+    }
+
+    @Test
+    public void listsMyRemindersAndDeletesTheSelectedOnes() throws Exception {
+        RemindFragment fragment = openRemindTab();
 
         // The birthday still ahead is listed; the fair that has ended is not.
         assertEquals(1, fragment.adapter.getData().size());
@@ -116,13 +122,9 @@ public class RemindFragmentTest {
 
     @Test
     public void aSwipedRowsEditButtonSavesTheTimePicked() throws Exception {
-        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
-        backend.signIn(1001);
-        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        RemindFragment fragment = new RemindFragment();
-        activity.loadRootFragment(android.R.id.content, fragment);
-        await(() -> fragment.adapter != null && !fragment.adapter.getData().isEmpty());
+        RemindFragment fragment = openRemindTab();
 
+        SupportActivity activity = (SupportActivity) fragment.requireActivity();
         android.view.View edit = new android.view.View(activity);
         edit.setId(R.id.btn_edit);
         fragment.adapter.getOnItemChildClickListener().onItemChildClick(fragment.adapter, edit, 0);

@@ -23,7 +23,6 @@ import com.brimemex.future.marble.moudle.allFuture.common.fragment.CityListFragm
 import com.brimemex.future.marble.moudle.allFuture.common.fragment.OverSeaCitiesFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportFragment;
 
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -129,14 +127,8 @@ public class CitySelectFragmentTest {
 
     @Test
     public void theHomeCityLabelOpensThePickerAndAHotCityTappedThereBecomesTheHomeCity() throws Exception {
-        backend.signIn(7);
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        UserManager.getInstance().saveUserInfo(user);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        AllFutureMainActivity activity = backend.openHome(7);
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
-        MainLooper.await(() -> home.getPagerAdapter() != null);
         TextView label = home.requireView().findViewById(R.id.tv_location);
         assertEquals("北京", label.getText().toString());
 

@@ -25,7 +25,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.map.view.CalendarSelector;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.CategoryFeedPageActivity;
@@ -170,15 +169,9 @@ public class MapFragmentTest {
     }
 
     private MapFragment homeMap() throws Exception {
-        backend.signIn(7);
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        UserManager.getInstance().saveUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        AllFutureMainActivity activity = backend.openHome(7);
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
-        MainLooper.await(() -> home.getPagerAdapter() != null);
 
         home.requireView().findViewById(R.id.cl_map).performClick();
         MainLooper.await(() -> activity.getTopFragment() instanceof MapFragment);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,14 +14,12 @@ import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFra
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CommonRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.gartanex.future.marble.R;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,14 +48,8 @@ public class SearchFragmentTest {
     }
 
     private SearchFragment open() throws InterruptedException {
-        backend.signIn(7);
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        UserManager.getInstance().saveUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
+        AllFutureMainActivity activity = backend.openHome(7);
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
-        MainLooper.await(() -> home.getPagerAdapter() != null);
         home.requireView().findViewById(R.id.tv_search).performClick();
         MainLooper.await(() -> activity.getTopFragment() instanceof SearchFragment);
         SearchFragment search = (SearchFragment) activity.getTopFragment();

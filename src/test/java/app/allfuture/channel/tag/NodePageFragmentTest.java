@@ -19,6 +19,9 @@ import com.gartanex.future.marble.R;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,26 @@ public class NodePageFragmentTest {
         return page;
     }
 
+    /** Adds a copy of card 4001 with this id and title to the tag's activities. */
+    private JSONObject addCard(long id, String title, long tagId) {
+        JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();
+        card.put("id", id);
+        card.put("title", title);
+        card.put("commonTagId", tagId);
+        return backend.get().insert("feedItems", card);
+    }
+
+    /** The titles of the activity tab's cards, once its first page has come. */
+    private static List<String> activityTitles(ChannelNodeActivity page) throws InterruptedException {
+        NodeFeedFragment feed = ((NodePageFragment) page.getSupportFragmentManager().getFragments().get(0)).feedFragment;
+        MainLooper.await(() -> !feed.getAdapter().getData().isEmpty());
+        List<String> titles = new ArrayList<>();
+        for (Object row : feed.getAdapter().getData()) {
+            titles.add(((FeedItem) ((TemplateFeedWrapper<?>) row).getItem()).getTitle());
+        }
+        return titles;
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -57,11 +80,7 @@ public class NodePageFragmentTest {
     @Test
     public void theNodePageShowsTheTagsHeaderAndTabsAndFollowsIt() throws InterruptedException {
         backend.signIn(1001);
-        JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();
-        card.put("id", 4601);
-        card.put("title", "Concert in the park");
-        card.put("commonTagId", 601);
-        backend.get().insert("feedItems", card);
+        addCard(4601, "Concert in the park", 601);
         ChannelNodeActivity page = open(601, 0);
         View root = page.findViewById(R.id.app_bar_layout).getRootView();
         TopbarLayout topbar = page.findViewById(R.id.topbar);
@@ -74,9 +93,7 @@ public class NodePageFragmentTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals(page.getString(R.string.allfuture_activity), tabs.getTabAt(0).text.toString());
         assertEquals(page.getString(R.string.allfuture_circle), tabs.getTabAt(1).text.toString());
-        NodeFeedFragment feed = ((NodePageFragment) page.getSupportFragmentManager().getFragments().get(0)).feedFragment;
-        MainLooper.await(() -> !feed.getAdapter().getData().isEmpty());
-        assertEquals("Concert in the park", ((FeedItem) ((TemplateFeedWrapper<?>) feed.getAdapter().getData().get(0)).getItem()).getTitle());
+        assertEquals("Concert in the park", activityTitles(page).get(0));
         RecyclerView related = page.findViewById(R.id.rv_tags);
         assertEquals(2, related.getAdapter().getItemCount());
         assertEquals("Music festivals", ((RelatedTagAdapter) related.getAdapter()).getItem(0).name);
@@ -123,21 +140,15 @@ public class NodePageFragmentTest {
         try {
             backend.get().find("homeTopics", "id", 603).put("regionType", true);
             for (int region : new int[]{1653, 2}) {
-                JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();
-                card.put("id", 4600 + region);
-                card.put("title", "Art in " + region);
-                card.put("commonTagId", 603);
-                card.put("regionId", region);
-                backend.get().insert("feedItems", card);
+                addCard(4600 + region, "Art in " + region, 603).put("regionId", region);
             }
             ChannelNodeActivity page = open(603, 0);
             TextView location = page.findViewById(R.id.tv_name).findViewById(R.id.tv_location);
             MainLooper.await(() -> "上海".contentEquals(location.getText()));
             assertEquals("上海", location.getText().toString());
-            NodeFeedFragment feed = ((NodePageFragment) page.getSupportFragmentManager().getFragments().get(0)).feedFragment;
-            MainLooper.await(() -> !feed.getAdapter().getData().isEmpty());
-            assertEquals(1, feed.getAdapter().getData().size());
-            assertEquals("Art in 1653", ((FeedItem) ((TemplateFeedWrapper<?>) feed.getAdapter().getData().get(0)).getItem()).getTitle());
+            List<String> titles = activityTitles(page);
+            assertEquals(1, titles.size());
+            assertEquals("Art in 1653", titles.get(0));
         } finally {
             AMapLocationClient.standInLocation = AMapLocationClient.defaultLocation();
             LocationManager2.instance = null; // the located city stays out of later tests

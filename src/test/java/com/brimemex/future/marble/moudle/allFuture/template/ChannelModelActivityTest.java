@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.bratelor.dls.marble.baseui.view.wheelpicker.WheelPicker;
-import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel;
 import com.brimemex.future.marble.moudle.allFuture.template.base.beanhelper.ChannelHelperKt;
@@ -34,8 +31,6 @@ import java.util.List;
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
 import app.city.location.LocationManager2;
 import app.dialog.filter.YearMonthPickerFragment;
-import app.home.location.HomeFragment;
-import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
 import backend.BackendRule;
 import backend.MainLooper;
@@ -56,16 +51,20 @@ public class ChannelModelActivityTest {
         return Robolectric.buildActivity(ChannelModelActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theListLayoutShowsTheChannelsCardsAndTheChannelsDialogOpens() throws Exception {
-        ChannelModelActivity page = open("list_category_001");
+    /** The ids of the channel page's cards, once they and the channels dialog have come. */
+    private static List<Long> cardIds(ChannelModelActivity page) throws InterruptedException {
         CategoryChannelFragment list = page.findFragment(CategoryChannelFragment.class);
         MainLooper.await(() -> list.categoryChannelFeedAdapter != null && !list.categoryChannelFeedAdapter.getData().isEmpty()
                 && page.findFragment(AllFutureDialogFragment.class) != null);
-
         List<Long> ids = new ArrayList<>();
         list.categoryChannelFeedAdapter.getData().forEach(w -> { if (w.getItemType() == 1) ids.add(w.getItem().getId()); });
-        assertEquals(List.of(4002L, 4001L, 4003L), ids);
+        return ids;
+    }
+
+    @Test
+    public void theListLayoutShowsTheChannelsCardsAndTheChannelsDialogOpens() throws Exception {
+        ChannelModelActivity page = open("list_category_001");
+        assertEquals(List.of(4002L, 4001L, 4003L), cardIds(page));
         assertTrue(page.findFragment(AllFutureDialogFragment.class) != null);
     }
 
@@ -73,24 +72,12 @@ public class ChannelModelActivityTest {
     @Test
     public void theChannelLinkFromTheHomeTabOpensTheChannelsCards() throws Exception {
         backend.get().insert("homeChannels", JSON.parseObject("{id: 407, group: 'other', name: 'Shows', code: 'show', positionType: 'channel'}"));
-        backend.signIn(7);
-        UserInfo user = new UserInfo();
-        user.setId(7);
-        UserManager.getInstance().saveUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AllFutureMainActivity main = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
-        HomeFragment home = main.findFragment(MainTabFragment.class).homeFragment;
-        MainLooper.await(() -> home.getPagerAdapter() != null);
+        backend.openHome(7);
 
         SchemeHandler.getInstance().handleLink("allfuturelocal://app/templateChannel?channelCode=show", true, SchemeHandler.FROM_HOMEPAGE);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChannelModelActivity page = Robolectric.buildActivity(ChannelModelActivity.class, intent).setup().get();
-        CategoryChannelFragment list = page.findFragment(CategoryChannelFragment.class);
-        MainLooper.await(() -> list.categoryChannelFeedAdapter != null && !list.categoryChannelFeedAdapter.getData().isEmpty()
-                && page.findFragment(AllFutureDialogFragment.class) != null);
-        List<Long> ids = new ArrayList<>();
-        list.categoryChannelFeedAdapter.getData().forEach(w -> { if (w.getItemType() == 1) ids.add(w.getItem().getId()); });
-        assertEquals(List.of(4002L, 4001L, 4003L), ids);
+        assertEquals(List.of(4002L, 4001L, 4003L), cardIds(page));
         assertEquals("Shows", page.channelInfo.getName());
         UserManager.instance = null;
         LocationManager2.instance = null;
