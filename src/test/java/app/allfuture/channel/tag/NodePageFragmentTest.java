@@ -143,9 +143,10 @@ public class NodePageFragmentTest {
                 addCard(4600 + region, "Art in " + region, 603).put("regionId", region);
             }
             ChannelNodeActivity page = open(603, 0);
-            TextView location = page.findViewById(R.id.tv_name).findViewById(R.id.tv_location);
-            MainLooper.await(() -> "上海".contentEquals(location.getText()));
-            assertEquals("上海", location.getText().toString());
+            // the label inflates its views anew on each change, so it is read afresh
+            View label = page.findViewById(R.id.tv_name);
+            MainLooper.await(() -> "上海".equals(text(label, R.id.tv_location)));
+            assertEquals("上海", text(label, R.id.tv_location));
             List<String> titles = activityTitles(page);
             assertEquals(1, titles.size());
             assertEquals("Art in 1653", titles.get(0));
