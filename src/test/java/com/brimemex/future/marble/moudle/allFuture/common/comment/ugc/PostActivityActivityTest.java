@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerformanceDetailActivity;
@@ -36,8 +40,9 @@ import app.allfuture.common.paging.ImageInfo;
 import app.base.fragment.ActivityHost;
 import app.tag.CommonTag;
 import backend.BackendRule;
+import imagepicker.model.ImageItem;
 
-/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; the preview opens the draft's detail page; a saved draft comes back; the detail is written in its rich editor. */
+/** The event form: its checks in order, then the post reaches "my activities" and the success page follows; the preview opens the draft's detail page; a saved draft comes back; the detail is written in its rich editor, its pictures uploaded on post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityActivityTest {
     @Rule
@@ -55,7 +60,7 @@ public class PostActivityActivityTest {
             public void startActivityForResult(Intent intent, int i) { app.startActivity(intent); }
         }, null, channel, false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PostActivityActivity activity = Robolectric.buildActivity(PostActivityActivity.class, intent).setup().get();
+        PostActivityActivity activity = Robolectric.buildActivity(PostActivityActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -177,5 +182,52 @@ public class PostActivityActivityTest {
 
         shadowOf(activity).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Lanterns along the river", form(activity).editorData.list.get(0).source);
+    }
+
+    @Test
+    public void theDetailsPicturesShowInTheEditorAndTheFormAndAreUploadedOnPost() throws Exception {
+        backend.signIn(1001);
+        PostActivityActivity activity = open();
+        activity.findViewById(R.id.editor_mask).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        EditPerformanceDetailActivity editor = Robolectric.buildActivity(EditPerformanceDetailActivity.class, asked.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.editor_panel).findViewById(R.id.rich_view)).setText("Lanterns along the river");
+        ArrayList<ImageItem> pictures = new ArrayList<>();
+        for (String name : new String[] {"river.png", "stage.png"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.add(new ImageItem(file.getPath(), 300, 200));
+        }
+        editor.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent().putExtra("photo_list", pictures));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.topbar.tv_right.performClick();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_editor)).getChildCount());
+
+        ImageInfo cover = new ImageInfo();
+        cover.setUrl("https://img.sample-portal.example/cover/stage.jpg");
+        Bundle picked = new Bundle();
+        picked.putSerializable("result_img", cover);
+        form(activity).onFragmentResult(2000, 1, picked);
+        ((EditText) activity.findViewById(R.id.et_title)).setText("Lantern fair");
+        pickTime(activity, R.id.start_time, "start_time_picker", 2);
+        pickTime(activity, R.id.end_time, "end_time_picker", 3);
+        activity.findViewById(R.id.option_online).performClick();
+        tapPost(activity);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PostSuccessFragment);
+
+        List<JSONObject> mine = backend.get().list("publishedActivities");
+        com.alibaba.fastjson.JSONArray detail = mine.get(mine.size() - 1).getJSONArray("detail");
+        List<JSONObject> uploads = backend.get().list("p10Uploads");
+        assertEquals(2, uploads.size());
+        assertEquals("TEXT", detail.getJSONObject(0).getString("type"));
+        for (int i = 1; i <= 2; i++) {
+            assertEquals("IMAGE", detail.getJSONObject(i).getString("type"));
+            assertTrue(detail.getJSONObject(i).getString("url").contains("/files/" + uploads.get(i - 1).get("id") + "/"));
+        }
     }
 }
