@@ -208,7 +208,7 @@ public class P6Routes implements Backend.Routes {
             JSONObject activity = new JSONObject();
             activity.put("userId", userId);
             activity.put("name", title);
-            activity.put("auditStatus", "AUDIT");
+            activity.put("auditStatus", "WAIT");
             activity.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             activity.put("readNum", 0);
             activity.put("likeNum", 0);
