@@ -46,6 +46,9 @@ public class P6Routes implements Backend.Routes {
             }
             data.put("hotComments", hot);
             data.put("hotCommentCount", hot.size());
+            // The post's share count, which the article page shows beside the comments.
+            JSONObject post = backend.find("socialPosts", "id", body.getLongValue("socialId"));
+            data.put("transmitNum", post != null ? post.getIntValue("transmitNum") : 0);
             return data;
         });
         // CircleCommentApi.commentDetail: the replies under a root comment, and the root itself
@@ -160,14 +163,17 @@ public class P6Routes implements Backend.Routes {
             post.put("content", content);
             post.put("authorInfo", author(userId));
             JSONArray circles = new JSONArray();
+            JSONArray tags = new JSONArray();
             for (Object tag : body.getJSONArray("tags") == null ? new JSONArray() : body.getJSONArray("tags")) {
                 JSONObject circle = new JSONObject();
                 circle.put("id", ((JSONObject) tag).get("id"));
                 circle.put("name", ((JSONObject) tag).get("name"));
                 circle.put("action", "allfuturelocal:///circle?id=" + ((JSONObject) tag).get("id"));
                 circles.add(circle);
+                tags.add(String.valueOf(circle.get("id")));
             }
             post.put("circles", circles);
+            post.put("tags", tags);
             post.put("createEntrance", body.getString("createEntrance"));
             post.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             post.put("likeNum", 0);
@@ -179,6 +185,7 @@ public class P6Routes implements Backend.Routes {
                     id = Math.max(id, other.getLongValue("id"));
                 }
                 post.put("id", id + 1);
+                post.put("action", "allfuturelocal:///webSite?id=" + (id + 1) + "&pageType=circle&isAnchorComment=0");
                 backend.list("socialPosts").add(0, post);
             }
             JSONObject answer = (JSONObject) JSONObject.parse(post.toJSONString());
