@@ -384,10 +384,9 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
     //评论
     private val childClickListener = object : ItemClickListener() {
         override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-            // The backing list is chosen by adapter identity: any adapter other than
-            // commentAdapter reads normalComments, so position must index the list bound to the
-            // adapter that fired the click.
-            val item = if(adapter == commentAdapter) hotComments[position] else normalComments[position]
+            // The backing list is chosen by adapter identity: the hot list's commentAdapter2 reads
+            // hotComments, any other adapter reads normalComments.
+            val item = if(adapter == commentAdapter2) hotComments[position] else normalComments[position]
             when (view!!.id) {
                 R.id.comment_comment_count -> {
                     CommentDetailActivity.startWithComment(this@AllFutureH5ArticleActivity, socialId, pageType, item)
@@ -506,7 +505,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
 
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             val cardContentView = adapter!!.getViewByPosition(position, R.id.cardContentView) as CardContentView
-            val item = if(adapter == commentAdapter) hotComments[position] else normalComments[position]
+            val item = if(adapter == commentAdapter2) hotComments[position] else normalComments[position]
             // A truncated comment opens the detail page; a fully shown one opens the short reply
             // dialog.
             if(cardContentView.ellipsized){
@@ -537,7 +536,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
 
         override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-            val item = if(adapter == commentAdapter) hotComments[position] else normalComments[position]
+            val item = if(adapter == commentAdapter2) hotComments[position] else normalComments[position]
             // A long press on text passes false, so the menu includes Copy; a long press on image
             // views passes true, which drops Copy.
             if(view!!.id == R.id.cardContentView){
@@ -2511,7 +2510,6 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
     private var scrollOffset = 0
     private var isAnchorComment = false
     private val adapter = MultiTypeAdapter()
-    private lateinit var remindHelper: RemindManager
     private var refresh: Boolean = false
     private var currentIndex: Int = 0
     private var articleHelper: ArticleHelper? = null
@@ -2658,7 +2656,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // When result.first is true, result.second must be non-null for the !! below. Otherwise
         // result.second holds the times to offer, and null or empty falls through to
         // addSpecialRemind.
-        val result = remindHelper.computeRemindTimes(item)
+        val result = contentPresenter.computeRemindTimes(item)
         if (result.first) {
             // A fixed time list opens no dialog, so no dialog events are reported for this remind.
             hasPendingRefresh = false

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.providers.calendar.CalendarProvider2;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
+import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.gartanex.future.marble.R;
 
@@ -22,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import app.comment.ShortCommentDialog;
+import app.mine.UserManager;
 import backend.BackendRule;
 import backend.MainLooper;
 
@@ -35,28 +45,41 @@ public class AllFutureH5ArticleActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    private static AllFutureH5ArticleActivity open(String link) {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        assertTrue(SchemeHandler.getInstance().handleLink(link, true, SchemeHandler.FROM_OTHERS));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(AllFutureH5ArticleActivity.class, started).setup().get();
+    }
+
+    private static BridgeManager page(AllFutureH5ArticleActivity activity) {
+        return (BridgeManager) shadowOf(activity.webFragment.webView).getJavascriptInterface("_diamond");
+    }
+
+    /** The circle post 5001 as the page shows it, with its comments loaded. */
+    private static AllFutureH5ArticleActivity openPost() throws InterruptedException {
+        AllFutureH5ArticleActivity activity = open("allfuturelocal://app/webSite?id=5001&pageType=circle");
+        page(activity).emit("title", "{\"title\":\"Lantern fair\"}", null);
+        page(activity).emit("getDetailData", "{\"content\":{\"id\":5001,\"likeNum\":3,\"transmitNum\":1}}", null);
+        page(activity).emit("loadFinish", "{}", null);
+        MainLooper.settle();
+        return activity;
+    }
+
     @Test
     public void aWebSiteLinkOpensThePostAndItsCommentsFollowTheLoadedPage() throws Exception {
         backend.signIn(1001);
-        Robolectric.buildActivity(EmptyActivity.class).setup();
-        assertTrue(SchemeHandler.getInstance().handleLink("allfuturelocal://app/webSite?id=5001&pageType=circle", true, SchemeHandler.FROM_OTHERS));
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        String url = started.getStringExtra("url");
+        AllFutureH5ArticleActivity activity = openPost();
+        String url = activity.getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("/circle?id=5001&isAnchorComment=0"));
-
-        AllFutureH5ArticleActivity activity = Robolectric.buildActivity(AllFutureH5ArticleActivity.class, started).setup().get();
         WebView webView = activity.webFragment.webView;
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-
-        BridgeManager page = (BridgeManager) shadowOf(webView).getJavascriptInterface("_diamond");
-        page.emit("title", "{\"title\":\"Lantern fair\"}", null);
-        page.emit("getDetailData", "{\"content\":{\"id\":5001,\"likeNum\":3,\"transmitNum\":2}}", null);
-        page.emit("loadFinish", "{}", null);
-        MainLooper.settle();
 
         assertEquals("Lantern fair", activity.<com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout>findViewById(R.id.topbar).tv_mainTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
         assertEquals("3", activity.<TextView>findViewById(R.id.tv_like_num).getText().toString());
+        // The share count stays as the comment list's answer gives it.
+        assertEquals("1", activity.<TextView>findViewById(R.id.tv_share_num).getText().toString());
         // The liked comment is the hot one; both top-level comments are listed, the reply is not.
         assertEquals(1, activity.getHotComments().size());
         assertEquals(6001L, activity.getHotComments().get(0).getId());
@@ -65,5 +88,57 @@ public class AllFutureH5ArticleActivityTest {
         // The page, its hot comments and all comments stand in the page's list.
         RecyclerView list = activity.findViewById(R.id.content_rec);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapOnANormalCommentOpensTheReplyToThatComment() throws Exception {
+        backend.signIn(1001);
+        UserInfo me = new UserInfo();
+        me.setId(1001);
+        me.setInfoEdited(true);
+        UserManager.getInstance().saveUserInfo(me);
+        AllFutureH5ArticleActivity activity = openPost();
+        RecyclerView normal = activity.getNormalCommentAdapter().findView(R.id.rv_comments);
+        normal.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        normal.layout(0, 0, 1080, normal.getMeasuredHeight());
+
+        // The newest comment (6002) comes first in the normal list; the hot list holds only 6001.
+        int[] text = new int[2];
+        int[] list = new int[2];
+        normal.getChildAt(0).findViewById(R.id.cardContentView).getLocationOnScreen(text);
+        normal.getLocationOnScreen(list);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent tap = MotionEvent.obtain(0, 0, action, text[0] + 5, text[1] + 5, 0);
+            tap.offsetLocation(-list[0], -list[1]);
+            normal.dispatchTouchEvent(tap);
+        }
+
+        MainLooper.await(() -> activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog") != null);
+        ShortCommentDialog reply = (ShortCommentDialog) activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog");
+        assertEquals(6002L, ShortCommentDialog.getTargetComment(reply).getId());
+    }
+
+    @Test
+    public void remindMeOnAnActivityPageSavesTheReminderAndWritesItToTheCalendar() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        backend.signIn(1001);
+        AllFutureH5ArticleActivity activity = open("allfuturelocal://app/webSite?id=4002&pageType=activity");
+        // The page hands over the feed's "Jazz night" with its default alert a day before (code 3).
+        page(activity).emit("getDetailData", "{\"content\":{\"id\":4002,\"title\":\"Jazz night\",\"channelCode\":\"show\",\"defaultRemindTimes\":[3],"
+                + "\"activityTime\":{\"startTime\":\"2027-03-10 20:00:00\",\"endTime\":\"2027-03-10 22:00:00\",\"accuracy\":\"MINUTE\"}}}", null);
+        MainLooper.await(() -> activity.getActivityItem() != null);
+
+        activity.findViewById(R.id.remind_area).performClick();
+        MainLooper.await(() -> events() > 0);
+
+        assertEquals(List.of(3), backend.get().find("reminds", "activityId", 4002L).getJSONArray("timeCode").toJavaList(Integer.class));
+        assertEquals(1, events());
+    }
+
+    private static int events() {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
     }
 }
