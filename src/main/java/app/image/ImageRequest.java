@@ -2,6 +2,8 @@ package app.image;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -82,11 +84,13 @@ public class ImageRequest {
 
     /**
      * Starts the load; returns null, loading nothing, when the request has neither url nor path.
-     * The listener gets onLoaded with the image, or onLoading with the placeholder if it fails.
+     * The listener gets, on the main thread, onLoaded with the image, or onLoading with the
+     * placeholder if it fails or there is nothing to load.
      */
     public Target<?> load() {
         final String key = options.url != null && !options.url.isEmpty() ? options.url : options.path;
         if (key == null || key.isEmpty()) {
+            onFailed();
             return null;
         }
         Object model = key.equals(options.url) ? ImageCache.loadImage(key, options.width, options.height, false) : key;
@@ -104,9 +108,7 @@ public class ImageRequest {
         builder = builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                if (listener != null) {
-                    listener.onLoading(placeholder != 0 ? context.getResources().getDrawable(placeholder, null) : null);
-                }
+                onFailed();
                 return false;
             }
 
@@ -114,7 +116,7 @@ public class ImageRequest {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 ImageCache.cachedUrls.add(key);
                 if (listener != null) {
-                    listener.onLoaded(resource);
+                    onMain(() -> listener.onLoaded(resource));
                 }
                 return false;
             }
@@ -131,5 +133,20 @@ public class ImageRequest {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
+    }
+
+    private void onFailed() {
+        if (listener != null) {
+            onMain(() -> listener.onLoading(placeholder != 0 ? context.getResources().getDrawable(placeholder, null) : null));
+        }
+    }
+
+    /** Runs a listener call on the main thread, as Glide calls its targets (a memory-cache hit answers on the caller's thread). */
+    private static void onMain(Runnable call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            call.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(call);
+        }
     }
 }

@@ -22,13 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.share.popup.mini.ShareContent;
 import app.share.popup.mini.ShareMedia;
 import app.share.wechat.WechatShareChannel;
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActionTest {
@@ -129,5 +133,23 @@ public class ShareActionTest {
         Robolectric.buildActivity(WXBaseActivity.class).setup().get().onResp(resp);
 
         assertEquals(List.of("success WECHAT"), outcomes);
+    }
+
+    @Test
+    public void aSecondShareOfTheSamePictureStillAnswersOnTheMainThread() throws Exception {
+        // The page's picture, which the first share puts into Glide's memory cache.
+        File picture = new File(host.getCacheDir(), "page.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        for (int i = 1; i <= 2; i++) {
+            ShareAction action = webShare(SharePlatform.WECHAT).setShareListener(new DefaultShareListener());
+            action.shareMedia.media = new ShareMedia(null, picture.getPath(), 1);
+            action.share();
+            int shown = i;
+            waitFor(() -> ShadowToast.shownToastCount() == shown);
+        }
+
+        // No WeChat app is here: each share ends in the default listener's toast, shown on the main thread.
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(host.getString(com.gartanex.future.marble.R.string.shareFail), ShadowToast.getTextOfLatestToast());
     }
 }

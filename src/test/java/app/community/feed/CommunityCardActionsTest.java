@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.share.SharePlatform;
 import app.social.feed.model.SocialFeedInfo;
@@ -84,5 +88,27 @@ public class CommunityCardActionsTest {
         assertEquals(2, post.getTransmitNum());
         View likeButton = card(again, 1).findViewById(R.id.bt_like);
         assertEquals("4", ((TextView) likeButton.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void aCardWithoutAPictureIsSharedToWeiboWithTheAppLogoAndCounted() throws InterruptedException {
+        CommunityFeedFragmentTest.signIn(backend, 120);
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        CommunityFeedFragment feed = open("api/m/future/social/recommend/v1/n/feed");
+
+        // Post 5001 has no picture and its author no cover.
+        card(feed, 1).findViewById(R.id.bt_share).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        CommunityFeedFragmentTest.layout(sheet.findViewById(R.id.container_share));
+        ((RecyclerView) sheet.findViewById(R.id.container_share)).getChildAt(2).performClick();
+        ShadowActivity screen = shadowOf(feed.requireActivity());
+        waitFor(() -> screen.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult sent = screen.getNextStartedActivityForResult();
+        assertEquals("com.sina.weibo", sent.intent.getPackage());
+        screen.receiveResult(sent.intent, Activity.RESULT_OK, new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY").putExtra("_weibo_resp_errcode", 0));
+
+        waitFor(() -> backend.get().find("socialPosts", "id", 5001).getIntValue("transmitNum") == 2);
     }
 }
