@@ -62,9 +62,6 @@ public class UserManager {
     }
 
     public boolean logout() {
-        // Cleared before touching storage, so observers see null even if clearing the preferences
-        // throws.
-        userInfoLiveData.setValue(null);
         try {
             SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("ALL_FUTURE_USER_INFO_FILE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -72,6 +69,9 @@ public class UserManager {
             // apply() writes in the background; the in-memory preferences are empty as soon as it
             // returns.
             editor.apply();
+            // Cleared after the storage: an observer that reads the user again (the settings' login
+            // rows) would otherwise load the stored one back.
+            userInfoLiveData.setValue(null);
             return UserSession.getInstance().clearAllData();
         } catch (Exception e) {
             e.printStackTrace();

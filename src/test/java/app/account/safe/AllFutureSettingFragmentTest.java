@@ -2,6 +2,7 @@ package app.account.safe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
@@ -36,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.auth.bind.PhoneInputFragment;
@@ -50,8 +54,8 @@ import backend.MainLooper;
 
 /**
  * Settings (Mine's gear) of a signed-in user: account and security shows the bound phone masked
- * and changes it after the old one is verified by SMS, binds WeChat and unbinds it on confirm; the cache is cleared on confirm; logging
- * out clears the session and opens the sign-in.
+ * and changes it after the old one is verified by SMS, binds WeChat and unbinds it on confirm; the cache (Glide's
+ * pictures included) is cleared on confirm; logging out leaves no user and opens the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllFutureSettingFragmentTest {
@@ -169,11 +173,14 @@ public class AllFutureSettingFragmentTest {
     }
 
     @Test
-    public void clearingTheCacheAndLoggingOut() throws InterruptedException {
-        AllFutureSettingFragment settings = settings();
-        View root = settings.requireView();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.group_quit).getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.group_login).getVisibility());
+    public void clearingTheCacheEmptiesTheCachedPictures() throws Exception {
+        // A picture the app has shown sits in Glide's disk cache (Glide built for this test's app).
+        Glide.tearDown();
+        String url = backend.get().url() + "/api/m/future/startImg/v1/n/image/1";
+        File picture = Executors.newSingleThreadExecutor().submit(() -> Glide.with(activity).downloadOnly().load(url).submit().get()).get();
+        View root = settings().requireView();
+        TextView size = root.findViewById(R.id.tv_cache_size);
+        assertNotEquals("0.00B", size.getText().toString());
 
         root.findViewById(R.id.group_delete_cache).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,14 +192,31 @@ public class AllFutureSettingFragmentTest {
         }
         confirm.requireView().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("清除成功"));
-        waitFor(() -> root.findViewById(R.id.tv_cache_size).getVisibility() == View.VISIBLE);
+        waitFor(() -> size.getVisibility() == View.VISIBLE);
+        assertEquals("0.00B", size.getText().toString());
+        assertFalse(picture.exists());
+    }
+
+    @Test
+    public void loggingOutLeavesNoUser() {
+        AllFutureSettingFragment settings = settings();
+        View root = settings.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.group_quit).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.group_login).getVisibility());
 
         root.findViewById(R.id.group_quit).performClick();
         settings.popupWindow.contentView.findViewById(R.id.tv_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals(null, UserManager.getInstance().getUserInfo());
         assertEquals(null, UserSession.getInstance().getUserInfo());
         assertEquals(View.VISIBLE, root.findViewById(R.id.group_login).getVisibility());
+        assertEquals(WanMeiLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Account and security asks for a sign-in now.
+        root.findViewById(R.id.group_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof AllFutureSettingFragment);
         assertEquals(WanMeiLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
