@@ -193,8 +193,12 @@ public class P2Routes implements Backend.Routes {
             backend.find("users", "id", userId).put("profileInit", true);
             return null;
         });
-        // UserApi child info: the signed-in user's child (gender, birthday).
-        backend.get("/api/m/future/v1/child/info/get", request -> backend.find("childInfos", "userId", request.userId()));
+        // UserApi child info: the signed-in user's child (gender, birthday); an empty record for a
+        // user who saved none.
+        backend.get("/api/m/future/v1/child/info/get", request -> {
+            JSONObject child = backend.find("childInfos", "userId", request.userId());
+            return child != null ? child : new JSONObject();
+        });
         backend.post("/api/m/future/v1/child/info/save", request -> {
             long userId = request.userId();
             JSONObject child = request.json();

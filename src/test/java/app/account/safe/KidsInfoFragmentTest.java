@@ -1,6 +1,7 @@
 package app.account.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendRule;
 
-/** Child information from the settings: the saved child is shown, a change is saved for the user. */
+/** Child information from the settings: an empty form without a saved child; the saved child is shown, a change is saved for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class KidsInfoFragmentTest {
     @Rule
@@ -39,6 +40,24 @@ public class KidsInfoFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static KidsInfoFragment open() {
+        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        SupportActivity activity = controller.setup().get();
+        KidsInfoFragment page = new KidsInfoFragment();
+        activity.loadRootFragment(android.R.id.content, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void aUserWithoutAChildGetsAnEmptyForm() throws InterruptedException {
+        backend.signIn(1001);
+        KidsInfoFragment page = open();
+        await(() -> page.getViewModel().recommendLiveData.getValue() != null);
+        assertFalse(page.requireView().findViewById(R$id.tv_confirm).isEnabled());
+    }
+
     @Test
     public void showsTheChildAndSavesTheChange() throws InterruptedException {
         backend.signIn(1001);
@@ -48,13 +67,7 @@ public class KidsInfoFragmentTest {
         child.put("birthday", "2018-05-01");
         backend.get().insert("childInfos", child);
 
-        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        SupportActivity activity = controller.setup().get();
-        KidsInfoFragment page = new KidsInfoFragment();
-        activity.loadRootFragment(android.R.id.content, page);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        KidsInfoFragment page = open();
         View age = page.requireView().findViewById(R$id.item_age_choose);
         await(() -> "2018年05月".contentEquals(((TextView) age.findViewById(R$id.tv_date)).getText()));
         TextView confirm = page.requireView().findViewById(R$id.tv_confirm);
