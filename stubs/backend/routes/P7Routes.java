@@ -167,7 +167,7 @@ public class P7Routes implements Backend.Routes {
             center.put("signInTimes", center.getIntValue("signInTimes") + 1);
             center.put("money", center.getLongValue("money") + change);
             user(viewer).put("coins", center.getLongValue("money"));
-            record(viewer, "sign in", change);
+            record(viewer, "sign in", change, center.getLongValue("money"));
             JSONObject result = new JSONObject();
             result.put("change", change);
             result.put("money", center.get("money"));
@@ -184,7 +184,7 @@ public class P7Routes implements Backend.Routes {
                     task.put("state", 3);
                     center.put("money", center.getLongValue("money") + task.getIntValue("money"));
                     user(viewer).put("coins", center.getLongValue("money"));
-                    record(viewer, task.getString("title"), task.getIntValue("money"));
+                    record(viewer, task.getString("title"), task.getIntValue("money"), center.getLongValue("money"));
                     JSONObject result = new JSONObject();
                     result.put("change", task.get("money"));
                     result.put("money", center.get("money"));
@@ -295,11 +295,12 @@ public class P7Routes implements Backend.Routes {
         return center;
     }
 
-    private void record(long viewer, String title, int change) {
+    private void record(long viewer, String title, int change, long money) {
         JSONObject record = new JSONObject();
         record.put("userId", viewer);
         record.put("title", title);
         record.put("change", change);
+        record.put("money", money); // the balance after the change, which each row shows
         // In seconds, as the coin records list reads it.
         record.put("time", System.currentTimeMillis() / 1000);
         backend.insert("coinRecords", record);

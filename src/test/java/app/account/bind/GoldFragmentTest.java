@@ -127,6 +127,7 @@ public class GoldFragmentTest {
         records.layout(0, 0, 1080, 1920);
         View newest = records.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("+ 20", ((TextView) newest.findViewById(R.id.tv_gold_detail)).getText().toString());
+        assertEquals("Balance 140", ((TextView) newest.findViewById(R.id.tv_gold_total)).getText().toString());
         // Claimed just now: today's time of day.
         assertTrue(((TextView) newest.findViewById(R.id.tv_gold_time_desc)).getText().toString().matches("\\d\\d:\\d\\d"));
         waitFor(() -> root.findViewById(R.id.avatar_layout).getVisibility() == View.GONE);
