@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.gartanex.future.marble.R;
@@ -29,7 +30,7 @@ import app.url.BaseUrlManager;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** About's agreement rows open the plain titled page: it loads the agreement, takes the page's title and share card, mails go to an email app. */
+/** About shows the manifest's version; its agreement rows open the plain titled page: it loads the agreement, takes the page's title and share card, mails go to an email app. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonH5ActivityTest {
     @Rule
@@ -39,6 +40,7 @@ public class CommonH5ActivityTest {
     public void thePrivacyRowOpensItsPageWithTheTitleAndShareThePageGives() throws Exception {
         AboutFragment about = new AboutFragment();
         SupportActivity host = FragmentHosting.host(about);
+        assertEquals("Version 1.0.0", ((TextView) about.requireView().findViewById(R.id.tv_version_name)).getText().toString());
         about.requireView().findViewById(R.id.privacy).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(CommonH5Activity.class.getName(), started.getComponent().getClassName());
