@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
 
 /**
  * Settings' cache line: the size shown counts the saved share pictures, and clearing (on a worker
- * thread, as the settings screen runs it) deletes them and reports success.
+ * thread, as the settings screen runs it) deletes them (and Glide's pictures) and reports success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheClearerTest {
@@ -28,11 +28,12 @@ public class CacheClearerTest {
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/");
         assertTrue(dir.mkdirs());
+        CacheSizeCalculator calculator = CacheSizeCalculator.getInstance();
+        long others = calculator.calculateTotalSize(); // Glide's disk cache, as earlier tests in this process left it
         try (FileOutputStream out = new FileOutputStream(new File(dir, "poster.png"))) {
             out.write(new byte[1536]);
         }
-        CacheSizeCalculator calculator = CacheSizeCalculator.getInstance();
-        assertEquals("1.50KB", calculator.getFormattedSize());
+        assertEquals(others + 1536, calculator.calculateTotalSize());
 
         Future<Object> cleared = Executors.newSingleThreadExecutor()
                 .submit(() -> new CacheClearer(calculator).apply(""));

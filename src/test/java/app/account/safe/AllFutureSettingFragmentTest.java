@@ -174,8 +174,7 @@ public class AllFutureSettingFragmentTest {
 
     @Test
     public void clearingTheCacheEmptiesTheCachedPictures() throws Exception {
-        // A picture the app has shown sits in Glide's disk cache (Glide built for this test's app).
-        Glide.tearDown();
+        // A picture the app has shown sits in Glide's disk cache.
         String url = backend.get().url() + "/api/m/future/startImg/v1/n/image/1";
         File picture = Executors.newSingleThreadExecutor().submit(() -> Glide.with(activity).downloadOnly().load(url).submit().get()).get();
         View root = settings().requireView();
