@@ -37,7 +37,7 @@ public final class FollowClickListener implements View.OnClickListener {
 
         // In the unfollow branch the click is reported before the dialog opens, so it counts even
         // if the user then cancels.
-        if (((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).isFollow) {
+        if (((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).isFollow()) {
             // Each use gets its own copy of params, one for the report and one for the dialog.
             JsonPair[] reportParams = Arrays.copyOf(params, 2);
             if ("unfollow".length() != 0) {

@@ -23,7 +23,7 @@ public final class FollowStateObserver implements Observer<Integer> {
     @Override
     public void onChanged(Integer t) {
         // toggle the button locally and keep the shown fans count in step
-        if (((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).isFollow) {
+        if (((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).isFollow()) {
             ((FollowButton) this.host._$_findCachedViewById(R.id.fb_follow)).setFollow(false);
             AppUtils2.showToast(ResourceUtils.getString(com.gartanex.future.marble.R.string.shareCancle));
             // The fans count is adjusted locally by one instead of being reloaded. For example,

@@ -34,12 +34,12 @@ public final class RecommendFollowObserver<T> implements Observer {
             if (viewByPosition != null) {
                 FollowButton followButton = (FollowButton) viewByPosition;
                 // The toast reflects the state before the flip.
-                if (followButton.isFollow) {
+                if (followButton.isFollow()) {
                     AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
                 } else {
                     AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_follow_success));
                 }
-                followButton.setFollow(true ^ followButton.isFollow);
+                followButton.setFollow(true ^ followButton.isFollow());
                 return;
             }
             return;
@@ -50,12 +50,12 @@ public final class RecommendFollowObserver<T> implements Observer {
         View viewByPosition2 = requireFollowAdapter.getViewByPosition(integer.intValue(), R.id.fb_follow);
         if (viewByPosition2 != null) {
             FollowButton followButton2 = (FollowButton) viewByPosition2;
-            if (followButton2.isFollow) {
+            if (followButton2.isFollow()) {
                 AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
             } else {
                 AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_follow_success));
             }
-            followButton2.setFollow(true ^ followButton2.isFollow);
+            followButton2.setFollow(true ^ followButton2.isFollow());
         }
     }
 

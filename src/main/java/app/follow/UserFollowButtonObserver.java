@@ -28,12 +28,12 @@ public final class UserFollowButtonObserver<T> implements Observer {
             FollowButton followButton = (FollowButton) viewByPosition;
             // The toast reflects the state before the flip: a followed row reports unfollow
             // success.
-            if (followButton.isFollow) {
+            if (followButton.isFollow()) {
                 AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
             } else {
                 AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_follow_success));
             }
-            followButton.setFollow(true ^ followButton.isFollow);
+            followButton.setFollow(true ^ followButton.isFollow());
         }
     }
 

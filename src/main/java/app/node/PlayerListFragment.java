@@ -157,12 +157,12 @@ public final class PlayerListFragment extends BaseFragment {
                 FollowButton followButton = (FollowButton) viewByPosition;
                 // The state before the toggle picks the message. A button that was following means
                 // the save was an unfollow.
-                if (followButton.isFollow) {
+                if (followButton.isFollow()) {
                     AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
                 } else {
                     AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_follow_success));
                 }
-                followButton.setFollow(!followButton.isFollow);
+                followButton.setFollow(!followButton.isFollow());
             }
         }
     }

@@ -88,7 +88,7 @@ public class FollowListsTest {
         RecyclerView list = channels.requireView().findViewById(R.id.rv_follow);
         assertEquals("Concerts", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         FollowButton concerts = row(list, 0).findViewById(R.id.fb_follow);
-        assertTrue(concerts.isFollow);
+        assertTrue(concerts.isFollow());
 
         tap(concerts);
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
@@ -96,8 +96,8 @@ public class FollowListsTest {
                 ((DialogFragment) fragment).requireView().findViewById(R.id.btn_confirm).performClick();
             }
         }
-        await(() -> !concerts.isFollow);
-        assertFalse(concerts.isFollow);
+        await(() -> !concerts.isFollow());
+        assertFalse(concerts.isFollow());
         assertNull(backend.get().find("homeFollows", "toId", 7501));
 
         channels = channels();
@@ -106,10 +106,10 @@ public class FollowListsTest {
         assertEquals(View.VISIBLE, recommended.getVisibility());
         assertEquals("Festivals", ((TextView) row(recommended, 0).findViewById(R.id.tv_name)).getText().toString());
         FollowButton festivals = row(recommended, 0).findViewById(R.id.fb_follow);
-        assertFalse(festivals.isFollow);
+        assertFalse(festivals.isFollow());
         tap(festivals);
-        await(() -> festivals.isFollow);
-        assertTrue(festivals.isFollow);
+        await(() -> festivals.isFollow());
+        assertTrue(festivals.isFollow());
         assertNotNull(backend.get().find("homeFollows", "toId", 7502));
 
         channels = channels();
@@ -125,11 +125,11 @@ public class FollowListsTest {
         RecyclerView list = fans.requireView().findViewById(R.id.rv_data);
         assertEquals("Zhou Ming", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         FollowButton zhouMing = row(list, 0).findViewById(R.id.fb_follow);
-        assertFalse(zhouMing.isFollow);
+        assertFalse(zhouMing.isFollow());
 
         tap(zhouMing);
-        await(() -> zhouMing.isFollow);
-        assertTrue(zhouMing.isFollow);
+        await(() -> zhouMing.isFollow());
+        assertTrue(zhouMing.isFollow());
         assertEquals(1001, backend.get().find("homeFollows", "toId", 1003).getLongValue("fromId"));
 
         FansListFragment again = FansListFragment.Companion.newInstance(null);

@@ -108,7 +108,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             tag = item.getTags().get(0);
             // Unfollowing waits for the dialog, and only onConfirm turns the button off. Following
             // in the else branch takes effect at once.
-            if (btnFollow.isFollow) {
+            if (btnFollow.isFollow()) {
                 JsonPair[] params = new JsonPair[2];
                 params[0] = new JsonPair(
                     "from",
@@ -228,7 +228,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             }
             // In the follow path isFollow is already true here. In the unfollow path this runs as
             // soon as the dialog is shown, while isFollow is still true.
-            HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow);
+            HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow());
         } else if (view.getId() == R.id.check_more) {
             CityState.mainActivity
                 .start(ChooseFragment.Companion.newInstance(0, 1));

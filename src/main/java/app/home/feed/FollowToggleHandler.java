@@ -38,7 +38,7 @@ public final class FollowToggleHandler extends Lambda implements Function2 {
         // A following button is not flipped here. The handler reports the click and the dialog
         // show, then asks for confirmation. A not-following button is switched to following at
         // once.
-        if (btn.isFollow) {
+        if (btn.isFollow()) {
             JsonPair[] jsonPairs = {
                             new JsonPair("from", Utils.newStringBuilder("home_").append(fragment.getChannel2().getName()).toString()),
                             new JsonPair("tagId", Utils.appendId(tag, Utils.newStringBuilder("")))
@@ -113,7 +113,7 @@ public final class FollowToggleHandler extends Lambda implements Function2 {
         }
         // This runs after either branch. On the unfollow path it runs while the dialog is still
         // open, with whatever isFollow holds at that moment.
-        HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btn.isFollow);
+        HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btn.isFollow());
         return Unit.INSTANCE;
     }
 }

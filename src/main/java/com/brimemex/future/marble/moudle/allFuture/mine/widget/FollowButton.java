@@ -12,10 +12,10 @@ import com.gartanex.future.marble.R;
 
 /**
  * Follow toggle: shows "follow" on blue while isFollow is false and "followed" on grey once it is
- * true. The click handler of the page decides, then calls setFollow.
+ * true. The click handler of the page decides, then calls setFollow (Kotlin's isFollow property).
  */
 public class FollowButton extends AppCompatTextView {
-    public boolean isFollow;
+    private boolean isFollow;
 
     public FollowButton(Context context) {
         this(context, null);
@@ -25,6 +25,10 @@ public class FollowButton extends AppCompatTextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setFollow(false);
+    }
+
+    public boolean isFollow() {
+        return isFollow;
     }
 
     public void setFollow(boolean follow) {

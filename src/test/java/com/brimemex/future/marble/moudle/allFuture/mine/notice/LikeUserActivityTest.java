@@ -64,13 +64,13 @@ public class LikeUserActivityTest {
         View linYue = list.findViewHolderForAdapterPosition(0).itemView;
         View zhouMing = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Lin Yue", ((TextView) linYue.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((FollowButton) linYue.findViewById(R.id.fb_follow)).isFollow);
+        assertTrue(((FollowButton) linYue.findViewById(R.id.fb_follow)).isFollow());
         FollowButton follow = zhouMing.findViewById(R.id.fb_follow);
-        assertFalse(follow.isFollow);
+        assertFalse(follow.isFollow());
 
         tap(activity, follow);
-        await(() -> follow.isFollow);
-        assertTrue(follow.isFollow);
+        await(() -> follow.isFollow());
+        assertEquals(activity.getString(R.string.already_follow), follow.getText().toString());
         assertNotNull(backend.get().find("homeFollows", "toId", 1003));
         assertEquals(1001, backend.get().find("homeFollows", "toId", 1003).getLongValue("fromId"));
     }

@@ -81,7 +81,7 @@ public class PersonalPageActivityTest {
         FollowButton follow = activity.findViewById(R.id.fb_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_edit).getVisibility());
-        assertTrue(follow.isFollow);
+        assertTrue(follow.isFollow());
         RecyclerView dynamics = activity.findViewById(R.id.rv_active);
         await(() -> dynamics.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, dynamics.getVisibility());
@@ -95,9 +95,9 @@ public class PersonalPageActivityTest {
             }
         }
         confirm.requireView().findViewById(R.id.btn_confirm).performClick();
-        await(() -> !follow.isFollow);
+        await(() -> !follow.isFollow());
 
-        assertFalse(follow.isFollow);
+        assertFalse(follow.isFollow());
         assertNull(backend.get().find("homeFollows", "toId", 1002));
         assertTrue(((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString().contains("0"));
     }
