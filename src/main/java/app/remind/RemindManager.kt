@@ -1,8 +1,11 @@
 package app.remind
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -24,6 +27,7 @@ import app.allfuture.common.paging.ItemPage
 import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
 import app.city.location.CityState
+import app.calendar.reminder.CalendarHelper
 import app.calendar.reminder.DateUtils
 import app.page.Analytics
 import app.page.JsonPair
@@ -662,8 +666,25 @@ class RemindManager {
         dialog.show(getFragmentManager()!!, "remove_dialog")
     }
 
+    /** A card that has a reminder: the cancel dialog (the name the home feed's card taps use). */
+    fun remind(item: FeedItem, adapter: BaseQuickAdapter<*, *>?) =
+        showCancelRemindDialog(item, adapter as BaseQuickAdapter<TemplateFeedWrapper<FeedItem>, BaseViewHolder2>?)
+
+    /** A year-long card: the free date and time picker. */
+    fun remindYearLong(item: FeedItem, adapter: BaseQuickAdapter<*, *>?, position: Int) =
+        showCustomTimePicker(item, adapter as BaseQuickAdapter<TemplateFeedWrapper<FeedItem>, BaseViewHolder2>?, position)
+
+    /** Any other card: its alert times. */
+    fun remindOther(item: FeedItem, adapter: BaseQuickAdapter<*, *>?, position: Int) =
+        onRemindClick(item, adapter as BaseQuickAdapter<TemplateFeedWrapper<FeedItem>, BaseViewHolder2>?, position)
+
     fun removeRemind(remindRemoveObj: ItemPage) {
         remindViewModel.removeRemind(remindRemoveObj)
+        // Their events leave the system calendar too (written there under their remind ids).
+        val context = getContext(this)
+        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            remindRemoveObj.list.forEach { CalendarHelper.deleteReminder(context, it.remindId, null) }
+        }
     }
 
     /**

@@ -11,12 +11,20 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.providers.calendar.CalendarProvider2;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import org.junit.Before;
@@ -32,7 +40,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.allfuture.common.paging.TimeInfo;
+import app.home.feed.HomeFeedFragment;
+import app.home.location.HomeFragment;
+import app.home.location.HomeRecommendFragment;
+import app.home.tabs.MainTabFragment;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /** A card's "remind me": saved on the server, then written to the system calendar once it may. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +117,56 @@ public class RemindManagerTest {
         dialog.listener.onConfirm();
         await(() -> backend.get().find("reminds", "activityId", 4002L) == null);
         assertNull(backend.get().find("reminds", "activityId", 4002L));
+    }
+
+    /** Taps the remind button of the home recommend list's card for the activity, as a finger does. */
+    private static void tapRemind(RecyclerView list, long activityId) throws InterruptedException {
+        HomeFeedFragment feed = FragmentManager.findFragment(list);
+        int position = 0;
+        while (((TemplateFeedWrapper<FeedItem>) feed.getHomeFeedAdapter().getData().get(position)).getItem().id != activityId) {
+            position++;
+        }
+        int row = position;
+        list.scrollToPosition(row);
+        MainLooper.await(() -> list.findViewHolderForAdapterPosition(row) != null
+                && list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_remind).isEnabled());
+        View button = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_remind);
+        int[] at = new int[2], origin = new int[2];
+        button.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0);
+            event.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(event);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aHomeCardsRemindButtonAddsThenCancelsItsReminder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        HomeFragment home = backend.openHome(1001).findFragment(MainTabFragment.class).homeFragment;
+        ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(1);
+        HomeRecommendFragment tab = (HomeRecommendFragment) home.getFragmentMap().get("recommend_tab");
+        MainLooper.await(() -> tab.recommendFeedFragment != null && tab.recommendFeedFragment.hasData());
+        RecyclerView list = tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed);
+
+        tapRemind(list, 4002); // Jazz night: its alert times, the first picked
+        app.remind2.RemindTimeDialog times = (app.remind2.RemindTimeDialog) tab.getChildFragmentManager().findFragmentByTag("remindTimeSelectDialog");
+        RecyclerView options = times.requireView().findViewById(R.id.rv_options);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 2000);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        times.requireView().findViewById(R.id.confirm).performClick();
+        MainLooper.await(() -> events() > 0);
+        assertNotNull(backend.get().find("reminds", "activityId", 4002L));
+
+        tapRemind(list, 4002); // the second tap asks to cancel it
+        CommonDialogFragment cancel = (CommonDialogFragment) tab.getChildFragmentManager().findFragmentByTag("remove_dialog");
+        cancel.listener.onConfirm();
+        MainLooper.await(() -> backend.get().find("reminds", "activityId", 4002L) == null);
+        assertNull(backend.get().find("reminds", "activityId", 4002L));
+        assertEquals(0, events());
     }
 
     @Test

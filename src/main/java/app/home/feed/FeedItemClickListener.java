@@ -88,11 +88,11 @@ public final class FeedItemClickListener extends ItemClickListener {
             // Items that already have a remind go to remind first. Only the rest are split by
             // whether their time is YEAR_LONG.
             if (data.isHasRemind()) {
-                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
+                HomeFeedFragment.getRemindHelper(fragment).remind(data, adapter);
             } else if (data.getActivityTime().isAccuracy("YEAR_LONG")) {
-                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
+                HomeFeedFragment.getRemindHelper(fragment).remindYearLong(data, adapter, position);
             } else {
-                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
+                HomeFeedFragment.getRemindHelper(fragment).remindOther(data, adapter, position);
             }
             // Block repeated taps for a second
             view.setEnabled(false);

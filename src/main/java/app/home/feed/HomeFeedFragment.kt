@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.allfuture.common.paging.CalendarRemind
 import app.allfuture.common.paging.HomeRequest
 import app.allfuture.common.paging.PageData
 import app.allfuture.common.paging.RecommendTag
@@ -83,6 +84,10 @@ class HomeFeedFragment : BaseChannelFragment() {
         channelFeedViewModel.feedLiveDataHistory.observe(this, FeedPageObserver(this))
         channelFeedViewModel.errorLiveData.observe(this, NetErrorObserver(this))
         channelFeedViewModel.feedSpecialLiveData.observe(this, Observer { onSpecialLoaded(it) })
+        // A saved reminder's id goes on its card, for the card's cancel.
+        remindHelper.remindViewModel.remindTimeInfo.observe(this, Observer { info ->
+            info.items?.forEach { remindHelper.updateRemindState(homeFeedAdapter, it as CalendarRemind, info.series) }
+        })
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
