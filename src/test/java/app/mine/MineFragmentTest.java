@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
@@ -78,6 +79,16 @@ public class MineFragmentTest {
         await(() -> "Signed in".equals(text(R.id.tv_sign_in)) && text(R.id.tv_gold_number).startsWith("130"));
         assertEquals("Signed in", text(R.id.tv_sign_in));
         assertEquals(130, backend.get().find("users", "id", 1001).getLongValue("coins"));
+    }
+
+    @Test
+    public void anOrganisationHasTheBlueCertificationBadge() throws InterruptedException {
+        backend.signIn(1004); // City Hall Events, an official organisation (stubs/backend/data/p7.json)
+        open();
+        await(() -> "City Hall Events".equals(text(R.id.tv_username)));
+        ImageView badge = mine.requireView().findViewById(R.id.icon_certification);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.drawable.future_my_v_big_blue, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     @Test
