@@ -58,14 +58,31 @@ public class P1Routes implements Backend.Routes {
             backend.insert("agreements", request.json());
             return null;
         });
-        // UserApi.getUserInfo: the profile of userId, or of the signed-in user without one.
+        // UserApi.getUserInfo: the profile of userId, or of the signed-in user without one, with its
+        // follow and fan counts and whether the reader follows it, worked out from the follows
+        // ("homeFollows"; a fan is a user follow, attentionType 0).
         backend.get("/api/m/future/v1/y/user/info/query", request -> {
             String userId = request.query("userId");
             JSONObject user = backend.find("users", "id", userId != null ? userId : String.valueOf(request.userId()));
             if (user == null) {
                 throw new Backend.Fail(404, "no such user");
             }
-            return user;
+            long id = user.getLongValue("id");
+            int follows = 0, fans = 0;
+            boolean followed = false;
+            List<JSONObject> relations = backend.list("homeFollows");
+            synchronized (relations) {
+                for (JSONObject relation : relations) {
+                    if (relation.getLongValue("fromId") == id) {
+                        follows++;
+                    } else if (relation.getLongValue("toId") == id && relation.getIntValue("attentionType") == 0) {
+                        fans++;
+                        followed |= relation.getLongValue("fromId") == request.userId();
+                    }
+                }
+            }
+            return ((JSONObject) user.clone()).fluentPut("followsCount", follows).fluentPut("fansCount", fans)
+                    .fluentPut("hasFollowed", followed);
         });
     }
 }
