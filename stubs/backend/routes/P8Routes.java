@@ -147,7 +147,8 @@ public class P8Routes implements Backend.Routes {
             return groups;
         });
         // ChannelApi's venue and artist schedules: the performances to come at a venue (or by an
-        // artist), soonest first, or the ones past, latest first.
+        // artist), soonest first, or the ones past, latest first; each with the names of the venue
+        // (P11's "nodeSites") and the city (P13's "locationCities") it names.
         for (String owner : new String[]{"site", "figure"}) {
             for (boolean history : new boolean[]{false, true}) {
                 backend.get("/api/m/future/v1/n/" + owner + (history ? "/historyList" : "/upcomingList"), request -> {
@@ -158,7 +159,12 @@ public class P8Routes implements Backend.Routes {
                         boolean of = "site".equals(owner) ? show.getLongValue("siteId") == id
                                 : show.getJSONArray("figureIds").contains((int) id);
                         if (of && (time(show, "endTime") < now) == history) {
-                            shows.add(show);
+                            JSONObject site = backend.find("nodeSites", "id", show.get("siteId"));
+                            JSONObject city = backend.find("locationCities", "id", show.get("cityId"));
+                            JSONObject row = (JSONObject) show.clone();
+                            row.put("siteName", site == null ? null : site.get("name"));
+                            row.put("regionName", city == null ? null : city.get("name"));
+                            shows.add(row);
                         }
                     }
                     Comparator<JSONObject> byStart = Comparator.comparingLong(r -> time(r, "startTime"));
