@@ -88,11 +88,11 @@ public final class FeedItemClickListener extends ItemClickListener {
             // Items that already have a remind go to remind first. Only the rest are split by
             // whether their time is YEAR_LONG.
             if (data.isHasRemind()) {
-                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
+                HomeFeedFragment.getRemindHelper(fragment).remind(data, adapter);
             } else if (data.getActivityTime().isAccuracy("YEAR_LONG")) {
-                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
+                HomeFeedFragment.getRemindHelper(fragment).remindYearLong(data, adapter, position);
             } else {
-                HomeFeedFragment.getRemindHelper(fragment).onRemindClick(data, fragment.getHomeFeedAdapter(), position);
+                HomeFeedFragment.getRemindHelper(fragment).remindOther(data, adapter, position);
             }
             // Block repeated taps for a second
             view.setEnabled(false);
@@ -108,7 +108,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             tag = item.getTags().get(0);
             // Unfollowing waits for the dialog, and only onConfirm turns the button off. Following
             // in the else branch takes effect at once.
-            if (btnFollow.isFollow) {
+            if (btnFollow.isFollow()) {
                 JsonPair[] params = new JsonPair[2];
                 params[0] = new JsonPair(
                     "from",
@@ -228,7 +228,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             }
             // In the follow path isFollow is already true here. In the unfollow path this runs as
             // soon as the dialog is shown, while isFollow is still true.
-            HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow);
+            HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow());
         } else if (view.getId() == R.id.check_more) {
             CityState.mainActivity
                 .start(ChooseFragment.Companion.newInstance(0, 1));
