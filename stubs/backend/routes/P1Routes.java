@@ -21,7 +21,8 @@ public class P1Routes implements Backend.Routes {
             synchronized (images) {
                 for (JSONObject image : images) {
                     if (image.getLongValue("startTime") <= now && now <= image.getLongValue("endTime")) {
-                        JSONObject shown = new JSONObject(image);
+                        // a copy: fastjson's JSONObject(Map) wraps the stored record itself
+                        JSONObject shown = (JSONObject) image.clone();
                         shown.remove("imgFile");
                         shown.put("imgUrl", "http://" + request.exchange.getRequestHeaders().getFirst("Host")
                                 + "/api/m/future/startImg/v1/n/image/" + image.get("id"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
@@ -22,8 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+
+import app.config.StoragePaths;
 import app.mine.UserManager;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /** The launcher: login with no user, the main tabs with one, and no leaving while an ad runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,16 @@ public class SplashActivityTest {
 
         assertEquals(AllFutureMainActivity.class.getName(), settle(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theStartImageIsSavedAndTheNextStartShowsIt() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        File image = new File(StoragePaths.APP_DIR, "splash_1_1700000000000.jpg");
+        MainLooper.await(image::exists);
+
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, next.imageView.getVisibility());
     }
 
     @Test
