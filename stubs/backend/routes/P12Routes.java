@@ -1,6 +1,7 @@
 // Stand-in backend endpoints of part P12: the analytics SDK's client log server (the hosts its
 // DfgaConfig names). It checks each request's ts/key checksum, unpacks the gzip bodies and keeps
-// the app events it receives in the collection "dfga_events", so tests can read them back. It
+// the app events it receives in the collection "dfga_events" and the SDK's error events in
+// "dfga_errors", so tests can read them back. It
 // answers in the log server's own format {Result, msg, data}: Result 0 is success.
 package backend.routes;
 
@@ -42,6 +43,15 @@ public class P12Routes implements Backend.Routes {
                 record.put("receivedEncoding", request.exchange.getRequestHeaders().getFirst("Content-Encoding"));
                 backend.insert("dfga_events", record);
             }
+            return result(0, "ok", null);
+        });
+        // The monitor log's error events (DfgaErrorEvent: a crash, a failed SDK request ...): a JSON
+        // {device, event} each, kept as it came in "dfga_errors".
+        backend.post("/sdklog", request -> {
+            if (!checksumMatches(request)) {
+                return result(1, "checksum mismatch", null);
+            }
+            backend.insert("dfga_errors", JSON.parseObject(text(request)));
             return result(0, "ok", null);
         });
     }

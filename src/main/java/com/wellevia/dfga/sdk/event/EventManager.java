@@ -91,6 +91,9 @@ public class EventManager {
                                      String eventKey,
                                      String errorMessage,
                                      Map<String, String> hintMap) {
+        BaseEvent baseEvent = new DfgaErrorEvent(context, taskId, eventKey, errorMessage, hintMap);
+
+        enqueueRequest(baseEvent.setTag("tag_request"));
     }
 
     public void createGameErrorEvent(Context context,

@@ -1,20 +1,29 @@
 package com.wellevia.dfga.sdk.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSONObject;
 import com.wellevia.dfga.sdk.DfgaTestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashManagerTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void startInstallsTheCrashHandlerWhichHandsTheCrashOn() {
@@ -34,5 +43,22 @@ public class CrashManagerTest {
         } finally {
             crash.mLastUncaughtHandler = previous;
         }
+    }
+
+    @Test
+    public void aCrashOnAnAppThreadReachesTheLogServer() throws Exception {
+        DfgaTestSupport.start(RuntimeEnvironment.getApplication(), backend.get().url());
+        new Thread(() -> {
+            throw new IllegalStateException("boom");
+        }).start();
+
+        List<JSONObject> received = backend.get().list("dfga_errors");
+        for (int i = 0; i < 200 && received.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        JSONObject event = received.get(0).getJSONObject("event");
+        assertEquals("2004", event.getString("code"));
+        assertEquals("java.lang.IllegalStateException: boom", event.getString("msg"));
+        assertTrue(event.getJSONObject("hint").getString("stackTrace").contains("boom"));
     }
 }
