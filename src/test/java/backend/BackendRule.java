@@ -3,12 +3,18 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.config.AppConfigManager;
 import app.home.location.HomeFragment;
@@ -42,14 +48,28 @@ public class BackendRule extends ExternalResource {
     }
 
     /**
-     * Signs the user in with a stored profile and location allowed, starts the main activity and
-     * waits for the home tab's channel pages.
+     * Signs a user in as the app's own sign-in leaves them: the bearer cookie, the stored profile and
+     * the account record with the id and the phone of the backend's user (a user the backend does
+     * not hold has no phone, and the app counts them as not logged in).
      */
-    public AllFutureMainActivity openHome(long userId) throws InterruptedException {
+    public void signInUser(long userId) {
         signIn(userId);
         UserInfo user = new UserInfo();
         user.setId(userId);
         UserManager.getInstance().saveUserInfo(user);
+        JSONObject record = backend.find("users", "id", userId);
+        com.brimemex.future.marble.moudle.user.model.bean.UserInfo account = new com.brimemex.future.marble.moudle.user.model.bean.UserInfo();
+        account.setUserId(String.valueOf(userId));
+        account.setPhone(record == null ? null : record.getString("phone"));
+        UserSession.getInstance().login2(account);
+    }
+
+    /**
+     * Signs the user in with a stored profile and location allowed, starts the main activity and
+     * waits for the home tab's channel pages.
+     */
+    public AllFutureMainActivity openHome(long userId) throws InterruptedException {
+        signInUser(userId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AllFutureMainActivity activity = Robolectric.buildActivity(AllFutureMainActivity.class).setup().get();
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
@@ -62,6 +82,7 @@ public class BackendRule extends ExternalResource {
         backend = Backend.start(0);
         System.setProperty(AppConfigManager.BASE_URL_PROPERTY, backend.url());
         forgetUrls();
+        connectWifi();
     }
 
     @Override
@@ -72,6 +93,18 @@ public class BackendRule extends ExternalResource {
         backend.stop();
         System.clearProperty(AppConfigManager.BASE_URL_PROPERTY);
         forgetUrls();
+    }
+
+    /**
+     * A device always has a named network: a connected Wi-Fi one (Robolectric's default network
+     * has no type name).
+     */
+    private static void connectWifi() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
     /**

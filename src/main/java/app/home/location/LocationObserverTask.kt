@@ -11,6 +11,7 @@ import app.allfuture.common.paging.City
 import app.city.location.LocationManager2 as LocationManager
 import app.settings.AppSettings
 import app.mine.UserManager
+import app.share2.UserSession
 import com.alibaba.fastjson.JSONObject
 import com.gartanex.future.marble.R
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase
@@ -35,7 +36,7 @@ suspend fun LocationObserverTask.run() {
     val userInfo2 = if (!UserManager.getInstance().isLoggedIn) {
         AllFutureDatabase.instance.userInfoDao().getUserInfo("temp_user");
     } else {
-        val userInfo = UserManager.getInstance().userInfo;
+        val userInfo = UserSession.getInstance().getUserInfo();
         AllFutureDatabase.instance.userInfoDao()
             .getUserInfo(userInfo.userId);
     }
@@ -55,7 +56,7 @@ suspend fun LocationObserverTask.run() {
     if (LocationManager.getInstance().selectedLocation == null) {
         LocationManager.getInstance().selectedLocation = this.location;
         val info = if (UserManager.getInstance().isLoggedIn) {
-            val userInfo = UserManager.getInstance().userInfo;
+            val userInfo = UserSession.getInstance().getUserInfo();
             UserInfo2(
                 userInfo.userId,
                 JSONObject.toJSONString(this.location)

@@ -20,6 +20,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragm
 import com.gartanex.future.marble.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CountrySelectDialog;
@@ -44,6 +45,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.Country;
 import app.celebrity.channel.CelebrityFollowFragment;
@@ -61,6 +65,7 @@ import app.mine.UserManager;
 import app.scene.model.DateRangeResponse;
 import app.scene.model.TimelineItem;
 import app.search.home.SearchFragment;
+import app.data.entity.UserInfo2;
 import backend.BackendRule;
 import backend.MainLooper;
 
@@ -288,6 +293,17 @@ public class HomeFragmentTest {
         assertEquals("北京", ((TextView) view.findViewById(R.id.tv_location)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.notice).getVisibility());
         assertEquals(1653, LocationManager2.getInstance().selectedLocation.getId());
+    }
+
+    @Test
+    public void aSignedInUsersCitySavedUnderTheirIdIsReadBackAtTheStart() throws Exception {
+        City shanghai = new City(1801, "上海");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> AllFutureDatabase.Companion.getInstance()
+                .userInfoDao().insert(new UserInfo2("1001", JSON.toJSONString(shanghai)), done));
+        View view = backend.openHome(1001).findFragment(MainTabFragment.class).homeFragment.requireView();
+        MainLooper.await(() -> view.findViewById(R.id.notice).getVisibility() == View.VISIBLE);
+        assertEquals("上海", ((TextView) view.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("切换到北京", ((TextView) view.findViewById(R.id.change_to_located_location)).getText().toString());
     }
 
     @Test

@@ -32,9 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.mine.UserManager;
 import backend.BackendRule;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 /**
  * The start command of the README (not one of the tests): starts the stand-in backend, lets
@@ -57,10 +55,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         String user = System.getProperty("marble.startUser");
         if (user != null) {
-            backend.signIn(Long.parseLong(user));
-            UserInfo info = new UserInfo();
-            info.setId(Long.parseLong(user));
-            UserManager.getInstance().saveUserInfo(info);
+            backend.signInUser(Long.parseLong(user));
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
