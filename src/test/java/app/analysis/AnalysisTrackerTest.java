@@ -3,6 +3,7 @@ package app.analysis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,17 +18,25 @@ import com.wellevia.dfga.sdk.bean.AppEvent;
 import com.wellevia.dfga.sdk.db.DBManager;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
+import java.util.List;
+
+import backend.BackendRule;
+import backend.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTrackerTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void pageTimeGoesThroughTheLocalStoreToTheAnalyticsSdk() throws Exception {
@@ -55,6 +64,22 @@ public class AnalysisTrackerTest {
         assertEquals("7", properties.getString("PaintingID"));
         assertEquals("2.5", properties.getString("residenceTimePage"));
         assertNotNull(properties.getString("logID"));
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the backend runs, as the start command starts it
+    public void theStartSendsTheHomeTabsPageViewToTheLogServer() throws Exception {
+        backend.openHome(1001);
+        MainLooper.await(this::homeShowReceived);
+        assertTrue(homeShowReceived());
+    }
+
+    private boolean homeShowReceived() {
+        List<com.alibaba.fastjson.JSONObject> received = backend.get().list("dfga_events");
+        synchronized (received) {
+            return received.stream().anyMatch(e -> "show".equals(e.getString("$event"))
+                    && "home".equals(e.getJSONObject("$properties").getString("pageName")));
+        }
     }
 
     @Test

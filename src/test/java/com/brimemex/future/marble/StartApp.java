@@ -24,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +45,7 @@ import backend.BackendRule;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the Application is created once the backend runs, as on a device
 public class StartApp {
     /** How long the app may stay on one screen before it counts as settled. */
     private static final long SETTLE_MILLIS = 6000;
@@ -68,7 +71,7 @@ public class StartApp {
         long since = System.currentTimeMillis();
         while (System.currentTimeMillis() - since < SETTLE_MILLIS) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             decline(screen, answered);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -93,6 +96,7 @@ public class StartApp {
                 }
             }
         }
+        System.out.println("START: app events at the log server: " + backend.get().list("dfga_events").size());
         File shot = new File("target/start-screen.png");
         save(root, shot);
         System.out.println("START: screenshot: " + shot.getAbsolutePath());

@@ -1,5 +1,9 @@
 package com.brimemex.future.marble;
 
+import com.wellevia.dfga.sdk.DfgaTestSupport;
+
+import app.config.AppConfigManager;
+
 /**
  * The Application of the Robolectric tests (Robolectric takes "Test" + the manifest's Application
  * class when there is one). Android starts every app with a default handler for uncaught
@@ -13,6 +17,12 @@ public class TestMyApplication extends MyApplication {
     public void onCreate() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+        // An app created once the stand-in backend runs (the start command, a test that creates its
+        // app lazily) starts as a new process would: the analytics SDK, which starts once a process,
+        // keeps its state from earlier tests in the JVM, so that is cleared for the app's start.
+        if (System.getProperty(AppConfigManager.BASE_URL_PROPERTY) != null) {
+            DfgaTestSupport.reset(this);
         }
         super.onCreate();
     }
