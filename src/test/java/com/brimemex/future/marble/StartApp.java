@@ -24,17 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.mine.UserManager;
 import backend.BackendRule;
-import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 /**
  * The start command of the README (not one of the tests): starts the stand-in backend, lets
@@ -45,6 +45,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the Application is created once the backend runs, as on a device
 public class StartApp {
     /** How long the app may stay on one screen before it counts as settled. */
     private static final long SETTLE_MILLIS = 6000;
@@ -57,10 +58,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         String user = System.getProperty("marble.startUser");
         if (user != null) {
-            backend.signIn(Long.parseLong(user));
-            UserInfo info = new UserInfo();
-            info.setId(Long.parseLong(user));
-            UserManager.getInstance().saveUserInfo(info);
+            backend.signInUser(Long.parseLong(user));
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -73,7 +71,7 @@ public class StartApp {
         long since = System.currentTimeMillis();
         while (System.currentTimeMillis() - since < SETTLE_MILLIS) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             decline(screen, answered);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -98,6 +96,7 @@ public class StartApp {
                 }
             }
         }
+        System.out.println("START: app events at the log server: " + backend.get().list("dfga_events").size());
         File shot = new File("target/start-screen.png");
         save(root, shot);
         System.out.println("START: screenshot: " + shot.getAbsolutePath());
