@@ -30,7 +30,7 @@ class ImagePreviewClickListener (
             needTransformIn = true
             needTransformOut = true
             setImageInfos(mediaInfoList)
-            firstPosition = position
+            setFirstPosition(position)
             // The tapped cell's image view is the source view, and position picks the first image
             // shown.
             setSourceView(holder.itemView.findViewById<RoundImageView>(R.id.iv_image))

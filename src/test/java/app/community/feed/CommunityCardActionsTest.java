@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimemex.future.marble.moudle.allFuture.community.widget.MultiImageView;
 import com.brimemex.future.marble.moudle.allFuture.community.widget.cardfooter.CardFooterView;
+import com.brimemex.future.marble.moudle.browseImage.BrowseImageActivity;
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
 import com.gartanex.future.marble.R;
 
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.share.SharePlatform;
@@ -54,6 +57,23 @@ public class CommunityCardActionsTest {
 
         assertTrue(detail.toUri(0), detail.toUri(0).contains("5001"));
         assertTrue(thread.toUri(0), thread.toUri(0).contains("5001"));
+    }
+
+    @Test
+    public void tappingAPostsSecondPictureOpensTheViewerOnIt() throws InterruptedException {
+        CommunityFeedFragment feed = open("api/m/future/social/recommend/v1/n/feed");
+        int post = 0;
+        while (!(feed.items.get(post) instanceof SocialFeedInfo) || ((SocialFeedInfo) feed.items.get(post)).getId() != 5002) {
+            post++;
+        }
+        MultiImageView pictures = card(feed, post).findViewById(R.id.multiImageView);
+        CommunityFeedFragmentTest.layout(pictures);
+
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        BrowseImageActivity viewer = Robolectric.buildActivity(BrowseImageActivity.class, started).setup().get();
+        assertEquals("2/3", viewer.tv_imageIndex.getText().toString());
+        assertEquals(1, viewer.vp_bigImage.getCurrentItem());
     }
 
     @Test
