@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: a small HTTP server on 127.0.0.1 that answers the /api/m/...
 // paths in the app's envelope {code, message, data}, keeping its state in memory, seeded from the
-// JSON files of stubs/backend/data. Each part adds its endpoints in its own class
+// JSON files of stubs/backend/data; the same routes are also served over TLS on a second port
+// (httpsUrl()), with the stand-in certificate data/standin-tls.p12, which this machine trusts. Each part adds its endpoints in its own class
 // backend.routes.<Part>Routes (found by a scan of that package) and its seed data in its own file
 // stubs/backend/data/<part>.json. Tests start it through BackendRule (src/test/java/backend).
 package backend;
@@ -11,9 +12,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.JarURLConnection;
@@ -21,6 +26,8 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,6 +40,11 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.jar.JarEntry;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class Backend {
     /** The directory of the seed files; the system property "backend.data" can point elsewhere. */
@@ -85,6 +97,8 @@ public class Backend {
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     private HttpServer server;
+    private HttpsServer secureServer;
+    private static SSLContext tls;
 
     /** Loads the seed files and the routes of every part, then listens on 127.0.0.1:port (0: free port). */
     public static Backend start(int port) throws IOException {
@@ -96,6 +110,10 @@ public class Backend {
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/", backend::serve);
         backend.server.start();
+        backend.secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        backend.secureServer.createContext("/", backend::serve);
+        backend.secureServer.start();
         return backend;
     }
 
@@ -103,8 +121,38 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The https address of the same routes, e.g. for the media files that the app's player asks for at https. */
+    public String httpsUrl() {
+        return "https://127.0.0.1:" + secureServer.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
+        secureServer.stop(0);
+    }
+
+    /**
+     * The stand-in certificate for 127.0.0.1 (data/standin-tls.p12, password "standin"); https connections of
+     * this process trust it, as a device trusts its server's certificate.
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            try (InputStream in = new FileInputStream(new File(DATA_DIR, "standin-tls.p12"))) {
+                char[] password = "standin".toCharArray();
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                store.load(in, password);
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(store, password);
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(store);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
     }
 
     public static void main(String[] args) throws IOException {

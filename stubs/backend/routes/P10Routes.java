@@ -1,13 +1,18 @@
 // Stand-in backend endpoints of part P10 (media upload and media lists): the app's file upload, which keeps each
 // uploaded file (an empty one is refused) and answers with the address it is served from, the serving of those files, and the pictures and
-// videos of an event, paged. Seed data: data/p10.json (an event's media); uploads start empty.
+// videos of an event, paged. Seed data: data/p10.json (an event's media, whose /files/media/ files lie in data/media and are
+// answered at the https address); uploads start empty.
 package backend.routes;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +29,8 @@ public class P10Routes implements Backend.Routes {
             synchronized (backend.list("p10Media")) {
                 for (JSONObject item : backend.list("p10Media")) {
                     if (String.valueOf(item.get("activityId")).equals(request.query("activityId"))) {
-                        media.add(item);
+                        // a seeded file's path as the address the player reads it from (it plays only https)
+                        media.add(JSON.parseObject(item.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/")));
                     }
                 }
             }
@@ -51,6 +57,14 @@ public class P10Routes implements Backend.Routes {
             }
             JSONObject page = P8Routes.page(matches, query.getIntValue("page"), query.getIntValue("size"));
             return page;
+        });
+        // The seeded media files (data/media); registered before the uploads' route, which the same paths match.
+        backend.get("/files/media/{name}", request -> {
+            File file = new File(new File(Backend.DATA_DIR, "media"), request.path("name"));
+            if (!file.isFile()) {
+                throw new Backend.Fail(404, "no such file");
+            }
+            return new Backend.Bare(Files.readAllBytes(file.toPath()), URLConnection.guessContentTypeFromName(file.getName()));
         });
         backend.get("/files/{id}/{name}", request -> {
             JSONObject file = backend.find("p10Uploads", "id", request.path("id"));

@@ -2,7 +2,8 @@
 // renderer that no registry serves. It decodes no frames: it reads the source (a file, an http(s)
 // URL or an IMediaDataSource), takes the duration and the picture size from the MP4 header, and
 // keeps the playing state and the position on the main looper's clock, calling the listeners as
-// the real player does (prepared, size, seek complete, completion, error).
+// the real player does (prepared, size, seek complete, completion, error). A network read that
+// fails, or stalls for READ_TIMEOUT_MS, ends in the error listener (MEDIA_ERROR_IO).
 package tv.danmaku.ijk.media.player;
 
 import android.net.Uri;
@@ -26,6 +27,7 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
     public static final int OPT_CATEGORY_PLAYER = 4;
+    static final int READ_TIMEOUT_MS = 5000;
 
     public interface OnNativeInvokeListener {
         boolean onNativeInvoke(int what, Bundle args);
@@ -186,6 +188,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
         InputStream in;
         if (path.startsWith("http://") || path.startsWith("https://")) {
             HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
+            connection.setConnectTimeout(READ_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
