@@ -108,7 +108,14 @@ public class P10Routes implements Backend.Routes {
                 data.put("fileName", url);
                 data.put("imageUrl", url); // read by P7's avatar crop upload (AvatarUploadTask)
                 data.put("videoUrl", url); // read by the video picker's upload (TakeTaskCoroutine)
-                return data;
+                // The report picture's upload (ImageUploadCallable) reads a key at the top level, which the report
+                // page shows from <image base>/<key>.jpg: this file's path, served whatever its last segment.
+                JSONObject answer = new JSONObject(true);
+                answer.put("code", 200);
+                answer.put("message", "success");
+                answer.put("data", data);
+                answer.put("fileName", "files/" + file.get("id") + "/" + name.replaceAll("\\.[^.]*$", ""));
+                return new Backend.Bare(answer);
             }
             start = next;
         }
