@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.channel.feed.ChannelOptionFragment;
-import app.channel.header.grid.GoldenChannelAdapter;
 import app.channel.search.ChannelSearchFragment;
 import app.city.location.CityState;
 import app.city.location.LocationManager2;
@@ -79,6 +78,19 @@ public class ChannelChooserPagesTest {
             event.offsetLocation(-origin[0], -origin[1]); // the list reads its own coordinates, the row's views the screen's
             list.dispatchTouchEvent(event);
         }
+        MainLooper.settle();
+    }
+
+    /** Presses a row and moves the finger a little past another row's place (the editor drags a row from a touch on it), then lifts it. */
+    private static void drag(RecyclerView list, View from, View to) throws InterruptedException {
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        float dx = to.getLeft() - from.getLeft() - 10, dy = to.getTop() - from.getTop();
+        for (int step = 0; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 20L, step == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+            laidOut(list, 0); // a move's new order takes its places before the next
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         MainLooper.settle();
     }
 
@@ -136,8 +148,7 @@ public class ChannelChooserPagesTest {
         MainLooper.await(() -> laidOut(mine, 3) && mine.getLayoutManager().findViewByPosition(0) != null);
         mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.icon_delete).performClick(); // Festivals
         MainLooper.await(() -> laidOut(mine, 2));
-        GoldenChannelAdapter adapter = (GoldenChannelAdapter) mine.getAdapter();
-        adapter.getDraggableModule().onItemDragMoving(mine.findViewHolderForAdapterPosition(1), mine.findViewHolderForAdapterPosition(0));
+        drag(mine, mine.getLayoutManager().findViewByPosition(1), mine.getLayoutManager().findViewByPosition(0)); // Concerts first
         edit.performClick(); // done
         MainLooper.await(() -> backend.get().find("homeUserChannels", "userId", 7) != null);
 
