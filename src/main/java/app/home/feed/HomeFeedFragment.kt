@@ -176,8 +176,9 @@ class HomeFeedFragment : BaseChannelFragment() {
         homeFeedAdapter.notifyDataSetChanged()
     }
 
-    /** Whether the list shows any card. */
-    override fun hasData(): Boolean = ::homeFeedAdapter.isInitialized && homeFeedAdapter.data.isNotEmpty()
+    /** Whether the list is scrolling (the calendar button waits while it is). */
+    override fun hasData(): Boolean =
+        (view?.findViewById<RecyclerView>(R.id.rv_feed)?.scrollState ?: RecyclerView.SCROLL_STATE_IDLE) != RecyclerView.SCROLL_STATE_IDLE
 
     override fun getSelectedCalendar(): Calendar? = selectedCalendar
 

@@ -21,7 +21,7 @@ public final class DateButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // A missing feed fragment throws; a feed that already has data ends the click silently.
+        // A missing feed fragment throws; a feed list still scrolling ends the click silently.
         HomeFeedFragment recommendFeedFragment = fragment.recommendFeedFragment;
         if (recommendFeedFragment != null) {
             if (recommendFeedFragment.hasData()) {
