@@ -1,6 +1,6 @@
 // Stand-in backend endpoints of part P3 (the home tab): banners, channel tabs and their saved
 // order, tag groups and tag search, follows, the whole-scene day list, the weather and the
-// celebrity channel's lists (by region, by name, followed), the festival channel's countries.
+// celebrity channel's lists (by region, by name, followed) and feed, the festival channel's countries.
 // Seed data: stubs/backend/data/p3.json.
 package backend.routes;
 
@@ -52,13 +52,16 @@ public class P3Routes implements Backend.Routes {
             backend.insert("homeUserChannels", saved);
             return true;
         });
-        // FutureApi.saveUserFollow: relationType 1 follows toId, 0 unfollows it.
+        // FutureApi.saveUserFollow: relationType 1 follows toId, 0 unfollows it (a follow is
+        // keyed by its target and attentionType, the kind of target).
         backend.post("/api/m/future/v2/y/user/follow/save", request -> {
             long userId = request.userId();
             JSONObject relation = request.json();
             long toId = relation.getLongValue("toId");
+            int type = relation.getIntValue("attentionType");
             synchronized (backend.list("homeFollows")) {
-                backend.list("homeFollows").removeIf(f -> f.getLongValue("fromId") == userId && f.getLongValue("toId") == toId);
+                backend.list("homeFollows").removeIf(f -> f.getLongValue("fromId") == userId && f.getLongValue("toId") == toId
+                        && f.getIntValue("attentionType") == type);
             }
             if (relation.getIntValue("relationType") == 1) {
                 relation.put("fromId", userId);
@@ -198,7 +201,7 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (followed.contains(item.getLong("commonTagId")) && (startTime(item).compareTo(day) < 0) == history) items.add(item);
             }
-            JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            JSONObject data = feedPage(items, body, history);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();
             for (JSONObject topic : snapshot(backend, "homeTopics")) {
@@ -224,7 +227,7 @@ public class P3Routes implements Backend.Routes {
                 if (before == history) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
-            JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            JSONObject data = feedPage(items, body, history);
             data.put("history", history);
             return data;
         });
@@ -235,10 +238,10 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (item.getBooleanValue("special")) items.add(item);
             }
-            return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            return feedPage(items, body, false);
         });
-        // FutureApi.listOverallByDay: the activities of the first day at or after `date` that has
-        // any in the city (tagIds: comma-separated, any of them), with the days before and after.
+        // FutureApi.listOverallByDay: the activities of the day of `date` in the city (tagIds:
+        // comma-separated, any of them), with the nearest days before and after that have any.
         backend.get("/api/m/future/overall/listByDay", request -> {
             long date = Long.parseLong(request.query("date") == null ? "0" : request.query("date"));
             int cityCode = intQuery(request, "cityCode", 0);
@@ -251,29 +254,27 @@ public class P3Routes implements Backend.Routes {
                 long start = activity.getLongValue("startTime");
                 days.computeIfAbsent(start - Math.floorMod(start, DAY), k -> new ArrayList<>()).add(activity);
             }
-            Long day = days.ceilingKey(date - Math.floorMod(date, DAY));
+            long day = date - Math.floorMod(date, DAY);
             JSONObject data = new JSONObject();
             JSONArray entries = new JSONArray();
-            if (day != null) {
-                TreeMap<String, List<JSONObject>> hours = new TreeMap<>();
-                SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ROOT);
-                hour.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-                for (JSONObject activity : days.get(day)) {
-                    hours.computeIfAbsent(hour.format(new Date(activity.getLongValue("startTime"))), k -> new ArrayList<>()).add(activity);
-                }
-                for (String h : hours.keySet()) {
-                    JSONObject entry = new JSONObject();
-                    entry.put("dateStr", h);
-                    entry.put("number", hours.get(h).size());
-                    entry.put("pageInfo", page(hours.get(h), 1, 30));
-                    entries.add(entry);
-                }
-                data.put("currentDate", day);
-                Long pre = days.lowerKey(day);
-                Long next = days.higherKey(day);
-                data.put("preDate", pre == null ? 0 : pre);
-                data.put("nextDate", next == null ? 0 : next);
+            TreeMap<String, List<JSONObject>> hours = new TreeMap<>();
+            SimpleDateFormat hour = new SimpleDateFormat("HH", Locale.ROOT);
+            hour.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            for (JSONObject activity : days.getOrDefault(day, List.of())) {
+                hours.computeIfAbsent(hour.format(new Date(activity.getLongValue("startTime"))), k -> new ArrayList<>()).add(activity);
             }
+            for (String h : hours.keySet()) {
+                JSONObject entry = new JSONObject();
+                entry.put("dateStr", h);
+                entry.put("number", hours.get(h).size());
+                entry.put("pageInfo", page(hours.get(h), 1, 30));
+                entries.add(entry);
+            }
+            data.put("currentDate", day);
+            Long pre = days.lowerKey(day);
+            Long next = days.higherKey(day);
+            data.put("preDate", pre == null ? 0 : pre);
+            data.put("nextDate", next == null ? 0 : next);
             data.put("responseData", entries);
             return data;
         });
@@ -294,7 +295,26 @@ public class P3Routes implements Backend.Routes {
             if ("IMPORTANCE".equals(body.getString("filterOption"))) {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
-            return page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+            return feedPage(items, body, history);
+        });
+        // The celebrity channel's feed: the cards of a celebrity's tag (figureId 0: of every
+        // celebrity's), as the card's own or a related tag, by start time; a history page holds
+        // those that started before its endTime, latest first.
+        backend.post("/api/m/future/starCalendar/v1/n/feed", request -> {
+            JSONObject body = request.json();
+            boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
+            List<Long> tags = new ArrayList<>();
+            for (JSONObject figure : snapshot(backend, "celebrities")) {
+                if (body.getLongValue("figureId") == 0 || figure.getLongValue("id") == body.getLongValue("figureId")) tags.add(figure.getLong("commonTagId"));
+            }
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : snapshot(backend, "feedItems")) {
+                JSONArray related = item.getJSONArray("relatedCommonTagIds");
+                boolean ofFigure = tags.contains(item.getLong("commonTagId")) || related != null && related.toJavaList(Long.class).stream().anyMatch(tags::contains);
+                if (ofFigure && (!history || startTime(item).compareTo(day(body.getLongValue("endTime"))) < 0)) items.add(item);
+            }
+            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            return feedPage(items, body, history);
         });
         // CityApi.getCountryList: the countries by area, and the recommended ones (the festival
         // channel's country strip and picker).
@@ -361,10 +381,10 @@ public class P3Routes implements Backend.Routes {
                 ("my".equals(group) ? mine : "cancel".equals(group) ? cancelled : other).add(channel);
             }
         } else {
-            List<Object> mineIds = saved.getJSONArray("channels");
-            List<Object> cancelIds = saved.getJSONArray("cancelChannels");
-            for (Object id : mineIds) add(mine, all, id);
-            for (Object id : cancelIds) add(cancelled, all, id);
+            List<Long> mineIds = saved.getJSONArray("channels").toJavaList(Long.class);
+            List<Long> cancelIds = saved.getJSONArray("cancelChannels").toJavaList(Long.class);
+            for (long id : mineIds) add(mine, all, id);
+            for (long id : cancelIds) add(cancelled, all, id);
             for (JSONObject channel : all) {
                 if (!mineIds.contains(channel.getLong("id")) && !cancelIds.contains(channel.getLong("id"))) {
                     other.add(channel);
@@ -377,9 +397,9 @@ public class P3Routes implements Backend.Routes {
         return groups;
     }
 
-    private static void add(JSONArray target, List<JSONObject> all, Object id) {
+    private static void add(JSONArray target, List<JSONObject> all, long id) {
         for (JSONObject channel : all) {
-            if (channel.getLong("id").equals(id)) target.add(channel);
+            if (channel.getLongValue("id") == id) target.add(channel);
         }
     }
 
@@ -414,6 +434,13 @@ public class P3Routes implements Backend.Routes {
         }
         copy.put("hasFollowed", followed);
         return copy;
+    }
+
+    /** The request's page of feed cards, with the dataType the app reads on every feed page. */
+    private static JSONObject feedPage(List<JSONObject> items, JSONObject body, boolean history) {
+        JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        data.put("dataType", history ? "HISTORY" : "currentQuery");
+        return data;
     }
 
     private static JSONObject page(List<JSONObject> all, int page, int size) {

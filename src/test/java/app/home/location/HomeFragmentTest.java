@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
+import com.brimemex.future.marble.moudle.allFuture.template.CategoryChannelFragment;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragment;
 import com.gartanex.future.marble.R;
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
+import com.haibin.calendarview.Calendar;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.After;
@@ -40,12 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.allfuture.common.paging.City;
 import app.allfuture.common.paging.Country;
+import app.calendar.home.CalendarFragment;
 import app.celebrity.channel.CelebrityFollowFragment;
 import app.map.feed.MapFragment;
 import app.mine.MineFragment;
@@ -58,6 +62,7 @@ import app.home.feed.HomeFeedFragment;
 import app.home.feed.WholeSceneFragment;
 import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
+import app.recycler.adapter.BaseDelegateAdapter;
 import app.scene.model.DateRangeResponse;
 import app.scene.model.TimelineItem;
 import app.search.home.SearchFragment;
@@ -139,7 +144,7 @@ public class HomeFragmentTest {
 
     /** The titles of a home feed list's cards, once it shows any. */
     private static List<String> cards(HomeFeedFragment feed) throws InterruptedException {
-        MainLooper.await(feed::hasData);
+        MainLooper.await(() -> feed.getView() != null && !feed.getHomeFeedAdapter().getData().isEmpty());
         return titles(feed);
     }
 
@@ -204,6 +209,36 @@ public class HomeFragmentTest {
         assertEquals(4100L, opened.getLongExtra("intent_param_2", 0));
     }
 
+    /** The days the recommend tab's date bar marks selected. */
+    private static List<String> selectedDays(HomeRecommendFragment tab) {
+        List<String> selected = new ArrayList<>();
+        for (Object day : ((BaseDelegateAdapter<List<Calendar>>) ((RecyclerView) tab.requireView().findViewById(R.id.calendar_rec)).getAdapter()).getItems()) {
+            if (((Calendar) day).isSelected()) selected.add(day.toString());
+        }
+        return selected;
+    }
+
+    @Test
+    public void theCalendarButtonOpensTheCalendarOverTheCardsAndThePickedDayComesBackToTheDateBar() throws InterruptedException {
+        HomeRecommendFragment tab = page(open(), 1, "recommend_tab");
+        MainLooper.await(() -> tab.recommendFeedFragment != null);
+        cards(tab.recommendFeedFragment);
+        tab.requireView().findViewById(R.id.cl_calendar).performClick();
+        MainLooper.await(() -> activity.getTopFragment() instanceof CalendarFragment);
+        View calendar = activity.findFragment(CalendarFragment.class).requireView();
+        calendar.findViewById(R.id.rightArrow).performClick();
+        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(15); // next month's 15th, tapped in its grid
+        View month = calendar.findViewById(R.id.calendarView);
+        MainLooper.await(() -> month.getWidth() > 0);
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + 14;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (cell % 7 + 0.5f) * month.getWidth() / 7, (cell / 7 + 0.5f) * month.getHeight() / 6, 0));
+        }
+        List<String> picked = List.of(String.format("%d%02d%02d", day.getYear(), day.getMonthValue(), day.getDayOfMonth()));
+        MainLooper.await(() -> selectedDays(tab).equals(picked));
+        assertEquals(picked, selectedDays(tab));
+    }
+
     @Test
     public void theWholeSceneListsTheCitysActivitiesByDayAndLoadsTheNextDays() throws InterruptedException {
         WholeSceneFragment tab = page(open(), 2, "allthing_tab");
@@ -214,6 +249,7 @@ public class HomeFragmentTest {
         }
         // June 1st's two hours, then June 2nd's and 4th's activities as the short list loads more
         assertEquals(List.of("day", "10", "19", "day", "14", "day", "20"), rows);
+        assertEquals(1906502400000L, ((TimelineItem) tab.feedAdapter.getData().get(0)).getCurrentDate()); // the answered day, not the asked one
         assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
         // a load-more the list asks for after the last day came (its posted request can run late) loads nothing
         tab.feedAdapter.setNewData(tab.feedAdapter.getData());
@@ -253,6 +289,12 @@ public class HomeFragmentTest {
                 tab.getCountryNames());
         ViewPager regions = tab.requireView().findViewById(R.id.feed_view_pager);
         assertEquals(5, regions.getAdapter().getCount());
+        // the first region page (every region) shows the coming festivals
+        MainLooper.await(() -> tab.getPagerAdapter().getFragment(0) != null);
+        CategoryChannelFragment all = (CategoryChannelFragment) tab.getPagerAdapter().getFragment(0);
+        MainLooper.await(() -> all.categoryChannelFeedAdapter != null && !all.categoryChannelFeedAdapter.getData().isEmpty());
+        assertEquals("Labour Day", all.categoryChannelFeedAdapter.getData().get(0).getItem().getTitle());
+        assertEquals(3, all.categoryChannelFeedAdapter.getData().size());
 
         tab.requireView().findViewById(R.id.country_menu).performClick();
         MainLooper.await(() -> tab.getParentFragmentManager().findFragmentByTag("countries") != null);

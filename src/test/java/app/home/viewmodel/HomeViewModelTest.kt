@@ -73,21 +73,21 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun theDayListStartsAtTheFirstDayWithActivitiesAndKnowsItsNeighbours() {
-        val may31 = 1906416000000L // 2030-05-31 00:00 UTC
-        viewModel.refresh(may31, 1653, "")
+    fun theDayListIsTheRequestedDaysAndKnowsItsNeighbours() {
+        val june1 = 1906502400000L // 2030-06-01 00:00 UTC
+        viewModel.refresh(june1, 1653, "")
         waitFor { viewModel.feedPage.value != null }
         val day = viewModel.feedPage.value!!
-        assertEquals(may31, day.currentDate)
+        assertEquals(june1, day.currentDate)
         assertEquals(listOf("10", "19"), day.responseData.map { it.dateStr })
         assertEquals(0L, viewModel.prevDate)
         assertEquals(1906588800000L, viewModel.nextDate) // 2030-06-02
 
-        viewModel.getNext(viewModel.nextDate, 1653, "601")
+        viewModel.getNext(viewModel.nextDate, 1653, "701")
         waitFor { viewModel.nextFeed.value != null }
-        // the tag filter skips June 2nd's festival, whose tag is 602
-        assertEquals(1, viewModel.nextFeed.value!!.responseData.size)
-        assertEquals(1906588800000L, viewModel.nextFeed.value!!.currentDate)
+        // the tag filter leaves out June 2nd's festival, whose tag is 703; the next concert is on June 4th
+        assertEquals(0, viewModel.nextFeed.value!!.responseData.size)
+        assertEquals(1906761600000L, viewModel.nextDate)
     }
 
     @Test
