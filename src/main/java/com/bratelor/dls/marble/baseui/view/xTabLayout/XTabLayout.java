@@ -212,6 +212,10 @@ public class XTabLayout extends HorizontalScrollView {
 
     /** Builds the tabs from the pager's titles now and whenever its adapter changes its data. */
     public void setupWithViewPager(ViewPager pager) {
+        if (pager == viewPager) { // set up already: its adapter listener has taken a new adapter
+            populateFromPager();
+            return;
+        }
         this.viewPager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
