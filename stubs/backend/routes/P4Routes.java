@@ -75,9 +75,12 @@ public class P4Routes implements Backend.Routes {
             }
             return shown;
         });
-        // FilterDialogApi.fetchDialogInfo: the filter dialog of a channel.
-        backend.get("/api/m/future/v1/n/dialog/info", request ->
-                backend.find("filterDialogs", "channelCode", request.query("channelCode")));
+        // FilterDialogApi.fetchDialogInfo: the filter dialog of a channel (a channel with none: one
+        // not to show).
+        backend.get("/api/m/future/v1/n/dialog/info", request -> {
+            JSONObject dialog = backend.find("filterDialogs", "channelCode", request.query("channelCode"));
+            return dialog != null ? dialog : new JSONObject().fluentPut("channelCode", request.query("channelCode")).fluentPut("showDialog", false);
+        });
         // FilterDialogApi.saveDialog: keeps the chosen options of a channel's dialog and answers
         // them; a later dialog/info read returns them as the chosen ones.
         backend.post("/api/m/future/v2/n/dialog/save", request -> {

@@ -38,7 +38,6 @@ public class CategorySearchTest {
 
     @Test
     public void theCategorysSearchBoxSuggestsItsTitlesHoldingTheKeywordAndATapOpensOne() throws InterruptedException {
-        backend.get().find("categories", "id", 11).put("commonTagId", 11);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryFeedPageActivity.class).putExtra("intent_param_1", 11L);
         CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, intent).setup().get();
         TemplateFeedFragment category = (TemplateFeedFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);

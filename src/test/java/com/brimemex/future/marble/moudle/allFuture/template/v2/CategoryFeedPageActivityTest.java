@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.allfuture.dialog.filter.AllFutureDialogFragment;
+import app.dialog.filter.YearMonthPickerFragment;
 import backend.BackendRule;
 import backend.MainLooper;
 
@@ -78,5 +80,30 @@ public class CategoryFeedPageActivityTest {
         Intent opened = next();
         assertNotNull(opened);
         assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=4002"));
+    }
+
+    /** A category with a pre-selection dialog (31, the home search's concerts) builds its tabs once a gender and month are confirmed. */
+    @Test
+    public void thePreSelectionDialogComesFirstAndItsConfirmBuildsTheTabs() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=31", true, SchemeHandler.FROM_HOMEPAGE);
+        CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
+        MainLooper.await(() -> page.getTopFragment() instanceof AllFutureDialogFragment);
+        AllFutureDialogFragment dialog = (AllFutureDialogFragment) page.getTopFragment();
+        RecyclerView rows = dialog.requireView().findViewById(R.id.rv_field_items);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.girl_group).performClick();
+        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_date).performClick();
+        MainLooper.await(() -> dialog.getChildFragmentManager().findFragmentById(R.id.container) instanceof YearMonthPickerFragment
+                && dialog.getChildFragmentManager().findFragmentById(R.id.container).getView() != null);
+        dialog.getChildFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.confirm).performClick();
+        MainLooper.settle();
+        dialog.requireView().findViewById(R.id.tv_confirm).performClick();
+        ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
+        MainLooper.await(() -> page.getTopFragment() instanceof TemplateFeedFragment && pager.getAdapter() != null);
+        MainLooper.settle(); // the dialog hands its picks on again as its fade ends
+        assertEquals("All", pager.getAdapter().getPageTitle(0).toString());
+        assertTrue(page.getTopFragment() instanceof TemplateFeedFragment);
     }
 }
