@@ -24,6 +24,7 @@ import app.cookie2.CookieStore;
 import app.net.annotation.ServiceCreator;
 import app.net.http.HttpClientHolder;
 import app.share2.UserSession;
+import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 
 /**
@@ -90,6 +91,15 @@ public class BackendRule extends ExternalResource {
         // no later test finds this one's user signed in (the stored profiles go with the test's app)
         UserSession.getInstance().logout2();
         UserManager.instance = null;
+        // nor the cities stored under its user: the app's database is one a process (Room asks for
+        // a worker thread to clear it)
+        Thread clear = new Thread(() -> AllFutureDatabase.Companion.getInstance().clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         backend.stop();
         System.clearProperty(AppConfigManager.BASE_URL_PROPERTY);
         forgetUrls();

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.allfuture.common.paging.TimeInfo;
 import app.home.feed.HomeFeedFragment;
@@ -119,14 +120,21 @@ public class RemindManagerTest {
         assertNull(backend.get().find("reminds", "activityId", 4002L));
     }
 
+    private static int positionOf(HomeFeedFragment feed, long activityId) {
+        List<?> cards = feed.getHomeFeedAdapter().getData();
+        for (int position = 0; position < cards.size(); position++) {
+            if (((TemplateFeedWrapper<FeedItem>) cards.get(position)).getItem().id == activityId) {
+                return position;
+            }
+        }
+        return -1;
+    }
+
     /** Taps the remind button of the home recommend list's card for the activity, as a finger does. */
     private static void tapRemind(RecyclerView list, long activityId) throws InterruptedException {
         HomeFeedFragment feed = FragmentManager.findFragment(list);
-        int position = 0;
-        while (((TemplateFeedWrapper<FeedItem>) feed.getHomeFeedAdapter().getData().get(position)).getItem().id != activityId) {
-            position++;
-        }
-        int row = position;
+        MainLooper.await(() -> positionOf(feed, activityId) >= 0);
+        int row = positionOf(feed, activityId);
         list.scrollToPosition(row);
         MainLooper.await(() -> list.findViewHolderForAdapterPosition(row) != null
                 && list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_remind).isEnabled());
@@ -148,7 +156,7 @@ public class RemindManagerTest {
         HomeFragment home = backend.openHome(1001).findFragment(MainTabFragment.class).homeFragment;
         ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(1);
         HomeRecommendFragment tab = (HomeRecommendFragment) home.getFragmentMap().get("recommend_tab");
-        MainLooper.await(() -> tab.recommendFeedFragment != null && tab.recommendFeedFragment.hasData());
+        MainLooper.await(() -> tab.recommendFeedFragment != null && tab.recommendFeedFragment.getView() != null);
         RecyclerView list = tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed);
 
         tapRemind(list, 4002); // Jazz night: its alert times, the first picked

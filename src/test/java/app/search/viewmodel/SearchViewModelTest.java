@@ -27,8 +27,8 @@ public class SearchViewModelTest {
         List<SearchResult> answers = new ArrayList<>();
         model.getResult().observeForever(answers::add);
 
-        model.search(11, "周杰伦");
-        model.search(11, "演唱会");
+        model.search(701, "周杰伦");
+        model.search(701, "演唱会");
         FragmentHosting.await(() -> !answers.isEmpty());
         long until = System.currentTimeMillis() + 1000;
         FragmentHosting.await(() -> System.currentTimeMillis() > until);

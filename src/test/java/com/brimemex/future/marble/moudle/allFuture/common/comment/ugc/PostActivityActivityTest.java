@@ -76,6 +76,21 @@ public class PostActivityActivityTest {
         picker.callback.onConfirm2(2030, 5, day, 19, 0);
     }
 
+    /** Fills in what the form needs before a preview or a post: a cover, a title, its times, online. */
+    private static void fillIn(PostActivityActivity activity) {
+        ImageInfo cover = new ImageInfo();
+        cover.setUrl("https://img.sample-portal.example/cover/stage.jpg");
+        cover.setWidth(600);
+        cover.setHeight(800);
+        Bundle picked = new Bundle();
+        picked.putSerializable("result_img", cover);
+        form(activity).onFragmentResult(2000, 1, picked);
+        ((EditText) activity.findViewById(R.id.et_title)).setText("Lantern fair");
+        pickTime(activity, R.id.start_time, "start_time_picker", 2);
+        pickTime(activity, R.id.end_time, "end_time_picker", 3);
+        activity.findViewById(R.id.option_online).performClick();
+    }
+
     private static String tapPost(PostActivityActivity activity) {
         activity.findViewById(R.id.btn_post).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,17 +142,7 @@ public class PostActivityActivityTest {
         activity.findViewById(R.id.btn_preview).performClick();
         assertEquals("Add a cover", ShadowToast.getTextOfLatestToast());
 
-        ImageInfo cover = new ImageInfo();
-        cover.setUrl("https://img.sample-portal.example/cover/stage.jpg");
-        cover.setWidth(600);
-        cover.setHeight(800);
-        Bundle picked = new Bundle();
-        picked.putSerializable("result_img", cover);
-        form(activity).onFragmentResult(2000, 1, picked);
-        ((EditText) activity.findViewById(R.id.et_title)).setText("Lantern fair");
-        pickTime(activity, R.id.start_time, "start_time_picker", 2);
-        pickTime(activity, R.id.end_time, "end_time_picker", 3);
-        activity.findViewById(R.id.option_online).performClick();
+        fillIn(activity);
         activity.findViewById(R.id.btn_preview).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -147,7 +152,7 @@ public class PostActivityActivityTest {
         JSONObject content = JSONObject.parseObject(URLDecoder.decode(
                 JSONObject.parseObject(preview.getStringExtra("intent_param_1")).getString("content"), "UTF-8"));
         assertEquals("Lantern fair", content.getString("title"));
-        assertEquals(cover.getUrl(), content.getJSONArray("coverMedias").getJSONObject(0).getJSONObject("image").getString("url"));
+        assertEquals("https://img.sample-portal.example/cover/stage.jpg", content.getJSONArray("coverMedias").getJSONObject(0).getJSONObject("image").getString("url"));
         assertEquals(301, content.getJSONArray("relatedCommonTag").getJSONObject(0).getIntValue("id"));
         assertEquals(0, backend.get().list("publishedActivities").stream().filter(a -> "Lantern fair".equals(a.getString("name"))).count());
     }
@@ -208,15 +213,7 @@ public class PostActivityActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_editor)).getChildCount());
 
-        ImageInfo cover = new ImageInfo();
-        cover.setUrl("https://img.sample-portal.example/cover/stage.jpg");
-        Bundle picked = new Bundle();
-        picked.putSerializable("result_img", cover);
-        form(activity).onFragmentResult(2000, 1, picked);
-        ((EditText) activity.findViewById(R.id.et_title)).setText("Lantern fair");
-        pickTime(activity, R.id.start_time, "start_time_picker", 2);
-        pickTime(activity, R.id.end_time, "end_time_picker", 3);
-        activity.findViewById(R.id.option_online).performClick();
+        fillIn(activity);
         tapPost(activity);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PostSuccessFragment);
 
