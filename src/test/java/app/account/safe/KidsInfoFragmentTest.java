@@ -11,19 +11,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.R$id;
-import com.zalrotro.fragmentation.SupportActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.city.FragmentHosting;
 import backend.BackendRule;
 
 /** Child information from the settings: an empty form without a saved child; the saved child is shown, a change is saved for the user. */
@@ -41,12 +39,8 @@ public class KidsInfoFragmentTest {
     }
 
     private static KidsInfoFragment open() {
-        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        SupportActivity activity = controller.setup().get();
         KidsInfoFragment page = new KidsInfoFragment();
-        activity.loadRootFragment(android.R.id.content, page);
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentHosting.host(page);
         return page;
     }
 
