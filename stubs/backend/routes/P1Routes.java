@@ -68,7 +68,7 @@ public class P1Routes implements Backend.Routes {
             if (user == null) {
                 throw new Backend.Fail(404, "no such user");
             }
-            long id = user.getLongValue("id");
+            long id = user.getLongValue("id"), reader = request.userId();
             int follows = 0, fans = 0;
             boolean followed = false;
             List<JSONObject> relations = backend.list("homeFollows");
@@ -78,7 +78,7 @@ public class P1Routes implements Backend.Routes {
                         follows++;
                     } else if (relation.getLongValue("toId") == id && relation.getIntValue("attentionType") == 0) {
                         fans++;
-                        followed |= relation.getLongValue("fromId") == request.userId();
+                        followed |= relation.getLongValue("fromId") == reader;
                     }
                 }
             }
