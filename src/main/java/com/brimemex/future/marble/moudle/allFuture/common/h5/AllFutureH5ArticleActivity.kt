@@ -2043,7 +2043,6 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
     }
   var articlePresenter: ArticlePresenter? = null
   var commentList: List<Comment>? = null
-  var commontData: CommentListResponse? = null
   // When false, the topbar edit icon is tinted white.
   var darkTopbarIcons = true
   var isEdited = false
@@ -2180,7 +2179,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
 
     fun initHotCommentsAfterBehavior(data: CommentListResponse) {
       CommonUtils.dismissLoading()
-      commontData = data
+      commentData = data
       if (data.hotComments.isNullOrEmpty().not()) {
         initHotComments(data)
       }

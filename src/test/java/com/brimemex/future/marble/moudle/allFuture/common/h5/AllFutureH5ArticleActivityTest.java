@@ -11,6 +11,7 @@ import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +117,25 @@ public class AllFutureH5ArticleActivityTest {
         MainLooper.await(() -> activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog") != null);
         ShortCommentDialog reply = (ShortCommentDialog) activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog");
         assertEquals(6002L, ShortCommentDialog.getTargetComment(reply).getId());
+    }
+
+    @Test
+    public void aCommentPostedOnThePageRaisesItsCount() throws Exception {
+        backend.signIn(1001);
+        UserInfo me = new UserInfo();
+        me.setId(1001);
+        me.setInfoEdited(true);
+        UserManager.getInstance().saveUserInfo(me);
+        AllFutureH5ArticleActivity activity = openPost();
+        activity.getNormalCommentAdapter().findView(R.id.comment_bar).performClick();
+        MainLooper.await(() -> activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog") != null);
+        ShortCommentDialog box = (ShortCommentDialog) activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog");
+        box.requireView().<EditText>findViewById(R.id.et_input).setText("Count me in");
+        box.requireView().findViewById(R.id.btn_post).performClick();
+        MainLooper.await(() -> "3".equals(activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString()));
+
+        assertEquals("3", activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString());
+        assertEquals("(3)", activity.getNormalCommentAdapter().<TextView>findView(R.id.comment_count).getText().toString());
     }
 
     @Test
