@@ -16,6 +16,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -113,10 +115,14 @@ public final class AppUtils2 {
         return MyApplication.appContext;
     }
 
-    // ---- toasts ----
+    // ---- toasts (shown on the main thread, from whatever thread calls) ----
 
     public static void showToast(CharSequence text) {
         if (TextUtils.isEmpty(text) || context() == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(text));
             return;
         }
         Toast.makeText(context(), text, Toast.LENGTH_SHORT).show();
@@ -142,6 +148,10 @@ public final class AppUtils2 {
     /** A toast at the given gravity, its text led by the mark of its type. */
     public static void showStatusToast(ToastType type, String text, int gravity) {
         if (TextUtils.isEmpty(text) || context() == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showStatusToast(type, text, gravity));
             return;
         }
         Toast toast = Toast.makeText(context(), type.mark + text, Toast.LENGTH_SHORT);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,15 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import app.share.SharePlatformManager;
 import app.share.post.ui.CreatePostFragment2;
 import app.share.post.ui.ShareItemClickListener;
 import app.webview.bean.PostParams;
+import backend.MainLooper;
 
-/** The poster: the activity card with a QR code of the share link, saved to the gallery. */
+/** The poster: the activity card with a QR code of the share link, saved to the gallery or shared. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCreateActivityTest {
-    @Test
-    public void anActivityPosterCarriesTheShareLinkAsQrCodeAndSavesToTheGallery() throws Exception {
+    /** The poster of the activity "Lantern fair" with its share link. */
+    private static PostCreateActivity openPoster() {
         FeedItemEx item = new FeedItemEx();
         item.id = 7;
         item.title = "Lantern fair";
@@ -51,8 +55,12 @@ public class PostCreateActivityTest {
 
         ActivityController<PostCreateActivity> controller = Robolectric.buildActivity(PostCreateActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        PostCreateActivity activity = controller.get();
+        return controller.get();
+    }
 
+    @Test
+    public void anActivityPosterCarriesTheShareLinkAsQrCodeAndSavesToTheGallery() throws Exception {
+        PostCreateActivity activity = openPoster();
         assertEquals("Lantern fair", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -67,5 +75,19 @@ public class PostCreateActivityTest {
         new ShareItemClickListener(page, Arrays.asList(1, 2, 3, 4, 5)).onItemClick(null, panel.getChildAt(4), 4);
         assertEquals("Poster saved to the gallery", ShadowToast.getTextOfLatestToast());
         assertNotNull(page.createSnapshot());
+    }
+
+    @Test
+    public void sharingThePosterToWechatWithoutTheAppShowsTheFailureToast() throws Exception {
+        SharePlatformManager.instance = null;
+        PostCreateActivity activity = openPoster();
+        RecyclerView panel = activity.findViewById(R.id.share_panel);
+        View wechat = panel.getChildAt(1);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wechat.getLeft() + 5, wechat.getTop() + 5, 0));
+        }
+        // The share answers from ShareAction's coroutine thread; the toast shows on the main thread.
+        MainLooper.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(activity.getString(R.string.shareFail), ShadowToast.getTextOfLatestToast());
     }
 }
