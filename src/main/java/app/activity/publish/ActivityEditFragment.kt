@@ -75,10 +75,10 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
 
         @JvmStatic fun requireSupportActivity(fragment: ActivityEditFragment) = fragment.requireSupportActivity()
 
-        /** A declined draft: the empty form, with the root channel preselected (as when there is no draft). */
+        /** A declined draft: the empty form, with the root channel preselected (as when there is no draft) unless one is chosen (the dialog's dismiss calls this again). */
         @JvmStatic fun refillFromDraft(fragment: ActivityEditFragment) {
             fragment.bindDraft()
-            fragment.rootTag?.let {
+            fragment.rootTag?.takeIf { fragment.channels.isEmpty() }?.let {
                 fragment.channels.add(it)
                 fragment.updateChannelViews()
             }

@@ -158,7 +158,7 @@ public class PostActivityActivityTest {
     }
 
     @Test
-    public void aSavedDraftComesBackWhenTheFormOpensAgain() {
+    public void aSavedDraftComesBackWithItsChannelOnceWhenTheFormOpensAgain() {
         PostActivityActivity first = open();
         ((EditText) first.findViewById(R.id.et_title)).setText("Lantern fair");
         first.findViewById(R.id.btn_save_draft).performClick();
@@ -170,6 +170,7 @@ public class PostActivityActivityTest {
         offer.requireView().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lantern fair", ((EditText) second.findViewById(R.id.et_title)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) second.findViewById(R.id.channel_selected)).getChildCount());
     }
 
     @Test
