@@ -94,7 +94,11 @@ public class P6Routes implements Backend.Routes {
             comment.put("isLike", false);
             comment.put("canDelete", true);
             comment.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            if (body.getLongValue("toUserId") != 0) {
+            // The replied user as the comment replied to names it; else the user the app names.
+            JSONObject parent = backend.find("comments", "id", body.getLongValue("parentCommentId"));
+            if (parent != null) {
+                comment.put("toUserInfo", parent.get("userInfo"));
+            } else if (body.getLongValue("toUserId") != 0) {
                 comment.put("toUserInfo", author(body.getLongValue("toUserId")));
             }
             if (level > 1) {
