@@ -28,7 +28,7 @@ public class P12Routes implements Backend.Routes {
             if (!checksumMatches(request)) {
                 return result(1, "checksum mismatch", null);
             }
-            JSONObject config = new JSONObject(backend.list("dfga_configs").get(0));
+            JSONObject config = (JSONObject) backend.list("dfga_configs").get(0).clone(); // a copy, not the stored record
             config.put("serverTime", System.currentTimeMillis());
             return result(0, "ok", config);
         });

@@ -189,7 +189,7 @@ public class P8Routes implements Backend.Routes {
         for (JSONObject remind : reminds) {
             next = Math.max(next, remind.getLongValue("remindId"));
         }
-        JSONObject remind = new JSONObject(body);
+        JSONObject remind = (JSONObject) body.clone(); // a copy: fastjson's JSONObject(Map) wraps the map itself
         remind.put("remindId", next + 1);
         remind.put("userId", userId);
         return remind;
