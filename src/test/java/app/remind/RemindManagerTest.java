@@ -1,6 +1,7 @@
 package app.remind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,31 +151,56 @@ public class RemindManagerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void aHomeCardsRemindButtonAddsThenCancelsItsReminder() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    /** The home recommend tab's list, opened from the main activity as user 1001. */
+    private RecyclerView homeRecommendList() throws InterruptedException {
         HomeFragment home = backend.openHome(1001).findFragment(MainTabFragment.class).homeFragment;
         ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).setCurrentItem(1);
         HomeRecommendFragment tab = (HomeRecommendFragment) home.getFragmentMap().get("recommend_tab");
         MainLooper.await(() -> tab.recommendFeedFragment != null && tab.recommendFeedFragment.getView() != null);
-        RecyclerView list = tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed);
+        return tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed);
+    }
 
-        tapRemind(list, 4002); // Jazz night: its alert times, the first picked
-        app.remind2.RemindTimeDialog times = (app.remind2.RemindTimeDialog) tab.getChildFragmentManager().findFragmentByTag("remindTimeSelectDialog");
+    /** Taps the card's remind button and confirms the first of its alert times. */
+    private static void remindAtFirstTime(RecyclerView list, long activityId) throws InterruptedException {
+        tapRemind(list, activityId);
+        FragmentManager dialogs = FragmentManager.findFragment(list).getParentFragmentManager();
+        app.remind2.RemindTimeDialog times = (app.remind2.RemindTimeDialog) dialogs.findFragmentByTag("remindTimeSelectDialog");
         RecyclerView options = times.requireView().findViewById(R.id.rv_options);
         options.measure(0, 0);
         options.layout(0, 0, 1000, 2000);
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         times.requireView().findViewById(R.id.confirm).performClick();
+    }
+
+    @Test
+    public void aHomeCardsRemindButtonAddsThenCancelsItsReminder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        RecyclerView list = homeRecommendList();
+
+        remindAtFirstTime(list, 4002); // Jazz night: its alert times, the first picked
         MainLooper.await(() -> events() > 0);
         assertNotNull(backend.get().find("reminds", "activityId", 4002L));
 
         tapRemind(list, 4002); // the second tap asks to cancel it
-        CommonDialogFragment cancel = (CommonDialogFragment) tab.getChildFragmentManager().findFragmentByTag("remove_dialog");
+        CommonDialogFragment cancel = (CommonDialogFragment) FragmentManager.findFragment(list).getParentFragmentManager().findFragmentByTag("remove_dialog");
         cancel.listener.onConfirm();
         MainLooper.await(() -> backend.get().find("reminds", "activityId", 4002L) == null);
         assertNull(backend.get().find("reminds", "activityId", 4002L));
         assertEquals(0, events());
+    }
+
+    @Test
+    public void aSaveTheServerRefusesUnmarksTheHomeCard() throws Exception {
+        RecyclerView list = homeRecommendList();
+        HomeFeedFragment feed = FragmentManager.findFragment(list);
+        MainLooper.await(() -> positionOf(feed, 4002) >= 0);
+        FeedItem card = ((TemplateFeedWrapper<FeedItem>) feed.getHomeFeedAdapter().getData().get(positionOf(feed, 4002))).getItem();
+        backend.get().list("feedItems").removeIf(item -> item.getLongValue("id") == 4002); // withdrawn: remind/save answers 404
+
+        remindAtFirstTime(list, 4002);
+        assertTrue(card.isHasRemind());
+        MainLooper.await(() -> !card.isHasRemind());
+        assertFalse(card.isHasRemind());
     }
 
     @Test

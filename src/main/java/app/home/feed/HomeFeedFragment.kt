@@ -88,6 +88,8 @@ class HomeFeedFragment : BaseChannelFragment() {
         remindHelper.remindViewModel.remindTimeInfo.observe(this, Observer { info ->
             info.items?.forEach { remindHelper.updateRemindState(homeFeedAdapter, it as CalendarRemind, info.series) }
         })
+        remindHelper.remindViewModel.saveFailure.observe(this, Observer { remindHelper.clearRemindFlags(homeFeedAdapter, it) })
+        remindHelper.remindViewModel.removedRemind.observe(this, Observer { remindHelper.removeRemindFromItems(homeFeedAdapter, it) })
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
