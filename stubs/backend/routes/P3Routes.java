@@ -201,7 +201,7 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (followed.contains(item.getLong("commonTagId")) && (startTime(item).compareTo(day) < 0) == history) items.add(item);
             }
-            JSONObject data = feedPage(items, body, history);
+            JSONObject data = feedPage(backend, request, items, body, history);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();
             for (JSONObject topic : snapshot(backend, "homeTopics")) {
@@ -227,7 +227,7 @@ public class P3Routes implements Backend.Routes {
                 if (before == history) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
-            JSONObject data = feedPage(items, body, history);
+            JSONObject data = feedPage(backend, request, items, body, history);
             data.put("history", history);
             return data;
         });
@@ -238,7 +238,7 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (item.getBooleanValue("special")) items.add(item);
             }
-            return feedPage(items, body, false);
+            return feedPage(backend, request, items, body, false);
         });
         // FutureApi.listOverallByDay: the activities of the day of `date` in the city (tagIds:
         // comma-separated, any of them), with the nearest days before and after that have any.
@@ -295,7 +295,7 @@ public class P3Routes implements Backend.Routes {
             if ("IMPORTANCE".equals(body.getString("filterOption"))) {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
-            return feedPage(items, body, history);
+            return feedPage(backend, request, items, body, history);
         });
         // The celebrity channel's feed: the cards of a celebrity's tag (figureId 0: of every
         // celebrity's), as the card's own or a related tag, by start time; a history page holds
@@ -314,7 +314,7 @@ public class P3Routes implements Backend.Routes {
                 if (ofFigure && (!history || startTime(item).compareTo(day(body.getLongValue("endTime"))) < 0)) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
-            return feedPage(items, body, history);
+            return feedPage(backend, request, items, body, history);
         });
         // CityApi.getCountryList: the countries by area, and the recommended ones (the festival
         // channel's country strip and picker).
@@ -436,11 +436,32 @@ public class P3Routes implements Backend.Routes {
         return copy;
     }
 
-    /** The request's page of feed cards, with the dataType the app reads on every feed page. */
-    private static JSONObject feedPage(List<JSONObject> items, JSONObject body, boolean history) {
+    /** The request's page of feed cards, with the dataType the app reads on every feed page and each card's reminder of the reader. */
+    private static JSONObject feedPage(Backend backend, Backend.Request request, List<JSONObject> items, JSONObject body, boolean history) {
         JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
         data.put("dataType", history ? "HISTORY" : "currentQuery");
+        ((List<JSONObject>) data.get("list")).replaceAll(item -> remindState(backend, request, item));
         return data;
+    }
+
+    /** A copy of a card with the reader's reminder of it (P8Routes' "reminds"): hasRemind, remindId, hasRemindRelated (a series). */
+    private static JSONObject remindState(Backend backend, Backend.Request request, JSONObject item) {
+        JSONObject remind = null;
+        if (request.cookie("bearer") != null) {
+            try {
+                long userId = request.userId();
+                for (JSONObject r : snapshot(backend, "reminds")) {
+                    if (r.getLongValue("userId") == userId && r.getLongValue("activityId") == item.getLongValue("id")) remind = r;
+                }
+            } catch (Backend.Fail expired) {
+                // an unknown token reads as a visitor
+            }
+        }
+        JSONObject copy = (JSONObject) item.clone();
+        copy.put("hasRemind", remind != null);
+        copy.put("remindId", remind == null ? 0 : remind.getLongValue("remindId"));
+        copy.put("hasRemindRelated", remind != null && remind.getBooleanValue("series"));
+        return copy;
     }
 
     private static JSONObject page(List<JSONObject> all, int page, int size) {
