@@ -8,6 +8,8 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wellevia.dfga.sdk.DfgaTestSupport;
+import com.wellevia.dfga.sdk.event.EventManager;
+import com.wellevia.dfga.sdk.net.DownloadParams;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendRule;
+import backend.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashManagerTest {
@@ -60,5 +64,19 @@ public class CrashManagerTest {
         assertEquals("2004", event.getString("code"));
         assertEquals("java.lang.IllegalStateException: boom", event.getString("msg"));
         assertTrue(event.getJSONObject("hint").getString("stackTrace").contains("boom"));
+    }
+
+    @Test
+    public void aCrashWhoseUploadFailsAtTheUnreachableMonitorLogQueuesNoFurtherReports() throws Exception {
+        DfgaTestSupport.start(RuntimeEnvironment.getApplication(), backend.get().url());
+        DownloadParams.monitorLogHost1 = DownloadParams.monitorLogHost2 = "http://127.0.0.1:9"; // nothing listens there
+        AtomicInteger queued = EventManager.getInstance().generateEventQueue.mSequenceGenerator;
+        int before = queued.get();
+        new Thread(() -> {
+            throw new IllegalStateException("boom");
+        }).start();
+
+        MainLooper.settle(); // the SDK reports a failed request from the main thread
+        assertEquals(1, queued.get() - before); // the crash's report; its failed uploads report nothing
     }
 }
