@@ -286,6 +286,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
             return;
         }
         if (!playing) {
+            if (duration > 0 && basePosition >= duration) { // after completion it plays again from 0
+                basePosition = 0;
+            }
             startedAt = SystemClock.uptimeMillis();
             playing = true;
         }
