@@ -85,6 +85,8 @@ public class NodePageFragmentTest {
         View root = page.findViewById(R.id.app_bar_layout).getRootView();
         TopbarLayout topbar = page.findViewById(R.id.topbar);
         assertEquals("Live concerts", topbar.getTv_mainTitle().getText().toString());
+        assertEquals(View.VISIBLE, topbar.getImg_right().getVisibility()); // the share icon, at offset 0 the white one
+        assertEquals(R.drawable.icon_game_share_white, shadowOf(topbar.getImg_right().getDrawable()).getCreatedFromResId());
         assertEquals("Live concerts", text(page.findViewById(R.id.tv_name), R.id.tv_title));
         assertEquals("340关注", text(root, R.id.follow_num));
         assertEquals("12讨论", text(root, R.id.discuss_num));
