@@ -98,7 +98,8 @@ public class P3Routes implements Backend.Routes {
             JSONArray followed = new JSONArray();
             for (JSONObject figure : snapshot(backend, "celebrities")) {
                 for (JSONObject f : snapshot(backend, "homeFollows")) {
-                    if (f.getLongValue("fromId") == userId && f.getLongValue("toId") == figure.getLongValue("id")) {
+                    if (f.getLongValue("fromId") == userId && f.getLongValue("toId") == figure.getLongValue("id")
+                            && f.getIntValue("attentionType") == figure.getIntValue("attentionType")) {
                         followed.add(followState(backend, request, figure));
                     }
                 }
@@ -191,7 +192,7 @@ public class P3Routes implements Backend.Routes {
             if (request.cookie("bearer") != null) {
                 long userId = request.userId();
                 for (JSONObject f : snapshot(backend, "homeFollows")) {
-                    if (f.getLongValue("fromId") == userId) followed.add(f.getLongValue("toId"));
+                    if (f.getLongValue("fromId") == userId && f.getIntValue("attentionType") == 1) followed.add(f.getLongValue("toId")); // a tag's follow has attentionType 1
                 }
             }
             JSONObject body = request.json();
@@ -426,7 +427,8 @@ public class P3Routes implements Backend.Routes {
             try {
                 long userId = request.userId();
                 for (JSONObject f : snapshot(backend, "homeFollows")) {
-                    followed |= f.getLongValue("fromId") == userId && f.getLongValue("toId") == topic.getLongValue("id");
+                    followed |= f.getLongValue("fromId") == userId && f.getLongValue("toId") == topic.getLongValue("id")
+                            && f.getIntValue("attentionType") == topic.getIntValue("attentionType");
                 }
             } catch (Backend.Fail expired) {
                 // an unknown token reads as a visitor

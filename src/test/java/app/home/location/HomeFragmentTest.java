@@ -179,6 +179,7 @@ public class HomeFragmentTest {
         JSONObject follow = new JSONObject();
         follow.put("fromId", 7);
         follow.put("toId", 701);
+        follow.put("attentionType", 1);
         backend.get().insert("homeFollows", follow);
         FollowTabFragment tab = page(open(), 0, "follow_tab");
         MainLooper.await(() -> tab.findChildFragment(HomeFeedFragment.class) != null);
@@ -389,6 +390,7 @@ public class HomeFragmentTest {
         JSONObject follow = new JSONObject();
         follow.put("fromId", 7);
         follow.put("toId", 904);
+        follow.put("attentionType", 1);
         backend.get().insert("homeFollows", follow);
         CelebrityChannelFragment tab = page(open(), 4, "starCalendar");
         TabLayout tabs = tab.requireView().findViewById(R.id.tab_layout);
