@@ -55,6 +55,7 @@ public class P7Routes implements Backend.Routes {
                         continue;
                     }
                     row.put("fromUser", user(follow.getLongValue("fromId")));
+                    row.put("action", "allfuture:///mainPage?userId=" + follow.getLongValue("fromId"));
                     row.put("hasFollowed", follows(viewer, follow.getLongValue("fromId"), 0));
                 } else {
                     if (follow.getLongValue("fromId") != owner || attentionType != null && (attentionType == 0) != (type == 0)) {
