@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -101,12 +102,13 @@ public class P4Routes implements Backend.Routes {
         // a history page holds the cards that started before the page's timestamp (endTime)
         boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
         String historyEnd = history ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime"))) : null;
-        // a picked day or month (no preset period): the cards whose activity overlaps those days
+        // a picked day or month (no preset period), or a preset period from today: the cards whose activity overlaps those days
         String period = body.getString("timeOption");
-        boolean picked = !history && (period == null || period.isEmpty()) && body.getLongValue("startTime") > 0 && body.getLongValue("endTime") > 0;
+        long[] preset = presetDays(period);
+        boolean picked = preset != null || !history && (period == null || period.isEmpty()) && body.getLongValue("startTime") > 0 && body.getLongValue("endTime") > 0;
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        String pickedFrom = picked ? day.format(new Date(body.getLongValue("startTime"))) : null;
-        String pickedTo = picked ? day.format(new Date(body.getLongValue("endTime"))) + " 23:59:59" : null;
+        String pickedFrom = picked ? day.format(new Date(preset != null ? preset[0] : body.getLongValue("startTime"))) : null;
+        String pickedTo = picked ? day.format(new Date(preset != null ? preset[1] : body.getLongValue("endTime"))) + " 23:59:59" : null;
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject item : snapshot(backend, "feedItems")) {
             if (channelCode != null && !channelCode.equals(item.getString("channelCode"))) continue;
@@ -146,6 +148,24 @@ public class P4Routes implements Backend.Routes {
             data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
         }
         return data;
+    }
+
+    /**
+     * The first and last day of a preset period (the time filter's options) from today: the rest of
+     * this week (to Sunday), the coming weekend, a month or three months; null for ALL_TIME or none.
+     */
+    private static long[] presetDays(String period) {
+        Calendar first = Calendar.getInstance();
+        Calendar last = Calendar.getInstance();
+        int toSunday = (Calendar.SUNDAY - first.get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        switch (period == null ? "" : period) {
+            case "THIS_WEEK": last.add(Calendar.DAY_OF_MONTH, toSunday); break;
+            case "WEEKEND": first.add(Calendar.DAY_OF_MONTH, Math.max(0, toSunday - 1)); last.add(Calendar.DAY_OF_MONTH, toSunday); break;
+            case "IN_1_MONTH": last.add(Calendar.MONTH, 1); break;
+            case "IN_3_MONTH": last.add(Calendar.MONTH, 3); break;
+            default: return null;
+        }
+        return new long[]{first.getTimeInMillis(), last.getTimeInMillis()};
     }
 
     /**
