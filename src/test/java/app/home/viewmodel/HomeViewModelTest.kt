@@ -92,7 +92,7 @@ class HomeViewModelTest {
 
     @Test
     fun bannersAreThoseOfTheCityAndOfEveryCity() {
-        viewModel.requestBanner(2)
+        viewModel.requestBanner(1801)
         waitFor { viewModel.banner.value != null }
         assertEquals(listOf(301L, 303L), viewModel.banner.value!!.bannerList.map { it.id })
     }
