@@ -206,6 +206,7 @@ public class HomeFragmentTest {
         assertEquals(List.of("Rock festival", "City museum", "Modern art show", "Jazz night", "Spring concert", "Photo week"),
                 cards(tab.recommendFeedFragment));
         BannerViewPager<?, ?> banners = tab.requireView().findViewById(R.id.banner_view_pager);
+        MainLooper.await(() -> banners.getData().size() == 2);
         assertEquals(2, banners.getData().size());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -15,6 +15,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleA
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CommonRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.gartanex.future.marble.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -71,7 +72,9 @@ public class SearchFragmentTest {
         assertTrue(search.dataList.get(1) instanceof NodeBean);
         assertEquals("城市演唱会 第1场", ((ActivityItem) search.dataList.get(2)).getTitle());
 
-        ((CommonRefreshLayout) search.requireView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        CommonRefreshLayout refresh = search.requireView().findViewById(R.id.refreshLayout);
+        MainLooper.await(() -> refresh.getState() == RefreshState.None); // the first page's refresh has closed
+        refresh.autoLoadMore();
         MainLooper.await(() -> search.dataList.size() > 32);
         assertEquals(37, search.dataList.size());
         assertEquals(35, search.infoList.size());

@@ -57,6 +57,15 @@ public class AllFutureH5ArticleActivityTest {
         return (BridgeManager) shadowOf(activity.webFragment.webView).getJavascriptInterface("_diamond");
     }
 
+    /** User 1001 signed in with a completed profile, as commenting asks. */
+    private void signInWithProfile() {
+        backend.signIn(1001);
+        UserInfo me = new UserInfo();
+        me.setId(1001);
+        me.setInfoEdited(true);
+        UserManager.getInstance().saveUserInfo(me);
+    }
+
     /** The circle post 5001 as the page shows it, with its comments loaded. */
     private static AllFutureH5ArticleActivity openPost() throws InterruptedException {
         AllFutureH5ArticleActivity activity = open("allfuturelocal://app/webSite?id=5001&pageType=circle");
@@ -93,11 +102,7 @@ public class AllFutureH5ArticleActivityTest {
 
     @Test
     public void aTapOnANormalCommentOpensTheReplyToThatComment() throws Exception {
-        backend.signIn(1001);
-        UserInfo me = new UserInfo();
-        me.setId(1001);
-        me.setInfoEdited(true);
-        UserManager.getInstance().saveUserInfo(me);
+        signInWithProfile();
         AllFutureH5ArticleActivity activity = openPost();
         RecyclerView normal = activity.getNormalCommentAdapter().findView(R.id.rv_comments);
         normal.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
@@ -121,11 +126,7 @@ public class AllFutureH5ArticleActivityTest {
 
     @Test
     public void aCommentPostedOnThePageRaisesItsCount() throws Exception {
-        backend.signIn(1001);
-        UserInfo me = new UserInfo();
-        me.setId(1001);
-        me.setInfoEdited(true);
-        UserManager.getInstance().saveUserInfo(me);
+        signInWithProfile();
         AllFutureH5ArticleActivity activity = openPost();
         activity.getNormalCommentAdapter().findView(R.id.comment_bar).performClick();
         MainLooper.await(() -> activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog") != null);
