@@ -71,12 +71,8 @@ final class FragmentStack {
         if (hideFrom && from != null) {
             transaction.hide(from);
         }
+        // the library queues its actions: this start runs from the main looper's queue (after a pending first layout)
         transaction.addToBackStack(name).commitAllowingStateLoss();
-        try {
-            fm.executePendingTransactions();
-        } catch (IllegalStateException startedDuringATransaction) {
-            // the library queues its actions: this start then runs right after the running transaction
-        }
     }
 
     /** Pops the top entry of fm's back stack; false when there is none. */
