@@ -12,8 +12,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TreeMap;
 
 public class P3Routes implements Backend.Routes {
@@ -442,23 +444,29 @@ public class P3Routes implements Backend.Routes {
     private static JSONObject feedPage(Backend backend, Backend.Request request, List<JSONObject> items, JSONObject body, boolean history) {
         JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
         data.put("dataType", history ? "HISTORY" : "currentQuery");
-        ((List<JSONObject>) data.get("list")).replaceAll(item -> remindState(backend, request, item));
+        Map<Long, JSONObject> reminds = readerReminds(backend, request);
+        ((List<JSONObject>) data.get("list")).replaceAll(item -> remindState(item, reminds.get(item.getLongValue("id"))));
         return data;
     }
 
-    /** A copy of a card with the reader's reminder of it (P8Routes' "reminds"): hasRemind, remindId, hasRemindRelated (a series). */
-    private static JSONObject remindState(Backend backend, Backend.Request request, JSONObject item) {
-        JSONObject remind = null;
+    /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */
+    private static Map<Long, JSONObject> readerReminds(Backend backend, Backend.Request request) {
+        Map<Long, JSONObject> reminds = new HashMap<>();
         if (request.cookie("bearer") != null) {
             try {
                 long userId = request.userId();
                 for (JSONObject r : snapshot(backend, "reminds")) {
-                    if (r.getLongValue("userId") == userId && r.getLongValue("activityId") == item.getLongValue("id")) remind = r;
+                    if (r.getLongValue("userId") == userId) reminds.put(r.getLongValue("activityId"), r);
                 }
             } catch (Backend.Fail expired) {
                 // an unknown token reads as a visitor
             }
         }
+        return reminds;
+    }
+
+    /** A copy of a card with the reader's reminder of it (null: none): hasRemind, remindId, hasRemindRelated (a series). */
+    private static JSONObject remindState(JSONObject item, JSONObject remind) {
         JSONObject copy = (JSONObject) item.clone();
         copy.put("hasRemind", remind != null);
         copy.put("remindId", remind == null ? 0 : remind.getLongValue("remindId"));
