@@ -160,6 +160,16 @@ public class ChannelChooserPagesTest {
     }
 
     @Test
+    public void leavingBeforeTheEditorsTipsHideDoesNotCrash() throws InterruptedException {
+        View editor = chooser(1).getChannelFragments().get(1).requireView();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.include_tips).getVisibility()); // hidden 5 s after it opens
+        activity.onBackPressed();
+        MainLooper.await(() -> activity.getTopFragment() instanceof MainTabFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // threw when the tips' view was gone
+        assertTrue(activity.getTopFragment() instanceof MainTabFragment);
+    }
+
+    @Test
     public void theTopicSearchFindsTopicsAndKeepsTheOpenedKeywordInItsHistory() throws InterruptedException {
         ChannelOptionFragment topics = (ChannelOptionFragment) chooser(0).getChannelFragments().get(0);
         topics.requireView().findViewById(R.id.tv_search).performClick();

@@ -1,5 +1,6 @@
 // Stand-in for the kotlin-android-extensions (synthetic views) properties of layout
-// fragment_home_category, which only a Gradle plugin generates: each name finds its view in the fragment's view.
+// fragment_home_category, which only a Gradle plugin generates: each name finds its view in the fragment's view,
+// or is null when the fragment has no view (Class.cast keeps the plugin's platform type, so both `x.` and `x?.` read it).
 package kotlinx.android.synthetic.main.fragment_home_category
 
 import android.widget.TextView
@@ -10,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout
 import com.gartanex.future.marble.R
 
-val Fragment.top_bar: TopbarLayout get() = requireView().findViewById<TopbarLayout>(R.id.top_bar)!!
-val Fragment.include_tips: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.include_tips)!!
-val Fragment.tv_edit: TextView get() = requireView().findViewById<TextView>(R.id.tv_edit)!!
-val Fragment.hint_drag: TextView get() = requireView().findViewById<TextView>(R.id.hint_drag)!!
-val Fragment.mine_channel_rec: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mine_channel_rec)!!
-val Fragment.other_channel_rec: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.other_channel_rec)!!
-val Fragment.nsv_parent: NestedScrollView get() = requireView().findViewById<NestedScrollView>(R.id.nsv_parent)!!
+val Fragment.top_bar get() = TopbarLayout::class.java.cast(view?.findViewById(R.id.top_bar))
+val Fragment.include_tips get() = ConstraintLayout::class.java.cast(view?.findViewById(R.id.include_tips))
+val Fragment.tv_edit get() = TextView::class.java.cast(view?.findViewById(R.id.tv_edit))
+val Fragment.hint_drag get() = TextView::class.java.cast(view?.findViewById(R.id.hint_drag))
+val Fragment.mine_channel_rec get() = RecyclerView::class.java.cast(view?.findViewById(R.id.mine_channel_rec))
+val Fragment.other_channel_rec get() = RecyclerView::class.java.cast(view?.findViewById(R.id.other_channel_rec))
+val Fragment.nsv_parent get() = NestedScrollView::class.java.cast(view?.findViewById(R.id.nsv_parent))
