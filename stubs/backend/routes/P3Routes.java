@@ -159,7 +159,8 @@ public class P3Routes implements Backend.Routes {
             }
             return page(tags, intQuery(request, "page", 1), intQuery(request, "size", 20));
         });
-        // CommonTagApi.saveTag: the id of the tag of that name, made when there is none.
+        // CommonTagApi.saveTag: the id of the tag of that name, made when there is none (with share
+        // details as the seed's tags have them).
         backend.get("/api/m/future/commonTag/v1/n/save", request -> {
             String name = request.query("name") == null ? "" : request.query("name").trim();
             if (name.isEmpty()) throw new Backend.Fail(400, "name is empty");
@@ -170,6 +171,11 @@ public class P3Routes implements Backend.Routes {
                 tag.put("module", "tag");
                 tag = backend.insert("homeTopics", tag);
                 tag.put("commonTagId", tag.getLongValue("id"));
+                JSONObject share = new JSONObject();
+                share.put("shareTitle", name);
+                share.put("shareDesc", name + " on Marble");
+                share.put("shareLink", "https://share.example/tag/" + tag.getLongValue("id"));
+                tag.put("shareInfo", share);
             }
             return tag.getLongValue("id");
         });

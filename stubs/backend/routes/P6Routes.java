@@ -22,18 +22,23 @@ public class P6Routes implements Backend.Routes {
     public void register(Backend backend) {
         this.backend = backend;
         // CircleCommentApi.listComments: the top-level comments of a post, newest first when desc,
-        // a page of count after the cursor from (a comment id; 0 starts over).
+        // a page of count after the cursor from (a comment id; 0 starts over), and the number of all
+        // its comments, replies too, as the post's commentNum counts them.
         backend.post("/api/m/future/social/comment/v1/n/list", request -> {
             JSONObject body = request.json();
             List<JSONObject> all = new ArrayList<>();
+            int total = 0;
             for (JSONObject comment : snapshot(viewer(request))) {
-                if (comment.getIntValue("commentLevel") <= 1 && sameSocial(comment, body)) {
-                    all.add(comment);
+                if (sameSocial(comment, body)) {
+                    total++;
+                    if (comment.getIntValue("commentLevel") <= 1) {
+                        all.add(comment);
+                    }
                 }
             }
             JSONObject data = page(all, body);
             data.put("comments", data.remove("list"));
-            data.put("allCommentCount", all.size());
+            data.put("allCommentCount", total);
             List<JSONObject> hot = new ArrayList<>();
             if (body.getBooleanValue("needHotComment")) {
                 for (JSONObject comment : all) {

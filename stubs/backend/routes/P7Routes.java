@@ -66,7 +66,10 @@ public class P7Routes implements Backend.Routes {
                         row.put("toUser", to);
                         row.put("action", "allfuture:///mainPage?userId=" + to.get("id"));
                     } else {
-                        JSONObject target = backend.find("followTargets", "id", follow.get("toId"));
+                        JSONObject target = target(follow.getLongValue("toId"), type);
+                        if (target == null) {
+                            continue;
+                        }
                         row.put("followedInfo", target);
                         row.put("commonTagId", target.get("commonTagId"));
                         row.put("module", target.get("module"));
@@ -236,6 +239,21 @@ public class P7Routes implements Backend.Routes {
             throw new Backend.Fail(404, "no such user " + id);
         }
         return user;
+    }
+
+    /**
+     * A followed target that is not a user, where the stand-in keeps it: a channel, a topic or tag,
+     * a celebrity (each with its attentionType), else a node page's artist (1) or venue (4); null: none.
+     */
+    private JSONObject target(long id, int type) {
+        for (String collection : new String[] {"followTargets", "homeTopics", "celebrities", type == 4 ? "nodeSites" : "nodeFigures"}) {
+            for (JSONObject target : snapshot(collection)) {
+                if (target.getLongValue("id") == id && (!target.containsKey("attentionType") || target.getIntValue("attentionType") == type)) {
+                    return target;
+                }
+            }
+        }
+        return null;
     }
 
     /** The signed-in viewer, or 0 for a request without one. */

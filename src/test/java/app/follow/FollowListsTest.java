@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
 import com.gartanex.future.marble.R;
@@ -32,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.user.bean.FollowRelation;
 import backend.BackendRule;
 
 /** The follow list (channels tab, recommended when empty) and the fans list: a follow or unfollow from the list changes what the next read returns. */
@@ -114,6 +119,18 @@ public class FollowListsTest {
 
         channels = channels();
         assertEquals("Festivals", channels.getFollowAdapter().getData().get(0).getFollowedInfo().getName());
+    }
+
+    @Test
+    public void aFollowedTopicAndCelebrityAreListedWithTheChannel() throws InterruptedException {
+        for (long target : new long[]{601, 901}) { // the topic "Live concerts", the celebrity Lin Wei
+            backend.get().insert("homeFollows", new JSONObject().fluentPut("fromId", 1001).fluentPut("toId", target).fluentPut("attentionType", 1));
+        }
+        List<String> names = new ArrayList<>();
+        for (FollowRelation row : channels().getFollowAdapter().getData()) {
+            names.add(row.getFollowedInfo().getName());
+        }
+        assertEquals(List.of("Concerts", "Live concerts", "Lin Wei"), names);
     }
 
     @Test

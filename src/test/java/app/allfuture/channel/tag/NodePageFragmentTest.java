@@ -1,10 +1,13 @@
 package app.allfuture.channel.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.tag.ChannelNodeActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.gartanex.future.marble.R;
+import com.zalrotro.fragmentation.SupportActivity;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -105,6 +109,22 @@ public class NodePageFragmentTest {
         MainLooper.await(() -> backend.get().find("homeFollows", "toId", 601) != null && follow.isEnabled());
         assertEquals(1001L, backend.get().find("homeFollows", "toId", 601).getLongValue("fromId"));
         assertEquals(page.getString(R.string.already_follow), follow.getText().toString());
+    }
+
+    /** A tag made in the tag picker has share details: its node page's share icon opens the share sheet. */
+    @Test
+    public void aTagMadeInThePickerSharesFromItsNodePage() throws InterruptedException {
+        ChannelSelectFragment picker = ChannelSelectFragment.Companion.newInstance(null, null);
+        Robolectric.buildActivity(SupportActivity.class).setup().get().loadRootFragment(android.R.id.content, picker);
+        MainLooper.await(() -> picker.getView() != null);
+        ((EditText) picker.requireView().findViewById(R.id.et_search)).setText("Rooftop cinema");
+        ((ViewGroup) picker.requireView().findViewById(R.id.result_tag)).getChildAt(0).performClick();
+        MainLooper.await(() -> backend.get().find("homeTopics", "name", "Rooftop cinema") != null);
+
+        ChannelNodeActivity page = open(backend.get().find("homeTopics", "name", "Rooftop cinema").getLongValue("id"), 0);
+        MainLooper.await(() -> "Rooftop cinema".equals(((TopbarLayout) page.findViewById(R.id.topbar)).getTv_mainTitle().getText().toString()));
+        ((TopbarLayout) page.findViewById(R.id.topbar)).getImg_right().performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** A team node gets the players tab between its matches and the circle; a tab opens its post button. */

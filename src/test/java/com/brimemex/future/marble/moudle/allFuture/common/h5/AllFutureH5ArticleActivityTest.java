@@ -94,16 +94,14 @@ public class AllFutureH5ArticleActivityTest {
         assertEquals(1, activity.getHotComments().size());
         assertEquals(6001L, activity.getHotComments().get(0).getId());
         assertEquals(2, activity.getNormalComments().size());
-        assertEquals("2", activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString());
+        assertEquals("3", activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString());
         // The page, its hot comments and all comments stand in the page's list.
         RecyclerView list = activity.findViewById(R.id.content_rec);
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void aTapOnANormalCommentOpensTheReplyToThatComment() throws Exception {
-        signInWithProfile();
-        AllFutureH5ArticleActivity activity = openPost();
+    /** Taps the first comment of the normal list, which opens the reply box to it. */
+    private static ShortCommentDialog replyToFirstNormalComment(AllFutureH5ArticleActivity activity) throws InterruptedException {
         RecyclerView normal = activity.getNormalCommentAdapter().findView(R.id.rv_comments);
         normal.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         normal.layout(0, 0, 1080, normal.getMeasuredHeight());
@@ -120,8 +118,29 @@ public class AllFutureH5ArticleActivityTest {
         }
 
         MainLooper.await(() -> activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog") != null);
-        ShortCommentDialog reply = (ShortCommentDialog) activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog");
+        return (ShortCommentDialog) activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog");
+    }
+
+    @Test
+    public void aTapOnANormalCommentOpensTheReplyToThatComment() throws Exception {
+        signInWithProfile();
+        ShortCommentDialog reply = replyToFirstNormalComment(openPost());
         assertEquals(6002L, ShortCommentDialog.getTargetComment(reply).getId());
+    }
+
+    @Test
+    public void aReplyCountsOnTheReopenedPageAsOnThePost() throws Exception {
+        signInWithProfile();
+        AllFutureH5ArticleActivity activity = openPost();
+        ShortCommentDialog reply = replyToFirstNormalComment(activity);
+        reply.requireView().<EditText>findViewById(R.id.et_input).setText("East gate, 7 pm");
+        reply.requireView().findViewById(R.id.btn_post).performClick();
+        MainLooper.await(() -> "4".equals(activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString()));
+        assertEquals("4", activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString());
+
+        String reopened = openPost().<TextView>findViewById(R.id.tv_comment_num).getText().toString();
+        assertEquals(String.valueOf(backend.get().find("socialPosts", "id", 5001).getIntValue("commentNum")), reopened);
+        assertEquals("4", reopened);
     }
 
     @Test
@@ -133,10 +152,10 @@ public class AllFutureH5ArticleActivityTest {
         ShortCommentDialog box = (ShortCommentDialog) activity.getSupportFragmentManager().findFragmentByTag("shortCommentDialog");
         box.requireView().<EditText>findViewById(R.id.et_input).setText("Count me in");
         box.requireView().findViewById(R.id.btn_post).performClick();
-        MainLooper.await(() -> "3".equals(activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString()));
+        MainLooper.await(() -> "4".equals(activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString()));
 
-        assertEquals("3", activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString());
-        assertEquals("(3)", activity.getNormalCommentAdapter().<TextView>findView(R.id.comment_count).getText().toString());
+        assertEquals("4", activity.<TextView>findViewById(R.id.tv_comment_num).getText().toString());
+        assertEquals("(4)", activity.getNormalCommentAdapter().<TextView>findView(R.id.comment_count).getText().toString());
     }
 
     @Test
