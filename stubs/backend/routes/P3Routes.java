@@ -450,7 +450,7 @@ public class P3Routes implements Backend.Routes {
     }
 
     /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */
-    private static Map<Long, JSONObject> readerReminds(Backend backend, Backend.Request request) {
+    static Map<Long, JSONObject> readerReminds(Backend backend, Backend.Request request) {
         Map<Long, JSONObject> reminds = new HashMap<>();
         if (request.cookie("bearer") != null) {
             try {
@@ -466,7 +466,7 @@ public class P3Routes implements Backend.Routes {
     }
 
     /** A copy of a card with the reader's reminder of it (null: none): hasRemind, remindId, hasRemindRelated (a series). */
-    private static JSONObject remindState(JSONObject item, JSONObject remind) {
+    static JSONObject remindState(JSONObject item, JSONObject remind) {
         JSONObject copy = (JSONObject) item.clone();
         copy.put("hasRemind", remind != null);
         copy.put("remindId", remind == null ? 0 : remind.getLongValue("remindId"));

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 public class P4Routes implements Backend.Routes {
 
@@ -99,9 +100,11 @@ public class P4Routes implements Backend.Routes {
     private static JSONObject feed(Backend backend, Backend.Request request) {
         JSONObject body = request.json();
         String channelCode = request.query("channelCode");
-        // a history page holds the cards that started before the page's timestamp (endTime)
+        // a history page holds the cards that started before the page's timestamp (endTime), a current page without
+        // picked days (off the map) those that start from its timestamp (startTime; 0: now) on: no card is in both
         boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
-        String historyEnd = history ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(body.getLongValue("endTime"))) : null;
+        long split = body.getLongValue(history ? "endTime" : "startTime");
+        String historyEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(history || split > 0 ? split : System.currentTimeMillis()));
         // a picked day or month (no preset period), or a preset period from today: the cards whose activity overlaps those days
         String period = body.getString("timeOption");
         long[] preset = presetDays(period);
@@ -124,7 +127,8 @@ public class P4Routes implements Backend.Routes {
             if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
             if (picked && (startTime(item).compareTo(pickedTo) > 0
                     || !endTime(item).isEmpty() && endTime(item).compareTo(pickedFrom) < 0)) continue;
-            if (history && startTime(item).compareTo(historyEnd) >= 0) continue;
+            if (history ? startTime(item).compareTo(historyEnd) >= 0
+                    : !picked && !body.getBooleanValue("mapMode") && startTime(item).compareTo(historyEnd) < 0) continue;
             if (body.getBooleanValue("mapMode") && !onTheMap(body, item)) continue;
             items.add(item);
         }
@@ -141,7 +145,10 @@ public class P4Routes implements Backend.Routes {
         data.put("size", size);
         data.put("totalElements", items.size());
         data.put("totalPages", (items.size() + size - 1) / size);
-        data.put("list", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))));
+        List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+        Map<Long, JSONObject> reminds = P3Routes.readerReminds(backend, request);
+        list.replaceAll(item -> P3Routes.remindState(item, reminds.get(item.getLongValue("id"))));
+        data.put("list", list);
         data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
         if (body.getBooleanValue("showBanner") && channelCode != null) {

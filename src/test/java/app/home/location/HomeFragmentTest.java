@@ -17,7 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.allFuture.template.CategoryChannelFragment;
+import com.brimemex.future.marble.moudle.allFuture.template.v2.SubFeedFragment;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFeedFragment;
+import com.brimemex.future.marble.moudle.allFuture.template.v2.TemplateFragmentPagerAdapter;
 import com.gartanex.future.marble.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -214,6 +216,21 @@ public class HomeFragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4100L, opened.getLongExtra("intent_param_2", 0));
+    }
+
+    @Test
+    public void theShowsPageCardsCarryTheReadersReminders() throws InterruptedException {
+        backend.get().insert("reminds", JSON.parseObject("{remindId: 900100, userId: 7, remindType: 'NORMAL', activityId: 4002, series: true}"));
+        TemplateFeedFragment shows = page(open(), 5, "11");
+        MainLooper.await(() -> shows.getView() != null && ((ViewPager) shows.requireView().findViewById(R.id.vp_category)).getAdapter() != null);
+        SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) ((ViewPager) shows.requireView().findViewById(R.id.vp_category)).getAdapter()).getFragment(0);
+        MainLooper.await(() -> all.getView() != null && !all.getAdapter().getData().isEmpty());
+        FeedItem jazz = ((TemplateFeedWrapper<FeedItem>) all.getAdapter().getData().get(0)).getItem();
+        assertEquals(4002L, jazz.getId());
+        assertTrue(jazz.isHasRemind() && jazz.isHasRemindRelated());
+        assertEquals(900100L, jazz.getRemindId());
+        FeedItem spring = ((TemplateFeedWrapper<FeedItem>) all.getAdapter().getData().get(1)).getItem();
+        assertTrue(spring.getId() == 4001L && !spring.isHasRemind());
     }
 
     /** The days the recommend tab's date bar marks selected. */

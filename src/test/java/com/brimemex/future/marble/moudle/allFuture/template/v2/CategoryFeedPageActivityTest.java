@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
@@ -80,6 +82,28 @@ public class CategoryFeedPageActivityTest {
         Intent opened = next();
         assertNotNull(opened);
         assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=4002"));
+    }
+
+    /** Under All, a card that started before today comes once, in the history page the tab loads above today's cards. */
+    @Test
+    public void aCardThatStartedBeforeTodayIsListedOnceUnderAll() throws Exception {
+        JSONObject past = (JSONObject) backend.get().find("feedItems", "id", 4001L).clone();
+        past.put("id", 4090L);
+        past.put("activityTime", JSON.parseObject("{startTime: '2020-01-01 19:00:00', endTime: '2020-01-01 21:00:00', accuracy: 'MINUTE'}"));
+        backend.get().insert("feedItems", past);
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=11", true, SchemeHandler.FROM_HOMEPAGE);
+        CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
+        ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
+        MainLooper.await(() -> pager.getAdapter() != null);
+        SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        MainLooper.await(() -> all.getHistoryLiveData().getValue() != null);
+        List<Long> ids = new ArrayList<>();
+        for (Object wrapper : all.getAdapter().getData()) {
+            TemplateFeedWrapper<FeedItem> card = (TemplateFeedWrapper<FeedItem>) wrapper;
+            if (card.getItemType() == 1) ids.add(card.getItem().getId());
+        }
+        assertEquals(List.of(4090L, 4002L, 4001L, 4003L), ids);
     }
 
     /** A category with a pre-selection dialog (31, the home search's concerts) builds its tabs once a gender and month are confirmed. */
