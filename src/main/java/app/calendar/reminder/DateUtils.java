@@ -35,7 +35,7 @@ public class DateUtils {
 	 * Returns -1 when parsing throws for any reason. Callers get a plain long with no exception.
 	 */
 	public static long parseTimeMillis(String date, boolean fullFlag) {
-		SimpleDateFormat format = fullFlag ? fullSdf : sdf;
+		SimpleDateFormat format = new SimpleDateFormat((fullFlag ? fullSdf : sdf).toPattern(), Locale.CHINA);
 		try {
 			Date d = format.parse(date);
 			return d.getTime();

@@ -11,6 +11,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.allfuture.common.paging.TimeInfo;
 
 /** The time rules the notice list, the guess countdown and the reminders rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,36 @@ public class TimeUtilsTest {
         assertEquals(-367, TimeUtils.getDaysBetween(to, from));
         assertEquals(2, TimeUtils.getDaysBetween(new GregorianCalendar(2100, Calendar.FEBRUARY, 28),
                 new GregorianCalendar(2100, Calendar.MARCH, 2)));
+    }
+
+    /** A series' calendar writes run at once, one IO thread per card; each reads its own card's start. */
+    @Test
+    public void startTimesParsedOnManyThreadsAtOnceAreEachTheirCardsOwn() throws Exception {
+        Thread[] threads = new Thread[8];
+        CountDownLatch go = new CountDownLatch(1);
+        AtomicInteger wrong = new AtomicInteger();
+        for (int t = 0; t < threads.length; t++) {
+            TimeInfo card = new TimeInfo();
+            card.startTime = at(new GregorianCalendar(2027, Calendar.MARCH, 1 + t, 8 + t, 30));
+            long expected = new GregorianCalendar(2027, Calendar.MARCH, 1 + t, 8 + t, 30).getTimeInMillis();
+            threads[t] = new Thread(() -> {
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                for (int i = 0; i < 2000; i++) {
+                    if (card.getStartTimeMillis() != expected) {
+                        wrong.incrementAndGet();
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        go.countDown();
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.get());
     }
 }
