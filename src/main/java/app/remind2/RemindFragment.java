@@ -1,5 +1,6 @@
 package app.remind2;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,10 +23,17 @@ import app.allfuture.common.paging.CalendarRemind;
 import app.allfuture.common.paging.PageData;
 import app.allfuture.common.paging.PageQuery;
 import app.common.adapter.callback.SwipeItemCallback;
+import app.future.view.LottieScaleHeader;
+import app.remind.calendar.CalendarDeniedFunction;
+import app.remind.calendar.CalendarRationaleFunction;
 import app.remind.calendar.CalendarRemindFragment;
+import app.remind.calendar.ClearAndNotifyAction;
+import app.remind.calendar.NeverAskAgainFunction;
 import app.remind.list.RemindCategoryAdapter;
 import app.remind.list.SwipeRemindAdapter;
 import app.util.ResourceUtils;
+import kotlin.Unit;
+import permissions.dispatcher.ktx.FragmentExtensionsKt;
 
 /**
  * The Remind tab (tab 2 of the main tabs): my reminders, newest list from the server each time
@@ -61,7 +69,10 @@ public final class RemindFragment extends CalendarRemindFragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         new ItemTouchHelper(new SwipeItemCallback<>(adapter)).attachToRecyclerView(list);
-        ((SmartRefreshLayout) view.findViewById(R.id.refresh_layout)).setOnRefreshListener(new RemindLoadCallback(this));
+        SmartRefreshLayout refresh = view.findViewById(R.id.refresh_layout);
+        // a header of its own, as the layout has none: without one a refresh never finishes
+        refresh.setRefreshHeader(new LottieScaleHeader(requireContext()));
+        refresh.setOnRefreshListener(new RemindLoadCallback(this));
 
         categoryAdapter = new RemindCategoryAdapter(0, new ArrayList<>(), 1);
         categoryAdapter.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -103,7 +114,16 @@ public final class RemindFragment extends CalendarRemindFragment {
     }
 
     private void showReminds(PageData<CalendarRemind> page) {
+        // the reload this page answers is over, and the whole list is in: no up-fetch until the next pull
+        adapter.setUpFetching(false);
+        adapter.setUpFetchEnable(false);
         List<CalendarRemind> reminds = page == null || page.list == null ? new ArrayList<>() : page.list;
+        // the system calendar follows the list: the app's events cleared, one added for each reminder
+        // (the list itself is shown below, with calendar access or without)
+        FragmentExtensionsKt.constructPermissionsRequest(this,
+                new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                new CalendarRationaleFunction(this), new CalendarDeniedFunction(this), new NeverAskAgainFunction(this),
+                new ClearAndNotifyAction(this, reminds, listed -> Unit.INSTANCE)).launch();
         adapter.setNewData(reminds);
         adapter.sortData();
         adapter.notifyDataSetChanged();
@@ -113,6 +133,8 @@ public final class RemindFragment extends CalendarRemindFragment {
     /** Asks for the first page of my reminders (history: the ended ones). */
     public static void refreshRemindData(RemindFragment fragment, boolean history) {
         PageQuery query = new PageQuery.PageQueryBuilder().setHistory(history).build();
+        // marked running until its page comes in, so the rows bound meanwhile ask for no other
+        fragment.adapter.setUpFetching(true);
         fragment.getRemindViewModel().requestRemind(query);
     }
 

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.database.Cursor;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 
 import com.android.providers.calendar.CalendarProvider2;
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.gartanex.future.marble.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalrotro.fragmentation.SupportActivity;
 
 import org.junit.Rule;
@@ -34,6 +38,7 @@ import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 
 import backend.BackendRule;
+import backend.MainLooper;
 
 /** The Remind tab: my reminders from the server; in edit mode, select all and delete them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,7 @@ public class RemindFragmentTest {
     /** User 1001's remind tab, once its list has loaded. */
     private RemindFragment openRemindTab() throws InterruptedException {
         Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         backend.signIn(1001);
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
         RemindFragment fragment = new RemindFragment();
@@ -104,20 +110,73 @@ public class RemindFragmentTest {
         fragment.adapter.getOnItemClickListener().onItemClick(fragment.adapter, null, 0);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(AllFutureH5ArticleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        await(() -> calendarEvents() == 1);
-        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
-                new String[]{CalendarContract.Events.TITLE}, null, null, null)) {
-            assertEquals(1, events.getCount());
-            events.moveToFirst();
-            assertEquals("Jazz night", events.getString(0));
-        }
+        // The system calendar follows the list.
+        await(() -> calendarEvents().equals(List.of("Jazz night", "Mum's birthday")));
+        assertEquals(List.of("Jazz night", "Mum's birthday"), calendarEvents());
     }
 
-    /** The system calendar's events (the calendar write runs after the backend's answer). */
-    private static int calendarEvents() {
-        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
-            return events.getCount();
+    /** The titles of the system calendar's events (the calendar write runs after the backend's answer). */
+    private static List<String> calendarEvents() {
+        List<String> titles = new ArrayList<>();
+        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE}, null, null, CalendarContract.Events.TITLE)) {
+            while (events.moveToNext()) {
+                titles.add(events.getString(0));
+            }
         }
+        return titles;
+    }
+
+    @Test
+    public void afterASeriesIsCancelledFromOneCardTheTabLeavesOnlyTheRemainingRemindersInTheCalendar() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        backend.signIn(1001);
+        for (long id : new long[]{4001L, 4002L, 4003L}) {
+            backend.get().find("feedItems", "id", id).put("relateId", 40L); // one series
+        }
+        SupportActivity activity = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        FeedItem card = backend.get().find("feedItems", "id", 4002L).toJavaObject(FeedItem.class);
+        card.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.Start1D.code));
+        RemindManager manager = RemindManager.create(activity);
+        manager.onRemindClick(card, null, 0);
+        ShadowLooper.idleMainLooper();
+        ((CommonDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save_series")).listener.onConfirm();
+        await(() -> calendarEvents().size() == 3);
+
+        // The whole series cancelled from the card.
+        card.remindId = backend.get().find("reminds", "activityId", 4002L).getLongValue("remindId");
+        card.setHasRemindRelated(true);
+        manager.showCancelRemindDialog(card, null);
+        ShadowLooper.idleMainLooper();
+        ((CommonDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_dialog")).listener.onConfirm();
+        await(() -> backend.get().find("reminds", "activityId", 4001L) == null);
+
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> calendarEvents().equals(List.of("Mum's birthday")));
+        assertEquals(List.of("Mum's birthday"), titles(fragment));
+        assertEquals(List.of("Mum's birthday"), calendarEvents());
+    }
+
+    @Test
+    public void aPullReloadsTheListOnceAndCloses() throws Exception {
+        RemindFragment fragment = openRemindTab();
+        List<Object> answers = new ArrayList<>();
+        fragment.getRemindViewModel().activeRemindList.observeForever(answers::add);
+        answers.clear(); // the page already in
+        SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refresh_layout);
+
+        // A finger pulls the list down and lets go.
+        for (int y = 20; y <= 380; y += 30) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 20 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 160, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 160, 380, 0));
+        MainLooper.settle();
+
+        assertEquals(1, answers.size());
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(List.of("Mum's birthday"), titles(fragment));
     }
 
     @Test

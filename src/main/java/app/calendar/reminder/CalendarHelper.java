@@ -220,9 +220,10 @@ public class CalendarHelper {
      * @param context 上下文
      * @return 返回账户id，失败返回-1
      */
-    public static int getOrCreateCalendarId(Context context) {
-        // Reuses the app's calendar when one exists and creates one only otherwise. The result is
-        // negative on failure.
+    public static synchronized int getOrCreateCalendarId(Context context) {
+        // Reuses the app's calendar when one exists and creates one only otherwise (one caller at a
+        // time: the parallel writes of a series would each create one). The result is negative on
+        // failure.
         final int existsId = queryCalendarId(context);
         if (existsId >= 0) {
             return existsId;
