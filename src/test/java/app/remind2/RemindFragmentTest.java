@@ -53,11 +53,16 @@ public class RemindFragmentTest {
         }
     }
 
-    /** User 1001's remind tab, once its list has loaded. */
-    private RemindFragment openRemindTab() throws InterruptedException {
+    /** User 1001 signed in, with the system calendar and access to it. */
+    private void signInWithACalendar() {
         Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         backend.signIn(1001);
+    }
+
+    /** User 1001's remind tab, once its list has loaded. */
+    private RemindFragment openRemindTab() throws InterruptedException {
+        signInWithACalendar();
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
         RemindFragment fragment = new RemindFragment();
         activity.loadRootFragment(android.R.id.content, fragment);
@@ -92,9 +97,7 @@ public class RemindFragmentTest {
 
     @Test
     public void aReminderAddedFromACardIsListedWithItsEventInTheSystemCalendar() throws Exception {
-        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        backend.signIn(1001);
+        signInWithACalendar();
         // The tab shows in the main activity, a link host.
         SupportActivity activity = Robolectric.buildActivity(EmptyActivity.class).setup().get();
         FeedItem card = backend.get().find("feedItems", "id", 4002L).toJavaObject(FeedItem.class);
@@ -129,9 +132,7 @@ public class RemindFragmentTest {
 
     @Test
     public void afterASeriesIsCancelledFromOneCardTheTabLeavesOnlyTheRemainingRemindersInTheCalendar() throws Exception {
-        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        backend.signIn(1001);
+        signInWithACalendar();
         for (long id : new long[]{4001L, 4002L, 4003L}) {
             backend.get().find("feedItems", "id", id).put("relateId", 40L); // one series
         }
