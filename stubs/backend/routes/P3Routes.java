@@ -451,13 +451,18 @@ public class P3Routes implements Backend.Routes {
     private static JSONObject feedPage(Backend backend, Backend.Request request, List<JSONObject> items, JSONObject body, boolean history) {
         JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
         data.put("dataType", history ? "HISTORY" : "currentQuery");
-        Map<Long, JSONObject> reminds = readerReminds(backend, request);
-        ((List<JSONObject>) data.get("list")).replaceAll(item -> remindState(item, reminds.get(item.getLongValue("id"))));
+        markReminds(backend, request, (List<JSONObject>) data.get("list"));
         return data;
     }
 
+    /** Each card of a page replaced by a copy with the reader's reminder of it (the reminders read once). */
+    static void markReminds(Backend backend, Backend.Request request, List<JSONObject> cards) {
+        Map<Long, JSONObject> reminds = readerReminds(backend, request);
+        cards.replaceAll(item -> remindState(item, reminds.get(item.getLongValue("id"))));
+    }
+
     /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */
-    static Map<Long, JSONObject> readerReminds(Backend backend, Backend.Request request) {
+    private static Map<Long, JSONObject> readerReminds(Backend backend, Backend.Request request) {
         Map<Long, JSONObject> reminds = new HashMap<>();
         if (request.cookie("bearer") != null) {
             try {
@@ -473,7 +478,7 @@ public class P3Routes implements Backend.Routes {
     }
 
     /** A copy of a card with the reader's reminder of it (null: none): hasRemind, remindId, hasRemindRelated (a series). */
-    static JSONObject remindState(JSONObject item, JSONObject remind) {
+    private static JSONObject remindState(JSONObject item, JSONObject remind) {
         JSONObject copy = (JSONObject) item.clone();
         copy.put("hasRemind", remind != null);
         copy.put("remindId", remind == null ? 0 : remind.getLongValue("remindId"));

@@ -15,7 +15,6 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 public class P4Routes implements Backend.Routes {
 
@@ -146,8 +145,7 @@ public class P4Routes implements Backend.Routes {
         data.put("totalElements", items.size());
         data.put("totalPages", (items.size() + size - 1) / size);
         List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
-        Map<Long, JSONObject> reminds = P3Routes.readerReminds(backend, request);
-        list.replaceAll(item -> P3Routes.remindState(item, reminds.get(item.getLongValue("id"))));
+        P3Routes.markReminds(backend, request, list);
         data.put("list", list);
         data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
