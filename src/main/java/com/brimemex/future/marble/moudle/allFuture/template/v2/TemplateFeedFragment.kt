@@ -289,7 +289,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             bannerViewPager!!.setHolderCreator(BannerViewHolderFactory)
                 .setCanLoop(true)
                 .setScrollDuration(500)
-                .setOnPageClickListener(BannerPageListener)
+                .setOnPageClickListener(BannerClickListener(items))
                 .setIndicatorStyle(4)
                 .setIndicatorSlideMode(0)
                 .setIndicatorGravity(4)

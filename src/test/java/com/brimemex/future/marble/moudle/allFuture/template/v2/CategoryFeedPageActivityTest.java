@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.gartanex.future.marble.R;
+import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +84,22 @@ public class CategoryFeedPageActivityTest {
         Intent opened = next();
         assertNotNull(opened);
         assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=4002"));
+    }
+
+    /** A tap on the page's top banner (Shows picks) opens that banner's link. */
+    @Test
+    public void aTapOnTheTopBannerOpensItsLink() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=11", true, SchemeHandler.FROM_HOMEPAGE);
+        CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
+        BannerViewPager<?, ?> banner = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.top_banner);
+        MainLooper.await(() -> !banner.getData().isEmpty());
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 400);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent opened = next();
+        assertNotNull(opened);
+        assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=4001"));
     }
 
     /** Under All, a card that started before today comes once, in the history page the tab loads above today's cards. */
