@@ -48,6 +48,8 @@ public final class RemindFragment extends CalendarRemindFragment {
     public RemindCategoryAdapter categoryAdapter;
     public boolean isEditMode;
     public boolean isAllChecked;
+    /** The reminders of the pages of the reload running that are in so far. */
+    private final List<CalendarRemind> loaded = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -114,10 +116,21 @@ public final class RemindFragment extends CalendarRemindFragment {
     }
 
     private void showReminds(PageData<CalendarRemind> page) {
+        // a reload's pages gather here: the next is asked for until the last is in
+        if (page == null || page.page <= 1) {
+            loaded.clear();
+        }
+        if (page != null && page.list != null) {
+            loaded.addAll(page.list);
+        }
+        if (page != null && page.page < page.totalPages) {
+            getRemindViewModel().requestRemind(new PageQuery.PageQueryBuilder().setPage(page.page + 1).build());
+            return;
+        }
         // the reload this page answers is over, and the whole list is in: no up-fetch until the next pull
         adapter.setUpFetching(false);
         adapter.setUpFetchEnable(false);
-        List<CalendarRemind> reminds = page == null || page.list == null ? new ArrayList<>() : page.list;
+        List<CalendarRemind> reminds = new ArrayList<>(loaded);
         // the system calendar follows the list: the app's events cleared, one added for each reminder
         // (the list itself is shown below, with calendar access or without)
         FragmentExtensionsKt.constructPermissionsRequest(this,
@@ -133,7 +146,7 @@ public final class RemindFragment extends CalendarRemindFragment {
     /** Asks for the first page of my reminders (history: the ended ones). */
     public static void refreshRemindData(RemindFragment fragment, boolean history) {
         PageQuery query = new PageQuery.PageQueryBuilder().setHistory(history).build();
-        // marked running until its page comes in, so the rows bound meanwhile ask for no other
+        // marked running until its last page comes in, so the rows bound meanwhile ask for no other
         fragment.adapter.setUpFetching(true);
         fragment.getRemindViewModel().requestRemind(query);
     }

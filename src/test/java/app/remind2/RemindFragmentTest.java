@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
 
+import com.alibaba.fastjson.JSONObject;
 import com.android.providers.calendar.CalendarProvider2;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.gartanex.future.marble.R;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -166,18 +168,57 @@ public class RemindFragmentTest {
         List<Object> answers = new ArrayList<>();
         fragment.getRemindViewModel().activeRemindList.observeForever(answers::add);
         answers.clear(); // the page already in
-        SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refresh_layout);
+        SmartRefreshLayout refresh = pull(fragment);
 
-        // A finger pulls the list down and lets go.
+        assertEquals(1, answers.size());
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(List.of("Mum's birthday"), titles(fragment));
+    }
+
+    /** A finger pulls the tab's list down and lets go; returns once the reload is over. */
+    private static SmartRefreshLayout pull(RemindFragment fragment) throws InterruptedException {
+        SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refresh_layout);
         for (int y = 20; y <= 380; y += 30) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 20 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 160, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 160, 380, 0));
         MainLooper.settle();
+        return refresh;
+    }
 
-        assertEquals(1, answers.size());
-        assertEquals(RefreshState.None, refresh.getState());
-        assertEquals(List.of("Mum's birthday"), titles(fragment));
+    @Test
+    public void withMoreThanAPageOfRemindersTheTabListsThemAllAndTheCalendarKeepsEveryEvent() throws Exception {
+        signInWithACalendar();
+        List<String> all = new ArrayList<>(List.of("Mum's birthday"));
+        for (int i = 1; i <= 24; i++) { // a series of 24 cards
+            JSONObject card = backend.get().find("feedItems", "id", 4002L).clone();
+            card.fluentPut("id", 4400L + i).fluentPut("title", "Tide walk " + i).fluentPut("relateId", 44L).fluentPut("activityTime",
+                    new JSONObject().fluentPut("startTime", "2027-06-" + (10 + i) + " 08:00:00").fluentPut("endTime", "2027-06-" + (10 + i) + " 10:00:00").fluentPut("accuracy", "MINUTE"));
+            backend.get().list("feedItems").add(card);
+            all.add("Tide walk " + i);
+        }
+        Collections.sort(all);
+        SupportActivity activity = Robolectric.buildActivity(EmptyActivity.class).setup().get();
+        FeedItem card = backend.get().find("feedItems", "id", 4401L).toJavaObject(FeedItem.class);
+        card.defaultRemindTimes = new ArrayList<>(Arrays.asList(RemindAlert.Start1D.code));
+        RemindManager.create(activity).onRemindClick(card, null, 0);
+        ShadowLooper.idleMainLooper();
+        ((CommonDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save_series")).listener.onConfirm();
+        await(() -> calendarEvents().size() == 24);
+
+        RemindFragment fragment = new RemindFragment();
+        activity.loadRootFragment(android.R.id.content, fragment);
+        await(() -> calendarEvents().equals(all));
+        List<String> listed = titles(fragment);
+        Collections.sort(listed);
+        assertEquals(all, listed);
+        assertEquals(all, calendarEvents());
+
+        pull(fragment);
+        listed = titles(fragment);
+        Collections.sort(listed);
+        assertEquals(all, listed);
+        assertEquals(all, calendarEvents());
     }
 
     @Test
