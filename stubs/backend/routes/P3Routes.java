@@ -160,7 +160,7 @@ public class P3Routes implements Backend.Routes {
             return page(tags, intQuery(request, "page", 1), intQuery(request, "size", 20));
         });
         // CommonTagApi.saveTag: the id of the tag of that name, made when there is none (with the
-        // attention type and share details that the seed's tags have).
+        // attention type, share details and tagDetail link that the seed's tags have).
         backend.get("/api/m/future/commonTag/v1/n/save", request -> {
             String name = request.query("name") == null ? "" : request.query("name").trim();
             if (name.isEmpty()) throw new Backend.Fail(400, "name is empty");
@@ -172,6 +172,7 @@ public class P3Routes implements Backend.Routes {
                 tag.put("attentionType", 1);
                 tag = backend.insert("homeTopics", tag);
                 tag.put("commonTagId", tag.getLongValue("id"));
+                tag.put("action", "allfuturelocal:///tagDetail?tagId=" + tag.getLongValue("id"));
                 JSONObject share = new JSONObject();
                 share.put("shareTitle", name);
                 share.put("shareDesc", name + " on Marble");

@@ -177,7 +177,7 @@ public class P6Routes implements Backend.Routes {
                 JSONObject circle = new JSONObject();
                 circle.put("id", ((JSONObject) tag).get("id"));
                 circle.put("name", ((JSONObject) tag).get("name"));
-                circle.put("action", "allfuturelocal:///circle?id=" + ((JSONObject) tag).get("id"));
+                circle.put("action", "allfuturelocal:///tagDetail?tagId=" + ((JSONObject) tag).get("id") + "&switch=circle");
                 circles.add(circle);
                 tags.add(String.valueOf(circle.get("id")));
             }
@@ -239,7 +239,7 @@ public class P6Routes implements Backend.Routes {
             backend.insert("publishedActivities", activity);
             Object original = body.get("originalActivityId");
             activity.put("originalActivityId", original != null ? original : activity.get("id"));
-            activity.put("action", "allfuture:///activityDetail?id=" + activity.get("id"));
+            activity.put("action", "allfuture:///webSite?id=" + activity.get("id") + "&pageType=activity&auditStatus=" + activity.get("auditStatus"));
             return null;
         });
         // ActivityApi.listCoverImages: the cover sets the event form offers (seed "coverSets").
@@ -279,7 +279,7 @@ public class P6Routes implements Backend.Routes {
         info.put("id", userId);
         info.put("username", user != null ? user.getString("userName") : "user" + userId);
         info.put("avatar", user != null ? user.getString("avatar") : "");
-        info.put("action", "allfuturelocal:///user?id=" + userId);
+        info.put("action", "allfuturelocal:///mainPage?userId=" + userId);
         return info;
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.mine.widget.FollowButton;
+import com.brimemex.future.marble.moudle.allFuture.node.AvatarSingleNodeActivity;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 import com.zalrotro.fragmentation.SupportFragment;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +134,24 @@ public class FollowListsTest {
             names.add(row.getFollowedInfo().getName());
         }
         assertEquals(List.of("Concerts", "Live concerts", "Lin Wei"), names);
+    }
+
+    @Test
+    public void anArtistFollowedOnItsPageIsListedUnderItsOwnName() throws InterruptedException {
+        long moXi = backend.get().find("nodeFigures", "name", "Mo Xi").getLongValue("id");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarSingleNodeActivity.class)
+                .putExtra("intent_param_1", "figure").putExtra("intent_param_2", moXi);
+        AvatarSingleNodeActivity page = Robolectric.buildActivity(AvatarSingleNodeActivity.class, intent).setup().get();
+        TextView follow = page.findViewById(R.id.btn_follow);
+        await(() -> "Mo Xi".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+        follow.performClick();
+        await(() -> backend.get().find("homeFollows", "toId", moXi) != null && follow.isEnabled());
+
+        List<String> names = new ArrayList<>();
+        for (FollowRelation row : channels().getFollowAdapter().getData()) {
+            names.add(row.getFollowedInfo().getName());
+        }
+        assertEquals(List.of("Concerts", "Mo Xi"), names);
     }
 
     @Test

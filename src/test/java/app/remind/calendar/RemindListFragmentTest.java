@@ -44,7 +44,7 @@ public class RemindListFragmentTest {
 
     @Test
     public void anArtistsComingAndPastSchedulesAreListedAndOpenTheirDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistInfoActivity.class).putExtra("intent_param_1", 602L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistInfoActivity.class).putExtra("intent_param_1", 503L);
         ArtistInfoActivity activity = Robolectric.buildActivity(ArtistInfoActivity.class, intent).setup().get();
         RemindListFragment coming = (RemindListFragment) activity.fragments.get(0);
         RemindListFragment past = (RemindListFragment) activity.fragments.get(1);

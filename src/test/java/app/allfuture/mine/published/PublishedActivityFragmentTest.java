@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
+import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.gartanex.future.marble.R;
 import com.zalrotro.fragmentation.SupportActivity;
 
@@ -65,7 +66,8 @@ public class PublishedActivityFragmentTest {
     @Test
     public void aCardSwipedOpenIsDeletedOnConfirm() throws InterruptedException {
         backend.signIn(1001);
-        host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        // A link host, as the app's are: a tap on the closed card opens the card's link.
+        host = Robolectric.buildActivity(EmptyActivity.class).setup().get();
         host.loadRootFragment(android.R.id.content, new PublishedActivityFragment());
         host.getSupportFragmentManager().executePendingTransactions();
         list = host.findViewById(R.id.rv_data);

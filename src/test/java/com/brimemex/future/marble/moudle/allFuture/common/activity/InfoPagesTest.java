@@ -46,7 +46,7 @@ public class InfoPagesTest {
     @Test
     public void theVenueShowsItsUpcomingAndPastShowsAndAStarChipOpensTheArtistsPage() throws InterruptedException {
         backend.get().insert("performances", JSON.parseObject("{id: 5104, title: 'Laugh gala', channelCode: 'variety', siteId: 301,"
-                + " figureIds: [602], actorList: [{id: 602, name: 'Mo Xi'}],"
+                + " figureIds: [503], actorList: [{id: 503, name: 'Mo Xi'}],"
                 + " activityTime: {startTime: '2030-02-01 20:00:00', endTime: '2030-02-01 22:00:00', accuracy: 'MINUTE'}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VenueInfoActivity.class).putExtra("intent_param_1", 301);
         VenueInfoActivity venue = Robolectric.buildActivity(VenueInfoActivity.class, intent).setup().get();
