@@ -282,6 +282,29 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theWholeScenesHoursListTheirActivitiesAndATapOpensOne() throws InterruptedException {
+        WholeSceneFragment tab = page(open(), 2, "allthing_tab");
+        RecyclerView feed = tab.requireView().findViewById(R.id.rec_feed);
+        MainLooper.await(() -> tab.feedAdapter.getData().size() == 7 && feed.getLayoutManager().findViewByPosition(2) != null);
+        List<String> shown = new ArrayList<>();
+        for (int position : new int[]{1, 2}) { // June 1st's 10:00 and 19:00
+            RecyclerView hour = feed.getLayoutManager().findViewByPosition(position).findViewById(R.id.rec_activity);
+            for (int i = 0; i < hour.getChildCount(); i++) {
+                View row = hour.getChildAt(i);
+                shown.add(((TextView) row.findViewById(R.id.name)).getText() + ": " + ((TextView) row.findViewById(R.id.title)).getText());
+            }
+        }
+        assertEquals(List.of("Concerts: Rock night at the Workers' Stadium", "Exhibitions: Modern art weekend"), shown);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(feed.getLayoutManager().findViewByPosition(2).findViewById(R.id.rec_activity), 0);
+        MainLooper.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").endsWith("/activity?id=702&isAnchorComment=0"));
+    }
+
+    @Test
     public void theChooserAddsAChannelAndATappedChannelOpensItsTab() throws InterruptedException {
         HomeFragment home = open();
         home.requireView().findViewById(R.id.tab_more).performClick();

@@ -12,7 +12,6 @@ import com.github.vipulasri.timelineview.TimelineView;
 import app.feed.adapter.DelegateListHost;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
-import app.home.feed.activity.ActivityEntryProvider;
 import app.scene.model.DateRangeResponse;
 import app.scene.model.PageInfo;
 import app.util.ResourceUtils;
@@ -72,7 +71,7 @@ public final class ActivityItemProvider extends ItemViewDelegate {
         // A new adapter is built on each bind, so a recycled row keeps nothing from its previous
         // entry.
         DelegateListHost adapter = new DelegateListHost<>();
-        adapter.addDelegate(new ActivityEntryProvider());
+        adapter.addDelegate(new app.feed.provider.ActivityItemProvider());
 
         // getPageInfo must be non-null or the next line throws.
         PageInfo pageInfo = data.getPageInfo();
