@@ -70,7 +70,7 @@ public class RowLinksTest {
         opens(row("nodeFigures", "id", 501).getString("action"), AvatarSingleNodeActivity.class, "intent_param_2", 501L);
         opens(row("publishedActivities", "id", 7004).getString("action"), AllFutureH5ArticleActivity.class, "url", "/activity?id=7004&isAnchorComment=0&auditStatus=REJECT");
         opens(row("notices", "id", "n1").getJSONObject("msgContent").getString("url"), AllFutureH5ArticleActivity.class, "url", "/activity?id=7001&isAnchorComment=0");
-        opens(row("homeActivities", "id", 701).getString("action"), AllFutureH5ArticleActivity.class, "url", "/activity?id=701&isAnchorComment=0");
+        opens(row("homeActivities", "id", 701).getString("jumpUrl"), AllFutureH5ArticleActivity.class, "url", "/activity?id=701&isAnchorComment=0");
         opens(row("reminds", "remindId", 900002).getString("action"), AllFutureH5ArticleActivity.class, "url", "/activity?id=3999&isAnchorComment=0");
         for (Object position : row("categories", "id", 11).getJSONArray("goldenPositions")) { // Nearby, This week
             opens(((JSONObject) position).getString("action"), CategoryFeedPageActivity.class, "intent_param_1", 11L);
