@@ -13,8 +13,11 @@ import java.util.List;
 public class P11Routes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
-        // FigureListApi.getFigureInfo: one artist by id.
-        backend.get("/api/m/future/v1/n/figure/info", request -> byId(backend, "nodeFigures", request.query("id")));
+        // FigureListApi.getFigureInfo: one artist by id (a node page's, else a celebrity of p3.json).
+        backend.get("/api/m/future/v1/n/figure/info", request -> {
+            JSONObject figure = backend.find("nodeFigures", "id", request.query("id"));
+            return figure != null ? figure : byId(backend, "celebrities", request.query("id"));
+        });
         // FigureListApi.getSiteInfo: one venue by id.
         backend.get("/api/m/future/v1/n/site/info", request -> byId(backend, "nodeSites", request.query("id")));
         // FigureListApi.getOrganizationFigures: the figures whose organizationId is the one asked for.

@@ -180,10 +180,13 @@ public class P3Routes implements Backend.Routes {
             }
             return tag.getLongValue("id");
         });
-        // CommonTagApi.fetchDetail: one tag, with its related tags (its children and the tags it
-        // names as related).
+        // CommonTagApi.fetchDetail: one tag (a topic, else a circle of p5.json or a channel of
+        // p7.json), with its related tags (its children and the tags it names as related).
         backend.get("/api/m/future/commonTag/v1/n/detail", request -> {
             JSONObject tag = backend.find("homeTopics", "id", request.query("id"));
+            for (String more : new String[] {"socialCircles", "followTargets", "recommendTags"}) {
+                if (tag == null) tag = backend.find(more, "id", request.query("id"));
+            }
             if (tag == null) throw new Backend.Fail(404, "no such tag");
             JSONArray related = new JSONArray();
             for (JSONObject topic : snapshot(backend, "homeTopics")) {

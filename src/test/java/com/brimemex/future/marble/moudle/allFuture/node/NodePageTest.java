@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bratelor.dls.marble.baseui.view.xTabLayout.XTabLayout;
+import com.bratelor.dls.marble.baseui.viewgroup.topbar.TopbarLayout;
+import com.brimemex.future.marble.moudle.allFuture.common.tag.ChannelNodeActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
@@ -32,7 +35,7 @@ import app.node.NodeFeedFragment;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The artist and venue pages, opened by their links, with the stand-in's node data. */
+/** The artist, venue and tag pages, opened by their links, with the stand-in's node data. */
 @RunWith(RobolectricTestRunner.class)
 public class NodePageTest {
     @Rule
@@ -121,6 +124,23 @@ public class NodePageTest {
 
         assertTrue(SchemeHandler.getInstance().handleLink("allfuturelocal://app/nodeDetail?nodeId=9&nodeType=show", true, SchemeHandler.FROM_OTHERS));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The circles' and channels' tag pages and the celebrities' artist pages show their records (p5.json, p7.json, p3.json). */
+    @Test
+    public void aCircleAChannelAndACelebrityOpenWithTheirNames() throws Exception {
+        for (String[] tag : new String[][] {{"tagDetail?tagId=301&switch=circle", "Live music"}, {"tagDetail?tagId=7503", "Exhibitions"}}) {
+            ChannelNodeActivity page = Robolectric.buildActivity(ChannelNodeActivity.class, open("allfuturelocal://app/" + tag[0])).setup().get();
+            XTabLayout tabs = page.findViewById(R.id.tab_indicator);
+            MainLooper.await(() -> tabs.getTabCount() > 0);
+            assertEquals(tag[1], ((TopbarLayout) page.findViewById(R.id.topbar)).getTv_mainTitle().getText().toString());
+            assertEquals(2, tabs.getTabCount()); // activities, circle
+        }
+        AvatarSingleNodeActivity page = Robolectric.buildActivity(AvatarSingleNodeActivity.class, open("allfuturelocal://app/stardetail?id=904")).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        MainLooper.await(() -> "Sato Yui".contentEquals(name.getText()));
+        assertEquals("Sato Yui", name.getText().toString());
+        assertEquals("Pianist", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
     }
 
     private static String titles(NodeFeedFragment feed) {

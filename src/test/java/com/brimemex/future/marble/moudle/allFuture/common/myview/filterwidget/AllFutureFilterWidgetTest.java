@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,8 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.gartanex.future.marble.R;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -152,11 +155,10 @@ public class AllFutureFilterWidgetTest {
         assertEquals("All", widget.getOptionItems().get(0).getTitle());
     }
 
-    @Test
-    public void aBusinessAreaPickedInTheNeighbourhoodPanelKeepsItsCards() throws Exception {
+    /** Gives category 12 the Nearby filter (distances, business areas), locates the phone, opens the page and the filter's business areas. */
+    private View openNearbyPanel() throws Exception {
         backend.get().find("categories", "id", 12).getJSONArray("filters").add(JSON.parseObject("{field: 'horizon', title: 'Nearby', nestedFilters: ["
                 + "{field: 'nearby', title: 'Distance', options: [{label: '1 km', option: '1000'}]}, {field: 'businessArea', title: 'Business area'}]}"));
-        backend.get().find("feedItems", "id", 4005).put("cityAreaId", "1011"); // Wangfujing, in Dongcheng
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationManager2.getInstance().refreshPermission(RuntimeEnvironment.getApplication()); // as the app does at start
@@ -165,12 +167,36 @@ public class AllFutureFilterWidgetTest {
 
         View panel = openPanel(2);
         tapRow(panel, R.id.rv_neighborhood_groups, 1); // from the distances to the business areas
+        return panel;
+    }
+
+    @Test
+    public void aBusinessAreaPickedInTheNeighbourhoodPanelKeepsItsCards() throws Exception {
+        backend.get().find("feedItems", "id", 4005).put("cityAreaId", "1011"); // Wangfujing, in Dongcheng
+        View panel = openNearbyPanel();
         MainLooper.await(() -> ((RecyclerView) panel.findViewById(R.id.rv_area_parent)).getAdapter().getItemCount() == 3);
         tapRow(panel, R.id.rv_area_parent, 1); // Dongcheng
         tapRow(panel, R.id.rv_area_child, 1); // Wangfujing
         awaitCards(List.of(4005L));
         assertFalse(widget.expanded);
         assertEquals("Wangfujing", widget.getOptionItems().get(2).getTitle());
+    }
+
+    /** A phone located in Shanghai asks the business areas of the picker's Shanghai (1801): Huangpu. */
+    @Test
+    public void aPhoneInShanghaiIsOfferedHuangpu() throws Exception {
+        AMapLocationClient.standInLocation = new AMapLocation(31.2304, 121.4737, "上海市", "上海市", "021", "310101", "人民广场");
+        LocationManager2.instance = null; // no city located before this test's fix
+        try {
+            RecyclerView districts = openNearbyPanel().findViewById(R.id.rv_area_parent);
+            MainLooper.await(() -> districts.getAdapter().getItemCount() == 2);
+            assertEquals(2, districts.getAdapter().getItemCount()); // all, Huangpu
+            layOut(districts);
+            assertEquals("Huangpu", ((TextView) districts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.area_name)).getText().toString());
+        } finally {
+            AMapLocationClient.standInLocation = AMapLocationClient.defaultLocation();
+            LocationManager2.instance = null; // the located city stays out of later tests
+        }
     }
 
     @Test
