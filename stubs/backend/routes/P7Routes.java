@@ -242,11 +242,11 @@ public class P7Routes implements Backend.Routes {
     }
 
     /**
-     * A followed target that is not a user, where the stand-in keeps it: a channel, a topic or tag,
+     * A followed target that is not a user, where the stand-in keeps it: a channel, a topic, circle or tag,
      * a celebrity (each with its attentionType), else a node page's artist (1) or venue (4); null: none.
      */
     private JSONObject target(long id, int type) {
-        for (String collection : new String[] {"followTargets", "homeTopics", "celebrities", type == 4 ? "nodeSites" : "nodeFigures"}) {
+        for (String collection : new String[] {"followTargets", "homeTopics", "socialCircles", "celebrities", type == 4 ? "nodeSites" : "nodeFigures"}) {
             for (JSONObject target : snapshot(collection)) {
                 if (target.getLongValue("id") == id && (!target.containsKey("attentionType") || target.getIntValue("attentionType") == type)) {
                     return target;
