@@ -231,12 +231,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder2> extends Rec
 
     /**
      * Shows the "no more" row inflated from layoutResId at the end of the list in place of the
-     * load-more row, which is switched off.
+     * load-more row, which is switched off. A footer row already present keeps its place and its
+     * holder: only the view inside the footer layout is swapped, since removing and inserting the
+     * row would wrap the one footer layout in a second holder while the first still animates out.
      */
     public void addNoMoreFooter(RecyclerView recyclerView, int layoutResId) {
         setEnableLoadMore(false);
-        removeAllFooterView();
-        addFooterView(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
+        View footer = LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false);
+        if (getFooterLayoutCount() == 0) {
+            addFooterView(footer);
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        mFooterLayout.addView(footer);
     }
 
     /**

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseQuickAdapterTest {
@@ -125,5 +126,26 @@ public class BaseQuickAdapterTest {
 
         adapter.getViewByPosition(2, android.R.id.text1).performClick();
         assertEquals(Arrays.asList("child b"), clicks);
+    }
+
+    @Test
+    public void aShownFooterIsReplacedInItsOwnRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView recyclerView = listIn(activity);
+        TextAdapter adapter = new TextAdapter();
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setNewData(new ArrayList<>(Arrays.asList("a", "b")));
+        adapter.addPlaceHolderFooter(recyclerView, R.layout.all_future_template_feed_footer);
+        layOut(recyclerView);
+        layOut(recyclerView);
+
+        adapter.addPlaceHolderFooter(recyclerView, R.layout.all_future_template_feed_footer);
+        for (int frame = 0; frame < 5; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            layOut(recyclerView);
+        }
+
+        assertEquals(3, recyclerView.getChildCount());
+        assertEquals(BaseQuickAdapter.FOOTER_VIEW, recyclerView.getChildViewHolder(recyclerView.getChildAt(2)).getItemViewType());
     }
 }
