@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.follow.FansListFragment;
 import app.follow.FollowFragment;
 import app.mine.tiding.NoticeFragment;
+import app.net.http.HttpClientHolder;
 import backend.BackendRule;
 
 /** The Mine tab: the cached profile at once, then the fresh one with coins and red dots; sign-in; its entries open their screens. */
@@ -86,6 +87,7 @@ public class MineFragmentTest {
         backend.signIn(1004); // City Hall Events, an official organisation (stubs/backend/data/p7.json)
         open();
         await(() -> "City Hall Events".equals(text(R.id.tv_username)));
+        assertEquals("City Hall Events", text(R.id.tv_username));
         ImageView badge = mine.requireView().findViewById(R.id.icon_certification);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(R.drawable.future_my_v_big_blue, shadowOf(badge.getDrawable()).getCreatedFromResId());
@@ -110,10 +112,13 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void signingInWithoutAUserOpensTheLogin() {
+    public void signingInWithoutAUserOpensTheLogin() throws InterruptedException {
         open();
         mine.requireView().findViewById(R.id.tv_sign_in).performClick();
         Intent login = shadowOf(host).getNextStartedActivity();
         assertTrue(login.getComponent().getClassName().endsWith("WanMeiLoginActivity"));
+        // The tab's requests, made with no user, are answered "need login", which signs the user out:
+        // they finish here, or their answers can sign out the next test's user.
+        await(() -> HttpClientHolder.getInstance().httpClient.dispatcher().runningCallsCount() == 0);
     }
 }
