@@ -90,6 +90,7 @@ public class FilterHelper {
     public String   price;
     public ShoppingAreaItem cityArea;
     public VicinityItem     distance;
+    private int areaCityId; // the city of the latest business-area request
 
     public List<String>     defaultStudentClass;
     public List<String>     selectedSchoolClass;
@@ -568,14 +569,15 @@ public class FilterHelper {
 
     /**
      * Expects a non-null city, since its id is read before the request. On error the previous area
-     * list stays as it was.
+     * list stays as it was, and an answer for a city asked before the latest one is dropped.
      */
     private void requestShoppingArea(final City city, final NeighborhoodFilterFragment neighborhoodFilterFragment) {
+        areaCityId = city.getId();
         fragment.requestFilterBusinessArea(city.getId(), new BaseDialogFragment.Callback<List<BusinessAreaDistrict>>() {
             @Override
             public void onSuccess(List<BusinessAreaDistrict> successData) {
 
-                if (successData != null) {
+                if (successData != null && city.getId() == areaCityId) {
                     ArrayList<ShoppingAreaItem> shoppingAreaItems = new ArrayList<>();
                     // 全部
                     ShoppingAreaItem shoppingAreaItem = new ShoppingAreaItem(-1, "全部", null, true, false, city.getId(), null);

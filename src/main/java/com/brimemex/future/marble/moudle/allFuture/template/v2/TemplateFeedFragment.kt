@@ -606,19 +606,17 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             fragmentPageAdapter.getFragment(0) as SubFeedFragment?
         val tabInfo =
             categoryInfo.tabTags[pos] as TemplateTag
-        if (subFeedFragment != null) {
-            val params = subFeedFragment.filterParams
-            // A null params counts as "user did not pick a city", so the region rule still
-            // applies.
-            if (!(params?.isUserSelectCity ?: false)) {
-                if (this@TemplateFeedFragment::filterHelper.isInitialized) {
-                    // Either the category or this tab being region-type selects the default
-                    // location city. Otherwise the city is reset.
-                    if (categoryInfo.isRegionType || tabInfo.isRegionType) {
-                        filterHelper.setCity(LocationManager2.getInstance().defaultCity)
-                    } else {
-                        filterHelper.resetCity()
-                    }
+        // A null params counts as "user did not pick a city", so the region rule still applies,
+        // also to a first page the pager has not built yet (the category came before its layout).
+        val params = subFeedFragment?.filterParams
+        if (!(params?.isUserSelectCity ?: false)) {
+            if (this@TemplateFeedFragment::filterHelper.isInitialized) {
+                // Either the category or this tab being region-type selects the default
+                // location city. Otherwise the city is reset.
+                if (categoryInfo.isRegionType || tabInfo.isRegionType) {
+                    filterHelper.setCity(LocationManager2.getInstance().defaultCity)
+                } else {
+                    filterHelper.resetCity()
                 }
             }
         }
