@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendRule;
+import d.b.a.a.a.a.c.g.a.a.loadmore.LoadMoreFooter;
 
 /** The notices screen: the notices tab first with its paged notices and the "turn on push" header; the dynamics tab's red dot; its followed dynamics survive a refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +99,11 @@ public class NoticeFragmentTest {
         posted.getJSONObject("newsContent").put("title", "Boats at dawn");
         backend.get().list("news").add(posted);
         ((CustomRefreshLayout) dynamics.requireView().findViewById(R.id.refreshLayout)).autoRefresh();
-        await(() -> dynamics.getAdapter().getData().size() > 1);
+        // The refreshed rows ask for page 2 at once (the load-more is not ended by a first page); wait for its empty answer.
+        LoadMoreFooter footer = ReflectionHelpers.getField(dynamics.getAdapter(), "mLoadMoreFooter");
+        await(() -> dynamics.getAdapter().getData().size() > 1 && footer.state == 4);
         assertEquals(2, dynamics.getAdapter().getData().size());
         assertEquals("Boats at dawn", dynamics.getAdapter().getData().get(0).getNewsContent().getTitle());
-        assertEquals(2, dynamics.pageIndex);
+        assertEquals(3, dynamics.pageIndex);
     }
 }
