@@ -88,6 +88,15 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // the test's requests still running answer in it, not in the next test, whose user a late
+        // "need login" answer would sign out
+        if (HttpClientHolder.instance != null) {
+            try {
+                MainLooper.await(() -> HttpClientHolder.instance.httpClient.dispatcher().runningCallsCount() == 0);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         // no later test finds this one's user signed in (the stored profiles go with the test's app)
         UserSession.getInstance().logout2();
         UserManager.instance = null;

@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import app.follow.FansListFragment;
 import app.follow.FollowFragment;
 import app.mine.tiding.NoticeFragment;
-import app.net.http.HttpClientHolder;
 import backend.BackendRule;
 
 /** The Mine tab: the cached profile at once, then the fresh one with coins and red dots; sign-in; its entries open their screens. */
@@ -112,13 +111,10 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void signingInWithoutAUserOpensTheLogin() throws InterruptedException {
+    public void signingInWithoutAUserOpensTheLogin() {
         open();
         mine.requireView().findViewById(R.id.tv_sign_in).performClick();
         Intent login = shadowOf(host).getNextStartedActivity();
         assertTrue(login.getComponent().getClassName().endsWith("WanMeiLoginActivity"));
-        // The tab's requests, made with no user, are answered "need login", which signs the user out:
-        // they finish here, or their answers can sign out the next test's user.
-        await(() -> HttpClientHolder.getInstance().httpClient.dispatcher().runningCallsCount() == 0);
     }
 }
