@@ -266,12 +266,16 @@ public class HomeFragmentTest {
     @Test
     public void theWholeSceneListsTheCitysActivitiesByDayAndLoadsTheNextDays() throws InterruptedException {
         WholeSceneFragment tab = page(open(), 2, "allthing_tab");
-        MainLooper.await(() -> tab.feedAdapter.getData().size() == 7);
+        RecyclerView feed = tab.requireView().findViewById(R.id.rec_feed);
+        MainLooper.await(() -> {
+            feed.scrollToPosition(tab.feedAdapter.getItemCount() - 1); // the list's end asks for the next days
+            return tab.feedAdapter.getData().size() == 7;
+        });
         List<String> rows = new ArrayList<>();
         for (Object row : tab.feedAdapter.getData()) {
             rows.add(row instanceof TimelineItem ? "day" : ((DateRangeResponse.DateEntry) row).getDateStr());
         }
-        // June 1st's two hours, then June 2nd's and 4th's activities as the short list loads more
+        // June 1st's two hours, then June 2nd's and 4th's activities as the list's end loads more
         assertEquals(List.of("day", "10", "19", "day", "14", "day", "20"), rows);
         assertEquals(1906502400000L, ((TimelineItem) tab.feedAdapter.getData().get(0)).getCurrentDate()); // the answered day, not the asked one
         assertEquals(1906588800000L, ((TimelineItem) tab.feedAdapter.getData().get(3)).getCurrentDate());
@@ -294,10 +298,11 @@ public class HomeFragmentTest {
                 shown.add(((TextView) row.findViewById(R.id.name)).getText() + ": " + ((TextView) row.findViewById(R.id.title)).getText());
             }
         }
-        assertEquals(List.of("Concerts: Rock night at the Workers' Stadium", "Exhibitions: Modern art weekend"), shown);
+        assertEquals(List.of("Exhibitions: Photography biennale opening", "Concerts: Rock night at the Workers' Stadium",
+                "Concerts: Symphony under the stars", "Exhibitions: Modern art weekend"), shown);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(feed.getLayoutManager().findViewByPosition(2).findViewById(R.id.rec_activity), 0);
+        tap(feed.getLayoutManager().findViewByPosition(2).findViewById(R.id.rec_activity), 1);
         MainLooper.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
