@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
+import app.common.adapter.BaseQuickAdapter;
 import app.dialog.filter.YearMonthPickerFragment;
 import backend.BackendRule;
 import backend.MainLooper;
@@ -128,6 +132,57 @@ public class CategoryFeedPageActivityTest {
     @Test
     public void thePreSelectionDialogComesFirstAndItsConfirmBuildsTheTabs() throws Exception {
         Robolectric.buildActivity(EmptyActivity.class).setup();
+        CategoryFeedPageActivity page = confirmThePreSelection();
+        ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
+        MainLooper.settle(); // the dialog hands its picks on again as its fade ends
+        assertEquals("All", pager.getAdapter().getPageTitle(0).toString());
+        assertTrue(page.getTopFragment() instanceof TemplateFeedFragment);
+    }
+
+    /**
+     * The list's two identical refreshes (the dialog hands its picks on twice) answer 50 ms apart, so the second answer's
+     * footer, 100 ms after it, lands on the first one's while it is shown (issue 47): five passes show the cards once and
+     * the footer last, with no crash.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void twoAnswersApartShowTheCardsOnceAndTheFooter() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        for (int pass = 0; pass < 5; pass++) {
+            CategoryFeedPageActivity page = confirmThePreSelection();
+            ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
+            SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+            RecyclerView list = all.requireView().findViewById(R.id.rv_feed);
+            frames(100);
+            for (int answer = 0; answer < 2; answer++) {
+                Object before = all.getChannelFeedViewModel().feedLiveDataRefresh.getValue();
+                all.getChannelFeedViewModel().getChannelFeed(all.getCardFeedInfo().getFeedInfo().getSource(), all.buildFeedRequest(true, false, 0, 0), true, false);
+                for (int wait = 0; wait < 4000 && all.getChannelFeedViewModel().feedLiveDataRefresh.getValue() == before; wait++) {
+                    shadowOf(Looper.getMainLooper()).idle(); // the answer comes with the clock held
+                    Thread.sleep(5);
+                }
+                frames(5);
+            }
+            frames(100);
+
+            List<Long> ids = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount() - 1; i++) {
+                ids.add(((TemplateFeedWrapper<FeedItem>) all.getAdapter().getItem(list.getChildAdapterPosition(list.getChildAt(i)))).getItem().getId());
+            }
+            assertEquals(List.of(4006L, 4004L, 4002L, 4001L, 4005L), ids);
+            assertEquals(BaseQuickAdapter.FOOTER_VIEW, list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)).getItemViewType());
+        }
+    }
+
+    /** Runs the main looper for the given 10 ms frames, the window laying the page out between them. */
+    private static void frames(int frames) {
+        for (int frame = 0; frame < frames; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Opens category 31's page from its link and confirms its pre-selection dialog with a gender and a month. */
+    private CategoryFeedPageActivity confirmThePreSelection() throws Exception {
         SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=31", true, SchemeHandler.FROM_HOMEPAGE);
         CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
         MainLooper.await(() -> page.getTopFragment() instanceof AllFutureDialogFragment);
@@ -144,8 +199,6 @@ public class CategoryFeedPageActivityTest {
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
         ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
         MainLooper.await(() -> page.getTopFragment() instanceof TemplateFeedFragment && pager.getAdapter() != null);
-        MainLooper.settle(); // the dialog hands its picks on again as its fade ends
-        assertEquals("All", pager.getAdapter().getPageTitle(0).toString());
-        assertTrue(page.getTopFragment() instanceof TemplateFeedFragment);
+        return page;
     }
 }
