@@ -210,11 +210,13 @@ public class P13Routes implements Backend.Routes {
             if (name == null || name.isEmpty()) {
                 throw new Backend.Fail(400, "no keyword");
             }
-            backend.remove("homeSearchRecords", "name", name);
             JSONObject record = new JSONObject();
             record.put("name", name);
             record.put("time", System.nanoTime());
-            backend.insert("homeSearchRecords", record);
+            synchronized (backend.list("homeSearchRecords")) { // no reader finds the name gone in between
+                backend.remove("homeSearchRecords", "name", name);
+                backend.insert("homeSearchRecords", record);
+            }
             List<JSONObject> records = snapshot(backend, "homeSearchRecords");
             records.sort(Comparator.comparingLong(r -> r.getLongValue("time")));
             for (int i = 0; i < records.size() - 10; i++) {

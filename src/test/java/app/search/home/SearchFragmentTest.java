@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.AHcommon.SearchLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
@@ -87,10 +86,7 @@ public class SearchFragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").endsWith("/detail?id=8001&isAnchorComment=0"));
-        MainLooper.await(() -> { // the stand-in removes the old record before it stores the new one
-            JSONObject record = backend.get().find("homeSearchRecords", "name", "演唱会");
-            return record != null && record.getLongValue("time") > 2;
-        });
+        MainLooper.await(() -> backend.get().find("homeSearchRecords", "name", "演唱会").getLongValue("time") > 2);
         assertTrue(backend.get().find("homeSearchRecords", "name", "演唱会").getLongValue("time") > 2); // saved again, newest
     }
 
