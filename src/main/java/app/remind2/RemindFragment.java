@@ -50,6 +50,8 @@ public final class RemindFragment extends CalendarRemindFragment {
     public boolean isAllChecked;
     /** The reminders of the pages of the reload running that are in so far. */
     private final List<CalendarRemind> loaded = new ArrayList<>();
+    /** The page the latest reload waits for (0: none); any other page answers an older reload. */
+    private int awaited;
 
     @Override
     public int getLayoutId() {
@@ -116,7 +118,11 @@ public final class RemindFragment extends CalendarRemindFragment {
     }
 
     private void showReminds(PageData<CalendarRemind> page) {
-        // a reload's pages gather here: the next is asked for until the last is in
+        // a reload's pages gather here: the next is asked for until the last is in (a page the latest
+        // reload does not wait for answers an older one, and is left out)
+        if (page != null && page.page != awaited) {
+            return;
+        }
         if (page == null || page.page <= 1) {
             loaded.clear();
         }
@@ -124,10 +130,12 @@ public final class RemindFragment extends CalendarRemindFragment {
             loaded.addAll(page.list);
         }
         if (page != null && page.page < page.totalPages) {
+            awaited = page.page + 1;
             getRemindViewModel().requestRemind(new PageQuery.PageQueryBuilder().setPage(page.page + 1).build());
             return;
         }
         // the reload this page answers is over, and the whole list is in: no up-fetch until the next pull
+        awaited = 0;
         adapter.setUpFetching(false);
         adapter.setUpFetchEnable(false);
         List<CalendarRemind> reminds = new ArrayList<>(loaded);
@@ -148,6 +156,7 @@ public final class RemindFragment extends CalendarRemindFragment {
         PageQuery query = new PageQuery.PageQueryBuilder().setHistory(history).build();
         // marked running until its last page comes in, so the rows bound meanwhile ask for no other
         fragment.adapter.setUpFetching(true);
+        fragment.awaited = query.page;
         fragment.getRemindViewModel().requestRemind(query);
     }
 

@@ -177,13 +177,40 @@ public class RemindFragmentTest {
 
     /** A finger pulls the tab's list down and lets go; returns once the reload is over. */
     private static SmartRefreshLayout pull(RemindFragment fragment) throws InterruptedException {
+        SmartRefreshLayout refresh = pullDown(fragment);
+        MainLooper.settle();
+        return refresh;
+    }
+
+    /** A finger pulls the tab's list down and lets go. */
+    private static SmartRefreshLayout pullDown(RemindFragment fragment) {
         SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refresh_layout);
         for (int y = 20; y <= 380; y += 30) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 20 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 160, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 160, 380, 0));
-        MainLooper.settle();
         return refresh;
+    }
+
+    @Test
+    public void aPullWhileTheFirstSlowLoadRunsListsEachReminderOnce() throws Exception {
+        signInWithACalendar();
+        List<JSONObject> reminds = backend.get().list("reminds");
+        for (int i = 1; i <= 22; i++) { // 23 reminders to come: two pages
+            reminds.add(reminds.get(0).clone().fluentPut("remindId", 910000L + i).fluentPut("title", "Call " + i));
+        }
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RemindFragment fragment = new RemindFragment();
+        synchronized (reminds) { // the list's answers held, as on a slow network, while the tab opens and is pulled
+            activity.loadRootFragment(android.R.id.content, fragment);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            pullDown(fragment);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        Thread.sleep(500); // both first pages in before the tab takes either
+        MainLooper.settle();
+
+        assertEquals(23, fragment.adapter.getData().size());
     }
 
     @Test

@@ -37,8 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.common.adapter.BaseQuickAdapter;
 import app.mine.UserManager;
 import backend.BackendRule;
+import backend.MainLooper;
 
 /** The personal page (link /mainPage?userId=): another user's profile and dynamics with unfollow on confirm; the own page shows edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,16 @@ public class PersonalPageActivityTest {
         await(() -> dynamics.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, dynamics.getVisibility());
 
+        unfollowOnConfirm(activity);
+
+        assertFalse(follow.isFollow());
+        assertNull(backend.get().find("homeFollows", "toId", 1002));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString().contains("0"));
+    }
+
+    /** A tap on the follow button of a followed user's page, then on the dialog's confirm. */
+    private static void unfollowOnConfirm(PersonalPageActivity activity) throws InterruptedException {
+        FollowButton follow = activity.findViewById(R.id.fb_follow);
         follow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = null;
@@ -96,10 +108,23 @@ public class PersonalPageActivityTest {
         }
         confirm.requireView().findViewById(R.id.btn_confirm).performClick();
         await(() -> !follow.isFollow());
+    }
 
-        assertFalse(follow.isFollow());
-        assertNull(backend.get().find("homeFollows", "toId", 1002));
-        assertTrue(((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString().contains("0"));
+    @Test
+    public void theOwnPageOpenedAfterAnUnfollowAndAFollowListsItsDynamicOnce() throws InterruptedException {
+        PersonalPageActivity his = open(1002);
+        TextView name = his.findViewById(R.id.tv_username);
+        await(() -> "Lin Yue".equals(name.getText().toString()));
+        unfollowOnConfirm(his);
+        FollowButton follow = his.findViewById(R.id.fb_follow);
+        follow.performClick();
+        await(follow::isFollow);
+
+        PersonalPageActivity mine = open(1001);
+        BaseQuickAdapter<?, ?> dynamics = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.rv_active)).getAdapter();
+        await(() -> !dynamics.getData().isEmpty());
+        MainLooper.settle();
+        assertEquals(1, dynamics.getData().size());
     }
 
     @Test
