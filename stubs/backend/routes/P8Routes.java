@@ -1,6 +1,6 @@
 // Stand-in backend endpoints of part P8 (reminders, calendars, plan, schedules): a signed-in
 // user's reminders (save, edit, list, remove; a card's reminder is built from the activity in the
-// feed data, a series from every activity of its group), the calendar's work, holiday and festival
+// feed or festival data, a series from every activity of its group), the calendar's work, holiday and festival
 // days of a year, the plan page's interest groups, and the schedules of a venue or an artist.
 // Seed data: stubs/backend/data/p8.json.
 package backend.routes;
@@ -48,7 +48,9 @@ public class P8Routes implements Backend.Routes {
                     return list(remind);
                 }
                 List<JSONObject> activities = new ArrayList<>();
-                for (JSONObject item : backend.list("feedItems")) {
+                List<JSONObject> records = new ArrayList<>(backend.list("feedItems"));
+                records.addAll(backend.list("festivals"));
+                for (JSONObject item : records) {
                     boolean inSeries = body.getBooleanValue("series") && body.getLongValue("groupId") > 0
                             && body.getLongValue("groupId") == item.getLongValue("relateId");
                     if (inSeries || item.getLongValue("id") == body.getLongValue("activityId")) {

@@ -68,6 +68,8 @@ import app.home.feed.HomeFeedFragment;
 import app.home.feed.WholeSceneFragment;
 import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
+import app.remind.RemindAlert;
+import app.remind2.RemindTimeDialog;
 import app.recycler.adapter.BaseDelegateAdapter;
 import app.scene.model.DateRangeResponse;
 import app.scene.model.TimelineItem;
@@ -356,6 +358,53 @@ public class HomeFragmentTest {
         assertEquals(6, regions.getAdapter().getCount());
         assertEquals(5, regions.getCurrentItem());
         assertEquals(46, tab.getTabs().get(5).getCurChannel().getDefaultRegionId());
+    }
+
+    /** The festival tab's first region page (every region), once it lists the coming festivals. */
+    private static CategoryChannelFragment festivals(HomeFragment home) throws InterruptedException {
+        FestivalHomeFragment tab = page(home, 3, "festival");
+        MainLooper.await(() -> tab.getPagerAdapter() != null && tab.getPagerAdapter().getFragment(0) != null);
+        CategoryChannelFragment all = (CategoryChannelFragment) tab.getPagerAdapter().getFragment(0);
+        MainLooper.await(() -> all.categoryChannelFeedAdapter != null && !all.categoryChannelFeedAdapter.getData().isEmpty()
+                && all.rvFeed.getLayoutManager().findViewByPosition(0) != null);
+        return all;
+    }
+
+    @Test
+    public void aFestivalsBellSavesItsReminderAndStaysLit() throws InterruptedException {
+        CategoryChannelFragment all = festivals(open());
+        FeedItem labourDay = all.categoryChannelFeedAdapter.getData().get(0).getItem();
+        View bell = all.rvFeed.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_remind);
+        int[] at = new int[2], origin = new int[2];
+        bell.getLocationOnScreen(at);
+        all.rvFeed.getLocationOnScreen(origin);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // the bell's screen point, as the list sees it
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + bell.getWidth() / 2f, at[1] + bell.getHeight() / 2f, 0);
+            event.offsetLocation(-origin[0], -origin[1]);
+            all.rvFeed.dispatchTouchEvent(event);
+        }
+        MainLooper.await(() -> all.getParentFragmentManager().findFragmentByTag("remindTimeSelectDialog") != null);
+        RemindTimeDialog times = (RemindTimeDialog) all.getParentFragmentManager().findFragmentByTag("remindTimeSelectDialog");
+        RecyclerView options = times.requireView().findViewById(R.id.rv_options);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 2000);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick(); // 3 days before
+        times.requireView().findViewById(R.id.confirm).performClick();
+        MainLooper.await(() -> backend.get().find("reminds", "activityId", 803L) != null);
+        assertEquals(List.of(RemindAlert.Start3D.code), backend.get().find("reminds", "activityId", 803L).getJSONArray("timeCode").toJavaList(Integer.class));
+        MainLooper.settle();
+        assertTrue(labourDay.isHasRemind());
+    }
+
+    @Test
+    public void aTapOnAFestivalOpensItsPage() throws InterruptedException {
+        CategoryChannelFragment all = festivals(open());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(all.rvFeed, 0);
+        MainLooper.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").endsWith("/activity?id=803&isAnchorComment=0"));
     }
 
     @Test
