@@ -13,10 +13,24 @@ import java.util.List;
 public class P11Routes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
-        // FigureListApi.getFigureInfo: one artist by id (a node page's, else a celebrity of p3.json).
+        // FigureListApi.getFigureInfo: one artist by id (a node page's, else a celebrity of p3.json),
+        // with whether the reader follows it (an artist's follow has attentionType 1).
         backend.get("/api/m/future/v1/n/figure/info", request -> {
             JSONObject figure = backend.find("nodeFigures", "id", request.query("id"));
-            return figure != null ? figure : byId(backend, "celebrities", request.query("id"));
+            JSONObject shown = (JSONObject) (figure != null ? figure : byId(backend, "celebrities", request.query("id"))).clone();
+            boolean followed = false;
+            try {
+                long reader = request.userId();
+                synchronized (backend.list("homeFollows")) {
+                    for (JSONObject f : backend.list("homeFollows")) {
+                        followed |= f.getLongValue("fromId") == reader && f.getLongValue("toId") == shown.getLongValue("id")
+                                && f.getIntValue("attentionType") == 1;
+                    }
+                }
+            } catch (Backend.Fail visitor) {
+                // a visitor follows none
+            }
+            return shown.fluentPut("hasFollowed", followed);
         });
         // FigureListApi.getSiteInfo: one venue by id.
         backend.get("/api/m/future/v1/n/site/info", request -> byId(backend, "nodeSites", request.query("id")));

@@ -278,6 +278,7 @@ public class P3Routes implements Backend.Routes {
                 hours.computeIfAbsent(hour.format(new Date(activity.getLongValue("startTime"))), k -> new ArrayList<>()).add(activity);
             }
             for (String h : hours.keySet()) {
+                hours.get(h).sort((a, b) -> Long.compare(a.getLongValue("startTime"), b.getLongValue("startTime")));
                 JSONObject entry = new JSONObject();
                 entry.put("dateStr", h);
                 entry.put("number", hours.get(h).size());

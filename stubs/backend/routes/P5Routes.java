@@ -153,7 +153,7 @@ public class P5Routes implements Backend.Routes {
             if (shown && tags != null && !tags.isEmpty()) {
                 shown = false;
                 for (Object circle : post.getJSONArray("circles") == null ? new JSONArray() : post.getJSONArray("circles")) {
-                    shown |= tags.contains(((JSONObject) circle).getLong("id"));
+                    shown |= tags.toJavaList(Long.class).contains(((JSONObject) circle).getLong("id"));
                 }
             }
             if (shown) {

@@ -298,7 +298,7 @@ public class HomeFragmentTest {
                 shown.add(((TextView) row.findViewById(R.id.name)).getText() + ": " + ((TextView) row.findViewById(R.id.title)).getText());
             }
         }
-        assertEquals(List.of("Exhibitions: Photography biennale opening", "Concerts: Rock night at the Workers' Stadium",
+        assertEquals(List.of("Concerts: Rock night at the Workers' Stadium", "Exhibitions: Photography biennale opening",
                 "Concerts: Symphony under the stars", "Exhibitions: Modern art weekend"), shown);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

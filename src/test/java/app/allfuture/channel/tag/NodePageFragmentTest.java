@@ -38,7 +38,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import app.city.location.LocationManager2;
+import app.community.feed.CommunityFeedFragment;
 import app.node.NodeFeedFragment;
+import app.social.feed.model.FeedModel;
+import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
 import backend.MainLooper;
 
@@ -151,6 +154,19 @@ public class NodePageFragmentTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, postCircle.getVisibility());
         assertEquals(View.VISIBLE, postActivity.getVisibility());
+    }
+
+    /** A circle's page (hot circle "Live music", 301) lists the circle's posts on its circle tab. */
+    @Test
+    public void aCirclesPageListsItsPosts() throws InterruptedException {
+        ChannelNodeActivity page = open(301, 1);
+        CommunityFeedFragment circle = ((NodePageFragment) page.getSupportFragmentManager().getFragments().get(0)).circleFragment;
+        MainLooper.await(() -> !circle.items.isEmpty());
+        List<Long> ids = new ArrayList<>();
+        for (FeedModel post : circle.items) {
+            if (post instanceof SocialFeedInfo) ids.add(((SocialFeedInfo) post).getId()); // an empty page shows its notice row
+        }
+        assertEquals(List.of(5001L, 5002L), ids);
     }
 
     /** A region node names the located city and shows the activities of the selected city only. */

@@ -83,6 +83,29 @@ public class NodePageTest {
         assertEquals(page.getString(R.string.follow), follow.getText().toString());
     }
 
+    /** An artist followed before (Mo Xi, 503) opens as followed and a tap unfollows it after confirming. */
+    @Test
+    public void aFollowedArtistOpensAsFollowedAndATapUnfollowsIt() throws Exception {
+        backend.signIn(1001);
+        backend.get().insert("homeFollows", new JSONObject().fluentPut("fromId", 1001).fluentPut("toId", 503).fluentPut("attentionType", 1));
+        AvatarSingleNodeActivity page = Robolectric.buildActivity(AvatarSingleNodeActivity.class, open("allfuturelocal://app/stardetail?id=503")).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        TextView follow = page.findViewById(R.id.btn_follow);
+        MainLooper.await(() -> "Mo Xi".contentEquals(name.getText()));
+        assertEquals(page.getString(R.string.already_follow), follow.getText().toString());
+
+        follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialogFragment) {
+                f.requireView().findViewById(R.id.btn_confirm).performClick();
+            }
+        }
+        MainLooper.await(() -> !followed(503) && follow.isEnabled());
+        assertNull(backend.get().find("homeFollows", "toId", 503));
+        assertEquals(page.getString(R.string.follow), follow.getText().toString());
+    }
+
     @Test
     public void theVenueLinkOpensTheVenueWithTheCardsOfItsNodeAndFollowsItWhenSignedIn() throws Exception {
         JSONObject card = (JSONObject) backend.get().find("feedItems", "id", 4001).clone();

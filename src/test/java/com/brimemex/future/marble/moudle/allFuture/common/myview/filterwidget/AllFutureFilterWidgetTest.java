@@ -78,10 +78,14 @@ public class AllFutureFilterWidgetTest {
     private SubFeedFragment first;
     private AllFutureFilterWidget widget;
 
-    /** Opens the category page from its link, as the home page does, and waits for the first tab's cards. */
     private void openCategory(int cards) throws Exception {
+        openCategory(12, cards);
+    }
+
+    /** Opens the category page from its link, as the home page does, and waits for the first tab's cards. */
+    private void openCategory(int category, int cards) throws Exception {
         Robolectric.buildActivity(EmptyActivity.class).setup();
-        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=12", true, SchemeHandler.FROM_HOMEPAGE);
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=" + category, true, SchemeHandler.FROM_HOMEPAGE);
         CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         root = page.getSupportFragmentManager().findFragmentById(R.id.fl_container).requireView();
@@ -155,15 +159,15 @@ public class AllFutureFilterWidgetTest {
         assertEquals("All", widget.getOptionItems().get(0).getTitle());
     }
 
-    /** Gives category 12 the Nearby filter (distances, business areas), locates the phone, opens the page and the filter's business areas. */
-    private View openNearbyPanel() throws Exception {
-        backend.get().find("categories", "id", 12).getJSONArray("filters").add(JSON.parseObject("{field: 'horizon', title: 'Nearby', nestedFilters: ["
+    /** Gives the category the Nearby filter (distances, business areas), locates the phone, opens the page and the filter's business areas. */
+    private View openNearbyPanel(int category) throws Exception {
+        backend.get().find("categories", "id", category).getJSONArray("filters").add(JSON.parseObject("{field: 'horizon', title: 'Nearby', nestedFilters: ["
                 + "{field: 'nearby', title: 'Distance', options: [{label: '1 km', option: '1000'}]}, {field: 'businessArea', title: 'Business area'}]}"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationManager2.getInstance().refreshPermission(RuntimeEnvironment.getApplication()); // as the app does at start
         MainLooper.await(() -> LocationManager2.getInstance().locationLiveData.getValue() != null);
-        openCategory(3);
+        openCategory(category, 3);
 
         View panel = openPanel(2);
         tapRow(panel, R.id.rv_neighborhood_groups, 1); // from the distances to the business areas
@@ -173,7 +177,7 @@ public class AllFutureFilterWidgetTest {
     @Test
     public void aBusinessAreaPickedInTheNeighbourhoodPanelKeepsItsCards() throws Exception {
         backend.get().find("feedItems", "id", 4005).put("cityAreaId", "1011"); // Wangfujing, in Dongcheng
-        View panel = openNearbyPanel();
+        View panel = openNearbyPanel(12);
         MainLooper.await(() -> ((RecyclerView) panel.findViewById(R.id.rv_area_parent)).getAdapter().getItemCount() == 3);
         tapRow(panel, R.id.rv_area_parent, 1); // Dongcheng
         tapRow(panel, R.id.rv_area_child, 1); // Wangfujing
@@ -182,17 +186,21 @@ public class AllFutureFilterWidgetTest {
         assertEquals("Wangfujing", widget.getOptionItems().get(2).getTitle());
     }
 
-    /** A phone located in Shanghai asks the business areas of the picker's Shanghai (1801): Huangpu. */
+    /** A phone located in Shanghai asks the business areas of the picker's Shanghai (1801): Huangpu, which keeps the show on the Bund. */
     @Test
-    public void aPhoneInShanghaiIsOfferedHuangpu() throws Exception {
+    public void aPhoneInShanghaiIsOfferedHuangpuWhichKeepsItsShow() throws Exception {
         AMapLocationClient.standInLocation = new AMapLocation(31.2304, 121.4737, "上海市", "上海市", "021", "310101", "人民广场");
         LocationManager2.instance = null; // no city located before this test's fix
         try {
-            RecyclerView districts = openNearbyPanel().findViewById(R.id.rv_area_parent);
+            View panel = openNearbyPanel(11);
+            RecyclerView districts = panel.findViewById(R.id.rv_area_parent);
             MainLooper.await(() -> districts.getAdapter().getItemCount() == 2);
             assertEquals(2, districts.getAdapter().getItemCount()); // all, Huangpu
             layOut(districts);
             assertEquals("Huangpu", ((TextView) districts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.area_name)).getText().toString());
+            tapRow(panel, R.id.rv_area_parent, 1);
+            tapRow(panel, R.id.rv_area_child, 0); // all of Huangpu
+            awaitCards(List.of(4003L)); // Opera gala
         } finally {
             AMapLocationClient.standInLocation = AMapLocationClient.defaultLocation();
             LocationManager2.instance = null; // the located city stays out of later tests
