@@ -585,6 +585,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder2> extends Rec
                 baseViewHolder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             case FOOTER_VIEW:
+                if (mFooterLayout.getParent() == parent) { // its removed row's holder still fades out, a hidden child of the list
+                    ((RecyclerView) parent).getItemAnimator().endAnimation(((RecyclerView) parent).getChildViewHolder(mFooterLayout));
+                }
                 baseViewHolder = createBaseViewHolder(detach(mFooterLayout));
                 break;
             default:

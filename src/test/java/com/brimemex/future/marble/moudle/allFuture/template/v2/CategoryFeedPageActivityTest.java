@@ -18,11 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.gartanex.future.marble.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Rule;
@@ -32,10 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
 import app.common.adapter.BaseQuickAdapter;
@@ -172,6 +177,59 @@ public class CategoryFeedPageActivityTest {
             assertEquals(List.of(4006L, 4004L, 4002L, 4001L, 4005L), ids);
             assertEquals(BaseQuickAdapter.FOOTER_VIEW, list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)).getItemViewType());
         }
+    }
+
+    /**
+     * Ten pulls on category 31's page, each answered with the clock held at its release, so the answer's footer comes while
+     * the footer the pull took away still fades out (issue 52): the list, hidden children too, holds each of the five
+     * cards once and one footer, and a tap on each card opens its own page.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void quickPullsLeaveEachCardOnceAndOneFooter() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        CategoryFeedPageActivity page = confirmThePreSelection();
+        ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
+        SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        RecyclerView list = all.requireView().findViewById(R.id.rv_feed);
+        CustomRefreshLayout refresh = all.requireView().findViewById(R.id.refreshLayout);
+        ShadowChoreographer.setPaused(true); // animations step with the clock, not run to their end at once
+        for (int pull = 0; pull < 10; pull++) {
+            MainLooper.await(() -> refresh.getState() == RefreshState.None && all.getAdapter().getFooterLayoutCount() == 1);
+            Object before = all.getChannelFeedViewModel().feedLiveDataRefresh.getValue();
+            refresh.autoRefresh();
+            for (int wait = 0; wait < 100 && all.getAdapter().getFooterLayoutCount() == 1; wait++) frames(1); // till the release
+            for (int wait = 0; wait < 4000 && all.getChannelFeedViewModel().feedLiveDataRefresh.getValue() == before; wait++) {
+                shadowOf(Looper.getMainLooper()).idle(); // the answer comes with the clock held
+                Thread.sleep(5);
+            }
+        }
+        frames(100);
+
+        Map<String, Long> ids = Map.of("City museum", 4006L, "Modern art show", 4004L, "Jazz night", 4002L, "Spring concert", 4001L, "Photo week", 4005L);
+        Map<String, Integer> copies = new HashMap<>();
+        int footers = 0;
+        for (int i = 0; i < list.getChildCount(); i++) { // the ViewGroup's children, hidden ones too
+            View child = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            child.findViewsWithText(found, "No more", View.FIND_VIEWS_WITH_TEXT);
+            footers += found.isEmpty() ? 0 : 1;
+            for (Map.Entry<String, Long> card : ids.entrySet()) {
+                found.clear();
+                child.findViewsWithText(found, card.getKey(), View.FIND_VIEWS_WITH_TEXT);
+                if (found.isEmpty()) continue;
+                copies.merge(card.getKey(), 1, Integer::sum);
+                long now = SystemClock.uptimeMillis();
+                float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                Intent opened = next();
+                assertNotNull(card.getKey(), opened);
+                assertTrue(card.getKey() + " opened " + opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=" + card.getValue()));
+            }
+        }
+        assertEquals(Map.of("City museum", 1, "Modern art show", 1, "Jazz night", 1, "Spring concert", 1, "Photo week", 1), copies);
+        assertEquals(1, footers);
     }
 
     /** Runs the main looper for the given 10 ms frames, the window laying the page out between them. */
