@@ -1,6 +1,6 @@
 // Stand-in for DslTabLayout (com.angcyo.tablayout), which no registry serves: a horizontal row of
-// tab views; a tap selects a tab, tells onSelectIndexChange and the attached pager delegate, and
-// the indicator drawable is drawn under the selected tab.
+// tab views that scrolls sideways; a tap selects a tab, tells onSelectIndexChange and the attached
+// pager delegate, and scrolls it into view, and the indicator drawable is drawn under the selected tab.
 package com.angcyo.tablayout
 
 import android.content.Context
@@ -8,10 +8,11 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 
 open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs) {
+    HorizontalScrollView(context, attrs) {
 
     class LayoutParams(width: Int, height: Int) : LinearLayout.LayoutParams(width, height)
 
@@ -24,8 +25,10 @@ open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: Attri
     var currentItemIndex = -1
         private set
 
+    private val row = LinearLayout(context)
+
     init {
-        orientation = HORIZONTAL
+        super.addView(row, -1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setWillNotDraw(false)
     }
 
@@ -38,22 +41,25 @@ open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
-        super.addView(child, index, params)
-        child.setOnClickListener { setCurrentItem(indexOfChild(it), true, true) }
+        row.addView(child, index, params)
+        child.setOnClickListener { setCurrentItem(row.indexOfChild(it), true, true) }
         if (currentItemIndex < 0) setCurrentItem(0, false, false)
     }
 
+    override fun addView(child: View, params: ViewGroup.LayoutParams) = addView(child, -1, params)
+
     override fun removeAllViews() {
-        super.removeAllViews()
+        row.removeAllViews()
         currentItemIndex = -1
     }
 
     /** Selects the tab at [index]; a second selection of the same tab is a reselect. */
     fun setCurrentItem(index: Int, notify: Boolean = true, fromUser: Boolean = false) {
-        if (index < 0 || index >= childCount) return
+        if (index < 0 || index >= row.childCount) return
         val from = currentItemIndex
         currentItemIndex = index
-        for (i in 0 until childCount) getChildAt(i).isSelected = i == index
+        for (i in 0 until row.childCount) row.getChildAt(i).isSelected = i == index
+        post { row.getChildAt(index)?.let { scrollTo(it.left - (width - it.width) / 2, 0) } }
         invalidate()
         if (notify) {
             tabLayoutConfig.onSelectIndexChange(from, listOf(index), from == index, fromUser)
@@ -63,7 +69,7 @@ open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: Attri
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         val drawable = tabIndicator.indicatorDrawable ?: return
-        val tab = getChildAt(currentItemIndex) ?: return
+        val tab = row.getChildAt(currentItemIndex) ?: return
         val w = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else tab.width
         val h = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 4
         val left = tab.left + (tab.width - w) / 2

@@ -1,5 +1,6 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview), which no registry serves: a ViewPager of
-// pages bound by the given holders, with page clicks, auto play and a slider indicator.
+// pages bound by the given holders, with page clicks, auto play and a slider indicator; with
+// setCanLoop(true) the pages repeat both ways, so a swipe past the last page shows the first.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -44,12 +45,13 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
     private int indicatorStyle;
     private int indicatorSlideMode;
     private int indicatorGravity = 0;
+    private static final int LOOP_ROUNDS = 1000;
 
     private final Runnable playTask = new Runnable() {
         @Override
         public void run() {
             if (data.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % data.size(), true);
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % viewPager.getAdapter().getCount(), true);
                 handler.postDelayed(this, interval);
             }
         }
@@ -74,7 +76,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicatorView.setCurrentPosition(position);
+                indicatorView.setCurrentPosition(position % data.size());
             }
         });
     }
@@ -194,7 +196,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
     }
 
     public int getCurrentItem() {
-        return viewPager.getCurrentItem();
+        return data.isEmpty() ? 0 : viewPager.getCurrentItem() % data.size();
     }
 
     public void setCurrentItem(int item) {
@@ -208,7 +210,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return data.size();
+                return canLoop && data.size() > 1 ? data.size() * LOOP_ROUNDS : data.size();
             }
 
             @Override
@@ -217,7 +219,8 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, int position) {
+            public Object instantiateItem(ViewGroup container, int pagerPosition) {
+                int position = pagerPosition % data.size();
                 VH holder = holderCreator.createViewHolder();
                 View page = LayoutInflater.from(container.getContext()).inflate(holder.getLayoutId(), container, false);
                 holder.onBind(page, data.get(position), position, data.size());
@@ -233,6 +236,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
                 container.removeView((View) object);
             }
         });
+        if (viewPager.getAdapter().getCount() > data.size()) viewPager.setCurrentItem(data.size() * LOOP_ROUNDS / 2, false);
         indicatorView.setPageSize(data.size());
         indicatorView.setCurrentPosition(0);
         indicatorView.setVisibility(data.size() > 1 ? VISIBLE : GONE);

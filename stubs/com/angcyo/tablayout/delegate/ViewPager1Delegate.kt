@@ -21,7 +21,7 @@ class ViewPager1Delegate(val viewPager: ViewPager, val dslTabLayout: DslTabLayou
     }
 
     override fun onPageSelected(position: Int) {
-        dslTabLayout?.setCurrentItem(position, true, false)
+        if (dslTabLayout?.currentItemIndex != position) dslTabLayout?.setCurrentItem(position, true, false)
     }
 
     companion object {

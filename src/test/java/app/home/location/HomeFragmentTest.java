@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,9 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -450,5 +455,64 @@ public class HomeFragmentTest {
         tabs.getTabAt(2).select();
         MainLooper.await(() -> activity.getTopFragment() instanceof CelebrityFollowFragment);
         assertTrue(activity.getTopFragment() instanceof CelebrityFollowFragment);
+    }
+
+    /** After a second of frames, a finger on the window at the view's middle that moves dx pixels sideways and lifts: a tap when dx is 0. */
+    private void finger(View view, float dx) {
+        View window = activity.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) { // the frames finish the scrolls and page turns under way
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && dx != 0; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 550, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The channel strip's tab named name. */
+    private static View channelTab(HomeFragment home, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        home.requireView().findViewById(R.id.dsl_tab_layout).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void oneTapOnEverythingShowsItsListAndASecondOpensItsFilterPanel() throws InterruptedException {
+        HomeFragment home = open();
+        View panel = home.getFragmentMap().get("allthing_tab").requireView().findViewById(R.id.filter_root);
+        finger(channelTab(home, "Everything"), 0);
+        assertEquals(2, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
+        assertEquals(View.GONE, panel.getVisibility());
+        finger(channelTab(home, "Everything"), 0);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' names at their real widths
+    public void theChannelStripScrollsSoSportsCanBeTapped() throws InterruptedException {
+        HomeFragment home = open();
+        finger(home.requireView().findViewById(R.id.dsl_tab_layout), -500);
+        finger(channelTab(home, "Sports"), 0);
+        assertEquals(8, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aSwipeLeftOnTheLastBannerShowsTheFirstAndTheChannelStays() throws InterruptedException {
+        backend.get().find("categories", "id", 11).getJSONArray("banners").add( // the Shows tab's second banner
+                JSON.parseObject("{id: 1102, title: 'More shows', cover: {url: '/img/banner/c11.png'}}"));
+        HomeFragment home = open();
+        TemplateFeedFragment shows = page(home, 5, "11");
+        MainLooper.await(() -> ((BannerViewPager<?, ?>) shows.requireView().findViewById(R.id.top_banner)).getCurrentItem() == 1); // auto play turns to the last one
+        BannerViewPager<?, ?> banner = shows.requireView().findViewById(R.id.top_banner);
+        finger(banner, -250);
+        assertEquals(0, banner.getCurrentItem());
+        assertEquals(5, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
     }
 }
