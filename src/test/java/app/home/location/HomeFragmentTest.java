@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -495,7 +495,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' names at their real widths
+    @Config(qualifiers = "w200dp") // the test's letters are a pixel wide; on 200 dp the tabs overflow as real names do on 320 dp
     public void theChannelStripScrollsSoSportsCanBeTapped() throws InterruptedException {
         HomeFragment home = open();
         finger(home.requireView().findViewById(R.id.dsl_tab_layout), -500);
