@@ -73,14 +73,19 @@ public class NodePageTest {
         follow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(followed(501));
+        confirm(page);
+        MainLooper.await(() -> !followed(501) && follow.isEnabled());
+        assertNull(backend.get().find("homeFollows", "toId", 501));
+        assertEquals(page.getString(R.string.follow), follow.getText().toString());
+    }
+
+    /** Confirms the page's unfollow dialog. */
+    private static void confirm(AvatarSingleNodeActivity page) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonDialogFragment) {
                 f.requireView().findViewById(R.id.btn_confirm).performClick();
             }
         }
-        MainLooper.await(() -> !followed(501) && follow.isEnabled());
-        assertNull(backend.get().find("homeFollows", "toId", 501));
-        assertEquals(page.getString(R.string.follow), follow.getText().toString());
     }
 
     /** An artist followed before (Mo Xi, 503) opens as followed and a tap unfollows it after confirming. */
@@ -96,11 +101,7 @@ public class NodePageTest {
 
         follow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialogFragment) {
-                f.requireView().findViewById(R.id.btn_confirm).performClick();
-            }
-        }
+        confirm(page);
         MainLooper.await(() -> !followed(503) && follow.isEnabled());
         assertNull(backend.get().find("homeFollows", "toId", 503));
         assertEquals(page.getString(R.string.follow), follow.getText().toString());
