@@ -17,20 +17,7 @@ public class P11Routes implements Backend.Routes {
         // with whether the reader follows it (an artist's follow has attentionType 1).
         backend.get("/api/m/future/v1/n/figure/info", request -> {
             JSONObject figure = backend.find("nodeFigures", "id", request.query("id"));
-            JSONObject shown = (JSONObject) (figure != null ? figure : byId(backend, "celebrities", request.query("id"))).clone();
-            boolean followed = false;
-            try {
-                long reader = request.userId();
-                synchronized (backend.list("homeFollows")) {
-                    for (JSONObject f : backend.list("homeFollows")) {
-                        followed |= f.getLongValue("fromId") == reader && f.getLongValue("toId") == shown.getLongValue("id")
-                                && f.getIntValue("attentionType") == 1;
-                    }
-                }
-            } catch (Backend.Fail visitor) {
-                // a visitor follows none
-            }
-            return shown.fluentPut("hasFollowed", followed);
+            return P3Routes.followState(backend, request, figure != null ? figure : byId(backend, "celebrities", request.query("id")), 1);
         });
         // FigureListApi.getSiteInfo: one venue by id.
         backend.get("/api/m/future/v1/n/site/info", request -> byId(backend, "nodeSites", request.query("id")));

@@ -435,6 +435,11 @@ public class P3Routes implements Backend.Routes {
     }
 
     private static JSONObject followState(Backend backend, Backend.Request request, JSONObject topic) {
+        return followState(backend, request, topic, topic.getIntValue("attentionType"));
+    }
+
+    /** A copy of topic with hasFollowed: whether the reader follows it with a follow of that attentionType. */
+    static JSONObject followState(Backend backend, Backend.Request request, JSONObject topic, int attentionType) {
         JSONObject copy = (JSONObject) topic.clone();
         boolean followed = false;
         if (request.cookie("bearer") != null) {
@@ -442,7 +447,7 @@ public class P3Routes implements Backend.Routes {
                 long userId = request.userId();
                 for (JSONObject f : snapshot(backend, "homeFollows")) {
                     followed |= f.getLongValue("fromId") == userId && f.getLongValue("toId") == topic.getLongValue("id")
-                            && f.getIntValue("attentionType") == topic.getIntValue("attentionType");
+                            && f.getIntValue("attentionType") == attentionType;
                 }
             } catch (Backend.Fail expired) {
                 // an unknown token reads as a visitor
