@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
+import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
+import com.google.android.material.appbar.AppBarLayout;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
@@ -230,6 +234,61 @@ public class CategoryFeedPageActivityTest {
         }
         assertEquals(Map.of("City museum", 1, "Modern art show", 1, "Jazz night", 1, "Spring concert", 1, "Photo week", 1), copies);
         assertEquals(1, footers);
+    }
+
+    /** Category 31 has neither banner nor golden positions: a finger on its filter bar's first option, Nearby, opens the Nearby panel (issue 58.1). */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void onCategory31AFingerOnNearbyOpensItsPanel() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        AllFutureFilterWidget filters = confirmThePreSelection().findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.filters);
+        finger(option(filters, 0), 0); // Nearby
+        assertTrue(filters.expanded);
+        assertEquals(filters.getOptionItems().get(0), filters.getCurrentItem());
+    }
+
+    /** On category 12, once three finger drags on the cards have scrolled the header away, a finger on Sort opens the Sort panel (issue 58.1). */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void afterTheHeaderScrollsAwayAFingerOnSortOpensItsPanel() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=12", true, SchemeHandler.FROM_HOMEPAGE);
+        View root = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get().findFragment(TemplateFeedFragment.class).requireView();
+        ViewPager pager = root.findViewById(R.id.vp_category);
+        MainLooper.await(() -> pager.getAdapter() != null);
+        SubFeedFragment first = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        MainLooper.await(() -> first.getAdapter().getData().size() >= 2);
+        AppBarLayout bar = root.findViewById(R.id.app_bar_layout);
+        for (int drag = 0; drag < 3; drag++) finger(first.requireView().findViewById(R.id.rv_feed), -300);
+        assertEquals(bar.getTotalScrollRange(), -bar.getTop());
+        AllFutureFilterWidget filters = root.findViewById(R.id.filters);
+        finger(option(filters, 1), 0); // Sort
+        assertTrue(filters.expanded);
+        assertEquals(filters.getOptionItems().get(1), filters.getCurrentItem());
+    }
+
+    /** The filter bar's option at the position. */
+    private static View option(AllFutureFilterWidget filters, int position) {
+        return ((RecyclerView) filters.findViewById(R.id.filter_option_rec)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** After frames drawn, a finger on the window at the view's middle that moves dy pixels up or down and lifts: a tap when dy is 0. */
+    private static void finger(View view, float dy) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) { // the frames finish the scrolls under way
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && dy != 0; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 550, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for the given 10 ms frames, the window laying the page out between them. */
