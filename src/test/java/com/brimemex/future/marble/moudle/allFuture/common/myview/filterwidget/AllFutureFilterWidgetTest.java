@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -161,17 +167,22 @@ public class AllFutureFilterWidgetTest {
 
     /** Gives the category the Nearby filter (distances, business areas), locates the phone, opens the page and the filter's business areas. */
     private View openNearbyPanel(int category) throws Exception {
+        addNearby(category);
+        openCategory(category, 3);
+
+        View panel = openPanel(2);
+        tapRow(panel, R.id.rv_neighborhood_groups, 1); // from the distances to the business areas
+        return panel;
+    }
+
+    /** Gives the category the Nearby filter (distances, business areas) and locates the phone. */
+    private void addNearby(int category) throws Exception {
         backend.get().find("categories", "id", category).getJSONArray("filters").add(JSON.parseObject("{field: 'horizon', title: 'Nearby', nestedFilters: ["
                 + "{field: 'nearby', title: 'Distance', options: [{label: '1 km', option: '1000'}]}, {field: 'businessArea', title: 'Business area'}]}"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationManager2.getInstance().refreshPermission(RuntimeEnvironment.getApplication()); // as the app does at start
         MainLooper.await(() -> LocationManager2.getInstance().locationLiveData.getValue() != null);
-        openCategory(category, 3);
-
-        View panel = openPanel(2);
-        tapRow(panel, R.id.rv_neighborhood_groups, 1); // from the distances to the business areas
-        return panel;
     }
 
     @Test
@@ -184,6 +195,51 @@ public class AllFutureFilterWidgetTest {
         awaitCards(List.of(4005L));
         assertFalse(widget.expanded);
         assertEquals("Wangfujing", widget.getOptionItems().get(2).getTitle());
+    }
+
+    /** In the Nearby panel fingers pick Business area, Dongcheng and Wangfujing: the request carries the area and the cards follow (issue 58.2). */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void fingersPickABusinessAreaInTheNearbyPanel() throws Exception {
+        backend.get().find("feedItems", "id", 4005).put("cityAreaId", "1011"); // Wangfujing, in Dongcheng
+        addNearby(12);
+        openCategory(12, 3);
+        finger(((RecyclerView) widget.findViewById(R.id.filter_option_rec)).findViewHolderForAdapterPosition(2).itemView); // Nearby
+        View panel = ((BaseFragment) widget.getCurrentItem().getFilterView()).requireView();
+        finger(shown(panel, "Business area"));
+        MainLooper.await(() -> ((RecyclerView) panel.findViewById(R.id.rv_area_parent)).getAdapter().getItemCount() == 3);
+        finger(shown(panel, "Dongcheng"));
+        finger(shown(panel, "Wangfujing"));
+        awaitCards(List.of(4005L));
+        assertEquals("Wangfujing", widget.getOptionItems().get(2).getTitle());
+    }
+
+    /** After frames drawn (they lay out the lists and finish the panel's slide), the view in scope showing text. */
+    private static View shown(View scope, String text) {
+        frames(scope.getRootView());
+        ArrayList<View> found = new ArrayList<>();
+        scope.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static void frames(View window) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+    }
+
+    /** After frames drawn, a finger down and up through the window at the view's middle. */
+    private static void finger(View view) {
+        View window = view.getRootView();
+        frames(window);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone located in Shanghai asks the business areas of the picker's Shanghai (1801): Huangpu, which keeps the show on the Bund. */
