@@ -97,6 +97,7 @@ public class WheelPicker extends View {
 
     public void setItemTextSize(int size) {
         itemTextSize = size;
+        scrollY = currentItemPosition * getItemHeight();
         requestLayout();
     }
 
@@ -112,6 +113,7 @@ public class WheelPicker extends View {
     /** The space between two items, on top of the text height. */
     public void setItemSpace(int space) {
         itemSpace = space;
+        scrollY = currentItemPosition * getItemHeight();
         requestLayout();
     }
 
