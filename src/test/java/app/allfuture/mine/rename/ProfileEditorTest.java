@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +92,35 @@ public class ProfileEditorTest {
         waitFor(activity::isFinishing);
 
         assertEquals("玩家_moon", reread().getUserName());
+    }
+
+    @Test
+    public void aFingerOnTheBackArrowLeavesWithoutSavingAndSaveSaves() {
+        RenameActivity leaving = renameActivity();
+        ((EditText) leaving.findViewById(R.id.et_userName)).setText("Moon_walker");
+        tap(leaving, leaving.findViewById(R.id.iv_back));
+        waitFor(leaving::isFinishing);
+        idleFor(300);
+        assertEquals("Marble Tester", backend.get().find("users", "id", 1001).getString("userName"));
+
+        RenameActivity saving = renameActivity();
+        ((EditText) saving.findViewById(R.id.et_userName)).setText("Moon_walker");
+        tap(saving, saving.findViewById(R.id.tv_save));
+        waitFor(saving::isFinishing);
+        assertEquals("Moon_walker", reread().getUserName());
+    }
+
+    /** A finger tap on the target, through the window of the drawn page. */
+    private static void tap(Activity page, View target) {
+        View window = page.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
