@@ -6,6 +6,7 @@ package backend.routes;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -62,7 +63,7 @@ public class P4Routes implements Backend.Routes {
             if (item == null) {
                 throw new Backend.Fail(404, "no such item");
             }
-            return item;
+            return withFileUrls(backend, item);
         });
         // CalendarApi.getMapCalendar: the categories a region's map calendar offers (region 0: every region's).
         backend.get("/api/m/future/v2/n/map/calendar", request -> {
@@ -146,6 +147,7 @@ public class P4Routes implements Backend.Routes {
         data.put("totalPages", (items.size() + size - 1) / size);
         List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
         P3Routes.markReminds(backend, request, list);
+        list.replaceAll(item -> withFileUrls(backend, item));
         data.put("list", list);
         data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
@@ -153,6 +155,11 @@ public class P4Routes implements Backend.Routes {
             data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
         }
         return data;
+    }
+
+    /** A copy of a card whose seeded /files/ media (data/media) have the stand-in's https address, as the app's player asks for https. */
+    private static JSONObject withFileUrls(Backend backend, JSONObject item) {
+        return JSON.parseObject(item.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/"));
     }
 
     /**
