@@ -30,6 +30,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CountrySelectDialog;
+import com.brimemex.future.marble.moudle.allFuture.common.dialog.LicenseDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
@@ -563,5 +564,34 @@ public class HomeFragmentTest {
         finger(banner, -250);
         assertEquals(0, banner.getCurrentItem());
         assertEquals(5, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    /** Over Home, the account dialog stands at its 280 dp, title, message and both buttons on whole lines, and a finger on Agree syncs the account (issue 58.5). */
+    @Test
+    public void theAccountDialogIsReadableAtItsWidthAndAFingerOnAgreeSyncs() throws InterruptedException {
+        HomeFragment home = open();
+        MainLooper.await(() -> home.getParentFragmentManager().findFragmentByTag("license") != null);
+        LicenseDialogFragment account = (LicenseDialogFragment) home.getParentFragmentManager().findFragmentByTag("license");
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = account.getDialog().getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        float dp = window.getResources().getDisplayMetrics().density;
+        assertEquals(280, Math.round(window.getWidth() / dp));
+        for (TextView text : new TextView[]{account.title, account.desc}) {
+            assertEquals(280, Math.round(text.getWidth() / dp));
+        }
+        for (TextView button : new TextView[]{account.btnCancel, account.btnConfirm}) {
+            assertEquals(140, Math.round(button.getWidth() / dp));
+            assertEquals(1, button.getLineCount());
+        }
+        int[] at = new int[2];
+        account.btnConfirm.getLocationInWindow(at);
+        float x = at[0] + account.btnConfirm.getWidth() / 2f, y = at[1] + account.btnConfirm.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, UserManager.getInstance().getUserInfo().getWanmeiSyncState());
+        assertTrue(account.getDialog() == null || !account.getDialog().isShowing());
     }
 }

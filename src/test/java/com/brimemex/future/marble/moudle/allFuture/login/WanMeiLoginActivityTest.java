@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CommonDialogFragment;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.LicenseDialogFragment;
@@ -158,6 +163,34 @@ public class WanMeiLoginActivityTest {
         WanMeiLoginActivity activity = answerLicence(R.id.btn_cancel);
 
         assertTrue(activity.isFinishing());
+        assertFalse(AppSettings.getLoginDialogShown());
+    }
+
+    /** The licence dialog stands at its 280 dp, title, message and both buttons on whole lines, and a finger on Reject quits (issue 58.5). */
+    @Test
+    public void theLicenceDialogIsReadableAtItsWidthAndAFingerOnRejectQuits() {
+        controller = Robolectric.buildActivity(WanMeiLoginActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LicenseDialogFragment licence = (LicenseDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("license");
+        View window = licence.getDialog().getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        float dp = window.getResources().getDisplayMetrics().density;
+        assertEquals(280, Math.round(window.getWidth() / dp));
+        for (TextView text : new TextView[]{licence.title, licence.desc}) {
+            assertEquals(280, Math.round(text.getWidth() / dp));
+        }
+        for (TextView button : new TextView[]{licence.btnCancel, licence.btnConfirm}) {
+            assertEquals(140, Math.round(button.getWidth() / dp));
+            assertEquals(1, button.getLineCount());
+        }
+        int[] at = new int[2];
+        licence.btnCancel.getLocationInWindow(at);
+        float x = at[0] + licence.btnCancel.getWidth() / 2f, y = at[1] + licence.btnCancel.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.get().isFinishing());
         assertFalse(AppSettings.getLoginDialogShown());
     }
 }
