@@ -594,4 +594,22 @@ public class HomeFragmentTest {
         assertEquals(2, UserManager.getInstance().getUserInfo().getWanmeiSyncState());
         assertTrue(account.getDialog() == null || !account.getDialog().isShowing());
     }
+
+    /** The Everything panel's grid and button row stand above the bottom tabs: a finger picks a channel and OK, tapped in its middle, closes the panel with the pick (issue 58.4). */
+    @Test
+    public void theEverythingPanelsOkTappedInItsMiddleClosesItWithThePick() throws InterruptedException {
+        HomeFragment home = open();
+        WholeSceneFragment tab = (WholeSceneFragment) home.getFragmentMap().get("allthing_tab");
+        View panel = tab.requireView().findViewById(R.id.filter_root);
+        finger(channelTab(home, "Everything"), 0);
+        finger(channelTab(home, "Everything"), 0);
+        RecyclerView grid = panel.findViewById(R.id.rv_filter);
+        MainLooper.await(() -> grid.getLayoutManager().findViewByPosition(0) != null);
+        finger(grid.getLayoutManager().findViewByPosition(0), 0);
+        finger(panel.findViewById(R.id.tv_confirm), 0);
+
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(1, tab.selectedFilterItems.size());
+        assertEquals("Festivals", tab.selectedFilterItems.get(0).getName());
+    }
 }
