@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -220,5 +226,39 @@ public class AllFutureFilterWidgetTest {
         awaitCards(List.of(4005L));
         assertFalse(widget.expanded);
         assertEquals("上海", widget.getOptionItems().get(2).getTitle());
+    }
+
+    /** The Time panel's periods stand under its calendar: a finger opens the panel and picks This week, whose cards come (issue 58.3). */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aFingerPicksThisWeekAmongTheTimePanelsPeriods() throws Exception {
+        String today = String.format("%tF", Calendar.getInstance());
+        backend.get().find("feedItems", "id", 4005).getJSONObject("activityTime")
+                .fluentPut("startTime", today + " 00:00:00").fluentPut("endTime", today + " 23:59:59");
+        openCategory(3);
+
+        finger(((RecyclerView) widget.findViewById(R.id.filter_option_rec)).getLayoutManager().findViewByPosition(0));
+        MainLooper.await(() -> widget.expanded && ((BaseFragment) widget.getCurrentItem().getFilterView()).getView() != null);
+        RecyclerView periods = ((BaseFragment) widget.getCurrentItem().getFilterView()).requireView().findViewById(R.id.rec_time);
+        MainLooper.await(() -> periods.getLayoutManager().findViewByPosition(1) != null);
+        finger(periods.getLayoutManager().findViewByPosition(1)); // This week
+        awaitCards(List.of(4005L));
+        assertEquals("This week", widget.getOptionItems().get(0).getTitle());
+    }
+
+    /** After a second of frames, a finger on the page's window at the view's middle. */
+    private void finger(View view) {
+        View window = root.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
