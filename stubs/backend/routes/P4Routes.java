@@ -6,6 +6,7 @@ package backend.routes;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -145,6 +146,8 @@ public class P4Routes implements Backend.Routes {
         data.put("totalElements", items.size());
         data.put("totalPages", (items.size() + size - 1) / size);
         List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+        // a seeded media file's path (data/media) as the https address the player and pictures read it from
+        list.replaceAll(item -> JSON.parseObject(item.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/")));
         P3Routes.markReminds(backend, request, list);
         data.put("list", list);
         data.put("timestamp", System.currentTimeMillis());

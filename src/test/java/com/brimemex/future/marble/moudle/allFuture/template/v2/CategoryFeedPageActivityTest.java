@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +30,7 @@ import com.gartanex.future.marble.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zhpan.bannerview.BannerViewPager;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +49,10 @@ import java.util.Map;
 import app.allfuture.dialog.filter.AllFutureDialogFragment;
 import app.common.adapter.BaseQuickAdapter;
 import app.dialog.filter.YearMonthPickerFragment;
+import app.player.core.VideoPlayerController;
 import backend.BackendRule;
 import backend.MainLooper;
+import d.b.a.a.a.h.e.controlview.BaseVideoControlView;
 
 /** The category page from its link: the category's name, golden positions and tabs, the first tab's cards, a card tap opens its link. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,11 @@ public class CategoryFeedPageActivityTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void releasePlayer() {
+        VideoPlayerController.getInstance().release();
     }
 
     @Test
@@ -230,6 +241,74 @@ public class CategoryFeedPageActivityTest {
         }
         assertEquals(Map.of("City museum", 1, "Modern art show", 1, "Jazz night", 1, "Spring concert", 1, "Photo week", 1), copies);
         assertEquals(1, footers);
+    }
+
+    /** The Games page (category 13, the home strip's "Games") shows the game card, and a finger on its video cover plays it in the card (issue 57.1). */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aTapOnTheGameCardsVideoCoverPlaysItInline() throws Exception {
+        CategoryFeedPageActivity page = openGames();
+        BaseVideoControlView cover = card(page, "Pixel Quest launch").findViewById(R.id.videoControlView);
+        assertTrue(cover.isShown() && cover.getHeight() > 0);
+        finger(page, cover);
+        VideoPlayerController player = VideoPlayerController.getInstance();
+        MainLooper.await(() -> player.isInState(2));
+        assertTrue(player.isInState(2) && player.isActiveControl(cover));
+    }
+
+    /** The Games page's 1tr_a_004 and 1tr_a_005 cards are drawn frame after frame, each with its description (issue 57.2). */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theGamesPageDrawsItsTwoTimeAndPlaceCards() throws Exception {
+        CategoryFeedPageActivity page = openGames();
+        for (String title : new String[]{"Board game night", "Esports final"}) {
+            TextView desc = card(page, title).findViewById(R.id.desc);
+            assertTrue(title, desc.getLayoutParams() instanceof ConstraintLayout.LayoutParams);
+            assertEquals("About " + title, desc.getText().toString());
+            assertTrue(title, desc.isShown() && desc.getWidth() > 0);
+        }
+    }
+
+    /** Opens the Games page from its link and waits for its three cards. */
+    private CategoryFeedPageActivity openGames() throws Exception {
+        Robolectric.buildActivity(EmptyActivity.class).setup();
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=13", true, SchemeHandler.FROM_HOMEPAGE);
+        CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
+        ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
+        MainLooper.await(() -> pager.getAdapter() != null);
+        SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        MainLooper.await(() -> all.getView() != null && all.getAdapter().getData().size() >= 3);
+        return page;
+    }
+
+    /** After a second of drawn frames, the card of the page's list that shows the title. */
+    private static View card(CategoryFeedPageActivity page, String title) {
+        View window = page.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> view.getId() != R.id.title);
+        assertEquals(title, 1, found.size());
+        View card = found.get(0);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        return card;
+    }
+
+    /** A finger down through the window at the middle of the view, held 150 ms (past the tap timeout), and up. */
+    private static void finger(CategoryFeedPageActivity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = page.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for the given 10 ms frames, the window laying the page out between them. */
