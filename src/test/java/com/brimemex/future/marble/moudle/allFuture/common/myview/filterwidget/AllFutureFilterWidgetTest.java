@@ -224,7 +224,7 @@ public class AllFutureFilterWidgetTest {
 
     private static void frames(View window) {
         Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             window.draw(screen);
         }
@@ -294,21 +294,5 @@ public class AllFutureFilterWidgetTest {
         finger(periods.getLayoutManager().findViewByPosition(1)); // This week
         awaitCards(List.of(4005L));
         assertEquals("This week", widget.getOptionItems().get(0).getTitle());
-    }
-
-    /** After a second of frames, a finger on the page's window at the view's middle. */
-    private void finger(View view) {
-        View window = root.getRootView();
-        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.draw(screen);
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
