@@ -24,11 +24,15 @@ import allfuture.profile.dialog.TimePickerCallback
 import allfuture.profile.dialog.TimePickerDialog2
 import app.allfuture.common.paging.CalendarRemind
 import app.allfuture.common.paging.ItemPage
+import app.allfuture.common.paging.PageData
+import app.allfuture.common.paging.PageQuery
 import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
 import app.city.location.CityState
 import app.calendar.reminder.CalendarHelper
 import app.calendar.reminder.DateUtils
+import app.api.RemindApi
+import app.net.request.BaseDialogFragment
 import app.page.Analytics
 import app.page.JsonPair
 import app.player.core.VideoPlayerController
@@ -679,11 +683,29 @@ class RemindManager {
         onRemindClick(item, adapter as BaseQuickAdapter<TemplateFeedWrapper<FeedItem>, BaseViewHolder2>?, position)
 
     fun removeRemind(remindRemoveObj: ItemPage) {
-        remindViewModel.removeRemind(remindRemoveObj)
         // Their events leave the system calendar too (written there under their remind ids).
         val context = getContext(this)
-        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (context == null || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            remindViewModel.removeRemind(remindRemoveObj)
+        } else if (!remindRemoveObj.isSeries) {
+            remindViewModel.removeRemind(remindRemoveObj)
             remindRemoveObj.list.forEach { CalendarHelper.deleteReminder(context, it.remindId, null) }
+        } else {
+            // A series takes every reminder of its groups: the reader's reminders are read before they go, and
+            // the events of those in the groups leave with the listed ones.
+            val groups = remindRemoveObj.list.map { it.groupId }.filter { it > 0 }
+            val repository = remindViewModel.repository
+            repository.subscribe(repository.mRepositoryManager.obtainService(RemindApi::class.java)
+                .getRemindList(PageQuery.PageQueryBuilder(1, 1000).build()), object : BaseDialogFragment.Callback<PageData<CalendarRemind>> {
+                override fun onSuccess(data: PageData<CalendarRemind>?) = remove(data?.list.orEmpty().filter { it.groupId in groups })
+
+                override fun onError(errorMsg: String?) = remove(emptyList())
+
+                fun remove(series: List<RemindBase>) {
+                    remindViewModel.removeRemind(remindRemoveObj)
+                    (remindRemoveObj.list + series).forEach { CalendarHelper.deleteReminder(context, it.remindId, null) }
+                }
+            })
         }
     }
 

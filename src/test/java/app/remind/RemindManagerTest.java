@@ -189,6 +189,62 @@ public class RemindManagerTest {
         assertEquals(0, events());
     }
 
+    private List<String> eventTitles() {
+        List<String> titles = new ArrayList<>();
+        try (Cursor cursor = resolver.query(CalendarContract.Events.CONTENT_URI, new String[]{CalendarContract.Events.TITLE}, null, null, CalendarContract.Events.TITLE)) {
+            while (cursor.moveToNext()) {
+                titles.add(cursor.getString(0));
+            }
+        }
+        return titles;
+    }
+
+    /** Taps a button of the list page's dialog with the tag, as a finger does. */
+    private static void tapDialogButton(RecyclerView list, String tag, int id) throws InterruptedException {
+        FragmentManager dialogs = FragmentManager.findFragment(list).getParentFragmentManager();
+        MainLooper.await(() -> dialogs.findFragmentByTag(tag) != null && ((CommonDialogFragment) dialogs.findFragmentByTag(tag)).getView() != null);
+        View root = ((CommonDialogFragment) dialogs.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        View button = root.findViewById(id);
+        int[] at = new int[2], origin = new int[2];
+        button.getLocationOnScreen(at);
+        root.getLocationOnScreen(origin);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - origin[0] + button.getWidth() / 2f, at[1] - origin[1] + button.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Cards 4001-4003 made one series, saved from the home card of 4002 (its second) and tapped again: the series cancel prompt. */
+    private RecyclerView seriesSavedAndCancelledFromItsSecondCard() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        for (long id : new long[]{4001L, 4002L, 4003L}) {
+            backend.get().find("feedItems", "id", id).put("relateId", 40L);
+        }
+        RecyclerView list = homeRecommendList();
+        remindAtFirstTime(list, 4002);
+        tapDialogButton(list, "save_series", R.id.btn_confirm);
+        MainLooper.await(() -> eventTitles().size() == 3);
+        assertEquals(List.of("Jazz night", "Opera gala", "Spring concert"), eventTitles());
+        tapRemind(list, 4002);
+        return list;
+    }
+
+    @Test
+    public void aSeriesCancelledFromOneCardTakesAllItsEventsOutOfTheCalendar() throws Exception {
+        RecyclerView list = seriesSavedAndCancelledFromItsSecondCard();
+        tapDialogButton(list, "remove_dialog", R.id.btn_confirm);
+        MainLooper.await(() -> backend.get().find("reminds", "activityId", 4001L) == null && eventTitles().isEmpty());
+        assertEquals(List.of(), eventTitles());
+    }
+
+    @Test
+    public void onlyThisOneTakesJustThatCardsEventOut() throws Exception {
+        RecyclerView list = seriesSavedAndCancelledFromItsSecondCard();
+        tapDialogButton(list, "remove_dialog", R.id.btn_cancel); // "Only this one"
+        MainLooper.await(() -> backend.get().find("reminds", "activityId", 4002L) == null && eventTitles().size() == 2);
+        assertEquals(List.of("Opera gala", "Spring concert"), eventTitles());
+    }
+
     @Test
     public void aSaveTheServerRefusesUnmarksTheHomeCard() throws Exception {
         RecyclerView list = homeRecommendList();
