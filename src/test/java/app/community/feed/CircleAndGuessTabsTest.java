@@ -59,7 +59,7 @@ public class CircleAndGuessTabsTest {
         CircleRecommendPageFragment page = new CircleRecommendPageFragment();
         show(page);
 
-        assertEquals(List.of(5001L, 5002L, 5003L, 5004L), ids(page.feedFragment));
+        assertEquals(List.of(5001L, 5002L, 5003L, 5004L, 5010L), ids(page.feedFragment));
     }
 
     /** User 1001's bet of 50 coins on the right answer of the closed guess 5009. */
