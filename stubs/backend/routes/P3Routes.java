@@ -6,6 +6,7 @@ package backend.routes;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -465,10 +466,14 @@ public class P3Routes implements Backend.Routes {
         return data;
     }
 
-    /** Each card of a page replaced by a copy with the reader's reminder of it (the reminders read once). */
+    /**
+     * Each card of a page replaced by a copy with the reader's reminder of it (the reminders read once), its
+     * seeded /files/ covers (data/media) at this server's address.
+     */
     static void markReminds(Backend backend, Backend.Request request, List<JSONObject> cards) {
         Map<Long, JSONObject> reminds = readerReminds(backend, request);
-        cards.replaceAll(item -> remindState(item, reminds.get(item.getLongValue("id"))));
+        cards.replaceAll(item -> JSON.parseObject(remindState(item, reminds.get(item.getLongValue("id"))).toJSONString()
+                .replace("\"/files/", "\"" + backend.url() + "/files/")));
     }
 
     /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */

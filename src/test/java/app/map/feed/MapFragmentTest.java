@@ -105,7 +105,7 @@ public class MapFragmentTest {
     @Test
     public void theHomeMapButtonOpensTheMapWithTheEventsAround() throws Exception {
         MapFragment map = homeMap();
-        assertTrue(ids(map).toString(), ids(map).containsAll(Set.of(4001L, 4002L, 4003L))); // the default channel: Beijing's and Shanghai's
+        assertTrue(ids(map).toString(), ids(map).containsAll(Set.of(4001L, 4002L)) && !ids(map).contains(4003L)); // Beijing's (Opera gala stands in Shanghai)
         assertEquals(ids(map).size() + 1, markers(map));
     }
 
