@@ -6,7 +6,6 @@ package backend.routes;
 
 import backend.Backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -472,8 +471,7 @@ public class P3Routes implements Backend.Routes {
      */
     static void markReminds(Backend backend, Backend.Request request, List<JSONObject> cards) {
         Map<Long, JSONObject> reminds = readerReminds(backend, request);
-        cards.replaceAll(item -> JSON.parseObject(remindState(item, reminds.get(item.getLongValue("id"))).toJSONString()
-                .replace("\"/files/", "\"" + backend.url() + "/files/")));
+        cards.replaceAll(item -> P4Routes.withFileUrls(backend, remindState(item, reminds.get(item.getLongValue("id")))));
     }
 
     /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */

@@ -147,7 +147,6 @@ public class P4Routes implements Backend.Routes {
         data.put("totalPages", (items.size() + size - 1) / size);
         List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
         P3Routes.markReminds(backend, request, list);
-        list.replaceAll(item -> withFileUrls(backend, item));
         data.put("list", list);
         data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
@@ -158,7 +157,7 @@ public class P4Routes implements Backend.Routes {
     }
 
     /** A copy of a card whose seeded /files/ media (data/media) have the stand-in's https address, as the app's player asks for https. */
-    private static JSONObject withFileUrls(Backend backend, JSONObject item) {
+    static JSONObject withFileUrls(Backend backend, JSONObject item) {
         return JSON.parseObject(item.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/"));
     }
 
