@@ -23,6 +23,7 @@ import app.mine.UserManager;
 import app.cookie2.CookieStore;
 import app.net.annotation.ServiceCreator;
 import app.net.http.HttpClientHolder;
+import app.player.core.VideoPlayerController;
 import app.share2.UserSession;
 import com.brimemex.future.marble.moudle.allFuture.common.db.AllFutureDatabase;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
@@ -100,6 +101,8 @@ public class BackendRule extends ExternalResource {
         // no later test finds this one's user signed in (the stored profiles go with the test's app)
         UserSession.getInstance().logout2();
         UserManager.instance = null;
+        // nor its player, whose network watcher is registered in this test's app
+        VideoPlayerController.instance = null;
         // nor the cities stored under its user: the app's database is one a process (Room asks for
         // a worker thread to clear it)
         Thread clear = new Thread(() -> AllFutureDatabase.Companion.getInstance().clearAllTables());
