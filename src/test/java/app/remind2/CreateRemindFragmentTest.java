@@ -50,14 +50,20 @@ public class CreateRemindFragmentTest {
         }
     }
 
-    @Test
-    public void savesTheReminderOnlyOnceItHasTextAndATimeAhead() throws Exception {
+    /** User 1001's new-reminder page. */
+    private CreateRemindFragment open() {
         Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
         backend.signIn(1001);
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
         CreateRemindFragment page = new CreateRemindFragment();
         activity.loadRootFragment(android.R.id.content, page);
         ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    @Test
+    public void savesTheReminderOnlyOnceItHasTextAndATimeAhead() throws Exception {
+        CreateRemindFragment page = open();
         CreateRemindFragment2 form = (CreateRemindFragment2) page.contentAdapter.getFragment(0);
         TopbarLayout topbar = page.requireView().findViewById(R.id.topbar);
 
@@ -85,12 +91,8 @@ public class CreateRemindFragmentTest {
 
     @Test
     public void thePickersBandShowsWhatOkSavesAndAOneRowDragMovesTheYearByOne() throws Exception {
-        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
-        backend.signIn(1001);
-        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        CreateRemindFragment page = new CreateRemindFragment();
-        activity.loadRootFragment(android.R.id.content, page);
-        ShadowLooper.idleMainLooper();
+        CreateRemindFragment page = open();
+        SupportActivity activity = (SupportActivity) page.requireActivity();
         CreateRemindFragment2 form = (CreateRemindFragment2) page.contentAdapter.getFragment(0);
         ((EditText) form.requireView().findViewById(R.id.et_remind_content)).setText("Dentist");
         tap(activity.getWindow().getDecorView(), form.requireView().findViewById(R.id.tv_remind_time));
