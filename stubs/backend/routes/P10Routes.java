@@ -29,8 +29,7 @@ public class P10Routes implements Backend.Routes {
             synchronized (backend.list("p10Media")) {
                 for (JSONObject item : backend.list("p10Media")) {
                     if (String.valueOf(item.get("activityId")).equals(request.query("activityId"))) {
-                        // a seeded file's path as the address the player reads it from (it plays only https)
-                        media.add(JSON.parseObject(item.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/")));
+                        media.add(withFileUrls(backend, item));
                     }
                 }
             }
@@ -145,5 +144,10 @@ public class P10Routes implements Backend.Routes {
             return i;
         }
         return -1;
+    }
+
+    /** A copy of a record whose seeded /files/ paths (data/media) have this server's https address, as the app's player plays only https. */
+    static JSONObject withFileUrls(Backend backend, JSONObject record) {
+        return JSON.parseObject(record.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/"));
     }
 }

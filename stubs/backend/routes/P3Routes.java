@@ -471,7 +471,7 @@ public class P3Routes implements Backend.Routes {
      */
     static void markReminds(Backend backend, Backend.Request request, List<JSONObject> cards) {
         Map<Long, JSONObject> reminds = readerReminds(backend, request);
-        cards.replaceAll(item -> P4Routes.withFileUrls(backend, remindState(item, reminds.get(item.getLongValue("id")))));
+        cards.replaceAll(item -> P10Routes.withFileUrls(backend, remindState(item, reminds.get(item.getLongValue("id")))));
     }
 
     /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */

@@ -6,7 +6,6 @@ package backend.routes;
 
 import backend.Backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -63,7 +62,7 @@ public class P4Routes implements Backend.Routes {
             if (item == null) {
                 throw new Backend.Fail(404, "no such item");
             }
-            return withFileUrls(backend, item);
+            return P10Routes.withFileUrls(backend, item);
         });
         // CalendarApi.getMapCalendar: the categories a region's map calendar offers (region 0: every region's).
         backend.get("/api/m/future/v2/n/map/calendar", request -> {
@@ -154,11 +153,6 @@ public class P4Routes implements Backend.Routes {
             data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
         }
         return data;
-    }
-
-    /** A copy of a card whose seeded /files/ media (data/media) have the stand-in's https address, as the app's player asks for https. */
-    static JSONObject withFileUrls(Backend backend, JSONObject item) {
-        return JSON.parseObject(item.toJSONString().replace("\"/files/", "\"" + backend.httpsUrl() + "/files/"));
     }
 
     /**

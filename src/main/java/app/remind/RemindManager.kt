@@ -687,26 +687,26 @@ class RemindManager {
         val context = getContext(this)
         if (context == null || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             remindViewModel.removeRemind(remindRemoveObj)
-        } else if (!remindRemoveObj.isSeries) {
-            remindViewModel.removeRemind(remindRemoveObj)
-            remindRemoveObj.list.forEach { CalendarHelper.deleteReminder(context, it.remindId, null) }
-        } else {
-            // A series takes every reminder of its groups: the reader's reminders are read before they go, and
-            // the events of those in the groups leave with the listed ones.
-            val groups = remindRemoveObj.list.map { it.groupId }.filter { it > 0 }
-            val repository = remindViewModel.repository
-            repository.subscribe(repository.mRepositoryManager.obtainService(RemindApi::class.java)
-                .getRemindList(PageQuery.PageQueryBuilder(1, 1000).build()), object : BaseDialogFragment.Callback<PageData<CalendarRemind>> {
-                override fun onSuccess(data: PageData<CalendarRemind>?) = remove(data?.list.orEmpty().filter { it.groupId in groups })
-
-                override fun onError(errorMsg: String?) = remove(emptyList())
-
-                fun remove(series: List<RemindBase>) {
-                    remindViewModel.removeRemind(remindRemoveObj)
-                    (remindRemoveObj.list + series).forEach { CalendarHelper.deleteReminder(context, it.remindId, null) }
-                }
-            })
+            return
         }
+        fun remove(series: List<RemindBase>) {
+            remindViewModel.removeRemind(remindRemoveObj)
+            (remindRemoveObj.list + series).forEach { CalendarHelper.deleteReminder(context, it.remindId, null) }
+        }
+        if (!remindRemoveObj.isSeries) {
+            remove(emptyList())
+            return
+        }
+        // A series takes every reminder of its groups: the reader's reminders are read before they go, and
+        // the events of those in the groups leave with the listed ones.
+        val groups = remindRemoveObj.list.map { it.groupId }.filter { it > 0 }
+        val repository = remindViewModel.repository
+        repository.subscribe(repository.mRepositoryManager.obtainService(RemindApi::class.java)
+            .getRemindList(PageQuery.PageQueryBuilder(1, 1000).build()), object : BaseDialogFragment.Callback<PageData<CalendarRemind>> {
+            override fun onSuccess(data: PageData<CalendarRemind>?) = remove(data?.list.orEmpty().filter { it.groupId in groups })
+
+            override fun onError(errorMsg: String?) = remove(emptyList())
+        })
     }
 
     /**
