@@ -612,4 +612,32 @@ public class HomeFragmentTest {
         assertEquals(1, tab.selectedFilterItems.size());
         assertEquals("Festivals", tab.selectedFilterItems.get(0).getName());
     }
+
+    /** An Everything pick whose days have no activities (Star calendar) shows only its message: a finger where the last pick's row stood opens nothing (issue 63.6). */
+    @Test
+    public void anEmptyEverythingPickCoversTheLastPicksRows() throws InterruptedException {
+        HomeFragment home = open();
+        WholeSceneFragment tab = (WholeSceneFragment) home.getFragmentMap().get("allthing_tab");
+        View page = tab.requireView();
+        RecyclerView grid = page.findViewById(R.id.rv_filter), feed = page.findViewById(R.id.rec_feed);
+        finger(channelTab(home, "Everything"), 0);
+        finger(channelTab(home, "Everything"), 0);
+        MainLooper.await(() -> grid.getLayoutManager().findViewByPosition(1) != null);
+        finger(grid.getLayoutManager().findViewByPosition(0), 0); // Festivals
+        finger(page.findViewById(R.id.tv_confirm), 0);
+        MainLooper.await(() -> tab.feedAdapter.getData().size() == 2 && feed.getLayoutManager().findViewByPosition(1) != null);
+        View row = ((RecyclerView) feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.rec_activity)).getChildAt(0);
+        for (int i = 0; i < 2 && page.findViewById(R.id.filter_root).getVisibility() != View.VISIBLE; i++) { // the tab's arrow may still count the panel open
+            finger(channelTab(home, "Everything"), 0);
+        }
+        finger(grid.getLayoutManager().findViewByPosition(0), 0); // Festivals off
+        finger(grid.getLayoutManager().findViewByPosition(1), 0); // Star calendar
+        finger(page.findViewById(R.id.tv_confirm), 0);
+        MainLooper.await(() -> page.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals("No activities on this day", ((TextView) page.findViewById(R.id.no_data_desc)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        finger(row, 0);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
