@@ -95,7 +95,7 @@ public class P4Routes implements Backend.Routes {
         });
     }
 
-    /** The cards that match the request's channel, category, node, tag, region, area and picked days, sorted and paged. */
+    /** The cards that match the request's channel, category, node, tag, tab tags, region, area, distance and picked days, sorted and paged. */
     private static JSONObject feed(Backend backend, Backend.Request request) {
         JSONObject body = request.json();
         String channelCode = request.query("channelCode");
@@ -128,7 +128,11 @@ public class P4Routes implements Backend.Routes {
                     || !endTime(item).isEmpty() && endTime(item).compareTo(pickedFrom) < 0)) continue;
             if (history ? startTime(item).compareTo(historyEnd) >= 0
                     : !picked && !body.getBooleanValue("mapMode") && startTime(item).compareTo(historyEnd) < 0) continue;
-            if (body.getBooleanValue("mapMode") && !onTheMap(body, item)) continue;
+            if (body.getBooleanValue("mapMode") && !onTheMap(body, item) || !within(body, item)) continue;
+            // the tab tags asked for keep the cards of those tags (a tab tag 0, the tab "All": every card)
+            JSONArray tabTagIds = body.getJSONArray("tabTagIds");
+            if (tabTagIds != null && tabTagIds.stream().anyMatch(t -> ((Number) t).longValue() > 0)
+                    && tabTagIds.stream().noneMatch(t -> String.valueOf(t).equals(item.getString("commonTagId")))) continue;
             items.add(item);
         }
         if ("IMPORTANCE".equals(body.getString("filterOption"))) {
@@ -173,18 +177,22 @@ public class P4Routes implements Backend.Routes {
         return new long[]{first.getTimeInMillis(), last.getTimeInMillis()};
     }
 
-    /**
-     * The event map asks for the cards not over by its startTime (0: now) and, when it sends a
-     * distance over 0, lying within that many meters of its lat/lon (the visible area).
-     */
+    /** The event map asks for the cards not over by its startTime (0: now). */
     private static boolean onTheMap(JSONObject body, JSONObject item) {
         long from = body.getLongValue("startTime") > 0 ? body.getLongValue("startTime") : System.currentTimeMillis();
         String end = endTime(item);
-        if (!end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) < 0) return false;
+        return end.isEmpty() || end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) >= 0;
+    }
+
+    /**
+     * A request that sends a distance over 0 with its lat/lon (the map: its visible area; a list:
+     * the Nearby filter's distance) keeps the cards lying within that many meters of that point.
+     */
+    private static boolean within(JSONObject body, JSONObject item) {
         double distance;
         try {
             distance = Double.parseDouble(body.getString("distance"));
-        } catch (RuntimeException e) { // absent, or the map's "null"
+        } catch (RuntimeException e) { // absent, the Nearby filter's "all", or the map's "null"
             distance = 0;
         }
         if (distance <= 0 || body.getDouble("lat") == null || body.getDouble("lon") == null) return true;
