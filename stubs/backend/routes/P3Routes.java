@@ -29,7 +29,7 @@ public class P3Routes implements Backend.Routes {
             JSONArray banners = new JSONArray();
             for (JSONObject banner : snapshot(backend, "homeBanners")) {
                 if (regionId == 0 || banner.getIntValue("regionId") == 0 || banner.getIntValue("regionId") == regionId) {
-                    banners.add(banner);
+                    banners.add(P10Routes.withFileUrls(backend, banner));
                 }
             }
             JSONObject data = new JSONObject();

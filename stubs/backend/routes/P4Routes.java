@@ -43,8 +43,11 @@ public class P4Routes implements Backend.Routes {
             return copy;
         });
         // ChannelApi.getBoardList: the banners of a channel.
-        backend.get("/api/m/future/{channelCode}/v1/n/board/list", request ->
-                matching(backend, "channelBanners", "channelCode", request.path("channelCode")));
+        backend.get("/api/m/future/{channelCode}/v1/n/board/list", request -> {
+            List<JSONObject> banners = matching(backend, "channelBanners", "channelCode", request.path("channelCode"));
+            banners.replaceAll(banner -> P10Routes.withFileUrls(backend, banner));
+            return banners;
+        });
         // ChannelApi.getBusinessAreas: the districts of a city with their business areas.
         backend.get("/api/m/future/v1/n/business/area/list/{cityId}", request ->
                 matching(backend, "businessAreaDistricts", "cityId", Long.parseLong(request.path("cityId"))));
@@ -54,7 +57,7 @@ public class P4Routes implements Backend.Routes {
             if (category == null) {
                 throw new Backend.Fail(404, "no such category");
             }
-            return category;
+            return P10Routes.withFileUrls(backend, category);
         });
         // detailpage NetApis: the native header of an article page is its feed item.
         backend.get("/api/m/future/v1/n/header", request -> {
@@ -150,7 +153,9 @@ public class P4Routes implements Backend.Routes {
         data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
         if (body.getBooleanValue("showBanner") && channelCode != null) {
-            data.put("banners", matching(backend, "channelBanners", "channelCode", channelCode));
+            List<JSONObject> banners = matching(backend, "channelBanners", "channelCode", channelCode);
+            banners.replaceAll(banner -> P10Routes.withFileUrls(backend, banner));
+            data.put("banners", banners);
         }
         return data;
     }

@@ -38,7 +38,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
     private ViewPager.OnPageChangeListener onPageChangeListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean autoPlay;
-    private boolean canLoop;
+    private boolean canLoop = true;
     private int interval = 3000;
     private int scrollDuration;
     private int pageStyle;

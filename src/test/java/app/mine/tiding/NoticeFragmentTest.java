@@ -13,7 +13,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -105,5 +107,16 @@ public class NoticeFragmentTest {
         assertEquals(2, dynamics.getAdapter().getData().size());
         assertEquals("Boats at dawn", dynamics.getAdapter().getData().get(0).getNewsContent().getTitle());
         assertEquals(3, dynamics.pageIndex);
+    }
+
+    @Test
+    public void aLikeByTwoReadsAsTwo() throws InterruptedException {
+        NoticeListFragment list = page(NoticeListFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_notice);
+        await(() -> list.adapter.getData().size() == 3);
+        int row = list.adapter.getHeaderLayoutCount() + 1; // newest first: n3, then n2, Lin Yue's and Zhou Ming's like
+        await(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        TextView header = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.user_header);
+        assertEquals("Lin Yue、Zhou Ming (2 in all) liked your post", header.getText().toString());
     }
 }
