@@ -43,11 +43,7 @@ public class P4Routes implements Backend.Routes {
             return copy;
         });
         // ChannelApi.getBoardList: the banners of a channel.
-        backend.get("/api/m/future/{channelCode}/v1/n/board/list", request -> {
-            List<JSONObject> banners = matching(backend, "channelBanners", "channelCode", request.path("channelCode"));
-            banners.replaceAll(banner -> P10Routes.withFileUrls(backend, banner));
-            return banners;
-        });
+        backend.get("/api/m/future/{channelCode}/v1/n/board/list", request -> banners(backend, request.path("channelCode")));
         // ChannelApi.getBusinessAreas: the districts of a city with their business areas.
         backend.get("/api/m/future/v1/n/business/area/list/{cityId}", request ->
                 matching(backend, "businessAreaDistricts", "cityId", Long.parseLong(request.path("cityId"))));
@@ -157,9 +153,7 @@ public class P4Routes implements Backend.Routes {
         data.put("timestamp", System.currentTimeMillis());
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
         if (body.getBooleanValue("showBanner") && channelCode != null) {
-            List<JSONObject> banners = matching(backend, "channelBanners", "channelCode", channelCode);
-            banners.replaceAll(banner -> P10Routes.withFileUrls(backend, banner));
-            data.put("banners", banners);
+            data.put("banners", banners(backend, channelCode));
         }
         return data;
     }
@@ -246,6 +240,13 @@ public class P4Routes implements Backend.Routes {
         JSONObject time = item.getJSONObject("activityTime");
         String value = time == null ? null : time.getString(end);
         return value == null ? "" : value;
+    }
+
+    /** A channel's banners, their pictures at the stand-in's https address. */
+    private static List<JSONObject> banners(Backend backend, String channelCode) {
+        List<JSONObject> banners = matching(backend, "channelBanners", "channelCode", channelCode);
+        banners.replaceAll(banner -> P10Routes.withFileUrls(backend, banner));
+        return banners;
     }
 
     private static List<JSONObject> matching(Backend backend, String collection, String field, Object value) {
