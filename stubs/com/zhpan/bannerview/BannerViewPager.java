@@ -1,6 +1,6 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview), which no registry serves: a ViewPager of
 // pages bound by the given holders, with page clicks, auto play and a slider indicator; with
-// setCanLoop(true) the pages repeat both ways, so a swipe past the last page shows the first.
+// setCanLoop(true), the default, the pages repeat both ways, so a swipe past the last page shows the first.
 package com.zhpan.bannerview;
 
 import android.content.Context;
