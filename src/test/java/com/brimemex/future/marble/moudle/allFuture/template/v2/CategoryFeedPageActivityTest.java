@@ -131,12 +131,7 @@ public class CategoryFeedPageActivityTest {
         past.put("id", 4090L);
         past.put("activityTime", JSON.parseObject("{startTime: '2020-01-01 19:00:00', endTime: '2020-01-01 21:00:00', accuracy: 'MINUTE'}"));
         backend.get().insert("feedItems", past);
-        Robolectric.buildActivity(EmptyActivity.class).setup();
-        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=11", true, SchemeHandler.FROM_HOMEPAGE);
-        CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
-        ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
-        MainLooper.await(() -> pager.getAdapter() != null);
-        SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
+        SubFeedFragment all = allTab(11);
         MainLooper.await(() -> all.getHistoryLiveData().getValue() != null);
         List<Long> ids = new ArrayList<>();
         for (Object wrapper : all.getAdapter().getData()) {
@@ -328,14 +323,19 @@ public class CategoryFeedPageActivityTest {
 
     /** Opens the Games page from its link and waits for its three cards. */
     private CategoryFeedPageActivity openGames() throws Exception {
+        SubFeedFragment all = allTab(13);
+        MainLooper.await(() -> all.getView() != null && all.getAdapter().getData().size() >= 3);
+        return (CategoryFeedPageActivity) all.requireActivity();
+    }
+
+    /** Opens a category's page from its link and hands back its first tab (All) once the tabs are built. */
+    private SubFeedFragment allTab(long categoryId) throws Exception {
         Robolectric.buildActivity(EmptyActivity.class).setup();
-        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=13", true, SchemeHandler.FROM_HOMEPAGE);
+        SchemeHandler.getInstance().handleLink("allfuturelocal://app/categoryPage?categoryId=" + categoryId, true, SchemeHandler.FROM_HOMEPAGE);
         CategoryFeedPageActivity page = Robolectric.buildActivity(CategoryFeedPageActivity.class, next()).setup().get();
         ViewPager pager = page.findFragment(TemplateFeedFragment.class).requireView().findViewById(R.id.vp_category);
         MainLooper.await(() -> pager.getAdapter() != null);
-        SubFeedFragment all = (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
-        MainLooper.await(() -> all.getView() != null && all.getAdapter().getData().size() >= 3);
-        return page;
+        return (SubFeedFragment) ((TemplateFragmentPagerAdapter) pager.getAdapter()).getFragment(0);
     }
 
     /** After a second of drawn frames, the card of the page's list that shows the title. */
