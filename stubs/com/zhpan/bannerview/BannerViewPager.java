@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -250,6 +251,14 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
 
     public void stopLoop() {
         handler.removeCallbacks(playTask);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) stopLoop();
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) startLoop();
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
