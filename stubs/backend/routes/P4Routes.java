@@ -128,10 +128,12 @@ public class P4Routes implements Backend.Routes {
             if (history ? startTime(item).compareTo(historyEnd) >= 0
                     : !picked && !body.getBooleanValue("mapMode") && startTime(item).compareTo(historyEnd) < 0) continue;
             if (body.getBooleanValue("mapMode") && !onTheMap(body, item) || !within(body, item)) continue;
-            // the tab tags asked for keep the cards of those tags (a tab tag 0, the tab "All": every card)
+            // the tab tags asked for keep the cards of those tags, as the card's own or a related tag (a tab tag 0, the tab "All": every card)
             JSONArray tabTagIds = body.getJSONArray("tabTagIds");
+            JSONArray related = item.getJSONArray("relatedCommonTagIds");
             if (tabTagIds != null && tabTagIds.stream().anyMatch(t -> ((Number) t).longValue() > 0)
-                    && tabTagIds.stream().noneMatch(t -> String.valueOf(t).equals(item.getString("commonTagId")))) continue;
+                    && tabTagIds.stream().noneMatch(t -> String.valueOf(t).equals(item.getString("commonTagId"))
+                            || related != null && related.stream().anyMatch(r -> String.valueOf(r).equals(String.valueOf(t))))) continue;
             items.add(item);
         }
         if ("IMPORTANCE".equals(body.getString("filterOption"))) {

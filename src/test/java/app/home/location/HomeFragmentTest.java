@@ -213,7 +213,7 @@ public class HomeFragmentTest {
                 + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00'}}"));
         HomeRecommendFragment tab = page(open(), 1, "recommend_tab");
         MainLooper.await(() -> tab.recommendFeedFragment != null);
-        assertEquals(List.of("Rock festival", "City museum", "Modern art show", "Jazz night", "Spring concert", "Photo week"),
+        assertEquals(List.of("Rock festival", "City museum", "Modern art show", "Jazz night", "Football derby", "City half marathon", "Spring concert", "Photo week"),
                 cards(tab.recommendFeedFragment));
         BannerViewPager<?, ?> banners = tab.requireView().findViewById(R.id.banner_view_pager);
         MainLooper.await(() -> banners.getData().size() == 2);

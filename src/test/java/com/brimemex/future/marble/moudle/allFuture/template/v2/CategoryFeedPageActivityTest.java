@@ -182,7 +182,7 @@ public class CategoryFeedPageActivityTest {
             for (int i = 0; i < list.getChildCount() - 1; i++) {
                 ids.add(((TemplateFeedWrapper<FeedItem>) all.getAdapter().getItem(list.getChildAdapterPosition(list.getChildAt(i)))).getItem().getId());
             }
-            assertEquals(List.of(4006L, 4004L, 4002L, 4001L, 4005L), ids);
+            assertEquals(List.of(4006L, 4004L, 4002L, 4031L, 4032L, 4001L, 4005L), ids);
             assertEquals(BaseQuickAdapter.FOOTER_VIEW, list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1)).getItemViewType());
         }
     }
