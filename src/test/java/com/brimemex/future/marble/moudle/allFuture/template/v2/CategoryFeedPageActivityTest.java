@@ -189,7 +189,7 @@ public class CategoryFeedPageActivityTest {
 
     /**
      * Ten pulls on category 31's page, each answered with the clock held at its release, so the answer's footer comes while
-     * the footer the pull took away still fades out (issue 52): the list, hidden children too, holds each of the five
+     * the footer the pull took away still fades out (issue 52): the list, hidden children too, holds each of the seven
      * cards once and one footer, and a tap on each card opens its own page.
      */
     @Test
@@ -214,7 +214,8 @@ public class CategoryFeedPageActivityTest {
         }
         frames(100);
 
-        Map<String, Long> ids = Map.of("City museum", 4006L, "Modern art show", 4004L, "Jazz night", 4002L, "Spring concert", 4001L, "Photo week", 4005L);
+        Map<String, Long> ids = Map.of("City museum", 4006L, "Modern art show", 4004L, "Jazz night", 4002L, "Football derby", 4031L,
+                "City half marathon", 4032L, "Spring concert", 4001L, "Photo week", 4005L);
         Map<String, Integer> copies = new HashMap<>();
         int footers = 0;
         for (int i = 0; i < list.getChildCount(); i++) { // the ViewGroup's children, hidden ones too
@@ -236,7 +237,8 @@ public class CategoryFeedPageActivityTest {
                 assertTrue(card.getKey() + " opened " + opened.getStringExtra("url"), opened.getStringExtra("url").contains("/activity?id=" + card.getValue()));
             }
         }
-        assertEquals(Map.of("City museum", 1, "Modern art show", 1, "Jazz night", 1, "Spring concert", 1, "Photo week", 1), copies);
+        assertEquals(Map.of("City museum", 1, "Modern art show", 1, "Jazz night", 1, "Football derby", 1, "City half marathon", 1,
+                "Spring concert", 1, "Photo week", 1), copies);
         assertEquals(1, footers);
     }
 
