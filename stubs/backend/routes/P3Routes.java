@@ -324,9 +324,7 @@ public class P3Routes implements Backend.Routes {
             }
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                JSONArray related = item.getJSONArray("relatedCommonTagIds");
-                boolean ofFigure = tags.contains(item.getLong("commonTagId")) || related != null && related.toJavaList(Long.class).stream().anyMatch(tags::contains);
-                if (ofFigure && (!history || startTime(item).compareTo(day(body.getLongValue("endTime"))) < 0)) items.add(item);
+                if (ofTags(item, tags) && (!history || startTime(item).compareTo(day(body.getLongValue("endTime"))) < 0)) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
             return feedPage(backend, request, items, body, history);
@@ -463,6 +461,12 @@ public class P3Routes implements Backend.Routes {
         data.put("dataType", history ? "HISTORY" : "currentQuery");
         markReminds(backend, request, (List<JSONObject>) data.get("list"));
         return data;
+    }
+
+    /** Whether the card's own tag or one of its related tags is among the tags. */
+    static boolean ofTags(JSONObject item, List<Long> tags) {
+        JSONArray related = item.getJSONArray("relatedCommonTagIds");
+        return tags.contains(item.getLong("commonTagId")) || related != null && related.toJavaList(Long.class).stream().anyMatch(tags::contains);
     }
 
     /**

@@ -110,6 +110,9 @@ public class P4Routes implements Backend.Routes {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         String pickedFrom = picked ? day.format(new Date(preset != null ? preset[0] : body.getLongValue("startTime"))) : null;
         String pickedTo = picked ? day.format(new Date(preset != null ? preset[1] : body.getLongValue("endTime"))) + " 23:59:59" : null;
+        // the tab tags asked for keep the cards of those tags, as the card's own or a related tag (a tab tag 0, the tab "All": every card)
+        List<Long> tabTagIds = body.getJSONArray("tabTagIds") == null ? List.of() : body.getJSONArray("tabTagIds").toJavaList(Long.class);
+        boolean byTabTags = tabTagIds.stream().anyMatch(t -> t > 0);
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject item : snapshot(backend, "feedItems")) {
             if (channelCode != null && !channelCode.equals(item.getString("channelCode"))) continue;
@@ -128,12 +131,7 @@ public class P4Routes implements Backend.Routes {
             if (history ? startTime(item).compareTo(historyEnd) >= 0
                     : !picked && !body.getBooleanValue("mapMode") && startTime(item).compareTo(historyEnd) < 0) continue;
             if (body.getBooleanValue("mapMode") && !onTheMap(body, item) || !within(body, item)) continue;
-            // the tab tags asked for keep the cards of those tags, as the card's own or a related tag (a tab tag 0, the tab "All": every card)
-            JSONArray tabTagIds = body.getJSONArray("tabTagIds");
-            JSONArray related = item.getJSONArray("relatedCommonTagIds");
-            if (tabTagIds != null && tabTagIds.stream().anyMatch(t -> ((Number) t).longValue() > 0)
-                    && tabTagIds.stream().noneMatch(t -> String.valueOf(t).equals(item.getString("commonTagId"))
-                            || related != null && related.stream().anyMatch(r -> String.valueOf(r).equals(String.valueOf(t))))) continue;
+            if (byTabTags && !P3Routes.ofTags(item, tabTagIds)) continue;
             items.add(item);
         }
         if ("IMPORTANCE".equals(body.getString("filterOption"))) {
