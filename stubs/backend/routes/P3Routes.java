@@ -313,21 +313,23 @@ public class P3Routes implements Backend.Routes {
             return feedPage(backend, request, items, body, history);
         });
         // The celebrity channel's feed: the cards of a celebrity's tag (figureId 0: of every
-        // celebrity's), as the card's own or a related tag, by start time; a history page holds
-        // those that started before its endTime, latest first.
+        // celebrity's), as the card's own or a related tag, by start time; as the P4 feed, a current
+        // page holds those starting from its startTime (0: now) on, a history page those that
+        // started before its endTime, latest first, and the page answers now as its timestamp.
         backend.post("/api/m/future/starCalendar/v1/n/feed", request -> {
             JSONObject body = request.json();
             boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
+            long now = System.currentTimeMillis(), split = body.getLongValue(history ? "endTime" : "startTime");
             List<Long> tags = new ArrayList<>();
             for (JSONObject figure : snapshot(backend, "celebrities")) {
                 if (body.getLongValue("figureId") == 0 || figure.getLongValue("id") == body.getLongValue("figureId")) tags.add(figure.getLong("commonTagId"));
             }
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                if (ofTags(item, tags) && (!history || startTime(item).compareTo(day(body.getLongValue("endTime"))) < 0)) items.add(item);
+                if (ofTags(item, tags) && (startTime(item).compareTo(day(history || split > 0 ? split : now)) < 0) == history) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
-            return feedPage(backend, request, items, body, history);
+            return feedPage(backend, request, items, body, history).fluentPut("timestamp", now);
         });
         // CityApi.getCountryList: the countries by area, and the recommended ones (the festival
         // channel's country strip and picker).
