@@ -320,13 +320,14 @@ public class P3Routes implements Backend.Routes {
             JSONObject body = request.json();
             boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
             long now = System.currentTimeMillis(), split = body.getLongValue(history ? "endTime" : "startTime");
+            String at = day(history || split > 0 ? split : now);
             List<Long> tags = new ArrayList<>();
             for (JSONObject figure : snapshot(backend, "celebrities")) {
                 if (body.getLongValue("figureId") == 0 || figure.getLongValue("id") == body.getLongValue("figureId")) tags.add(figure.getLong("commonTagId"));
             }
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                if (ofTags(item, tags) && (startTime(item).compareTo(day(history || split > 0 ? split : now)) < 0) == history) items.add(item);
+                if (ofTags(item, tags) && (startTime(item).compareTo(at) < 0) == history) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
             return feedPage(backend, request, items, body, history).fluentPut("timestamp", now);
