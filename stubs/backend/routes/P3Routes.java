@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -198,8 +199,8 @@ public class P3Routes implements Backend.Routes {
             return detail;
         });
         // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
-        // tags the signed-in user follows from the day of the request's timestamp on (isHistory:
-        // those before it); with none, the followed and the recommended tags.
+        // tags the signed-in user follows not ended by the day of the request's timestamp (0: now;
+        // isHistory: those ended before it); with none, the followed and the recommended tags.
         backend.post("/api/m/future/focus/v3/n/feed", request -> {
             List<Long> followed = new ArrayList<>();
             if (request.cookie("bearer") != null) {
@@ -209,11 +210,11 @@ public class P3Routes implements Backend.Routes {
                 }
             }
             JSONObject body = request.json();
-            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : "";
+            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : day(System.currentTimeMillis());
             boolean history = body.getBooleanValue("isHistory");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                if (followed.contains(item.getLong("commonTagId")) && (startTime(item).compareTo(day) < 0) == history) items.add(item);
+                if (followed.contains(item.getLong("commonTagId")) && ended(item, day) == history) items.add(item);
             }
             JSONObject data = feedPage(backend, request, items, body, history);
             JSONArray followTags = new JSONArray();
@@ -226,19 +227,18 @@ public class P3Routes implements Backend.Routes {
             data.put("recommendTags", recommendTags);
             return data;
         });
-        // The recommend tab's feed: the cards of the region (or of any region) from the day of
-        // the request's timestamp on, by start time; a history request pages back through the
-        // cards before it, latest first.
+        // The recommend tab's feed: the cards of the region (or of any region) not ended by the
+        // day of the request's timestamp (0: now), by start time; a history request pages back
+        // through the cards ended before it, latest first.
         backend.post("/api/m/future/recommend/v3/n/feed", request -> {
             JSONObject body = request.json();
-            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : "";
+            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : day(System.currentTimeMillis());
             boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 int region = item.getIntValue("regionId");
                 if (body.getIntValue("regionId") > 0 && region > 0 && region != body.getIntValue("regionId")) continue;
-                boolean before = startTime(item).compareTo(day) < 0;
-                if (before == history) items.add(item);
+                if (ended(item, day) == history) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
             JSONObject data = feedPage(backend, request, items, body, history);
@@ -293,29 +293,30 @@ public class P3Routes implements Backend.Routes {
             data.put("responseData", entries);
             return data;
         });
-        // ChannelApi.getFeed: the festivals of a region (0: every region), from the request's
-        // start day on by start time, or (isHistory) those starting before its end time, latest
-        // first; IMPORTANCE puts the most important first.
+        // ChannelApi.getFeed: the festivals of a region (0: every region) not ended by the request's
+        // start time (0: now), by start time, or (isHistory) those ended before its end time, latest
+        // first; IMPORTANCE puts the most important first. The page answers its split as its timestamp.
         backend.post("/api/m/future/festival/v1/n/feed", request -> {
             JSONObject body = request.json();
             boolean history = body.getBooleanValue("isHistory");
-            String from = day(history ? body.getLongValue("endTime") : body.getLongValue("startTime"));
+            long split = body.getLongValue(history ? "endTime" : "startTime");
+            split = history || split > 0 ? split : System.currentTimeMillis();
+            String from = day(split);
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject festival : snapshot(backend, "festivals")) {
                 if (body.getIntValue("regionId") > 0 && festival.getIntValue("regionId") != body.getIntValue("regionId")) continue;
-                String end = festival.getJSONObject("activityTime").getString("endTime");
-                if (history ? startTime(festival).compareTo(from) < 0 : end.compareTo(from) >= 0) items.add(festival);
+                if (ended(festival, from) == history) items.add(festival);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
             if ("IMPORTANCE".equals(body.getString("filterOption"))) {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
-            return feedPage(backend, request, items, body, history);
+            return feedPage(backend, request, items, body, history).fluentPut("timestamp", split);
         });
         // The celebrity channel's feed: the cards of a celebrity's tag (figureId 0: of every
         // celebrity's), as the card's own or a related tag, by start time; as the P4 feed, a current
-        // page holds those starting from its startTime (0: now) on, a history page those that
-        // started before its endTime, latest first, and the page answers now as its timestamp.
+        // page holds those not ended by its startTime (0: now), a history page those that
+        // ended before its endTime, latest first, and the page answers now as its timestamp.
         backend.post("/api/m/future/starCalendar/v1/n/feed", request -> {
             JSONObject body = request.json();
             boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
@@ -327,7 +328,7 @@ public class P3Routes implements Backend.Routes {
             }
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
-                if (ofTags(item, tags) && (startTime(item).compareTo(at) < 0) == history) items.add(item);
+                if (ofTags(item, tags) && ended(item, at) == history) items.add(item);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
             return feedPage(backend, request, items, body, history).fluentPut("timestamp", now);
@@ -458,12 +459,23 @@ public class P3Routes implements Backend.Routes {
         return copy;
     }
 
-    /** The request's page of feed cards, with the dataType the app reads on every feed page and each card's reminder of the reader. */
+    /**
+     * The request's page of feed cards, with the dataType the app reads on every feed page and each card's reminder of the reader;
+     * a history page (of cards latest first) lists its own cards oldest first, as the app stacks each page above the one before.
+     */
     private static JSONObject feedPage(Backend backend, Backend.Request request, List<JSONObject> items, JSONObject body, boolean history) {
         JSONObject data = page(items, Math.max(1, body.getIntValue("page")), body.getIntValue("size") > 0 ? body.getIntValue("size") : 20);
+        if (history) Collections.reverse((List<JSONObject>) data.get("list"));
         data.put("dataType", history ? "HISTORY" : "currentQuery");
         markReminds(backend, request, (List<JSONObject>) data.get("list"));
         return data;
+    }
+
+    /** Whether the card has ended by the time (as "yyyy-MM-dd[ HH:mm:ss]"), as the app counts it: it ends before then, a YEAR_LONG card never. */
+    static boolean ended(JSONObject item, String at) {
+        JSONObject time = item.getJSONObject("activityTime");
+        String end = time == null ? null : time.getString("endTime");
+        return end != null && !end.isEmpty() && end.compareTo(at) < 0 && !"YEAR_LONG".equalsIgnoreCase(time.getString("accuracy"));
     }
 
     /** Whether the card's own tag or one of its related tags is among the tags. */

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -98,8 +99,9 @@ public class P4Routes implements Backend.Routes {
     private static JSONObject feed(Backend backend, Backend.Request request) {
         JSONObject body = request.json();
         String channelCode = request.query("channelCode");
-        // a history page holds the cards that started before the page's timestamp (endTime), a current page without
-        // picked days (off the map) those that start from its timestamp (startTime; 0: now) on: no card is in both
+        // a history page holds the cards that ended before the page's timestamp (endTime), latest first (each page's
+        // own cards oldest first), a current page without picked days (off the map) those not ended by its timestamp
+        // (startTime; 0: now): no card is in both
         boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
         long split = body.getLongValue(history ? "endTime" : "startTime");
         String historyEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(history || split > 0 ? split : System.currentTimeMillis()));
@@ -128,8 +130,8 @@ public class P4Routes implements Backend.Routes {
             if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
             if (picked && (startTime(item).compareTo(pickedTo) > 0
                     || !endTime(item).isEmpty() && endTime(item).compareTo(pickedFrom) < 0)) continue;
-            if (history ? startTime(item).compareTo(historyEnd) >= 0
-                    : !picked && !body.getBooleanValue("mapMode") && startTime(item).compareTo(historyEnd) < 0) continue;
+            if (history ? !P3Routes.ended(item, historyEnd)
+                    : !picked && !body.getBooleanValue("mapMode") && P3Routes.ended(item, historyEnd)) continue;
             if (body.getBooleanValue("mapMode") && !onTheMap(body, item) || !within(body, item)) continue;
             if (byTabTags && !P3Routes.ofTags(item, tabTagIds)) continue;
             items.add(item);
@@ -137,7 +139,8 @@ public class P4Routes implements Backend.Routes {
         if ("IMPORTANCE".equals(body.getString("filterOption"))) {
             items.sort(Comparator.comparingInt((JSONObject i) -> i.getIntValue("importance")).reversed());
         } else {
-            items.sort(Comparator.comparing((JSONObject i) -> startTime(i)));
+            Comparator<JSONObject> byStart = Comparator.comparing(i -> startTime(i));
+            items.sort(history ? byStart.reversed() : byStart);
         }
         int page = Math.max(1, body.getIntValue("page"));
         int size = body.getIntValue("size") > 0 ? body.getIntValue("size") : 20;
@@ -148,6 +151,7 @@ public class P4Routes implements Backend.Routes {
         data.put("totalElements", items.size());
         data.put("totalPages", (items.size() + size - 1) / size);
         List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+        if (history) Collections.reverse(list);
         P3Routes.markReminds(backend, request, list);
         data.put("list", list);
         data.put("timestamp", System.currentTimeMillis());
