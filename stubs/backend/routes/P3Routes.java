@@ -295,7 +295,7 @@ public class P3Routes implements Backend.Routes {
         });
         // ChannelApi.getFeed: the festivals of a region (0: every region) not ended by the request's
         // start time (0: now), by start time, or (isHistory) those ended before its end time, latest
-        // first; IMPORTANCE puts the most important first. The page answers its split as its timestamp.
+        // first; IMPORTANCE puts the most important current ones first. The page answers its split as its timestamp.
         backend.post("/api/m/future/festival/v1/n/feed", request -> {
             JSONObject body = request.json();
             boolean history = body.getBooleanValue("isHistory");
@@ -308,7 +308,7 @@ public class P3Routes implements Backend.Routes {
                 if (ended(festival, from) == history) items.add(festival);
             }
             items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
-            if ("IMPORTANCE".equals(body.getString("filterOption"))) {
+            if (!history && "IMPORTANCE".equals(body.getString("filterOption"))) {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
             return feedPage(backend, request, items, body, history).fluentPut("timestamp", split);
