@@ -199,8 +199,8 @@ public class P3Routes implements Backend.Routes {
             return detail;
         });
         // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
-        // tags the signed-in user follows not ended by the day of the request's timestamp (0: now;
-        // isHistory: those ended before it); with none, the followed and the recommended tags.
+        // tags the signed-in user follows not ended by the request's timestamp (0 or earlier: now;
+        // isHistory: those ended before it, latest first); with none, the followed and the recommended tags.
         backend.post("/api/m/future/focus/v3/n/feed", request -> {
             List<Long> followed = new ArrayList<>();
             if (request.cookie("bearer") != null) {
@@ -210,12 +210,13 @@ public class P3Routes implements Backend.Routes {
                 }
             }
             JSONObject body = request.json();
-            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : day(System.currentTimeMillis());
+            String day = day(Math.max(body.getLongValue("timestamp"), System.currentTimeMillis())); // a later day picked: its midnight; 0 or today: now
             boolean history = body.getBooleanValue("isHistory");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (followed.contains(item.getLong("commonTagId")) && ended(item, day) == history) items.add(item);
             }
+            if (history) items.sort((a, b) -> startTime(b).compareTo(startTime(a)));
             JSONObject data = feedPage(backend, request, items, body, history);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();
@@ -228,11 +229,11 @@ public class P3Routes implements Backend.Routes {
             return data;
         });
         // The recommend tab's feed: the cards of the region (or of any region) not ended by the
-        // day of the request's timestamp (0: now), by start time; a history request pages back
+        // request's timestamp (0 or earlier: now), by start time; a history request pages back
         // through the cards ended before it, latest first.
         backend.post("/api/m/future/recommend/v3/n/feed", request -> {
             JSONObject body = request.json();
-            String day = body.getLongValue("timestamp") > 0 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(body.getLongValue("timestamp"))) : day(System.currentTimeMillis());
+            String day = day(Math.max(body.getLongValue("timestamp"), System.currentTimeMillis())); // a later day picked: its midnight; 0 or today: now
             boolean history = body.getBooleanValue("isHistory") || body.getBooleanValue("history");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : snapshot(backend, "feedItems")) {
