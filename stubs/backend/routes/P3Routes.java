@@ -472,11 +472,11 @@ public class P3Routes implements Backend.Routes {
         return data;
     }
 
-    /** Whether the card has ended by the time (as "yyyy-MM-dd[ HH:mm:ss]"), as the app counts it: it ends before then, a YEAR_LONG card never. */
+    /** Whether the card has ended by the time (as "yyyy-MM-dd[ HH:mm:ss]"), as the app counts it: it ends (or has no end) before then, a YEAR_LONG card never. */
     static boolean ended(JSONObject item, String at) {
         JSONObject time = item.getJSONObject("activityTime");
         String end = time == null ? null : time.getString("endTime");
-        return end != null && !end.isEmpty() && end.compareTo(at) < 0 && !"YEAR_LONG".equalsIgnoreCase(time.getString("accuracy"));
+        return time != null && !"YEAR_LONG".equalsIgnoreCase(time.getString("accuracy")) && (end == null || end.compareTo(at) < 0);
     }
 
     /** Whether the card's own tag or one of its related tags is among the tags. */

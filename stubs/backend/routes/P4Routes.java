@@ -101,10 +101,11 @@ public class P4Routes implements Backend.Routes {
         String channelCode = request.query("channelCode");
         // a history page holds the cards that ended before the page's timestamp (endTime), latest first (each page's
         // own cards oldest first), a current page without picked days (off the map) those not ended by its timestamp
-        // (startTime; 0: now): no card is in both
+        // (startTime; 0: now), which the page answers as its timestamp: no card is in both
         boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
         long split = body.getLongValue(history ? "endTime" : "startTime");
-        String historyEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(history || split > 0 ? split : System.currentTimeMillis()));
+        split = history || split > 0 ? split : System.currentTimeMillis();
+        String historyEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(split));
         // a picked day or month (no preset period), or a preset period from today: the cards whose activity overlaps those days
         String period = body.getString("timeOption");
         long[] preset = presetDays(period);
@@ -136,7 +137,7 @@ public class P4Routes implements Backend.Routes {
             if (byTabTags && !P3Routes.ofTags(item, tabTagIds)) continue;
             items.add(item);
         }
-        if ("IMPORTANCE".equals(body.getString("filterOption"))) {
+        if (!history && "IMPORTANCE".equals(body.getString("filterOption"))) {
             items.sort(Comparator.comparingInt((JSONObject i) -> i.getIntValue("importance")).reversed());
         } else {
             Comparator<JSONObject> byStart = Comparator.comparing(i -> startTime(i));
@@ -154,7 +155,7 @@ public class P4Routes implements Backend.Routes {
         if (history) Collections.reverse(list);
         P3Routes.markReminds(backend, request, list);
         data.put("list", list);
-        data.put("timestamp", System.currentTimeMillis());
+        data.put("timestamp", split);
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
         if (body.getBooleanValue("showBanner") && channelCode != null) {
             data.put("banners", banners(backend, channelCode));
