@@ -210,7 +210,7 @@ public class HomeFragmentTest {
     @Test
     public void theRecommendTabShowsTheCitysBannersAndCardsAndATapOpensTheCard() throws InterruptedException {
         backend.get().insert("feedItems", JSON.parseObject("{id: 4100, title: 'Rock festival', templateChannelCode: 'concert',"
-                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00'}}"));
+                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00', endTime: '2027-02-28 23:00:00'}}"));
         HomeRecommendFragment tab = page(open(), 1, "recommend_tab");
         MainLooper.await(() -> tab.recommendFeedFragment != null);
         assertEquals(List.of("Rock festival", "City museum", "Modern art show", "Jazz night", "Football derby", "City half marathon", "Spring concert", "Photo week"),
@@ -474,7 +474,7 @@ public class HomeFragmentTest {
         MainLooper.await(() -> tab.recommendFeedFragment != null);
         cards(tab.recommendFeedFragment);
         backend.get().insert("feedItems", JSON.parseObject("{id: 4100, title: 'Rock festival', templateChannelCode: 'concert',"
-                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00'}}"));
+                + " cellType: 'card_1l_f_001', regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00', endTime: '2027-02-28 23:00:00'}}"));
         Field last = HomeFragment.class.getDeclaredField("lastRefreshTime"); // 21 minutes pass
         last.setAccessible(true);
         last.setLong(home, last.getLong(home) - 21 * 60 * 1000L);
