@@ -300,8 +300,7 @@ public class P3Routes implements Backend.Routes {
         backend.post("/api/m/future/festival/v1/n/feed", request -> {
             JSONObject body = request.json();
             boolean history = body.getBooleanValue("isHistory");
-            long split = body.getLongValue(history ? "endTime" : "startTime");
-            split = history || split > 0 ? split : System.currentTimeMillis();
+            long split = split(body, history);
             String from = day(split);
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject festival : snapshot(backend, "festivals")) {
@@ -470,6 +469,12 @@ public class P3Routes implements Backend.Routes {
         data.put("dataType", history ? "HISTORY" : "currentQuery");
         markReminds(backend, request, (List<JSONObject>) data.get("list"));
         return data;
+    }
+
+    /** A feed page's split time: a history page's endTime, a current page's startTime (0: now). */
+    static long split(JSONObject body, boolean history) {
+        long split = body.getLongValue(history ? "endTime" : "startTime");
+        return history || split > 0 ? split : System.currentTimeMillis();
     }
 
     /** Whether the card has ended by the time (as "yyyy-MM-dd[ HH:mm:ss]"), as the app counts it: it ends (or has no end) before then, a YEAR_LONG card never. */

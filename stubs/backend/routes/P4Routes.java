@@ -103,8 +103,7 @@ public class P4Routes implements Backend.Routes {
         // own cards oldest first), a current page without picked days (off the map) those not ended by its timestamp
         // (startTime; 0: now), which the page answers as its timestamp: no card is in both
         boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
-        long split = body.getLongValue(history ? "endTime" : "startTime");
-        split = history || split > 0 ? split : System.currentTimeMillis();
+        long split = P3Routes.split(body, history);
         String historyEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(split));
         // a picked day or month (no preset period), or a preset period from today: the cards whose activity overlaps those days
         String period = body.getString("timeOption");
@@ -183,7 +182,7 @@ public class P4Routes implements Backend.Routes {
 
     /** The event map asks for the cards not over by its startTime (0: now). */
     private static boolean onTheMap(JSONObject body, JSONObject item) {
-        long from = body.getLongValue("startTime") > 0 ? body.getLongValue("startTime") : System.currentTimeMillis();
+        long from = P3Routes.split(body, false);
         String end = endTime(item);
         return end.isEmpty() || end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) >= 0;
     }
