@@ -199,8 +199,8 @@ public class P3Routes implements Backend.Routes {
             return detail;
         });
         // The follow tab's feed (ChannelApi.getFeedItems on /focus/v3/n/feed): the cards of the
-        // tags the signed-in user follows not ended by the request's timestamp (0 or earlier: now;
-        // isHistory: those ended before it, latest first); with none, the followed and the recommended tags.
+        // tags the signed-in user follows not ended by the request's timestamp (0 or earlier: now),
+        // by start time (isHistory: those ended before it, latest first); with none, the followed and the recommended tags.
         backend.post("/api/m/future/focus/v3/n/feed", request -> {
             List<Long> followed = new ArrayList<>();
             if (request.cookie("bearer") != null) {
@@ -216,7 +216,7 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (followed.contains(item.getLong("commonTagId")) && ended(item, day) == history) items.add(item);
             }
-            if (history) items.sort((a, b) -> startTime(b).compareTo(startTime(a)));
+            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
             JSONObject data = feedPage(backend, request, items, body, history);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();

@@ -5,7 +5,8 @@ import com.zalrotro.fragmentation.SupportFragment;
 /**
  * The base of the app's screen fragments: a Fragmentation fragment (start, startForResult, pop,
  * loadRootFragment, _mActivity ...) whose visibility changes reach onVisible / onInvisible, and
- * whose view is set up in lazyInit the first time it is shown (again after a new view).
+ * whose view is set up in lazyInit the first time it is shown (again after a new view, unless the
+ * view was re-made in the same main-thread turn, as a pager re-made around its page does).
  */
 public abstract class FragmentHost extends SupportFragment implements Fragment2 {
     private boolean lazyInitDone;
@@ -23,7 +24,7 @@ public abstract class FragmentHost extends SupportFragment implements Fragment2 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        lazyInitDone = false;
+        post(() -> lazyInitDone = getView() != null && lazyInitDone);
     }
 
     public void lazyInit() {
