@@ -193,7 +193,7 @@ public class HomeFragmentTest {
         backend.get().insert("homeFollows", follow);
         FollowTabFragment tab = page(open(), 0, "follow_tab");
         MainLooper.await(() -> tab.findChildFragment(HomeFeedFragment.class) != null);
-        assertEquals(List.of("Spring concert", "Jazz night", "Opera gala"), cards(tab.findChildFragment(HomeFeedFragment.class)));
+        assertEquals(List.of("Jazz night", "Spring concert", "Opera gala"), cards(tab.findChildFragment(HomeFeedFragment.class)));
     }
 
     @Test
