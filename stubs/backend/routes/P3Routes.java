@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -216,7 +217,7 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (followed.contains(item.getLong("commonTagId")) && ended(item, day) == history) items.add(item);
             }
-            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            items.sort(byStart(history));
             JSONObject data = feedPage(backend, request, items, body, history);
             JSONArray followTags = new JSONArray();
             JSONArray recommendTags = new JSONArray();
@@ -241,7 +242,7 @@ public class P3Routes implements Backend.Routes {
                 if (body.getIntValue("regionId") > 0 && region > 0 && region != body.getIntValue("regionId")) continue;
                 if (ended(item, day) == history) items.add(item);
             }
-            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            items.sort(byStart(history));
             JSONObject data = feedPage(backend, request, items, body, history);
             data.put("history", history);
             return data;
@@ -307,7 +308,7 @@ public class P3Routes implements Backend.Routes {
                 if (body.getIntValue("regionId") > 0 && festival.getIntValue("regionId") != body.getIntValue("regionId")) continue;
                 if (ended(festival, from) == history) items.add(festival);
             }
-            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            items.sort(byStart(history));
             if (!history && "IMPORTANCE".equals(body.getString("filterOption"))) {
                 items.sort((a, b) -> b.getIntValue("importance") - a.getIntValue("importance"));
             }
@@ -330,7 +331,7 @@ public class P3Routes implements Backend.Routes {
             for (JSONObject item : snapshot(backend, "feedItems")) {
                 if (ofTags(item, tags) && ended(item, at) == history) items.add(item);
             }
-            items.sort((a, b) -> history ? startTime(b).compareTo(startTime(a)) : startTime(a).compareTo(startTime(b)));
+            items.sort(byStart(history));
             return feedPage(backend, request, items, body, history).fluentPut("timestamp", now);
         });
         // CityApi.getCountryList: the countries by area, and the recommended ones (the festival
@@ -372,6 +373,12 @@ public class P3Routes implements Backend.Routes {
     /** The day of a time in the app's "yyyy-MM-dd HH:mm:ss" text, which sorts as the time does. */
     private static String day(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(time));
+    }
+
+    /** A feed's order: by start time, a history page's cards latest first. */
+    private static Comparator<JSONObject> byStart(boolean history) {
+        Comparator<JSONObject> byStart = Comparator.comparing(P3Routes::startTime);
+        return history ? byStart.reversed() : byStart;
     }
 
     private static String startTime(JSONObject item) {
