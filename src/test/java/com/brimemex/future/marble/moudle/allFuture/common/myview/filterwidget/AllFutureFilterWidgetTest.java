@@ -130,7 +130,7 @@ public class AllFutureFilterWidgetTest {
         assertEquals(2, widget.getOptionItems().size());
         assertEquals("Time", widget.getOptionItems().get(0).getTitle());
 
-        tapRow(openPanel(1), R.id.content_rec, 1); // Hot first
+        tapRow(openPanel(1), R.id.content_rec, 0); // Hot first
         awaitCards(List.of(4004L, 4006L, 4005L));
         assertFalse(widget.expanded);
         assertEquals("Hot first", widget.getOptionItems().get(1).getTitle());
