@@ -376,7 +376,7 @@ public class P3Routes implements Backend.Routes {
     }
 
     /** A feed's order: by start time, a history page's cards latest first. */
-    private static Comparator<JSONObject> byStart(boolean history) {
+    static Comparator<JSONObject> byStart(boolean history) {
         Comparator<JSONObject> byStart = Comparator.comparing(P3Routes::startTime);
         return history ? byStart.reversed() : byStart;
     }

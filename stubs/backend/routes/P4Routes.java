@@ -139,8 +139,7 @@ public class P4Routes implements Backend.Routes {
         if (!history && "IMPORTANCE".equals(body.getString("filterOption"))) {
             items.sort(Comparator.comparingInt((JSONObject i) -> i.getIntValue("importance")).reversed());
         } else {
-            Comparator<JSONObject> byStart = Comparator.comparing(i -> startTime(i));
-            items.sort(history ? byStart.reversed() : byStart);
+            items.sort(P3Routes.byStart(history));
         }
         int page = Math.max(1, body.getIntValue("page"));
         int size = body.getIntValue("size") > 0 ? body.getIntValue("size") : 20;
