@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -37,7 +39,7 @@ public class AccountLoginView extends FrameLayout {
                     .append("/login/oauth2/code/wechat?appId=")
                     .append(appId)
                     .append("&code=")
-                    .append(ticket)
+                    .append(Uri.encode(ticket))
                     .toString());
         }
     }
@@ -83,7 +85,11 @@ public class AccountLoginView extends FrameLayout {
             receiverRegistered = true;
             IntentFilter filter = new IntentFilter();
             filter.addAction("wellevia.account.ticket");
-            getContext().registerReceiver(ticketReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getContext().registerReceiver(ticketReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getContext().registerReceiver(ticketReceiver, filter);
+            }
         }
     }
 
