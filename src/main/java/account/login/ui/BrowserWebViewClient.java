@@ -68,8 +68,8 @@ public class BrowserWebViewClient extends WebViewClient {
         int statusCode = errorResponse.getStatusCode();
         Logger.warn("statusCode == " + statusCode);
         // Integer division: 404 / 100 = 4 > 3 shows the error, while 302 / 100 = 3 does not. Any
-        // 4xx or 5xx status counts.
-        if ((statusCode / 100) > 3) {
+        // 4xx or 5xx status of the main frame counts.
+        if ((statusCode / 100) > 3 && request.isForMainFrame()) {
             Logger.warn("url = " + request.getUrl().toString());
             browser.showError();
         }
