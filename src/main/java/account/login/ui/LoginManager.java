@@ -282,8 +282,10 @@ public class LoginManager implements WxApi {
             try {
                 paramsByte = CommonUtils.aesEncryptEcb(paramsByte, appSecret.getBytes("UTF-8"));
             } catch (Exception ex) {
-                // the compressed payload is sent as is
+                // the request is not sent; the timeout task still runs
                 ex.printStackTrace();
+                AuthSession.mainHandler.postDelayed(new QuickTask(), 8000L);
+                return;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
