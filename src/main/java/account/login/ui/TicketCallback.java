@@ -62,6 +62,9 @@ public class TicketCallback implements Callback {
                 }
             }
         }
+        if (response.body() != null) {
+            response.close();
+        }
         LoginManager.postLogin(manager, context, appId);
     }
 
