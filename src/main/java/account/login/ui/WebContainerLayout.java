@@ -44,7 +44,7 @@ public abstract class WebContainerLayout extends RelativeLayout implements NetEr
         jsBridge.listener = this;
         contentLayout.addView(jsBridge, webViewParams);
 
-        this.progressBar = new ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal);
+        this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         try {
             this.progressBar.setProgressDrawable(CollectionUtils.createProgressDrawable("#f1383a"));
         } catch (Exception e) {
