@@ -53,7 +53,7 @@ public abstract class FullScreenDialogFragment extends PickerBaseFragment {
   @NonNull
   @Override
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-    Dialog dialog = new Dialog(getActivity());
+    Dialog dialog = new Dialog(getActivity(), getTheme());
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
     // Neither an outside touch nor back closes it, so the content must dismiss it.
