@@ -48,9 +48,9 @@ public final class UnfollowConfirmDialog {
 		//Confirm
 		String confirm = ResourceUtils.getString(R.string.confirm);
 
-		// No cancel action is passed, so cancelling only reports the event. onConfirm must be
-		// non-null.
-		UnfollowDialogListener listener = new UnfollowDialogListener(null, kvs, onConfirm);
+		// The cancel action is passed on to the listener along with the event data. onConfirm
+		// must be non-null.
+		UnfollowDialogListener listener = new UnfollowDialogListener(cancelAction, kvs, onConfirm);
 		CommonDialogFragment fragment = new CommonDialogFragment();
 		Bundle bundle = Utils.createBundle("intent_param_1", unfollowConfirmTitle, "intent_param_2", null);
 		bundle.putString("intent_param_3", cancel);

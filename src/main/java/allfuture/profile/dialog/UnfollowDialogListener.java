@@ -26,8 +26,8 @@ public final class UnfollowDialogListener implements CommonDialogFragment.Common
 	@Override
 	public void onCancel() {
 		Function0 action = this.cancelAction;
-		// cancelAction may be null, as UnfollowConfirmDialog passes it. confirmAction is invoked
-		// unchecked and must be set.
+		// cancelAction may be null, as the callers of UnfollowConfirmDialog pass it. confirmAction
+		// is invoked unchecked and must be set.
 		if (action != null) {
 			action.invoke();
 		}
