@@ -27,9 +27,9 @@ public final class ScrollListener implements ObservableNestedScrollView.OnScroll
 
     @Override
     public final void onScrolled(ObservableNestedScrollView observableNestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Any positive scrollY makes the bar opaque white. The icons switch only on the first such
-        // event, when hasMore flips to true.
-        if (scrollY > 0) {
+        // A scrollY at or past the bar's minimum height makes the bar opaque white. The icons
+        // switch only on the first such event, when hasMore flips to true.
+        if (scrollY >= ((ConstraintLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.top_bar)).getMinimumHeight()) {
             ((ConstraintLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.top_bar))
                     .setBackgroundColor(Color.argb(255, 255, 255, 255));
             if (!this.fragment.hasMore) {
@@ -42,8 +42,8 @@ public final class ScrollListener implements ObservableNestedScrollView.OnScroll
             }
             return;
         }
-        // For zero or negative scrollY, alpha = |scrollY| * 255 / minimum height. So 0 gives 0,
-        // and -102 with a 204px bar gives 127.
+        // Below the minimum height, alpha = |scrollY| * 255 / minimum height. So 0 gives 0, and
+        // 102 with a 204px bar gives 127.
         float abs = ((float) Math.abs(scrollY)) * 255.0f;
         ViewGroup constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "top_bar");
