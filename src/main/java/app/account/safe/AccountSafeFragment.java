@@ -198,9 +198,9 @@ public final class AccountSafeFragment extends BaseFragment {
                     // Purpose "VERIFY". The reply goes to VerifyCodeCallback along with this
                     // nation code and phone.
                     Observable request = fragment.authService.sendSms(nationCode, phone, "VERIFY");
-                    // Bound to the lifecycle of a freshly created subject
-                    LifecycleTransformer transformer = RxLifecycleAndroid.bindActivity(BehaviorSubject.<ActivityEvent>create());
-                    Intrinsics.checkNotNullExpressionValue(transformer, "RxLifecycleAndroid.bindA\u2026BehaviorSubject.create())");
+                    // Bound to the clicked row, so the request ends when the row's view detaches
+                    LifecycleTransformer transformer = RxLifecycleAndroid.bindView(it);
+                    Intrinsics.checkNotNullExpressionValue(transformer, "RxLifecycleAndroid.bindView(it)");
                     // DialogDismissConsumer runs on the request before VerifyCodeCallback receives
                     // the outcome.
                     request.compose(transformer).doOnSubscribe(DialogDismissConsumer.INSTANCE)
