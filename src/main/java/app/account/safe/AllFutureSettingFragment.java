@@ -33,6 +33,8 @@ import app.share2.CacheSizeCalculator;
 import app.ui.share.BaseFragment;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,6 +48,8 @@ import androidx.lifecycle.Observer;
 public final class AllFutureSettingFragment extends BaseFragment {
 
     public BasePopupWindow popupWindow;
+
+    private Disposable cacheClearDisposable;
 
     @Override
     public int getLayoutId() {
@@ -130,7 +134,12 @@ public final class AllFutureSettingFragment extends BaseFragment {
         synchronized (manager) {
             stream = Observable.just("").map(new CacheClearer(manager)).compose(SchedulerTransformer.instance);
         }
-        stream.subscribe(new CacheClearObserver(allFutureSettingFragment));
+        stream.doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                allFutureSettingFragment.cacheClearDisposable = d;
+            }
+        }).subscribe(new CacheClearObserver(allFutureSettingFragment));
     }
 
     /**
@@ -209,6 +218,10 @@ public final class AllFutureSettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cacheClearDisposable != null) {
+            cacheClearDisposable.dispose();
+            cacheClearDisposable = null;
+        }
         // The cached views belong to the destroyed hierarchy; clearing them stops stale views
         // being returned after the view is recreated.
         SparseArray views = viewCache;
