@@ -42,6 +42,9 @@ public final class CacheClearObserver implements Observer<Object> {
     public void onError(Throwable e) {
         CacheSizeCalculator cacheManager;
         Intrinsics.checkNotNullParameter(e, "e");
+        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R$id.progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        progressBar.setVisibility(8);
         // The error path refreshes and shows the label just like completion, so a failure never
         // leaves it hidden.
         TextView tv_cache_size = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
@@ -78,7 +81,7 @@ public final class CacheClearObserver implements Observer<Object> {
         } else {
             AppUtils2.showStatusToast(ToastType.EXCLAMATION, "清除失败", 17);
         }
-        // The progress bar is hidden only here, after the result toast.
+        // The progress bar is hidden here after the result toast, and also on error.
         ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R$id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         progressBar.setVisibility(8);
