@@ -453,7 +453,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
             if (it.price > 0) {
                 // The price is floored to two decimals, then "0.##" drops trailing zeros: 7.125
                 // becomes "7.12", 5.5 becomes "5.5", and 5.0 becomes "5".
-                et_price.setText(priceFormat.format(BigDecimal(it.price).setScale(2, RoundingMode.FLOOR)))
+                et_price.setText(priceFormat.format(BigDecimal.valueOf(it.price).setScale(2, RoundingMode.FLOOR)))
             }
 
             editorData?.let { doc ->
@@ -556,7 +556,7 @@ class ActivityEditFragment : BaseFragment(), ActivityHost {
             endTime.isNullOrEmpty() -> AppUtils2.showToast(getString(R.string.error_no_endtime))
             (!endTime.isNullOrEmpty() && !DateUtils.isStartNotAfterEnd(startTime, endTime)) -> AppUtils2.showToast(getString(R.string.error_endtime))
             (rg_online.checkedRadioButtonId == R.id.option_offline && draft!!.address == null) -> AppUtils2.showToast(getString(R.string.error_no_address))
-            (rg_price.checkedRadioButtonId == R.id.option_not_free) && (et_price.text.toString().mapIfNotEmpty(PriceTextMapper.INSTANCE).toDouble() <= 0) -> AppUtils2.showToast(getString(R.string.error_no_price))
+            (rg_price.checkedRadioButtonId == R.id.option_not_free) && ((et_price.text.toString().mapIfNotEmpty(PriceTextMapper.INSTANCE).toDoubleOrNull() ?: 0.0) <= 0) -> AppUtils2.showToast(getString(R.string.error_no_price))
             channels.isEmpty() -> AppUtils2.showToast(getString(R.string.error_no_channels))
             else -> return true
         }
