@@ -101,6 +101,7 @@ class AddressSelectFragment : BaseFragment() {
                                     pageIndex, 20,
                                     object : PoiSearch.OnPoiSearchListener {
                                         override fun onPoiSearched(result: PoiResult?, code: Int) {
+                                            if (view == null) return
                                             // pois may be null. A first adapter then starts with
                                             // an empty list.
                                             poiItems = result?.pois
@@ -220,15 +221,15 @@ class AddressSelectFragment : BaseFragment() {
             PoiSearch.OnPoiSearchListener {
         override fun onPoiItemSearched(item: PoiItem?, rCode: Int) {}
 
-        override fun onPoiSearched(result: PoiResult, rCode: Int) {
-            val pois = result.pois
+        override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+            val pois = result?.pois
             fragment.poiItems = pois
             if (fragment.resultAdapter == null) {
                 // poiItems was just set to pois, so this is a null check on pois.
-                fragment.resultAdapter = AddressSelectAdapter(if (fragment.poiItems == null) emptyList() else pois)
+                fragment.resultAdapter = AddressSelectAdapter(pois ?: emptyList<PoiItem>())
                 fragment.requireView().findViewById<RecyclerView>(R.id.search_result)!!.adapter = fragment.resultAdapter
             } else {
-                fragment.resultAdapter?.addData(pois)
+                fragment.resultAdapter?.addData(pois ?: emptyList())
             }
         }
     }
@@ -275,6 +276,7 @@ class AddressSelectFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        searchJob?.cancel()
         super.onDestroyView()
     }
 
