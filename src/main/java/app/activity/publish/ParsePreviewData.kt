@@ -62,7 +62,7 @@ class ParsePreviewData(private val viewModel: PublishViewModel,
                     content.height = compressHandle.length
                     content.width = compressHandle.offset
                     content.url = AppUtils2.uploadImage(compressHandle.bytes)
-                    it.isRemote = false
+                    it.isRemote = true
                     // This writes the uploaded url back into the preview item, so the document
                     // refers to the uploaded copy.
                     it.url = content.url

@@ -190,10 +190,8 @@ public class PostActivityActivityTest {
         assertEquals("Lanterns along the river", form(activity).editorData.list.get(0).source);
     }
 
-    @Test
-    public void theDetailsPicturesShowInTheEditorAndTheFormAndAreUploadedOnPost() throws Exception {
-        backend.signIn(1001);
-        PostActivityActivity activity = open();
+    /** Writes a line and two pictures from the device into the rich editor and brings them back to the form. */
+    private static void writeDetailWithPictures(PostActivityActivity activity) throws Exception {
         activity.findViewById(R.id.editor_mask).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         EditPerformanceDetailActivity editor = Robolectric.buildActivity(EditPerformanceDetailActivity.class, asked.intent).setup().visible().get();
@@ -212,6 +210,13 @@ public class PostActivityActivityTest {
         editor.topbar.tv_right.performClick();
         shadowOf(activity).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDetailsPicturesShowInTheEditorAndTheFormAndAreUploadedOnPost() throws Exception {
+        backend.signIn(1001);
+        PostActivityActivity activity = open();
+        writeDetailWithPictures(activity);
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_editor)).getChildCount());
 
         fillIn(activity);
@@ -225,6 +230,29 @@ public class PostActivityActivityTest {
         assertEquals("TEXT", detail.getJSONObject(0).getString("type"));
         for (int i = 1; i <= 2; i++) {
             assertEquals("IMAGE", detail.getJSONObject(i).getString("type"));
+            assertTrue(detail.getJSONObject(i).getString("url").contains("/files/" + uploads.get(i - 1).get("id") + "/"));
+        }
+    }
+
+    @Test
+    public void picturesUploadedForAPreviewAreNotUploadedAgainOnPost() throws Exception {
+        backend.signIn(1001);
+        PostActivityActivity activity = open();
+        writeDetailWithPictures(activity);
+        fillIn(activity);
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the editor's
+        activity.findViewById(R.id.btn_preview).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AllFutureH5Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, backend.get().list("p10Uploads").size());
+
+        tapPost(activity);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PostSuccessFragment);
+        List<JSONObject> uploads = backend.get().list("p10Uploads");
+        assertEquals(2, uploads.size());
+        List<JSONObject> mine = backend.get().list("publishedActivities");
+        com.alibaba.fastjson.JSONArray detail = mine.get(mine.size() - 1).getJSONArray("detail");
+        for (int i = 1; i <= 2; i++) {
             assertTrue(detail.getJSONObject(i).getString("url").contains("/files/" + uploads.get(i - 1).get("id") + "/"));
         }
     }
