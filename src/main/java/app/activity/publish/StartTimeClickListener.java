@@ -59,7 +59,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
 			
 			@Override
 			public void onCancel2() {
-				DialogHelper.reportShown(this);
+				DialogHelper.reportHidden(this);
 			}
 		};
 		dialog.show(this.fragment.getParentFragmentManager(),
