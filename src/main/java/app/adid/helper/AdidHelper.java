@@ -73,11 +73,12 @@ public class AdidHelper {
                     Message msg = handler.obtainMessage();
                     msg.what = MSG_ADID;
                     msg.obj = adid;
-                    handler.sendMessage(msg);
-
                     // Cleared only after the result is posted, so a request arriving before this
                     // point is answered by that posted result.
-                    isCalled = false;
+                    synchronized (AdidHelper.class) {
+                        handler.sendMessage(msg);
+                        isCalled = false;
+                    }
                 }
             }).start();
         }
