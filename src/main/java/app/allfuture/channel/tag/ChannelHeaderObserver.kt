@@ -34,6 +34,11 @@ import com.bumptech.glide.Glide
 class ChannelHeaderObserver(val fragment: NodePageFragment) :
     Observer<CommonTag> {
 
+    private var pageChangeListener: TabPageChangeListener? = null
+    private var itemTouchListener: NodeItemClickListener? = null
+    private var scrollListener: NodeScrollListener? = null
+    private var nameObserver: NameObserver<Any>? = null
+
     override fun onChanged(t: CommonTag) {
         // Stored first so that the node!! read further down cannot be null.
         fragment.node = t
@@ -82,8 +87,8 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
             endColor = ColorUtils.setAlphaComponent(parseColor2, 204)
         }
 
-        // The mask is only shown and tinted when there is a background image. Without one, its
-        // visibility is left as it was.
+        // The mask is only shown and tinted when there is a background image. Without one, it is
+        // hidden.
         if (t.bgImage != null) {
             fragment.requireView().findViewById<View>(id.background_mask).visibility = View.VISIBLE
             fragment.requireView().findViewById<View>(id.background_mask).background = GradientDrawable().apply {
@@ -91,6 +96,8 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
                 colors = intArrayOf(startColor, endColor)
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
             }
+        } else {
+            fragment.requireView().findViewById<View>(id.background_mask).visibility = View.GONE
         }
 
         fragment.requireView().findViewById<TextView>(id.follow_num).text =
@@ -155,11 +162,13 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         fragment.requireView().findViewById<ViewPager>(id.vp_content).offscreenPageLimit = 2
         fragment.requireView().findViewById<XTabLayout>(id.tab_indicator).setupWithViewPager(fragment.requireView().findViewById<ViewPager>(id.vp_content))
 
+        pageChangeListener?.let { fragment.requireView().findViewById<ViewPager>(id.vp_content).removeOnPageChangeListener(it) }
+        pageChangeListener = TabPageChangeListener(
+            fragment,
+            fragments
+        )
         fragment.requireView().findViewById<ViewPager>(id.vp_content).addOnPageChangeListener(
-            TabPageChangeListener(
-                fragment,
-                fragments
-            )
+            pageChangeListener!!
         )
         // A positive curTab opens the last page, which is the circle tab in both layouts.
         fragment.requireView().findViewById<ViewPager>(id.vp_content).currentItem = if (fragment.curTab > 0) (fragments.size - 1) else 0
@@ -176,14 +185,21 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
             .findViewById<RecyclerView>(id.rv_tags).adapter = RelatedTagAdapter(fragment.items!!)
         fragment.requireView().findViewById<RecyclerView>(id.rv_tags).layoutManager =
             LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).addOnItemTouchListener(NodeItemClickListener(fragment))
-        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).addOnScrollListener(NodeScrollListener(fragment))
+        itemTouchListener?.let { fragment.requireView().findViewById<RecyclerView>(id.rv_tags).removeOnItemTouchListener(it) }
+        scrollListener?.let { fragment.requireView().findViewById<RecyclerView>(id.rv_tags).removeOnScrollListener(it) }
+        itemTouchListener = NodeItemClickListener(fragment)
+        scrollListener = NodeScrollListener(fragment)
+        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).addOnItemTouchListener(itemTouchListener!!)
+        fragment.requireView().findViewById<RecyclerView>(id.rv_tags).addOnScrollListener(scrollListener!!)
+        nameObserver?.let { LocationManager2.getInstance().locationLiveData.removeObserver(it) }
+        nameObserver = null
         if (node.isRegionType()) {
             // Location is started before observing so NameObserver receives updates for region
             // nodes.
             LocationManager2.getInstance().startLocation()
+            nameObserver = NameObserver<Any>(this)
             LocationManager2.getInstance()
-                .locationLiveData.observe(fragment, NameObserver<Any>(this))
+                .locationLiveData.observe(fragment, nameObserver!!)
         }
     }
 
