@@ -141,8 +141,9 @@ class ChannelSelectFragment : BaseFragment(), PageNameProvider {
             // The id received becomes the editing tag's id before it is added, so id matching
             // against recommendations works.
             editingTag!!.tagInfo.id = categoryId
-            updateTagSelection(editingTag!!, recommendTags, recommendTagAdapter, true)
-            editingTag!!.checked = true
+            if (updateTagSelection(editingTag!!, recommendTags, recommendTagAdapter, true)) {
+                editingTag!!.checked = true
+            }
             searchTagAdapter.notifyDataChanged()
             // Clears the query and returns to the selection area.
             requireView().findViewById<EditText>(R.id.et_search)!!.setText("")
