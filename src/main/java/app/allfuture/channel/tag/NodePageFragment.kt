@@ -142,7 +142,12 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
         nodeViewModel.followSuccessData.observe(this, Observer {
             btn_follow.isEnabled = true
         })
-        nodeViewModel.followErrorData.observe(this, Observer {
+        nodeViewModel.followErrorData.observe(this, Observer { relation ->
+            // A failed follow (1) leaves the node unfollowed, a failed unfollow (0) followed.
+            node?.let { n ->
+                n.isHasFollowed = relation.relationType != 1
+                updateFollowButton(n)
+            }
             btn_follow.isEnabled = true
         })
         tagViewModel.getTagInfo(id)
