@@ -23,9 +23,9 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
   public final boolean onTagClick(View view, int position, TagFlowLayout2 tagFlowLayout2) {
     boolean checked;
     ChannelTagAdapter adapter;
-    // At most 10 tags may be checked. With 10 or more already checked, any click, even one that
-    // would uncheck, only shows a toast.
-    if (fragment.checkedTags.size() > 9) {
+    // At most 10 tags may be checked. With 10 or more already checked, any click that would not
+    // uncheck only shows a toast.
+    if (fragment.checkedTags.size() > 9 && !((TagWrapper)fragment.searchResultTags.get(position)).getChecked()) {
       AppUtils2.showToast(fragment.getString(R.string.channel_tag_too_many));
       return false;
     } else if (Intrinsics.areEqual((TagWrapper)fragment.searchResultTags.get(position), fragment.editingTag)) {
