@@ -23,6 +23,8 @@ class RelatedTagAdapter(data: List<CommonTag>) :
 				R.drawable.future_general_features_arrow_27white,
 				0
 			)
+		} else {
+			(holder.itemView as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 		}
 	}
 }
