@@ -1,11 +1,12 @@
 package app.allfuture.common.paging;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Named region holding countries. CityIndex.foreignCities and AreaIndex.areas are lists of these.
  */
-public class Area {
+public class Area implements Serializable {
     public String areaName;
     public List<Country> countries;
 
