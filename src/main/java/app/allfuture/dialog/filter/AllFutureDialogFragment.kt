@@ -48,6 +48,7 @@ class AllFutureDialogFragment(
     private lateinit var dialogViewModel: DialogViewModel
     @JvmField var pendingFlag = false
     @JvmField var isDismissing = false
+    private var fadingOut = false
 
 
     override fun initData(view: View, savedInstanceState: Bundle?) {
@@ -198,6 +199,8 @@ class AllFutureDialogFragment(
     }
 
     fun dismissWithAnimation() {
+        if (fadingOut) return
+        fadingOut = true
         val alphaAnimator = ObjectAnimator.ofFloat(requireView().findViewById<ConstraintLayout>(R.id.cl_root)!!, "alpha", 1f, 0f)
         alphaAnimator.duration = 500
         alphaAnimator.interpolator = LinearInterpolator()
