@@ -177,8 +177,8 @@ class PublishedActivityFragment : BaseFragment() {
 
     @Subscribe
     fun onEvent(event: Filler) {
-        // requireView throws if an event arrives while the fragment has no view.
-        requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
+        // An event that arrives while the fragment has no view is ignored.
+        view?.findViewById<CustomRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
     }
 
     /**
