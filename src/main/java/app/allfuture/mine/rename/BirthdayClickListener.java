@@ -59,7 +59,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
                 BasePopupWindow popupWindow = builder.build();
                 // 80 is Gravity.BOTTOM. The listeners are attached after showing and close the
                 // popup themselves.
-                popupWindow.showAtLocation(picker, 80, 0, 0);
+                popupWindow.showAtLocation(view, 80, 0, 0);
                 Intrinsics.checkNotNullExpressionValue(popupWindow, "BasePopupWindow.Builder(\u2026ew, Gravity.BOTTOM, 0, 0)");
                 picker.setCancelListener(new BirthdayCancelCallback(popupWindow));
                 picker.setConfirmListener(new BirthdayPickCallback(popupWindow, this));
