@@ -101,7 +101,9 @@ class EditSummaryFragment : BaseFragment() {
             requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.setText(summary)
         }
         requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.postDelayed(Runnable {
-            CommonUtils.focusAndShowKeyboard(requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!)
+            view?.findViewById<AppCompatEditText>(R.id.et_summary)?.let {
+                CommonUtils.focusAndShowKeyboard(it)
+            }
         }, 200)
         requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -118,14 +120,12 @@ class EditSummaryFragment : BaseFragment() {
                 // text is within 60 bytes.
                 if (length > 60) {
                     s.delete(str.length - 1, str.length)
+                    return
                 }
-                // The counter only refreshes on even byte lengths. After an odd length, such as a
-                // single Latin letter, the previous count stays shown.
-                if (length % 2 == 0) {
-                    requireView().findViewById<TextView>(R.id.tv_text_sum)!!.text =
-                        String.format(getString(R.string.user_center_signatrue_text_sum),
-                            30 - min(length / 2, 30))
-                }
+                // The counter refreshes on every change, using half the byte length rounded down.
+                requireView().findViewById<TextView>(R.id.tv_text_sum)!!.text =
+                    String.format(getString(R.string.user_center_signatrue_text_sum),
+                        30 - min(length / 2, 30))
                 requireView().findViewById<TextView>(R.id.tv_save)!!.isEnabled = requireView().findViewById<AppCompatEditText>(R.id.et_summary)!!.text.toString() != summary
                 requireView().findViewById<TextView>(R.id.tv_save)!!.alpha = if (requireView().findViewById<TextView>(R.id.tv_save)!!.isEnabled) 1f else 0.5f
             }
