@@ -102,6 +102,7 @@ class RenameFragment : BaseFragment() {
                     popupWindow.contentView = loadingView
                     popupWindow.layoutResId = -1
                     val basePopupWindow = builder.build()
+                    fragment.mLoadingDialog?.dismiss()
                     basePopupWindow.showAtLocation(fragment.requireView().findViewById<ConstraintLayout>(R.id.top_bar)!!, Gravity.CENTER, 0, 0)
                     fragment.mLoadingDialog = basePopupWindow
                     fragment.viewModel.modifyUserInfo(fragment.requireView().findViewById<EditText>(R.id.et_userName)!!.text.toString(), "NAME")
@@ -142,7 +143,7 @@ class RenameFragment : BaseFragment() {
             requireView().findViewById<EditText>(R.id.et_userName)!!.setText(mOriginalName)
         }
         requireView().findViewById<ImageView>(R.id.iv_delete)!!.setOnClickListener(RenameFragmentClickListener(0, this))
-        requireView().findViewById<ImageView>(R.id.iv_delete)!!.postDelayed({ CommonUtils.focusAndShowKeyboard(requireView().findViewById(R.id.et_userName)) }, 200)
+        requireView().findViewById<ImageView>(R.id.iv_delete)!!.postDelayed({ view?.findViewById<EditText>(R.id.et_userName)?.let { CommonUtils.focusAndShowKeyboard(it) } }, 200)
 
         //字数限制根据是字节大小
         requireView().findViewById<EditText>(R.id.et_userName)!!.addTextChangedListener(object : TextWatcher {
@@ -161,6 +162,7 @@ class RenameFragment : BaseFragment() {
                 val nickName = s.toString()
                 if (nickName.toByteArray(CHARSET).size > mMaxByteLength) {
                     s.delete(nickName.length - 1, nickName.length)
+                    return
                 }
                 validateName(nickName)
             }
