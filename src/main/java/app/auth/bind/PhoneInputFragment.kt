@@ -135,7 +135,7 @@ class PhoneInputFragment : BaseFragment() {
         // The same decorView is kept in contentView so the ON_DESTROY observer removes the
         // listener from the view it was added to.
         this.activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardVisibilityHelper.layoutListener)
-        lifecycle.addObserver(object : LifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 keyboardVisibilityHelper.contentView?.viewTreeObserver
@@ -197,7 +197,7 @@ class PhoneInputFragment : BaseFragment() {
             else -> {
             }
         }
-        SoftInputDetector(this, this._mActivity.window) { pop, extraHeight ->
+        SoftInputDetector(viewLifecycleOwner, this._mActivity.window) { pop, extraHeight ->
             if (pop) {
                 val loc = IntArray(2)
                 tv_getVerificationCode.getLocationInWindow(loc)
