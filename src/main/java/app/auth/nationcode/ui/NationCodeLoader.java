@@ -138,8 +138,18 @@ public class NationCodeLoader implements Observer<Object> {
                 });
                 activity.indexbar_nationCode.setIndexNames(activity.groupTypes);
                 activity.indexbar_nationCode.setIndexTouchListener(new IndexBar.IndexTouchListener() {
+                    private final Runnable hideIndex = new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.txt_nationCode_index.clearAnimation();
+                            activity.txt_nationCode_index.setVisibility(View.GONE);
+                        }
+                    };
+
                     @Override
                     public void onIndexTouched(int position) {
+                        activity.txt_nationCode_index.removeCallbacks(hideIndex);
+                        activity.txt_nationCode_index.clearAnimation();
                         activity.txt_nationCode_index.setVisibility(View.VISIBLE);
                         activity.txt_nationCode_index.setText(activity.groupTypes.get(position));
                         LinearLayoutManager layoutManager = (LinearLayoutManager) activity.rv_nationCode.getLayoutManager();
@@ -160,13 +170,7 @@ public class NationCodeLoader implements Observer<Object> {
                         activity.txt_nationCode_index.startAnimation(alphaAnimation);
                         // The delay matches the 350ms fade, so the index text is hidden just as
                         // the fade ends.
-                        activity.txt_nationCode_index.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                activity.txt_nationCode_index.clearAnimation();
-                                activity.txt_nationCode_index.setVisibility(View.GONE);
-                            }
-                        }, 350);
+                        activity.txt_nationCode_index.postDelayed(hideIndex, 350);
                     }
                 });
             }
