@@ -23,6 +23,9 @@ public class NationCodeSourceMapper implements Function<Object, Observable<Objec
     @Override
     public Observable<Object> apply(Object item) throws Exception {
         List<Object> list = (List) activity.nationCodes;
+        if (list == null) {
+            return Observable.empty();
+        }
         return Observable.fromIterable(list);
     }
 }
