@@ -1,5 +1,7 @@
 package app.base.fragment;
 
+import android.util.Log;
+
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
@@ -14,10 +16,14 @@ public final class LiveDataObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T t) {
-        // Every Throwable from the callback, errors included, is caught and dropped.
+        // Exceptions from the callback are logged and dropped; errors propagate.
         try {
             this.callback.invoke(t);
         } catch (Throwable th) {
+            if (th instanceof Error) {
+                throw (Error) th;
+            }
+            Log.e("LiveDataObserver", "Observer callback failed", th);
         }
     }
 }
