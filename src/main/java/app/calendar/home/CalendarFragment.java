@@ -110,7 +110,7 @@ public final class CalendarFragment extends BaseFragment {
         }
         CalendarView calendarView = (CalendarView) _$_findCachedViewById(R.id.calendarView);
         Intrinsics.checkNotNullExpressionValue(calendarView, "calendarView");
-        viewModel.loadChannelTags(calendarView.getCurYear());
+        viewModel.loadChannelTags(calendarParam.selectedYear);
     }
 
     @Override
