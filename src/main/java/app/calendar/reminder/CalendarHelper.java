@@ -87,7 +87,7 @@ public class CalendarHelper {
                     }
                 }
             }
-            NetAppConfig config = (NetAppConfig) map.get(AppConfigManager.getInstance().currentConfigKey);
+            NetAppConfig config = map == null ? null : (NetAppConfig) map.get(AppConfigManager.getInstance().currentConfigKey);
             String urlBase;
             if (config != null) {
                 urlBase = config.getMobileFutureSiteBaseUrl();
@@ -321,7 +321,8 @@ public class CalendarHelper {
 
         uri = ContentUris.withAppendedId(
                 Uri.parse("content://com.android.calendar/events"), remindId);
-        int rows = resolver.delete(uri, null, null);
+        int rows = resolver.delete(uri, CalendarContract.Events.CALENDAR_ID + "=?",
+                new String[]{String.valueOf(queryCalendarId(context))});
         if (rows == -1) {
         }
     }

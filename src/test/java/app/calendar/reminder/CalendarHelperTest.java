@@ -3,7 +3,10 @@ package app.calendar.reminder;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.android.providers.calendar.CalendarProvider2;
@@ -92,5 +95,29 @@ public class CalendarHelperTest {
 
         assertEquals(Arrays.asList(now + 5 * HOUR), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.DTEND));
         assertEquals(Arrays.asList(0L), column(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Reminders.MINUTES));
+    }
+
+    @Test
+    public void removingAReminderLeavesAnEventOfTheSameIdInAnotherCalendar() {
+        Uri personal = CalendarContract.Calendars.CONTENT_URI.buildUpon()
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.example")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "mail.example").build();
+        ContentValues calendar = new ContentValues();
+        calendar.put(CalendarContract.Calendars.NAME, "Personal");
+        calendar.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.example");
+        calendar.put(CalendarContract.Calendars.ACCOUNT_TYPE, "mail.example");
+        ContentValues dentist = new ContentValues();
+        dentist.put(CalendarContract.Events._ID, 78L);
+        dentist.put(CalendarContract.Events.CALENDAR_ID, ContentUris.parseId(resolver.insert(personal, calendar)));
+        dentist.put(CalendarContract.Events.TITLE, "Dentist");
+        resolver.insert(CalendarContract.Events.CONTENT_URI, dentist);
+        long start = System.currentTimeMillis() + 48 * HOUR;
+        CalendarHelper.addReminder(RuntimeEnvironment.getApplication(), remind(start, start + 2 * HOUR, RemindAlert.Start1D.code), null);
+
+        // The app's reminder 78 is cancelled; only its own calendar is searched for it.
+        CalendarHelper.deleteReminder(RuntimeEnvironment.getApplication(), 78, null);
+
+        assertEquals(Arrays.asList(77L, 78L), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID));
     }
 }
