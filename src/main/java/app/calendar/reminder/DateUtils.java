@@ -68,8 +68,8 @@ public class DateUtils {
 	}
 
 	/**
-	 * Both start and end must be non-empty, but only the start is examined. Only the day-of-month
-	 * field is compared with now, not the year or the month.
+	 * Both start and end must be non-empty, but only the start is examined. The full calendar date,
+	 * including the year and the month, is compared with now.
 	 */
 	public static boolean isStartOnLaterDay(TimeInfo timeInfo, long currentTimeMills) {
 		if (timeInfo == null || TextUtils.isEmpty(timeInfo.getStartTime()) || TextUtils.isEmpty(timeInfo.getEndTime())) {
@@ -81,7 +81,7 @@ public class DateUtils {
 			calendar.setTime(startDate);
 			Calendar curCal = Calendar.getInstance();
 			curCal.setTimeInMillis(currentTimeMills);
-			return calendar.after(curCal) && calendar.get(Calendar.DAY_OF_MONTH) != curCal.get(Calendar.DAY_OF_MONTH);
+			return calendar.after(curCal) && getDaysBetween(curCal, calendar) > 0;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
