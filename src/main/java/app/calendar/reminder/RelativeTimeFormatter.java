@@ -107,10 +107,12 @@ public final class RelativeTimeFormatter {
                         float hoursUntilStart = (startDate.getTime() - nowDate.getTime()) / 3600000.0F;
                         boolean ongoingFromEarlierDay;
                         // For an event that has begun but not ended, the start is shown as now.
-                        // This makes startDayOffset 0 below. Only the day of the month is compared
-                        // to tell whether it began on an earlier day.
+                        // This makes startDayOffset 0 below. Year, month and day of the month are
+                        // compared to tell whether it began on an earlier day.
                         if (this.startCalendar.before(this.nowCalendar) && this.endCalendar.after(this.nowCalendar)) {
-                            ongoingFromEarlierDay = this.nowCalendar.get(5) != this.startCalendar.get(5);
+                            ongoingFromEarlierDay = this.nowCalendar.get(1) != this.startCalendar.get(1)
+                                    || this.nowCalendar.get(2) != this.startCalendar.get(2)
+                                    || this.nowCalendar.get(5) != this.startCalendar.get(5);
                             this.startCalendar = this.nowCalendar;
                         } else {
                             ongoingFromEarlierDay = false;
