@@ -101,7 +101,7 @@ public final class TimeFormatKt {
                         return "时间格式错误";
                     }
 
-                    Date endTime = DateUtils.dateTimeFormat.parse(timeInfo.getEndTime());
+                    Date endTime = TextUtils.isEmpty(timeInfo.getEndTime()) ? null : DateUtils.dateTimeFormat.parse(timeInfo.getEndTime());
                     // Without an end date, only the start is shown in minute format, whatever the
                     // accuracy.
                     if (endTime == null) {
