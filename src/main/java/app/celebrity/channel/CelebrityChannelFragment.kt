@@ -92,6 +92,7 @@ class CelebrityChannelFragment : BaseFragment() {
           // this fragment; onFragmentResult handles the result either way.
           if (homePage) _mActivity.startForResult(CelebrityFollowFragment.Companion.newInstance(false, null, false), 1)
           else startForResult(CelebrityFollowFragment.Companion.newInstance(false, null, false), 1)
+          tab_layout.getTabAt(selectedTabIndex)?.select()
           return
         }
         selectedTabIndex = tab.position
@@ -253,6 +254,9 @@ class CelebrityChannelFragment : BaseFragment() {
           mScriptIntrinsicBlur.forEach(outAlloc)
           outAlloc!!.copyTo(bitmap)
           inAlloc.destroy()
+          outAlloc.destroy()
+          mScriptIntrinsicBlur.destroy()
+          mRenderScript.destroy()
           bgView.setImageBitmap(bitmap)
 
           val lp = roundImageView
