@@ -154,6 +154,10 @@ class CelebritySearchFragment : BaseFragment() {
                     no_data.visibility = View.GONE
                     return
                 }
+                net_error.visibility = View.GONE
+                no_data.visibility = View.GONE
+                rv_star.visibility = View.VISIBLE
+                adapter.setEnableLoadMore(true)
                 loadCelebrities(this@CelebritySearchFragment, page, keyword)
             }
 
