@@ -19,6 +19,7 @@ class CelebrityTabsObserver(@JvmField val fragment: CelebrityChannelFragment) : 
 
     private val tabLayout get() = fragment.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
     private val viewPager get() = fragment.requireView().findViewById<StaticViewPager>(R.id.vp_celebrity)!!
+    private val dialogInfoObserver by lazy { DialogInfoObserver(this) }
 
     override fun onChanged(value: Any?) {
         val list = value as List<Celebrity>
@@ -85,7 +86,7 @@ class CelebrityTabsObserver(@JvmField val fragment: CelebrityChannelFragment) : 
         tabLayout.getTabAt(fragment.selectedTabIndex)?.also { fragment.changeTabSelect(it) }
 
         if (fragment.isHomePage) {
-            fragment.logViewModel.dialogInfoLiveData.observe(fragment, DialogInfoObserver(this))
+            fragment.logViewModel.dialogInfoLiveData.observe(fragment, dialogInfoObserver)
         }
     }
 
