@@ -266,6 +266,7 @@ class PersonalFragment : BaseFragment() {  //个人主页
 
     @org.greenrobot.eventbus.Subscribe
     public fun onEvent(action: VideoHolder) {
+        if (!isSupportVisible) return
         var videoModel: VideoModel = action.videoModel;
         openFragment(VideoFragment.create(videoModel));
     }
