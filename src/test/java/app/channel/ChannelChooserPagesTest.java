@@ -138,6 +138,14 @@ public class ChannelChooserPagesTest {
     }
 
     @Test
+    public void aSingleTopicGroupStillShowsItsTopics() throws InterruptedException {
+        backend.get().list("homeTagGroups").removeIf(group -> group.getLongValue("id") != 501); // Music alone
+        ChannelOptionFragment topics = (ChannelOptionFragment) chooser(0).getChannelFragments().get(0);
+        MainLooper.await(() -> topics.channelFeedAdapter.getData().size() == 3);
+        assertEquals(List.of(601L, 602L, 604L), ids(topics.channelFeedAdapter.getData()));
+    }
+
+    @Test
     public void theEditorRemovesAndSortsMyChannelsAndSavesThemOnDone() throws InterruptedException {
         ChooseFragment chooser = chooser(1);
         View editor = chooser.getChannelFragments().get(1).requireView();

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Replaces the fragment's channel groups with each emitted list. With more than one group, it
+ * Replaces the fragment's channel groups with each emitted list. With at least one group, it
  * starts a fresh feed load for the default group.
  */
 public final class ChannelGroupObserver implements Observer {
@@ -30,9 +30,9 @@ public final class ChannelGroupObserver implements Observer {
         RecyclerView.Adapter adapter = this.owner.channelGroupAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            // With one group or none, nothing is requested. The default position must index into
+            // With no groups, nothing is requested. The default position must index into
             // the new list, and page is reset to 1 before the request.
-            if (this.owner.channelGroups.size() > 1) {
+            if (this.owner.channelGroups.size() > 0) {
                 this.owner.page = 1;
                 ChannelOptionFragment channelTopicFragment = this.owner;
                 channelTopicFragment.currentChannelGroup = (ChannelGroup) channelTopicFragment.channelGroups.get(this.owner.getDefaultPosition());
