@@ -34,9 +34,10 @@ public final class FollowStateObserver implements Observer {
         if (!(topicItem == null || topicItem == null)) {
             topicItem.setHasFollowed(!topicItem.isHasFollowed());
         }
-        if (topicItem != null) {
-            bool = Boolean.valueOf(topicItem.isHasFollowed());
+        if (topicItem == null) {
+            return;
         }
+        bool = Boolean.valueOf(topicItem.isHasFollowed());
         if (bool) {
             topicItem.setFocusNum(topicItem.getFocusNum() + ((long) 1));
             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_follow_success));
