@@ -372,7 +372,7 @@ class ChannelOptionFragment : BaseFragment() {
                     allChannels.add(channel)
                     myChannels.remove(channel)
                     mineAdapter.notifyItemRemoved(index)
-                    otherAdapter.notifyItemInserted(allChannels.size)
+                    otherAdapter.notifyItemInserted(allChannels.size - 1)
 
                     // Removing a channel cancels any pending add for the same tag, so
                     // add-then-remove in one session reports the tag only as deleted.
@@ -399,7 +399,7 @@ class ChannelOptionFragment : BaseFragment() {
                 }
             }
             myChannels.add(it)
-            mineAdapter.notifyItemInserted(myChannels.size)
+            mineAdapter.notifyItemInserted(myChannels.size - 1)
 
             removedTagIds.remove(it.commonTagId)
             addedTagIds.add(it.commonTagId)
