@@ -327,6 +327,7 @@ class ChannelSearchFragment : BaseFragment() {
             } else {
                 // An empty first page clears the list rather than keeping the previous keyword's
                 // results.
+                crl_result.finishRefresh()
                 val list: MutableList<TopicItem>? = null
                 resultAdapter.setNewData(list)
             }
