@@ -29,7 +29,7 @@ public final class FollowStateObserver<T> implements Observer {
         if ((item != null && item.isHasFollowed())) {
             item.setFocusNum(item.getFocusNum() + 1);
             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_follow_success));
-        } else {
+        } else if (item != null) {
             item.setFocusNum(item.getFocusNum() - 1);
             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
         }
