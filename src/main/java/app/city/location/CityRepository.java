@@ -137,7 +137,9 @@ public class CityRepository {
                             // into one list that searchCities filters by name.
                             searchSource = new ArrayList<>();
                             for (CityGroup cityGroup : config.getInlandCities()) {
-                                searchSource.addAll(cityGroup.getCities());
+                                if (cityGroup.getCities() != null) {
+                                    searchSource.addAll(cityGroup.getCities());
+                                }
                             }
                             for (Area area : config.getForeignCities()) {
                                 if (area == null) {
@@ -150,12 +152,19 @@ public class CityRepository {
                                     if (country == null) {
                                         continue;
                                     }
-                                    searchSource.addAll(country.getCities());
+                                    if (country.getCities() != null) {
+                                        searchSource.addAll(country.getCities());
+                                    }
                                 }
                             }
                         }
                     }
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Log.e("CityRepository", "loadCities failed", throwable);
+                    }
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
 
