@@ -72,6 +72,12 @@ public class LocationManager2 {
 
 
     public void startLocation() {
+        if (locationClient != null) {
+            if (locationClient.isStarted()) {
+                locationClient.stopLocation();
+            }
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(MyApplication.appContext);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setNeedAddress(true);
