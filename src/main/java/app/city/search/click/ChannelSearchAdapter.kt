@@ -38,9 +38,10 @@ class ChannelSearchAdapter : RecyclerBaseAdapter<Any>() {
         items as List<Any>
         holder as ChannelViewHolder
         val item = items[position] as ChannelBean
+        holder.countView.text = ""
         try {
             // The count is shown only when docCount converts to a positive Int. If it is zero,
-            // negative, or the conversion throws, the label keeps its previous text.
+            // negative, or the conversion throws, the label stays empty.
             if (item.docCount.toInt() > 0) {
                 holder.countView.text = "约" + item.docCount + "个预告"
             }
