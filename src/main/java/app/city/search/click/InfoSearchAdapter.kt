@@ -44,12 +44,13 @@ class InfoSearchAdapter : RecyclerBaseAdapter<Any>() {
         }
         holder.nameView.text = nameText
         holder.channelView.text = item.commonTagName
-        // When activityTime is null, timeView is not written and keeps any earlier text.
+        // When activityTime is null, timeView is cleared.
         if (item.activityTime != null) {
             val formatter = DateUtils.createTimeFormatter(item.activityTime)
             holder.timeView.text = formatter.getText()
         }
         else {
+            holder.timeView.text = ""
             Logger2.debug("InfoAdapter", "item.activityTime is null")
         }
         // Joins extra with single spaces and no trailing separator. For example, ["a", "b", "c"]
