@@ -37,9 +37,10 @@ class NodeSearchAdapter
         items as List<Any>
         holder as NodeViewHolder
         val item = items[position] as NodeBean
+        holder.countView.text = ""
         try {
             // The count is shown only when total converts to a positive Int. Otherwise, or if the
-            // conversion throws, the label keeps its previous text.
+            // conversion throws, the label is left empty.
             if (item.total.toInt() > 0) {
                 holder.countView.text = "约" + item.total + "个预告"
             }
