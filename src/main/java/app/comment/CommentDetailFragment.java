@@ -168,9 +168,9 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         @Override
         public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             Comment itemComment;
-            // getCommentReplyAdapter throws until the first page has built the reply section, so
-            // this comparison assumes that page has loaded.
-            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
+            // The reply adapter field stays null until the first page has built the reply section,
+            // so before that every tap resolves to the root card.
+            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.commentReplyAdapter)) {
                 itemComment = CommentDetailFragment.this.getCommentReplys().get(position);
             } else {
                 itemComment = CommentDetailFragment.this.getCommentRoot();
@@ -335,7 +335,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         @Override
         public void onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             Comment itemComment;
-            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
+            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.commentReplyAdapter)) {
                 itemComment = CommentDetailFragment.this.getCommentReplys().get(position);
             } else {
                 itemComment = CommentDetailFragment.this.getCommentRoot();
@@ -354,7 +354,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
         @Override
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             Comment itemComment;
-            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.getCommentReplyAdapter())) {
+            if (Intrinsics.areEqual(adapter, CommentDetailFragment.this.commentReplyAdapter)) {
                 itemComment = CommentDetailFragment.this.getCommentReplys().get(position);
             } else {
                 itemComment = CommentDetailFragment.this.getCommentRoot();
@@ -824,7 +824,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                             Intrinsics.throwUninitializedPropertyAccessException("commentReplys");
                             throw null;
                         }
-                        replyAdapter.notifyItemRangeChanged(currentReplys.size() - 1 - replyComments.size(), replyComments.size());
+                        replyAdapter.notifyItemRangeInserted(currentReplys.size() - replyComments.size(), replyComments.size());
                     }
                 }
                 // The cursor for the next page is updated after both branches.
