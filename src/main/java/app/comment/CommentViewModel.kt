@@ -60,7 +60,7 @@ class CommentViewModel: ViewModel() {
             } else {
                 val message = (result as Result.Error).exception.message
                 errorMessage.value = message
-                showToast(message)
+                message?.let { showToast(it) }
             }
         }
     }
@@ -75,7 +75,7 @@ class CommentViewModel: ViewModel() {
             } else {
                 val message = (result as Result.Error).exception.message
                 errorMessage.value = message
-                showToast(message)
+                message?.let { showToast(it) }
             }
         }
     }
