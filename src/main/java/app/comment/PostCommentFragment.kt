@@ -464,6 +464,7 @@ class PostCommentFragment : BaseFragment(), PageNameProvider, ActivityHost {
         tagAdapter = ChannelTagAdapter(tagItems!!)
         tag_bar.adapter = tagAdapter
         tag_bar.setOnTagClickListener(TagClickListener(this))
+        updatePostButton()
     }
 
     fun onStoragePermissionDenied() {
