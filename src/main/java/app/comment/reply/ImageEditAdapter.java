@@ -17,7 +17,7 @@ import imagepicker.model.ImageItem;
  */
 public final class ImageEditAdapter extends BaseQuickAdapter {
     public ImageEditAdapter(List data) {
-        super(R.layout.allfuture_item_comment_edit_image, null);
+        super(R.layout.allfuture_item_comment_edit_image, data);
     }
 
     @Override
