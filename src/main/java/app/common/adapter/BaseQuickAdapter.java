@@ -135,7 +135,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder2> extends Rec
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
     }
 
@@ -627,7 +627,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder2> extends Rec
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                // a holder class without a (View) constructor falls back to the plain holder
+                // a holder class that cannot be built from a (View) constructor is reported
+                throw new IllegalStateException(e);
             }
         }
         return (K) new BaseViewHolder2(view);
