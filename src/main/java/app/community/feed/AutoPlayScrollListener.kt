@@ -14,6 +14,8 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
      */
     var playPosition = -1
 
+    private var playHolder: BaseVideoViewHolder? = null
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // A detached fragment has no context, so auto-play is skipped.
@@ -40,6 +42,7 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
                 controller.attachAndResume(autoPlayHolder.getVideoView())
                 controller.setBackground(true)
                 playPosition = autoPlayHolder.bindingAdapterPosition
+                playHolder = autoPlayHolder
             }
         }
     }
@@ -56,8 +59,10 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
         if (playPosition < firstPosition || playPosition > lastPosition) {
             val lastPlayPosition = playPosition
             // This is cleared before stopping, so later scroll events don't act on the same card
-            // again. If its view is already gone, nothing is stopped.
+            // again. If its view is already gone, the holder that was started is stopped instead.
             playPosition = -1
+            val startedHolder = playHolder
+            playHolder = null
             val topView = layoutManager.findViewByPosition(lastPlayPosition)
             if (topView != null) {
                 val holder = recyclerView.findContainingViewHolder(topView)
@@ -67,6 +72,8 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
                     // card is the one playing.
                     controller.stopIfCurrent(holder.getVideoView())
                 }
+            } else if (startedHolder != null) {
+                VideoPlayerController.getInstance().stopIfCurrent(startedHolder.getVideoView())
             }
         }
     }
