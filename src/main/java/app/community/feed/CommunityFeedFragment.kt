@@ -283,20 +283,20 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
             addOnScrollListener(AutoPlayScrollListener(this@CommunityFeedFragment))
         }
         viewModel = ViewModelProvider(this).get(CommunityViewModel::class.java)
-        viewModel.listLiveData.observe(this, FeedListObserver(this))
-        viewModel.errorLiveData.observe(this, ErrorMessageObserver(this))
+        viewModel.listLiveData.observe(viewLifecycleOwner, FeedListObserver(this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, ErrorMessageObserver(this))
 
         listViewModel.run {
-            resultLiveData.observe(this@CommunityFeedFragment, FeedOperationObserver(this@CommunityFeedFragment))
-            errorLiveData.observe(this@CommunityFeedFragment, ErrorObserver.INSTANCE)
+            resultLiveData.observe(this@CommunityFeedFragment.viewLifecycleOwner, FeedOperationObserver(this@CommunityFeedFragment))
+            errorLiveData.observe(this@CommunityFeedFragment.viewLifecycleOwner, ErrorObserver.INSTANCE)
         }
 
         topicViewModel.run {
-            voteResult.observe(this@CommunityFeedFragment, VoteObserver(this@CommunityFeedFragment))
-            message.observe(this@CommunityFeedFragment, ErrorObserver.INSTANCE)
+            voteResult.observe(this@CommunityFeedFragment.viewLifecycleOwner, VoteObserver(this@CommunityFeedFragment))
+            message.observe(this@CommunityFeedFragment.viewLifecycleOwner, ErrorObserver.INSTANCE)
         }
 
-        hostViewModel.tickerLiveData.observe(this, VisibleItemRefresher(this))
+        hostViewModel.tickerLiveData.observe(viewLifecycleOwner, VisibleItemRefresher(this))
 
         // The refresh indicator is shown before the first request so the initial load looks like a
         // pull-to-refresh.
@@ -365,7 +365,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
             vgActivity.setOnClickListener(SchemeClickListener(activityInfo))
 
         } else {
-            vgActivity!!.visibility = View.GONE
+            vgActivity?.visibility = View.GONE
         }
 
     }
