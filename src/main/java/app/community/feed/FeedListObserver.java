@@ -70,7 +70,7 @@ public final class FeedListObserver implements Observer<List<? extends FeedModel
       this.fragment.adapter.items = this.fragment.items;
       // The range starts at the old size. For example, 20 items plus 10 new gives start 20 and
       // count 10.
-      this.fragment.adapter.notifyItemRangeChanged(this.fragment.items.size() - list.size(), list.size());
+      this.fragment.adapter.notifyItemRangeInserted(this.fragment.items.size() - list.size(), list.size());
       // Appended pages need a non-null lastResult, unlike the first-page branch.
       PageData lastResult = fragment.getViewModel().lastResult;
       // More pages are signalled only when the page is below total pages and the item count is
