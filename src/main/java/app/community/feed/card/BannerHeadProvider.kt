@@ -51,10 +51,6 @@ class BannerHeadProvider(val position: String?) : RecyclerBaseAdapter<Any>() {
             if (feedModel.banners.isNullOrEmpty() && feedModel.entranceItems.isNullOrEmpty()) {
                 false
             } else {
-                // The matched head is kept in item, and onBindViewHolder and trackBannerEvent read
-                // it instead of items[position]. The bind therefore reflects the FeedHome matched
-                // most recently.
-                item = feedModel
                 true
             }
         } else {
@@ -72,6 +68,8 @@ class BannerHeadProvider(val position: String?) : RecyclerBaseAdapter<Any>() {
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
     ) {
+        // The bound head is kept in item, which trackBannerEvent and the listeners read.
+        item = (items as List<*>)[position] as FeedHome
         if (holder is BaseViewHolder) {
             // Pager and indicator are shown or hidden together, so a recycled holder drops stale
             // banners.
