@@ -4,7 +4,12 @@ import static app.community.feed.CommunityFeedFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.CustomRefreshLayout;
@@ -85,6 +90,27 @@ public class CircleAndGuessTabsTest {
         assertTrue(tab.recordFragment.isVisible() && tab.allGuessFragment.isHidden());
         SocialFeedInfo mine = (SocialFeedInfo) tab.recordFragment.items.get(0);
         assertTrue(mine.getVoteInfo().isHasParticipated());
+    }
+
+    /** The title of a guess the user bet on: the participation icon over its first character, the status icon over the second. */
+    @Test
+    public void aGuessBetOnShowsItsTwoTitleIconsSideBySide() throws InterruptedException {
+        CommunityFeedFragmentTest.signIn(backend, 120);
+        betOnTheClosedGuess();
+        CommunityGuessFragment tab = new CommunityGuessFragment();
+        show(tab);
+        tab.requireView().findViewById(R.id.tv_guessRecord).performClick();
+        assertEquals(List.of(5009L), ids(tab.recordFragment));
+        RecyclerView list = tab.recordFragment.requireView().findViewById(R.id.rv_feed);
+        CommunityFeedFragmentTest.layout(list);
+
+        Spanned title = (Spanned) ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText();
+        List<String> icons = new ArrayList<>();
+        for (ImageSpan icon : title.getSpans(0, title.length(), ImageSpan.class)) {
+            icons.add(title.getSpanStart(icon) + "-" + title.getSpanEnd(icon));
+        }
+        icons.sort(null);
+        assertEquals(List.of("0-1", "1-2"), icons);
     }
 
     @Test

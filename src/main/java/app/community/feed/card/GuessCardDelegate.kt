@@ -67,7 +67,7 @@ class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
                 // The inserted space is the character the image span replaces, so the span must
                 // cover exactly index 0 to 1.
                 s.insert(0, " ")
-                s.setSpan(drawable, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                s.setSpan(drawable, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 if (voteInfo.isHasParticipated) {
                     // This second insert shifts the status icon to index 1. The participation icon
                     // then takes index 0, ahead of the status icon.
