@@ -99,8 +99,7 @@ class VerticalVideoDelegate : RecyclerBaseAdapter<List<*>>() {
                 videoInfo.url,
                 videoInfo.thumb
             )
-            videoModel.width = videoInfo.height
-            videoInfo.width
+            videoModel.width = videoInfo.width
             videoModel.videoLength = videoInfo.duration.toInt()
             videoModel.title = ""
             // The thumbnail is passed to the constructor and is also set as the cover URL.
