@@ -100,8 +100,7 @@ class VideoDelegate : RecyclerBaseAdapter<List<*>>() {
                 videoInfo.url,
                 videoInfo.thumb
             )
-            videoModel.width = videoInfo.height
-            videoInfo.width
+            videoModel.width = videoInfo.width
             videoModel.videoLength = videoInfo.duration.toInt()
             // Unlike the vertical card, coverUrl is not assigned here, so the thumbnail reaches
             // the model only through the constructor.
