@@ -112,7 +112,7 @@ public class CookieStore {
                 info.port = cursor.getInt(portIndex);
                 info.name = cursor.getString(nameIndex);
                 info.value = cursor.getString(valueIndex);
-                info.expiresAt = cursor.getLong(expiresIndex);
+                info.expiresAt = cursor.isNull(expiresIndex) ? null : Long.valueOf(cursor.getLong(expiresIndex));
                 cookies.add(info);
             }
         } finally {
