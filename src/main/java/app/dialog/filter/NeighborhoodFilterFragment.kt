@@ -95,6 +95,9 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
 
     private var groups: ArrayList<NeighborhoodGroup> = arrayListOf()
 
+    /** True when initView left out the first group because no usable location was found. */
+    private var firstGroupDropped = false
+
     private val groupAdapter = NeighborhoodGroupListTypeToken()
 
 
@@ -137,6 +140,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
             hasLocation = false
         }
         // Without a usable location the first group is dropped and the next one selected
+        firstGroupDropped = !hasLocation
         if (!hasLocation) {
             // This needs at least two groups. With fewer, removeAt(0) or groups[0] throws.
             groups.removeAt(0)
@@ -200,9 +204,9 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                         vicinityView.findViewById<RecyclerView>(R.id.rv_distance)!!.visibility = View.VISIBLE
                     }
                     vicinityView.fragment?.activity?.let {
-                        // This is bound to the activity's lifecycle, not this fragment's view, so
-                        // the observer outlives a view rebuild.
-                        LocationManager.getInstance().poiNameLiveData.observe(it, PermissionObserver(vicinityView, current))
+                        // This is bound to this fragment's view lifecycle, so the observer ends
+                        // with the view.
+                        LocationManager.getInstance().poiNameLiveData.observe(viewLifecycleOwner, PermissionObserver(vicinityView, current))
                     }
 
                     if (item.isSelected) {
@@ -322,11 +326,14 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
         // Each showing starts again from originalGroups and discards unsaved tab changes.
         groups = json.decodeFromString(ListSerializer(NeighborhoodGroup.serializer()),
                 json.encodeToString(ListSerializer(NeighborhoodGroup.serializer()), originalGroups)) as ArrayList<NeighborhoodGroup>
+        if (firstGroupDropped) {
+            groups.removeAt(0)
+            groups[0].isSelected = true
+        }
         groupAdapter.items = groups
         groupAdapter.notifyDataSetChanged()
-        // The sizes differ after a dismissal has cleared areaViews. They also differ when initView
-        // dropped the first group, because the fresh copy has one entry more. In both cases
-        // indexing areaViews would be off, so views are left as they are.
+        // The sizes differ while the panels are not built. Indexing areaViews would then be off,
+        // so views are left as they are.
         if (groups.size != areaViews.size) return
         groups.forEachIndexed { i, item ->
             when (item.isSelected) {
@@ -368,8 +375,6 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                // Clearing here is what makes the size check in onShow skip stale views.
-                areaViews.clear()
                 when (type) {
                     SHOPPING_OUT -> listener.onCancel()
                     // Callers must pass the item that matches type. A null item here throws.
@@ -393,6 +398,8 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The panels go with the view, so their entries are dropped here.
+        areaViews.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

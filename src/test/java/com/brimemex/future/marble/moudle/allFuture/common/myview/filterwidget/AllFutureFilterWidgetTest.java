@@ -2,6 +2,7 @@ package com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -195,6 +196,21 @@ public class AllFutureFilterWidgetTest {
         awaitCards(List.of(4005L));
         assertFalse(widget.expanded);
         assertEquals("Wangfujing", widget.getOptionItems().get(2).getTitle());
+    }
+
+    /** A Nearby panel closed by a tap on its option leaves nothing watching the place name: each opening's watcher goes with its panel. */
+    @Test
+    public void aClosedNearbyPanelStopsWatchingThePlaceName() throws Exception {
+        openNearbyPanel(12);
+        BaseFragment nearby = (BaseFragment) widget.getCurrentItem().getFilterView();
+        assertTrue(LocationManager2.getInstance().getPoiNameLiveData().hasObservers());
+
+        RecyclerView options = widget.findViewById(R.id.filter_option_rec);
+        layOut(options);
+        options.findViewHolderForAdapterPosition(2).itemView.performClick(); // the open option again closes it
+        MainLooper.await(() -> !widget.expanded && nearby.getView() == null);
+        assertFalse(widget.expanded);
+        assertFalse(LocationManager2.getInstance().getPoiNameLiveData().hasObservers());
     }
 
     /** In the Nearby panel fingers pick Business area, Dongcheng and Wangfujing: the request carries the area and the cards follow (issue 58.2). */
