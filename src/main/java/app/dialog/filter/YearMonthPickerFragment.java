@@ -41,6 +41,8 @@ public final class YearMonthPickerFragment extends BaseFragment implements Selec
   public YearMonthPickerFragment(int startYear, int endYear, int defaultsMask) {
     int startYearDefaulted = defaultsMask & 1;
     int endYearDefaulted = defaultsMask & 2;
+    this.startYear = startYearDefaulted != 0 ? 1970 : startYear;
+    this.endYear = endYearDefaulted != 0 ? 2038 : endYear;
     // With 12, the month wheel starts with the full month list.
     this.endMonth = 12;
   }
