@@ -10,7 +10,7 @@ import app.common.adapter.BaseViewHolder2;
 
 public class CitySearchAdapter extends BaseQuickAdapter {
     public CitySearchAdapter(List data) {
-        super(R.layout.item_all_future_search_city_result, null);
+        super(R.layout.item_all_future_search_city_result, data);
     }
 
     @Override
