@@ -20,7 +20,7 @@ public class MediaListAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder
     public com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(false).centerCrop().centerInside();
 
     public MediaListAdapter(List data) {
-        super(R.layout.item_all_future_media_list, null);
+        super(R.layout.item_all_future_media_list, data);
     }
 
     @Override
