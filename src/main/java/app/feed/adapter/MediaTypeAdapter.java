@@ -13,7 +13,7 @@ import app.common.adapter.BaseMultiItemAdapter;
 public class MediaTypeAdapter extends BaseMultiItemAdapter {
 
     public MediaTypeAdapter(List data) {
-        super(null);
+        super(data);
 
         finishInitialize();
     }
