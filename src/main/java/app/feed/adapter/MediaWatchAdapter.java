@@ -88,9 +88,9 @@ public class MediaWatchAdapter extends RecyclerView.Adapter {
             VideoInfo videoInfo = videoData.getVideo();
             if (videoInfo != null) {
                 videoModel = new VideoModel(videoInfo.getUrl(), videoInfo.getUrl(), videoInfo.getThumb());
+                // height is the field the control views read as the duration.
                 videoModel.height = (int) videoInfo.getDuration();
-                videoInfo.getWidth();
-                videoModel.width = videoModel.width;
+                videoModel.width = (int) videoInfo.getWidth();
             }
 
             // The control view must be linked to this holder's play view before the model is set
