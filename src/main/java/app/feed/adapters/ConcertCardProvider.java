@@ -31,9 +31,9 @@ public class ConcertCardProvider extends BaseQuickAdapter<Banner, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder2 helper, Banner item) {
-        // getCover() must be non-null here; its URL is read without a check.
+        // getCover() may be null; the poster then shows the placeholder.
         helper.setText(R.id.desc, item.getTitle());
-        Glide.with(mContext).load(item.getCover().getUrl())
+        Glide.with(mContext).load(item.getCover() != null ? item.getCover().getUrl() : null)
                 .placeholder(R.color.color_F7F7F7).into((ImageView) helper.getView(R.id.post));
         //分析图片出现
         JsonPair[] jsonPairs = new JsonPair[]{
