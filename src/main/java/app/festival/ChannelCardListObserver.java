@@ -53,19 +53,16 @@ public class ChannelCardListObserver implements Observer<PageData<Activity2>> {
                 if (page.getPage() >= page.getTotalPages()) {
                     this.fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                this.fragment.adapter.getData().addAll(this.fragment.adapter.getData().size(), feedList);
-                this.fragment.adapter.notifyItemRangeChanged(
-                        this.fragment.adapter.getData().size() - feedList.size(),
-                        this.fragment.adapter.getData().size());
+                this.fragment.adapter.addData(feedList);
             }
         }
 
         // Empty or null pages leave loadMorePage and refreshPage unchanged.
-        if (!page.isHistory() && feedList != null && feedList.size() > 0) {
+        if (feedList != null && !page.isHistory() && feedList.size() > 0) {
             this.fragment.loadMorePage = page.getPage();
         }
 
-        if (page.isHistory() && feedList != null && feedList.size() > 0) {
+        if (feedList != null && page.isHistory() && feedList.size() > 0) {
             this.fragment.refreshPage = page.getPage();
         }
 
