@@ -51,9 +51,9 @@ public final class AgeFilterAdapter extends RecyclerBaseAdapter<List<? extends F
         FilterSection option = filterOptions.get(position);
         AgeViewHolder ageViewHolder = (AgeViewHolder) holder;
         List<FilterChoice> options = option.getOptions();
-        if (options != null) {
-            // Only the first choice's label is shown. If the list, the choice or the label is
-            // null, the text keeps whatever it already held.
+        if (options != null && !options.isEmpty()) {
+            // Only the first choice's label is shown. If the list is null or empty, or the choice
+            // or the label is null, the text keeps whatever it already held.
             FilterChoice filterChoice = options.get(0);
             if (filterChoice != null) {
                 String label = filterChoice.getLabel();
