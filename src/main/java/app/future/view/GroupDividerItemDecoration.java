@@ -29,7 +29,7 @@ public class GroupDividerItemDecoration extends RecyclerView.ItemDecoration {
     public GroupDividerItemDecoration(int dividerWidth, int dividerColor, float offsetLeft, float topSpacing, float bottomSpacing, Drawable drawable) {
         paint = new Paint();
         paint.setColor(dividerColor);
-        this.drawable = null;
+        this.drawable = drawable;
 
         this.dividerWidth = dividerWidth;
         this.offsetLeft = offsetLeft;
