@@ -52,7 +52,7 @@ public class SpanGridSpacingDecoration extends RecyclerView.ItemDecoration {
         } else {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (row >= 0) {
+            if (row > 0) {
                 outRect.top = verticalSpacing; // item top
             }
         }
