@@ -16,7 +16,7 @@ public final class TextStyle extends ItemStyle {
   public boolean bold;
 
   // each set bit in mask replaces the matching argument with its default;
-  // padding is only set from the default and background is always null
+  // background is always null
   public TextStyle(
       int textColor,
       float textSize,
@@ -32,7 +32,7 @@ public final class TextStyle extends ItemStyle {
         (mask & 2) != 0 ? 16.0F : textSize,
         (mask & 4) != 0 ? false : bold,
         (mask & 8) != 0 ? new EdgeInset(16.0F, 15.0F, 16.0F, 0.0F, 8) : margin,
-        (mask & 0x10) != 0 ? new EdgeInset(0.0F, 0.0F, 0.0F, 0.0F, 15) : null,
+        (mask & 0x10) != 0 ? new EdgeInset(0.0F, 0.0F, 0.0F, 0.0F, 15) : padding,
         null);
   }
 
