@@ -169,6 +169,7 @@ public final class FeedItemClickListener extends ItemClickListener {
 
                         // Cancel and dismiss leave the button as it is.
                         btnFollow.setFollow(false);
+                        HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow());
                     }
 
                     @Override
@@ -225,10 +226,8 @@ public final class FeedItemClickListener extends ItemClickListener {
                 }
 
                 btnFollow.setFollow(true);
+                HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow());
             }
-            // In the follow path isFollow is already true here. In the unfollow path this runs as
-            // soon as the dialog is shown, while isFollow is still true.
-            HomeFeedFragment.getHomeViewModel(fragment).saveFollow(tag, btnFollow.isFollow());
         } else if (view.getId() == R.id.check_more) {
             CityState.mainActivity
                 .start(ChooseFragment.Companion.newInstance(0, 1));
