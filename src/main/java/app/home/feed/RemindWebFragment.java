@@ -329,6 +329,7 @@ public class RemindWebFragment
 
   @Override
   public void initView(View view, Bundle savedInstanceState) {
+    topbarTransparent = true;
     applyTransparentTopbar();
     TopbarLayout topbarLayout = (TopbarLayout) _$_findCachedViewById(R$id.topbar);
     topbarLayout.setPadding(0, app.util6.CommonUtils.getStatusBarHeight(getContext()), 0, 0);
