@@ -32,10 +32,10 @@ public final class TimePickListener implements
         hour,
         minute
     );
-    // The check uses the item's stored timeYearLong, not the newly picked timeMillis. When it is
+    // The check uses the newly picked timeMillis. When it is
     // past the activity's end and precision is not YEAR_LONG, the user confirms first. Otherwise
     // the time is stored and the flow continues.
-    if (this.item.getTimeYearLong() > this.item.getActivityTime()
+    if (timeMillis > this.item.getActivityTime()
         .getEndTimeMillis() && !this.item.getActivityTime()
         .isAccuracy("YEAR_LONG")) {
       String msg = ResourceUtils
