@@ -90,7 +90,7 @@ class WholeSceneFragment : BaseChannelFragment() {
             rec_feed.scrollToPosition(0)
             feedAdapter.removeAllFooterView()
             // The empty state appears only when there is no earlier page, no later page and no
-            // items; the early return leaves the footer, load-more and up-fetch flags untouched.
+            // items; the list is emptied and the early return skips the footer and up-fetch checks.
             if (viewModel.prevDate == 0L && viewModel.nextDate == 0L && it.responseData.size == 0) {
                 no_data.visibility = View.VISIBLE
                 no_data_desc.setText(R.string.no_future_data)
@@ -99,6 +99,7 @@ class WholeSceneFragment : BaseChannelFragment() {
                 if(showFilterToast){
                     AppUtils2.showToast("该筛选条件下暂无内容，换个条件试试~")
                 }
+                feedAdapter.setNewData(ArrayList<TimedItem>())
                 return@Observer
             }
             // Any non-empty result clears the toast flag, so the filter toast shows only for the
@@ -196,7 +197,7 @@ class WholeSceneFragment : BaseChannelFragment() {
                 feedAdapter.addData(datas)
             }
             feedAdapter.loadMoreComplete()
-            // This is the only place loadingMore is cleared. Both the auto top-up and the
+            // loadingMore is cleared here and on an error. Both the auto top-up and the
             // load-more listener wait on it.
             loadingMore = false;
         })
@@ -204,6 +205,7 @@ class WholeSceneFragment : BaseChannelFragment() {
             // After an error, load-more stays off until the next refreshData.
             feedAdapter.loadMoreFail()
             feedAdapter.setEnableLoadMore(false)
+            loadingMore = false
         })
         viewModel.searchLiveData.observe(this, androidx.lifecycle.Observer {
             // The error view stays up until the retry button hides it and refreshes.
