@@ -71,13 +71,17 @@ public class VarietyItemProvider extends d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDel
     // This click is registered even when the leaderboard is hidden, unlike on the concert card.
     holder.addOnClickListener(R.id.layout_leaderboard);
 
-    // With no cover no request is made, so the post image keeps whatever was last set on this
-    // holder.
+    // With no cover no request is made, so any pending load on this holder is cleared and the
+    // placeholder is shown.
     if (info.getCover() != null) {
       com.bumptech.glide.Glide.with(mContext)
               .load(info.getCover().getUrl())
               .placeholder(R.drawable.placeholder_artist_icon)
               .into((ImageView) holder.getView(R.id.post));
+    } else {
+      ImageView post = (ImageView) holder.getView(R.id.post);
+      com.bumptech.glide.Glide.with(mContext).clear(post);
+      post.setImageResource(R.drawable.placeholder_artist_icon);
     }
 
     // The marker is styled from the badge only when a badge is present.
