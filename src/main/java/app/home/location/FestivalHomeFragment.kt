@@ -64,6 +64,7 @@ class FestivalHomeFragment : BaseFragment(), CountrySelectDialog.OnCountrySelect
     var recommendCountries : MutableList<Country>? = null
     val tabs: MutableList<UiTabItem> = ArrayList()
     var countriesResponse : AreaIndex? = null
+    private var feedClickListener: FeedItemClickListener? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_all_future_home_festival
     }
@@ -126,7 +127,9 @@ class FestivalHomeFragment : BaseFragment(), CountrySelectDialog.OnCountrySelect
                         )
                     )
             }
-            rv_top.addOnItemTouchListener(FeedItemClickListener(this))
+            feedClickListener?.let { rv_top.removeOnItemTouchListener(it) }
+            feedClickListener = FeedItemClickListener(this)
+            rv_top.addOnItemTouchListener(feedClickListener!!)
             // Tabs are rebuilt from scratch on each header update so none are doubled.
             tabs.clear()
             for (country in recommendCountries!!) {
