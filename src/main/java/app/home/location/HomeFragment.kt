@@ -92,6 +92,7 @@ class HomeFragment : BaseFragment() {
 
     var pagerAdapter: HomeTabAdapter? = null
     var pendingRefresh = false
+    private var pageChangeListener: TabLayoutPageChangeListener? = null
 
     var locationChanged = false
     var lastLocation: City? = null
@@ -157,10 +158,11 @@ class HomeFragment : BaseFragment() {
             }
             home_view_pager.currentItem = currentPage
 
-            home_view_pager.addOnPageChangeListener(TabLayoutPageChangeListener(
+            pageChangeListener?.let { home_view_pager.removeOnPageChangeListener(it) }
+            pageChangeListener = TabLayoutPageChangeListener(
                 this
             )
-            )
+            home_view_pager.addOnPageChangeListener(pageChangeListener!!)
         }
         filterViewModel.errorLiveData.observe(this) {
             ToastUtils.showToast(it)
@@ -294,7 +296,7 @@ class HomeFragment : BaseFragment() {
         if (!key.isNullOrEmpty() && !tabCodes.contains(key)) {
             tab_layout.addTextTab(bean.getName())
             tabCodes.add(key)
-        } else if (!tabCodes.contains(bean.commonCategoryId.toString())) {
+        } else if (key.isNullOrEmpty() && !tabCodes.contains(bean.commonCategoryId.toString())) {
             tab_layout.addTextTab(bean.getName())
             tabCodes.add(bean.commonCategoryId.toString())
         }

@@ -143,6 +143,16 @@ public class HomeFragmentTest {
         assertEquals("北京", ((TextView) home.requireView().findViewById(R.id.tv_location)).getText().toString());
     }
 
+    /** A channel saved both among the user's channels and the cancelled ones (Games) gets one tab, so each tab keeps its page. */
+    @Test
+    public void aChannelInTwoGroupsHasOneTab() throws InterruptedException {
+        backend.get().insert("homeUserChannels", JSON.parseObject("{userId: 7, channels: [401, 402, 403, 405], cancelChannels: [405, 406]}"));
+        HomeFragment home = open();
+        assertEquals(List.of("follow_tab", "recommend_tab", "allthing_tab", "festival", "starCalendar", "11", "game", "12", "14"),
+                home.getTabCodes());
+        assertEquals(9, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getAdapter().getCount());
+    }
+
     @Test
     public void theButtonsOpenTheirScreens() throws InterruptedException {
         HomeFragment home = open();
