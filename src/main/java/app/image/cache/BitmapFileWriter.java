@@ -15,9 +15,10 @@ public class BitmapFileWriter implements ImageEngine {
 	public static final com.bumptech.glide.load.Option<Boolean> resizeOption = com.bumptech.glide.load.Option.memory("NEED_RESIZE", false);
 
 	/**
-	 * Evaluated once when the class loads, from the app context's external cache directory.
+	 * Evaluated once when the class loads, from the app context's external cache directory,
+	 * or its internal cache directory when external storage is unavailable.
 	 */
-	public static final String diskCacheDir=CommonUtils.appContext.getExternalCacheDir().getPath() + File.separatorChar + "image_manager_disk_cache";
+	public static final String diskCacheDir=(CommonUtils.appContext.getExternalCacheDir() != null ? CommonUtils.appContext.getExternalCacheDir() : CommonUtils.appContext.getCacheDir()).getPath() + File.separatorChar + "image_manager_disk_cache";
 	
 	/**
 	 * Saves as PNG under name plus ".png", overwriting a same-named file; failures while writing
