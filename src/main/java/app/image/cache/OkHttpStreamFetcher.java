@@ -84,6 +84,10 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 					stream = ContentLengthInputStream.obtain(inputStream, contentLength);
 					callback.onDataReady(stream);
 				} else {
+					ResponseBody errorBody = response.body();
+					if (errorBody != null) {
+						errorBody.close();
+					}
 					callback.onLoadFailed(new HttpException(response.message(), response.code()));
 				}
 			} catch (IOException e) {
