@@ -7,10 +7,10 @@ class MediaBeanHelper {
 
     companion object {
         /**
-         * A null intent gives null, but a missing "MediaBean" extra fails the non-null cast.
+         * A null intent or a missing "MediaBean" extra gives null.
          */
         fun getMediaBean(intent: Intent?): MediaBean? {
-            return intent?.let { it.getSerializableExtra("MediaBean") as MediaBean }
+            return intent?.let { it.getSerializableExtra("MediaBean") as MediaBean? }
         }
     }
 }
