@@ -79,6 +79,8 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
         }
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        int bitrate;
+        try {
         retriever.setDataSource(bean.getPath());
         String metadata = retriever.extractMetadata(18);
         // A missing metadata value makes parseInt throw, which fails the whole task.
@@ -97,8 +99,10 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
         }
 
         metadata = retriever.extractMetadata(20);
-        int bitrate = Integer.parseInt(metadata);
-        retriever.release();
+        bitrate = Integer.parseInt(metadata);
+        } finally {
+          retriever.release();
+        }
         // The bitrate is capped at 1,536,000 bps. A 4,000,000 bps source is re-encoded at the cap,
         // while a 1,200,000 bps source is uploaded as is.
         int calcuBitrate = Math.min(bitrate, 1536000);
@@ -114,13 +118,17 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
 
           ProgressListener progressListener = new ProgressListener(this.callback);
           MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-          metaRetriever.setDataSource(srcPath);
-          int metaWidth = Integer.parseInt(metaRetriever.extractMetadata(18));
-          int metaHeight = Integer.parseInt(metaRetriever.extractMetadata(19));
-          int metaRotation = Integer.parseInt(metaRetriever.extractMetadata(24));
-          int metaBitrate = Integer.parseInt(metaRetriever.extractMetadata(20));
-          int durationMs = Integer.parseInt(metaRetriever.extractMetadata(9));
-          metaRetriever.release();
+          int metaWidth, metaHeight, metaRotation, metaBitrate, durationMs;
+          try {
+            metaRetriever.setDataSource(srcPath);
+            metaWidth = Integer.parseInt(metaRetriever.extractMetadata(18));
+            metaHeight = Integer.parseInt(metaRetriever.extractMetadata(19));
+            metaRotation = Integer.parseInt(metaRetriever.extractMetadata(24));
+            metaBitrate = Integer.parseInt(metaRetriever.extractMetadata(20));
+            durationMs = Integer.parseInt(metaRetriever.extractMetadata(9));
+          } finally {
+            metaRetriever.release();
+          }
           // bps is never null here, so the capped rate is used.
           int encodeBitrate = bps == null ? metaBitrate : bps.intValue();
           // the encoder needs even dimensions
@@ -253,15 +261,19 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
             String.format("编解码:%dms,音频:%dms", Long.valueOf(encodeVideoTime - startTime),
                 Long.valueOf(writeTime - startTime));
           } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw e;
           }
 
           // Resources are released before any worker error is rethrown.
+          Exception releaseException = null;
           try {
             muxer.release();
-            extractor.release();
           } catch (Exception e) {
-            // release failures are ignored
+            // a release failure is thrown after any worker error
+            releaseException = e;
+          } finally {
+            extractor.release();
           }
 
           // The encoder error is checked first, then the decoder error, then the audio error. Only
@@ -277,6 +289,9 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
           Exception audioException = audioProcessor.d_4;
           if (audioException != null) {
             throw audioException;
+          }
+          if (releaseException != null) {
+            throw releaseException;
           }
         }
       }
