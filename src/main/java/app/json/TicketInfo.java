@@ -9,10 +9,13 @@ public class TicketInfo extends BaseInfo {
 
     public TicketInfo(BaseInfo info) {
         super(info);
+        if (info.json == null) {
+            return;
+        }
         try {
             parseFields(info.json);
         } catch (JSONException e) {
-
+            Logger.error(e.toString());
         }
     }
 
