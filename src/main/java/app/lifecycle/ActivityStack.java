@@ -84,7 +84,9 @@ public class ActivityStack {
             }
             // A finishing Activity is removed from the list, not just skipped, and the next-newest
             // one is tried.
-            if (mActivity == null || mActivity.isFinishing()) {
+            if (mActivity == null) {
+                activityStack.removeLast();
+            } else if (mActivity.isFinishing()) {
                 removeActivity(mActivity);
             } else {
                 break;
