@@ -137,6 +137,9 @@ public class ChannelFilter implements Serializable {
                 public String label;
 
                 public String getIcon() {
+                    if (icon == null) {
+                        return null;
+                    }
                     return icon.startsWith("http") ? icon : Utils.newStringBuilder("https:").append(icon).toString();
                 }
 
