@@ -153,6 +153,7 @@ public final class PhaseTwoFragment extends BaseFragment {
             @Override
             public final void onChanged(List<GoldenPositionBean> selectedPosition) {
                 // At most 16 channels are shown, and extra entries are dropped.
+                PhaseTwoFragment.this.positions.clear();
                 if (selectedPosition.size() > 16) {
                     PhaseTwoFragment.this.positions.addAll(selectedPosition.subList(0, 16));
                 } else {

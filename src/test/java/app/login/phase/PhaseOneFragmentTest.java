@@ -85,4 +85,33 @@ public class PhaseOneFragmentTest {
         }
         assertTrue(backend.get().find("users", "id", userId).getBooleanValue("profileInit"));
     }
+
+    @Test
+    public void channelsLoadedAgainAreListedOnce() throws InterruptedException {
+        JSONObject user = new JSONObject();
+        user.put("phone", "13700000003");
+        user.put("profileInit", false);
+        backend.signIn(backend.get().insert("users", user).getLongValue("id"));
+
+        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        SupportActivity activity = controller.setup().get();
+        PhaseOneFragment one = PhaseOneFragment.Companion.newInstance("");
+        activity.loadRootFragment(android.R.id.content, one);
+        shadowOf(Looper.getMainLooper()).idle();
+        one.requireView().findViewById(R.id.cl_student).performClick();
+        one.requireView().findViewById(R.id.icon_next).performClick();
+        await(() -> activity.getTopFragment() instanceof PhaseTwoFragment);
+        PhaseTwoFragment two = (PhaseTwoFragment) activity.getTopFragment();
+        RecyclerView channels = two.requireView().findViewById(R.id.rec_category);
+        await(() -> channels.getChildCount() >= 3);
+        Object first = two.getViewModel().channelList.getValue();
+        int shown = two.positions.size();
+
+        // The list comes again (as when the page's view is made anew): the grid shows it once.
+        two.getViewModel().loadChannelList(two.getGender(), two.getStudent());
+        await(() -> two.getViewModel().channelList.getValue() != first);
+        assertEquals(shown, two.positions.size());
+        assertEquals(shown, channels.getAdapter().getItemCount());
+    }
 }
