@@ -56,7 +56,8 @@ public class ViewStyler {
         try {
             // Copies the current params so width, height and the other three margins survive the
             // change.
-            final ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
+            final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            final ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams)layoutParams) : new ViewGroup.MarginLayoutParams(layoutParams);
             marginLayoutParams.setMargins(marginLayoutParams.leftMargin, topMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
             // Swapping to LinearLayout params resets weight and gravity to their defaults.
             view.setLayoutParams(new LinearLayout.LayoutParams(marginLayoutParams));
