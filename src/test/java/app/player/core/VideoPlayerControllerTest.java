@@ -1,5 +1,6 @@
 package app.player.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,11 +35,14 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import app.main.base.core.module.video.support.AssetDataSource;
 import app.player.ijk.VideoPlayer;
 import app.ringer.RingerController;
 
@@ -145,6 +151,21 @@ public class VideoPlayerControllerTest {
         run(10_000);
         assertTrue(controller.isInState(6));
         assertEquals(View.VISIBLE, control.replayButton.getVisibility());
+    }
+
+    /** A resource video is served to the player whole, to its last byte, as the player reads it in chunks. */
+    @Test
+    public void anAssetIsServedToThePlayerToItsLastByte() throws Exception {
+        File video = writeVideo();
+        AssetDataSource source = new AssetDataSource(new AssetFileDescriptor(
+                ParcelFileDescriptor.open(video, ParcelFileDescriptor.MODE_READ_ONLY), 0, video.length()));
+        assertEquals(video.length(), source.getSize());
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        byte[] chunk = new byte[64];
+        for (int read; (read = source.readAt(served.size(), chunk, 0, chunk.length)) > 0; ) {
+            served.write(chunk, 0, read);
+        }
+        assertArrayEquals(Files.readAllBytes(video.toPath()), served.toByteArray());
     }
 
     @Test

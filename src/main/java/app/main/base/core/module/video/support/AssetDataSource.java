@@ -41,14 +41,18 @@ public class AssetDataSource implements IMediaDataSource {
             InputStream createInputStream = this.assetFd.createInputStream();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] chunk = new byte[1024];
-            while (true) {
-                int read = createInputStream.read(chunk);
-                if (read != -1) {
-                    byteArrayOutputStream.write(chunk, 0, read);
-                } else {
-                    this.cachedData = byteArrayOutputStream.toByteArray();
-                    return length;
+            try {
+                while (true) {
+                    int read = createInputStream.read(chunk);
+                    if (read != -1) {
+                        byteArrayOutputStream.write(chunk, 0, read);
+                    } else {
+                        this.cachedData = byteArrayOutputStream.toByteArray();
+                        return length;
+                    }
                 }
+            } finally {
+                createInputStream.close();
             }
         } else {
             return length;
@@ -62,12 +66,12 @@ public class AssetDataSource implements IMediaDataSource {
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
         byte[] data = this.cachedData;
         // Signals end of data with -1.
-        if (position + 1 >= data.length) {
+        if (position >= data.length) {
             return -1;
         }
         if (position + size >= data.length) {
             int remaining = (int) (data.length - position);
-            size = (remaining > buffer.length ? buffer.length : remaining) - 1;
+            size = (remaining > buffer.length ? buffer.length : remaining);
         }
         System.arraycopy(this.cachedData, (int) position, buffer, offset, size);
         return size;
