@@ -86,7 +86,7 @@ public final class ChannelObserver<T> implements Observer {
 
                     filterOption.setLabel(name);
                     CategoryDisplayInfo bannerInfo = channel.getDisplayInfo();
-                    filterOption.setShowBanner(bannerInfo.isEnableBanner());
+                    filterOption.setShowBanner(bannerInfo != null && bannerInfo.isEnableBanner());
                     Filter subFilter = new Filter();
                     Iterable tabTags = channel.getTabTags();
                     ArrayList<FilterOption> subFilterItems;

@@ -148,6 +148,14 @@ public class MapFragmentTest {
         assertEquals(1, markers(map));
     }
 
+    @Test
+    public void aCategoryWithoutDisplayInfoStillGetsItsFilterPanels() throws Exception {
+        backend.get().insert("categories", new JSONObject().fluentPut("id", 15L).fluentPut("commonTagId", 707L).fluentPut("name", "Talks").fluentPut("code", "talk"));
+        MapFragment map = homeMap();
+        MainLooper.await(() -> map.filterItems.size() == 3); // region, channel and content panels
+        assertEquals(3, map.filterItems.size());
+    }
+
     /** A finger drag over the map, which then rests on the given point. */
     private static void drag(MapFragment map, double lat, double lon) throws Exception {
         MapView view = map.afMapFragment.requireView().findViewById(R.id.mapView);
