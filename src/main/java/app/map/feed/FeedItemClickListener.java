@@ -47,12 +47,11 @@ public class FeedItemClickListener extends ItemClickListener {
                     feedItem.getBoard().getBoardId(),
                     0);
         } else if (view.getId() == R.id.btn_remind) {
-            // An existing reminder is cancelled first. A new one is then always set, yearly when
+            // An existing reminder is offered for cancelling. Otherwise a new one is set, yearly when
             // the activity time has YEAR_LONG accuracy.
             if (feedItem.isHasRemind()) {
                 fragment.helper.showCancelRemindDialog(feedItem, adapter);
-            }
-            if (feedItem.getActivityTime().isAccuracy("YEAR_LONG")) {
+            } else if (feedItem.getActivityTime().isAccuracy("YEAR_LONG")) {
                 fragment.helper.showCustomTimePicker(feedItem, adapter, position);
             } else {
                 fragment.helper.onRemindClick(feedItem, adapter, position);
