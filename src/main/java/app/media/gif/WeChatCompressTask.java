@@ -65,17 +65,17 @@ public final class WeChatCompressTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CollectionUtils.throwOnFailure(result);
+        Bitmap originalBitmap = (Bitmap) this.bitmapHolder.element;
         // shrink the bitmap step by step until the image object is valid and small enough
         do {
             // scale drops by 0.05 per pass, clamped at 0.1. The clamp returns exactly 0.1f, so the
             // exact != test ends the loop at the floor, even if the limit is not met.
             this.scale.element = Math.max(0.1f, this.scale.element - 0.05f);
-            // postScale multiplies into the existing matrix, and each pass rescales the previous
-            // pass's output, so the shrink compounds. Starting from scale 1.0, pass two applies
-            // 0.95 × 0.9 = 0.855 to a bitmap already at 0.95.
-            this.matrix.postScale(this.scale.element, this.scale.element);
+            // setScale replaces the matrix, and each pass scales the original bitmap, so the
+            // current scale is the total shrink relative to the original.
+            this.matrix.setScale(this.scale.element, this.scale.element);
             Ref.ObjectRef holder = this.bitmapHolder;
-            Bitmap scaledBitmap = Bitmap.createBitmap((Bitmap) this.bitmapHolder.element, 0, 0, ((Bitmap) this.bitmapHolder.element).getWidth(), ((Bitmap) this.bitmapHolder.element).getHeight(), this.matrix, true);
+            Bitmap scaledBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), this.matrix, true);
             Intrinsics.checkNotNullExpressionValue(scaledBitmap, "Bitmap.createBitmap(bitm…map.height, matrix, true)");
             holder.element = scaledBitmap;
             // A new WXImageObject is built on every pass, so only the last one reaches the
