@@ -66,16 +66,16 @@ public final class WeiboCompressTask extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CollectionUtils.throwOnFailure(result);
         // shrink the bitmap step by step until the image object is valid and small enough
+        Bitmap original = (Bitmap) this.bitmapHolder.element;
         do {
             // scale drops by 0.05 per pass, clamped at 0.1. The clamp returns exactly 0.1f, so the
             // exact != test below always ends the loop, even if the limit is not met.
             this.scale.element = Math.max(0.1f, this.scale.element - 0.05f);
-            // postScale multiplies into the existing matrix, and each pass rescales the previous
-            // pass's output, so the shrink compounds. Starting from scale 1.0, pass two applies
-            // 0.95 × 0.9 = 0.855 to a bitmap already at 0.95, which is about 0.81 of the original.
-            this.matrix.postScale(this.scale.element, this.scale.element);
+            // setScale replaces the matrix scale, and each pass scales the original bitmap, so
+            // the result is always the current scale of the original size.
+            this.matrix.setScale(this.scale.element, this.scale.element);
             Ref.ObjectRef holder = this.bitmapHolder;
-            Bitmap scaledBitmap = Bitmap.createBitmap((Bitmap) this.bitmapHolder.element, 0, 0, ((Bitmap) this.bitmapHolder.element).getWidth(), ((Bitmap) this.bitmapHolder.element).getHeight(), this.matrix, true);
+            Bitmap scaledBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), this.matrix, true);
             Intrinsics.checkNotNullExpressionValue(scaledBitmap, "Bitmap.createBitmap(bitm…map.height, matrix, true)");
             holder.element = scaledBitmap;
             ((ImageObject) this.imageHolder.element).setImageObject((Bitmap) this.bitmapHolder.element);
