@@ -86,9 +86,9 @@ public final class BigDataCache {
             return t;
         }
         T t2 = null;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            t2 = (T) new ObjectInputStream(fileInputStream).readObject();
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+            t2 = (T) objectInputStream.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e2) {
