@@ -56,10 +56,8 @@ public final class DataWriter extends SuspendLambda implements Function2<Object,
             File file = this.file;
             // Write failures are only printed. The value then exists only in BigDataCache's
             // in-memory map.
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 new ObjectOutputStream(fileOutputStream).writeObject(serializable);
-                fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
