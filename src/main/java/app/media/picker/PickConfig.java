@@ -46,10 +46,10 @@ public class PickConfig {
         if (externalFilesDir == null) {
             externalFilesDir = new File(CommonUtils.appContext.getCacheDir(), "temp");
             externalFilesDir.mkdirs();
-        } else if (!externalFilesDir.exists()) {
+        } else {
             externalFilesDir.mkdirs();
-            // .nomedia keeps the media scanner from indexing temp images. It is only created when
-            // the external directory is first made.
+            // .nomedia keeps the media scanner from indexing temp images. It is created whenever
+            // the external directory lacks one.
             File file = new File(externalFilesDir, ".nomedia");
             if (!file.exists()) {
                 try {
