@@ -58,6 +58,7 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
       List<MediaBean> videoList = arrayList;
       // moveToFirst before the loop means every pass reads a real row. The loop stops when
       // moveToNext finds no further row.
+      try {
       if (query != null && query.moveToFirst()) {
         while (true) {
           MediaBean mediaBean = new MediaBean();
@@ -81,6 +82,11 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
           if (!query.moveToNext()) {
             break;
           }
+        }
+      }
+      } finally {
+        if (query != null) {
+          query.close();
         }
       }
       // The result step reads videoList only after the loop above has finished filling it.
