@@ -110,16 +110,16 @@ public final class MineFragment extends BaseFragment {
     userInfoViewModel = viewModelProvider.get(UserInfoViewModel.class);
     goldViewModel = viewModelProvider.get(GoldViewModel.class);
 
-    // Observers are tied to the fragment's lifecycle, so they receive values only while it is
-    // started and are removed when it is destroyed.
-    userInfoViewModel.userInfoLiveData.observe(this, new UserInfoObserver<>(this));
-    mineViewModel.userInfoLiveData.observe(this, new NoticeCountObserver<>(this));
-    goldViewModel.taskListLiveData.observe(this, new MoneyObserver<>(this));
-    goldViewModel.signInLiveData.observe(this, new SignInObserver<>(this));
+    // Observers are tied to the view's lifecycle, so they receive values only while it is
+    // started and are removed when the view is destroyed.
+    userInfoViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), new UserInfoObserver<>(this));
+    mineViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), new NoticeCountObserver<>(this));
+    goldViewModel.taskListLiveData.observe(getViewLifecycleOwner(), new MoneyObserver<>(this));
+    goldViewModel.signInLiveData.observe(getViewLifecycleOwner(), new SignInObserver<>(this));
     // The first argument selects which string handler runs: 0 for the merge result, 1 for the
     // error message.
-    getLoginViewModel().mergeResult.observe(this, new StringObserver<>(0, this));
-    getLoginViewModel().errorMessage.observe(this, new StringObserver<>(1, this));
+    getLoginViewModel().mergeResult.observe(getViewLifecycleOwner(), new StringObserver<>(0, this));
+    getLoginViewModel().errorMessage.observe(getViewLifecycleOwner(), new StringObserver<>(1, this));
 
     // Show the cached user right away. With none cached, userInfo stays null and the profile
     // widgets keep their layout defaults.
@@ -247,6 +247,7 @@ public final class MineFragment extends BaseFragment {
     // An ORGANIZATION account gets the blue badge and any other official type gets the orange one.
     // Non-official accounts have the badge hidden.
     if (value.isOfficial()) {
+      icon_certification.setVisibility(View.VISIBLE);
       //是否认证
       if (Intrinsics.areEqual(value.getOfficialType(), "ORGANIZATION")) {
         icon_certification.setImageResource(
