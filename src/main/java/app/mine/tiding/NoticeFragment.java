@@ -124,7 +124,7 @@ public final class NoticeFragment extends BaseFragment {
             if (textView != null) {
               textView.setTextSize(16f);
               // Undoes the 18sp bold styling that onTabSelected applied.
-              textView.setTypeface(Typeface.MONOSPACE);
+              textView.setTypeface(Typeface.DEFAULT);
             }
           }
           
