@@ -256,8 +256,8 @@ public final class NoticeListFragment extends BaseFragment {
   public static final void openNotificationSettings(NoticeListFragment fragment) {
     try {
       Intent intent = new Intent();
-      // Android O and later open the app's notification settings through the platform extras.
-      // Older releases carry app_package and app_uid extras instead.
+      // Android O and later open the app's notification settings through the platform package extra.
+      // Older releases carry an app_package extra instead. Both carry an app_uid extra.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         Activity activity = fragment.getActivity();
@@ -265,7 +265,7 @@ public final class NoticeListFragment extends BaseFragment {
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity != null ? activity.getPackageName() : null);
         ApplicationInfo applicationInfo;
         Activity activity1 = fragment.getActivity();
-        intent.putExtra(Settings.EXTRA_CHANNEL_ID, (activity1 != null && (applicationInfo = activity1.getApplicationInfo()) != null) ? applicationInfo.uid : null);
+        intent.putExtra("app_uid", (activity1 != null && (applicationInfo = activity1.getApplicationInfo()) != null) ? applicationInfo.uid : null);
       } else {
         Activity activity = fragment.getActivity();
         intent.putExtra("app_package", activity != null ? activity.getPackageName() : null);
