@@ -87,7 +87,7 @@ public final class NoticeObserver<T> implements Observer {
       }
     }
 
-    if (pageData == null) {
+    if (pageData == null && fragment.adapter.getData().isEmpty()) {
       NoticeListFragment.showEmpty(fragment);
     }
     // Called on every append outcome, including null and empty pages, so the adapter leaves its
