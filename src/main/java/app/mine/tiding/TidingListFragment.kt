@@ -101,6 +101,7 @@ class TidingListFragment : BaseFragment() {
                 // only deleted tidings shows the empty view.
                 if (data.isEmpty()) showEmpty() else showContent()
                 adapter.setNewData(data)
+                requireView().findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
                 // Page 1 has just been shown, so the next load-more asks for page 2. Each later
                 // page moves it on by one.
                 pageIndex = 2
@@ -112,7 +113,7 @@ class TidingListFragment : BaseFragment() {
                 // A page shorter than pageSize is taken as the last one and stops further
                 // load-more, while a full page re-arms it. For example, 20 items keep paging and
                 // 13 end it.
-                if (data.size < pageSize) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+                if (tidings.list.size < pageSize) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                 pageIndex++
             })
         }
