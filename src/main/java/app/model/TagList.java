@@ -14,6 +14,6 @@ public class TagList {
 
     public TagList(String title, List<String> tags) {
         this.title = title;
-        this.tags = null;
+        this.tags = tags;
     }
 }
