@@ -9,10 +9,12 @@ import app.util6.CommonUtils
 import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseModel {
     /**
-     * Never throws. Every failure, including an exception from block, comes back as Result.Error.
+     * Throws only to pass on coroutine cancellation. Every other failure, including an exception
+     * from block, comes back as Result.Error.
      */
     suspend fun <T>apiRequest(block:suspend () -> Response<NetBaseBean<T>>):Result<T> {
         try {
@@ -35,6 +37,7 @@ open class BaseModel {
                 return Result.Error(apiException)
             }
         } catch (e:Exception) {
+            if (e is CancellationException) throw e
             val apiException = CommonUtils.handleException(e)
             return Result.Error(apiException)
         }
