@@ -42,11 +42,13 @@ public class EncryptedHttp {
                     Response body = call.execute();
                     String result = body.header("result");
                     if (!body.isSuccessful()){
+                        body.close();
                         callback.onFailure(""+body.code());
                         return;
                     }
 
-                    if (!result.equals("SUCCESS")){
+                    if (!"SUCCESS".equals(result)){
+                        body.close();
                         callback.onFailure(""+result);
                         return;
                     }
@@ -87,6 +89,7 @@ public class EncryptedHttp {
                             }
                         } catch (IOException e) {
                             System.out.println("gzip uncompress error.");
+                            throw e;
                         }
                         plaintxt = out.toByteArray();
                     }
