@@ -42,6 +42,7 @@ public final class FollowListAdapter extends BaseQuickAdapter<TagInfo, BaseViewH
         baseViewHolder2.setText(R.id.tv_summary, tagInfo.getIntro());
         baseViewHolder2.setGone(R.id.follow, true);
         if (tagInfo.isOfficial()) {
+            baseViewHolder2.setGone(R.id.icon_certification, true);
             // Organisations get the blue badge; every other official type gets the orange one.
             baseViewHolder2.setImageResource(R.id.icon_certification,
                     Intrinsics.areEqual(tagInfo.getOfficialType(), "ORGANIZATION") ? R.drawable.future_not_my_v_blue
