@@ -167,11 +167,11 @@ public final class NodeFeedFragment extends CardFeedFragment {
         }
 
         public static NodeFeedFragment createDefault$default(Factory factory, String type, long nodeId, int regionId, CardFeedConfig cardFeedConfig, FeedScrollListener feedScrollListener, int i2) {
-            // The listener bit of the mask is read, but the listener is always passed as null.
+            // The listener bit of the mask is read; when it is set the listener is passed as null.
             int listenerMask = i2 & 0x10;
             // When mask bit 4 is set regionId becomes 0, which buildFeedRequest treats as no
             // region.
-            return factory.create(type, nodeId, (i2 & 4) != 0 ? 0 : regionId, cardFeedConfig, null);
+            return factory.create(type, nodeId, (i2 & 4) != 0 ? 0 : regionId, cardFeedConfig, listenerMask != 0 ? null : feedScrollListener);
         }
     }
 }
