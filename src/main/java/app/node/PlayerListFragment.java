@@ -245,13 +245,13 @@ public final class PlayerListFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // Starts the load for the argument id, then registers observers with this fragment as
+        // Starts the load for the argument id, then registers observers with the view lifecycle as
         // owner.
         getPlayerViewModel().loadRelatedList(getNodeId());
-        getPlayerViewModel().relatedListData.observe(this, new PlayerDataObserver(this));
-        getPlayerViewModel().errorMessage.observe(this, new ErrorMessageObserver(this));
-        getFollowViewModel().followSavedLiveData.observe(this, new FollowSavedObserver());
-        getFollowViewModel().errorMessage.observe(this, ToastObserver.INSTANCE);
+        getPlayerViewModel().relatedListData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
+        getPlayerViewModel().errorMessage.observe(getViewLifecycleOwner(), new ErrorMessageObserver(this));
+        getFollowViewModel().followSavedLiveData.observe(getViewLifecycleOwner(), new FollowSavedObserver());
+        getFollowViewModel().errorMessage.observe(getViewLifecycleOwner(), ToastObserver.INSTANCE);
     }
 
     @Override
