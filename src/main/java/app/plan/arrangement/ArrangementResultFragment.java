@@ -67,8 +67,12 @@ public final class ArrangementResultFragment extends RemindWebFragment {
                     analysis.setParam(paramMap);
                     Analytics.instance.report(analysis);
                 }
-                // The top-bar back exits without invoking onBackCallback, unlike the system back
+                // The top-bar back invokes onBackCallback before exiting, like the system back
                 // path.
+                Function0<Unit> callback = onBackCallback;
+                if (callback != null) {
+                    callback.invoke();
+                }
                 exitFragment();
             }
 
