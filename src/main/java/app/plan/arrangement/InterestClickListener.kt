@@ -32,7 +32,7 @@ class InterestClickListener(
                 // A null id is stored as -1.
                 selectedIds.add(this.interestItems!![position].id ?: -1)
             } else {
-                selectedIds.remove(this.interestItems!![position].id)
+                selectedIds.remove(this.interestItems!![position].id ?: -1)
             }
 
             // The whole selected id set is passed on after every toggle, not just the changed id.
