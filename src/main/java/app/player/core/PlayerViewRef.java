@@ -16,10 +16,12 @@ public class PlayerViewRef {
     public boolean pinned;
     public WeakReference<VideoPlayView> viewRef;
     public WeakReference<BaseVideoControlView> controllerRef;
+    private final int refHash;
 
     public PlayerViewRef(VideoPlayView videoPlayView, BaseVideoControlView baseVideoControlView) {
         this.viewRef = new WeakReference<>(videoPlayView);
         this.controllerRef = new WeakReference<>(baseVideoControlView);
+        this.refHash = (videoPlayView != null ? videoPlayView.hashCode() : 0) * 31 + (baseVideoControlView != null ? baseVideoControlView.hashCode() : 0);
     }
 
     // True once either the view or its controller has been collected
@@ -65,18 +67,11 @@ public class PlayerViewRef {
     }
 
     /**
-     * Hashes the WeakReference objects themselves, so the value stays the same after the referents
+     * Hashes the referents as they were at construction, so the value stays the same after the referents
      * are collected.
      */
     @Override
     public int hashCode() {
-        WeakReference<VideoPlayView> weakReference = this.viewRef;
-        int controllerHash = 0;
-        int hashCode = (weakReference != null ? weakReference.hashCode() : 0) * 31;
-        WeakReference<BaseVideoControlView> weakReference2 = this.controllerRef;
-        if (weakReference2 != null) {
-            controllerHash = weakReference2.hashCode();
-        }
-        return hashCode + controllerHash;
+        return this.refHash;
     }
 }
