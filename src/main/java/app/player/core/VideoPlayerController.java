@@ -241,16 +241,16 @@ public class VideoPlayerController {
 
     public final void seekInternal(int position) {
         if (null == player) return;
-        // True only after onPrepared. Otherwise the player is rebuilt through startPlayer, which
-        // takes pendingSeekPosition from currentItem.currentPos.
+        // True only after onPrepared. Otherwise the player is rebuilt through startPlayer, and the
+        // requested position then replaces the saved one in pendingSeekPosition.
         if (playState.buffering) {
             IjkMediaPlayer mediaPlayer = ((VideoPlayer) player).mediaPlayer;
             if (null != mediaPlayer) {
                 mediaPlayer.seekTo(position);
             }
         } else {
-            playState.pendingSeekPosition = position;
             startPlayer();
+            playState.pendingSeekPosition = position;
         }
     }
 
@@ -474,6 +474,8 @@ public class VideoPlayerController {
     /** Stops and frees the player and forgets the views, the item and (with clearAll) pinned views too. */
     public void destroy(boolean clearAll) {
         stopPlayback();
+        audioFocus.abandonFocus();
+        clearKeepScreenOn();
         sendReleaseMessage();
         dispatcher.setListener(null);
         history.clearRefs(clearAll);
@@ -486,8 +488,8 @@ public class VideoPlayerController {
     }
 
     public void seekTo(int position) {
-        playState.pendingSeekPosition = position;
         startPlayer();
+        playState.pendingSeekPosition = position;
     }
 
    
@@ -561,8 +563,10 @@ public class VideoPlayerController {
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                playState.setState(9);
+                return;
             }
-            // These run even when setup throws, and they drop requests deferred before this init.
+            // These run only when setup succeeds, and they drop requests deferred before this init.
             playState.bufferState = -1;
             playState.startWhenPrepared = false;
             playState.pauseWhenPrepared = false;

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -166,6 +167,41 @@ public class VideoPlayerControllerTest {
             served.write(chunk, 0, read);
         }
         assertArrayEquals(Files.readAllBytes(video.toPath()), served.toByteArray());
+    }
+
+    @Test
+    public void aSeekAfterTheEndPlaysFromThereAndAReleaseWhilePreparingLetsTheScreenSleep() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = host.setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        VideoPlayView playView = new VideoPlayView(activity, null);
+        NormalVideoControlView control = new NormalVideoControlView(activity, null);
+        root.addView(playView);
+        root.addView(control);
+        activity.setContentView(root);
+        control.playView = playView;
+        control.setVideoModel(new VideoModel(true, "v2", writeVideo().getPath(), ""));
+
+        VideoPlayerController controller = VideoPlayerController.getInstance();
+        controller.setBackground(false);
+        controller.attachAndResume(control);
+        run(10_100);
+        assertTrue(controller.isInState(6));
+
+        controller.seekToPosition(control, 4000);
+        run(100);
+        assertTrue(controller.isInState(2));
+        assertEquals(4100, controller.resolvePosition(), 50);
+
+        // the player is rebuilt; released before it is prepared, it keeps the screen on no longer
+        controller.seekTo(2000);
+        for (int task = 0; task < 10 && !controller.isInState(1); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(controller.isInState(1));
+        controller.release();
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
