@@ -25,6 +25,9 @@ public class VideoPlayer implements VideoPlayerApi {
      * Builds a new player on every call and replaces the one held in mediaPlayer.
      */
     public void setDataSource(final String url) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Reports every native invoke event to the player as handled.
@@ -49,7 +52,7 @@ public class VideoPlayer implements VideoPlayerApi {
                                 contentResolver.openAssetFileDescriptor(uri, "r");
                         dataSource = new AssetDataSource(assetFileDescriptor);
                     } catch (FileNotFoundException e) {
-                        e.printStackTrace();
+                        throw e;
                     }
                     mediaPlayer.setDataSource(dataSource);
                 } else {
