@@ -1,6 +1,10 @@
 package app.recycler.adapter;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -27,6 +32,60 @@ public abstract class PreloadAdapter<T> extends BaseAdapter<T> {
      */
     public static WeakHashMap<Context, SparseArray<LinkedList<CommonViewHolder>>> speedUpCache =
             new WeakHashMap<>();
+
+    private static boolean sReleaseRegistered;
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    // Drops every pool whose context belongs to an activity once that activity is destroyed.
+    private static void releaseOnDestroy(Context context) {
+        Activity host = findActivity(context);
+        if (sReleaseRegistered || host == null) {
+            return;
+        }
+        sReleaseRegistered = true;
+        host.getApplication().registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                        Iterator<Context> it = speedUpCache.keySet().iterator();
+                        while (it.hasNext()) {
+                            if (findActivity(it.next()) == activity) {
+                                it.remove();
+                            }
+                        }
+                    }
+                });
+    }
 
     /**
      * MIN_VALUE means no fixed size; a size is applied only when both are set.
@@ -83,6 +142,7 @@ public abstract class PreloadAdapter<T> extends BaseAdapter<T> {
         if (null == cache) {
             cache = new SparseArray<>();
             speedUpCache.put(recycler.getContext(), cache);
+            releaseOnDestroy(recycler.getContext());
         }
         LinkedList<CommonViewHolder> list = cache.get(layoutId);
         if (null == list) {
