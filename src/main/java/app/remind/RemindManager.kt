@@ -281,6 +281,7 @@ class RemindManager {
                     if (lastVideoPosition != playVideoHolder.adapterPosition) {
                         VideoPlayerController.getInstance().attachAndResume(videoView)
                         VideoPlayerController.getInstance().setBackground(true)
+                        lastVideoPosition = playVideoHolder.adapterPosition
                     }
                 }
             }
