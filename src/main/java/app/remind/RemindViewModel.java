@@ -90,6 +90,7 @@ public final class RemindViewModel extends ViewModel
             }
             @Override
             public void onError(String message) {
+                RemindViewModel.this.errorMessage.setValue(message);
             }
         });
     }
