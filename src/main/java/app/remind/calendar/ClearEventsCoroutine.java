@@ -50,8 +50,7 @@ public final class ClearEventsCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object object) {
         CollectionUtils.throwOnFailure(object);
         Context context = this.outer.fragment.getContext();
-        // Without a context the delete is skipped, but the loop below still calls addReminder for
-        // each item with getContext().
+        // Without a context both the delete and the re-adding below are skipped.
         if (context != null) {
             long calendarId = CalendarHelper.getOrCreateCalendarId(context);
             Uri uri = Uri.parse("content://com.android.calendar/events");
@@ -61,8 +60,11 @@ public final class ClearEventsCoroutine extends SuspendLambda implements Functio
         }
         // items is the copy made in ClearAndNotifyAction, so later changes to the caller's list do
         // not reach this loop.
+        if (context == null) {
+            return Unit.INSTANCE;
+        }
         for (CalendarRemind remind : (List<CalendarRemind>) this.items) {
-            CalendarHelper.addReminder(this.outer.fragment.getContext(), remind, null);
+            CalendarHelper.addReminder(context, remind, null);
         }
         return Unit.INSTANCE;
     }
