@@ -59,7 +59,7 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
 
     @Override
     public void onCancel2() {
-        DialogHelper.reportShown(this);
+        DialogHelper.reportHidden(this);
     }
 
     @Override
