@@ -88,18 +88,21 @@ class RemindDetailFragment : CalendarRemindFragment() {
                     return
                 }
 
-                // In edit mode this press means "complete". Edit mode is left even when validation
+                // In edit mode this press means "complete". Edit mode is kept when validation
                 // fails and nothing is saved.
                 if (editing) {
                     if (TextUtils.isEmpty(fragment.content)) {
                         AppUtils2.showToast(fragment.hint)
+                        return
                     } else {
                         val remindTime = fragment.remindTime
                         if (remindTime < 0) {
                             AppUtils2.showToast(fragment.timeHint)
+                            return
                         } else if (fragment.remindType == 1 && remindTime < System.currentTimeMillis()) {
                             // a plain reminder must not be set in the past
                             AppUtils2.showToast(getString(R.string.all_future_remind_time_error))
+                            return
                         } else {
                             // Only the title, alert codes and time change. The genre set at
                             // creation is kept.

@@ -76,4 +76,25 @@ public class RemindDetailFragmentTest {
         await(() -> backend.get().find("reminds", "remindId", 900001L) == null);
         assertNull(backend.get().find("reminds", "remindId", 900001L));
     }
+
+    @Test
+    public void completingWithAnEmptyTitleKeepsTheEditOpen() throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
+        backend.signIn(1001);
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RemindDetailFragment detail = open(activity);
+        TopbarLayout topbar = detail.requireView().findViewById(R.id.topbar);
+        EditText text = detail.requireView().findViewById(R.id.et_remind_content);
+
+        topbar.tv_right.performClick();
+        text.setText("");
+        topbar.tv_right.performClick();
+        assertEquals(activity.getString(R.string.complete), topbar.tv_right.getText().toString());
+
+        // The title given now is saved by the next complete.
+        text.setText("Mum's 60th birthday");
+        topbar.tv_right.performClick();
+        await(() -> !detail.isAdded());
+        assertEquals("Mum's 60th birthday", backend.get().find("reminds", "remindId", 900001L).getString("title"));
+    }
 }
