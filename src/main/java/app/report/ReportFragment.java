@@ -382,6 +382,11 @@ public final class ReportFragment extends BaseFragment {
     public void onDestroyView() {
         // Clears cached views so a recreated view is not served children of the destroyed one.
         super.onDestroyView();
+        BasePopupWindow popup = this.loadingDialog;
+        if (popup != null) {
+            popup.dismiss();
+            this.loadingDialog = null;
+        }
         SparseArray cache = this.viewCache;
         if (cache != null) {
             cache.clear();
