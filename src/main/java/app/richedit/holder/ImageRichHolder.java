@@ -50,7 +50,7 @@ public final class ImageRichHolder extends RecyclerView.ViewHolder {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // rejects input once the text would take more than about 1.9 lines of the view width
-                String text = "" + dest + source;
+                String text = "" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 RichEditText richView = (RichEditText)ImageRichHolder.this.getChildView(R.id.image_rich_view);
                 float width = richView.getPaint().measureText(text);
                 richView = (RichEditText)ImageRichHolder.this.getChildView(R.id.image_rich_view);
