@@ -60,8 +60,8 @@ public class PostRichEditorAdapter
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(function0, "notifyScrollToFocusPosition");
         this.selectable = z;
-        // the passed callback is not kept
-        this.onClickCallback = null;
+        // the passed callback is kept
+        this.onClickCallback = function02;
     }
 
     /**
