@@ -205,7 +205,7 @@ abstract class RichEditorAdapter(
     val keyListener = object : View.OnKeyListener {
         override fun onKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
             // Only key-down events are handled here. Key-up and null events, and any key-down
-            // other than ENTER or DEL, reach the final return true, so the EditText never receives
+            // other than ENTER or DEL, reach the final return false, so the EditText still receives
             // them.
             if (event!=null&&event.action == KeyEvent.ACTION_DOWN) {
                 if (event.keyCode != KeyEvent.KEYCODE_BACK){
@@ -349,7 +349,7 @@ abstract class RichEditorAdapter(
                     return false
                 }
             }
-            return true
+            return false
         }
     }
 
