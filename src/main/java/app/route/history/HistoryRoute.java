@@ -40,12 +40,14 @@ public final class HistoryRoute implements Route {
         if (host != null && StringsKt.contains(host, "portal.example", false)) {
             // Hosts containing the portal name are paired with "https" and all others with "http".
             String scheme = parse.getScheme();
-            Intrinsics.checkNotNull(scheme);
-            StringsKt.replace(url, scheme, "https", false);
+            if (scheme != null) {
+                StringsKt.replace(url, scheme, "https", false);
+            }
         } else {
             String scheme = parse.getScheme();
-            Intrinsics.checkNotNull(scheme);
-            StringsKt.replace(url, scheme, "http", false);
+            if (scheme != null) {
+                StringsKt.replace(url, scheme, "http", false);
+            }
         }
     }
 
