@@ -33,9 +33,14 @@ public final class PersonalPageRoute implements Route {
         Intrinsics.checkNotNullParameter(starter, "starter");
         Context context = starter.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "starter.context");
-        // The id is parsed before the intent is built, so a non-numeric id throws
-        // NumberFormatException and no page opens.
-        long userId = Long.parseLong(this.userId);
+        // The id is parsed before the intent is built, so a non-numeric id is
+        // ignored and no page opens.
+        long userId;
+        try {
+            userId = Long.parseLong(this.userId);
+        } catch (NumberFormatException e) {
+            return;
+        }
         Intent intent = new Intent(context, PersonalPageActivity.class);
         // The id is stored as a long extra, not a string, under the same key LikeUserRoute uses
         // for a string.
