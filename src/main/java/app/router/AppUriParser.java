@@ -125,11 +125,21 @@ public final class AppUriParser implements UriResolver {
                 String selectedTagName = uri.getQueryParameter("selectedTagName");
                 String selectedCategoryIndex = uri.getQueryParameter("selectedCategoryIndex");
                 String channelCode = uri.getQueryParameter("channelCode");
-                // Without channelCode this throws NullPointerException instead of returning null.
+                // Without channelCode the link is not routed.
+                if (channelCode == null) {
+                    return null;
+                }
                 Intrinsics.checkNotNull(channelCode);
-                // A missing selectedCategoryIndex means 0; a non-numeric one throws
-                // NumberFormatException.
-                return new ChannelModelRoute(channelCode, selectedTagName, selectedCategoryIndex != null ? Integer.parseInt(selectedCategoryIndex) : 0);
+                // A missing selectedCategoryIndex means 0; a non-numeric one is not routed.
+                int categoryIndex = 0;
+                if (selectedCategoryIndex != null) {
+                    try {
+                        categoryIndex = Integer.parseInt(selectedCategoryIndex);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
+                }
+                return new ChannelModelRoute(channelCode, selectedTagName, categoryIndex);
             }
             case "/nodeDetail": {
                 // Both nodeId and nodeType are required.
