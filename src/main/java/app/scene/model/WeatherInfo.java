@@ -27,6 +27,9 @@ public class WeatherInfo {
     }
 
     public String getIcon() {
+        if (icon == null) {
+            return null;
+        }
         return icon.startsWith("http") ? icon : Utils.newStringBuilder("https:").append(icon).toString();
     }
 
