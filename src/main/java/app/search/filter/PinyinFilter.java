@@ -152,7 +152,7 @@ public class PinyinFilter {
                                 for (int e = b; e < len; e++) {
                                     subword[wCount] = "";
                                     for (int k = b; k <= e; k++) {
-                                        subword[wCount] = subword[wCount] + chars[k];
+                                        subword[wCount] = subword[wCount] + Pattern.quote(String.valueOf(chars[k]));
                                     }
                                     word.anyPattern = word.anyPattern + subword[wCount] + "|";
                                     wCount++;
@@ -184,7 +184,7 @@ public class PinyinFilter {
                                     word.tailPattern.length() - 1)
                                     + ")";
 
-                            word.wholePattern = "(" + word.text + ")";
+                            word.wholePattern = "(" + Pattern.quote(word.text) + ")";
                         }
                     }
                     /*
@@ -236,9 +236,8 @@ public class PinyinFilter {
                     // A non-empty field always yields at least one token, so a trailing "|" is
                     // always present to strip.
                     paths = paths.substring(0, paths.length() - 1);
-                    // A "." in the item text becomes "#", so it matches a literal "#" in the
+                    // A "." in the item text is quoted, so it matches only a literal "." in the
                     // search text, not any character.
-                    paths = paths.replaceAll("\\.", "#");
                     patterns.add(paths);
                 }
             }

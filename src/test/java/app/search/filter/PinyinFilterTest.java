@@ -16,8 +16,12 @@ public class PinyinFilterTest {
             new City(4, "香港HK"));
 
     private List<String> find(String text) throws Exception {
+        return find(cities, text);
+    }
+
+    private static List<String> find(List<Object> items, String text) throws Exception {
         List<String> names = new ArrayList<>();
-        for (Object city : new PinyinFilter().filter(text, cities, "name")) {
+        for (Object city : new PinyinFilter().filter(text, items, "name")) {
             names.add(((City) city).getName());
         }
         return names;
@@ -38,5 +42,12 @@ public class PinyinFilterTest {
         assertEquals(Arrays.asList(), find("jb"));
         assertEquals(Arrays.asList(), find("guangzhou"));
         assertEquals(Arrays.asList(), find(null));
+    }
+
+    @Test
+    public void matchesNamesWithDotsAndBracketsByTheirOwnCharacters() throws Exception {
+        List<Object> places = Arrays.asList(new City(5, "St. Louis"), new City(6, "Bath (UK)"), new City(7, "Stuttgart"));
+        assertEquals(Arrays.asList("St. Louis"), find(places, "st."));
+        assertEquals(Arrays.asList("Bath (UK)"), find(places, "bath (uk)"));
     }
 }
