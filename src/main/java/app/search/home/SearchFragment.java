@@ -181,11 +181,11 @@ public final class SearchFragment extends BaseFragment {
                         CitySearchAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
                         SearchFragment fragment = SearchFragment.this;
                         baseAdapter.items = fragment.dataList;
-                        // Only the range covering the appended items is redrawn, not the whole
-                        // list.
-                        access$getAdapter$p(fragment).notifyItemRangeChanged(
-                                SearchFragment.this.dataList.size() - searchPage.getInfoList().size() - 1,
-                                SearchFragment.this.dataList.size());
+                        // Only the range covering the appended items is reported as inserted, not
+                        // the whole list.
+                        access$getAdapter$p(fragment).notifyItemRangeInserted(
+                                SearchFragment.this.dataList.size() - searchPage.getInfoList().size(),
+                                searchPage.getInfoList().size());
                         // Same test plus a cap: paging stops after page 10 even if the server
                         // reports more. At the 30-per-page size load-more asks for, that is at
                         // most 300 activity items.
