@@ -129,8 +129,8 @@ public class UserSession {
      * 登录
      */
     public synchronized void login2(UserInfo info) {
-        // saveUserInfo already stores the info and updates the holder, even when info is null. The
-        // LiveData is updated only for non-null info.
+        // saveUserInfo already stores the info and updates the holder, which posts it to its
+        // LiveData, even when info is null. The LiveData is set at once only for non-null info.
         saveUserInfo(info);
         //保存用户信息
 

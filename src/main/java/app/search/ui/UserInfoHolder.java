@@ -20,5 +20,6 @@ public class UserInfoHolder {
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+        userInfoLiveData.postValue(userInfo);
     }
 }
