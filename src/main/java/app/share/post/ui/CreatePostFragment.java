@@ -95,7 +95,7 @@ public final class CreatePostFragment extends ShareBaseFragment {
             Intrinsics.checkNotNullParameter(activityInfo2, "activityInfo");
             ShareBaseFragment fragment = new ActivityInfoFragment();
             fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo2);
-            fragment.setShareData(fragment.getShareData());
+            fragment.setShareData(getShareData());
             loadRootFragment(R.id.actual_info, fragment);
         } else if ("2tr_a_001".equals(cellType)) {
             ((ConstraintLayout) _$_findCachedViewById(R.id.top_area)).setBackgroundResource(R.drawable.shape_top_radius_12dp_f4f8ff);
@@ -104,7 +104,7 @@ public final class CreatePostFragment extends ShareBaseFragment {
             Intrinsics.checkNotNullParameter(activityInfo22, "activityInfo");
             ShareBaseFragment fragment = new ShareTextPostFragment();
             fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo22);
-            fragment.setShareData(fragment.getShareData());
+            fragment.setShareData(getShareData());
             loadRootFragment(R.id.actual_info, fragment);
         } else {
             FeedItemEx activityInfo23 = getActivityInfo();
@@ -112,7 +112,7 @@ public final class CreatePostFragment extends ShareBaseFragment {
             Intrinsics.checkNotNullParameter(activityInfo23, "activityInfo");
             ShareBaseFragment fragment = new ShareImagePostFragment();
             fragment.activityInfoDelegate.setValue(fragment, ShareBaseFragment.$$delegatedProperties[0], activityInfo23);
-            fragment.setShareData(fragment.getShareData());
+            fragment.setShareData(getShareData());
             loadRootFragment(R.id.actual_info, fragment);
         }
         PostParams shareData = getShareData();
