@@ -18,6 +18,7 @@ import com.brimemex.future.marble.moudle.allFuture.share.post.PostCreateActivity
 import kotlinx.android.synthetic.main.fragment_create_post.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,14 +67,20 @@ class CreatePostFragment2 : ShareBaseFragment() {
                 loadRootFragment(R.id.post_container, CreatePostFragment.Companion.newInstance(item, shareData!!))
             } else {
                 // load the first cover off the main thread, then show it as the page background
-                GlobalScope.launch(Dispatchers.IO) {
+                val context = requireContext()
+                coverJob?.cancel()
+                coverJob = GlobalScope.launch(Dispatchers.IO) {
                     // submit().get() blocks until the image arrives, which is why this runs on the
                     // IO dispatcher. It reads the first cover, so coverMedias must not be empty.
-                    val bitmap = CommonUtils.getRequestManager(requireContext())
-                        .asBitmap()
-                        .load(item.coverMedias[0].imageUrl)
-                        .submit()
-                        .get()
+                    val bitmap = try {
+                        CommonUtils.getRequestManager(context)
+                            .asBitmap()
+                            .load(item.coverMedias[0].imageUrl)
+                            .submit()
+                            .get()
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                     // Views may only be touched on the main thread.
                     withContext(Dispatchers.Main) {
                         background.background = BitmapDrawable(null, bitmap)
@@ -93,6 +100,8 @@ class CreatePostFragment2 : ShareBaseFragment() {
             }
         }
     }
+
+    private var coverJob: Job? = null
 
     private var blurEnabled: Boolean = false
 
@@ -134,7 +143,10 @@ class CreatePostFragment2 : ShareBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        coverJob?.cancel()
+        coverJob = null
         snapshotBitmap?.recycle()
+        snapshotBitmap = null
     }
 
 }
