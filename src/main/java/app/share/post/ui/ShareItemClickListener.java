@@ -76,8 +76,11 @@ public final class ShareItemClickListener extends ItemClickListener {
                 String title = "post_" + System.currentTimeMillis() + ".png";
                 Activity activity = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                MediaStore.Images.Media.insertImage(activity.getContentResolver(), this.fragment.createSnapshot(), title, title);
-                AppUtils2.showToast(ResourceUtils.getString(R.string.save_post_success));
+                if (MediaStore.Images.Media.insertImage(activity.getContentResolver(), this.fragment.createSnapshot(), title, title) == null) {
+                    AppUtils2.showToast(ResourceUtils.getString(R.string.save_post_failure));
+                } else {
+                    AppUtils2.showToast(ResourceUtils.getString(R.string.save_post_success));
+                }
             } catch (Exception unused) {
                 AppUtils2.showToast(ResourceUtils.getString(R.string.save_post_failure));
             }
