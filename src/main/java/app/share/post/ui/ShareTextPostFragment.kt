@@ -40,7 +40,7 @@ class ShareTextPostFragment : ShareBaseFragment() {
             // the second the guest. Each shows the first item of its itemContentList, and if that
             // item is null, that side is left as laid out.
             if (it.size >= 2) {
-                (it[0] as ChannelDataItem).itemContentList[0]?.let { host ->
+                (it[0] as ChannelDataItem).itemContentList.getOrNull(0)?.let { host ->
                     CommonUtils.getRequestManager(this)
                         .loadDrawableFromPath(host.cover.url)
                         .placeholder(R.color.color_F7F7F7)
@@ -48,7 +48,7 @@ class ShareTextPostFragment : ShareBaseFragment() {
                     requireView().findViewById<TextView>(R.id.host_name)!!.text = host.itemTitle
                 }
 
-                (it[1] as ChannelDataItem).itemContentList[0]?.let { guest ->
+                (it[1] as ChannelDataItem).itemContentList.getOrNull(0)?.let { guest ->
                     CommonUtils.getRequestManager(this)
                         .loadDrawableFromPath(guest.cover.url)
                         .placeholder(R.color.color_F7F7F7)

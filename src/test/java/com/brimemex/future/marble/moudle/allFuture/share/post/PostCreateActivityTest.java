@@ -29,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.allfuture.common.paging.ContentGroup;
+import app.allfuture.common.paging.ContentItem;
+import app.allfuture.common.paging.ImageInfo;
 import app.share.SharePlatformManager;
 import app.share.post.ui.CreatePostFragment2;
 import app.share.post.ui.ShareItemClickListener;
@@ -47,6 +51,10 @@ public class PostCreateActivityTest {
         item.title = "Lantern fair";
         item.cellType = "0_a_001";
         item.formatedTimeDesc = "Feb 5 19:00";
+        return openPoster(item);
+    }
+
+    private static PostCreateActivity openPoster(FeedItemEx item) {
         PostParams share = new PostParams();
         share.setTitle("Lantern fair");
         share.setDesc("On the old town square");
@@ -75,6 +83,27 @@ public class PostCreateActivityTest {
         new ShareItemClickListener(page, Arrays.asList(1, 2, 3, 4, 5)).onItemClick(null, panel.getChildAt(4), 4);
         assertEquals("Poster saved to the gallery", ShadowToast.getTextOfLatestToast());
         assertNotNull(page.createSnapshot());
+    }
+
+    @Test
+    public void aMatchPosterWhoseGuestHasNoEntryShowsTheHostAlone() throws Exception {
+        FeedItemEx item = new FeedItemEx();
+        item.id = 8;
+        item.title = "Cup final";
+        item.cellType = "2tr_a_001";
+        item.formatedTimeDesc = "Mar 1 15:00";
+        ContentItem hostEntry = new ContentItem();
+        hostEntry.itemTitle = "Red Lions";
+        hostEntry.cover = new ImageInfo();
+        ContentGroup host = new ContentGroup();
+        host.itemContentList = Arrays.asList(hostEntry);
+        ContentGroup guest = new ContentGroup();
+        guest.itemContentList = new ArrayList<>();
+        item.customData = Arrays.asList(host, guest);
+
+        PostCreateActivity activity = openPoster(item);
+        assertEquals("Red Lions", ((TextView) activity.findViewById(R.id.host_name)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.guest_name)).getText().toString());
     }
 
     @Test
