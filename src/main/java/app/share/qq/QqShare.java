@@ -99,8 +99,8 @@ public class QqShare extends PlatformShareHandler {
         // "QQ_Share_icon" yields one .jpg that every share replaces.
         String fileName = imageName == null ? UUID.randomUUID().toString() : imageName;
 
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream;
             File imageFile = new File(dir + fileName + ".jpg");
             outputStream = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
@@ -109,6 +109,12 @@ public class QqShare extends PlatformShareHandler {
             return imageFile.getAbsolutePath();
         } catch (Exception e){
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             // Any failure returns an empty string rather than null, so callers always get a
             // String.
             return "";
