@@ -158,7 +158,9 @@ public class WechatShareChannel extends PlatformShareHandler {
             if (content.media != null) {
                 Bitmap scaled = Bitmap.createScaledBitmap(content.thumbnail, 150, 150, true);
                 message.thumbData = CommonUtils.bitmapToBytes(scaled);
-                scaled.recycle();
+                if (scaled != content.thumbnail) {
+                    scaled.recycle();
+                }
             }
         }
         else if (type == ShareContent.ShareType.MUSIC) {
@@ -208,7 +210,9 @@ public class WechatShareChannel extends PlatformShareHandler {
                     }
                     // The stream is reset so the next attempt does not append to a rejected
                     // encoding.
-                    stream.reset();
+                    if (attempt < 10) {
+                        stream.reset();
+                    }
                     attempt++;
                 }
                 thumbData = stream.toByteArray();
@@ -268,6 +272,7 @@ public class WechatShareChannel extends PlatformShareHandler {
         req.scene = 100;
         req.templateID = "YOUR_WECHAT_TEMPLATE_ID";
         transactionId = buildTransactionId("subscribe");
+        req.transaction = transactionId;
         if (!wxApi.sendReq(req)) {
             callback.onShareError(LoginMethod.WECHAT, new Exception("wechat sendReq fail in subscribe"));
         }
