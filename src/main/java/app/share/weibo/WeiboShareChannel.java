@@ -137,8 +137,8 @@ public class WeiboShareChannel extends PlatformShareHandler {
                     message.textObject = textObject;
                 }
 
-                // The gate checks media, but the picture drawn is image.
-                if (content.media != null) {
+                // The gate checks image, the picture that is drawn.
+                if (content.image != null) {
                     ImageObject imageObject = new ImageObject();
                     Bitmap image = content.image;
                     int width = image.getWidth();
