@@ -68,7 +68,7 @@ public class CacheSizeCalculator {
             try {
                 String rxCacheDir = BitmapFileWriter.diskCacheDir;
 
-                // A null diskCacheDir leaves -1, which is still added to the total.
+                // A null diskCacheDir leaves -1, which is not added to the total.
                 if (rxCacheDir != null) {
                     File file = new File(rxCacheDir);
                     rxCache = CommonUtils.getFileSize(file);
@@ -78,15 +78,17 @@ public class CacheSizeCalculator {
                 e.printStackTrace();
             }
 
-            // 获取失败时的-1也计入总数
-            l += rxCache;
+            // 获取失败时的-1不计入总数
+            if (rxCache >= 0) {
+                l += rxCache;
+            }
 
 
             //分享图片的缓存目录
             rxCache = -1;
-            // This is outside the try, so a null from getExternalFilesDir throws out of the
-            // method.
-            String shareImgCacheDir = QqShare.mContext.getExternalFilesDir("").getAbsolutePath() + "/allhistory/share/cache/img/";
+            // A null from getExternalFilesDir leaves shareImgCacheDir null, so it is skipped.
+            File shareFilesDir = QqShare.mContext.getExternalFilesDir("");
+            String shareImgCacheDir = shareFilesDir == null ? null : shareFilesDir.getAbsolutePath() + "/allhistory/share/cache/img/";
 
             if (shareImgCacheDir != null) {
                 File file = new File(shareImgCacheDir);
@@ -94,7 +96,7 @@ public class CacheSizeCalculator {
             }
 
 
-            // Unlike the disk cache, a negative result here is skipped.
+            // As with the disk cache, a negative result here is skipped.
             if (rxCache >= 0) {
                 l += rxCache;
             }
@@ -112,7 +114,7 @@ public class CacheSizeCalculator {
             }
 
 
-            // If only the disk cache read fails and the rest are 0, this is 0 + (-1) + 0 + 0 = -1.
+            // If only the disk cache read fails and the rest are 0, this is 0.
             return l;
         }
     }

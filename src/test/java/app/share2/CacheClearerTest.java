@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import app.share.qq.QqShare;
 
 /**
  * Settings' cache line: the size shown counts the saved share pictures, and clearing (on a worker
@@ -40,5 +43,25 @@ public class CacheClearerTest {
         assertEquals(Boolean.TRUE, cleared.get());
         assertFalse(new File(dir, "poster.png").exists());
         assertEquals("0.00B", calculator.getFormattedSize());
+    }
+
+    @Test
+    public void withoutExternalStorageTheSizeSkipsTheSharePictures() {
+        CacheSizeCalculator calculator = CacheSizeCalculator.getInstance();
+        long others = calculator.calculateTotalSize();
+        Context shared = QqShare.mContext;
+        // External storage unmounted: the app's external files directory cannot be had.
+        QqShare.mContext = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        };
+        try {
+            assertEquals(others, calculator.calculateTotalSize());
+            assertEquals(CacheSizeCalculator.formatSize(others), calculator.getFormattedSize());
+        } finally {
+            QqShare.mContext = shared;
+        }
     }
 }
