@@ -80,7 +80,7 @@ public class Card_1_t_002 extends BaseCardProvider {
                 // The video key is the item id followed by the URL, so id 42 and URL "u" give
                 // "42u".
                 VideoModel videoModel = new VideoModel(item.getId() + videoInfo.getUrl(), videoInfo.getUrl(), videoInfo.getThumb());
-                videoInfo.getWidth();
+                videoModel.width = videoInfo.getWidth();
                 videoModel.height = videoInfo.getHeight();
                 // The cast narrows the duration to int.
                 videoModel.videoLength = (int) videoInfo.getDuration();
