@@ -41,14 +41,14 @@ class MatchHeaderFragment : BaseDetailHeaderFragment() {
             match_rule.text = feed.contestRule
         } else {
             // Entry 0 is the host and entry 1 is the guest, each taken from its list's first item.
-            // A null list leaves the name empty.
-            val host = feed.customData!![0].itemContentList?.get(0)
+            // A null or empty list leaves the name empty.
+            val host = feed.customData!![0].itemContentList?.getOrNull(0)
             Glide.with(requireContext()).load(host?.cover?.url)
                 .placeholder(R.color.color_F7F7F7)
                 .into(img_host)
             title_host.text = host?.itemTitle ?: ""
 
-            val guest = feed.customData!![1].itemContentList?.get(0)
+            val guest = feed.customData!![1].itemContentList?.getOrNull(0)
             Glide.with(requireContext()).load(guest?.cover?.url)
                 .placeholder(R.color.color_F7F7F7)
                 .into(img_guest)
