@@ -248,7 +248,7 @@ public final class SearchFragment extends BaseFragment {
                             } else {
                                 SearchFragment.this.searchItems.addAll(list);
                                 SearchFragment.access$getAdapter$p(SearchFragment.this).items = SearchFragment.this.searchItems;
-                                SearchFragment.access$getAdapter$p(SearchFragment.this).notifyItemRangeChanged(SearchFragment.this.searchItems.size() - list.size() - 1, list.size());
+                                SearchFragment.access$getAdapter$p(SearchFragment.this).notifyItemRangeInserted(SearchFragment.this.searchItems.size() - list.size(), list.size());
                                 ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
                             }
                         }
