@@ -56,7 +56,7 @@ public final class EndTimeClickListener implements View.OnClickListener {
 			
 			@Override
 			public void onCancel2() {
-				DialogHelper.reportShown(this);
+				DialogHelper.reportHidden(this);
 			}
 		};
 		dialog.show(this.fragment.getParentFragmentManager(), "end_time_picker");
