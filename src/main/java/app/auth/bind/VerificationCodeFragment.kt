@@ -159,7 +159,7 @@ class VerificationCodeFragment : BaseFragment() {
             verificationCodeInput.requestInput()
         })
         val window = _mActivity.window
-        SoftInputDetector(this, window) { show, height ->
+        SoftInputDetector(viewLifecycleOwner, window) { show, height ->
             if (show) {
                 val array = IntArray(2)
                 verificationCodeInput.getLocationInWindow(array)
