@@ -8,11 +8,12 @@ class SoftInputDetectorLifecycleObserver(private val detector: SoftInputDetector
     DefaultLifecycleObserver {
 
     /**
-     * On destroy, clears the detector's root view and visibility listener references.
+     * On destroy, removes the detector's layout listener and clears its root view and visibility
+     * listener references.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        detector.rootView = null
         detector.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(detector.layoutListener)
+        detector.rootView = null
         detector.visibilityListener = null
     }
 }
