@@ -609,8 +609,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                     //unselect
                     if (feedItem.isHasRemind()) {
                         remindHelper.showCancelRemindDialog(feedItem, adapter);
-                    }
-                    if (feedItem.getActivityTime().isAccuracy("YEAR_LONG")) {
+                    } else if (feedItem.getActivityTime().isAccuracy("YEAR_LONG")) {
                         remindHelper.showCustomTimePicker(feedItem, adapter, position);
 
                     } else {
