@@ -27,10 +27,9 @@ class NotificationDialogActivity : PopActivity() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     try {
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                        // Both the platform extra names and the "app_package"/"app_uid" pair are
+                        // Both the platform package extra and the "app_package"/"app_uid" pair are
                         // sent, so whichever key set the settings screen reads is filled.
                         intent.putExtra("android.provider.extra.APP_PACKAGE", (host as NotificationDialogActivity).packageName)
-                        intent.putExtra("android.provider.extra.CHANNEL_ID", (host as NotificationDialogActivity).applicationInfo.uid)
                         intent.putExtra("app_package", (host as NotificationDialogActivity).packageName)
                         intent.putExtra("app_uid", (host as NotificationDialogActivity).applicationInfo.uid)
                         (host as NotificationDialogActivity).startActivity(intent)
