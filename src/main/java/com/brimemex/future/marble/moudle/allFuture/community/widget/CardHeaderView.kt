@@ -226,6 +226,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
      */
     fun updateBadges(info: CreatorInfo) {
         if (info.isOfficial) {
+            this.findViewById<ImageView>(R.id.icon_certification)!!.visibility = View.VISIBLE
             this.findViewById<ImageView>(R.id.icon_certification)!!.setImageResource(
                 if (info.officialType == "ORGANIZATION") {
                     R.drawable.future_my_v_big_blue
