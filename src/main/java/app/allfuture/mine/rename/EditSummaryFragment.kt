@@ -150,6 +150,11 @@ class EditSummaryFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        if (::loadingPopup.isInitialized) loadingPopup.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A "summary" argument replaces the empty default. initData may later overwrite it from

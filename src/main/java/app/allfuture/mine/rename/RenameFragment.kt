@@ -214,6 +214,12 @@ class RenameFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        mLoadingDialog?.dismiss()
+        mLoadingDialog = null
+        super.onDestroyView()
+    }
+
     override fun initData(view: View, instanceState: Bundle?) {
         val userInfo: UserInfo? = UserManager.getInstance().userInfo
         viewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
