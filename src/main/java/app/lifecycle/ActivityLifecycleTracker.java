@@ -9,6 +9,8 @@ import java.util.LinkedList;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.recycler.adapter.PreloadAdapter;
+
 /**
  * Activity 生命周期监听器
  */
@@ -32,6 +34,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityDestroyed(Activity activity) {
         ActivityStack.getInstance().removeActivity(activity);
+        PreloadAdapter.releasePools(activity);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package app.recycler.adapter;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -21,6 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import app.util4.AppUtils2;
 import app.util6.CommonUtils;
 
 /**
@@ -33,58 +31,14 @@ public abstract class PreloadAdapter<T> extends BaseAdapter<T> {
     public static WeakHashMap<Context, SparseArray<LinkedList<CommonViewHolder>>> speedUpCache =
             new WeakHashMap<>();
 
-    private static boolean sReleaseRegistered;
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
+    /** Drops every pool whose context belongs to the destroyed activity; ActivityLifecycleTracker calls it. */
+    public static void releasePools(Activity activity) {
+        Iterator<Context> it = speedUpCache.keySet().iterator();
+        while (it.hasNext()) {
+            if (AppUtils2.findActivity(it.next()) == activity) {
+                it.remove();
+            }
         }
-        return context instanceof Activity ? (Activity) context : null;
-    }
-
-    // Drops every pool whose context belongs to an activity once that activity is destroyed.
-    private static void releaseOnDestroy(Context context) {
-        Activity host = findActivity(context);
-        if (sReleaseRegistered || host == null) {
-            return;
-        }
-        sReleaseRegistered = true;
-        host.getApplication().registerActivityLifecycleCallbacks(
-                new Application.ActivityLifecycleCallbacks() {
-                    @Override
-                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    }
-
-                    @Override
-                    public void onActivityStarted(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivityResumed(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivityPaused(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivityStopped(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                    }
-
-                    @Override
-                    public void onActivityDestroyed(Activity activity) {
-                        Iterator<Context> it = speedUpCache.keySet().iterator();
-                        while (it.hasNext()) {
-                            if (findActivity(it.next()) == activity) {
-                                it.remove();
-                            }
-                        }
-                    }
-                });
     }
 
     /**
@@ -142,7 +96,6 @@ public abstract class PreloadAdapter<T> extends BaseAdapter<T> {
         if (null == cache) {
             cache = new SparseArray<>();
             speedUpCache.put(recycler.getContext(), cache);
-            releaseOnDestroy(recycler.getContext());
         }
         LinkedList<CommonViewHolder> list = cache.get(layoutId);
         if (null == list) {
