@@ -52,7 +52,8 @@ public class AnalysisTrackerTest {
         JSONObject properties = null;
         for (int i = 0; i < 200 && properties == null; i++) {
             Thread.sleep(50);
-            for (AppEvent event : DBManager.getInstance().getTopAppEventsByType(app, 100L, "5")) {
+            List<AppEvent> stored = DBManager.getInstance().getTopAppEventsByType(app, 100L, "5");
+            for (AppEvent event : stored == null ? List.<AppEvent>of() : stored) { // null: the read failed, try again
                 JSONObject data = new JSONObject(event.getEventData());
                 if ("pageShow".equals(data.getString("$event"))) {
                     properties = data.getJSONObject("$properties");

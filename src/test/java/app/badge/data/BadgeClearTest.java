@@ -24,6 +24,8 @@ public class BadgeClearTest {
 
     @Test
     public void loggingOutDeletesTheMessageBadgesAndNotifiesTheirObservers() {
+        // the shared scheduler's store may have been opened on an earlier test's Application
+        BadgeScheduler.BadgeSchedulerHolder.INSTANCE.storage = new BadgeStorage();
         SQLiteDatabase db = new BadgeDbHelper().getWritableDatabase();
         for (int type : new int[]{65537, 65538, 7}) {
             ContentValues row = new ContentValues();

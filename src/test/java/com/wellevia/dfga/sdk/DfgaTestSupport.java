@@ -54,7 +54,11 @@ public final class DfgaTestSupport {
             db.mDbObserver.stopWatching();
         }
         db.mDbObserver = null;
-        db.mDBReference = null;
+        synchronized (db) {
+            // a store opened now by an earlier test's thread would sit on that test's Application
+            db.mDBReference = null;
+            db.getAppEventSize(context);
+        }
         ConfigManager config = ConfigManager.getInstance();
         config.mContext = null;
         config.mAppClientLogConfig = null;
