@@ -12,10 +12,7 @@ data class TagWrapper(val checkType: Int, var checked: Boolean, val tagInfo: Com
     }
 
     override fun hashCode(): Int {
-        var result = checkType
-        result = 31 * result + (if (checked) 1 else 0)
-        result = 31 * result + tagInfo.hashCode()
-        return result
+        return tagInfo.id.hashCode()
     }
 
     override fun toString(): String {
