@@ -17,7 +17,7 @@ class BirthdayPicker @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
     private var years: List<Int>,
     birthday: String
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     var confirmListener: ((year: Int, month: Int, day: Int) -> Unit)? = null
     var cancelListener: (() -> Unit)? = null
@@ -35,7 +35,7 @@ class BirthdayPicker @JvmOverloads constructor(
     /**
      * These hold positions in years, months and days, not calendar values.
      */
-    private var selectedYear = 1979
+    private var selectedYear = minOf(1979, years.lastIndex)
     private var selectedMonth = 0
     private var selectedDay = 0
 
@@ -61,7 +61,7 @@ class BirthdayPicker @JvmOverloads constructor(
                     val dateSdf = SimpleDateFormat("yyyy年MM月dd日")
                     val dateCalender = Calendar.getInstance()
                     dateCalender.time = dateSdf.parse(birthday)
-                    selectedYear = dateCalender[Calendar.YEAR] - 1
+                    selectedYear = years.indexOf(dateCalender[Calendar.YEAR]).takeIf { it >= 0 } ?: selectedYear
                     // Calendar months are 0-based, so the month value is already a position in
                     // months.
                     selectedMonth = dateCalender[Calendar.MONTH]
@@ -73,6 +73,7 @@ class BirthdayPicker @JvmOverloads constructor(
 
             yearPicker.setSelectedItemPosition(selectedYear, false)
             monthPicker.setSelectedItemPosition(selectedMonth, false)
+            setDayListDate(false)
             dayPicker.setSelectedItemPosition(selectedDay, false)
         }
         // Choosing the same position again does nothing. A new year or month rebuilds the day

@@ -179,6 +179,19 @@ public class ProfileEditorTest {
         waitFor(() -> "1990-3-7 00:00:00".equals(reread().getBirthday()));
     }
 
+    @Test
+    public void aFebruaryBirthdayOffersOnlyFebruarysDays() {
+        backend.get().find("users", "id", 1001).put("birthday", "1990-02-10 00:00:00");
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        InformationEditFragment editor = (InformationEditFragment) edit.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> editor.pickerValues != null && editor.userInfo != null);
+
+        editor.requireView().findViewById(com.brimemex.future.marble.R$id.layout_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(28, ((WheelPicker) picker.findViewById(R.id.picker_day)).getData().size());
+    }
+
     /** Opens the birthday row's picker, turns its wheels to the date and confirms. */
     private static void pickBirthday(InformationEditFragment editor, int year, int month, int day) {
         editor.requireView().findViewById(com.brimemex.future.marble.R$id.layout_birthday).performClick();
