@@ -9,8 +9,9 @@ public class ConfirmPopupController {
             Context context, String content,
             String leftText, int leftColor,
             String rightText, int rightColor, ConfirmCallback callback) {
-        // Each call builds a new dialog and replaces the old reference without dismissing the old
-        // dialog.
+        // Each call dismisses any dialog still showing, then builds a new dialog and replaces the
+        // old reference.
+        dismiss();
         dialog = new ConfirmPopupDialog(false, context, content, leftText, leftColor, rightText, rightColor, callback);
         dialog.show();
     }
