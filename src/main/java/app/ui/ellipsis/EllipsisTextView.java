@@ -41,6 +41,7 @@ public class EllipsisTextView extends AppCompatTextView {
 
     public EllipsisTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.originText = getText();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomEllipsisTextView);
         // Index 0 is the ellipsis string and index 1 the right space. When an attribute is
         // missing, the field defaults are kept.
