@@ -40,7 +40,7 @@ public class ErrorView extends LinearLayout {
      */
     public void setErrorContentBg(int colorId) {
         if (contentLayout != null) {
-            contentLayout.setBackgroundColor(colorId);
+            contentLayout.setBackgroundColor(getResources().getColor(colorId));
         }
     }
 
