@@ -37,9 +37,9 @@ public class SingleTipDialog extends AppCompatDialog {
         layoutParams.width= ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height= ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
-        // FLAG_NOT_FOCUSABLE keeps this window from taking input focus, so the window behind keeps
-        // the keyboard.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        // FLAG_ALT_FOCUSABLE_IM keeps this window from interacting with the input method, while it
+        // still takes key events such as back.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Back press and outside touch can also close it.
         setCancelable(true);
     }
