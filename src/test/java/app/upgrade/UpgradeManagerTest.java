@@ -80,4 +80,13 @@ public class UpgradeManagerTest {
 
         assertEquals(UpgradeActivity.class.getName(), check().getComponent().getClassName());
     }
+
+    @Test
+    public void anOlderOfferDoesNotReplaceTheOneClosed() throws InterruptedException {
+        Robolectric.buildActivity(UpgradeActivity.class, check()).setup().get().onBackPressed();
+        JSONObject offer = backend.get().find("upgrades", "appId", "3");
+        offer.put("targetVersion", "8.10.0");
+
+        assertNull(check());
+    }
 }

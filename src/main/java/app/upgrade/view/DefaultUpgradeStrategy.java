@@ -51,13 +51,15 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
 
           String[] upgradeStrArray = upgradeVersion.split("\\.");
           String[] oldUpgradeStrArray = oldUpgradeVersion.split("\\.");
-          // r becomes 1 as soon as any part of the new version is greater than the matching old
-          // part. A part that is not an int ends the loop, and r keeps its value.
+          // r becomes 1 when the first part that differs is greater in the new version than the
+          // matching old part. A part that is not an int ends the loop, and r keeps its value.
           int r = 0;
           try{
             for (int i = 0; i < upgradeStrArray.length; i++) {
               if (Integer.parseInt(upgradeStrArray[i]) > Integer.parseInt(oldUpgradeStrArray[i])) {
                 r = 1;
+                break;
+              } else if (Integer.parseInt(upgradeStrArray[i]) < Integer.parseInt(oldUpgradeStrArray[i])) {
                 break;
               }
             }
