@@ -78,9 +78,9 @@ public class ResourceUtils {
         // string, and any failure is printed and returns null.
         try {
             AssetManager am = MyApplication.appContext.getResources().getAssets();
-            InputStreamReader inputStreamReader = new InputStreamReader(
+            try (InputStreamReader inputStreamReader = new InputStreamReader(
                     am.open(fileName));
-            BufferedReader br = new BufferedReader(inputStreamReader);
+                 BufferedReader br = new BufferedReader(inputStreamReader)) {
             String str;
             StringBuilder sb = new StringBuilder();
             while ((str = br.readLine()) != null) {
@@ -88,6 +88,7 @@ public class ResourceUtils {
                 sb.append("\n");
             }
             return sb.toString();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
