@@ -948,9 +948,9 @@ public class CommonUtils {
         int beWidth = options.outWidth / w;
         int beHeight = options.outHeight / h;
         int be = 1;
-        if (beHeight > beWidth && beWidth > 1) {
+        if (beHeight > beWidth && beHeight > 1) {
             be = beHeight;
-        } else if (beWidth > beHeight && beHeight > 1) {
+        } else if (beWidth > 1) {
             be = beWidth;
         }
         options.inSampleSize = be;
@@ -958,6 +958,9 @@ public class CommonUtils {
 
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         bitmap = CommonUtils.rotateBitmap(path, bitmap);
+        if (bitmap == null) {
+            return null;
+        }
         int quality = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -1141,7 +1144,7 @@ public class CommonUtils {
     public static void setHeightChangeAnimatorDefault(View view, final long duration,
             final Function1 toHeight,
             ValueAnimator.AnimatorUpdateListener animatorUpdateListener, Function0 animatorEnd, int i) {
-        setHeightChangeAnimator(view, duration, toHeight, null, (i & 8) != 0 ? null : animatorEnd);
+        setHeightChangeAnimator(view, duration, toHeight, animatorUpdateListener, (i & 8) != 0 ? null : animatorEnd);
     }
 
     public static final void setHeightChangeAnimator(View view, long duration,
