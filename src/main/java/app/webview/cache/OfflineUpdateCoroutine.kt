@@ -35,6 +35,7 @@ class OfflineUpdateCoroutine(private val scope: CoroutineScope) {
                 withContext(Dispatchers.Main) { MarkCheckedCoroutine().run() }
             }
         } catch (e: Exception) {
+        } finally {
             ResourceCache.mutex.unlock()
         }
     }

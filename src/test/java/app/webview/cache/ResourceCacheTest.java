@@ -69,6 +69,17 @@ public class ResourceCacheTest {
         assertNull(ResourceCache.INSTANCE.loadResource("index.html"));
     }
 
+    @Test
+    public void aCheckAfterADiscardTakesTheNewBundle() throws Exception {
+        CommonUtils.putPrefString("offline_web", "offline_web", "20230101");
+        ResourceCache.INSTANCE.isReady();
+        waitFor(() -> !index.exists());
+
+        // The bundle of the server's version is stored.
+        CommonUtils.putPrefString("offline_web", "offline_web", "20240601");
+        waitFor(() -> ResourceCache.INSTANCE.isReady());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
