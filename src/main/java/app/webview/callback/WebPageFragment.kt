@@ -44,6 +44,7 @@ open class WebPageFragment : BaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    webView?.let { frameLayout.removeView(it) }
     webView?.clearHistory()
     webView?.destroy()
     webView = null
