@@ -96,7 +96,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
             customViewContainer = FrameLayout(requireContext())
         }
 
-        urlLiveData.removeObservers(this)
+        urlLiveData.removeObservers(viewLifecycleOwner)
         // Tied to the view lifecycle, so URLs are only loaded while the view exists.
         urlLiveData.observe(viewLifecycleOwner) { url ->
             if (url != null) {
@@ -126,6 +126,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
     override fun onDestroyView() {
         super.onDestroyView()
         // Nulling the field lets the next initWebView build a fresh WebView.
+        frameLayout.removeView(webView)
         webView?.clearHistory()
         webView?.destroy()
         webView = null
