@@ -19,12 +19,21 @@ public class CustomWebViewClient extends WebViewClient {
     public final ArticleFragment host;
     public Runnable timeoutTask;
     public String currentUrl;
+    private volatile WebView errorView;
+    private NetworkListener networkListener;
 
     public CustomWebViewClient(ArticleFragment host) {
         config = WebConfig.getInstance();
         this.host = host;
         // After the timeout the host releases its WebView unless the page has finished first.
-        timeoutTask = host::releaseWebView;
+        // The release replaces this client, so its network listener is removed with it.
+        timeoutTask = () -> {
+            if (networkListener != null) {
+                NetworkMonitor.getInstance().listeners.remove(networkListener);
+                networkListener = null;
+            }
+            host.releaseWebView();
+        };
     }
 
     @Override
@@ -49,20 +58,25 @@ public class CustomWebViewClient extends WebViewClient {
         final String failingUrl = request.getUrl().toString();
         // Only a failure of the main page URL counts; errors on subresources are ignored here.
         if (failingUrl.equals(currentUrl)) {
-            // A listener is added on every such failure. On any network change the release is
+            // A listener is added once, on the first such failure. On any network change the release is
             // rescheduled to 1 second from now.
-            NetworkMonitor.getInstance().addListener(new NetworkListener() {
-                @Override
-                public void onNetworkChanged() {
-                    view.removeCallbacks(timeoutTask);
-                    view.postDelayed(timeoutTask, 1000);
-                }
+            errorView = view;
+            if (networkListener == null) {
+                networkListener = new NetworkListener() {
+                    @Override
+                    public void onNetworkChanged() {
+                        WebView target = errorView;
+                        target.removeCallbacks(timeoutTask);
+                        target.postDelayed(timeoutTask, 1000);
+                    }
 
-                @Override
-                public boolean isNetworkAvailable() {
-                    return false;
-                }
-            });
+                    @Override
+                    public boolean isNetworkAvailable() {
+                        return false;
+                    }
+                };
+                NetworkMonitor.getInstance().addListener(networkListener);
+            }
         }
     }
 
