@@ -61,6 +61,7 @@ public class AppBarLayoutOverScrollReheightBehavior extends AppBarLayout.Behavio
         // can move down with the stretch.
         if (mTargetView == null) {
             mTargetView = parent.findViewWithTag(TAG);
+            if (mTargetView == null) return handled;
             ViewGroup viewGroup = (ViewGroup) mTargetView.getParent();
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View view = viewGroup.getChildAt(i);
@@ -167,6 +168,7 @@ public class AppBarLayoutOverScrollReheightBehavior extends AppBarLayout.Behavio
     }
 
     private void scale(AppBarLayout appBarLayout) {
+        if (mTargetView == null) return;
         // Scale = 1 + stretch / target height, so a 200 px target pulled 100 px scales to 1.5. It
         // never goes below 1.
         mLastScale = Math.max(1, (float) (mTotalDy / mTargetViewHeight + 1));
