@@ -183,6 +183,7 @@ public class AppBarLayoutOverScrollBehavior extends AppBarLayout.Behavior {
     }
 
     private void scale(AppBarLayout abl) {
+        if (mTargetView == null) return;
         // Scale grows with the pull relative to the target height: a pull of 100 on a 200-tall
         // view gives 1.5.
         mLastScale = 1 + mTotalDy / mTargetViewHeight;
