@@ -391,7 +391,7 @@ public class LinkTextView extends AppCompatTextView {
         linkHelper.links.clear();
         while (matcher.find()) {
             String visibleText = matcher.group(3), url = matcher.group(1);
-            matcher.appendReplacement(sb, visibleText);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(visibleText));
             int length = sb.length();
             int start = length - visibleText.length();
             int end = length - 1;
@@ -405,6 +405,7 @@ public class LinkTextView extends AppCompatTextView {
         linkHelper.text = pureText;
         this.linkHelper = linkHelper;
         plainText = linkHelper.text;
+        this.preSpan = null;
         refreshText();
     }
 
