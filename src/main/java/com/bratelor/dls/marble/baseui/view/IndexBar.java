@@ -145,17 +145,21 @@ public class IndexBar extends View {
 
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
+        textBaseline = lineHeight - (lineHeight - textSize) / 2f;
         requestLayout();
         invalidate();
     }
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        paint.setColor(textColor);
         invalidate();
     }
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        paint.setTextSize(textSize);
+        textBaseline = lineHeight - (lineHeight - textSize) / 2f;
         requestLayout();
         invalidate();
     }
