@@ -98,6 +98,8 @@ public class XTabLayout extends HorizontalScrollView {
     public TabItem selectedTab;
     public OnTabClickListener tabClickListener;
     public ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
     public final DataSetObserver pagerObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -216,8 +218,15 @@ public class XTabLayout extends HorizontalScrollView {
             populateFromPager();
             return;
         }
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+            if (viewPager.getAdapter() != null) {
+                viewPager.getAdapter().unregisterDataSetObserver(pagerObserver);
+            }
+        }
         this.viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 TabItem tab = getTabAt(position);
@@ -226,7 +235,10 @@ public class XTabLayout extends HorizontalScrollView {
                 }
             }
         });
-        pager.addOnAdapterChangeListener((viewPager, oldAdapter, newAdapter) -> {
+        pager.addOnAdapterChangeListener(adapterChangeListener = (viewPager, oldAdapter, newAdapter) -> {
+            if (oldAdapter != null) {
+                oldAdapter.unregisterDataSetObserver(pagerObserver);
+            }
             if (newAdapter != null) {
                 newAdapter.registerDataSetObserver(pagerObserver);
             }
