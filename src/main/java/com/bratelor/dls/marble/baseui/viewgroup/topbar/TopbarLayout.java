@@ -112,7 +112,7 @@ public class TopbarLayout extends FrameLayout {
 
     public void setRightImage(Drawable drawable) {
         img_right.setImageDrawable(drawable);
-        updateRightPart(drawable == null && tv_right.length() > 0);
+        updateRightPart(tv_right.length() > 0);
     }
 
     public void setRight2Image(Drawable drawable) {
