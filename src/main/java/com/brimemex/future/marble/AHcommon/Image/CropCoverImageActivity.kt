@@ -14,12 +14,15 @@ import app.util4.AppUtils2 as AppUtils
 import app.util6.CommonUtils
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class CropCoverImageActivity : BaseActivity() {
 
     private lateinit var orgImageUrl: String
+
+    private val uiScope = MainScope()
 
     companion object {
         fun start(context: Context, orgImageUrl: String, outputX: Int, outputY: Int) {
@@ -49,6 +52,11 @@ class CropCoverImageActivity : BaseActivity() {
         return 0
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        uiScope.cancel()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)!!
         // A missing extra gives 0.
@@ -68,7 +76,7 @@ class CropCoverImageActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_complete)!!.setOnClickListener {
             CommonUtils.showLoading()
             // Cropping and uploading run on IO; posting the event and navigating go back to Main.
-            GlobalScope.launch(Dispatchers.IO) {
+            uiScope.launch(Dispatchers.IO) {
                 val cropCoverImageView = findViewById<CropCoverImageView>(R.id.crop_cover_image)!!
                 val bitmap = cropCoverImageView.croppedImage
                 val url = AppUtils.uploadImage(bitmap)
