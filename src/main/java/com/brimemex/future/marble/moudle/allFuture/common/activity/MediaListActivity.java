@@ -104,6 +104,7 @@ public class MediaListActivity extends BaseActivity {
                 if (pageData.getPage() >= pageData.getTotalPages()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setEnableLoadMore(true);
                 }
             }

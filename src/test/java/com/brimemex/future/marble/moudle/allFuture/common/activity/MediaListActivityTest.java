@@ -11,6 +11,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +75,32 @@ public class MediaListActivityTest {
         assertEquals(1, viewer.adapter.itemType);
         assertEquals(0, viewer.adapter.getItemViewType(0));
         assertEquals(1, viewer.adapter.getItemViewType(1));
+    }
+
+    @Test
+    public void loadsEachFurtherPageAsTheListIsPulledOn() throws Exception {
+        // 40 more pictures of the event: with the seeded three, pages of 20, 20 and 3
+        for (int i = 0; i < 40; i++) {
+            JSONObject image = new JSONObject();
+            image.put("url", "/files/media/stage.jpg");
+            JSONObject item = new JSONObject();
+            item.put("activityId", 28111);
+            item.put("type", "IMAGE");
+            item.put("userName", "Lin");
+            item.put("image", image);
+            backend.get().insert("p10Media", item);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaListActivity.class)
+                .putExtra("intent_param_1", 28111);
+        MediaListActivity list = Robolectric.buildActivity(MediaListActivity.class, intent).setup().get();
+        MainLooper.await(() -> list.adapter.getData().size() == 20);
+
+        list.refreshLayout.autoLoadMore();
+        MainLooper.await(() -> list.adapter.getData().size() == 40);
+        MainLooper.await(() -> list.refreshLayout.getState() == RefreshState.None); // the second page's load has closed
+        list.refreshLayout.autoLoadMore();
+        MainLooper.await(() -> list.adapter.getData().size() == 43);
+        assertEquals(43, list.adapter.getData().size());
     }
 
     @Test
