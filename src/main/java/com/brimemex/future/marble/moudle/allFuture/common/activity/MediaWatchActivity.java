@@ -116,8 +116,10 @@ public class MediaWatchActivity extends BaseActivity implements LifecycleCallbac
             public void run() {
                 if (position >= 0 && adapter.getItemCount() > 0 && images.get(position).isImage()) {
                     View view = ((LinearLayoutManager) (rvMedia.getLayoutManager())).findViewByPosition(position);
-                    ImageView image = view.findViewById(R.id.image);
-                    cachedDrawable = image.getDrawable();
+                    if (view != null) {
+                        ImageView image = view.findViewById(R.id.image);
+                        cachedDrawable = image.getDrawable();
+                    }
                 } else {
                     cachedDrawable = null;
                 }
