@@ -170,10 +170,16 @@ public class ActionSheetDialog extends PickerBaseFragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int index = parent.getChildAdapterPosition(view);
 
-                // offset is not worked out here. It holds whatever onDrawOver last assigned, which
-                // is 0 before the first draw.
+                // The gap above an option matches the band drawn below the option before it.
                 if (index != 0) {
-                    outRect.set(0, offset, 0, 0);
+                    boolean prevIsGroupEnd = false;
+                    for (int j = 0; j < groupEnds.size(); j++) {
+                        if (groupEnds.get(j) == index - 1) {
+                            prevIsGroupEnd = true;
+                            break;
+                        }
+                    }
+                    outRect.set(0, prevIsGroupEnd ? groupHeight : itemHeight, 0, 0);
                 }
             }
 
