@@ -184,7 +184,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
                 }
 
                 // subList is a view over the first 6 entries, not a separate list.
-                List<City> shortList = result.size() > 6 ? result.subList(0, 6) : result;
+                List<City> shortList = result == null || result.size() <= 6 ? result : result.subList(0, 6);
                 shortAdapter.setNewData(shortList);
             }
         });
