@@ -107,8 +107,13 @@ public class DateWheelFragment extends BaseRemindFragment {
             int[] lunarDate = LunarUtil.solarToLunar(currentYear, currentMonth + 1, currentDay);
             if (lunarDate != null && lunarDate.length >= 4) {
                 updateMonths(lunarDate[0]);
-                updateDays(lunarDate[0], lunarDate[1]);
-                pickerMonth.setSelectedItemPosition(lunarDate[1] - 1, false);
+                int monthPosition = lunarDate[1] - 1;
+                int leapMonth = LunarUtil.getLunarLeapMonth(lunarDate[0]);
+                if (leapMonth > 0 && (lunarDate[1] > leapMonth || (lunarDate[1] == leapMonth && lunarDate[3] == 1))) {
+                    monthPosition++;
+                }
+                updateDays(lunarDate[0], monthPosition + 1);
+                pickerMonth.setSelectedItemPosition(monthPosition, false);
                 pickerDay.setSelectedItemPosition(lunarDate[2] - 1, false);
             }
         }
