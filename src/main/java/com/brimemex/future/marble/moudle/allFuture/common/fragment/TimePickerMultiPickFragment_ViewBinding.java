@@ -56,6 +56,7 @@ public class TimePickerMultiPickFragment_ViewBinding implements Unbinder {
         target.pickerDay = null;
         target.pickerHour = null;
         target.pickerMinute = null;
+        target.addMore = null;
 
         // Detaching the listener stops a late click from reaching the fragment after unbind.
         addMoreView.setOnClickListener(null);
