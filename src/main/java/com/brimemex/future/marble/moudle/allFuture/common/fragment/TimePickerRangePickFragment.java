@@ -136,8 +136,8 @@ public class TimePickerRangePickFragment extends BaseRemindFragment {
             long startTimeMills = dateFormat.parse(parts[0]).getTime();
             long endTimeMills = dateFormat.parse(parts[1]).getTime();
             // Whole days from the base. For example, 1 February 2020 with startYear 2020 gives 31.
-            startIndex = (int) ((startTimeMills - startYearTimeMills) / 1000 / 60 / 60 / 24);
-            endIndex = (int) ((endTimeMills - startYearTimeMills) / 1000 / 60 / 60 / 24);
+            startIndex = (int) Math.round((double) (startTimeMills - startYearTimeMills) / 1000 / 60 / 60 / 24);
+            endIndex = (int) Math.round((double) (endTimeMills - startYearTimeMills) / 1000 / 60 / 60 / 24);
 
         } catch (ParseException e) {
             e.printStackTrace();

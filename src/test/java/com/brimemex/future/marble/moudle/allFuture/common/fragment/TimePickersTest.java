@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /** The date, multi-time and range pickers other screens embed: what each hands back. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,18 @@ public class TimePickersTest {
         picker.pickerEnd.setSelectedItemPosition(365 + 1, false);
         List<String> crossing = picker.getItems();
         assertEquals(Arrays.asList("2024.12.30-2025.01.01"), crossing);
+    }
+
+    @Test
+    public void aRangeAfterTheSpringClockChangeReadsBackTheSameDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            TimePickerRangePickFragment picker = show(TimePickerRangePickFragment.newInstance(2024, 2025,
+                    Arrays.asList("2024.04.01-04.15")));
+            assertEquals(Arrays.asList("2024.04.01-04.15"), picker.getItems());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
