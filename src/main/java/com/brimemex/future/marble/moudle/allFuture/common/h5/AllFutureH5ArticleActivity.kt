@@ -1160,8 +1160,8 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
                 findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec),
                 com.gartanex.future.marble.R.layout.allfuture_comment_comments
             )
-            // The insert position depends on isRefreshDisabled: 2 when it is set, 1 otherwise.
-            commentAdapter3.addAdapter(hotCommentAdapter, if (isRefreshDisabled) 2 else 1)
+            // The insert position is 2 when the detail header sits above the article, 1 otherwise.
+            commentAdapter3.addAdapter(hotCommentAdapter, if (showDetailHeader) 2 else 1)
             val title = hotCommentAdapter.findView<TextView>(com.gartanex.future.marble.R.id.type_title)
             val count = hotCommentAdapter.findView<TextView>(com.gartanex.future.marble.R.id.comment_count)
             val sort = hotCommentAdapter.findView<TextView>(com.gartanex.future.marble.R.id.comment_order)
@@ -1193,6 +1193,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
 
     private var isListPage: Boolean = false
     private var useLocalHeader: Boolean = false
+    private var webLayoutListener: View.OnLayoutChangeListener? = null
 
     private fun initNormalComments(data: CommentData) {
         normalComments = data.comments
@@ -1245,9 +1246,11 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
             content_rec.onInterceptTouchListener = { webHeightChanged }
             // Compares heights, not positions: a move from top 0/bottom 800 to top 100/bottom 900
             // keeps 800 and counts as unchanged.
-            webFragment.webView!!.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            webLayoutListener?.let { webFragment.webView!!.removeOnLayoutChangeListener(it) }
+            webLayoutListener = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
                 webHeightChanged = bottom - top != oldBottom - oldTop
             }
+            webFragment.webView!!.addOnLayoutChangeListener(webLayoutListener)
             if (normalComments.isEmpty()) {
                 onNoComments()
             }
@@ -1257,7 +1260,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
     private fun onMoreComments(list: List<CommentItem>?) {
         if (!list.isNullOrEmpty()) {
             normalComments.addAll(list)
-            commentAdapter!!.notifyItemRangeChanged(normalComments.size - 1 - list.size, list.size)
+            commentAdapter!!.notifyItemRangeInserted(normalComments.size - list.size, list.size)
         }
     }
 
@@ -1335,17 +1338,17 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
     
     fun requestNativeData(isRefresh: Boolean, updateActivity: Boolean = false, 
             lastId: Long = 0) {
-        // The request is built only on the first call and then reused, so socialId, socialType,
-        // count and sort order set here stay fixed for later calls. Only desc is changed
-        // elsewhere, by the sort toggle.
+        // The request is built only on the first call and then reused, so socialType, count and
+        // sort order set here stay fixed for later calls, while socialId follows the current page
+        // on every call. Only desc is changed elsewhere, by the sort toggle.
         if (!::commentRequest.isInitialized) {
             commentRequest = CommentRequest().apply {
                 count = 20
             }
-            commentRequest.socialId = this.socialId
             commentRequest.socialType = pageType
             commentRequest.desc = true
         }
+        commentRequest.socialId = this.socialId
         // Hot comments are asked for only on a call where updateActivity is false. The paging
         // branch below clears the flag again, so only refreshes can fetch them.
         commentRequest.needHotComment = !updateActivity
@@ -1867,8 +1870,8 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         shareAction.setShareListener(object : DefaultShareListener() {
             override fun onSuccess(shared: SharePlatform) {
-                // A transmit is recorded only for a community feed item. The activity transmit
-                // runs only when both items are set.
+                // A transmit is recorded for the community feed item and for the activity item,
+                // whichever of them is set.
                 if (activity.communityFeedItem != null) {
                     val item = activity.communityFeedItem!!
                     val action = SocialAction()
@@ -1881,18 +1884,18 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
                         toUserId = item.authorInfo.id
                     }
                     activity.socialViewModel.transmit(null, action)
-                    if (activity.activityItem != null) {
-                        val item2 = activity.activityItem!!
-                        val shareAction = SocialAction().apply {
-                            this.action = "TRANSMIT"
-                            setOperation(false)
-                            socialId = item2.id
-                            socialType = "activity"
-                            userId = UserManager.getInstance().userInfoNative.id
-                            toUserId = item2.creator.id
-                        }
-                        activity.socialViewModel.transmit(null, shareAction)
+                }
+                if (activity.activityItem != null) {
+                    val item2 = activity.activityItem!!
+                    val shareAction = SocialAction().apply {
+                        this.action = "TRANSMIT"
+                        setOperation(false)
+                        socialId = item2.id
+                        socialType = "activity"
+                        userId = UserManager.getInstance().userInfoNative.id
+                        toUserId = item2.creator.id
                     }
+                    activity.socialViewModel.transmit(null, shareAction)
                 }
             }
         })
@@ -2214,6 +2217,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         commentFrom = data.nextFromComment
 
         findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore(true)
+        findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(true)
       } else {
         findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore(true)
         findViewById<CustomRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
@@ -2484,8 +2488,8 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
             }else{
                 // The adapter for each list must already exist once its list is set, or the !!
                 // throws.
-                if(null != hotComments) removeReplyById(hotComments!!, commentAdapter2!!, deletedId, id)
-                if(null != normalComments) removeReplyById(normalComments!!, commentAdapter!!, deletedId, id)
+                if(::hotComments.isInitialized) removeReplyById(hotComments!!, commentAdapter2!!, deletedId, id)
+                if(::normalComments.isInitialized) removeReplyById(normalComments!!, commentAdapter!!, deletedId, id)
             }
         }
     }
@@ -2698,7 +2702,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
      */
     private fun scrollToComments() {
         findViewById<RecyclerViewForWebHorizontalScroll>(R.id.content_rec).scrollToTopPosition(
-            if (isRefreshDisabled) 2 else 1, -ResourceUtils.dpToPxInt(44f) - headerOffset)
+            if (showDetailHeader) 2 else 1, -ResourceUtils.dpToPxInt(44f) - headerOffset)
     }
 
     private fun onNoComments() = scrollToComments()

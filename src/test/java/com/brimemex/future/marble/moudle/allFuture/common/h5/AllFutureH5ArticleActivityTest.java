@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.android.providers.calendar.CalendarProvider2;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.adapter.diff.CommentListAdapter;
+import app.adapter.diff.MultiTypeAdapter;
 import app.comment.ShortCommentDialog;
 import app.mine.UserManager;
 import backend.BackendRule;
@@ -174,6 +177,22 @@ public class AllFutureH5ArticleActivityTest {
 
         assertEquals(List.of(3), backend.get().find("reminds", "activityId", 4002L).getJSONArray("timeCode").toJavaList(Integer.class));
         assertEquals(1, events());
+    }
+
+    @Test
+    public void onAPageWithAHeaderTheHotCommentsFollowTheArticle() throws Exception {
+        backend.get().insert("feedItems", JSON.parseObject("{id: 4200, title: 'Star quest', templateChannelCode: 'game', headerTitle: 'Star quest', enName: 'Star Quest'}"));
+        backend.get().insert("comments", JSON.parseObject("{id: 6100, socialId: 4200, socialType: 'activity', commentLevel: 1, rootCommentId: 6100,"
+                + " content: [{type: 'TEXT', style: 'CONTENT', text: 'Count me in'}], userInfo: {id: 2001, username: 'Concert Fan', avatar: ''},"
+                + " likeNum: 2, replyNum: 0, canDelete: false, createTime: '2024-05-01 11:00:00'}"));
+        AllFutureH5ArticleActivity activity = open("allfuturelocal://app/webSite?id=4200&pageType=activity&channelType=game");
+        page(activity).emit("loadFinish", "{}", null);
+        MainLooper.await(() -> activity.getCommentData() != null);
+
+        // The header, the article, then the hot comments.
+        MultiTypeAdapter list = (MultiTypeAdapter) activity.<RecyclerView>findViewById(R.id.content_rec).getAdapter();
+        assertEquals(activity.getString(R.string.all_future_hot_comments),
+                ((CommentListAdapter) list.items.get(2)).<TextView>findView(R.id.type_title).getText().toString());
     }
 
     private static int events() {
