@@ -18,7 +18,7 @@ class AllFutureH5ArticleTimeListener(private val activity: AllFutureH5ArticleAct
     ) {
 
         val remindTime = DateUtils.getTimeMillis(year, monthOfYear, dayOfMonth, hourOfDay, minute)
-        if (item.timeYearLong > item.activityTime.endTimeMillis && !item.activityTime.isAccuracy(
+        if (remindTime > item.activityTime.endTimeMillis && !item.activityTime.isAccuracy(
                         "YEAR_LONG"
                 )
         ) {
