@@ -33,6 +33,17 @@ class AllFutureWebFragment : WebPageFragment() {
             },30 * 1000)
         }
 
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            val target = Uri.parse(url ?: return false)
+            val current = view?.url?.let { Uri.parse(it) }
+            if (current != null && (target.scheme == "http" || target.scheme == "https") &&
+                    (current.host != target.host || current.port != target.port)) {
+                openBrowser(url)
+                return true
+            }
+            return super.shouldOverrideUrlLoading(view, url)
+        }
+
         override fun shouldInterceptRequest(
                 view: WebView?,
                 request: WebResourceRequest
