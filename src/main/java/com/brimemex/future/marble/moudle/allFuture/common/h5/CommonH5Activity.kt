@@ -1,5 +1,6 @@
 package com.brimemex.future.marble.moudle.allFuture.common.h5
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -57,10 +58,10 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
     private var shareData: PostParams? = null
 
     /**
-     * Leaves the error state by switching the status view back to loading.
+     * Switches the status view to the error state so the refresh button is offered.
      */
     override fun dismiss() {
-        errorHolder.status.showLoading()
+        errorHolder.status.showError()
     }
 
     override fun setDuration(duration: Long) {
@@ -123,7 +124,11 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
                 if ("mailto" == target.scheme) {
                     val email = Intent(Intent.ACTION_SENDTO)
                     email.data = target
-                    startActivity(email)
+                    try {
+                        startActivity(email)
+                    } catch (e: ActivityNotFoundException) {
+                        // No mail app is installed; the page stays as it is.
+                    }
                     return true
 
                 }
