@@ -52,11 +52,11 @@ class CardLabelContainer(context: Context, attrs: AttributeSet?) : LinearLayout(
                 addView(view, layoutParams)
             } else {
                 val viewWidthTotal = contentWidth + CommonUtils.getMarginStart2(this) + CommonUtils.getMarginEnd2(this)
-                // Only one item space is subtracted, however many labels are summed. Example:
+                // One item space is subtracted for each gap between the summed labels. Example:
                 // width 300px, no margins, 100px labels, 8dp = 16px. The second label fits (300 -
-                // 216 = 84). The third leaves -16, so it and all later labels are skipped.
+                // 216 = 84). The third leaves -32, so it and all later labels are skipped.
                 val sizeToLeft =
-                    width - (viewWidthTotal + ResourceUtils.dpToPxInt(itemSpace.toFloat()))
+                    width - (viewWidthTotal + i * ResourceUtils.dpToPxInt(itemSpace.toFloat()))
                 if (i == itemCount - 1) { // 最后一个
                     if (sizeToLeft >= 0) {
                         layoutParams.setMarginStart(ResourceUtils.dpToPxInt(itemSpace.toFloat()))
