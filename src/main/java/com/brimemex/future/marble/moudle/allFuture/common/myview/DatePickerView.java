@@ -142,8 +142,13 @@ public class DatePickerView extends LinearLayout {
                 return;
             }
             updateMonths(date[0]);
-            updateDays(date[0], date[1]);
-            monthPicker.setSelectedItemPosition(date[1] - 1, false);
+            int leapMonth = LunarUtil.getLunarLeapMonth(date[0]);
+            int monthPosition = date[1] - 1;
+            if (leapMonth > 0 && (date[3] != 0 || date[1] > leapMonth)) {
+                monthPosition++;
+            }
+            updateDays(date[0], monthPosition + 1);
+            monthPicker.setSelectedItemPosition(monthPosition, false);
             dayPicker.setSelectedItemPosition(date[2] - 1, false);
         }
     }
