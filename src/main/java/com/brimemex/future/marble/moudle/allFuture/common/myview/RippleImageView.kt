@@ -14,15 +14,21 @@ class RippleImageView(context: Context, attrs: AttributeSet?) :
 
     var rippleColor: Int = resources.getColor(R.color.themecolor)
     var rippleMask: Drawable? = null
+    private lateinit var ownRipple: RippleDrawable
 
     init {
-        // Style attributes are read only when XML supplied a drawable that is not already a
+        // Style attributes are read only when XML supplied a drawable that is not itself a
         // ripple. Otherwise rippleColor stays the theme color and rippleMask stays null.
-        if (drawable != null && drawable !is RippleDrawable){
+        // A ripple added during the super constructor is rebuilt with the read attributes.
+        val d = drawable
+        if (d != null && (d !is RippleDrawable || (::ownRipple.isInitialized && d === ownRipple))){
             val a = context.obtainStyledAttributes(attrs, styleable.RippleImageView)
             rippleColor = a.getColor(1, rippleColor)
             rippleMask = a.getDrawable(0)
             a.recycle()
+            if (d is RippleDrawable && d.numberOfLayers > 0) {
+                setImageDrawable(d.getDrawable(0))
+            }
         }
     }
 
@@ -31,7 +37,8 @@ class RippleImageView(context: Context, attrs: AttributeSet?) :
         // Wraps the new drawable in a ripple. The nested call sees a RippleDrawable, so the
         // recursion stops after one level.
         if (this.drawable !is RippleDrawable){
-            setImageDrawable(RippleDrawable(ColorStateList.valueOf(rippleColor), this.drawable, rippleMask))
+            ownRipple = RippleDrawable(ColorStateList.valueOf(rippleColor), this.drawable, rippleMask)
+            setImageDrawable(ownRipple)
         }
     }
 
