@@ -189,7 +189,7 @@ public class LabelTextView extends LinearLayout {
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LabelTextView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Only the first measured width is kept. Later rebuilds reuse it even if the
                 // container has since resized.
                 if (containerWidth == 0) {
