@@ -58,6 +58,9 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
                     view.setAlpha(1 - i * 0.9f / 3);
                 } else {
                     view.setAlpha(1);
+                    view.setScaleX(1);
+                    view.setScaleY(1);
+                    view.setTranslationY(0);
                     // Only the front item has any earlier touch listener cleared.
                     view.setOnTouchListener(null);
                     frontView = view;
@@ -80,6 +83,9 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
                     view.setAlpha(1 - i * 0.9f / 3);
                 } else {
                     view.setAlpha(1);
+                    view.setScaleX(1);
+                    view.setScaleY(1);
+                    view.setTranslationY(0);
                     view.setOnTouchListener(null);
                     frontView = view;
                 }
