@@ -36,10 +36,15 @@ class ChannelNodeActivity: FutureSupportActivity() {
         intentParam2 = intent.getIntExtra("intent_param_2", 0)
         // The node fields are set before loadRootFragment, so they are in place when the fragment
         // is added.
-        val fragment = NodePageFragment()
+        val restored = savedInstanceState?.let {
+            supportFragmentManager.findFragmentById(R.id.fl_container) as? NodePageFragment
+        }
+        val fragment = restored ?: NodePageFragment()
         fragment.id = intentParam1
         fragment.curTab = intentParam2
-        loadRootFragment(R.id.fl_container, fragment)
+        if (restored == null) {
+            loadRootFragment(R.id.fl_container, fragment)
+        }
     }
 
 
