@@ -58,6 +58,7 @@ public class FooterButton extends ConstraintLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             iconView.setImageDrawable(selectedIcon);
             countView.setTextColor(selectedColor);
