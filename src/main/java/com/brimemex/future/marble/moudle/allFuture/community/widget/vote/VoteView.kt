@@ -126,7 +126,7 @@ class VoteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 }
                 // The time and participation are checked again at tap time, because the state set
                 // at bind time may be out of date by then.
-                if (endTimeLong > System.currentTimeMillis() && !isHasParticipated && ii >= 0) {
+                if (endTimeLong > System.currentTimeMillis() && betStatus == 1 && !isHasParticipated && ii >= 0) {
                     onVoteListener?.invoke(item, ii)
                 }
             }
