@@ -92,6 +92,8 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
     // 0: expanded, 1: collapsed
     public int appBarState = 0;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * The channel travels as a Serializable extra under "intent_param_1". initData reads it back
      * with the same key.
@@ -126,7 +128,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 recommendation = (AreaIndex) data;
                 // Two entries are inserted at index 0: first "hot", then "all". The resulting
                 // order is all, hot, then the recommended countries. Both extra entries have id 0.
-                countries = recommendation.getRecommendCountries();
+                countries = new ArrayList<>(recommendation.getRecommendCountries());
                 Country hot = new Country();
                 hot.setCountryName(getString(R.string.hot_country));
                 hot.setId(0);
@@ -150,7 +152,11 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 pagerAdapter = new FestivalPagerAdapter(getSupportFragmentManager(), tabItems, sharedViewModel, false);
                 vpFestival.setAdapter(pagerAdapter);
                 tabIndicator.setupWithViewPager(vpFestival);
-                vpFestival.addOnPageChangeListener(new FestivalPageChangeListener(FestivalActivity.this));
+                if (pageChangeListener != null) {
+                    vpFestival.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new FestivalPageChangeListener(FestivalActivity.this);
+                vpFestival.addOnPageChangeListener(pageChangeListener);
                 // Index 1 is the "hot" tab because of the insertion order above.
                 vpFestival.setCurrentItem(1);
             }
@@ -221,6 +227,8 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 float f = (float) verticalOffset / appBarLayout.getTotalScrollRange();
                 if (f <= -0.5) {
                     calendarView.setAlpha(2f + f * 2);
+                } else {
+                    calendarView.setAlpha(1f);
                 }
             }
 
@@ -270,7 +278,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
                 // Only user taps push the date to the pages; programmatic selection updates
                 // selectedDate alone. This relies on pagerAdapter, which exists only after the
                 // header has loaded.
-                if (isClick) {
+                if (isClick && pagerAdapter != null) {
                     pagerAdapter.curDate = selectedDate;
                     for (int i = 0; i < tabItems.size(); i++) {
                         // Pages not created yet return null and are skipped. curDate is set on the
@@ -310,7 +318,7 @@ public class FestivalActivity extends FutureSupportActivity implements CountrySe
         });
     }
 
-    @OnClick
+    @OnClick({R.id.btn_back, R.id.country_menu, R.id.btn_refresh, R.id.tv_current_month})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_back:

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.common.tag.ChannelNodeActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
@@ -54,5 +57,26 @@ public class FestivalActivityTest {
         Intent node = shadowOf(app).getNextStartedActivity();
         assertEquals(ChannelNodeActivity.class.getName(), node.getComponent().getClassName());
         assertEquals(5001L, node.getLongExtra("intent_param_1", 0));
+    }
+
+    @Test
+    public void tappingADateWhileTheCountriesFailedToLoadKeepsTheScreenOpen() throws InterruptedException {
+        backend.get().stop();
+        Application app = RuntimeEnvironment.getApplication();
+        Channel channel = ChannelHelperKt.generateDefaultChannelInfo("festival", "/api/m/future/festival/v1/n/feed");
+        FestivalActivity.actionStart(Robolectric.buildActivity(EmptyActivity.class).setup().get(), channel);
+        FestivalActivity festival = Robolectric.buildActivity(FestivalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> festival.netErrorLayout.getVisibility() == View.VISIBLE);
+
+        // a day in the middle of the month grid
+        float x = festival.calendarView.getWidth() / 2f;
+        float y = festival.calendarView.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        festival.calendarView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        festival.calendarView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertEquals(String.format(festival.getString(com.gartanex.future.marble.R.string.year_month_day_format),
+                festival.calendarView.getSelectedCalendar().getYear(), festival.calendarView.getSelectedCalendar().getMonth(),
+                festival.calendarView.getSelectedCalendar().getDay()), festival.selectedDate);
     }
 }
