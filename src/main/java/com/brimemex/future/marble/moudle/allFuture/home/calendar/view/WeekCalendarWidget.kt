@@ -108,6 +108,7 @@ class WeekCalendarWidget @JvmOverloads constructor(
     fun setCalendarList(calendarList: List<Calendar>?, mode: String) {
         delegate.mode = mode
         calendarAdapter.items = calendarList
+        selectedIndex = -1
 
         calendarList?.firstOrNull { it.isSelected }?.let {
             select(it)
