@@ -37,6 +37,7 @@ class LoginActivity : FutureSupportActivity() {
         @JvmStatic
         fun actionStartRoot(ctx: Context) {
             val intent = Intent(ctx, LoginActivity::class.java)
+            intent.putExtra("intent_param_1", AuthMode.MODE_AUTH)
             // CLEAR_TASK only takes effect with NEW_TASK; together they wipe the task so this
             // screen becomes its root. They also let a non-Activity context start it.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
