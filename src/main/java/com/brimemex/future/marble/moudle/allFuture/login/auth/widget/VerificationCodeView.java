@@ -75,11 +75,11 @@ public class VerificationCodeView extends ConstraintLayout {
                 .setAnimationStyle(R.style.linkPopupwindow)
                 .setDimAmount(1);
         BasePopupWindow popupWindow = builder.build();
-        // The x position is half the view's screen x minus 40dp, and y is 56dp above the view's
+        // The x position is the view's screen x minus 40dp, and y is 56dp above the view's
         // top. For example, a view at (200, 800) where dpToPx(40)=120 and dpToPx(56)=168 gives
-        // (-20, 632).
+        // (80, 632).
         popupWindow.showAtLocation(this, Gravity.START | Gravity.TOP,
-                loc[0] / 2 - DensityUtils.dpToPx(40),
+                loc[0] - DensityUtils.dpToPx(40),
                 loc[1] - DensityUtils.dpToPx(56));
         // The click lambda reads this field, not the local, to dismiss. It is set right after
         // showing, before any tap can reach the handler.
