@@ -53,7 +53,11 @@ class AllFutureMainActivity : FutureSupportActivity() {
     private var locationRequest: PermissionsRequester? = null
     private val locationNeverAskAgain: () -> Unit = {
         //用户选择拒绝后 勾选 Never ask again 的情况
-        onLocationNeverAskAgain()
+        if (PermissionUtils.hasSelfPermissions(this@AllFutureMainActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+            reportAppStart(true)
+        } else {
+            onLocationNeverAskAgain()
+        }
     }
 
     override fun getContentViewID(): Int {
@@ -65,8 +69,8 @@ class AllFutureMainActivity : FutureSupportActivity() {
         // With system location off, no permission is requested and app start is reported with
         // location off.
         if (AppUtils2.isLocationEnabled(this)){
-            // Only the granted path reports app start with location on; the denial callbacks just
-            // clear the flag and notify.
+            // App start is reported with location on when location is granted, even if another
+            // permission is refused; otherwise the denial callbacks just clear the flag and notify.
             locationRequest = constructPermissionsRequest(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -76,7 +80,11 @@ class AllFutureMainActivity : FutureSupportActivity() {
                 },
                 onPermissionDenied = {
                     //用户拒绝授权
-                    onLocationDenied()
+                    if (PermissionUtils.hasSelfPermissions(this@AllFutureMainActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+                        reportAppStart(true)
+                    } else {
+                        onLocationDenied()
+                    }
                 },
                 onNeverAskAgain = locationNeverAskAgain,
                 requiresPermission = {
