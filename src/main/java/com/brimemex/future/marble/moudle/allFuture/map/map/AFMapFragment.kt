@@ -36,6 +36,7 @@ class AFMapFragment : BaseFragment() {
                         // key initData reads. If writing throws, the key is absent and afMapOption
                         // stays null.
                         putByteArray("MapOptions", parcel.marshall())
+                        parcel.recycle()
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
@@ -69,6 +70,7 @@ class AFMapFragment : BaseFragment() {
             // createFromParcel reads the fields.
             parcel.setDataPosition(0)
             afMapOption = AFMapOption.CREATOR.createFromParcel(parcel)
+            parcel.recycle()
         }
         afMapOption?.apply {
             updateCameraZoom(this.defaultZoom, false)
