@@ -46,6 +46,7 @@ class AFGaoDeMapFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mapView.onDestroy()
         super.onDestroyView()
     }
 
