@@ -125,6 +125,9 @@ public class AFMapFragmentTest {
         assertEquals(116.397428, target.longitude, 0.0005);
         assertTrue(LocationManager2.getInstance().permissionGranted);
         assertEquals(1, aMap().getMapScreenMarkers().size()); // the "you are here" marker
+        LatLng marker = aMap().getMapScreenMarkers().get(0).getPosition();
+        assertEquals(target.latitude, marker.latitude, 0.00001);
+        assertEquals(target.longitude, marker.longitude, 0.00001);
     }
 
     @Test

@@ -96,9 +96,9 @@ class AFGaodeMapDelegate(val aMap: AMap, val mapView: MapView) {
         failBlock: (() -> Unit)? = null
     ) {
         val locationManager = LocationManager2.getInstance()
-        // Removes itself after the first value, so failBlock fires at most once per call. If
-        // errorLiveData already holds a value, it is delivered once the fragment is started and
-        // also triggers failBlock.
+        // Removes itself after the first value, so failBlock fires at most once per call. A value
+        // already held when this is called is not delivered: EventLiveData passes on only values
+        // set after observe.
         locationManager.permissionEvent.observe(fragment, object : Observer<Int> {
             override fun onChanged(t: Int) {
                 failBlock?.invoke()
@@ -210,7 +210,7 @@ class AFGaodeMapDelegate(val aMap: AMap, val mapView: MapView) {
 
 
     fun updateLocMarker(mapPoint: MapPoint) {
-        locationMarker.position = LatLng(mapPoint.latitude, mapPoint.longitude)
+        locationMarker.position = gps2Gaode(mapPoint)
     }
 
     fun updateCameraPos(longitude: Double, latitude: Double, smooth: Boolean) {
