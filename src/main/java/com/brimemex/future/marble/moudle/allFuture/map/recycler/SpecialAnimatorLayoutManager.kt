@@ -69,14 +69,19 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
         layoutMode = mode
     }
 
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            totalHeight = 0
+        }
+    }
+
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         // When a() fires, totalHeight drops back to 0, and the next H0 pass measures the children
         // again.
-        newAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                totalHeight = 0
-            }
-        })
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+        observedAdapter = newAdapter
+        newAdapter?.registerAdapterDataObserver(dataObserver)
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
@@ -701,7 +706,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
         // 回收屏幕之外的视图, 不包含当前项
         if (dx == 0) return 0
         val currentChild = getChildAt(currentItemIndex)
-        for (i in 0 until childCount) {
+        for (i in childCount - 1 downTo 0) {
             val child = getChildAt(i)
             if (child != null) {
                 val start = getDecoratedRight(child)
