@@ -22,7 +22,7 @@ class SpecialRecyclerView(context: Context, attr: AttributeSet?) :
         if (layoutManager is SpecialAnimatorLayoutManager) {
             if (layoutManager.layoutMode == 2) {
                 var child: View? = null
-                var topZ = Float.MIN_VALUE
+                var topZ = Float.NEGATIVE_INFINITY
                 for (index in 0 until layoutManager.childCount) {
                     val view = layoutManager.getChildAt(index)!!
                     // Worked example: left 100, pivotX 150, scaleX 0.5, translationX 0 gives 100 -
@@ -30,7 +30,7 @@ class SpecialRecyclerView(context: Context, attr: AttributeSet?) :
                     val left = view.left - (view.pivotX - view.left) * (1 - view.scaleX) + view.translationX
                     val top = view.top - (view.pivotY - view.top) * (1 - view.scaleY) + view.translationY
                     val right = left + view.width * view.scaleX
-                    val bottom = view.top + view.height * view.scaleY
+                    val bottom = top + view.height * view.scaleY
                     if (x in left..right && y in top..bottom) {
                         val child2 = view
                         // Only a strictly greater z + translationZ replaces the pick, so on a tie
