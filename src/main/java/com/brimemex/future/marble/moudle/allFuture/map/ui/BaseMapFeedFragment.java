@@ -322,18 +322,21 @@ public class BaseMapFeedFragment extends BaseFragment {
                     // feed shows no footer.
                     if (pageData.getPage() >= pageData.getTotalPages() && adapter.getData().size() > 0) {
                         adapter.addSimpleNoMoreFooter(rvFeed, R.layout.all_future_template_feed_footer);
+                        adapter.setEnableLoadMore(false);
                         onNoMoreData();
                     }
                     rvFeed.scrollToPosition(0);
                     // A delayed up-fetch follows only when startTime is not before launchTime and
                     // up-fetch is enabled.
                     if (startTime < launchTime || !upFetchEnabled) {
+                        adapter.setUpFetching(false);
                     } else {
                         adapter.setUpFetching(true);
                         rvFeed.postDelayed(new FeedRefreshRunnable(BaseMapFeedFragment.this), 300);
                     }
+                } else {
+                    adapter.setUpFetching(false);
                 }
-                adapter.setUpFetching(false);
             }
         });
 
@@ -355,8 +358,10 @@ public class BaseMapFeedFragment extends BaseFragment {
                         adapter.remove(loadingPosition);
                     }
                     if (feedItems != null && feedItems.size() > 0) {
-                        ((TemplateFeedWrapper) adapter.getData().get(loadingPosition)).setLoading(false);
-                        adapter.notifyItemChanged(loadingPosition);
+                        if (pageData.getPage() < pageData.getTotalPages()) {
+                            ((TemplateFeedWrapper) adapter.getData().get(loadingPosition)).setLoading(false);
+                            adapter.notifyItemChanged(loadingPosition);
+                        }
                         adapter.addData(loadingPosition, feedItems);
                     }
                 }
@@ -459,7 +464,12 @@ public class BaseMapFeedFragment extends BaseFragment {
         viewModel.errorLiveData.removeObservers(this);
         viewModel.feedSpecialLiveData.removeObservers(this);
         viewModel.errorSpecialLiveData.removeObservers(this);
+    }
+
+    @Override
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe
