@@ -75,6 +75,8 @@ class CalendarSelector(
 
     lateinit var viewModel: HomeViewModel
 
+    private val channelTagsObserver = SelectorDataObserver(this)
+
     init {
         View.inflate(context, R.layout.fragment_home_calendar2, this)
 
@@ -116,7 +118,7 @@ class CalendarSelector(
         // The context must be a FutureSupportActivity, or this cast throws; the ViewModel is
         // shared at activity scope.
         viewModel = ViewModelProvider(this.context as FutureSupportActivity).get(HomeViewModel::class.java)
-        viewModel.channelTags.observe(this.context as FutureSupportActivity, SelectorDataObserver(this))
+        viewModel.channelTags.observe(this.context as FutureSupportActivity, channelTagsObserver)
 
         // Loads tags only for the calendar's current year.
         viewModel.loadChannelTags(findViewById<CalendarView>(R.id.calendarView)!!.curYear)
@@ -124,6 +126,16 @@ class CalendarSelector(
 
     /** The synthetic-view lookup its Java listeners call (kotlin-android-extensions' generated cache). */
     fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel.channelTags.observe(this.context as FutureSupportActivity, channelTagsObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel.channelTags.removeObserver(channelTagsObserver)
+        super.onDetachedFromWindow()
+    }
 
     fun getWeekCalendarWidget(): WeekCalendarWidget = findViewById<WeekCalendarWidget>(R.id.weekCalendarWidget)!!
 
