@@ -105,7 +105,7 @@ class NoticeCommonProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
                         helper.setGone(R.id.tv_old_msg, true)
                         // The previous time is shown struck through
                         (helper.getView(R.id.tv_old_msg) as TextView?)?.let {
-                            it.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                         helper.setText(R.id.tv_change_filed, ResUtils.getString(R.string.all_future_notice_change_time))
                         helper.setText(R.id.tv_change_msg, TimeUtils.formatTimeRange(item.msgContent.afterActivityTime))
