@@ -119,4 +119,21 @@ public class NoticeFragmentTest {
         TextView header = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.user_header);
         assertEquals("Lin Yue、Zhou Ming (2 in all) liked your post", header.getText().toString());
     }
+
+    @Test
+    public void aLikeByTwoShowsEachLikersAvatar() throws InterruptedException {
+        NoticeListFragment list = page(NoticeListFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_notice);
+        await(() -> list.adapter.getData().size() == 3);
+        // Zhou Ming, the second liker, is an official account; the list is pulled to refresh
+        backend.get().find("notices", "id", "n2").getJSONArray("userAvatarNamePojos").getJSONObject(1).put("official", true);
+        ((CustomRefreshLayout) list.requireView().findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> list.adapter.getData().size() == 3
+                && list.adapter.getData().get(1).userAvatarNamePojos.get(1).isOfficial());
+        int row = list.adapter.getHeaderLayoutCount() + 1;
+        await(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        View item = rows.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals(View.GONE, item.findViewById(R.id.iv_pic).findViewById(R.id.icon_certification).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.iv_second_pic).findViewById(R.id.icon_certification).getVisibility());
+    }
 }

@@ -63,7 +63,7 @@ class NoticeLikeProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
                 // formatted with 3.
                 if (size > 1) {
                     helper.setGone(R.id.iv_second_pic, true)
-                    (helper.getView(R.id.iv_pic) as RoundAvatarView).bindData(
+                    (helper.getView(R.id.iv_second_pic) as RoundAvatarView).bindData(
                         item.userAvatarNamePojos!![1].avatar,
                         item.userAvatarNamePojos!![1]
                     )
