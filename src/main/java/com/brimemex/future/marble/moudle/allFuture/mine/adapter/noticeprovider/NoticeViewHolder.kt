@@ -189,12 +189,14 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
                 }
             } else {
                 // When there is no content, the label is shown with an empty comment, and this
-                // branch sets no click listener.
+                // branch clears the click listener.
                 limitTextView.setText(ResUtils.getFormattedString(R.string.notice_my_comment, ""))
+                limitTextView.setOnClickListener(null)
             }
         } else {
             limitTextView.setTextColor(ResUtils.getColor2(R.color.color_BBBBBB))
             limitTextView.setText(ResUtils.getString(R.string.notice_comment_deleted))
+            limitTextView.setOnClickListener(null)
         }
     }
 
@@ -259,10 +261,10 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
                         } else {
                             setText(R.id.tv_title, ResUtils.getString(R.string.only_video))
                         }
-                        // Image wins over video for the thumbnail. These checks test for null,
-                        // while the title checks above test for emptiness, so an empty imageUrl
-                        // still takes this branch.
-                        if (postContent.imageUrl != null) {
+                        // Image wins over video for the thumbnail. The image check tests for
+                        // emptiness like the title checks above, while the video check tests for
+                        // null.
+                        if (!TextUtils.isEmpty(postContent.imageUrl)) {
                             setGone(R.id.iv_channel, true)
                             setGone(R.id.iv_video_icon_channel, false)
                             Glide.with(context).load(postContent.imageUrl).placeholder(R.color.gray)
