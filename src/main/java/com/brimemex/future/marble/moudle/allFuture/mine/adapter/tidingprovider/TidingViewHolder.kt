@@ -113,6 +113,7 @@ class TidingViewHolder(view: View) : BaseViewHolder2(view) {
         content?.let {
             setEllipsisText(R.id.tv_title, AppUtils2.replaceIfEmpty(content.title, ""))
             if (!content.tagName.isNullOrEmpty()) {
+                setGone(R.id.tv_channel, true)
                 setText(
                     R.id.tv_channel,
                     AppUtils2.replaceIfEmpty(content.tagName[0], "")
