@@ -249,24 +249,31 @@ public class FuturePickImageActivity extends BaseActivity {
             document_id = Uri.decode(document_id);
             document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
             String sel = " _id" + " = " + document_id;
-            Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, null, null);
-            imageCursor.moveToFirst();
-            String imgPath = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            if (!imageCursor.isClosed()) {
-                imageCursor.close();
+            Cursor imageCursor = null;
+            try {
+                imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, null, null);
+                imageCursor.moveToFirst();
+                String imgPath = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                return imgPath;
+            } finally {
+                if (imageCursor != null && !imageCursor.isClosed()) {
+                    imageCursor.close();
+                }
+                if (!cursor.isClosed()) {
+                    cursor.close();
+                }
             }
-            if (!cursor.isClosed()) {
-                cursor.close();
-            }
-            return imgPath;
         } else {
             // Any other URI is read directly: the DATA column of the first row.
-            cursor.moveToFirst();
-            String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            if (!cursor.isClosed()) {
-                cursor.close();
+            try {
+                cursor.moveToFirst();
+                String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                return imgPath;
+            } finally {
+                if (!cursor.isClosed()) {
+                    cursor.close();
+                }
             }
-            return imgPath;
         }
     }
 
