@@ -67,8 +67,10 @@ class AvatarSingleNodeActivity : FutureSupportActivity() {
             "site" -> nodeViewModel.loadVenue(nodeId)
         }
 
-        val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CommonTag().createCardFeedConfig(), null)
-        supportFragmentManager.transaction { this.add(R.id.feed_content, feedFragment) }
+        if (supportFragmentManager.findFragmentById(R.id.feed_content) == null) {
+            val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CommonTag().createCardFeedConfig(), null)
+            supportFragmentManager.transaction { this.add(R.id.feed_content, feedFragment) }
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
