@@ -113,7 +113,7 @@ class NoAvatarSingleNodeActivity: FutureSupportActivity() {
 
         //初始化FeedFragment
         val feedFragment = NodeFeedFragment.Companion.create(nodeType, nodeId, 0, CommonTag().createCardFeedConfig(), null)
-        supportFragmentManager.beginTransaction().add(R.id.feed_content, feedFragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.feed_content, feedFragment).commit()
     }
 
     /**
