@@ -39,7 +39,7 @@ class PostCreateActivity : FutureSupportActivity() {
         } else if (social != null) {
             val fragment = CreatePostFragment2()
             fragment.socialInfo = social
-            fragment.shareData = shareData!!
+            shareData?.let { fragment.shareData = it }
             loadRootFragment(R.id.fl_container, fragment)
         }
     }
