@@ -167,6 +167,8 @@ abstract class BaseFeedFragment<T> : BaseFragment() {
         })
 
         errorLiveData.observe(this, Observer {
+            refreshLayout.finishRefresh()
+            adapter?.setUpFetching(false)
             net_error.visibility = View.VISIBLE
         })
     }
