@@ -594,6 +594,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
     override fun parseRefreshData(h: PageData<FeedItem>) {
         // The flag is cleared before parsing so the new first page can place its own separator.
         historySeparatorInserted = false
+        historySeparatorPos = 0
         if(skeletonShowing){
             configAdapter()
             skeletonScreen!!.hide()
@@ -613,10 +614,13 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
             } else {
                 list = channelFeedViewModel.parseFeedItem(h, false)
             }
-            checkHistorySeparator(list,true)
+            val separatorAdded = checkHistorySeparator(list,true)
             // curPos is read before addAll, so the range notification starts at the first appended
             // row.
             var curPos = getAdapter().data.size
+            if (separatorAdded) {
+                historySeparatorPos += curPos
+            }
             getAdapter().data.addAll(list)
             getAdapter().notifyItemRangeInserted(curPos, list.size)
         }
