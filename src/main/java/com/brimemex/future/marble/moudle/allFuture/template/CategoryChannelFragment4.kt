@@ -303,7 +303,7 @@ class CategoryChannelFragment4 : BaseListFragment() {
                 channelTagListAdapter.setNewData(tagItems)
                 // No tags from the child hides the tag row.
                 if (tagItems == null || tagItems.size == 0) {
-                    requireView().findViewById<RecyclerView>(R.id.rec_tag)!!.visibility = View.GONE
+                    view?.findViewById<RecyclerView>(R.id.rec_tag)?.visibility = View.GONE
                 }
             }
         }, 100)
@@ -319,7 +319,7 @@ class CategoryChannelFragment4 : BaseListFragment() {
      * target.
      */
     private fun getCurFragment(): BaseListFragment {
-        if (fragmentPageAdapter.count > 0) {
+        if (this::fragmentPageAdapter.isInitialized && fragmentPageAdapter.count > 0) {
             val holderFragment = fragmentPageAdapter.getFragment(requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
             return holderFragment as BaseListFragment
         }
