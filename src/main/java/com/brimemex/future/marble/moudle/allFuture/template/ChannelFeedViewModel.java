@@ -254,7 +254,7 @@ public class ChannelFeedViewModel extends ViewModel {
         List<TemplateFeedWrapper<FeedItem>> possFeedItems = new ArrayList<>();
 
         // Parse Banner
-        if (data.getBanners() != null && data.getBanners().size() > 0 && (data.getList().size() > 0 || data.getSpecialList().size() > 0)) {
+        if (data.getBanners() != null && data.getBanners().size() > 0 && (data.getList().size() > 0 || (data.getSpecialList() != null && data.getSpecialList().size() > 0))) {
             // 无需展示banner
             boolean hideBanner;
             if (data.getBanners().size()<3 && data.getBannerStyle()!=null) {
@@ -305,6 +305,9 @@ public class ChannelFeedViewModel extends ViewModel {
             TimeInfo collectionLastFeedTime =  collectionLastFeed.getActivityTime();
             for (int i = 0; i < data.getList().size(); i++) {
                 FeedItem feedTemp = data.getList().get(i);
+                if (feedTemp.getActivityTime() == null) {
+                    continue;
+                }
                 if(feedTemp.getActivityTime().equals(collectionLastFeedTime)){
                     TemplateFeedWrapper<FeedItem> wrapperItem = new TemplateFeedWrapper<>(1, feedTemp);
                     wrapperItem.setHideTime(true);
@@ -381,8 +384,11 @@ public class ChannelFeedViewModel extends ViewModel {
                     specialTime = timeInfo.getStartTime();
                     cardCount = 1;
                 }
-            } else if (collapseItems != null) {
-                flushCollection = true;
+            } else {
+                flushCollection = collapseItems != null;
+                specialAccuracy = null;
+                specialTime = null;
+                cardCount = 0;
             }
             if (flushCollection) {
                 TemplateFeedWrapper<FeedItem> wrapper = new TemplateFeedWrapper<>(8, collapseItems);

@@ -1,6 +1,7 @@
 package com.brimemex.future.marble.moudle.allFuture.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +17,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.allfuture.common.paging.HomeRequest;
+import app.allfuture.common.paging.PageData;
+import app.allfuture.common.paging.TimeInfo;
 import backend.BackendRule;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
+import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
 /** A channel's card feed: a refresh fills the refresh page, a failed history fetch reports ERROR_HISTORY. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +53,33 @@ public class ChannelFeedViewModelTest {
         waitFor(() -> viewModel.errorLiveData.getValue() != null);
         assertEquals(ChannelFeedViewModel.ERROR_HISTORY, (int) viewModel.errorLiveData.getValue());
         assertNull(viewModel.feedLiveDataHistory.getValue());
+    }
+
+    private static FeedItem card(long id, String accuracy, String startTime) {
+        FeedItem item = new FeedItem();
+        item.setId(id);
+        TimeInfo time = new TimeInfo();
+        time.setAccuracy(accuracy);
+        time.setStartTime(startTime);
+        item.setActivityTime(time);
+        return item;
+    }
+
+    @Test
+    public void aMonthCardAfterAnExactDayCardShowsItsTime() {
+        PageData<FeedItem> page = new PageData<>();
+        page.setList(new ArrayList<>(List.of(card(1, "MONTH", "2026-05-01"), card(2, "DAY", "2026-05-03"), card(3, "MONTH", "2026-05-01"))));
+        List<TemplateFeedWrapper<FeedItem>> rows = new ChannelFeedViewModel().parseCollapseFeedAutoLoad(new ArrayList<>(), page, false, false);
+        assertEquals(3, rows.size());
+        assertEquals(3L, rows.get(2).getItem().getId());
+        assertFalse(rows.get(2).isHideTime());
+    }
+
+    @Test
+    public void aPageWithBannersAndNoCardsParses() {
+        PageData<FeedItem> page = new PageData<>();
+        page.setBanners(new ArrayList<>(List.of(new Banner(), new Banner(), new Banner())));
+        page.setList(new ArrayList<>());
+        assertTrue(new ChannelFeedViewModel().parseCollapseFeedAutoLoad(new ArrayList<>(), page, false, false).isEmpty());
     }
 }
