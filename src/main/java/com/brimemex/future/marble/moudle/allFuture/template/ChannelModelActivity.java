@@ -152,9 +152,12 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
         sharedViewModel.setPresetTag(presetTag);
 
         dialogViewModel = (new ViewModelProvider(this)).get(DialogViewModel.class);
+        // A value already held by the view model was handled before recreation.
+        final ChannelFilter handledFilter = dialogViewModel.getDialogInfoLiveData().getValue();
         dialogViewModel.getDialogInfoLiveData().observe(this, new Observer<ChannelFilter>() {
             @Override
             public void onChanged(ChannelFilter channelFilter) {
+                if (channelFilter == handledFilter) return;
                 Logger2.info("ChannelModelActivity", "getDialogInfo dialogInfoBean.showDialog = " + channelFilter.isShowDialog());
                 // The dialog opens when the server asks for it, or when the preference stored
                 // under this channel's code is true. For starCalendar, setChannelFlag is called
