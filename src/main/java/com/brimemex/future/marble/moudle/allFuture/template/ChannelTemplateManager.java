@@ -75,10 +75,9 @@ public class ChannelTemplateManager implements ITemplateManager<BaseListFragment
         try {
             return (BaseListFragment) newInstanceMethod.invoke(null, channelInfo);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("newInstance(Channel) is not accessible in " + clazz.getName(), e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("newInstance(Channel) failed in " + clazz.getName(), e.getCause());
         }
-        return null;
     }
 }
