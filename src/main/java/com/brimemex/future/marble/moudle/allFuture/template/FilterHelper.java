@@ -91,6 +91,7 @@ public class FilterHelper {
     public ShoppingAreaItem cityArea;
     public VicinityItem     distance;
     private int areaCityId; // the city of the latest business-area request
+    private Filter nearbyFilter;
 
     public List<String>     defaultStudentClass;
     public List<String>     selectedSchoolClass;
@@ -373,7 +374,6 @@ public class FilterHelper {
 
     private void buildTagFilter(Filter filter, int filterIndex) {
         Filter item = filter;
-        this.monthFilter = item;
         final boolean lastSelectVisible;
         // A tag fragment already held by the host is reused and its item made current. Only
         // onTagFilter does anything here.
@@ -444,7 +444,7 @@ public class FilterHelper {
         filterYearMonthFragment.listener = new TimePickerListener() {
             @Override
             public void onTimeSelect(int year, int month) {
-                optionItems.get(filterIndex).setTitle(String.format(ResourceUtils.getString(R.string.year_month_format2) , year , month));
+                optionItem.setTitle(String.format(ResourceUtils.getString(R.string.year_month_format2) , year , month));
                 widget.collapse();
                 yearSelected = year;
                 monthSelected = month;
@@ -469,6 +469,7 @@ public class FilterHelper {
     }
 
     private void buildNearbyFilter(Filter filter, int filterIndex) {
+        nearbyFilter = filter;
         NeighborhoodFilterFragment neighborhoodFilterFragment = new NeighborhoodFilterFragment(ResourceUtils.dpToPxRounded(372), 0);
 
         final OptionItem optionItem = new OptionItem(TYPE_AREA_DISTANCE, filter.getTitle(), false, false, neighborhoodFilterFragment, false);
@@ -568,10 +569,13 @@ public class FilterHelper {
     }
 
     /**
-     * Expects a non-null city, since its id is read before the request. On error the previous area
+     * A null city is ignored and sends no request. On error the previous area
      * list stays as it was, and an answer for a city asked before the latest one is dropped.
      */
     private void requestShoppingArea(final City city, final NeighborhoodFilterFragment neighborhoodFilterFragment) {
+        if (city == null) {
+            return;
+        }
         areaCityId = city.getId();
         fragment.requestFilterBusinessArea(city.getId(), new BaseDialogFragment.Callback<List<BusinessAreaDistrict>>() {
             @Override
@@ -901,9 +905,8 @@ public class FilterHelper {
 
                     break;
                 case "studentclass":
-                    // selectedSchoolClass is expected to be non-null here. An empty list is stored
-                    // but not sent.
-                    if(!selectedSchoolClass.isEmpty()){
+                    // A null or empty list is stored but not sent.
+                    if(selectedSchoolClass != null && !selectedSchoolClass.isEmpty()){
                         builder.setStudentClasses(selectedSchoolClass);
                     }
                     filterState.setStudentClasses(selectedSchoolClass);
@@ -1037,7 +1040,7 @@ public class FilterHelper {
                         optionItem.setNeedHighlight(true);
                         showBanners[i] = false;
                     } else {
-                        optionItem.setTitle(filters.get(i).getTitle());
+                        optionItem.setTitle(nearbyFilter.getTitle());
                         optionItem.setNeedHighlight(false);
                         showBanners[i] = true;
                     }
