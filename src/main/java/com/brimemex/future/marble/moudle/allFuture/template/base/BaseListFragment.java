@@ -189,7 +189,7 @@ public abstract class BaseListFragment extends BaseFragment implements IListTemp
         if (getTagId() == 0) return;
         // With shared tags, the root channel shows tags and other channels hide them; without
         // shared tags, tags show only if this channel has some.
-        if (getFragmentSharedViewModel().useSharedTag() && channelInfo.isRoot()) {
+        if (getFragmentSharedViewModel().useSharedTag() && channelInfo != null && channelInfo.isRoot()) {
             // shared tags on the root channel are shown even without own tag items
             initTags();
         } else if (!getFragmentSharedViewModel().useSharedTag()) {
@@ -198,7 +198,7 @@ public abstract class BaseListFragment extends BaseFragment implements IListTemp
             } else {
                 initTags();
             }
-        } else if (getFragmentSharedViewModel().useSharedTag() && !channelInfo.isRoot()) {
+        } else if (getFragmentSharedViewModel().useSharedTag() && (channelInfo == null || !channelInfo.isRoot())) {
             hideView(getTagId());
         }
     }
@@ -298,7 +298,7 @@ public abstract class BaseListFragment extends BaseFragment implements IListTemp
         }
         // A preset tag name moves the position to the first tag with that name. No match leaves
         // the position unchanged.
-        if (!TextUtils.isEmpty(sharedViewModel.getPresetTag())) {
+        if (tags != null && !TextUtils.isEmpty(sharedViewModel.getPresetTag())) {
             for (int i = 0; i < tags.size(); i++) {
                 Tag tag = tags.get(i);
                 if (sharedViewModel.getPresetTag().equals(tag.getName())) {
@@ -419,11 +419,11 @@ public abstract class BaseListFragment extends BaseFragment implements IListTemp
     }
 
     /**
-     * Returns "" when no tab list was built.
+     * Returns "" when no tab list was built or the checked position is outside it.
      */
     public String getCurrentTab() {
-        if (tabItemsWhole != null) {
-            return tabItemsWhole.get(tabCheckedPos).getTitle();
+        if (tabItems != null && tabCheckedPos >= 0 && tabCheckedPos < tabItems.size()) {
+            return tabItems.get(tabCheckedPos).getTitle();
         }
         return "";
     }
