@@ -247,6 +247,7 @@ object FeedChannelRecommendManager {
         // checked in twoDaysUnCheck().
         if (recordList.size > 0) {
             recordList[recordList.size - 1].isChecked = true
+            AppSettings.setLocalFeedRecommendRecords(JSON.toJSONString(recordList))
         }
 
         AppSettings.setLocalFeedCheckedIds(JSON.toJSONString(checkedIds))
