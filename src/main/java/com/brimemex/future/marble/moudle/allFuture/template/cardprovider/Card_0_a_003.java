@@ -37,6 +37,7 @@ public class Card_0_a_003 extends BaseCardProvider {
         super.convert(helper, multiItemEntity, position);
         FeedItem item = multiItemEntity.getItem();
         List<String> customText = item.getCustomText();
+        helper.setGone(R.id.subtitle, false);
         if (customText != null) {
             if (customText != null && customText.size() >= 1) {
                 helper.setText(com.gartanex.future.marble.R.id.title, customText.get(0));
