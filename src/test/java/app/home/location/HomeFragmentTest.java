@@ -236,6 +236,19 @@ public class HomeFragmentTest {
         assertEquals(4100L, opened.getLongExtra("intent_param_2", 0));
     }
 
+    /** A card's role line is its two custom texts, a percent sign among them shown as it is. */
+    @Test
+    public void aRoleLineWithAPercentSignIsShown() throws InterruptedException {
+        backend.get().insert("feedItems", JSON.parseObject("{id: 4101, title: 'Sale night', templateChannelCode: 'concert', cellType: '1l_f_001',"
+                + " customText: ['Host', '20% off'], regionId: 1653, activityTime: {startTime: '2026-12-01 19:00:00', endTime: '2027-02-28 23:00:00'}}"));
+        HomeRecommendFragment tab = page(open(), 1, "recommend_tab");
+        MainLooper.await(() -> tab.recommendFeedFragment != null);
+        assertEquals("Sale night", cards(tab.recommendFeedFragment).get(0));
+        RecyclerView list = tab.recommendFeedFragment.requireView().findViewById(R.id.rv_feed);
+        MainLooper.await(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals("Host · 20% off", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.role_desc)).getText().toString());
+    }
+
     @Test
     public void theShowsPageCardsCarryTheReadersReminders() throws InterruptedException {
         backend.get().insert("reminds", JSON.parseObject("{remindId: 900100, userId: 7, remindType: 'NORMAL', activityId: 4002, series: true}"));

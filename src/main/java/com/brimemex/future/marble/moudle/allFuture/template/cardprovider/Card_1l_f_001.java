@@ -37,9 +37,10 @@ public class Card_1l_f_001 extends BaseCardProvider {
         // With two or more entries, the first two fill all_future_role_desc and any later ones are
         // ignored. A single entry is shown as is. A null or empty list hides the role line.
         if (feedItem.getCustomText() != null) {
+            helper.setGone(R.id.role_desc, true);
             if (feedItem.getCustomText().size() >= 2) {
                 String customStr = ResourceUtils.getFormattedString(R.string.all_future_role_desc, feedItem.getCustomText().get(0), feedItem.getCustomText().get(1));
-                customStr = String.format(customStr);
+                customStr = String.format("%s", customStr);
                 helper.setText(R.id.role_desc, customStr);
             } else if (feedItem.getCustomText().size() == 1) {
                 helper.setText(R.id.role_desc, feedItem.getCustomText().get(0));
