@@ -72,9 +72,10 @@ public class Card_1lt_a_003 extends BaseCardProvider {
         }
 
         // Online items show the fixed online text instead of the address, and the distance view is
-        // not set in this branch.
+        // hidden in this branch.
         if (feedItem.isOnline()) {
             helper.setText(R.id.address, R.string.all_future_online_show);
+            helper.setGone(R.id.distance, false);
         } else {
             if (feedItem.getCustomText() != null && feedItem.getCustomText().size() >= 1) {
                 String address = feedItem.getCustomText().get(0);
