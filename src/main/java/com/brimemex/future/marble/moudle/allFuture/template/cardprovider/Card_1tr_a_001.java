@@ -48,6 +48,7 @@ public class Card_1tr_a_001 extends BaseCardProvider {
             // card never reads entry 0. With fewer than two entries the header is hidden.
             if (customTxt != null && customTxt.size() >= 2) {
                 helper.setText(R.id.data_header, customTxt.get(1) + ":");
+                helper.setGone(R.id.data_header, true);
             } else {
                 helper.setGone(R.id.data_header, false);
             }
