@@ -42,6 +42,7 @@ public class Card_1tr_a_002 extends BaseCardProvider {
         // present, and entries from index 2 on are ignored.
         if (item.getCustomText() == null || item.getCustomText().isEmpty()) {
             if (!TextUtils.isEmpty(item.getHeaderExtra())) {
+                helper.setVisible(R.id.tv_location, true);
                 helper.setText(R.id.tv_location, item.getHeaderExtra());
             } else {
                 helper.setGone(R.id.tv_location, false);
@@ -57,6 +58,7 @@ public class Card_1tr_a_002 extends BaseCardProvider {
                 }
                 text1 = Utils.newBuilderPair(text1, " ").append(w).toString();
             }
+            helper.setVisible(R.id.tv_location, true);
             helper.setText(R.id.tv_location, text1);
         }
 
