@@ -90,8 +90,8 @@ public class Card_1tr_a_004 extends BaseCardProvider {
                     layoutParamsDesc.endToEnd = 0;
                     View picView = helper.getView(R.id.pic);
                     addToBarrier(barrier, picView);
-                    desc.setMaxLines(2);
                     desc.setSingleLine(false);
+                    desc.setMaxLines(2);
                     desc.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 desc.setLayoutParams(layoutParamsDesc);
@@ -135,6 +135,7 @@ public class Card_1tr_a_004 extends BaseCardProvider {
             lines[0]++;
             helper.setGone(R.id.address, false);
             helper.setGone(R.id.tv_online, true);
+            helper.setGone(R.id.distance, false);
 
             if (item.getCustomText() != null && item.getCustomText().size() > 0) {
                 helper.setText(R.id.tv_online, item.getCustomText().get(0));
