@@ -108,8 +108,8 @@ public class Card_2tr_a_001 extends BaseCardProvider {
 
     /**
      * A null group or an empty item list leaves the team views untouched. Only the first item is
-     * used. The logo loads only when the cover has a non-empty URL; otherwise the previous image
-     * stays.
+     * used. The logo loads only when the cover has a non-empty URL; otherwise the placeholder is
+     * shown.
      */
     private void renderTeam(ContentGroup content, FeedViewHolder helper, int teamNameId, int teamNameImgId) {
         if (content == null) {
@@ -123,6 +123,11 @@ public class Card_2tr_a_001 extends BaseCardProvider {
             if (image != null && !TextUtils.isEmpty(image.getUrl())) {
                 Glide.with(mContext)
                         .load(image.getUrl())
+                        .placeholder(R.drawable.icon_place_holder)
+                        .into((ImageView) helper.getView(teamNameImgId));
+            } else {
+                Glide.with(mContext)
+                        .load((String) null)
                         .placeholder(R.drawable.icon_place_holder)
                         .into((ImageView) helper.getView(teamNameImgId));
             }
