@@ -81,8 +81,8 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
     }
 
     /**
-     * addOnScrollListener adds a listener rather than replacing one. Listeners from earlier binds
-     * of the same RecyclerView stay attached.
+     * addOnScrollListener adds a listener rather than replacing one. The listener from an earlier
+     * bind of the same RecyclerView is removed first.
      */
     private void buildCards(RecyclerView recyclerView, List<FeedChannelRecommendCategory> datas) {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(),
@@ -96,7 +96,11 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
                 buildTags(tagLayout, item.getChannels(), item.getIndex());
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener oldListener = (RecyclerView.OnScrollListener) recyclerView.getTag(R.id.cards);
+        if (oldListener != null) {
+            recyclerView.removeOnScrollListener(oldListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A negative result is skipped. Otherwise that index into datas picks the category
@@ -112,7 +116,9 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
-        });
+        };
+        recyclerView.setTag(R.id.cards, scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
