@@ -3,6 +3,7 @@ package com.brimemex.future.marble.moudle.allFuture.template.cardprovider;
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gartanex.future.marble.R;
@@ -35,9 +36,15 @@ public class CollapseItemProvider extends ItemViewDelegate<TemplateFeedWrapper, 
             helper.setVisible(R.id.btn_load, false);
             helper.setVisible(R.id.loading, true);
         }
-        // A null or empty special title leaves the button text as it is.
+        // A null or empty special title restores the button text from the layout.
+        TextView btnLoad = helper.getView(R.id.btn_load);
+        if (btnLoad.getTag(R.id.btn_load) == null) {
+            btnLoad.setTag(R.id.btn_load, btnLoad.getText());
+        }
         if (!TextUtils.isEmpty(data.getSpecialTitle())) {
             helper.setText(R.id.btn_load, data.getSpecialTitle());
+        } else {
+            btnLoad.setText((CharSequence) btnLoad.getTag(R.id.btn_load));
         }
         helper.addNestedOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
