@@ -77,6 +77,9 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
 
         initCollapse(helper, boardBean);
         initExpand(helper, boardBean);
+        if (boardBean == null) {
+            return;
+        }
 
         long currentTime = System.currentTimeMillis();
         // 12小时内已展开过则显示折叠状态
@@ -207,6 +210,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
         // Orientation 1 is LinearLayoutManager.VERTICAL.
         rvHotList.setLayoutManager(new LinearLayoutManager(rvHotList.getContext(), 1, false));
         rvHotList.setAdapter(hotListFeedAdapter);
+        rvHotList.removeOnItemTouchListener(mOnItemTouchListener);
         rvHotList.addOnItemTouchListener(mOnItemTouchListener);
     }
 }
