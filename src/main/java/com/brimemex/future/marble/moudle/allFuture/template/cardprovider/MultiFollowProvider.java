@@ -24,6 +24,7 @@ import app.common.adapter.BaseViewHolder2;
 import app.allfuture.common.paging.RecommendTag;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,6 +67,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
                 tags = tags.subList(0, 4);
             }
             moreOption.setName("更多频道");
+            tags = new ArrayList<>(tags);
             tags.add(moreOption);
 
             adapter = new RecommendTagAdapter(tags);
