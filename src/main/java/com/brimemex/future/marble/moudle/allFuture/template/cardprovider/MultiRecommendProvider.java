@@ -27,6 +27,7 @@ import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.allfuture.common.paging.RecommendTag;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,6 +72,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
             if (tags.size() > 4) {
                 tags = tags.subList(0, 4);
             }
+            tags = new ArrayList<>(tags);
             moreOption.setName("更多频道");
             tags.add(moreOption);
 
