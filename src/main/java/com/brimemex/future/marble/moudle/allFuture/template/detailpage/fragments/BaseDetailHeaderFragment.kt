@@ -127,7 +127,8 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
             coverView()?.let { cover ->
                 cover.setOnClickListener {
                     val coverMedias = headerData!!.coverMedias
-                    val list = coverMedias!!.map { coverInfo ->
+                    if (coverMedias.isNullOrEmpty()) return@setOnClickListener
+                    val list = coverMedias.map { coverInfo ->
                         MediaItem().apply {
                             // Video covers show their thumbnail in the viewer, image covers their
                             // URL; the viewer always opens at the first cover.
