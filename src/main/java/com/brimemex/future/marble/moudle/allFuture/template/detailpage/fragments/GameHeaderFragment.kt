@@ -176,7 +176,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                         coverBean.thumb
                     )
                 videoModel.videoLength = coverBean.duration.toInt()
-                coverBean.width
+                videoModel.width = coverBean.width
                 videoModel.height = coverBean.height
                 videoModel.coverUrl = coverBean.thumb
                 requireView().findViewById<GameVideoControlView>(R.id.videoControlView)!!.playView =
@@ -205,6 +205,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
             // or image URL are skipped.
             requireView().findViewById<ImageView>(R.id.iv_background)!!.setOnClickListener {
                 val createMedia = ArrayList<MediaItem>()
+                var firstPosition = 0
                 headerData!!.coverMedias.forEach { cover->
                     val mediaItem = MediaItem()
                     if (cover.isVideo){
@@ -218,6 +219,9 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                         }
                         mediaItem.setLDUrl(cover.image?.url)
                     }
+                    if (cover == item) {
+                        firstPosition = createMedia.size
+                    }
                     createMedia.add(mediaItem)
                 }
 
@@ -226,7 +230,7 @@ class GameHeaderFragment : BaseDetailHeaderFragment() {
                 builder.needTransformOut = true
                 builder.setImageInfos(createMedia)
                 val indexOfFirst =
-                    headerData!!.coverMedias.indexOfFirst { it==item }
+                    firstPosition
 
                 builder.setFirstPosition(indexOfFirst)
                 builder.setSourceView(requireView().findViewById<ImageView>(R.id.iv_background))
