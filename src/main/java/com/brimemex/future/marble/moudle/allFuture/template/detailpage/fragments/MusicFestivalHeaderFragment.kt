@@ -18,6 +18,8 @@ import kotlinx.android.synthetic.main.all_future_music_festival_detail_header.*
  * 音乐节头部
  */
 class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
+    private var watchDefaultText: CharSequence? = null
+
     override fun getLayoutId() = R.layout.all_future_music_festival_detail_header
 
     override fun darkModeViews(): List<View> {
@@ -149,10 +151,15 @@ class MusicFestivalHeaderFragment : BaseDetailHeaderFragment() {
 
         // linkButtonName wins. Sale platforms fall back to the sale_link text. Otherwise the
         // layout's own text stays.
+        if (watchDefaultText == null) {
+            watchDefaultText = btn_watch.text
+        }
         if (!data.linkButtonName.isNullOrEmpty()) {
             btn_watch.text = data.linkButtonName
         } else if (!data.salePlatforms.isNullOrEmpty()) {
             btn_watch.setText(R.string.sale_link)
+        } else {
+            btn_watch.text = watchDefaultText
         }
 
         btn_watch.setOnClickListener {
