@@ -27,6 +27,8 @@ import app.util.ResourceUtils
 
 class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
 
     companion object {
         /**
@@ -138,8 +140,11 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
 
             requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!
                 .bindItemViews(dynamicHeightItemViews)
-            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!
-                .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageChangeListener?.let {
+                requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!
+                    .removeOnPageChangeListener(it)
+            }
+            pageChangeListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
@@ -159,7 +164,9 @@ class ParentChildHeaderFragment : BaseDetailHeaderFragment() {
                     override fun onPageScrollStateChanged(state: Int) {
                     }
 
-                })
+                }
+            requireView().findViewById<DynamicHeightViewPager>(R.id.cover_gallery)!!
+                .addOnPageChangeListener(pageChangeListener!!)
         }
     }
 
