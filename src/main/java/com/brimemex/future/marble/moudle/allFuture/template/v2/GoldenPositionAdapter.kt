@@ -35,6 +35,8 @@ class GoldenPositionAdapter(data: List<GoldenPositionBean>) : BaseQuickAdapter<G
                 // Takes the small views out of this item so only one size shows.
                 helper!!.setGone(R.id.category_text_view_small, false)
                 helper.setGone(R.id.category_image_view_small, false)
+                helper.setGone(R.id.category_text_view, true)
+                helper.setGone(R.id.category_image_view, true)
                 // The large label is bold only in the crowded (more than 10) layout.
                 if (mData.size > 10) helper.getView<TextView>(R.id.category_text_view).typeface = Typeface.DEFAULT_BOLD else helper.getView<TextView>(R.id.category_text_view).typeface = Typeface.DEFAULT
                 // Board entries show the flash animation with repeatCount 3.
@@ -43,12 +45,17 @@ class GoldenPositionAdapter(data: List<GoldenPositionBean>) : BaseQuickAdapter<G
                     lav.visibility = View.VISIBLE
                     lav.playAnimation()
                     lav.repeatCount = 3
+                } else {
+                    helper.setGone(R.id.light_flash, false)
                 }
             } else {
                 textViewId = R.id.category_text_view_small
                 imageViewId = R.id.category_image_view_small
                 helper!!.setGone(R.id.category_text_view, false)
                 helper.setGone(R.id.category_image_view, false)
+                helper.setGone(R.id.category_text_view_small, true)
+                helper.setGone(R.id.category_image_view_small, true)
+                helper.setGone(R.id.light_flash, false)
             }
             helper.setText(textViewId, item.name)
             // The icon is rounded by 20dp on all four corners. The placeholder shows while loading
