@@ -183,9 +183,9 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                 val screenWidth = ScreenUtils.getScreenSize(requireContext())[0]
                 // Five 72dp cells and two 12dp edges are subtracted, and the remainder is split
                 // into 4 gaps. Example: 1440 px at density 3 gives (1440 - 72 - 1080) / 4 = 72 px.
-                // Screens narrower than 384dp give a negative gap.
-                val spacing = (screenWidth - ResourceUtils.dpToPxInt(12f) * 2
-                        - ResourceUtils.dpToPxInt(72f) * 5) / 4
+                // Screens narrower than 384dp get no gap.
+                val spacing = ((screenWidth - ResourceUtils.dpToPxInt(12f) * 2
+                        - ResourceUtils.dpToPxInt(72f) * 5) / 4).coerceAtLeast(0)
                 goldenAreaRecyclerView!!.addItemDecoration(
                     GridSpacingDecoration(
                         spacing, ResourceUtils.dpToPxInt(
@@ -603,7 +603,7 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
 
     private fun checkTabRegionInfo(pos: Int) {
         val subFeedFragment =
-            fragmentPageAdapter.getFragment(0) as SubFeedFragment?
+            fragmentPageAdapter.getFragment(pos) as SubFeedFragment?
         val tabInfo =
             categoryInfo.tabTags[pos] as TemplateTag
         // A null params counts as "user did not pick a city", so the region rule still applies,
@@ -736,6 +736,8 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
                     }
                     start(dialogFragment)
                 }
+            } else {
+                initTabs()
             }
         } else {
             initTabs()
@@ -755,14 +757,18 @@ class TemplateFeedFragment : BaseFragment(), IFilterContext, FilterSelectionList
             if (it.field.equals("age", ignoreCase = true)) {
                 sharedViewModel.setPresetAge(it.option)
                 tagList.title = it.option
-                filterHelper.setAge(it.option)
+                if (this::filterHelper.isInitialized) {
+                    filterHelper.setAge(it.option)
+                }
             }
             if (it.field.equals("studentclass", ignoreCase = true)) {
                 sharedViewModel.setPresetSchoolClass(
                     arrayListOf(it.option)
                 )
                 tagList.tags = arrayListOf(it.option)
-                filterHelper.setStudentClass(arrayListOf(it.option))
+                if (this::filterHelper.isInitialized) {
+                    filterHelper.setStudentClass(arrayListOf(it.option))
+                }
             }
         }
         // Subscribers get the chosen age as title and the chosen class as tags. Fields that are
