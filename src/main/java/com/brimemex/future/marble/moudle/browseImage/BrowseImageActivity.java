@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -98,6 +99,14 @@ public class BrowseImageActivity extends BaseActivity implements BrowseImageList
             @Override
             public Fragment getItem(int position) {
                 return imageFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SingleImageFragment fragment = (SingleImageFragment) super.instantiateItem(container, position);
+                fragment.imageLoadListener = transformListener;
+                imageFragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
