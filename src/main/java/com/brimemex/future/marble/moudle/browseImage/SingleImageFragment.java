@@ -234,6 +234,9 @@ public class SingleImageFragment extends BaseFragment {
         img_browseImage.setOnScaleChangeListener(new OnScaleChangeListener() {
             @Override
             public void onScaleChange(float scaleFactor, float focusX, float focusY, float scale) {
+                if (scaleChangeListener != null) {
+                    scaleChangeListener.onScaleChange(scaleFactor, focusX, focusY, scale);
+                }
                 // INVISIBLE rather than GONE keeps the layout from shifting while zoomed in.
                 // Fields without text stay GONE as refreshTitleDesc left them.
                 if (!TextUtils.isEmpty(imageInfo.getTitle())) {
