@@ -369,11 +369,13 @@ public class TransPhotoView extends ZoomImageView {
         // If a run is active, cancelling it fires its cancel and end callbacks, so its listener
         // finishes before the new values are set.
         animator.cancel();
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         // 各PropertyValuesHolder都是在从Key对应的属性的开始值(setup)逐渐变换到结束值(teardown)
-        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("animScaleX", start.scaleX, end.scaleY);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("animScaleY", start.scaleX, end.scaleY);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("animScaleX", start.scaleX, end.scaleX);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("animScaleY", start.scaleY, end.scaleY);
         PropertyValuesHolder color = PropertyValuesHolder.ofInt("animAlpha", start.alpha, end.alpha);
 
         PropertyValuesHolder left = PropertyValuesHolder.ofFloat("animLeft", start.left, end.left);
@@ -413,7 +415,7 @@ public class TransPhotoView extends ZoomImageView {
                 setClickable(true);
                 setLongClickable(true);
                 if (listener != null) {
-                    listener.onAnimationEnd(animation);
+                    listener.onAnimationCancel(animation);
                 }
             }
 
