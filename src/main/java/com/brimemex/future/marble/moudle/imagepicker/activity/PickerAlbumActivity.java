@@ -155,6 +155,7 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
                 return mImageCaptureUri.getPath();
             }
             String photoPath;
+            try {
             String temp = "content://com.android.providers.media.documents/document/image";
             if (mImageCaptureUri.toString().contains(temp)) {
                 // 媒体库文档Uri，按图片id查询路径
@@ -166,10 +167,13 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
                 Cursor cursor1 = getContentResolver()
                         .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, " _id = ?", new String[]{imageId},
                                 null);
-                cursor1.moveToFirst();
-                photoPath = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                if (!cursor1.isClosed()) {
-                    cursor1.close();
+                try {
+                    cursor1.moveToFirst();
+                    photoPath = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                } finally {
+                    if (cursor1 != null && !cursor1.isClosed()) {
+                        cursor1.close();
+                    }
                 }
 
             } else {
@@ -178,8 +182,10 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
             }
             // The first cursor is closed on both branches, including the document branch that read
             // from cursor1 instead.
+            } finally {
             if (!cursor.isClosed()) {
                 cursor.close();
+            }
             }
             return photoPath;
         }
@@ -307,6 +313,9 @@ public class PickerAlbumActivity extends BaseActivity implements PickerAlbumFrag
                 }
             }
         } else if (requestCode == 3) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             try {
                 // Camera result: the new photo is appended to any earlier selection and everything
                 // is returned at once. Any failure here, such as an unreadable path, shows an

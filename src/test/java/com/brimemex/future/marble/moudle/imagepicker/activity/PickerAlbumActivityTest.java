@@ -1,6 +1,7 @@
 package com.brimemex.future.marble.moudle.imagepicker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,5 +97,21 @@ public class PickerAlbumActivityTest {
         List<ImageItem> picked = PickerIntentHelper.getPhotos(shadow.getResultIntent());
         assertEquals(1, picked.size());
         assertEquals(picker.photosFragment.imageList.get(1).getAbsolutePath(), picked.get(0).getAbsolutePath());
+    }
+
+    @Test
+    public void cancellingTheCameraKeepsThePickerOpenWithNothingPicked() throws Exception {
+        addPicture("first.png");
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickerAlbumActivity.class)
+                .putExtra("muti_select_mode", true)
+                .putExtra("file_path", shot.getPath());
+        PickerAlbumActivity picker = Robolectric.buildActivity(PickerAlbumActivity.class, intent).setup().get();
+        MainLooper.await(() -> !picker.albumFragment.albums.isEmpty());
+
+        // the camera (request 3) comes back cancelled, no photo taken
+        picker.onActivityResult(3, Activity.RESULT_CANCELED, null);
+        assertFalse(picker.isFinishing());
+        assertEquals(0, picker.selectedPhotos.size());
     }
 }
