@@ -130,7 +130,7 @@ public class PickerImageFragment extends BaseFragment {
     }
     // The image list is handed over through BigDataCache under the given key
     FragmentActivity activity = getActivity();
-    List list = null;
+    List list = new ArrayList<>(0);
     // When there is no host activity, an empty list is used instead of reading the cache.
     if (activity == null) {
       list = new ArrayList<>(0);
@@ -170,7 +170,7 @@ public class PickerImageFragment extends BaseFragment {
         }
       }
       return "";
-    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+    }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
       // The adapter only exists after onActivityCreated, so a sync that arrives earlier just
       // updates the items.
       if(adapter != null){
