@@ -248,7 +248,7 @@ public class ListVideoControlView2 extends BaseVideoControlView implements View.
     public void onVideoChanged(VideoModel videoModel) {
 
         // 时间
-        timeText.setText(AppUtils2.formatDuration(this.videoModel.height));
+        timeText.setText(AppUtils2.formatDuration(videoModel.height));
 
         // applyModel must run before the load below, which reads this.videoModel rather than the
         // parameter.
