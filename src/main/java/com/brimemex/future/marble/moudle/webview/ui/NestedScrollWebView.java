@@ -81,8 +81,8 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 scrollDirection = -1;
                 stopNestedScroll();
                 if (nestedOffsetY == 0) {
-                    eventClone.recycle();
                     result = super.onTouchEvent(eventClone);
+                    eventClone.recycle();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -120,7 +120,7 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 int rangeY = Math.max(0, scrollY + dy);
                 int overScrollY = dy - (rangeY - scrollY);
 
-                if (dispatchNestedScroll(0, rangeY - overScrollY, 0, overScrollY, scrollOffset)) {
+                if (dispatchNestedScroll(0, rangeY - scrollY, 0, overScrollY, scrollOffset)) {
                     lastY -= scrollOffset[1];
                     eventClone.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
@@ -129,8 +129,8 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 // The page scrolls itself only when the parent neither consumed nor moved
                 // anything.
                 if (scrollConsumed[1] == 0 && scrollOffset[1] == 0) {
-                    eventClone.recycle();
                     result = super.onTouchEvent(eventClone);
+                    eventClone.recycle();
                 }
                 break;
             default:
