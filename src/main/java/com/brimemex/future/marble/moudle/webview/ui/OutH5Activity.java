@@ -1,6 +1,7 @@
 package com.brimemex.future.marble.moudle.webview.ui;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -118,7 +119,11 @@ public class OutH5Activity extends BaseActivity {
                 if ("mailto".equals(uri.getScheme())) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No mail app is installed; the page stays as it is.
+                    }
                     return true;
                 } else if ("www.webportal.example".equals(uri.getHost())) {
                     // 首页
