@@ -1,6 +1,7 @@
 package com.brimemex.future.marble.other.notification
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.gartanex.future.marble.R
@@ -43,6 +44,7 @@ class NotificationDialogActivity : PopActivity() {
                     // and extras.
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.putExtra("package", (host as NotificationDialogActivity).packageName)
+                    intent.data = Uri.fromParts("package", (host as NotificationDialogActivity).packageName, null)
                     (host as NotificationDialogActivity).startActivity(intent)
                 }
                 else -> throw NullPointerException()
