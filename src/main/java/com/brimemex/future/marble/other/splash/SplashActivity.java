@@ -61,6 +61,7 @@ import app.net.rx.SchedulerTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,6 +93,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
     public boolean splashFinished = false;
     public AuthRepository dataComponent;
     public SplashPresenter splashPresenter = new SplashPresenter();
+    private Disposable countDownDisposable;
 
     public SplashActivity() {
             this.dataComponent = new AuthRepository();
@@ -269,7 +271,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                 // interval emits at 0s, 1s, 2s and so on, and take keeps countDown ticks. A
                 // countDown of 3 gives three ticks and then completion, which runs SplashRunnable.
                 // A countDown of 0 completes at once, and a negative one makes take throw.
-                Observable.interval(0, 1, TimeUnit.SECONDS)
+                countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(this.splashInfo.getCountDown())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -451,6 +453,15 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                 AllFutureMainActivity.actionStart(this, 0, false);
                 finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
