@@ -116,7 +116,7 @@ public class AccountLoginActivity extends Activity {
         loginView.webBrowser.getWebView().getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         loginView.webBrowser.getWebView().getSettings().setTextZoom(100);
         loginView.webBrowser.getWebView().getSettings().setLoadWithOverviewMode(true);
-        loginView.webBrowser.getWebView().getSettings().setMixedContentMode(0);
+        loginView.webBrowser.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         loginView.webBrowser.setOnBrowerListener(new WebEventListener(loginView));
         // Wire the JavaScript bridge to the login page's WebView
         JsBridgeManager bridgeManager = JsBridgeManager.Holder.INSTANCE;
@@ -148,7 +148,17 @@ public class AccountLoginActivity extends Activity {
             if (webView != null) {
                 browser.removeView(webView);
                 browser.webView = null;
+                webView.destroy();
             }
+        }
+        JsBridgeManager bridgeManager = JsBridgeManager.Holder.INSTANCE;
+        if (bridgeManager.attachedView == this.loginLayout) {
+            bridgeManager.attachedView = null;
+            bridgeManager.bridge = null;
+            NativeBridge.Holder.INSTANCE.handler = null;
+        }
+        if (SdkState.StateHolder.instance.activity == this) {
+            SdkState.StateHolder.instance.activity = null;
         }
         super.onDestroy();
     }
