@@ -52,7 +52,7 @@ public class PermissionActivity extends Activity {
                             pendingCallback.onDenied(permissions[i]);
                             i++;
                         } else {
-                            return;
+                            break;
                         }
                     } else {
                         i++;
