@@ -262,7 +262,7 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
             map.put("k", k);
-            map.put("eventInfo", eventInfo.toString());
+            map.put("eventInfo", String.valueOf(eventInfo));
             IllegalCallManager.handleException(ContextUtils.getContext(), "uploadEvent", String.valueOf(Constant.APP_TASK),
                     1001, e, map);
             return APIErrorCode.INTERNAL_ERROR;
@@ -277,7 +277,7 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
             HashMap<String, String> map = new HashMap<>();
             map.put("k", k);
             map.put("priority", String.valueOf(priority));
-            map.put("eventInfo", eventInfo.toString());
+            map.put("eventInfo", String.valueOf(eventInfo));
             IllegalCallManager.handleException(ContextUtils.getContext(), "uploadEvent", String.valueOf(Constant.APP_TASK),
                     1001, e, map);
             return APIErrorCode.INTERNAL_ERROR;
