@@ -42,6 +42,9 @@ public class ConfigManager {
         if (mClientLogConfig != null) {
             return mClientLogConfig.getConfig(context);
         }
+        if (mAppClientLogConfig != null) {
+            return mAppClientLogConfig.getConfig(context);
+        }
         return null;
     }
 
