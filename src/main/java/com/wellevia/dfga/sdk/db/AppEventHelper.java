@@ -135,7 +135,7 @@ public final class AppEventHelper {
         Logger.d("dbmax, topEvent = " + topEvent.getId());
         // Example: first id 500 and count 100 delete every id below 600, which is at most 100 rows
         // when ids are contiguous.
-        String sql = "delete from AppEvent where id < " + (topEvent.getId() + count);
+        String sql = "delete from app_event where id < " + (topEvent.getId() + count);
         Logger.e("dbmax, count = " + count + ", sql = " + sql);
         mAppEventDao.executeRaw(sql);
     }
