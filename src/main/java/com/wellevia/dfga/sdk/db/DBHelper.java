@@ -60,9 +60,9 @@ public final class DBHelper extends OrmLiteSqliteOpenHelper {
             }
         }
 
-        // These steps match only the exact old version. Upgrading from 5 creates AppEvent but
-        // skips the id check, from 6 only the check runs, and from 4 neither runs.
-        if (DBConfig.VERSION_260 == i) {
+        // Upgrading from 5 or older creates AppEvent but skips the id check, and from 6 only
+        // the check runs.
+        if (i <= DBConfig.VERSION_260) {
             version260(connectionSource);
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.wellevia.dfga.sdk.DfgaTestSupport;
 import com.wellevia.dfga.sdk.bean.AppEvent;
@@ -75,5 +76,23 @@ public class DBManagerTest {
         long left = db.getEventSize(app);
         assertTrue("left " + left, left >= 24 && left <= 26);
         assertEquals(1, db.mEventHelper.mEventDao.queryForEq("eventKey", "e99").size());
+    }
+
+    @Test
+    public void anUpgradeFromVersionFourCreatesTheAppEventTable() {
+        synchronized (db) {
+            DBHelper helper = db.mDBReference.get();
+            if (helper != null) {
+                helper.close();
+            }
+            app.deleteDatabase(DBConfig.DATABASE_NAME);
+            SQLiteDatabase old = app.openOrCreateDatabase(DBConfig.DATABASE_NAME, 0, null);
+            old.execSQL("CREATE TABLE event (id INTEGER PRIMARY KEY AUTOINCREMENT, eventKey VARCHAR, type VARCHAR)");
+            old.setVersion(4);
+            old.close();
+            db.mDBReference = null;
+        }
+        save("afterUpgrade", System.currentTimeMillis(), 2);
+        assertEquals(1, db.getAppEventSize(app));
     }
 }
