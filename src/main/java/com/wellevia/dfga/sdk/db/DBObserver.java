@@ -28,6 +28,12 @@ public final class DBObserver extends FileObserver {
      */
     public volatile boolean mDeleteFinish = true;
 
+    /**
+     * File length left by the last deletion run. A delete frees pages but may shrink the file only
+     * in part or not at all, so the file can stay over the limit until it grows past this length.
+     */
+    private volatile long mLengthAtLastDelete = -1L;
+
     public DBObserver(Context context) {
         // Only MODIFY is watched. Watching starts in the constructor, so events arrive as soon as
         // the instance exists.
@@ -71,12 +77,13 @@ public final class DBObserver extends FileObserver {
         Logger.d("dbmax, deleteEventSize = " + deleteEventSize + ", mDeleteFinish = " + mDeleteFinish);
 
         // Skipped when fewer than one event must go, for example once the file is back under the
-        // limit.
-        if (mDeleteFinish && deleteEventSize >= 1) {
+        // limit, or while the file has not grown past the length the last deletion run left.
+        if (mDeleteFinish && deleteEventSize >= 1 && lengthBeforeDelete > mLengthAtLastDelete) {
             mDeleteFinish = false;
             DBManager.getInstance().deleteTopEvent(mContext, deleteEventSize);
+            mLengthAtLastDelete = dbFile.length();
             long eventSizeAfter = DBManager.getInstance().getEventSize(mContext);
-            boolean result = eventSizeAfter < DBConfig.DATABASE_MAX_SIZE;
+            boolean result = eventSizeAfter <= eventSizeChangePerByte;
             Logger.e("dbmax, result = " + result + ", eventSize = " + eventSizeAfter);
 
             uploadDbOverflowEvent(lengthBeforeDelete, dbFile, eventSize, deleteEventSize, result);
