@@ -153,7 +153,7 @@ public final class DatabaseUtils {
             // hasRename also skips the copy step below.
             boolean hasRename = renameToTempTable(context, dd, tbName, tempTableName);
             if (!hasRename) {
-                dropInvalidTable(context, dd, clz);
+                dropInvalidTable(context, dd, tbName);
             }
             // Create new table
 
