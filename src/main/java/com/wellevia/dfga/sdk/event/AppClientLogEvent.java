@@ -110,6 +110,7 @@ public final class AppClientLogEvent extends BaseEvent {
                 break;
             case "$AppSDKNetworkError":
                 eventMap.put(AppEventKey.EVENT_TYPE, "sdkerror");
+                break;
             default:
                 eventMap.put(AppEventKey.EVENT_TYPE, "track");
 
@@ -147,7 +148,7 @@ public final class AppClientLogEvent extends BaseEvent {
                 if (shouldPut(commonProperties, eventEntry)) {
                     commonProperties.put(eventEntry.getKey(), eventEntry.getValue());
                 }
-            } else if (!TextUtils.isEmpty(String.valueOf(eventEntry.getValue()))) {
+            } else if (eventEntry.getValue() != null && !TextUtils.isEmpty(String.valueOf(eventEntry.getValue()))) {
                 commonProperties.put(eventEntry.getKey(), eventEntry.getValue());
             }
         }
@@ -225,7 +226,7 @@ public final class AppClientLogEvent extends BaseEvent {
 
         Logger.d("tag_request", "completeEvent() generated this: " + this);
 
-        if (mEventSourceType == 0) {
+        if (mEventSourceType == 0 && event != null) {
             GeneratedEventCounterCache.increaseCountOfEvents(mContext);
         }
 
@@ -249,7 +250,7 @@ public final class AppClientLogEvent extends BaseEvent {
             handleEvent(event);
         }
 
-        if (mEventSourceType == 0) {
+        if (mEventSourceType == 0 && event != null) {
             GeneratedEventCounterCache.increaseCountOfSavedEvents(mContext);
         }
 
