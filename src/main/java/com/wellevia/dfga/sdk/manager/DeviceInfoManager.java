@@ -158,9 +158,13 @@ public class DeviceInfoManager {
     public DeviceInfo getDeviceInfo(Context context) {
         Logger.e(Utils.newBuilder("getDeviceInfo()1.3.1, mDeviceInfo = ").append(mDeviceInfo == null ? "device info is empty." : mDeviceInfo.toString()).toString());
         if (mDeviceInfo == null) {
-            // Generated lazily on first call. isAbroad is true for every access type other than
-            // MAIN_LAND.
-            generateDeviceInfoAndSave(context, mAccessType == AccessType.MAIN_LAND ? false : true);
+            synchronized (this) {
+                if (mDeviceInfo == null) {
+                    // Generated lazily on first call. isAbroad is true for every access type other than
+                    // MAIN_LAND.
+                    generateDeviceInfoAndSave(context, mAccessType == AccessType.MAIN_LAND ? false : true);
+                }
+            }
         }
 
         if (mDeviceInfo != null && StringUtils.isNULL(mDeviceInfo.getAdmonitor())){
