@@ -62,7 +62,9 @@ public class PropertiesManager {
     public static PropertiesManager getInstance() {
         if (mInstance == null) {
             synchronized (PropertiesManager.class) {
-                mInstance = new PropertiesManager();
+                if (mInstance == null) {
+                    mInstance = new PropertiesManager();
+                }
             }
         }
         return mInstance;
