@@ -52,14 +52,16 @@ public class EventProcessor extends Thread {
                 switch (uploadRequest.getEventType()) {
                     case REACHED_DB_FILE_LIMITATION:
                         DBManager.getInstance().handleDbOverflow();
-                        // Database maintenance requests continue the loop, so they neither reset
-                        // the alarms nor finish the request.
+                        // Database maintenance requests continue the loop, so they do not reset
+                        // the alarms.
+                        uploadRequest.finish("finished");
                         continue;
                     case DELETE_OLDER_EVENTS:
                         // The age-based deletion runs before the size-based one.
                         long tsNow = TimeUtils.getTimeStampBeforNow(7);
                         DBManager.getInstance().deleteOlderAppEvents(mContext, tsNow);
                         DBManager.getInstance().deleteOlderEventsIfExceed(mContext);
+                        uploadRequest.finish("finished");
                         continue;
 
                     case CLIENT:
