@@ -319,11 +319,15 @@ public class DfgaHttpEngine {
      */
     private String requestForm() throws IOException {
         boolean isForm = mMultipartPathList.size() > 0 || mFormList.size() > 0;
+        String requestContent = "";
 
         if (isForm) {
             String boundary = genBoundary();
             //设置编码集
             mConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            // Headers are captured before getOutputStream, because opening the output stream starts
+            // the connection.
+            requestContent = printRequest();
             DataOutputStream outputStream = new DataOutputStream(mConnection.getOutputStream());
 
             //写入数据
@@ -334,7 +338,9 @@ public class DfgaHttpEngine {
             outputStream.flush();
         }
 
-        String requestContent = printRequest();
+        if (!isForm) {
+            requestContent = printRequest();
+        }
         return getResult(requestContent);
     }
 
