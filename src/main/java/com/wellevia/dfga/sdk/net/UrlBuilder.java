@@ -41,6 +41,9 @@ public class UrlBuilder {
 
 
     public HashMap<String, String> obtainQueryParameter() {
+        if (mQueryParameter == null) {
+            return new HashMap<>();
+        }
         return new HashMap<>(mQueryParameter);
     }
 }
