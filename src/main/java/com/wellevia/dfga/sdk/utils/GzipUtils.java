@@ -59,7 +59,7 @@ public class GzipUtils {
         ByteArrayInputStream b2;
         try {
             bos = new ByteArrayOutputStream();
-            b2 = new ByteArrayInputStream(gzippedStr.getBytes("UTF-8"));
+            b2 = new ByteArrayInputStream(gzippedStr.getBytes("ISO-8859-1"));
             gis = new GZIPInputStream(b2);
             byte[] buffer = new byte[256];
             int n = 0;
