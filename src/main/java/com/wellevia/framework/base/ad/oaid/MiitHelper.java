@@ -143,7 +143,7 @@ public class MiitHelper implements IIdentifierListener {
     };
 
     /**
-     * Answers only the head of the queue per message, and removes every pending timeout message.
+     * Answers only the head of the queue per message, and removes that request's pending timeout message.
      */
     private void processListener(String prefix) {
         Log.i("MiitHelper", Utils.newStringBuilder("processListener() size:").append(this.pendingRequests.size()).toString());
@@ -151,8 +151,8 @@ public class MiitHelper implements IIdentifierListener {
         if (it.hasNext()) {
             DeviceUtils.getDeviceUUID_v2(context);
             OaidRequest request = (OaidRequest) it.next();
-            if (handler.hasMessages(1)) {
-                handler.removeMessages(1);
+            if (handler.hasMessages(1, request)) {
+                handler.removeMessages(1, request);
             }
 
             OnGetOaidListener listener = request.listener;
