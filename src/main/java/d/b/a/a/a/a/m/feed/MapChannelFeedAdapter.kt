@@ -20,7 +20,7 @@ import app.util.join
 class MapChannelFeedAdapter(
     list: MutableList<TemplateFeedWrapper<FeedItem>?>?,
     style: FeedInfo.FeedStyle
-) : CategoryChannelFeedAdapter(null, style, null) {
+) : CategoryChannelFeedAdapter(list, style, null) {
 
     /**
      * Returns 38dp in pixels when the child has a visible feed header, otherwise 0, so callers can
