@@ -55,7 +55,7 @@ public final class SpecialAnimatorSnapHelper extends SnapHelper {
         // lastVelocityX is recorded by findTargetSnapPosition, which runs first on a fling. Its
         // sign picks the direction.
         if (lastVelocityX > 0) {
-            targetScroll = itemBottom - rv.getPaddingStart();
+            targetScroll = itemRight - rv.getPaddingStart();
         } else if (lastVelocityX < 0) {
             targetScroll = rvWidth - itemRight;
 
@@ -66,7 +66,7 @@ public final class SpecialAnimatorSnapHelper extends SnapHelper {
             // and above 100 moves back.
             if (itemRight <= targetView.getWidth() / 3) {
                 if (itemRight < -targetView.getWidth() / 3) {
-                    targetScroll = itemBottom - rv.getPaddingStart();
+                    targetScroll = itemRight - rv.getPaddingStart();
                 } else if (itemRight == 0) {
                     targetScroll = 0;
                 } else {
