@@ -19,7 +19,7 @@ import app.util6.CommonUtils;
 
 /**
  * In this class playState.prepared tracks whether the control layer is shown. It is not playback
- * readiness: showControls sets it and the hide message clears it.
+ * readiness: showControls sets it, and the hide message or an immediate hide clears it.
  */
 public abstract class BaseVideoControlView extends FrameLayout implements PlayerCallback {
 
@@ -195,11 +195,14 @@ public abstract class BaseVideoControlView extends FrameLayout implements Player
 
     public final void hideControls(boolean immediate) {
         if (immediate) {
+            if (playState != null) {
+                playState.prepared = false;
+            }
             dismissControls(true);
         } else {
             hideHandler.removeMessages(0);
             // Routed through the handler so the fade-out also clears playState.prepared. The
-            // immediate path only hides the views.
+            // immediate path clears it directly and hides the views at once.
             hideHandler.sendEmptyMessageDelayed(0, 0);
         }
     }
