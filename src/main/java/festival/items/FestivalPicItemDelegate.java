@@ -65,7 +65,7 @@ public class FestivalPicItemDelegate extends ItemViewDelegate {
         }
 
         // Visibility is set on every bind because recycled holders keep state from earlier items.
-        holder.setGone(R.id.pic, true);
+        holder.setGone(R.id.pic, activity.getCover() != null);
         if(activity.getCover() != null) {
             Glide.with(mContext)
                     .load(activity.getCover().getUrl())
