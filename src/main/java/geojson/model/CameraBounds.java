@@ -166,9 +166,9 @@ public class CameraBounds {
     public CameraBoundsBuilder(CameraBounds camera) {
       this.center = camera.getCenter();
       this.zoom = camera.getZoom();
-      // Shares the camera's set rather than copying it, so include() on this builder also adds to
-      // the source camera's points.
-      this.includeMapPoints = camera.getIncludeMapPoints();
+      // Copies the camera's set rather than sharing it, so include() on this builder does not add
+      // to the source camera's points.
+      this.includeMapPoints = new HashSet<>(camera.getIncludeMapPoints());
       this.paddingTop = camera.getPaddingTop();
       this.paddingBottom = camera.getPaddingBottom();
       this.paddingLeft = camera.getPaddingLeft();
