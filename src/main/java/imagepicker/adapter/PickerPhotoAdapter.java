@@ -90,6 +90,9 @@ public final class PickerPhotoAdapter extends BaseItemAdapter {
             holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera).setVisibility(View.VISIBLE);
             holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera).setOnClickListener(
                     new CameraClickListener(this));
+            RelativeLayout select = (RelativeLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_select_hotpot);
+            select.setVisibility(View.GONE);
+            select.setOnClickListener(null);
         } else {
             LinearLayout camera = (LinearLayout) holder.findViewCached(com.gartanex.future.marble.R.id.picker_photo_grid_item_camera);
             camera.setVisibility(View.GONE);
