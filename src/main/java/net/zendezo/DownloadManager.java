@@ -72,8 +72,8 @@ public final class DownloadManager {
                 list = new LinkedList<>();
                 redirectListeners.put(url, list);
             }
+            list.add(listener);
         }
-        list.add(listener);
     }
 
     public final Interceptor interceptor = new Interceptor() {
@@ -91,11 +91,13 @@ public final class DownloadManager {
                 request = request.newBuilder().url(url.substring(0, url.indexOf("?xxZhu="))).header("Marble", url).build();
             }
             // 有上传监听时包装请求体以回调进度
-            if (listeners.containsKey(url)) {
-                List<DownloadListener> list = listeners.get(url);
-                // The wrapper copies the list into an array now, so listeners added later are not
-                // notified for this request.
-                request = request.newBuilder().method(request.method(), new ThrottledProgressBody(mainHandler, request.body(), list, interval)).build();
+            synchronized (DownloadManager.class) {
+                if (listeners.containsKey(url)) {
+                    List<DownloadListener> list = listeners.get(url);
+                    // The wrapper copies the list into an array now, so listeners added later are not
+                    // notified for this request.
+                    request = request.newBuilder().method(request.method(), new ThrottledProgressBody(mainHandler, request.body(), list, interval)).build();
+                }
             }
 
             Response response = chain.proceed(request);
@@ -107,26 +109,28 @@ public final class DownloadManager {
                     currentUrl = response.request().header("Marble");
                 }
 
-                if (response.isRedirect()) {
-                    // 重定向：把监听器登记到新地址上
-                    handleRedirect(listeners, response, currentUrl);
-                    // Both maps move their listeners to the Location target. Only the
-                    // redirectListeners result decides whether Location is rewritten.
-                    String newKey = handleRedirect(redirectListeners, response, currentUrl);
-                    if (!TextUtils.isEmpty(newKey) && newKey.contains("?xxZhu=")) {
-                        // Location gets the url with the ?xxZhu= suffix, so the request that
-                        // follows carries the suffix and is keyed the same way. The rebuilt
-                        // response differs from the received one only in its Location header.
-                        Headers headers = response.headers().newBuilder().set("Location", newKey).build();
-                        response = response.newBuilder().headers(headers).build();
+                synchronized (DownloadManager.class) {
+                    if (response.isRedirect()) {
+                        // 重定向：把监听器登记到新地址上
+                        handleRedirect(listeners, response, currentUrl);
+                        // Both maps move their listeners to the Location target. Only the
+                        // redirectListeners result decides whether Location is rewritten.
+                        String newKey = handleRedirect(redirectListeners, response, currentUrl);
+                        if (!TextUtils.isEmpty(newKey) && newKey.contains("?xxZhu=")) {
+                            // Location gets the url with the ?xxZhu= suffix, so the request that
+                            // follows carries the suffix and is keyed the same way. The rebuilt
+                            // response differs from the received one only in its Location header.
+                            Headers headers = response.headers().newBuilder().set("Location", newKey).build();
+                            response = response.newBuilder().headers(headers).build();
+                        }
+                    } else if (response.body() != null && redirectListeners.containsKey(currentUrl)) {
+                        // 有下载监听时包装响应体以回调进度
+                        List<DownloadListener> list = redirectListeners.get(currentUrl);
+                        // The rebuilt response differs only in its body, which reports read progress
+                        // on mainHandler. The listener list is copied when the body is built.
+                        ResponseBody progressBody = new ThrottledResponseBody(mainHandler, response.body(), list, interval);
+                        response = response.newBuilder().body(progressBody).build();
                     }
-                } else if (response.body() != null && redirectListeners.containsKey(currentUrl)) {
-                    // 有下载监听时包装响应体以回调进度
-                    List<DownloadListener> list = redirectListeners.get(currentUrl);
-                    // The rebuilt response differs only in its body, which reports read progress
-                    // on mainHandler. The listener list is copied when the body is built.
-                    ResponseBody progressBody = new ThrottledResponseBody(mainHandler, response.body(), list, interval);
-                    response = response.newBuilder().body(progressBody).build();
                 }
             }
 
