@@ -30,6 +30,7 @@ public class ThrottledProgressBody extends RequestBody {
      */
     public final DownloadListener[] listeners;
     public BufferedSink sink;
+    private IOException notifiedError;
     public Handler handler;
     public int interval;
 
@@ -60,12 +61,10 @@ public class ThrottledProgressBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink1) throws IOException {
-        // The counting sink is built around the first sink passed in. Later calls reuse it and
-        // keep its byte counts.
-        if (sink == null) {
-            sink = Okio.buffer(new ThrottledSink(sink1));
-            // self define sink,bind it with OKIO
-        }
+        // A new counting sink is built around each sink passed in, so its byte counts start afresh
+        // on every call.
+        sink = Okio.buffer(new ThrottledSink(sink1));
+        // self define sink,bind it with OKIO
 
         try {
             body.writeTo(sink);
@@ -74,7 +73,7 @@ public class ThrottledProgressBody extends RequestBody {
             e.printStackTrace();
             // Listeners are called directly on the writing thread, not through handler, and then
             // the exception is rethrown.
-            for (int i = 0; i < listeners.length; i++) {
+            for (int i = 0; e != notifiedError && i < listeners.length; i++) {
                 listeners[i].onError(info.id, e);
             }
             throw e;
@@ -97,6 +96,7 @@ public class ThrottledProgressBody extends RequestBody {
                 super.write(source, byteCount);
             } catch (IOException e) {
                 e.printStackTrace();
+                notifiedError = e;
                 for (int i = 0; i < listeners.length; i++) {
                     listeners[i].onError(info.id, e);
                 }
