@@ -112,7 +112,7 @@ public class TagFlowLayout2 extends ViewGroup {
             int cHeight = child.getMeasuredHeight();
             // i counts GONE children too, so column breaks follow child index, not visible
             // position.
-            boolean isNewLine = maxColumns > 0 && i % maxColumns == 0;
+            boolean isNewLine = maxColumns > 0 && i > 0 && i % maxColumns == 0;
             if (isNewLine
                     || (maxColumns <= 0 && ((lineWidth + cWidth + lp.leftMargin + lp.rightMargin + (isFirstIdx ? 0 : columnSpacing)) > width
                     - getPaddingLeft() - getPaddingRight()))) { // 是否需要打断
@@ -168,7 +168,7 @@ public class TagFlowLayout2 extends ViewGroup {
                     left = (width - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 2: // 右对齐
-                    left = (width - lineWidth) + getPaddingLeft();
+                    left = width - getPaddingRight() - lineWidth;
                     break;
             }
 
@@ -184,7 +184,7 @@ public class TagFlowLayout2 extends ViewGroup {
                 // Children sit on the bottom of their line. Each top is measured up from the line
                 // bottom by the child's height and bottom margin.
                 int ct = top + lineHeight - lp.bottomMargin - child.getMeasuredHeight();
-                int cb = top + lineHeight;
+                int cb = top + lineHeight - lp.bottomMargin;
                 child.layout(cl, ct, cr, cb);
                 // Spacing is added after every child, but it only matters when another child
                 // follows on the same line.
@@ -235,7 +235,7 @@ public class TagFlowLayout2 extends ViewGroup {
             int cWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int cHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
-            boolean isNewLine = maxColumns > 0 && i % maxColumns == 0;
+            boolean isNewLine = maxColumns > 0 && i > 0 && i % maxColumns == 0;
             if (isNewLine
                     || (maxColumns <= 0 && (lineWidth + cWidth + (isFirstIdx ? 0 : columnSpacing) > widthSize - getPaddingLeft() - getPaddingRight()))) { // 是否需要换行
                 totalWidth = Math.max(totalWidth, lineWidth);
