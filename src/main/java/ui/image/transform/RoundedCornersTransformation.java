@@ -58,11 +58,11 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 finalHeight = (int) ((float) bitmap.getWidth() * ((float) targetHeight / (float) targetWidth));
             }
         } else {
-            // With equal target sides, the square's side is always the bitmap height.
-            finalWidth = finalHeight = bitmap.getHeight();
+            // With equal target sides, the square's side is the bitmap's shorter side.
+            finalWidth = finalHeight = Math.min(bitmap.getWidth(), bitmap.getHeight());
         }
         // scale the radius to the cropped bitmap's size
-        radius = (float) finalHeight / (float) targetHeight * radius;
+        float scaledRadius = (float) finalHeight / (float) targetHeight * radius;
 
         Bitmap toTransform = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(toTransform);
@@ -89,12 +89,12 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
         // All four corners are rounded here first. The square patches drawn after this must come
         // later, because they paint back over any corner whose flag is false.
-        drawRoundRect(canvas, paint, rect);
+        canvas.drawRoundRect(rect, scaledRadius, scaledRadius, paint);
 
-        drawTopLeftRoundRect(canvas, paint, radius);
-        drawTopRightRoundRect(canvas, paint, radius);
-        drawBottomLeftRoundRect(canvas, paint, radius);
-        drawBottomRightRoundRect(canvas, paint, radius);
+        drawTopLeftRoundRect(canvas, paint, scaledRadius);
+        drawTopRightRoundRect(canvas, paint, scaledRadius);
+        drawBottomLeftRoundRect(canvas, paint, scaledRadius);
+        drawBottomRightRoundRect(canvas, paint, scaledRadius);
 
         return BitmapResource.obtain(toTransform, bitmapPool);
     }
