@@ -69,6 +69,7 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                     Intrinsics.checkNotNull(activityItem6);
                     // Free means a price of exactly 0.0. Both the price input and its unit are
                     // hidden.
+                    double oldPrice = activityItem6.getPrice();
                     activityItem6.setPrice(0.0d);
                     EditText editText = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
                     Intrinsics.checkNotNullExpressionValue(editText, "et_price");
@@ -79,7 +80,7 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                     ActivityEditFragment activityEditFragment3 = (ActivityEditFragment) this.target;
                     ActivityItem activityItem7 = activityEditFragment3.draft;
                     Intrinsics.checkNotNull(activityItem7);
-                    activityEditFragment3.modified = activityItem7.getPrice() > 0;
+                    activityEditFragment3.modified = oldPrice > 0;
                     return;
                 }
                 // Paid only reveals the input and its unit; the draft's price stays as it was, and
