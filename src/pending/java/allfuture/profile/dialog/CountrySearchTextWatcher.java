@@ -30,6 +30,10 @@ public class CountrySearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // Empty text clears the results without starting a search.
     if (TextUtils.isEmpty(s.toString())) {
+      d1.a.p.b pending = dialog.searchDisposable;
+      if (pending != null && !pending.d()) {
+        pending.a();
+      }
       dialog.searchAdapter.setNewData(new ArrayList<>());
     } else {
       CountrySelectDialog countryDialog = this.dialog;
