@@ -132,8 +132,8 @@ class DalvaRenFragment(
                         fragment.feedItems.addAll(normalFeedList)
                     }
                     fragment.adapter.items = fragment.feedItems
-                    fragment.adapter.notifyItemRangeChanged(
-                        fragment.feedItems.size - normalFeedList!!.size - 1,
+                    fragment.adapter.notifyItemRangeInserted(
+                        fragment.feedItems.size - normalFeedList!!.size,
                         normalFeedList.size
                     )
 
@@ -277,7 +277,7 @@ class DalvaRenFragment(
 
                         if (focusedView != null) {
                             val containingViewHolder =
-                                recyclerView.findContainingViewHolder(view)!!
+                                recyclerView.findContainingViewHolder(focusedView)!!
                             if (containingViewHolder is GameVideoDelegate.VideoViewHolder) {
                                 val videoPlayer = VideoPlayerController.getInstance()
                                 // The player is released only while it is still bound to this
