@@ -31,8 +31,9 @@ public final class VideoScrollListener extends RecyclerView.OnScrollListener {
         if (helper != null) {
             int childCount = helper.recyclerView.getChildCount();
             for (int i3 = 0; i3 < childCount; i3++) {
-                if (Objects.equals(helper.items.get(i3).getType(), "VIDEO")) {
-                    View childAt = helper.recyclerView.getChildAt(i3);
+                View childAt = helper.recyclerView.getChildAt(i3);
+                int position = helper.recyclerView.getChildAdapterPosition(childAt);
+                if (position != RecyclerView.NO_POSITION && Objects.equals(helper.items.get(position).getType(), "VIDEO")) {
                     childAt.getGlobalVisibleRect(helper.visibleRect);
                     // Half the row height is the threshold. For a 400 px row, 200 px must still be
                     // inside on each side.
