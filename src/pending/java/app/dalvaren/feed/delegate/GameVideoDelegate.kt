@@ -106,7 +106,7 @@ class GameVideoDelegate : RecyclerBaseAdapter() {
                 val feedVideoModel =
                         VideoModel(item.id + url, url, thumb).apply {
                             height = this@run.height
-                            this@run.width
+                            width = this@run.width
                             duration = this@run.duration.toInt()
                             title = ""
                         }
