@@ -61,7 +61,7 @@ class GameDescribeViewHolder(recyclerView: RecyclerView, data: GameDetail) : Com
         try {
             // An empty or malformed startTime makes parse throw, so day stays null and the status
             // is hidden below.
-            val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).parse(
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(
                 data.activityTime?.startTime ?: ""
             )?.compareTo(Date())
             day = sdf
