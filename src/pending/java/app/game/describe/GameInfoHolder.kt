@@ -138,7 +138,7 @@ class GameInfoHolder(recyclerView: RecyclerView, data: GameDetail) :
                         LayoutInflater.from(context).inflate(R.layout.item_game_info, table_gameInfo, false)
 
                     val spannableStringBuilder = SpannableStringBuilder()
-                    row.clickableStrings.forEachIndexed { index, valueObject ->
+                    row.clickableStrings?.forEachIndexed { index, valueObject ->
                         if (index >= 1) {
                             spannableStringBuilder.append(" ")
                             // The divider image covers the single space appended just before it,
@@ -183,7 +183,7 @@ class GameInfoHolder(recyclerView: RecyclerView, data: GameDetail) :
                     val rowView =
                         LayoutInflater.from(context).inflate(R.layout.item_game_info, table_gameInfo, false)
                     val valueView = rowView.findViewById<TextView>(R.id.tv_value1)
-                    val valueObject = row.clickableStrings.firstOrNull()
+                    val valueObject = row.clickableStrings?.firstOrNull()
                     valueView.text = valueObject?.value
                     // A null listener leaves the value view without a click handler.
                     valueView.setOnClickListener(valueObject?.clickListener)
@@ -193,7 +193,7 @@ class GameInfoHolder(recyclerView: RecyclerView, data: GameDetail) :
                 else -> {
                     val rowView =
                         LayoutInflater.from(context).inflate(R.layout.item_game_info, table_gameInfo, false)
-                    row.clickableStrings.forEachIndexed { index, valueObject ->
+                    row.clickableStrings?.forEachIndexed { index, valueObject ->
                         if (index == 0) {
                             rowView.findViewById<TextView>(R.id.tv_value1).text =
                                 valueObject.value
