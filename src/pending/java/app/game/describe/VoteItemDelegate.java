@@ -42,10 +42,11 @@ final public class VoteItemDelegate extends PreloadAdapter {
         Iterable data = getData();
         Intrinsics.checkNotNullExpressionValue(data, "data");
 
-        // every option's count is read, the results are not used
+        // every option's count is read and summed into the total
+        int total = 0;
         for (VoteOption it : (Iterable<VoteOption>) data) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            it.getCount();
+            total += it.getCount();
         }
 
         TextView tv_agreeCount = (TextView) voteItemView._$_findCachedViewById(R$id.tv_agreeCount);
@@ -54,12 +55,12 @@ final public class VoteItemDelegate extends PreloadAdapter {
 
         ProgressBar progress = (ProgressBar) voteItemView._$_findCachedViewById(R$id.progress);
         Intrinsics.checkNotNullExpressionValue(progress, "progress");
-        // Each option's bar is set to 50 of 100; the count appears only as text.
+        // Each option's bar shows its share of all votes, out of 100.
         progress.setMax(100);
 
         ProgressBar progress2 = (ProgressBar) voteItemView._$_findCachedViewById(R$id.progress);
         Intrinsics.checkNotNullExpressionValue(progress2, "progress");
-        progress2.setProgress(50);
+        progress2.setProgress(total > 0 ? (int) ((long) count * 100 / total) : 0);
         // Both branches set every colour, icon and drawable because rows are recycled and must
         // lose the other state.
         if (t.isHasVoted()) {
