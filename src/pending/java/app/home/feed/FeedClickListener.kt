@@ -89,6 +89,7 @@ class FeedClickListener(val fragment: HomeFeedFragment) : ItemClickListener() {
                                 // Only a confirm clears the follow state. Cancel or plain
                                 // dismissal leaves the button following.
                                 btn.isFollow = false
+                                fragment.homeViewModel.setFollowState(jt, false)
                             }
 
                             override fun onDismiss() {
@@ -107,10 +108,8 @@ class FeedClickListener(val fragment: HomeFeedFragment) : ItemClickListener() {
                             JsonPair("from", "home_" + fragment.channel!!.name),
                             JsonPair("tagId", "" + jt.id))
                     btn.isFollow = true
+                    fragment.homeViewModel.setFollowState(jt, true)
                 }
-                // This reads the button after the branch above. Following sets it first, but
-                // unfollowing only changes it later, in onConfirm.
-                fragment.homeViewModel.setFollowState(jt, btn.isFollow)
             }
             R.id.layout_leaderboard -> {
                 //点击热榜
