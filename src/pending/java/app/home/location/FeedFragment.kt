@@ -361,16 +361,20 @@ class FeedFragment : BaseFragment(), IFilterContext, FilterSelectionListener {
             if (option.field.equals("age", true)) {
                 sharedViewModel.presetAge = option.option
                 tagList.title = option.option
-                filterHelper.setAge(option.option)
+                if (this::filterHelper.isInitialized) {
+                    filterHelper.setAge(option.option)
+                }
             }
             if (option.field.equals("studentclass", true)) {
                 sharedViewModel.presetSchoolClass = arrayListOf(option.option)
                 tagList.tags = arrayListOf(option.option)
-                filterHelper.studentClass = arrayListOf(option.option)
+                if (this::filterHelper.isInitialized) {
+                    filterHelper.studentClass = arrayListOf(option.option)
+                }
             }
         }
         // Posted even when no option matched.
-        c.b().f(tagList)
+        EventBus.getDefault().post(tagList)
         // Filters are rebuilt before the feed, so initFeed's setCity reaches the new FilterHelper.
         initFilters()
         initFeed()
