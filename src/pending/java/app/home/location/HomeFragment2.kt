@@ -101,6 +101,8 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
 
     private val fragmentList:ArrayList<FeedBaseFragment> = ArrayList()
 
+    private val calendarScrollListener = CalendarScrollListener()
+
     private val viewModel by lazy {
         ViewModelProvider(_mActivity).get(HomeViewModel::class.java)
     }
@@ -133,7 +135,7 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
         refreshFeed()
         // Runs 1.2 s later on the refresh layout, after the reloads above have been started.
         requireView().postDelayed({
-            requireView().findViewById<HomeRefreshLayout>(id.smart_refresh).s()
+            view?.findViewById<HomeRefreshLayout>(id.smart_refresh)?.s()
         }, 1200)
 
 
@@ -594,7 +596,8 @@ class HomeFragment : BaseFragment(), OnFeedTimeChangeListener {
             }
         }.let { calendarAdapter.register(it) }
 
-        requireView().findViewById<RecyclerView>(id.calendar_rec).addOnScrollListener(CalendarScrollListener())
+        requireView().findViewById<RecyclerView>(id.calendar_rec).removeOnScrollListener(calendarScrollListener)
+        requireView().findViewById<RecyclerView>(id.calendar_rec).addOnScrollListener(calendarScrollListener)
         calendarAdapter.items = calendarList
         requireView().findViewById<RecyclerView>(id.calendar_rec).adapter = calendarAdapter
         calendarAdapter.notifyDataSetChanged()
