@@ -22,7 +22,7 @@ import d.t.a.a.b.c
 
 class HomeRefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, null, defStyleAttr), f {
+) : LinearLayout(context, attrs, defStyleAttr), f {
 
     val progressBar = LottieAnimationView(context)
     val textView = AppCompatTextView(context)
