@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.miratix.ui.MiraTixListFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.allfuture.common.paging.ListEntry;
@@ -33,7 +34,10 @@ public class ArtistListObserver implements Observer {
         if (fragment.item != null && fragment.tag != null && fragment.tag.getId() == 0) {
             // Checking by identity keeps the same header from being inserted twice when the list
             // already starts with it.
-            if (entryList == null || entryList.size() == 0 || entryList.get(0) != fragment.item) {
+            if (entryList == null) {
+                entryList = new ArrayList<>();
+            }
+            if (entryList.size() == 0 || entryList.get(0) != fragment.item) {
                 entryList.add(0, fragment.item);
             }
         }
