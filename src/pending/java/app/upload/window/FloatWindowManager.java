@@ -19,7 +19,7 @@ import com.brimemex.future.marble.MyApplication;
  * no-op when nothing was added.
  */
 public class FloatWindowManager {
-    public static FloatWindowManager instance;
+    public static volatile FloatWindowManager instance;
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
     public boolean showing;
@@ -36,9 +36,11 @@ public class FloatWindowManager {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        // From N onward the overlay is always TYPE_TOAST. Below N, TYPE_PHONE is used only when
-        // SYSTEM_ALERT_WINDOW is granted; otherwise TYPE_TOAST is used.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // From O onward the overlay is TYPE_APPLICATION_OVERLAY; on N it is always TYPE_TOAST. Below N,
+        // TYPE_PHONE is used only when SYSTEM_ALERT_WINDOW is granted; otherwise TYPE_TOAST is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             String pkg = MyApplication.context.getPackageName();
