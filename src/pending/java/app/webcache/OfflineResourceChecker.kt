@@ -45,6 +45,7 @@ internal class OfflineResourceChecker {
 			}
 
 		} catch (throwable: Throwable) {
+		} finally {
 			WebResourceCache.mutex.unlock()
 		}
 	}
