@@ -32,6 +32,7 @@ public class Card_0_a_002 extends BaseCardProvider {
         super.convert(helper, multiItemEntity, position);
         FeedItem item = multiItemEntity.getItem();
         List<String> customText = item.getCustomText();
+        helper.setGone(R.id.subtitle, false);
         if (customText != null) {
             if (customText != null && customText.size() >= 1) {
                 // Entry 0 replaces the title that super.convert already set from item.getTitle().
