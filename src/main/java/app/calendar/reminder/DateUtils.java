@@ -650,14 +650,15 @@ public class DateUtils {
 
 
 	/**
-	 * cal.set keeps the current time of day, so the difference covers whole elapsed days,
-	 * truncated toward zero. Future dates give zero or a negative count.
+	 * cal.set keeps the current time of day, so the difference covers whole elapsed days, give
+	 * or take a daylight-saving hour, and is rounded to the nearest day. Future dates give zero or
+	 * a negative count.
 	 */
 	public static int getDaysSince(int year, int month, int day) {
 		Calendar cal = Calendar.getInstance();
 		cal.set(year, month - 1, day);
 		long now = new Date().getTime();
-		return (int) ((now - cal.getTimeInMillis()) / 1000 / 60 / 60 / 24);
+		return (int) Math.round((double) (now - cal.getTimeInMillis()) / 1000 / 60 / 60 / 24);
 	}
 
 	/**
