@@ -177,7 +177,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
         }
 
 
-        updateBadges(author!!)
+        author?.let { updateBadges(it) }
     }
 
     /**
