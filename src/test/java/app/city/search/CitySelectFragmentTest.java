@@ -126,6 +126,23 @@ public class CitySelectFragmentTest {
     }
 
     @Test
+    public void aSearchClearedWithinItsDelayLeavesTheResultsEmpty() throws Exception {
+        Caller caller = new Caller();
+        FragmentHosting.host(caller);
+        CitySelectFragment picker = CitySelectFragment.CitySelectFragmentFactory.newInstance(CitySelectFragment.Companion, true, 0);
+        caller.startForResult(picker, 7);
+        FragmentHosting.await(() -> picker.getView() != null);
+        EditText search = picker.requireView().findViewById(R.id.et_search);
+        search.setText("shanghai");
+        FragmentHosting.await(() -> picker.citySearchAdapter != null && !picker.citySearchAdapter.getData().isEmpty());
+
+        search.setText("beijing");
+        search.setText("");
+        MainLooper.settle();
+        assertTrue(picker.citySearchAdapter.getData().isEmpty());
+    }
+
+    @Test
     public void theHomeCityLabelOpensThePickerAndAHotCityTappedThereBecomesTheHomeCity() throws Exception {
         AllFutureMainActivity activity = backend.openHome(7);
         HomeFragment home = activity.findFragment(MainTabFragment.class).homeFragment;
