@@ -189,14 +189,10 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                         Intrinsics.checkNotNull(selected);
 
                         history.add(0, selected);
-                    } else {
-                        Intrinsics.checkNotNullExpressionValue(cities, "cities");
-
+                    } else if (cities != null) {
                         history.addAll(cities);
                     }
-                } else {
-                    Intrinsics.checkNotNullExpressionValue(cities, "cities");
-
+                } else if (cities != null) {
                     history.addAll(cities);
                 }
 
