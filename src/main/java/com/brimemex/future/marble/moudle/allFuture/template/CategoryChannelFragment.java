@@ -267,6 +267,10 @@ public class CategoryChannelFragment extends BaseListFragment {
         rvFeed.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (rvTag == null) {
+                    // The view was destroyed within the delay.
+                    return;
+                }
                 tagViewHeight = rvTag.getHeight();
                 if (tagItems == null && getFragmentSharedViewModel().useSharedTag() && fragmentPageAdapter != null && fragmentPageAdapter.getCount() > 0) {
                     BaseListFragment baseListFragment = (BaseListFragment) fragmentPageAdapter.getFragment(tabCheckedPos);
@@ -275,7 +279,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                     if (tagItems == null || tagItems.size() == 0) {
                         rvTag.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (tagItems == null || tagItems.size() == 0) {
                     rvTag.setVisibility(View.GONE);
                 }
 
@@ -941,6 +945,9 @@ public class CategoryChannelFragment extends BaseListFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         GifLoadingFooter bomFooter = new GifLoadingFooter(getContext());
         bomFooter.setNoMoreDataString(getString(R.string.more_future));
         refreshLayout.setRefreshFooter(bomFooter);
@@ -1187,12 +1194,14 @@ public class CategoryChannelFragment extends BaseListFragment {
                     // An empty result, or the last page, removes the row at specialFeedPos so no
                     // further loading is offered. With items, that row's loading state is cleared
                     // and the new items are inserted at its position.
+                    if (itemList != null && itemList.size() > 0) {
+                        categoryChannelFeedAdapter.getData().get(specialFeedPos).setLoading(false);
+                        categoryChannelFeedAdapter.notifyItemChanged(specialFeedPos);
+                    }
                     if (itemList == null || itemList.size() == 0 || (feedPageData.getPage() >= feedPageData.getTotalPages())) {
                         categoryChannelFeedAdapter.remove(specialFeedPos);
                     }
                     if (itemList != null && itemList.size() > 0) {
-                        categoryChannelFeedAdapter.getData().get(specialFeedPos).setLoading(false);
-                        categoryChannelFeedAdapter.notifyItemChanged(specialFeedPos);
                         categoryChannelFeedAdapter.addData(specialFeedPos, itemList);
                     }
                 }
