@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog;
 
 import app.city.location.CityRepository;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -31,10 +30,7 @@ public class CitySearchTextWatcher implements TextWatcher {
     // Empty text clears the results right away. Any other text is passed to the repository on
     // every change, and results are not set here.
     if (TextUtils.isEmpty(s.toString())) {
-      Disposable pending = CityRepository.getInstance().searchDisposable;
-      if (pending != null && !pending.isDisposed()) {
-        pending.dispose();
-      }
+      CityRepository.getInstance().cancelSearch();
       dialog.searchAdapter.setNewData(new ArrayList<>());
     } else {
       CityRepository.getInstance().searchCities(s.toString());

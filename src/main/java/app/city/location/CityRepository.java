@@ -190,6 +190,15 @@ public class CityRepository {
     }
 
     /**
+     * Drops a search still waiting out its delay, so its results never reach the list.
+     */
+    public void cancelSearch() {
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
+    }
+
+    /**
      * Results depend on searchSource, which stays null until loadCities has succeeded.
      */
     public void searchCities(String keyword) {
@@ -197,9 +206,7 @@ public class CityRepository {
             // Created once and reused by every later search.
             citySearcher =  new PinyinFilter();
         }
-        if (searchDisposable != null && !searchDisposable.isDisposed()) {
-            searchDisposable.dispose();
-        }
+        cancelSearch();
         searchDisposable = Observable.just("").delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import app.city.location.CityRepository;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -28,10 +27,7 @@ public final class SearchTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
         // Empty text clears the results with a new empty list rather than searching.
         if (TextUtils.isEmpty(s.toString())) {
-            Disposable pending = CityRepository.getInstance().searchDisposable;
-            if (pending != null && !pending.isDisposed()) {
-                pending.dispose();
-            }
+            CityRepository.getInstance().cancelSearch();
             CitySelectFragment.getCitySearchAdapter(this.owner).setNewData(new ArrayList());
         } else {
             // This only starts a search; the adapter is not updated here.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import app.city.location.CityRepository;
-import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,10 +34,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // including blanks, starts a repository search on every change. This watcher does not fill
         // the list with the results.
         if (TextUtils.isEmpty(charSequence.toString())) {
-            Disposable pending = CityRepository.getInstance().searchDisposable;
-            if (pending != null && !pending.isDisposed()) {
-                pending.dispose();
-            }
+            CityRepository.getInstance().cancelSearch();
             CityPickerDialog.getCitySearchAdapter(this.owner).setNewData(new ArrayList());
         } else {
             CityRepository.getInstance().searchCities(charSequence.toString());

@@ -131,10 +131,8 @@ public class PickerImageFragment extends BaseFragment {
     // The image list is handed over through BigDataCache under the given key
     FragmentActivity activity = getActivity();
     List list = new ArrayList<>(0);
-    // When there is no host activity, an empty list is used instead of reading the cache.
-    if (activity == null) {
-      list = new ArrayList<>(0);
-    } else {
+    // When there is no host activity, or the cache holds no list, the list stays empty.
+    if (activity != null) {
       Serializable serializable = BigDataCache.getSerializableData(activity,
           args.getInt("photo_list_key"));
       if (serializable instanceof List) {

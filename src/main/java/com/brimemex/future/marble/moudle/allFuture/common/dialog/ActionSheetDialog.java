@@ -172,13 +172,7 @@ public class ActionSheetDialog extends PickerBaseFragment {
 
                 // The gap above an option matches the band drawn below the option before it.
                 if (index != 0) {
-                    boolean prevIsGroupEnd = false;
-                    for (int j = 0; j < groupEnds.size(); j++) {
-                        if (groupEnds.get(j) == index - 1) {
-                            prevIsGroupEnd = true;
-                            break;
-                        }
-                    }
+                    boolean prevIsGroupEnd = groupEnds.indexOfValue(index - 1) >= 0;
                     outRect.set(0, prevIsGroupEnd ? groupHeight : itemHeight, 0, 0);
                 }
             }

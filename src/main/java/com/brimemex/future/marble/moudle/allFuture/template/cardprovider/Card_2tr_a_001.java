@@ -120,17 +120,11 @@ public class Card_2tr_a_001 extends BaseCardProvider {
             ContentItem hostItem = hostContents.get(0);
             helper.setText(teamNameId, hostItem.getItemTitle());
             ImageInfo image = hostItem.getCover();
-            if (image != null && !TextUtils.isEmpty(image.getUrl())) {
-                Glide.with(mContext)
-                        .load(image.getUrl())
-                        .placeholder(R.drawable.icon_place_holder)
-                        .into((ImageView) helper.getView(teamNameImgId));
-            } else {
-                Glide.with(mContext)
-                        .load((String) null)
-                        .placeholder(R.drawable.icon_place_holder)
-                        .into((ImageView) helper.getView(teamNameImgId));
-            }
+            String logoUrl = image != null && !TextUtils.isEmpty(image.getUrl()) ? image.getUrl() : null;
+            Glide.with(mContext)
+                    .load(logoUrl)
+                    .placeholder(R.drawable.icon_place_holder)
+                    .into((ImageView) helper.getView(teamNameImgId));
         }
 
     }
