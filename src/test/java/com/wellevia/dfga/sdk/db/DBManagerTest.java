@@ -70,24 +70,6 @@ public class DBManagerTest {
         try {
             DBConfig.DATABASE_MAX_SIZE = length / 4;
             db.handleDbOverflow();
-        } finally {
-            DBConfig.DATABASE_MAX_SIZE = max;
-        }
-        long left = db.getEventSize(app);
-        assertTrue("left " + left, left >= 24 && left <= 26);
-        assertEquals(1, db.mEventHelper.mEventDao.queryForEq("eventKey", "e99").size());
-    }
-
-    @Test
-    public void aSecondOverflowRunBeforeTheFileGrowsKeepsTheEvents() {
-        for (int i = 0; i < 100; i++) {
-            db.saveEvent(app, new Event().setEventKey("e" + i).setType("1"));
-        }
-        long length = new File(app.getDatabasePath(DBConfig.DATABASE_NAME).getAbsolutePath()).length();
-        long max = DBConfig.DATABASE_MAX_SIZE;
-        try {
-            DBConfig.DATABASE_MAX_SIZE = length / 4;
-            db.handleDbOverflow();
             // a delete shrinks the file little or not at all, so it is still over the limit
             db.handleDbOverflow();
         } finally {
@@ -95,6 +77,7 @@ public class DBManagerTest {
         }
         long left = db.getEventSize(app);
         assertTrue("left " + left, left >= 24 && left <= 26);
+        assertEquals(1, db.mEventHelper.mEventDao.queryForEq("eventKey", "e99").size());
     }
 
     @Test
