@@ -83,7 +83,7 @@ public class WebConfig {
             boolean isStaticPath = path != null && (path.startsWith("/static") || path.startsWith("/game"));
             if ("GET".equalsIgnoreCase(request.getMethod()) && isPort && !isStaticPath) {
                 if ((homeUrl != null) && homeUrl.equals(url.toString()) && resourceCache.isReady()) {
-                    resourceCache.load("index.html");
+                    response = resourceCache.load("index.html");
                 } else {
                     path = url.getPath();
                     if (path != null) {
