@@ -56,8 +56,7 @@ public final class H5DetailResultCallback implements ResultCallback {
             }
             WebFragment webFragment2 = this.fragment;
             if (webFragment2.onCategoryReceived != null) {
-                j.l("onReceiveCategory");
-                throw null;
+                webFragment2.onCategoryReceived.invoke(info.getCatalogs());
             }
             // Rebuilt from scratch on each result, with one entry per image URL.
             webFragment2.imageItems.clear();
