@@ -80,7 +80,7 @@ public class ZoomImageView extends BaseZoomView{
          */
         @Override
         public boolean onDoubleTap(MotionEvent event) {
-            if (callbacks != null && callbacks.isZoomEnabled()) {
+            if (callbacks != null && !callbacks.isZoomEnabled()) {
                 return true;
             }
             // A zoomed image snaps back to fit scale. Only at exactly fit scale does a double tap
