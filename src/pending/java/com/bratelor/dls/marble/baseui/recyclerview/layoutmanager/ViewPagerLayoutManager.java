@@ -21,7 +21,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void O0(final int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            throw null;
+            super.O0(state);
         }
     }
 
