@@ -73,6 +73,7 @@ public class MultiTouchZoomableImageViewToViewPage2 extends ZoomImageView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
