@@ -186,10 +186,12 @@ public final class UploadPicService extends Service {
     public static UploadItem findItemByPath(UploadPicService service, String path) {
         UploadItem uploadItem = null;
         // Returns the first item whose path matches, or null if there is none.
-        for (final UploadItem item : service.uploadItems) {
-            if (item.getPath().equals(path)) {
-                uploadItem = item;
-                break;
+        synchronized (service.uploadItems) {
+            for (final UploadItem item : service.uploadItems) {
+                if (item.getPath().equals(path)) {
+                    uploadItem = item;
+                    break;
+                }
             }
         }
         return uploadItem;
@@ -438,10 +440,12 @@ public final class UploadPicService extends Service {
         if (CommonUtils.isEmpty(uploadItems)) {
             flag = true;
         } else {
-            for (UploadItem item : uploadItems) {
-                if (item.getUploadStatus() != UploadStatus.UPLOAD_INFO_SUCCESS) {
-                    flag = false;
-                    break;
+            synchronized (uploadItems) {
+                for (UploadItem item : uploadItems) {
+                    if (item.getUploadStatus() != UploadStatus.UPLOAD_INFO_SUCCESS) {
+                        flag = false;
+                        break;
+                    }
                 }
             }
             if (flag) {
