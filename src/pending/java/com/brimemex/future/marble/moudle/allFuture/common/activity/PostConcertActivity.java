@@ -148,7 +148,7 @@ public class PostConcertActivity extends BaseActivity {
         layoutSummary.setVisibility(View.GONE);
 
 
-        times.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        times.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(1, 1,
                 1.0f, 0.0f, 0.0f,
                 Color.parseColor("#fff7f7f7"));
