@@ -55,6 +55,8 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.cancel = null;
+    target.confirm = null;
     target.tabIndicator = null;
     target.viewPager = null;
 
