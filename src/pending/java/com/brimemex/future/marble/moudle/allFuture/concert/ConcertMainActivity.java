@@ -181,10 +181,14 @@ public class ConcertMainActivity extends FutureSupportActivity implements
                         items.remove(0);
                     }
                     items.add(0, new ConcertMultiItem(topConcertList, "concert"));
+                    if (items.size() > 1 && items.get(1).getItemType() == 5) {
+                        items.remove(1);
+                    }
                     // With location disabled, a type-5 item goes in right after the top block.
                     if (!LocationHelper.getInstance().locationEnabled) {
                         items.add(1, new ConcertMultiItem(5, null));
                     }
+                    concertAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -231,10 +235,10 @@ public class ConcertMainActivity extends FutureSupportActivity implements
                         if (dataForList.getPage() >= dataForList.getTotalPages())
                             smartRefresh.r();
                     } else {
-                        // Start is items.size() - getSize() - 1; e.g. 22 items after a page with
-                        // getSize() 10 gives positions 11 to 20.
-                        concertAdapter.notifyItemRangeChanged(items.size() -
-                                dataForList.getSize() - 1, dataForList.getSize());
+                        // Start is items.size() minus the rows added; e.g. 22 items after a page
+                        // of 10 rows gives positions 12 to 21.
+                        concertAdapter.notifyItemRangeInserted(items.size() -
+                                dataForList.getList().size(), dataForList.getList().size());
                         // page >= totalPages marks the last page: page 3 of 3 takes the r()
                         // branch, page 2 of 3 the q(true) branch.
                         if (dataForList.getPage() >= dataForList.getTotalPages())
@@ -251,10 +255,10 @@ public class ConcertMainActivity extends FutureSupportActivity implements
             @Override
             public void onChanged(Object o) {
                 CityInfo city = (CityInfo) o;
-                showCity(city);
                 // Only a non-null city reloads the top block and the list; selectedCity is set
                 // last, so the city dialog is seeded with it next time.
                 if (city != null) {
+                    showCity(city);
                     viewModel.repository.getTopConcerts("concert").subscribe(new TopConcertConsumer(viewModel));
                     refreshList();
                 }
@@ -308,6 +312,7 @@ public class ConcertMainActivity extends FutureSupportActivity implements
                 // items is emptied first, and the query is rebuilt from the current city, sort and
                 // time filters, so a refresh picks up any filter change.
                 items.clear();
+                concertAdapter.notifyDataSetChanged();
                 ConcertQuery query = buildQuery();
                 viewModel.repository.getTopConcerts("concert")
                         .subscribe(new RefreshConsumer(viewModel, query), new RefreshErrorConsumer(viewModel, query));
