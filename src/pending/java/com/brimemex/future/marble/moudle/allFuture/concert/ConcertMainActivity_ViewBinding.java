@@ -107,12 +107,17 @@ public class ConcertMainActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.iconBack = null;
+        target.searchBox = null;
         target.cityFilter = null;
         target.timeFilter = null;
         target.sortSwitch = null;
         target.concertRv = null;
         target.smartRefresh = null;
+        target.filterBar = null;
         target.noDataView = null;
+        target.btnRefresh = null;
+        target.netError = null;
 
         // Clearing the listeners drops the anonymous handlers, which still reference the activity.
         iconBackView.setOnClickListener(null);
