@@ -65,14 +65,17 @@ class AFMapHelper(val aMap: AMap) {
 
     fun refreshLocation(fragment: FutureSupportFragment, successBlock: ((MapPoint) -> Unit)? = null, failBlock: (() -> Unit)? = null) {
         with(LocationManager2.getInstance()) {
-            // Each observer removes itself after its first value, so one call yields at most one
-            // callback.
+            // Each observer removes itself after its first value set after this call, so one call
+            // yields at most one callback.
+            var armed = false
             errorLiveData.observe(fragment, object : Observer<Int> {
                 override fun onChanged(t: Int) {
+                    if (!armed) return
                     failBlock?.invoke()
                     errorLiveData.removeObserver(this)
                 }
             })
+            armed = true
             if (AppUtils2.isLocationEnabled(fragment.context)) {
                 // Set only when the first block runs; the deny blocks show the dialog only if it
                 // never ran.
@@ -157,6 +160,7 @@ class AFMapHelper(val aMap: AMap) {
 
     fun updateCameraZoom(zoom: Double, smooth: Boolean) {
         MapCameraUpdate.Builder()
+                .center(getLocation())
                 .zoom(zoom)
                 .duration(if (smooth) 400 else 0)
                 .build().also {
