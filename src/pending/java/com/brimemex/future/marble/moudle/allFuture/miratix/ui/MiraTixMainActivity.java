@@ -66,6 +66,9 @@ public class MiraTixMainActivity extends BaseActivity {
     public List<MiraTixListFragment> fragments;
     public List<String> tabTitles;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TagItemTouchListener tagTouchListener;
+
     public static void actionStart(Context context) {
         context.startActivity(new Intent(context, MiraTixMainActivity.class));
     }
@@ -127,11 +130,16 @@ public class MiraTixMainActivity extends BaseActivity {
                     tabTitles.add(category.getName());
 
                     Tag curTag = null;
-                    // When a tag is requested, every fragment starts with the tag at position
+                    // When a tag is requested, every fragment starts with the tag whose id is
                     // selectedTagId. Otherwise only the id-0 category starts with the hot tag and
                     // the rest get null.
                     if (selectedTagId >= 0) {
-                        curTag = tags.get(selectedTagId);
+                        for (Tag tag : tags) {
+                            if (tag.getId() == selectedTagId) {
+                                curTag = tag;
+                                break;
+                            }
+                        }
                     } else if (category.getId() == 0) {
                         curTag = tags.get(0);
                     }
@@ -149,7 +157,10 @@ public class MiraTixMainActivity extends BaseActivity {
                 tabIndicator.setupWithViewPager(vpContent);
                 // The page now shown gets whichever tag is selected in the strip, so the tag
                 // choice carries across tabs.
-                vpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    vpContent.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         currentTab = position;
@@ -158,7 +169,8 @@ public class MiraTixMainActivity extends BaseActivity {
                         Tag curTag = tags.get(tagAdapter.getCurIndex());
                         fragment.selectTag(curTag, true);
                     }
-                });
+                };
+                vpContent.addOnPageChangeListener(pageChangeListener);
                 // Returns to the tab that was showing before this rebuild.
                 vpContent.setCurrentItem(currentTab);
 
@@ -189,7 +201,11 @@ public class MiraTixMainActivity extends BaseActivity {
                     // onPageSelected when they are shown.
                     fragments.get(vpContent.getCurrentItem()).selectTag(curTag, true);
                 }
-                rvTag.addOnItemTouchListener(new TagItemTouchListener(MiraTixMainActivity.this));
+                if (tagTouchListener != null) {
+                    rvTag.removeOnItemTouchListener(tagTouchListener);
+                }
+                tagTouchListener = new TagItemTouchListener(MiraTixMainActivity.this);
+                rvTag.addOnItemTouchListener(tagTouchListener);
             }
         });
 
