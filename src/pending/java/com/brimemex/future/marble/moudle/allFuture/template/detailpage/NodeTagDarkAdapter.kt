@@ -21,6 +21,8 @@ class NodeTagDarkAdapter(data: List<b>) : c<b, f>(R.layout.item_allfuture_node_t
         if(item.categoryId > 0){
             (helper.itemView as TextView).setCompoundDrawablesWithIntrinsicBounds(R.drawable.future_general_label_class_gray,0,
                 R.drawable.future_general_features_arrow_27gray,0)
+        } else {
+            (helper.itemView as TextView).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
         }
     }
 }
