@@ -250,14 +250,16 @@ class ParentChildHeaderFragment : a() {
     }
     /**
      * A header passed to newInstance skips the fetch. The LiveData is observed either way, and
-     * each emission replaces headerData and redraws the whole header.
+     * each new emission replaces headerData and redraws the whole header.
      */
     override fun initData(view: View, savedInstanceState: Bundle) {
         if (headerData==null){
             detailHeaderViewModel.getHeaderInfo(activityId)
         }
-        detailHeaderViewModel.headerInfoLiveData.e(this,object :w<FeedItem>{
+        detailHeaderViewModel.headerInfoLiveData.e(viewLifecycleOwner,object :w<FeedItem>{
             override fun onChanged(data: FeedItem?) {
+                // A replayed value already drawn by initView is not drawn again.
+                if (data == headerData) return
                 headerData = data
                 renderHeader()
             }
