@@ -127,15 +127,15 @@ public class ScrollViewBehavior<V extends View> extends CoordinatorLayout.Behavi
                     if (newTop >= maxTop) {
                         state = 1;
                         newTop = maxTop;
-                        releasedChild.setTop(maxTop);
+                        ViewCompat.offsetTopAndBottom(releasedChild, maxTop - releasedChild.getTop());
 
                     } else if (newTop <= 0) {
-                        releasedChild.setTop(0);
+                        ViewCompat.offsetTopAndBottom(releasedChild, -releasedChild.getTop());
                         state = 0;
                         newTop = 0;
 
                     } else {
-                        releasedChild.setTop(newTop);
+                        ViewCompat.offsetTopAndBottom(releasedChild, newTop - releasedChild.getTop());
                         // Still between the ends, so the next step is scheduled. The two end
                         // branches stop the loop.
                         releasedChild.postDelayed(this, 16);
