@@ -103,7 +103,7 @@ public final class SearchResultObserver<T> implements x0.o.w {
                 CommonAdapter adapter2 = ChannelSearchFragment.getAdapter(channelSearchFragment2);
                 List<TopicItem> newItems2 = channelPageData2.getList();
                 Intrinsics.checkNotNullExpressionValue(newItems2, "list");
-                adapter2.setNewData(p0.u.f.i(newItems2));
+                adapter2.setNewData(channelSearchFragment2.results);
                 channelSearchFragment2.pageIndex = channelPageData2.getPage();
                 if (channelSearchFragment2.pageIndex >= channelPageData2.getTotalPages()) {
                     ((CommonRefreshLayout) channelSearchFragment2._$_findCachedViewById(R.id.crl_result)).r();
