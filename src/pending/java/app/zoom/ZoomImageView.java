@@ -53,8 +53,9 @@ public class ZoomImageView extends BaseZoomView{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
-        // The whole touch stream is claimed, even when handling threw.
+        // The touch is claimed unless handling threw.
         return true;
     }
 
