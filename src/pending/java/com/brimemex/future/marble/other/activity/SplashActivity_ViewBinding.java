@@ -29,7 +29,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
     SplashActivity target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Only the target reference is dropped; the activity's view fields stay set.
     this.target = null;
+
+    target.imageView = null;
+    target.llJump = null;
+    target.time = null;
   }
 }
