@@ -101,8 +101,6 @@ public final class SearchResultObserver<T> implements x0.o.w {
                 // Appending keeps the rows from earlier pages in results.
                 results2.addAll(pageItems2);
                 CommonAdapter adapter2 = ChannelSearchFragment.getAdapter(channelSearchFragment2);
-                List<TopicItem> newItems2 = channelPageData2.getList();
-                Intrinsics.checkNotNullExpressionValue(newItems2, "list");
                 adapter2.setNewData(channelSearchFragment2.results);
                 channelSearchFragment2.pageIndex = channelPageData2.getPage();
                 if (channelSearchFragment2.pageIndex >= channelPageData2.getTotalPages()) {

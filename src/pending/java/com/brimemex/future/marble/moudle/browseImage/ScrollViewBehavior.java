@@ -127,20 +127,19 @@ public class ScrollViewBehavior<V extends View> extends CoordinatorLayout.Behavi
                     if (newTop >= maxTop) {
                         state = 1;
                         newTop = maxTop;
-                        ViewCompat.offsetTopAndBottom(releasedChild, maxTop - releasedChild.getTop());
 
                     } else if (newTop <= 0) {
-                        ViewCompat.offsetTopAndBottom(releasedChild, -releasedChild.getTop());
                         state = 0;
                         newTop = 0;
 
                     } else {
-                        ViewCompat.offsetTopAndBottom(releasedChild, newTop - releasedChild.getTop());
                         // Still between the ends, so the next step is scheduled. The two end
                         // branches stop the loop.
                         releasedChild.postDelayed(this, 16);
                         state = 2;
                     }
+                    // newTop is clamped to the ends above, so the view slides to it.
+                    ViewCompat.offsetTopAndBottom(releasedChild, newTop - releasedChild.getTop());
 
                     if (scrollListener != null) {
                         scrollListener.onScrollChanged(newTop, (maxTop - newTop) * 1.0f / maxTop, state);
