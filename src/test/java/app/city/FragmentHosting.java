@@ -14,7 +14,7 @@ import backend.MainLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Test help for part P13's pages: a Fragmentation activity showing one page, and waiting for work. */
+/** Test help for the map, city and search pages: a Fragmentation activity showing one page, and waiting for work. */
 public final class FragmentHosting {
     private FragmentHosting() {
     }

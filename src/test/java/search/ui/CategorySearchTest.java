@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** A category's search (job 5), opened from the category page's search box: the category's suggestions with the keyword highlighted; a tap opens one. */
+/** A category's search, opened from the category page's search box: the category's suggestions with the keyword highlighted; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
     @Rule

@@ -29,7 +29,7 @@ import java.util.List;
 
 import backend.BackendRule;
 
-/** The event form's address page (P13 job 6): a keyword search over the map stand-in's places; the tapped place goes back to the form. */
+/** The event form's address page: a keyword search over the map stand-in's places; the tapped place goes back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSearchTest {
     @Rule

@@ -34,7 +34,7 @@ import app.ui.share.BaseFragment;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The circle page and the guess tab (job 5) of the community tab. */
+/** The circle page and the guess tab of the community tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAndGuessTabsTest {
     @Rule

@@ -23,7 +23,7 @@ import allfuture.profile.dialog.CompleteInfoDialog;
 import app.social.feed.recommend.RecommendFragment;
 import backend.BackendRule;
 
-/** The community tab (job 1): guess / recommend / circle, opening on recommend; post asks for the profile first. */
+/** The community tab: guess / recommend / circle, opening on recommend; post asks for the profile first. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
     @Rule

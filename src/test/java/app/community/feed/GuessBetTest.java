@@ -29,7 +29,7 @@ import app.mine.UserManager;
 import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
 
-/** Placing a bet (job 6): a guess card's option opens the bet popup; coins, balance, gain, confirm. */
+/** Placing a bet: a guess card's option opens the bet popup; coins, balance, gain, confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessBetTest {
     @Rule

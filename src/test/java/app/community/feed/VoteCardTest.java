@@ -28,7 +28,7 @@ import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** A vote card (job 4): the countdown, poll an option, then the results. */
+/** A vote card: the countdown, poll an option, then the results. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteCardTest {
     @Rule

@@ -30,7 +30,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-/** Vote polls (job 4) and guess bets (job 6) as the vote card and the bet popup send them. */
+/** Vote polls and guess bets as the vote card and the bet popup send them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityViewModel2Test {
     @Rule

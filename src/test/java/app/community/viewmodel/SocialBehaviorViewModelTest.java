@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.allfuture.common.paging.SocialAction;
 import backend.BackendRule;
 
-/** A card's like and share (job 3 of the community tab): the counts the next read returns, and the signed-out refusal. */
+/** A card's like and share: the counts the next read returns, and the signed-out refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialBehaviorViewModelTest {
     @Rule

@@ -84,7 +84,7 @@ import app.data.entity.UserInfo2;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The home screen (job 1), tab 0 of the main activity: the fixed tabs then the user's channels, the city label, and the buttons' screens. */
+/** The home screen, tab 0 of the main activity: the fixed tabs then the user's channels, the city label, and the buttons' screens. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -589,7 +589,7 @@ public class HomeFragmentTest {
         assertEquals(5, ((ViewPager) home.requireView().findViewById(R.id.home_view_pager)).getCurrentItem());
     }
 
-    /** Over Home, the account dialog stands at its 280 dp, title, message and both buttons on whole lines, and a finger on Agree syncs the account (issue 58.5). */
+    /** Over Home, the account dialog stands at its 280 dp, title, message and both buttons on whole lines, and a finger on Agree syncs the account. */
     @Test
     public void theAccountDialogIsReadableAtItsWidthAndAFingerOnAgreeSyncs() throws InterruptedException {
         HomeFragment home = open();
@@ -618,7 +618,7 @@ public class HomeFragmentTest {
         assertTrue(account.getDialog() == null || !account.getDialog().isShowing());
     }
 
-    /** The Everything panel's grid and button row stand above the bottom tabs: a finger picks a channel and OK, tapped in its middle, closes the panel with the pick (issue 58.4). */
+    /** The Everything panel's grid and button row stand above the bottom tabs: a finger picks a channel and OK, tapped in its middle, closes the panel with the pick. */
     @Test
     public void theEverythingPanelsOkTappedInItsMiddleClosesItWithThePick() throws InterruptedException {
         HomeFragment home = open();
@@ -636,7 +636,7 @@ public class HomeFragmentTest {
         assertEquals("Festivals", tab.selectedFilterItems.get(0).getName());
     }
 
-    /** An Everything pick whose days have no activities (Star calendar) shows only its message: a finger where the last pick's row stood opens nothing (issue 63.6). */
+    /** An Everything pick whose days have no activities (Star calendar) shows only its message: a finger where the last pick's row stood opens nothing. */
     @Test
     public void anEmptyEverythingPickCoversTheLastPicksRows() throws InterruptedException {
         HomeFragment home = open();

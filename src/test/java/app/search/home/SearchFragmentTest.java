@@ -36,7 +36,7 @@ import app.mine.UserManager;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The home search (job 4), opened from the home search box: the history, the city's results page by page, a result's link. */
+/** The home search, opened from the home search box: the history, the city's results page by page, a result's link. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
     @Rule

@@ -45,7 +45,7 @@ import app.social.feed.model.SocialFeedInfo;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The channel node page (job 7): the header from the tag's detail, its tabs and the follow button. */
+/** The channel node page: the header from the tag's detail, its tabs and the follow button. */
 @RunWith(RobolectricTestRunner.class)
 public class NodePageFragmentTest {
     @Rule

@@ -29,7 +29,7 @@ import java.util.List;
 import backend.BackendRule;
 import backend.MainLooper;
 
-/** The festival channel screen (job 4): country tabs from the header, this year's calendar marks, the node page button. */
+/** The festival channel screen: country tabs from the header, this year's calendar marks, the node page button. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalActivityTest {
     @Rule

@@ -166,7 +166,7 @@ public class WanMeiLoginActivityTest {
         assertFalse(AppSettings.getLoginDialogShown());
     }
 
-    /** The licence dialog stands at its 280 dp, title, message and both buttons on whole lines, and a finger on Reject quits (issue 58.5). */
+    /** The licence dialog stands at its 280 dp, title, message and both buttons on whole lines, and a finger on Reject quits. */
     @Test
     public void theLicenceDialogIsReadableAtItsWidthAndAFingerOnRejectQuits() {
         controller = Robolectric.buildActivity(WanMeiLoginActivity.class).setup();

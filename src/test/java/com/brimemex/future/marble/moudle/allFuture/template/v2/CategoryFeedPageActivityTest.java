@@ -154,7 +154,7 @@ public class CategoryFeedPageActivityTest {
 
     /**
      * The list's two identical refreshes (the dialog hands its picks on twice) answer 50 ms apart, so the second answer's
-     * footer, 100 ms after it, lands on the first one's while it is shown (issue 47): five passes show the cards once and
+     * footer, 100 ms after it, lands on the first one's while it is shown: five passes show the cards once and
      * the footer last, with no crash.
      */
     @Test
@@ -189,7 +189,7 @@ public class CategoryFeedPageActivityTest {
 
     /**
      * Ten pulls on category 31's page, each answered with the clock held at its release, so the answer's footer comes while
-     * the footer the pull took away still fades out (issue 52): the list, hidden children too, holds each of the seven
+     * the footer the pull took away still fades out: the list, hidden children too, holds each of the seven
      * cards once and one footer, and a tap on each card opens its own page.
      */
     @Test
@@ -242,7 +242,7 @@ public class CategoryFeedPageActivityTest {
         assertEquals(1, footers);
     }
 
-    /** Category 31 has neither banner nor golden positions: a finger on its filter bar's first option, Nearby, opens the Nearby panel (issue 58.1). */
+    /** Category 31 has neither banner nor golden positions: a finger on its filter bar's first option, Nearby, opens the Nearby panel. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void onCategory31AFingerOnNearbyOpensItsPanel() throws Exception {
@@ -253,7 +253,7 @@ public class CategoryFeedPageActivityTest {
         assertEquals(filters.getOptionItems().get(0), filters.getCurrentItem());
     }
 
-    /** On category 12, once three finger drags on the cards have scrolled the header away, a finger on Sort opens the Sort panel (issue 58.1). */
+    /** On category 12, once three finger drags on the cards have scrolled the header away, a finger on Sort opens the Sort panel. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void afterTheHeaderScrollsAwayAFingerOnSortOpensItsPanel() throws Exception {
@@ -297,7 +297,7 @@ public class CategoryFeedPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The Games page (category 13, the home strip's "Games") shows the game card, and a finger on its video cover plays it in the card (issue 57.1). */
+    /** The Games page (category 13, the home strip's "Games") shows the game card, and a finger on its video cover plays it in the card. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void aTapOnTheGameCardsVideoCoverPlaysItInline() throws Exception {
@@ -310,7 +310,7 @@ public class CategoryFeedPageActivityTest {
         assertTrue(player.isInState(2) && player.isActiveControl(cover));
     }
 
-    /** The Games page's 1tr_a_004 and 1tr_a_005 cards are drawn frame after frame, each with its description (issue 57.2). */
+    /** The Games page's 1tr_a_004 and 1tr_a_005 cards are drawn frame after frame, each with its description. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void theGamesPageDrawsItsTwoTimeAndPlaceCards() throws Exception {

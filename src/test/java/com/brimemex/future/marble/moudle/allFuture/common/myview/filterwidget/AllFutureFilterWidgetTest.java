@@ -213,7 +213,7 @@ public class AllFutureFilterWidgetTest {
         assertFalse(LocationManager2.getInstance().getPoiNameLiveData().hasObservers());
     }
 
-    /** In the Nearby panel fingers pick Business area, Dongcheng and Wangfujing: the request carries the area and the cards follow (issue 58.2). */
+    /** In the Nearby panel fingers pick Business area, Dongcheng and Wangfujing: the request carries the area and the cards follow. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void fingersPickABusinessAreaInTheNearbyPanel() throws Exception {
@@ -294,7 +294,7 @@ public class AllFutureFilterWidgetTest {
         assertEquals("上海", widget.getOptionItems().get(2).getTitle());
     }
 
-    /** The Time panel's periods stand under its calendar: a finger opens the panel and picks This week, whose cards come (issue 58.3). */
+    /** The Time panel's periods stand under its calendar: a finger opens the panel and picks This week, whose cards come. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void aFingerPicksThisWeekAmongTheTimePanelsPeriods() throws Exception {
