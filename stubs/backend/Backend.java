@@ -1,9 +1,9 @@
 // Stand-in for the app's servers: a small HTTP server on 127.0.0.1 that answers the /api/m/...
 // paths in the app's envelope {code, message, data}, keeping its state in memory, seeded from the
 // JSON files of stubs/backend/data; the same routes are also served over TLS on a second port
-// (httpsUrl()), with the stand-in certificate data/standin-tls.p12, which this machine trusts. Each part adds its endpoints in its own class
-// backend.routes.<Part>Routes (found by a scan of that package) and its seed data in its own file
-// stubs/backend/data/<part>.json. Tests start it through BackendRule (src/test/java/backend).
+// (httpsUrl()), with the stand-in certificate data/standin-tls.p12, which this machine trusts. Each area of the app adds its endpoints in its own class
+// backend.routes.<Area>Routes (found by a scan of that package) and its seed data in its own file
+// stubs/backend/data/<area>.json. Tests start it through BackendRule (src/test/java/backend).
 package backend;
 
 import com.alibaba.fastjson.JSON;

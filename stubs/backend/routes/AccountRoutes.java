@@ -1,8 +1,8 @@
-// Stand-in backend endpoints of part P2 (sign-in, account, onboarding) and the sign-in side the
+// Stand-in backend endpoints of sign-in, account, onboarding and the sign-in side the
 // app talks to outside its own server: the quick-login server (getSdk, encrypted with the app's
 // key), the operator that confirms a SIM's number, the account server (its web login page and the
 // ticket it gives for a confirmed number or a password) and WeChat's code exchange.
-// Seed data: stubs/backend/data/p2.json.
+// Seed data: stubs/backend/data/account.json.
 package backend.routes;
 
 import backend.Backend;
@@ -26,7 +26,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class P2Routes implements Backend.Routes {
+public class AccountRoutes implements Backend.Routes {
     private final Random random = new Random();
 
     @Override

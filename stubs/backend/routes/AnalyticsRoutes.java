@@ -1,4 +1,4 @@
-// Stand-in backend endpoints of part P12: the analytics SDK's client log server (the hosts its
+// Stand-in backend endpoints of the analytics SDK's client log server (the hosts its
 // DfgaConfig names). It checks each request's ts/key checksum, unpacks the gzip bodies and keeps
 // the app events it receives in the collection "dfga_events" and the SDK's error events in
 // "dfga_errors", so tests can read them back. It
@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.zip.GZIPInputStream;
 
-public class P12Routes implements Backend.Routes {
+public class AnalyticsRoutes implements Backend.Routes {
     /** The salt of the SDK's checksum (NetService.addCheckSum). */
     static final String CHECKSUM_SALT = "YOUR_CHECKSUM_SALT";
 

@@ -1,7 +1,7 @@
-// Stand-in backend endpoints of part P4 (channel templates, category pages, feed cards, detail
-// headers, filters): the card feeds with their filters and paging, category detail and board,
+// Stand-in backend endpoints of the channel templates, category pages, feed cards, detail
+// headers, filters: the card feeds with their filters and paging, category detail and board,
 // channel banners, business areas, the detail header, the map calendar and the filter dialog.
-// Seed data: stubs/backend/data/p4.json.
+// Seed data: stubs/backend/data/channel.json.
 package backend.routes;
 
 import backend.Backend;
@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-public class P4Routes implements Backend.Routes {
+public class ChannelRoutes implements Backend.Routes {
 
     @Override
     public void register(Backend backend) {
@@ -54,7 +54,7 @@ public class P4Routes implements Backend.Routes {
             if (category == null) {
                 throw new Backend.Fail(404, "no such category");
             }
-            return P10Routes.withFileUrls(backend, category);
+            return MediaRoutes.withFileUrls(backend, category);
         });
         // detailpage NetApis: the native header of an article page is its feed item.
         backend.get("/api/m/future/v1/n/header", request -> {
@@ -62,7 +62,7 @@ public class P4Routes implements Backend.Routes {
             if (item == null) {
                 throw new Backend.Fail(404, "no such item");
             }
-            return P10Routes.withFileUrls(backend, item);
+            return MediaRoutes.withFileUrls(backend, item);
         });
         // CalendarApi.getMapCalendar: the categories a region's map calendar offers (region 0: every region's).
         backend.get("/api/m/future/v2/n/map/calendar", request -> {
@@ -103,7 +103,7 @@ public class P4Routes implements Backend.Routes {
         // own cards oldest first), a current page without picked days (off the map) those not ended by its timestamp
         // (startTime; 0: now), which the page answers as its timestamp: no card is in both
         boolean history = body.getBooleanValue("history") || body.getBooleanValue("isHistory");
-        long split = P3Routes.split(body, history);
+        long split = HomeRoutes.split(body, history);
         String historyEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(split));
         // a picked day or month (no preset period), or a preset period from today: the cards whose activity overlaps those days
         String period = body.getString("timeOption");
@@ -130,16 +130,16 @@ public class P4Routes implements Backend.Routes {
             if (tag != null && !tag.isEmpty() && !hasTag(item, tag)) continue;
             if (picked && (startTime(item).compareTo(pickedTo) > 0
                     || !endTime(item).isEmpty() && endTime(item).compareTo(pickedFrom) < 0)) continue;
-            if (history ? !P3Routes.ended(item, historyEnd)
-                    : !picked && !body.getBooleanValue("mapMode") && P3Routes.ended(item, historyEnd)) continue;
+            if (history ? !HomeRoutes.ended(item, historyEnd)
+                    : !picked && !body.getBooleanValue("mapMode") && HomeRoutes.ended(item, historyEnd)) continue;
             if (body.getBooleanValue("mapMode") && !onTheMap(body, item) || !within(body, item)) continue;
-            if (byTabTags && !P3Routes.ofTags(item, tabTagIds)) continue;
+            if (byTabTags && !HomeRoutes.ofTags(item, tabTagIds)) continue;
             items.add(item);
         }
         if (!history && "IMPORTANCE".equals(body.getString("filterOption"))) {
             items.sort(Comparator.comparingInt((JSONObject i) -> i.getIntValue("importance")).reversed());
         } else {
-            items.sort(P3Routes.byStart(history));
+            items.sort(HomeRoutes.byStart(history));
         }
         int page = Math.max(1, body.getIntValue("page"));
         int size = body.getIntValue("size") > 0 ? body.getIntValue("size") : 20;
@@ -151,7 +151,7 @@ public class P4Routes implements Backend.Routes {
         data.put("totalPages", (items.size() + size - 1) / size);
         List<JSONObject> list = new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
         if (history) Collections.reverse(list);
-        P3Routes.markReminds(backend, request, list);
+        HomeRoutes.markReminds(backend, request, list);
         data.put("list", list);
         data.put("timestamp", split);
         data.put("dataType", "currentQuery"); // the cards answer the query itself (not a recommendation)
@@ -181,7 +181,7 @@ public class P4Routes implements Backend.Routes {
 
     /** The event map asks for the cards not over by its startTime (0: now). */
     private static boolean onTheMap(JSONObject body, JSONObject item) {
-        long from = P3Routes.split(body, false);
+        long from = HomeRoutes.split(body, false);
         String end = endTime(item);
         return end.isEmpty() || end.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(from))) >= 0;
     }
@@ -248,7 +248,7 @@ public class P4Routes implements Backend.Routes {
     /** A channel's banners, their pictures at the stand-in's https address. */
     private static List<JSONObject> banners(Backend backend, String channelCode) {
         List<JSONObject> banners = matching(backend, "channelBanners", "channelCode", channelCode);
-        banners.replaceAll(banner -> P10Routes.withFileUrls(backend, banner));
+        banners.replaceAll(banner -> MediaRoutes.withFileUrls(backend, banner));
         return banners;
     }
 

@@ -1,7 +1,7 @@
-// Stand-in backend endpoints of part P6 (comments, publishing, reports): a post's comment list and
+// Stand-in backend endpoints of comments, publishing, reports: a post's comment list and
 // a comment's replies, sending and deleting comments, publishing and deleting a circle post (it
-// joins P5's "socialPosts", so it shows in the feeds); reports are FRoutes'. Seed data:
-// stubs/backend/data/p6.json (comments on P5's posts; their authors are P1's "users").
+// joins CommunityRoutes' "socialPosts", so it shows in the feeds); reports are CommonRoutes'. Seed data:
+// stubs/backend/data/comment.json (comments on CommunityRoutes' posts; their authors are StartRoutes' "users").
 package backend.routes;
 
 import backend.Backend;
@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-public class P6Routes implements Backend.Routes {
+public class CommentRoutes implements Backend.Routes {
     private Backend backend;
 
     @Override
@@ -149,7 +149,7 @@ public class P6Routes implements Backend.Routes {
             return null;
         });
         // CircleCommentApi.saveCircle: a new circle post by the signed-in user, shown in the
-        // recommend and circle feeds (P5's "socialPosts").
+        // recommend and circle feeds (CommunityRoutes' "socialPosts").
         backend.post("/api/m/future/social/circle/w1/y/save", request -> {
             long userId = request.userId();
             JSONObject body = request.json();
@@ -212,7 +212,7 @@ public class P6Routes implements Backend.Routes {
             return null;
         });
         // ActivityApi.saveActivity: an event from the event form, kept among the signed-in user's
-        // published activities (P7's "publishedActivities", which "my activities" lists), under
+        // published activities (MineRoutes' "publishedActivities", which "my activities" lists), under
         // review until the (absent) audit passes; saving a republished one keeps its original id.
         backend.post("/api/m/future/v1/y/activity/save", request -> {
             long userId = request.userId();
@@ -272,7 +272,7 @@ public class P6Routes implements Backend.Routes {
                 && String.valueOf(comment.getString("socialType")).equals(String.valueOf(body.getString("socialType")));
     }
 
-    /** The commenter as comments show them (P1's "users"). */
+    /** The commenter as comments show them (StartRoutes' "users"). */
     private JSONObject author(long userId) {
         JSONObject user = backend.find("users", "id", userId);
         JSONObject info = new JSONObject();
@@ -283,7 +283,7 @@ public class P6Routes implements Backend.Routes {
         return info;
     }
 
-    /** Keeps the commented post's commentNum (P5's "socialPosts") in step. */
+    /** Keeps the commented post's commentNum (CommunityRoutes' "socialPosts") in step. */
     private void countOnPost(JSONObject comment, int change) {
         JSONObject post = backend.find("socialPosts", "id", comment.getLongValue("socialId"));
         if (post != null) {

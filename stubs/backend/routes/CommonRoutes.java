@@ -1,11 +1,11 @@
-// Stand-in backend endpoints of part F (foundations): sign-in refresh and complaints.
+// Stand-in backend endpoints shared by all screens: sign-in refresh and complaints.
 package backend.routes;
 
 import backend.Backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-public class FRoutes implements Backend.Routes {
+public class CommonRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
         // LoginApi.refreshToken: a new bearer token for the signed-in user; the old one ends.

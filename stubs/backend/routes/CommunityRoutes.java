@@ -1,6 +1,6 @@
-// Stand-in backend endpoints of part P5 (the community tab): the social feeds (recommend, circle,
+// Stand-in backend endpoints of the community tab: the social feeds (recommend, circle,
 // guess, my guesses) with their banners and hot circles, likes and shares, vote polls, and guess
-// bets paid from the signed-in user's coins. Seed data: stubs/backend/data/p5.json (posts with
+// bets paid from the signed-in user's coins. Seed data: stubs/backend/data/community.json (posts with
 // the feeds they show in, circles, banners, the coin amounts a bet can take).
 package backend.routes;
 
@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class P5Routes implements Backend.Routes {
+public class CommunityRoutes implements Backend.Routes {
 
     @Override
     public void register(Backend backend) {

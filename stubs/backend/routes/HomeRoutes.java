@@ -1,7 +1,7 @@
-// Stand-in backend endpoints of part P3 (the home tab): banners, channel tabs and their saved
+// Stand-in backend endpoints of the home tab: banners, channel tabs and their saved
 // order, tag groups and tag search, follows, the whole-scene day list, the weather and the
 // celebrity channel's lists (by region, by name, followed) and feed, the festival channel's countries.
-// Seed data: stubs/backend/data/p3.json.
+// Seed data: stubs/backend/data/home.json.
 package backend.routes;
 
 import backend.Backend;
@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class P3Routes implements Backend.Routes {
+public class HomeRoutes implements Backend.Routes {
     private static final long DAY = 86400000L;
 
     @Override
@@ -31,7 +31,7 @@ public class P3Routes implements Backend.Routes {
             JSONArray banners = new JSONArray();
             for (JSONObject banner : snapshot(backend, "homeBanners")) {
                 if (regionId == 0 || banner.getIntValue("regionId") == 0 || banner.getIntValue("regionId") == regionId) {
-                    banners.add(P10Routes.withFileUrls(backend, banner));
+                    banners.add(MediaRoutes.withFileUrls(backend, banner));
                 }
             }
             JSONObject data = new JSONObject();
@@ -183,8 +183,8 @@ public class P3Routes implements Backend.Routes {
             }
             return tag.getLongValue("id");
         });
-        // CommonTagApi.fetchDetail: one tag (a topic, else a circle of p5.json or a channel of
-        // p7.json), with its related tags (its children and the tags it names as related).
+        // CommonTagApi.fetchDetail: one tag (a topic, else a circle of community.json or a channel of
+        // mine.json), with its related tags (its children and the tags it names as related).
         backend.get("/api/m/future/commonTag/v1/n/detail", request -> {
             JSONObject tag = backend.find("homeTopics", "id", request.query("id"));
             for (String more : new String[] {"socialCircles", "followTargets", "recommendTags"}) {
@@ -315,7 +315,7 @@ public class P3Routes implements Backend.Routes {
             return feedPage(backend, request, items, body, history).fluentPut("timestamp", split);
         });
         // The celebrity channel's feed: the cards of a celebrity's tag (figureId 0: of every
-        // celebrity's), as the card's own or a related tag, by start time; as the P4 feed, a current
+        // celebrity's), as the card's own or a related tag, by start time; as the category feed, a current
         // page holds those not ended by its startTime (0: now), a history page those that
         // ended before its endTime, latest first, and the page answers now as its timestamp.
         backend.post("/api/m/future/starCalendar/v1/n/feed", request -> {
@@ -377,7 +377,7 @@ public class P3Routes implements Backend.Routes {
 
     /** A feed's order: by start time, a history page's cards latest first. */
     static Comparator<JSONObject> byStart(boolean history) {
-        Comparator<JSONObject> byStart = Comparator.comparing(P3Routes::startTime);
+        Comparator<JSONObject> byStart = Comparator.comparing(HomeRoutes::startTime);
         return history ? byStart.reversed() : byStart;
     }
 
@@ -503,10 +503,10 @@ public class P3Routes implements Backend.Routes {
      */
     static void markReminds(Backend backend, Backend.Request request, List<JSONObject> cards) {
         Map<Long, JSONObject> reminds = readerReminds(backend, request);
-        cards.replaceAll(item -> P10Routes.withFileUrls(backend, remindState(item, reminds.get(item.getLongValue("id")))));
+        cards.replaceAll(item -> MediaRoutes.withFileUrls(backend, remindState(item, reminds.get(item.getLongValue("id")))));
     }
 
-    /** The reader's reminders (P8Routes' "reminds") by activity id; none for a visitor. */
+    /** The reader's reminders (RemindRoutes' "reminds") by activity id; none for a visitor. */
     private static Map<Long, JSONObject> readerReminds(Backend backend, Backend.Request request) {
         Map<Long, JSONObject> reminds = new HashMap<>();
         if (request.cookie("bearer") != null) {

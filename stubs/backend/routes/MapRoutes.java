@@ -1,7 +1,7 @@
-// Stand-in backend endpoints of part P13 (map, city and location, search): the city of a point,
+// Stand-in backend endpoints of map, city and location, search: the city of a point,
 // the city index and the hot cities, the map SDK's place search (PoiSearch stand-in), the search
 // suggestions and the home search with its history.
-// Seed data: stubs/backend/data/p13.json.
+// Seed data: stubs/backend/data/map.json.
 package backend.routes;
 
 import backend.Backend;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class P13Routes implements Backend.Routes {
+public class MapRoutes implements Backend.Routes {
     /** A point farther than this from every city centre is in no known city. */
     private static final double CITY_RADIUS_METRES = 150000;
 

@@ -1,6 +1,6 @@
-// Stand-in backend endpoints of part P10 (media upload and media lists): the app's file upload, which keeps each
+// Stand-in backend endpoints of media upload and media lists: the app's file upload, which keeps each
 // uploaded file (an empty one is refused) and answers with the address it is served from, the serving of those files, and the pictures and
-// videos of an event, paged. Seed data: data/p10.json (an event's media, whose /files/media/ files lie in data/media and are
+// videos of an event, paged. Seed data: data/media.json (an event's media, whose /files/media/ files lie in data/media and are
 // answered at the https address); uploads start empty.
 package backend.routes;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class P10Routes implements Backend.Routes {
+public class MediaRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
         // ImageUploader / ImageUploadCallable: a multipart form with the file in part "userfile".
@@ -26,35 +26,35 @@ public class P10Routes implements Backend.Routes {
         // MediaApi.getMediaList: one page of an event's pictures and videos (MediaListActivity).
         backend.get("/api/m/future/v1/n/media/list", request -> {
             List<JSONObject> media = new ArrayList<>();
-            synchronized (backend.list("p10Media")) {
-                for (JSONObject item : backend.list("p10Media")) {
+            synchronized (backend.list("eventMedia")) {
+                for (JSONObject item : backend.list("eventMedia")) {
                     if (String.valueOf(item.get("activityId")).equals(request.query("activityId"))) {
                         media.add(withFileUrls(backend, item));
                     }
                 }
             }
-            return P8Routes.page(media, Integer.parseInt(request.query("page")), Integer.parseInt(request.query("size")));
+            return RemindRoutes.page(media, Integer.parseInt(request.query("page")), Integer.parseInt(request.query("size")));
         });
         // The image search (CropResultActivity): its upload, and the match of an uploaded picture against the
-        // catalog of pictures (collection p10ImageMatches, records {sha1, ...}; empty unless a test adds some).
+        // catalog of pictures (collection imageMatches, records {sha1, ...}; empty unless a test adds some).
         backend.post("/api/m/upload/n/public/v1", request -> upload(backend, request, "image/png"));
         backend.post("/api/search/imageMatch_v2", request -> {
             JSONObject query = request.json();
             String keyword = query.getString("keyword");
             String id = keyword == null ? "" : keyword.replaceAll(".*/files/(\\d+)/.*", "$1");
-            JSONObject file = backend.find("p10Uploads", "id", id);
+            JSONObject file = backend.find("uploads", "id", id);
             List<JSONObject> matches = new ArrayList<>();
             if (file != null) {
                 String sha1 = sha1((byte[]) file.get("bytes"));
-                synchronized (backend.list("p10ImageMatches")) {
-                    for (JSONObject item : backend.list("p10ImageMatches")) {
+                synchronized (backend.list("imageMatches")) {
+                    for (JSONObject item : backend.list("imageMatches")) {
                         if (sha1.equals(item.getString("sha1"))) {
                             matches.add(item);
                         }
                     }
                 }
             }
-            JSONObject page = P8Routes.page(matches, query.getIntValue("page"), query.getIntValue("size"));
+            JSONObject page = RemindRoutes.page(matches, query.getIntValue("page"), query.getIntValue("size"));
             return page;
         });
         // The seeded media files (data/media); registered before the uploads' route, which the same paths match.
@@ -66,7 +66,7 @@ public class P10Routes implements Backend.Routes {
             return new Backend.Bare(Files.readAllBytes(file.toPath()), URLConnection.guessContentTypeFromName(file.getName()));
         });
         backend.get("/files/{id}/{name}", request -> {
-            JSONObject file = backend.find("p10Uploads", "id", request.path("id"));
+            JSONObject file = backend.find("uploads", "id", request.path("id"));
             if (file == null) {
                 throw new Backend.Fail(404, "no such file");
             }
@@ -100,12 +100,12 @@ public class P10Routes implements Backend.Routes {
                 file.put("name", name);
                 file.put("contentType", type.equals(headers) ? defaultType : type);
                 file.put("bytes", bytes);
-                backend.insert("p10Uploads", file);
+                backend.insert("uploads", file);
                 String url = backend.url() + "/files/" + file.get("id") + "/" + name;
                 JSONObject data = new JSONObject();
                 data.put("fileUrl", url);
                 data.put("fileName", url);
-                data.put("imageUrl", url); // read by P7's avatar crop upload (AvatarUploadTask)
+                data.put("imageUrl", url); // read by the avatar crop upload (AvatarUploadTask)
                 data.put("videoUrl", url); // read by the video picker's upload (TakeTaskCoroutine)
                 // The report picture's upload (ImageUploadCallable) reads a key at the top level, which the report
                 // page shows from <image base>/<key>.jpg: this file's path, served whatever its last segment.

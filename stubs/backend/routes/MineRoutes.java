@@ -1,8 +1,8 @@
-// Stand-in backend endpoints of part P7 (mine tab, profiles, follows): profile edits, follow and
+// Stand-in backend endpoints of the mine tab, profiles, follows: profile edits, follow and
 // fans lists, who liked a message, notices and their red dot, followed and own dynamics, the task
 // centre with sign-in and rewards, published activities. The follow switch and a user's channels
-// are P3Routes' (follows live in its "homeFollows"). Seed data: stubs/backend/data/p7.json (its
-// "p7Users" join the "users" of p1.json, its "p7Follows" the "homeFollows").
+// are HomeRoutes' (follows live in its "homeFollows"). Seed data: stubs/backend/data/mine.json (its
+// "mineUsers" join the "users" of start.json, its "mineFollows" the "homeFollows").
 package backend.routes;
 
 import backend.Backend;
@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-public class P7Routes implements Backend.Routes {
+public class MineRoutes implements Backend.Routes {
     private Backend backend;
 
     @Override
     public void register(Backend backend) {
         this.backend = backend;
-        backend.list("users").addAll(backend.list("p7Users"));
-        backend.list("homeFollows").addAll(backend.list("p7Follows"));
+        backend.list("users").addAll(backend.list("mineUsers"));
+        backend.list("homeFollows").addAll(backend.list("mineFollows"));
 
         // UserApi.updateUserInfo: type names the one field that changes.
         backend.post("/api/m/future/v1/y/user/info/update", request -> {

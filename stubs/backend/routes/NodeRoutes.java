@@ -1,6 +1,6 @@
-// Stand-in backend endpoints of part P11 (games, variety shows, nodes): an artist's and a venue's
+// Stand-in backend endpoints of games, variety shows, nodes: an artist's and a venue's
 // node page and the figures of an organization.
-// Seed data: stubs/backend/data/p11.json.
+// Seed data: stubs/backend/data/node.json.
 package backend.routes;
 
 import backend.Backend;
@@ -10,14 +10,14 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class P11Routes implements Backend.Routes {
+public class NodeRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
-        // FigureListApi.getFigureInfo: one artist by id (a node page's, else a celebrity of p3.json),
+        // FigureListApi.getFigureInfo: one artist by id (a node page's, else a celebrity of home.json),
         // with whether the reader follows it (an artist's follow has attentionType 1).
         backend.get("/api/m/future/v1/n/figure/info", request -> {
             JSONObject figure = backend.find("nodeFigures", "id", request.query("id"));
-            return P3Routes.followState(backend, request, figure != null ? figure : byId(backend, "celebrities", request.query("id")), 1);
+            return HomeRoutes.followState(backend, request, figure != null ? figure : byId(backend, "celebrities", request.query("id")), 1);
         });
         // FigureListApi.getSiteInfo: one venue by id.
         backend.get("/api/m/future/v1/n/site/info", request -> byId(backend, "nodeSites", request.query("id")));

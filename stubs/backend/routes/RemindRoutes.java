@@ -1,8 +1,8 @@
-// Stand-in backend endpoints of part P8 (reminders, calendars, plan, schedules): a signed-in
+// Stand-in backend endpoints of reminders, calendars, plan, schedules: a signed-in
 // user's reminders (save, edit, list, remove; a card's reminder is built from the activity in the
 // feed or festival data, a series from every activity of its group), the calendar's work, holiday and festival
 // days of a year, the plan page's interest groups, and the schedules of a venue or an artist.
-// Seed data: stubs/backend/data/p8.json.
+// Seed data: stubs/backend/data/remind.json.
 package backend.routes;
 
 import backend.Backend;
@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-public class P8Routes implements Backend.Routes {
+public class RemindRoutes implements Backend.Routes {
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     @Override
@@ -150,7 +150,7 @@ public class P8Routes implements Backend.Routes {
         });
         // ChannelApi's venue and artist schedules: the performances to come at a venue (or by an
         // artist), soonest first, or the ones past, latest first; each with the names of the venue
-        // (P11's "nodeSites") and the city (P13's "locationCities") it names.
+        // (NodeRoutes' "nodeSites") and the city (MapRoutes' "locationCities") it names.
         for (String owner : new String[]{"site", "figure"}) {
             for (boolean history : new boolean[]{false, true}) {
                 backend.get("/api/m/future/v1/n/" + owner + (history ? "/historyList" : "/upcomingList"), request -> {

@@ -1,5 +1,5 @@
-// Stand-in backend endpoints of part P1 (the start): the splash ad, the upgrade offer, the
-// privacy-agreement consent and a user's profile. Seed data: stubs/backend/data/p1.json.
+// Stand-in backend endpoints of the start: the splash ad, the upgrade offer, the
+// privacy-agreement consent and a user's profile. Seed data: stubs/backend/data/start.json.
 package backend.routes;
 
 import backend.Backend;
@@ -10,7 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-public class P1Routes implements Backend.Routes {
+public class StartRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
         // StartImageApi.getStartImageConf: the start image whose show window holds now, or none; its

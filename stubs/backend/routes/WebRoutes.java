@@ -1,13 +1,13 @@
-// Stand-in backend endpoints of part P9 (web pages, articles, sharing): the version of the offline
+// Stand-in backend endpoints of web pages, articles, sharing: the version of the offline
 // web bundle.
-// Seed data: stubs/backend/data/p9.json.
+// Seed data: stubs/backend/data/web.json.
 package backend.routes;
 
 import backend.Backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-public class P9Routes implements Backend.Routes {
+public class WebRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
         // ResourceCache's check: the current offline bundle's version, as a plain JSON file.

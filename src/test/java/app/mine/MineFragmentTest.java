@@ -83,7 +83,7 @@ public class MineFragmentTest {
 
     @Test
     public void anOrganisationHasTheBlueCertificationBadge() throws InterruptedException {
-        backend.signIn(1004); // City Hall Events, an official organisation (stubs/backend/data/p7.json)
+        backend.signIn(1004); // City Hall Events, an official organisation (stubs/backend/data/mine.json)
         open();
         await(() -> "City Hall Events".equals(text(R.id.tv_username)));
         assertEquals("City Hall Events", text(R.id.tv_username));

@@ -66,7 +66,7 @@ public class RemindManagerTest {
         activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
     }
 
-    /** The feed's "Jazz night" card (stubs/backend/data/p4.json), with a default alert a day before. */
+    /** The feed's "Jazz night" card (stubs/backend/data/channel.json), with a default alert a day before. */
     private static FeedItem jazzNight() {
         FeedItem item = new FeedItem();
         item.id = 4002;

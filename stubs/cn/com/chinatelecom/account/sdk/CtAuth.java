@@ -1,6 +1,6 @@
 // Stand-in for the operator one-click login SDK (China Telecom's). Its authorisation page
 // (AuthActivity) shows the app's own view, the device's number masked and a login button; a tap
-// asks the operator (the stand-in backend, see stubs/backend/routes/P2Routes) to confirm the
+// asks the operator (the stand-in backend, see stubs/backend/routes/AccountRoutes) to confirm the
 // number the SIM reports and hands the access code it gives to the listener. The operator's host
 // is pointed at this machine by the app's setting (AppConfigManager).
 package cn.com.chinatelecom.account.sdk;

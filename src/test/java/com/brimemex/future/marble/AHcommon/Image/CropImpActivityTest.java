@@ -57,7 +57,7 @@ public class CropImpActivityTest {
         MainLooper.await(() -> result.viewModel != null && result.viewModel.resultLiveData.getValue() != null
                 && result.viewModel.resultLiveData.getValue().value != 1621954704); // past "searching"
         assertEquals(PageLoadCallback.PageStatus.EMPTY, result.viewModel.resultLiveData.getValue().value);
-        JSONObject upload = backend.get().list("p10Uploads").get(0);
+        JSONObject upload = backend.get().list("uploads").get(0);
         byte[] bytes = (byte[]) upload.get("bytes");
         assertTrue(bytes.length > 8 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
     }

@@ -150,7 +150,7 @@ public class NodePageTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The circles' and channels' tag pages and the celebrities' artist pages show their records (p5.json, p7.json, p3.json). */
+    /** The circles' and channels' tag pages and the celebrities' artist pages show their records (community.json, mine.json, home.json). */
     @Test
     public void aCircleAChannelAndACelebrityOpenWithTheirNames() throws Exception {
         for (String[] tag : new String[][] {{"tagDetail?tagId=301&switch=circle", "Live music"}, {"tagDetail?tagId=7503", "Exhibitions"}}) {

@@ -169,7 +169,7 @@ public class PickMediaActivityTest {
         MediaBean picked = MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent());
         assertEquals(720, picked.getWidth()); // turned by 90 degrees
         String id = picked.getRemotePath().replaceAll(".*/files/(\\d+)/.*", "$1");
-        assertArrayEquals(Files.readAllBytes(Paths.get(clip)), (byte[]) backend.get().find("p10Uploads", "id", id).get("bytes"));
+        assertArrayEquals(Files.readAllBytes(Paths.get(clip)), (byte[]) backend.get().find("uploads", "id", id).get("bytes"));
 
         shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(View.VISIBLE, composer.findViewById(R.id.video_content).getVisibility());
@@ -195,7 +195,7 @@ public class PickMediaActivityTest {
         MediaBean picked = MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent());
         assertTrue(picked.getCompressPath(), picked.getCompressPath().endsWith("uploadVideo/" + picked.getId()));
         String id = picked.getRemotePath().replaceAll(".*/files/(\\d+)/.*", "$1");
-        assertArrayEquals(samples, (byte[]) backend.get().find("p10Uploads", "id", id).get("bytes"));
+        assertArrayEquals(samples, (byte[]) backend.get().find("uploads", "id", id).get("bytes"));
         // compression fills the first half of the bar, the upload the second, up to 99%
         assertEquals("Uploading（99%）", ((TextView) picker.findViewById(R.id.tv_text)).getText().toString());
     }
@@ -249,7 +249,7 @@ public class PickMediaActivityTest {
         assertEquals("The video could not be uploaded", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, picker.findViewById(R.id.ft_loading).getVisibility());
         assertFalse(picker.isFinishing());
-        assertTrue(backend.get().list("p10Uploads").isEmpty());
+        assertTrue(backend.get().list("uploads").isEmpty());
         pickAndUpload(picker, clip);
         MainLooper.await(picker::isFinishing);
         assertEquals(clip, MediaBeanHelper.Companion.getMediaBean(shadowOf(picker).getResultIntent()).getPath());

@@ -88,7 +88,7 @@ public class MediaListActivityTest {
             item.put("type", "IMAGE");
             item.put("userName", "Lin");
             item.put("image", image);
-            backend.get().insert("p10Media", item);
+            backend.get().insert("eventMedia", item);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaListActivity.class)
                 .putExtra("intent_param_1", 28111);

@@ -225,7 +225,7 @@ public class PostActivityActivityTest {
 
         List<JSONObject> mine = backend.get().list("publishedActivities");
         com.alibaba.fastjson.JSONArray detail = mine.get(mine.size() - 1).getJSONArray("detail");
-        List<JSONObject> uploads = backend.get().list("p10Uploads");
+        List<JSONObject> uploads = backend.get().list("uploads");
         assertEquals(2, uploads.size());
         assertEquals("TEXT", detail.getJSONObject(0).getString("type"));
         for (int i = 1; i <= 2; i++) {
@@ -244,11 +244,11 @@ public class PostActivityActivityTest {
         activity.findViewById(R.id.btn_preview).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AllFutureH5Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, backend.get().list("p10Uploads").size());
+        assertEquals(2, backend.get().list("uploads").size());
 
         tapPost(activity);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PostSuccessFragment);
-        List<JSONObject> uploads = backend.get().list("p10Uploads");
+        List<JSONObject> uploads = backend.get().list("uploads");
         assertEquals(2, uploads.size());
         List<JSONObject> mine = backend.get().list("publishedActivities");
         com.alibaba.fastjson.JSONArray detail = mine.get(mine.size() - 1).getJSONArray("detail");
