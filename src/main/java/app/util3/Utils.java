@@ -55,29 +55,29 @@ import kotlin.jvm.internal.Reflection;
 
 public class Utils {
     /**
-     * contextAccess is the parameter name reported if viewGroup is null. When applyNow is true,
-     * the view is attached to viewGroup2 and inflate returns viewGroup2 instead of the new view.
+     * contextAccess is the parameter name reported if viewGroup is null. When attachToRoot is true,
+     * the view is attached to root and inflate returns root instead of the new view.
      */
-    public static View inflateLayout(ViewGroup viewGroup, String contextAccess, int contextId, ViewGroup viewGroup2, boolean applyNow) {
+    public static View inflateLayout(ViewGroup viewGroup, String contextAccess, int layoutResId, ViewGroup root, boolean attachToRoot) {
         Intrinsics.checkNotNullParameter(viewGroup, contextAccess);
-        return LayoutInflater.from(viewGroup.getContext()).inflate(contextId, viewGroup2, applyNow);
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, root, attachToRoot);
     }
 
 
 
 
-    public static StringBuffer newStringBuffer(String cdn1)
+    public static StringBuffer newStringBuffer(String first)
     {
-        return new StringBuffer().append(cdn1);
+        return new StringBuffer().append(first);
     }
 
-    public static StringBuilder newStringBuilderChar(char v1)
+    public static StringBuilder newStringBuilderChar(char first)
     {
-        return new StringBuilder().append(v1);
+        return new StringBuilder().append(first);
     }
 
-    public static StringBuilder newStringBuilderForView(TextView textView, String l){
-        Intrinsics.checkNotNullExpressionValue(textView, l);
+    public static StringBuilder newStringBuilderForView(TextView textView, String expression){
+        Intrinsics.checkNotNullExpressionValue(textView, expression);
         return new StringBuilder();
     }
 
@@ -89,45 +89,45 @@ public class Utils {
     }
 
 
-    public static StringBuilder newBuilderFive(String v, int indent, String name, int elementsSizes, String r) {
-        return new StringBuilder().append(v).append(indent).append(name).append(elementsSizes).append(r);
+    public static StringBuilder newBuilderFive(String first, int second, String third, int fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
 
     /**
      * The StringBuilder(String) constructor throws on a null first argument, while append writes
      * "null". newBuilderTwo handles a null first argument without throwing.
      */
-    public static StringBuilder newBuilderPair(String pair, String second) {
-        return new StringBuilder(pair).append(second);
+    public static StringBuilder newBuilderPair(String first, String second) {
+        return new StringBuilder(first).append(second);
     }
 
     public static StringBuilder newBuilderTwo(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static StringBuilder newBuilderTriple(String first, String o, String isPrice) {
-        return new StringBuilder().append(first).append(o).append(isPrice);
+    public static StringBuilder newBuilderTriple(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
     }
 
-    public static StringBuilder newBuilderQuad(String abc, String e, String q, String h, String y) {
-        return new StringBuilder().append(abc).append(e).append(q).append(h).append(y);
+    public static StringBuilder newBuilderQuad(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
 
     public static StringBuilder newBuilderWithType(String prefix, ProtoBuf.Type.Argument type, String suffix) {
         return new StringBuilder().append(prefix).append(type).append(suffix);
     }
 
-    public static StringBuilder newBuilderWithInt(String num1, int num2, String num3) {
-        return new StringBuilder().append(num1).append(num2).append(num3);
+    public static StringBuilder newBuilderWithInt(String prefix, int number, String suffix) {
+        return new StringBuilder().append(prefix).append(number).append(suffix);
     }
 
     public static KProperty1 createProxy(Class owner, String name, String signature, int flags) {
         return Reflection.property1(new PropertyReference1Impl(owner, name, signature, flags));
     }
 
-    public static ProtoBuf.Type mergeTypes(ProtoBuf.Type t1, ProtoBuf.Type t2) {
-        ProtoBuf.Type.Builder kotlinTypeBuilder = ProtoBuf.Type.newBuilder(t1);
-        kotlinTypeBuilder.mergeFrom(t2);
+    public static ProtoBuf.Type mergeTypes(ProtoBuf.Type base, ProtoBuf.Type other) {
+        ProtoBuf.Type.Builder kotlinTypeBuilder = ProtoBuf.Type.newBuilder(base);
+        kotlinTypeBuilder.mergeFrom(other);
         return kotlinTypeBuilder.build();
     }
 
@@ -135,8 +135,8 @@ public class Utils {
         return key + tableName + columnName;
     }
 
-    public static String concat4(String x, String x1, String x2, String x3) {
-        return x + x1 + x2 + x3;
+    public static String concat4(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
     }
 
     /**
@@ -149,15 +149,15 @@ public class Utils {
 
 
     /**
-     * All three arguments are null-checked before the lookup, but only list1 is read.
+     * All three arguments are null-checked before the lookup, but only list is read.
      */
-    public static Object getItem(List list1,
+    public static Object getItem(List list,
                                  String contextAccess, RecyclerView.ViewHolder holder,
-                                 String searchKey, List list2, String contextAccess2, int index) {
-        Intrinsics.checkNotNullParameter(list1, contextAccess);
+                                 String searchKey, List otherList, String otherListAccess, int index) {
+        Intrinsics.checkNotNullParameter(list, contextAccess);
         Intrinsics.checkNotNullParameter(holder, searchKey);
-        Intrinsics.checkNotNullParameter(list2, contextAccess2);
-        return list1.get(index);
+        Intrinsics.checkNotNullParameter(otherList, otherListAccess);
+        return list.get(index);
     }
 
     /**
@@ -222,54 +222,54 @@ public class Utils {
     /**
      * The simple name is written twice. For example, Foo with "<" and ">" gives "Foo<Foo>".
      */
-    public static String appendSimpleNames(Class classObject, StringBuilder textBuilder, String s, String s2) {
+    public static String appendSimpleNames(Class classObject, StringBuilder textBuilder, String middle, String last) {
         textBuilder.append(classObject.getSimpleName());
-        textBuilder.append(s);
+        textBuilder.append(middle);
         textBuilder.append(classObject.getSimpleName());
-        textBuilder.append(s2);
+        textBuilder.append(last);
         return textBuilder.toString();
     }
 
-    public static String appendIntChar(StringBuilder textBuilder, int s, char s2) {
-        textBuilder.append(s);
-        textBuilder.append(s2);
+    public static String appendIntChar(StringBuilder textBuilder, int number, char last) {
+        textBuilder.append(number);
+        textBuilder.append(last);
         return textBuilder.toString();
     }
 
-    public static String appendIntString(StringBuilder textBuilder, int s, String s2) {
-        textBuilder.append(s);
-        textBuilder.append(s2);
+    public static String appendIntString(StringBuilder textBuilder, int number, String last) {
+        textBuilder.append(number);
+        textBuilder.append(last);
         return textBuilder.toString();
     }
 
-    public static String appendStringTwoChars(StringBuilder textBuilder, String s, char s2, char s3) {
-        textBuilder.append(s);
-        textBuilder.append(s2);
-        textBuilder.append(s3);
+    public static String appendStringTwoChars(StringBuilder textBuilder, String first, char second, char third) {
+        textBuilder.append(first);
+        textBuilder.append(second);
+        textBuilder.append(third);
         return textBuilder.toString();
     }
 
-    public static String appendTwo(StringBuilder textBuilder, String s, String s2) {
-        textBuilder.append(s);
-        textBuilder.append(s2);
+    public static String appendTwo(StringBuilder textBuilder, String first, String second) {
+        textBuilder.append(first);
+        textBuilder.append(second);
         return textBuilder.toString();
     }
 
-    public static String appendThree(StringBuilder textBuilder, String s, String s2, String s3) {
-        textBuilder.append(s);
-        textBuilder.append(s2);
-        textBuilder.append(s3);
+    public static String appendThree(StringBuilder textBuilder, String first, String second, String third) {
+        textBuilder.append(first);
+        textBuilder.append(second);
+        textBuilder.append(third);
         return textBuilder.toString();
     }
 
-    public static void appendClassNameWith(Class classObject, StringBuilder textBuilder, String s) {
+    public static void appendClassNameWith(Class classObject, StringBuilder textBuilder, String last) {
         textBuilder.append(classObject.getName());
-        textBuilder.append(s);
+        textBuilder.append(last);
     }
 
-    public static String appendPositionDescription(XmlPullParser parser, StringBuilder textBuilder, String s) {
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder textBuilder, String last) {
         textBuilder.append(parser.getPositionDescription());
-        textBuilder.append(s);
+        textBuilder.append(last);
         return textBuilder.toString();
     }
 
@@ -283,12 +283,12 @@ public class Utils {
         return result;
     }
 
-    public static String concatThrowable(String tag0, Throwable throwable) {
-        return tag0 + throwable;
+    public static String concatThrowable(String prefix, Throwable throwable) {
+        return prefix + throwable;
     }
 
-    public static String concatType(String x, Type x1) {
-        return x + x1;
+    public static String concatType(String prefix, Type type) {
+        return prefix + type;
     }
 
     public static String appendExceptionMessage(Exception exception, StringBuilder textBuilder) {
@@ -326,17 +326,17 @@ public class Utils {
         Log.e(message, textBuilder.toString());
     }
 
-    public static String concatStringIntString(String variable, int subValue, String variable2) {
-        return variable + subValue + variable2;
+    public static String concatStringIntString(String prefix, int subValue, String suffix) {
+        return prefix + subValue + suffix;
     }
 
     /**
-     * If key1 equals key2, bundle2 replaces bundle1.
+     * If key1 equals key2, value2 replaces value1.
      */
-    public static Bundle newBundle(String key1, String bundle1, String key2, String bundle2) {
+    public static Bundle newBundle(String key1, String value1, String key2, String value2) {
         Bundle bundle = new Bundle();
-        bundle.putString(key1, bundle1);
-        bundle.putString(key2, bundle2);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
         return bundle;
     }
 
@@ -344,18 +344,18 @@ public class Utils {
      * Concatenation runs left to right from a String, so the ints are written as text and not
      * added. For example, "a", 1, "b", 2 gives "a1b2".
      */
-    public static String concatMixed(String x, int x1, String x2, int x3) {
-        return x + x1 + x2 + x3;
+    public static String concatMixed(String first, int second, String third, int fourth) {
+        return first + second + third + fourth;
     }
 
-    public static void appendIntStrings(StringBuilder textBuilder, int s, String s2, String s3) {
-        textBuilder.append(s);
-        textBuilder.append(s2);
-        textBuilder.append(s3);
+    public static void appendIntStrings(StringBuilder textBuilder, int number, String second, String third) {
+        textBuilder.append(number);
+        textBuilder.append(second);
+        textBuilder.append(third);
     }
 
-    public static String concatFive(String x, int x1, String x2, int x3, String x4) {
-        return x + x1 + x2 + x3 + x4;
+    public static String concatFive(String first, int second, String third, int fourth, String fifth) {
+        return first + second + third + fourth + fifth;
     }
 
     public static void logFragment(StringBuilder textBuilder, Fragment fragment, String tag) {
@@ -363,58 +363,58 @@ public class Utils {
         Log.d(tag, textBuilder.toString());
     }
 
-    public static String concatLong(String x, long x1) {
-        return x + x1;
+    public static String concatLong(String prefix, long number) {
+        return prefix + number;
     }
 
-    public static void appendStringCharString(StringBuilder textBuilder, String s1, char s2, String s3) {
-        textBuilder.append(s1);
-        textBuilder.append(s2);
-        textBuilder.append(s3);
+    public static void appendStringCharString(StringBuilder textBuilder, String first, char second, String third) {
+        textBuilder.append(first);
+        textBuilder.append(second);
+        textBuilder.append(third);
     }
 
-    public static String concatUri(String x, Uri x1) {
-        return x + x1;
+    public static String concatUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
-    public static void appendThreeStrings(StringBuilder textBuilder, String s1, String s2, String s3) {
-        textBuilder.append(s1);
-        textBuilder.append(s2);
-        textBuilder.append(s3);
+    public static void appendThreeStrings(StringBuilder textBuilder, String first, String second, String third) {
+        textBuilder.append(first);
+        textBuilder.append(second);
+        textBuilder.append(third);
     }
 
-    public static String concatFragment(String x, Fragment x1, String x2) {
-        return x + x1 + x2;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static void appendFourStrings(StringBuilder textBuilder, String s1, String s2, String s3, String s4) {
-        textBuilder.append(s1);
-        textBuilder.append(s2);
-        textBuilder.append(s3);
-        textBuilder.append(s4);
+    public static void appendFourStrings(StringBuilder textBuilder, String first, String second, String third, String fourth) {
+        textBuilder.append(first);
+        textBuilder.append(second);
+        textBuilder.append(third);
+        textBuilder.append(fourth);
     }
 
-    public static String concatClass(String x, Class x1) {
-        return x + x1;
+    public static String concatClass(String prefix, Class type) {
+        return prefix + type;
     }
 
-    public static void checkNonNullArgs(List arr, String s1, RecyclerView.ViewHolder s2, String s3, List s4, String s5) {
-        Intrinsics.checkNotNullParameter(arr, s1);
-        Intrinsics.checkNotNullParameter(s2, s3);
-        Intrinsics.checkNotNullParameter(s4, s5);
+    public static void checkNonNullArgs(List list, String listAccess, RecyclerView.ViewHolder holder, String holderAccess, List otherList, String otherListAccess) {
+        Intrinsics.checkNotNullParameter(list, listAccess);
+        Intrinsics.checkNotNullParameter(holder, holderAccess);
+        Intrinsics.checkNotNullParameter(otherList, otherListAccess);
     }
 
     /**
      * A null object is written as "null".
      */
-    public static String concatObject(String x, Object x1) {
-        return x + x1;
+    public static String concatObject(String prefix, Object value) {
+        return prefix + value;
     }
 
-    public static void appendBoolean(boolean x, StringBuilder textBuilder, String s1, String s2) {
-        textBuilder.append(String.valueOf(x));
-        textBuilder.append(s1);
-        textBuilder.append(s2);
+    public static void appendBoolean(boolean value, StringBuilder textBuilder, String second, String third) {
+        textBuilder.append(String.valueOf(value));
+        textBuilder.append(second);
+        textBuilder.append(third);
     }
 
 
@@ -426,16 +426,16 @@ public class Utils {
         return new File(filename).exists();
     }
 
-    public static String concat2(String x, String x1) {
-        return x + x1;
+    public static String concat2(String first, String second) {
+        return first + second;
     }
 
     /**
-     * The constructor throws on a null x, so this differs from concat2, which yields "null"
-     * followed by x1.
+     * The constructor throws on a null first, so this differs from concat2, which yields "null"
+     * followed by second.
      */
-    public static String concatBuilder(String x, String x1) {
-        return new StringBuilder(x).append(x1).toString();
+    public static String concatBuilder(String first, String second) {
+        return new StringBuilder(first).append(second).toString();
     }
 
     /**
@@ -463,14 +463,14 @@ public class Utils {
      * For example, (10 - 2 * 3) / 2 = 2. A zero divider gives infinity or NaN rather than an
      * exception, since this is float arithmetic.
      */
-    public static float solveLinear(float timeout, float left, float rate, float divider) {
-        return (rate - timeout * left) / divider;
+    public static float solveLinear(float a, float b, float c, float divisor) {
+        return (c - a * b) / divisor;
     }
     /**
      * For example, (5 - 1) * 2 + 3 = 11.
      */
-    public static float scaleAndOffset(float timeout, float left, float rate, float divider) {
-        return (timeout - left) * rate + divider;
+    public static float scaleAndOffset(float value, float start, float scale, float offset) {
+        return (value - start) * scale + offset;
     }
 
 
@@ -520,8 +520,8 @@ public class Utils {
         return appendToString(textBuilder, value, last);
     }
 
-    public static String concat(String x, String x1) {
-        return concat2(x, x1);
+    public static String concat(String first, String second) {
+        return concat2(first, second);
     }
 
     public static void appendToList(long index, StringBuilder textBuilder, String namesSplitter, ArrayList list) {
@@ -536,8 +536,8 @@ public class Utils {
         appendLongAndAdd(index, textBuilder, namesSplitter, list);
     }
 
-    public static Bundle createBundle(String key1, String bundle1, String key2, String bundle2) {
-        return newBundle(key1, bundle1, key2, bundle2);
+    public static Bundle createBundle(String key1, String value1, String key2, String value2) {
+        return newBundle(key1, value1, key2, value2);
     }
 
     public static void checkAndSetText(TextView view, String contextAccess, int resourceId) {
@@ -639,18 +639,18 @@ public class Utils {
         requestManager.setOption(id, keyHasher.hash(messageDigest));
     }
 
-    public static StringBuilder invokeAndNewBuilder(RequestManager requestManager, int left, String top, String w , String h) {
-        requestManager.setParams(left, top, w, h );
+    public static StringBuilder invokeAndNewBuilder(RequestManager requestManager, int left, String top, String width , String height) {
+        requestManager.setParams(left, top, width, height );
         return new StringBuilder();
     }
 
     /**
-     * The builder is not cleared, so the hash covers any text already in it as well as m and
-     * pathf.
+     * The builder is not cleared, so the hash covers any text already in it as well as first and
+     * second.
      */
-    public static int hashAppended(StringBuilder textBuilder, String m, String pathf, KeyHasher keyHasher) {
-        textBuilder.append(m);
-        textBuilder.append(pathf);
+    public static int hashAppended(StringBuilder textBuilder, String first, String second, KeyHasher keyHasher) {
+        textBuilder.append(first);
+        textBuilder.append(second);
         return keyHasher.hash(textBuilder.toString());
     }
 
@@ -671,11 +671,11 @@ public class Utils {
     }
 
     /**
-     * areEqual treats two nulls as equal, so a null type matches a null foo.
+     * areEqual treats two nulls as equal, so a null type matches a null expectedType.
      */
-    public static boolean typeEquals(CommentContent content, String variable, String foo) {
-        Intrinsics.checkNotNullExpressionValue(content, variable);
-        return Intrinsics.areEqual(content.getType(), foo);
+    public static boolean typeEquals(CommentContent content, String contentAccess, String expectedType) {
+        Intrinsics.checkNotNullExpressionValue(content, contentAccess);
+        return Intrinsics.areEqual(content.getType(), expectedType);
     }
 
     public static String appendFeedItemId(FeedItem item, StringBuilder textBuilder) {
