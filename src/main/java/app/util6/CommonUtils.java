@@ -881,7 +881,7 @@ public class CommonUtils {
         return (int) getDensity();
     }
 
-    public static void setRippleBackground(View view, int mask, Drawable content, int i) {
+    public static void setRippleBackground(View view, int rippleColor, Drawable content, int defaultsMask) {
         if (view != null) {
             if (view.getBackground() == null) {
                 return;
@@ -889,14 +889,14 @@ public class CommonUtils {
             if (view.getBackground() instanceof RippleDrawable) {
                 return;
             }
-            ColorStateList colorStateList = ColorStateList.valueOf(mask);
+            ColorStateList colorStateList = ColorStateList.valueOf(rippleColor);
             view.setBackground(new RippleDrawable(colorStateList, view.getBackground(), null));
         }
     }
 
-    public static void setStatusBarColor(Window window, int i) {
+    public static void setStatusBarColor(Window window, int color) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(i);
+        window.setStatusBarColor(color);
     }
 
     public static void clearLightStatusBar(Window window) {
@@ -1143,8 +1143,8 @@ public class CommonUtils {
 
     public static void setHeightChangeAnimatorDefault(View view, final long duration,
             final Function1 toHeight,
-            ValueAnimator.AnimatorUpdateListener animatorUpdateListener, Function0 animatorEnd, int i) {
-        setHeightChangeAnimator(view, duration, toHeight, animatorUpdateListener, (i & 8) != 0 ? null : animatorEnd);
+            ValueAnimator.AnimatorUpdateListener animatorUpdateListener, Function0 animatorEnd, int defaultsMask) {
+        setHeightChangeAnimator(view, duration, toHeight, animatorUpdateListener, (defaultsMask & 8) != 0 ? null : animatorEnd);
     }
 
     public static final void setHeightChangeAnimator(View view, long duration,
@@ -1160,15 +1160,15 @@ public class CommonUtils {
 
     private static boolean isHeightAnimatorRunning(View view) {
         Object tag = view.getTag(R.id.tag_heightAnimatorRunning);
-        boolean z = false;
+        boolean running = false;
         if (!(tag instanceof Boolean)) {
             tag = null;
         }
         Boolean bool = (Boolean) tag;
         if (bool != null) {
-            z = bool.booleanValue();
+            running = bool.booleanValue();
         }
-        return z;
+        return running;
     }
 
     public static final int getMarginBottom(View view) {
@@ -1187,12 +1187,12 @@ public class CommonUtils {
         return 0;
     }
 
-    public static void setMarginsDefault(View view, int n,
-                                             int n1, int n2, int n3, int i) {
-        setMargins(view, (i & 1) != 0 ? getMarginStart2(view) : n,
-                (i & 2) != 0 ? getMarginTop(view) : n1,
-                (i & 4) != 0 ? getMarginEnd2(view) : n2,
-                (i & 8) != 0 ? getMarginBottom(view) : n3);
+    public static void setMarginsDefault(View view, int start,
+                                             int top, int end, int bottom, int defaultsMask) {
+        setMargins(view, (defaultsMask & 1) != 0 ? getMarginStart2(view) : start,
+                (defaultsMask & 2) != 0 ? getMarginTop(view) : top,
+                (defaultsMask & 4) != 0 ? getMarginEnd2(view) : end,
+                (defaultsMask & 8) != 0 ? getMarginBottom(view) : bottom);
     }
 
     public static final int getMarginEnd2(View view) {
@@ -1226,33 +1226,33 @@ public class CommonUtils {
         }
     }
 
-    public static void setViewWidth(View view, int i) {
+    public static void setViewWidth(View view, int width) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.MarginLayoutParams(i, -2);
+            layoutParams = new ViewGroup.MarginLayoutParams(width, -2);
         } else {
-            layoutParams.width = i;
+            layoutParams.width = width;
         }
         view.setLayoutParams(layoutParams);
     }
 
-    public static void setViewHeight(View view, int i) {
+    public static void setViewHeight(View view, int height) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.MarginLayoutParams(-2, i);
+            layoutParams = new ViewGroup.MarginLayoutParams(-2, height);
         } else {
-            layoutParams.height = i;
+            layoutParams.height = height;
         }
         view.setLayoutParams(layoutParams);
     }
 
-    public static void setViewSize(View view, int i, int i2) {
+    public static void setViewSize(View view, int height, int width) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.MarginLayoutParams(i2, i);
+            layoutParams = new ViewGroup.MarginLayoutParams(width, height);
         } else {
-            layoutParams.height = i;
-            layoutParams.width = i2;
+            layoutParams.height = height;
+            layoutParams.width = width;
         }
         view.setLayoutParams(layoutParams);
     }
@@ -1262,32 +1262,32 @@ public class CommonUtils {
     }
 
     public static void setPaddingDefault(View view, int left,
-            int top, int right, int bottom, int i) {
-        int mLeft = (i & 1) != 0 ? view.getPaddingStart() : left;
-        int mTop = (i & 2) != 0 ? view.getPaddingTop() : top;
-        int mRight = (i & 4) != 0 ? view.getPaddingEnd() : right;
-        int mBottom = (i & 8) != 0 ? view.getPaddingBottom() : bottom;
+            int top, int right, int bottom, int defaultsMask) {
+        int mLeft = (defaultsMask & 1) != 0 ? view.getPaddingStart() : left;
+        int mTop = (defaultsMask & 2) != 0 ? view.getPaddingTop() : top;
+        int mRight = (defaultsMask & 4) != 0 ? view.getPaddingEnd() : right;
+        int mBottom = (defaultsMask & 8) != 0 ? view.getPaddingBottom() : bottom;
         setPaddingAuto(view, mLeft, mTop, mRight, mBottom);
     }
 
-    public static final Drawable tintDrawable(Drawable drawable, int i) {
+    public static final Drawable tintDrawable(Drawable drawable, int color) {
         Drawable wrap = DrawableCompat.wrap(drawable).mutate();
-        wrap.setTint(i);
+        wrap.setTint(color);
         return wrap;
     }
 
     public static final View inflateView(ViewGroup viewGroup,
-            int i, boolean z) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, z);
+            int layoutResId, boolean attachToRoot) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, attachToRoot);
         return inflate;
     }
 
-    public static View inflateViewDefault(ViewGroup viewGroup, int i,
-            boolean inflate, int i3) {
-        if ((i3 & 2) != 0) {
-            inflate = false;
+    public static View inflateViewDefault(ViewGroup viewGroup, int layoutResId,
+            boolean attachToRoot, int defaultsMask) {
+        if ((defaultsMask & 2) != 0) {
+            attachToRoot = false;
         }
-        return inflateView(viewGroup, i, inflate);
+        return inflateView(viewGroup, layoutResId, attachToRoot);
     }
 
     public static final View getItemView(ViewGroup viewGroup, int layoutResId) {
@@ -1434,10 +1434,10 @@ public class CommonUtils {
         return type >= 28 && type <= 31;
     }
 
-    public static Keyframe cloneKeyframe(Keyframe keyframe, float f) {
-        return keyframe.getType() == Float.TYPE ? Keyframe.ofFloat(f)
-                : keyframe.getType() == Integer.TYPE ? Keyframe.ofInt(f)
-                        : Keyframe.ofObject(f);
+    public static Keyframe cloneKeyframe(Keyframe keyframe, float fraction) {
+        return keyframe.getType() == Float.TYPE ? Keyframe.ofFloat(fraction)
+                : keyframe.getType() == Integer.TYPE ? Keyframe.ofInt(fraction)
+                        : Keyframe.ofObject(fraction);
     }
 
     public static Animator parseAnimator(
@@ -1905,14 +1905,14 @@ public class CommonUtils {
         return View.MeasureSpec.makeMeasureSpec(size, 1073741824);
     }
 
-    public static byte[] gzipCompress(String str) {
-        if (str == null || str.length() == 0) {
+    public static byte[] gzipCompress(String text) {
+        if (text == null || text.length() == 0) {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             GZIPOutputStream gzip = new GZIPOutputStream(out);
-            gzip.write(str.getBytes("UTF-8"));
+            gzip.write(text.getBytes("UTF-8"));
             gzip.close();
         } catch (IOException e) {
             System.out.println("gzip compress error");
@@ -1920,10 +1920,10 @@ public class CommonUtils {
         return out.toByteArray();
     }
 
-    public static int[] getImageDimensions(String str) {
+    public static int[] getImageDimensions(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
+        BitmapFactory.decodeFile(path, options);
         return new int[]{options.outWidth, options.outHeight};
     }
 
@@ -2260,8 +2260,8 @@ public class CommonUtils {
         return (bothUnsigned || bothSigned) && (flags & other) == other;
     }
 
-    public static final void logi(Object i) {
-        Log.i("DslTabLayout", String.valueOf(i));
+    public static final void logi(Object message) {
+        Log.i("DslTabLayout", String.valueOf(message));
     }
 
     public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is,
