@@ -900,27 +900,27 @@ public class CommonUtils {
     }
 
     public static void clearLightStatusBar(Window window) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     public static void setLightStatusBar(Window window) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0x30000000);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     public static void setTransparentLightStatusBar(Window window) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(0);
@@ -932,7 +932,7 @@ public class CommonUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(0);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(
                     window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -1229,7 +1229,7 @@ public class CommonUtils {
     public static void setViewWidth(View view, int width) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.MarginLayoutParams(width, -2);
+            layoutParams = new ViewGroup.MarginLayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams.width = width;
         }
@@ -1239,7 +1239,7 @@ public class CommonUtils {
     public static void setViewHeight(View view, int height) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.MarginLayoutParams(-2, height);
+            layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         } else {
             layoutParams.height = height;
         }
@@ -1898,11 +1898,11 @@ public class CommonUtils {
     }
 
     public static final int makeAtMostMeasureSpec(int size) {
-        return View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST);
     }
 
     public static final int makeExactMeasureSpec(int size) {
-        return View.MeasureSpec.makeMeasureSpec(size, 1073741824);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
     public static byte[] gzipCompress(String text) {
@@ -2231,7 +2231,7 @@ public class CommonUtils {
         int i = widthPx;
         float spacingMult = createStaticLayout.getLineSpacingMultiplier();
         float spacingAdd = createStaticLayout.getLineSpacingExtra();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder staticLayoutBuilder = StaticLayout.Builder.obtain(charSequence, 0, text.length(), createStaticLayout.getPaint(), i);
             staticLayoutBuilder.setBreakStrategy(createStaticLayout.getBreakStrategy());
             staticLayoutBuilder.setHyphenationFrequency(createStaticLayout.getHyphenationFrequency());
@@ -2239,10 +2239,10 @@ public class CommonUtils {
             staticLayoutBuilder.setLineSpacing(spacingAdd, spacingMult);
             staticLayoutBuilder.setIncludePad(createStaticLayout.getIncludeFontPadding());
             staticLayoutBuilder.setEllipsize(TextUtils.TruncateAt.END);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 staticLayoutBuilder.setJustificationMode(createStaticLayout.getJustificationMode());
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 staticLayoutBuilder.setUseLineSpacingFromFallbacks(createStaticLayout.isFallbackLineSpacing());
             }
             StaticLayout build = staticLayoutBuilder.build();
