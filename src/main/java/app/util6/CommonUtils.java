@@ -1278,8 +1278,7 @@ public class CommonUtils {
 
     public static final View inflateView(ViewGroup viewGroup,
             int layoutResId, boolean attachToRoot) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, attachToRoot);
-        return inflate;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, attachToRoot);
     }
 
     public static View inflateViewDefault(ViewGroup viewGroup, int layoutResId,
@@ -1291,8 +1290,7 @@ public class CommonUtils {
     }
 
     public static final View getItemView(ViewGroup viewGroup, int layoutResId) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        return view;
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
     }
 
 
@@ -2226,30 +2224,26 @@ public class CommonUtils {
     }
 
 
-    public static final Layout createStaticLayout(TextView createStaticLayout, CharSequence text, int widthPx) {
-        CharSequence charSequence = text;
-        int i = widthPx;
-        float spacingMult = createStaticLayout.getLineSpacingMultiplier();
-        float spacingAdd = createStaticLayout.getLineSpacingExtra();
+    public static final Layout createStaticLayout(TextView textView, CharSequence text, int widthPx) {
+        float spacingMult = textView.getLineSpacingMultiplier();
+        float spacingAdd = textView.getLineSpacingExtra();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StaticLayout.Builder staticLayoutBuilder = StaticLayout.Builder.obtain(charSequence, 0, text.length(), createStaticLayout.getPaint(), i);
-            staticLayoutBuilder.setBreakStrategy(createStaticLayout.getBreakStrategy());
-            staticLayoutBuilder.setHyphenationFrequency(createStaticLayout.getHyphenationFrequency());
+            StaticLayout.Builder staticLayoutBuilder = StaticLayout.Builder.obtain(text, 0, text.length(), textView.getPaint(), widthPx);
+            staticLayoutBuilder.setBreakStrategy(textView.getBreakStrategy());
+            staticLayoutBuilder.setHyphenationFrequency(textView.getHyphenationFrequency());
             staticLayoutBuilder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             staticLayoutBuilder.setLineSpacing(spacingAdd, spacingMult);
-            staticLayoutBuilder.setIncludePad(createStaticLayout.getIncludeFontPadding());
+            staticLayoutBuilder.setIncludePad(textView.getIncludeFontPadding());
             staticLayoutBuilder.setEllipsize(TextUtils.TruncateAt.END);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                staticLayoutBuilder.setJustificationMode(createStaticLayout.getJustificationMode());
+                staticLayoutBuilder.setJustificationMode(textView.getJustificationMode());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                staticLayoutBuilder.setUseLineSpacingFromFallbacks(createStaticLayout.isFallbackLineSpacing());
+                staticLayoutBuilder.setUseLineSpacingFromFallbacks(textView.isFallbackLineSpacing());
             }
-            StaticLayout build = staticLayoutBuilder.build();
-            return build;
+            return staticLayoutBuilder.build();
         }
-        StaticLayout staticLayout2 = new StaticLayout(text, 0, text.length(), createStaticLayout.getPaint(), i, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, createStaticLayout.getIncludeFontPadding(), TextUtils.TruncateAt.END, widthPx);
-        return staticLayout2;
+        return new StaticLayout(text, 0, text.length(), textView.getPaint(), widthPx, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, textView.getIncludeFontPadding(), TextUtils.TruncateAt.END, widthPx);
     }
 
     public static final boolean isBitmaskSubset(int flags, int other) {
