@@ -58,10 +58,10 @@ public class AddRemoveInParentHandler<VIEW extends ViewGroup> extends ContainerS
         if (placeholderLayout == null) {
             placeholderLayout = new FrameLayout(stateView.getContext());
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         placeholderLayout.addView(stateView, lp);
-        // Appended last, with width and height -1 (MATCH_PARENT).
-        originalParent.addView(placeholderLayout, -1, -1);
+        // Appended last, filling the parent.
+        originalParent.addView(placeholderLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

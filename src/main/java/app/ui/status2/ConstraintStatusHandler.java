@@ -37,7 +37,7 @@ public class ConstraintStatusHandler extends ContainerStatusHandler<ConstraintLa
         if (lp != null) {
             container.addView(stateView);
         } else {
-            ConstraintLayout.LayoutParams clp = new ConstraintLayout.LayoutParams(-1, -1);
+            ConstraintLayout.LayoutParams clp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // constraints attached to the parent (id 0)
             clp.leftToLeft = 0;
             clp.topToTop = 0;

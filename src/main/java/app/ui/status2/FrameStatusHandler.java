@@ -38,7 +38,7 @@ public class FrameStatusHandler extends ContainerStatusHandler<FrameLayout> {
             container.addView(stateView, 0);
         } else {
             // Without params of its own, the state view fills the frame, centered.
-            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             flp.gravity = Gravity.CENTER;
             container.addView(stateView, 0, flp);
         }

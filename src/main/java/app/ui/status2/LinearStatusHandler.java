@@ -36,7 +36,7 @@ public class LinearStatusHandler extends ContainerStatusHandler<LinearLayout> {
             container.addView(stateView);
         } else {
             // Without params of its own, the state view gets MATCH_PARENT both ways, centered.
-            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             llp.gravity = Gravity.CENTER;
             container.addView(stateView, llp);
         }

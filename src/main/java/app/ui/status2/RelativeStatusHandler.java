@@ -35,7 +35,7 @@ public class RelativeStatusHandler extends ContainerStatusHandler<RelativeLayout
             container.addView(stateView);
         } else {
             // Without params of its own, the state view fills the layout and is centered in it.
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
             container.addView(stateView, rlp);
         }
