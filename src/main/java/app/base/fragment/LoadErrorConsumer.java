@@ -1,5 +1,7 @@
 package app.base.fragment;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.gartanex.future.marble.R;
@@ -24,12 +26,12 @@ public final class LoadErrorConsumer implements Consumer<Throwable> {
         // pb_loading_layout must be a RelativeLayout in the activity's layout, or this cast
         // throws.
         RelativeLayout relativeLayout = this.activity.findViewById(R.id.pb_loading_layout);
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(View.INVISIBLE);
         // The throwable is not shown; the user always sees the same failure string.
         AppUtils2.showStatusToast(
                 ToastType.NONE,
                 ResourceUtils.getString(R.string.searchimage_failed),
-                17
+                Gravity.CENTER
         );
     }
 }
