@@ -53,8 +53,8 @@ public class GifLoadingFooter extends LinearLayout implements RefreshFooter {
     textView.setText(R.string.loading_finish);
     textView.setTextColor(0xFF838383);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-    // -2 is WRAP_CONTENT. The height matches the GIF's 32dp.
-    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, ResourceUtils.dpToPxRounded(32.0F)));
+    // The height matches the GIF's 32dp.
+    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtils.dpToPxRounded(32.0F)));
     addView(textView);
 
     // Starts in the loading state, the same as setNoMoreData(false).
