@@ -33,26 +33,26 @@ public class ServiceCreator {
      * base URL differs.
      */
     public ServiceCreator() {
-        Retrofit.Builder b = new Retrofit.Builder();
-        b.baseUrl(BaseUrlManager.getInstance().getBaseUrl());
-        b.client(httpClients.httpClient);
-        b.addCallAdapterFactory(loggingInterceptor);
-        b.addCallAdapterFactory(headerInterceptor);
-        b.addConverterFactory(jsonConverterFactory);
-        retrofit = b.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BaseUrlManager.getInstance().getBaseUrl());
+        builder.client(httpClients.httpClient);
+        builder.addCallAdapterFactory(loggingInterceptor);
+        builder.addCallAdapterFactory(headerInterceptor);
+        builder.addConverterFactory(jsonConverterFactory);
+        retrofit = builder.build();
 
-        Retrofit.Builder b2 = new Retrofit.Builder();
+        Retrofit.Builder mapBuilder = new Retrofit.Builder();
         String baseUrl;
         // Holds the BaseUrlManager monitor while reading the map base URL from AppConfigManager.
         synchronized (BaseUrlManager.getInstance()) {
             baseUrl = AppConfigManager.getInstance().getConfig().getMapBaseUrl();
         }
-        b2.baseUrl(baseUrl);
-        b2.client(httpClients.httpClient);
-        b2.addCallAdapterFactory(loggingInterceptor);
-        b2.addCallAdapterFactory(headerInterceptor);
-        b2.addConverterFactory(jsonConverterFactory);
-        mapRetrofit = b2.build();
+        mapBuilder.baseUrl(baseUrl);
+        mapBuilder.client(httpClients.httpClient);
+        mapBuilder.addCallAdapterFactory(loggingInterceptor);
+        mapBuilder.addCallAdapterFactory(headerInterceptor);
+        mapBuilder.addConverterFactory(jsonConverterFactory);
+        mapRetrofit = mapBuilder.build();
     }
 
     /**
