@@ -17,12 +17,12 @@ public class AppConfig {
     public static final List<RemindType> types = new ArrayList<>();
 
     static {
-        RemindType r1 = new RemindType(1, "提醒");
-        RemindType r2 = new RemindType(2, "生日");
-        RemindType r3 = new RemindType(3, "纪念日");
-        types.add(r1);
-        types.add(r2);
-        types.add(r3);
+        RemindType remindType = new RemindType(1, "提醒");
+        RemindType birthdayType = new RemindType(2, "生日");
+        RemindType anniversaryType = new RemindType(3, "纪念日");
+        types.add(remindType);
+        types.add(birthdayType);
+        types.add(anniversaryType);
     }
 
     public static int firstCode = 123;
