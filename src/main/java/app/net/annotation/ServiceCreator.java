@@ -24,8 +24,8 @@ public class ServiceCreator {
     public final Map<String, Object> cachedServices = new ConcurrentHashMap<>();
     public final Map<String, Retrofit> retrofitByBaseUrl = new ConcurrentHashMap<>();
 
-    public RxJava2CallAdapterFactory loggingInterceptor = RxJava2CallAdapterFactory.create();
-    public DataCallAdapterFactory2 headerInterceptor = new DataCallAdapterFactory2();
+    public RxJava2CallAdapterFactory rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
+    public DataCallAdapterFactory2 dataCallAdapterFactory = new DataCallAdapterFactory2();
     public JsonConverterFactory jsonConverterFactory = new JsonConverterFactory();
 
     /**
@@ -36,8 +36,8 @@ public class ServiceCreator {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(BaseUrlManager.getInstance().getBaseUrl());
         builder.client(httpClients.httpClient);
-        builder.addCallAdapterFactory(loggingInterceptor);
-        builder.addCallAdapterFactory(headerInterceptor);
+        builder.addCallAdapterFactory(rxJavaCallAdapterFactory);
+        builder.addCallAdapterFactory(dataCallAdapterFactory);
         builder.addConverterFactory(jsonConverterFactory);
         retrofit = builder.build();
 
@@ -49,8 +49,8 @@ public class ServiceCreator {
         }
         mapBuilder.baseUrl(baseUrl);
         mapBuilder.client(httpClients.httpClient);
-        mapBuilder.addCallAdapterFactory(loggingInterceptor);
-        mapBuilder.addCallAdapterFactory(headerInterceptor);
+        mapBuilder.addCallAdapterFactory(rxJavaCallAdapterFactory);
+        mapBuilder.addCallAdapterFactory(dataCallAdapterFactory);
         mapBuilder.addConverterFactory(jsonConverterFactory);
         mapRetrofit = mapBuilder.build();
     }
@@ -104,13 +104,13 @@ public class ServiceCreator {
                         // may each build one, and the later put wins.
                         Retrofit retrofitInstance = retrofitByBaseUrl.get(baseUrl);
                         if (retrofitInstance == null) {
-                            Retrofit.Builder b = new Retrofit.Builder();
-                            b.baseUrl(baseUrl);
-                            b.client(httpClients.httpClient);
-                            b.addCallAdapterFactory(loggingInterceptor);
-                            b.addCallAdapterFactory(headerInterceptor);
-                            b.addConverterFactory(jsonConverterFactory);
-                            retrofitInstance = b.build();
+                            Retrofit.Builder builder = new Retrofit.Builder();
+                            builder.baseUrl(baseUrl);
+                            builder.client(httpClients.httpClient);
+                            builder.addCallAdapterFactory(rxJavaCallAdapterFactory);
+                            builder.addCallAdapterFactory(dataCallAdapterFactory);
+                            builder.addConverterFactory(jsonConverterFactory);
+                            retrofitInstance = builder.build();
                             retrofitByBaseUrl.put(baseUrl, retrofitInstance);
                         }
 
