@@ -12,5 +12,5 @@ public interface ActivityHost {
 
     void startActivity(Intent intent);
 
-    void startActivityForResult(Intent intent, int i);
+    void startActivityForResult(Intent intent, int requestCode);
 }
