@@ -16,12 +16,12 @@ public class MonthWheelListener implements WheelPicker.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(WheelPicker wheelPicker, Object o, int i) {
+    public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
         // The year comes from the year wheel's current position, offset from minYear as in the
         // year listener.
         int year = datePicker.minYear + datePicker.yearPicker.getCurrentItemPosition();
         // Position 0 is month 1, position 11 is month 12.
-        int month = i + 1;
+        int month = position + 1;
         if (datePicker.calendarType == 1) {
             datePicker.updateDays(year, month);
         } else {
