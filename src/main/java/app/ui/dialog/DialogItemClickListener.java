@@ -15,7 +15,7 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // The position indexes itemActions, which addItem keeps in step with items; the action
         // runs before the dialog is dismissed.
         this.dialog.itemActions.get(pos).onSelected();
