@@ -12,7 +12,7 @@ import app.allfuture.common.paging.PageQuery;
 import app.allfuture.common.paging.RemindBase;
 import app.allfuture.common.paging.RemindDetail;
 import app.api.RemindApi;
-import app.model.Group2;
+import app.model.RemindStateEvent;
 import app.model.Wrapper;
 import app.net.request.BaseDialogFragment.Callback;
 import app.util.ResourceUtils;
@@ -102,13 +102,13 @@ public final class RemindViewModel extends ViewModel
             public void onSuccess(Object data) {
                 List remindList = (List) data;
                 // saveSuccess carries the remind that was submitted; the server's list goes only
-                // to remindTimeInfo and the Group2 event.
+                // to remindTimeInfo and the RemindStateEvent.
                 RemindViewModel.this.saveSuccess.setValue(remind);
                 RemindInfo timeInfo = new RemindInfo(remindList, remind.isSeries());
                 RemindViewModel.this.remindTimeInfo.setValue(timeInfo);
 
                 EventBus eventBus = EventBus.getDefault();
-                Group2 group = new Group2();
+                RemindStateEvent group = new RemindStateEvent();
                 group.entries = remindList;
                 group.active = remind.isSeries();
                 eventBus.post(group);

@@ -37,7 +37,7 @@ import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
 import app.model.Marker2 as ForceRefreshEvent
 import app.model.Wrapper as RemindDeleteEvent
-import app.model.Group2 as RemindStateEvent
+import app.model.RemindStateEvent
 import app.page.Analytics as AnalysisReporter
 import app.page.PageNameProvider
 import app.page.PageNameResolver

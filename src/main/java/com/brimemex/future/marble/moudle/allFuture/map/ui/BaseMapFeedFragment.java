@@ -47,7 +47,7 @@ import app.map.feed.LoadMoreListener;
 import app.map.feed.NetStateObserver;
 import app.map.feed.UpFetchListener;
 import d.b.a.a.a.a.m.feed.MapChannelFeedAdapter;
-import app.model.Group2;
+import app.model.RemindStateEvent;
 import app.model.IdFlag;
 import app.model.Marker2;
 import app.model.Wrapper;
@@ -473,7 +473,7 @@ public class BaseMapFeedFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Group2 data) {
+    public void onEvent(RemindStateEvent data) {
         if (data.entries != null) {
             for (CalendarRemind item : data.entries) {
                 // Every entry is updated with the event's single active flag.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * active defaults to false and entries to null until assigned.
  */
-public class Group2 {
+public class RemindStateEvent {
     public boolean active;
     // 组内条目
     public List<CalendarRemind> entries;
