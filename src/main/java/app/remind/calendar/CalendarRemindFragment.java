@@ -12,7 +12,7 @@ import app.allfuture.common.paging.CalendarRemind;
 import app.allfuture.common.paging.ItemPage;
 import app.allfuture.common.paging.RemindBase;
 import app.calendar.reminder.CalendarHelper;
-import app.model.Marker2;
+import app.model.ForceRefreshEvent;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.remind.RemindInfo;
@@ -110,7 +110,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
                 }
             }
         });
-        // Needed for onEvent to receive Marker2 events.
+        // Needed for onEvent to receive ForceRefreshEvents.
         EventBus.getDefault().register(this);
     }
 
@@ -127,10 +127,10 @@ public abstract class CalendarRemindFragment extends BaseFragment {
     }
 
     /**
-     * Any Marker2 event marks the screen for a forced refresh; the event's content is not read.
+     * Any ForceRefreshEvent marks the screen for a forced refresh; the event's content is not read.
      */
     @Subscribe
-    public void onEvent(Marker2 marker) {
+    public void onEvent(ForceRefreshEvent marker) {
         setForceRefresh(true);
     }
 

@@ -35,7 +35,7 @@ import app.common.adapter.BaseViewHolder2
 import app.allfuture.common.paging.PageData
 import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
-import app.model.Marker2 as ForceRefreshEvent
+import app.model.ForceRefreshEvent
 import app.model.Wrapper as RemindDeleteEvent
 import app.model.RemindStateEvent
 import app.page.Analytics as AnalysisReporter

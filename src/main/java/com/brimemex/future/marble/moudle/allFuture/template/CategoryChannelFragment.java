@@ -57,7 +57,7 @@ import app.allfuture.common.paging.HomeRequest;
 import app.allfuture.common.paging.PageData;
 import app.allfuture.common.paging.RemindBase;
 import app.allfuture.common.paging.RemindDetail;
-import app.model.Marker2;
+import app.model.ForceRefreshEvent;
 import app.model.TagList;
 import app.model.Wrapper;
 import app.common.adapter.BaseQuickAdapter;
@@ -843,7 +843,7 @@ public class CategoryChannelFragment extends BaseListFragment {
     }
 
     @Subscribe
-    public void onEvent(Marker2 event) {
+    public void onEvent(ForceRefreshEvent event) {
         setForceRefresh(true);
     }
 

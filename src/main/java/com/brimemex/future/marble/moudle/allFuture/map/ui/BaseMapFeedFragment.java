@@ -49,7 +49,7 @@ import app.map.feed.UpFetchListener;
 import d.b.a.a.a.a.m.feed.MapChannelFeedAdapter;
 import app.model.RemindStateEvent;
 import app.model.IdFlag;
-import app.model.Marker2;
+import app.model.ForceRefreshEvent;
 import app.model.Wrapper;
 import app.ui.share.BaseFragment;
 import app.util.Logger2;
@@ -492,7 +492,7 @@ public class BaseMapFeedFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Marker2 data) {
+    public void onEvent(ForceRefreshEvent data) {
         setForceRefresh(true);
     }
 

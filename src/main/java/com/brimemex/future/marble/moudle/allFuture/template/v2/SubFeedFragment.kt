@@ -15,7 +15,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.uibean.FilterParams
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBean
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.TemplateTag
 
-import app.model.Marker2
+import app.model.ForceRefreshEvent
 import app.model.TagList
 import app.city.location.LocationManager2 as LocationManager
 import app.allfuture.common.paging.HomeRequest
@@ -174,7 +174,7 @@ class SubFeedFragment : CardFeedFragment(), FilterHelper.FilterListener {
     }
 
     @Subscribe
-    override fun onEvent(event: Marker2) {
+    override fun onEvent(event: ForceRefreshEvent) {
         forceRefresh = true
     }
 

@@ -3,5 +3,5 @@ package app.model;
 /**
  * Has no fields or methods; an instance carries only its type.
  */
-public class Marker2 {
+public class ForceRefreshEvent {
 }
