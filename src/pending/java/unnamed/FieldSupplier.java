@@ -1,7 +1,7 @@
 package unnamed;
 
-import p0.y.b.Function0;
-import p0.y.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds return the owner cast to p0.a.a.a.v0.b.i0. An owner of another type fails the cast,
