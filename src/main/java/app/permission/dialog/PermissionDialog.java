@@ -23,14 +23,14 @@ public final class PermissionDialog extends AppCompatDialog {
         setCancelable(false);
         title = "";
         content = "";
-        TextView textView = (TextView) findViewById(R$id.tv_title);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
+        TextView titleView = (TextView) findViewById(R$id.tv_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "tv_title");
         // The text is read from the fields only here, so assigning title or content after
         // construction does not change what is shown.
-        textView.setText(this.title);
-        TextView textView2 = (TextView) findViewById(R$id.tv_content);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tv_content");
-        textView2.setText(this.content);
+        titleView.setText(this.title);
+        TextView contentView = (TextView) findViewById(R$id.tv_content);
+        Intrinsics.checkNotNullExpressionValue(contentView, "tv_content");
+        contentView.setText(this.content);
         ((TextView) findViewById(R$id.tv_reject)).setOnClickListener(new ButtonClickListener(0, this));
         ((TextView) findViewById(R$id.tv_accept)).setOnClickListener(new ButtonClickListener(1, this));
     }
