@@ -41,8 +41,8 @@ public class LoadingFinishView extends LinearLayout implements RefreshFooter {
         gifView = new GifImageView(context);
         // 32 dp square for the GIF; the text below gets the same 32 dp height so both line up in
         // the centred row.
-        LayoutParams layoutParams = new LayoutParams(ResourceUtils.dpToPxRounded(32), ResourceUtils.dpToPxRounded(32));
-        gifView.setLayoutParams(layoutParams);
+        LayoutParams gifParams = new LayoutParams(ResourceUtils.dpToPxRounded(32), ResourceUtils.dpToPxRounded(32));
+        gifView.setLayoutParams(gifParams);
         gifView.setImageResource(R.drawable.refresh_gif);
         addView(gifView);
 
@@ -51,8 +51,8 @@ public class LoadingFinishView extends LinearLayout implements RefreshFooter {
         loadingText.setText(R.string.loading_finish);
         loadingText.setTextColor(0xff838383);
         loadingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, ResourceUtils.dpToPxRounded(32));
-        loadingText.setLayoutParams(layoutParams2);
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ResourceUtils.dpToPxRounded(32));
+        loadingText.setLayoutParams(textParams);
         addView(loadingText);
 
         // The text starts hidden, so the first state is the GIF alone; the 44 dp minimum height
