@@ -44,11 +44,11 @@ public class JsonConverterFactory extends Converter.Factory {
                 if (actualType == Void.class) {
                     type = voidResponseType;
                 } else if (actualType == Unit.class) {
-                    final Type type2 = type;
+                    final Type responseType = type;
                     // After parsing, data is always replaced with Unit, so the parsed payload is
                     // never kept.
                     return responseBody -> {
-                        NetBaseBean base = (NetBaseBean) JSON.parseObject(responseBody.string(), type2);
+                        NetBaseBean base = (NetBaseBean) JSON.parseObject(responseBody.string(), responseType);
                         base.setData(Unit.INSTANCE);
                         return base;
                     };
