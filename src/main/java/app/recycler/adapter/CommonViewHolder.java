@@ -22,11 +22,11 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     public SparseArray<View> views;
     public View rootView;
 
-    public CommonViewHolder(View itemView1, Context context1) {
-        super(itemView1);
+    public CommonViewHolder(View itemView, Context context) {
+        super(itemView);
         this.views = new SparseArray<>();
-        this.rootView = itemView1;
-        this.context = context1;
+        this.rootView = itemView;
+        this.context = context;
     }
 
     public static CommonViewHolder create(Context context, int layoutId, ViewGroup parent) {
