@@ -10,6 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Keep;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -91,14 +92,14 @@ public class AppBarLayoutOverScrollBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed, int type) {
-        if (type == 0) {
+        if (type == ViewCompat.TYPE_TOUCH) {
             needAnim = true;
         }
         // An offset of 0 means the bar is fully expanded and dy < 0 pulls down. The pull is
         // consumed so the list itself stays put.
         if ((getTopAndBottomOffset() == 0 && dy < 0)) {
             //顶部向下滚动
-            if (type == 1) {
+            if (type == ViewCompat.TYPE_NON_TOUCH) {
                 if (!needAnim) {
                     return;
                 }
@@ -121,7 +122,7 @@ public class AppBarLayoutOverScrollBehavior extends AppBarLayout.Behavior {
             consumed[1] = dy;
             // A fling while stretched springs back instead of shrinking by dy. dy is already
             // consumed either way.
-            if (type == 1) {
+            if (type == ViewCompat.TYPE_NON_TOUCH) {
                 if (!needAnim) {
                     return;
                 }
