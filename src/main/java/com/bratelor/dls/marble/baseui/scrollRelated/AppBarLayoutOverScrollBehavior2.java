@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -57,14 +58,14 @@ public class AppBarLayoutOverScrollBehavior2 extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-        if (type == 0) {
+        if (type == ViewCompat.TYPE_TOUCH) {
             needAnim = true;
         }
 
         // With the bar fully expanded, a downward pull is consumed and grows totalDy.
         if (getTopAndBottomOffset() == 0 && dy < 0) {
             //顶部向下滚动
-            if (type == 1) {
+            if (type == ViewCompat.TYPE_NON_TOUCH) {
                 if (!needAnim) {
                     return;
                 }
@@ -86,7 +87,7 @@ public class AppBarLayoutOverScrollBehavior2 extends AppBarLayout.Behavior {
             consumed[1] = dy;
             // A fling while stretched starts the return animation once; a touch shrinks the
             // stretch by dy.
-            if (type == 1) {
+            if (type == ViewCompat.TYPE_NON_TOUCH) {
                 if (!needAnim) {
                     return;
                 }
