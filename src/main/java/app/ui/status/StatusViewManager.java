@@ -30,9 +30,9 @@ public class StatusViewManager implements StatusView {
         // The ErrorView becomes the error view and the EmptyView becomes the custom (empty) view.
         setContentView(errorView);
         ViewStatusManager manager = status;
-        // Same guard as setContentView, but on status 1. The loading and custom views are only
+        // Same guard as setContentView, but on the loading status. The loading and custom views are only
         // replaced when it passes.
-        if (manager.state == 1) {
+        if (manager.state == ViewStatusManager.STATE_LOADING) {
             throw new IllegalStateException("\u4e0d\u80fd\u5728\u5f53\u524d\u5c55\u793a\u72b6\u6001\u4fee\u6539\u5c55\u793aview");
         }
         manager.loadingView = loadingView;
@@ -93,9 +93,9 @@ public class StatusViewManager implements StatusView {
 
     public void setContentView(View contentView) {
         ViewStatusManager manager = status;
-        // Throws IllegalStateException while the current status is 2, so the error view cannot
+        // Throws IllegalStateException while the error status shows, so the error view cannot
         // change then.
-        if (manager.state == 2) {
+        if (manager.state == ViewStatusManager.STATE_ERROR) {
             throw new IllegalStateException("\u4e0d\u80fd\u5728\u5f53\u524d\u5c55\u793a\u72b6\u6001\u4fee\u6539\u5c55\u793aview");
         }
         manager.errorView = contentView;

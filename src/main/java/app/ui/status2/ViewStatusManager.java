@@ -16,10 +16,10 @@ import java.util.WeakHashMap;
  * custom.
  */
 public abstract class ViewStatusManager<VIEW extends ViewGroup> implements StatusView {
-    private static final int STATE_CONTENT = 0;
-    private static final int STATE_LOADING = 1;
-    private static final int STATE_ERROR = 2;
-    private static final int STATE_CUSTOM = 3;
+    public static final int STATE_CONTENT = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_ERROR = 2;
+    public static final int STATE_CUSTOM = 3;
 
     public ViewGroup container;
 
