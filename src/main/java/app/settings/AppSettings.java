@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.util3.Utils;
@@ -64,7 +65,7 @@ public final class AppSettings {
         // All settings share one private preferences file, and only the keys the delegates derive
         // tell them apart. Under a different file name, values already stored would no longer be
         // read.
-        SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("all_future_settings", 0);
+        SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("all_future_settings", Context.MODE_PRIVATE);
         // This block runs once, on first use of the class. If it throws here, the class cannot be
         // initialized, and every later access to AppSettings fails as well.
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "ApplicationManager.getCo…s\", Context.MODE_PRIVATE)");
