@@ -33,7 +33,7 @@ object StringUtils2 {
 
     /** A fresh unique name, for temporary files. */
     @JvmStatic
-    fun c(): String = UUID.randomUUID().toString().replace("-", "")
+    fun randomFileName(): String = UUID.randomUUID().toString().replace("-", "")
 
     @JvmStatic
     fun containsEmoji(text: CharSequence?): Boolean = text != null && emojiChars.matcher(text).find()

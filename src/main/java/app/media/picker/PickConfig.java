@@ -38,7 +38,7 @@ public class PickConfig {
         this.outputWidth = 720;
         this.outputHeight = 720;
         // Name of this instance's temp JPEG.
-        String str = StringUtils2.c() + ".jpg";
+        String str = StringUtils2.randomFileName() + ".jpg";
 
         File externalFilesDir = CommonUtils.appContext.getExternalFilesDir("temp");
         // getExternalFilesDir returns null when external storage is unavailable, so the app's
