@@ -136,11 +136,11 @@ object StringUtils2 {
     @JvmStatic
     fun decodeJsString(text: String?): String = unescapeJsString(text)
 
-    /** context with the first occurrence of targetText in color. */
+    /** text with the first occurrence of targetText in color. */
     @JvmStatic
-    fun highlightText(context: String, targetText: String, color: Int): SpannableString {
-        val spannable = SpannableString(context)
-        val start = if (targetText.isEmpty()) -1 else context.indexOf(targetText)
+    fun highlightText(text: String, targetText: String, color: Int): SpannableString {
+        val spannable = SpannableString(text)
+        val start = if (targetText.isEmpty()) -1 else text.indexOf(targetText)
         if (start >= 0) {
             spannable.setSpan(ForegroundColorSpan(color), start, start + targetText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -280,7 +280,7 @@ class GuessPopupFragment : BaseFragment() {
     fun refreshViews() {
         requireView().findViewById<TextView>(R.id.tv_balance)!!.text =
             StringUtils2.highlightText(
-                context = ResourceUtils.getFormattedString(
+                text = ResourceUtils.getFormattedString(
                     R.string.all_future_guess_balance,
                     getUserCoins()
                 ),
@@ -337,7 +337,7 @@ class GuessPopupFragment : BaseFragment() {
         val strTips = ResourceUtils.getFormattedString(R.string.all_future_guess_predicate_gain, strGained)
         requireView().findViewById<TextView>(R.id.tv_tips).let {
             it!!.text = StringUtils2.highlightText(
-                context = strTips,
+                text = strTips,
                 targetText = strGained,
                 color = ResourceUtils.getColor2(R.color.color_F77F00)
             )
