@@ -13,8 +13,8 @@ class AppBarCollapseTask(private val mode: Int, private val target: Any) : Runna
             0 -> {
                 // Throws ClassCastException unless the feed sits inside a HomeFragment, and view!!
                 // requires the parent's view to still exist.
-                val parent1 = (target as HomeFeedFragment).parentFragment as HomeFragment
-                parent1.view!!.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false, true)
+                val homeFragment = (target as HomeFeedFragment).parentFragment as HomeFragment
+                homeFragment.view!!.findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false, true)
             }
             1 -> (target as HomeFeedFragment).getFeedData(refresh = false, history = true)
             else -> throw NullPointerException()
