@@ -21,10 +21,10 @@ public final class BooleanPrefDelegate implements ReadWriteProperty<Object, Bool
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // Unboxing a null value throws NullPointerException, so null can never be stored.
-        boolean newValue = (Boolean) value;
+        boolean newValue = value;
         // apply() writes to disk asynchronously, but the in-memory value updates at once, so an
         // immediate getValue sees it.
-        this.preferences.edit().putBoolean((String)this.keyFunction.invoke(property), newValue).apply();
+        this.preferences.edit().putBoolean(this.keyFunction.invoke(property), newValue).apply();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class BooleanPrefDelegate implements ReadWriteProperty<Object, Bool
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // Throws ClassCastException if the key holds a value of another type.
-        return this.preferences.getBoolean((String)this.keyFunction.invoke(property), this.defaultValue);
+        return this.preferences.getBoolean(this.keyFunction.invoke(property), this.defaultValue);
     }
 
     public BooleanPrefDelegate(SharedPreferences preferences, Function1 keyFunction, boolean defaultValue) {
