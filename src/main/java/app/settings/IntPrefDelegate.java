@@ -23,9 +23,9 @@ public final class IntPrefDelegate implements ReadWriteProperty<Object, Integer>
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // Unboxing a null value throws NullPointerException, so null can never be stored.
-        int newValue = (Integer) value;
+        int newValue = value;
         // apply() writes to disk asynchronously, but the in-memory value updates at once.
-        this.preferences.edit().putInt((String)this.keyFunction.invoke(property), newValue).apply();
+        this.preferences.edit().putInt(this.keyFunction.invoke(property), newValue).apply();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class IntPrefDelegate implements ReadWriteProperty<Object, Integer>
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // Throws ClassCastException if the key holds a value of another type.
-        return this.preferences.getInt((String)this.keyFunction.invoke(property), this.defaultValue);
+        return this.preferences.getInt(this.keyFunction.invoke(property), this.defaultValue);
     }
 
     public IntPrefDelegate(SharedPreferences preferences, Function1 keyFunction, int defaultValue) {
