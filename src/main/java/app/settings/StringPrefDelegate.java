@@ -21,10 +21,9 @@ public final class StringPrefDelegate implements ReadWriteProperty<Object, Strin
     public void setValue(Object thisRef, KProperty property, String value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
-        String newValue  = (String) value;
         // Storing null removes the key, so the next read returns defaultValue, not null. apply()
         // updates memory at once and writes to disk later.
-        this.preferences.edit().putString((String)this.keyFunction.invoke(property), newValue).apply();
+        this.preferences.edit().putString(this.keyFunction.invoke(property), value).apply();
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class StringPrefDelegate implements ReadWriteProperty<Object, Strin
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // Throws ClassCastException if the key holds a value of another type.
-        return this.preferences.getString((String)this.keyFunction.invoke(property), this.defaultValue);
+        return this.preferences.getString(this.keyFunction.invoke(property), this.defaultValue);
     }
 
     public StringPrefDelegate(SharedPreferences preferences, Function1 keyFunction, String defaultValue) {
