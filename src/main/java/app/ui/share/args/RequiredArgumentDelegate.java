@@ -45,10 +45,10 @@ public final class RequiredArgumentDelegate<T> implements ReadWriteProperty<Frag
 
         String key = property.getName();
         Bundle bundle = thisRef.getArguments();
-        Object obj = bundle != null ? bundle.get(key) : null;
+        Object value = bundle != null ? bundle.get(key) : null;
         // Any non-null value is returned, unchecked against T; a missing bundle or key throws.
-        if (obj instanceof Object) {
-            return (T) obj;
+        if (value instanceof Object) {
+            return (T) value;
         } else {
             throw new IllegalStateException(Utils.newBuilder("Property ").append(property.getName()).append(" could not be read").toString());
         }
