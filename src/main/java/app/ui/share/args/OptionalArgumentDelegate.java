@@ -42,11 +42,11 @@ public final class OptionalArgumentDelegate<T> implements ReadWriteProperty<Frag
         Intrinsics.checkNotNullParameter(property, "property");
         String key = property.getName();
         Bundle bundle = thisRef.getArguments();
-        Object obj = bundle != null ? bundle.get(key) : null;
+        Object value = bundle != null ? bundle.get(key) : null;
         // A missing bundle, missing key or null value all read as null; the cast to T is
         // unchecked.
-        if (obj instanceof Object) {
-            return (T) obj;
+        if (value instanceof Object) {
+            return (T) value;
         } else {
             return null;
         }
