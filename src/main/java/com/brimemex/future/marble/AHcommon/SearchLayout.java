@@ -75,20 +75,20 @@ public class SearchLayout extends RelativeLayout implements View.OnClickListener
         super(context, attrs);
         // Attributes are read by their index in the SearchLayout styleable
         final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.gartanex.future.marble.R.styleable.SearchLayout);
-        hint = styledAttributes.getString(4);
-        background = styledAttributes.getDrawable(0);
-        rightTextSize = styledAttributes.getDimension(7, -1);
-        rightTextColor = styledAttributes.getColor(6, rightTextColor);
+        hint = styledAttributes.getString(com.gartanex.future.marble.R.styleable.SearchLayout_searchHint);
+        background = styledAttributes.getDrawable(com.gartanex.future.marble.R.styleable.SearchLayout_searchBackground);
+        rightTextSize = styledAttributes.getDimension(com.gartanex.future.marble.R.styleable.SearchLayout_searchRightTextSize, -1);
+        rightTextColor = styledAttributes.getColor(com.gartanex.future.marble.R.styleable.SearchLayout_searchRightTextColor, rightTextColor);
         // Checked with hasValue because 0 is a valid colour. Without the check, editTextColor
         // would never keep its unset marker.
-        if (styledAttributes.hasValue(2)) {
-            editTextColor = styledAttributes.getColor(2, 0);
+        if (styledAttributes.hasValue(com.gartanex.future.marble.R.styleable.SearchLayout_searchEditTextColor)) {
+            editTextColor = styledAttributes.getColor(com.gartanex.future.marble.R.styleable.SearchLayout_searchEditTextColor, 0);
         }
-        editTextSize = styledAttributes.getDimensionPixelSize(5, -1);
-        magnifierVisibility = styledAttributes.getInt(9, magnifierVisibility);
+        editTextSize = styledAttributes.getDimensionPixelSize(com.gartanex.future.marble.R.styleable.SearchLayout_searchEditTextSize, -1);
+        magnifierVisibility = styledAttributes.getInt(com.gartanex.future.marble.R.styleable.SearchLayout_searchMagnifierVisibility, magnifierVisibility);
         // getDimension returns a float, and the cast truncates it, e.g. 12.7px becomes 12.
-        editBoxPadding = (int) styledAttributes.getDimension(1, editBoxPadding);
-        clearButtonFixed = styledAttributes.getBoolean(3, clearButtonFixed);
+        editBoxPadding = (int) styledAttributes.getDimension(com.gartanex.future.marble.R.styleable.SearchLayout_searchEditBoxPadding, editBoxPadding);
+        clearButtonFixed = styledAttributes.getBoolean(com.gartanex.future.marble.R.styleable.SearchLayout_searchClearButtonFixed, clearButtonFixed);
         styledAttributes.recycle();
 
         View view = LayoutInflater.from(context).inflate(com.gartanex.future.marble.R.layout.layout_search, this, true);
