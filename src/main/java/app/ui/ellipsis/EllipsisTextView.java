@@ -46,9 +46,9 @@ public class EllipsisTextView extends AppCompatTextView {
         // Index 0 is the ellipsis string and index 1 the right space. When an attribute is
         // missing, the field defaults are kept.
         Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026e.CustomEllipsisTextView)");
-        CharSequence ellipsisText = a.getString(0);
+        CharSequence ellipsisText = a.getString(R.styleable.CustomEllipsisTextView_ellipsisText);
         ellipsis = ellipsisText == null ? ellipsis : ellipsisText;
-        rightSpace = a.getDimension(1, rightSpace);
+        rightSpace = a.getDimension(R.styleable.CustomEllipsisTextView_rightSpace, rightSpace);
         a.recycle();
     }
 
