@@ -21,7 +21,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // getLayoutDimension also accepts match_parent and wrap_content, which are negative and so
         // disable the cap.
-        maxHeight = a.getLayoutDimension(0, maxHeight);
+        maxHeight = a.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         a.recycle();
     }
 
