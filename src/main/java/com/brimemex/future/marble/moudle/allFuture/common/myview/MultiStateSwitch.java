@@ -48,14 +48,14 @@ public class MultiStateSwitch extends LinearLayout {
     public MultiStateSwitch(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, com.gartanex.future.marble.R.styleable.MultiStateSwitch);
-        backgroundDrawable = a.getDrawable(3);
-        selectedBackgroundDrawable = a.getDrawable(4);
-        normalTextColor = a.getColor(0, Color.GRAY);
-        selectedTextColor = a.getColor(5, Color.BLACK);
+        backgroundDrawable = a.getDrawable(R.styleable.MultiStateSwitch_mss_background);
+        selectedBackgroundDrawable = a.getDrawable(R.styleable.MultiStateSwitch_mss_selectedBackground);
+        normalTextColor = a.getColor(R.styleable.MultiStateSwitch_mss_normalTextColor, Color.GRAY);
+        selectedTextColor = a.getColor(R.styleable.MultiStateSwitch_mss_selectedTextColor, Color.BLACK);
         // Dimensions come back in pixels and are applied with COMPLEX_UNIT_PX, so the default 14
         // means 14 px.
-        normalTextSize = a.getDimension(1, 14);
-        selectedTextSize = a.getDimension(6, 14);
+        normalTextSize = a.getDimension(R.styleable.MultiStateSwitch_mss_normalTextSize, 14);
+        selectedTextSize = a.getDimension(R.styleable.MultiStateSwitch_mss_selectedTextSize, 14);
         //第一次设置背景
         setBackground(backgroundDrawable);
         a.recycle();
