@@ -56,19 +56,17 @@ public class SimpleIndexRecyclerView extends RecyclerView {
 
     public SimpleIndexRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // These indices are positions in the SimpleIndexRecyclerView styleable array, so
-        // reordering its attributes changes which value each read returns.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.gartanex.future.marble.R.styleable.SimpleIndexRecyclerView);
         // -1 marks an unset layout; onCreateViewHolder then builds a plain TextView instead.
-        selectedLayoutId = typedArray.getResourceId(4, -1);
-        normalLayoutId = typedArray.getResourceId(2, -1);
-        selectedTextColor = typedArray.getColor(5, Color.BLACK);
-        normalTextColor = typedArray.getColor(0, Color.GRAY);
-        itemPadding = typedArray.getDimensionPixelOffset(3, 10);
+        selectedLayoutId = typedArray.getResourceId(R.styleable.SimpleIndexRecyclerView_sirv_selectedLayout, -1);
+        normalLayoutId = typedArray.getResourceId(R.styleable.SimpleIndexRecyclerView_sirv_normalLayout, -1);
+        selectedTextColor = typedArray.getColor(R.styleable.SimpleIndexRecyclerView_sirv_selectedTextColor, Color.BLACK);
+        normalTextColor = typedArray.getColor(R.styleable.SimpleIndexRecyclerView_sirv_normalTextColor, Color.GRAY);
+        itemPadding = typedArray.getDimensionPixelOffset(R.styleable.SimpleIndexRecyclerView_sirv_itemPadding, 10);
         // Sizes are read as pixels and later applied with COMPLEX_UNIT_PX, so no second dp scaling
         // happens.
-        selectedTextSize = typedArray.getDimensionPixelOffset(6, ResourceUtils.dpToPxInt(14f));
-        normalTextSize = typedArray.getDimensionPixelOffset(1, ResourceUtils.dpToPxInt(14f));
+        selectedTextSize = typedArray.getDimensionPixelOffset(R.styleable.SimpleIndexRecyclerView_sirv_selectedTextSize, ResourceUtils.dpToPxInt(14f));
+        normalTextSize = typedArray.getDimensionPixelOffset(R.styleable.SimpleIndexRecyclerView_sirv_normalTextSize, ResourceUtils.dpToPxInt(14f));
         typedArray.recycle();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         setLayoutManager(linearLayoutManager);
