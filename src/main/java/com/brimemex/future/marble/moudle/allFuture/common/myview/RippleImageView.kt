@@ -23,8 +23,8 @@ class RippleImageView(context: Context, attrs: AttributeSet?) :
         val d = drawable
         if (d != null && (d !is RippleDrawable || (::ownRipple.isInitialized && d === ownRipple))){
             val a = context.obtainStyledAttributes(attrs, styleable.RippleImageView)
-            rippleColor = a.getColor(1, rippleColor)
-            rippleMask = a.getDrawable(0)
+            rippleColor = a.getColor(styleable.RippleImageView_riv_rippleColor, rippleColor)
+            rippleMask = a.getDrawable(styleable.RippleImageView_riv_rippleMask)
             a.recycle()
             if (d is RippleDrawable && d.numberOfLayers > 0) {
                 setImageDrawable(d.getDrawable(0))
