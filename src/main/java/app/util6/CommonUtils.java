@@ -722,11 +722,11 @@ public class CommonUtils {
     }
 
     public static String getAppVersion(Context mContext) {
-        PackageInfo packageInfo = getPackageInfo2(mContext);
+        PackageInfo packageInfo = getPackageInfo(mContext);
         if (packageInfo == null) {
             return null;
         }
-        PackageInfo info2 = getPackageInfo2(mContext);
+        PackageInfo info2 = getPackageInfo(mContext);
         return (info2 != null ? info2.packageName : null) + "&" + packageInfo.versionName;
     }
 
@@ -734,7 +734,7 @@ public class CommonUtils {
 
         try {
             PackageManager mPackageManager = mContext.getPackageManager();
-            PackageInfo info1 = getPackageInfo2(mContext);
+            PackageInfo info1 = getPackageInfo(mContext);
             ApplicationInfo applicationInfo = mPackageManager.getApplicationInfo(info1 != null ? info1.packageName : null, 0);
             CharSequence applicationLabel = mPackageManager.getApplicationLabel(applicationInfo);
             String applicationLabelstr = (String) applicationLabel;
@@ -742,7 +742,7 @@ public class CommonUtils {
                 return applicationLabelstr;
             }
 
-            PackageInfo packageInfo = getPackageInfo2(mContext);
+            PackageInfo packageInfo = getPackageInfo(mContext);
 
             if (packageInfo != null) {
                 int labelRes = packageInfo.applicationInfo.labelRes;
@@ -757,7 +757,7 @@ public class CommonUtils {
         return null;
     }
 
-    public static PackageInfo getPackageInfo2(Context mcontext) {
+    public static PackageInfo getPackageInfo(Context mcontext) {
         PackageInfo pinfo = null;
         try {
             pinfo = mcontext.getPackageManager().getPackageInfo(mcontext.getPackageName(), 0);
