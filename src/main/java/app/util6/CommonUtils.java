@@ -1189,13 +1189,13 @@ public class CommonUtils {
 
     public static void setMarginsDefault(View view, int start,
                                              int top, int end, int bottom, int defaultsMask) {
-        setMargins(view, (defaultsMask & 1) != 0 ? getMarginStart2(view) : start,
+        setMargins(view, (defaultsMask & 1) != 0 ? getMarginStart(view) : start,
                 (defaultsMask & 2) != 0 ? getMarginTop(view) : top,
-                (defaultsMask & 4) != 0 ? getMarginEnd2(view) : end,
+                (defaultsMask & 4) != 0 ? getMarginEnd(view) : end,
                 (defaultsMask & 8) != 0 ? getMarginBottom(view) : bottom);
     }
 
-    public static final int getMarginEnd2(View view) {
+    public static final int getMarginEnd(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             return ((ViewGroup.MarginLayoutParams) layoutParams).getMarginEnd();
@@ -1203,7 +1203,7 @@ public class CommonUtils {
         return 0;
     }
 
-    public static final int getMarginStart2(View view) {
+    public static final int getMarginStart(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             return ((ViewGroup.MarginLayoutParams) layoutParams).getMarginStart();

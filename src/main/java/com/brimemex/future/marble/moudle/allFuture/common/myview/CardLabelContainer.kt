@@ -51,7 +51,7 @@ class CardLabelContainer(context: Context, attrs: AttributeSet?) : LinearLayout(
             if (i == 0) { // 第一个直接加入
                 addView(view, layoutParams)
             } else {
-                val viewWidthTotal = contentWidth + CommonUtils.getMarginStart2(this) + CommonUtils.getMarginEnd2(this)
+                val viewWidthTotal = contentWidth + CommonUtils.getMarginStart(this) + CommonUtils.getMarginEnd(this)
                 // One item space is subtracted for each gap between the summed labels. Example:
                 // width 300px, no margins, 100px labels, 8dp = 16px. The second label fits (300 -
                 // 216 = 84). The third leaves -32, so it and all later labels are skipped.

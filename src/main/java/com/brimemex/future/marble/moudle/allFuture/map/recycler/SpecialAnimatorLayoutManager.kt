@@ -395,7 +395,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
         val currentView = findViewByPosition(currentItemIndex)!!
         val currentH = getDecoratedSizeWithMargins(currentView)
-        val currentV = getDecoratedLeft(currentView) - CommonUtils.getMarginStart2(
+        val currentV = getDecoratedLeft(currentView) - CommonUtils.getMarginStart(
             currentView
         ) - paddingStart
         currentView.scaleX = 1f
@@ -557,7 +557,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
 
     private fun getDecoratedEnd(child: View): Int {
         return getDecoratedMeasuredWidth(child) +
-                CommonUtils.getMarginStart2(child) + CommonUtils.getMarginEnd2(child)
+                CommonUtils.getMarginStart(child) + CommonUtils.getMarginEnd(child)
     }
 
     /**
@@ -579,7 +579,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
             if (dx > 0) { // 向右滑动（显示左侧）
                 currentView.offsetLeftAndRight(-dx)
                 val decoratedRight = getDecoratedRight(currentView)
-                val decoratedEnd = decoratedRight + CommonUtils.getMarginEnd2(currentView)
+                val decoratedEnd = decoratedRight + CommonUtils.getMarginEnd(currentView)
 
                 if (decoratedEnd <= paddingStart) {
                     // 切换当前位置
@@ -641,7 +641,7 @@ class SpecialAnimatorLayoutManager : MyLinearLayoutManager {
             } else { // 向左滑动（显示右侧）
                 currentView.offsetLeftAndRight(-dx)
                 val decoratedLeft = getDecoratedLeft(currentView)
-                val decoratedStart = decoratedLeft + CommonUtils.getMarginStart2(currentView)
+                val decoratedStart = decoratedLeft + CommonUtils.getMarginStart(currentView)
                 // Mirror of the other branch: when the card's decorated start reaches width -
                 // paddingEnd, the previous index becomes current.
                 if (decoratedStart >= width - paddingEnd) {
