@@ -58,7 +58,7 @@ public class CookieStore {
      * Reads what the WebView cookie store holds for the current base URL. Returns null when it
      * holds no cookie for that URL.
      */
-    public String getCookie2() {
+    public String getCookie() {
         String url = BaseUrlManager.getInstance().getBaseUrl();
         return CookieManager.getInstance().getCookie(url);
     }

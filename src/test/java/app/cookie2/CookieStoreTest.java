@@ -29,7 +29,7 @@ public class CookieStoreTest {
     public void setCookieWritesTheBearerCookieIntoTheWebViewStore() {
         CookieStore.getInstance().setCookie("abc");
 
-        assertEquals("bearer=abc", CookieStore.getInstance().getCookie2());
+        assertEquals("bearer=abc", CookieStore.getInstance().getCookie());
     }
 
     @Test

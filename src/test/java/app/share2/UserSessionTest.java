@@ -40,7 +40,7 @@ public class UserSessionTest {
 
         assertTrue(UserSession.getInstance().clearAllData());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(CookieStore.getInstance().getCookie2());
+        assertNull(CookieStore.getInstance().getCookie());
         assertNull(UserInfoHolder.getInstance().userInfoLiveData.getValue());
         UserSession.instance = null;
         assertNull(UserSession.getInstance().getUserInfo());

@@ -316,7 +316,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                 handleVersionUpgrade();
             }else{
                 if (!Intent.ACTION_VIEW.equals(this.getIntent().getAction())) {
-                    if (TextUtils.isEmpty(CookieStore.getInstance().getCookie2())) {
+                    if (TextUtils.isEmpty(CookieStore.getInstance().getCookie())) {
                         //没有cookie 而且更没有启动深链接就是启动页倒计时结束就登录
                         markSplashDone();
                     }else{
@@ -368,7 +368,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
         //判断权限
         PermissionChecker.checkPermissions();
         if (!Intent.ACTION_VIEW.equals(this.getIntent().getAction())) {
-            if (TextUtils.isEmpty(CookieStore.getInstance().getCookie2())) {
+            if (TextUtils.isEmpty(CookieStore.getInstance().getCookie())) {
                 markSplashDone();
             }else{
                 checkLoginAndSync(false);
@@ -380,13 +380,13 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
 
     //登录同步
     public final void checkLoginAndSync(final boolean finishOnly) {
-        if (TextUtils.isEmpty(CookieStore.getInstance().getCookie2())) {
+        if (TextUtils.isEmpty(CookieStore.getInstance().getCookie())) {
             if (finishOnly) {
                 finish();
             } else {
                 markSplashDone();
             }
-        } else if (UserSession.getInstance().getUserInfo() == null && !TextUtils.isEmpty(CookieStore.getInstance().getCookie2())) {
+        } else if (UserSession.getInstance().getUserInfo() == null && !TextUtils.isEmpty(CookieStore.getInstance().getCookie())) {
             UserSession.getInstance().clearAllData();
             if (finishOnly) {
                 finish();
@@ -445,7 +445,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
      * UserManager user info, closes it.
      */
     public final void navigateToHome() {
-        if  (TextUtils.isEmpty(CookieStore.getInstance().getCookie2())) {
+        if  (TextUtils.isEmpty(CookieStore.getInstance().getCookie())) {
             WanMeiLoginActivity.actionStart(this);
         }else if (UserManager.getInstance().getUserInfo() == null) {
             WanMeiLoginActivity.actionStart(this);

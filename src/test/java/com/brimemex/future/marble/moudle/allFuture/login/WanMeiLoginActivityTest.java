@@ -128,7 +128,7 @@ public class WanMeiLoginActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("1001", UserSession.getInstance().getUserInfo().getUserId());
-        assertTrue(CookieStore.getInstance().getCookie2().contains("bearer="));
+        assertTrue(CookieStore.getInstance().getCookie().contains("bearer="));
         assertEquals("13800000000", UserManager.getInstance().getUserInfo().getPhone());
     }
 
