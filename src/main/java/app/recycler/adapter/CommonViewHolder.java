@@ -73,7 +73,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * state takes the View visibility constants: VISIBLE, INVISIBLE or GONE.
      */
-    public CommonViewHolder setVisibility2(int id, int state) {
+    public CommonViewHolder setVisibility(int id, int state) {
         View view = getView(id);
         view.setVisibility(state);
         return this;

@@ -257,14 +257,14 @@ public class UploadPicFailActivity extends BaseActivity {
                 ((VerticalProgressImageView) viewHolder.getView(R.id.progressImageView)).setProgressVisible(false);
 
                 //重试按钮隐藏
-                viewHolder.setVisibility2(R.id.img_uploadRetry, View.GONE);
+                viewHolder.setVisibility(R.id.img_uploadRetry, View.GONE);
 
             } else if (item.getUploadStatus() == UploadStatus.UPLOAD_INIT_FAILURE) {
                 //进度样式
                 ((VerticalProgressImageView) viewHolder.getView(R.id.progressImageView)).setProgressVisible(false);
 
                 //重试按钮隐藏
-                viewHolder.setVisibility2(R.id.img_uploadRetry, View.GONE);
+                viewHolder.setVisibility(R.id.img_uploadRetry, View.GONE);
 
             } else if (item.getUploadStatus() == UploadStatus.UPLOAD_WAIT) {
                 //进度样式
@@ -276,7 +276,7 @@ public class UploadPicFailActivity extends BaseActivity {
 
 
                 //重试按钮隐藏
-                viewHolder.setVisibility2(R.id.img_uploadRetry, View.GONE);
+                viewHolder.setVisibility(R.id.img_uploadRetry, View.GONE);
 
             } else if (item.getUploadStatus() == UploadStatus.UPLOADING) {
                 //进度样式
@@ -285,7 +285,7 @@ public class UploadPicFailActivity extends BaseActivity {
                 progressImageView1.setProgress(item.getProcess());
 
                 //重试按钮隐藏
-                viewHolder.setVisibility2(R.id.img_uploadRetry, View.GONE);
+                viewHolder.setVisibility(R.id.img_uploadRetry, View.GONE);
 
             } else if (item.getUploadStatus() == UploadStatus.UPLOAD_PIC_SUCCESS) {
                 //进度样式
@@ -293,7 +293,7 @@ public class UploadPicFailActivity extends BaseActivity {
                 progressImageView1.setProgressVisible(false);
 
                 //重试按钮隐藏
-                viewHolder.setVisibility2(R.id.img_uploadRetry, View.GONE);
+                viewHolder.setVisibility(R.id.img_uploadRetry, View.GONE);
 
             } else if (item.getUploadStatus() == UploadStatus.UPLOAD_PIC_FAILURE) {
                 //进度样式
@@ -304,7 +304,7 @@ public class UploadPicFailActivity extends BaseActivity {
                 progressImageView1.setProgressTextVisible(false);
 
                 //重试按钮展示
-                viewHolder.setVisibility2(R.id.img_uploadRetry, View.VISIBLE);
+                viewHolder.setVisibility(R.id.img_uploadRetry, View.VISIBLE);
                 // A new listener is set on each bind so retry always targets the item now shown in
                 // this row.
                 ResendClickListener resendClickListener = new ResendClickListener(this, item);
