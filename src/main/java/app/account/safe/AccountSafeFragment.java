@@ -252,7 +252,7 @@ public final class AccountSafeFragment extends BaseFragment {
                     int leftColor = ResourceUtils.getColor(R.color.text_3);
                     String leftText = ResourceUtils.getString(R.string.no);
                     int rightColor = ResourceUtils.getColor(R.color.themecolor);
-                    dialog.show2(fragment.getContext(),
+                    dialog.show(fragment.getContext(),
                             ResourceUtils.getFormattedString(R.string.unbindOrNot, new Object[]{LoginMethod.WECHAT.label}),
                             leftText, leftColor, ResourceUtils.getString(R.string.yes), rightColor,
                             new WechatUnbindListener(fragment, dialog));

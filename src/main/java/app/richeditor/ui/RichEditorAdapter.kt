@@ -167,7 +167,7 @@ abstract class RichEditorAdapter(
             else -> ResourceUtils.getString(R.string.image)
         }
         val content = ResourceUtils.getString(R.string.confirm_clear_image).format(tips)
-        popup.show2(context, content,
+        popup.show(context, content,
             ResourceUtils.getString(R.string.cancel), ResourceUtils.getColor2(R.color.text_3),
             ResourceUtils.getString(R.string.delete), ResourceUtils.getColor2(R.color.themecolor),
             object : ConfirmPopupController.ConfirmCallback {

@@ -5,7 +5,7 @@ import android.content.Context;
 public class ConfirmPopupController {
     public ConfirmPopupDialog dialog = null;
 
-    public void show2(
+    public void show(
             Context context, String content,
             String leftText, int leftColor,
             String rightText, int rightColor, ConfirmCallback callback) {
