@@ -30,8 +30,8 @@ public class AppConfigManager {
     }
 
     private NetAppConfig config(String base, String image, String site, String map) {
-        String o = baseUrlOverride;
-        return o == null ? new NetAppConfig(base, image, site, map) : new NetAppConfig(o, o, o, o);
+        String override = baseUrlOverride;
+        return override == null ? new NetAppConfig(base, image, site, map) : new NetAppConfig(override, override, override, override);
     }
 
     public static AppConfigManager getInstance() {
