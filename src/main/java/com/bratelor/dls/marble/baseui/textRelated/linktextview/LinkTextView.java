@@ -123,12 +123,10 @@ public class LinkTextView extends AppCompatTextView {
         // This shifts the caller's LinkRange objects in place; they are not copied. Example:
         // preSpan of length 2 turns link 3..5 into 5..7.
         if (preSpan != null) {
-            List<LinkRange> tempLinks = linkersList;
-            for (LinkRange link : tempLinks) {
-                LinkRange newLink = link;
-                newLink.start = link.start + preSpan.length();
-                newLink.end = link.end + preSpan.length();
-                linkHelper.links.add(newLink);
+            for (LinkRange link : linkersList) {
+                link.start = link.start + preSpan.length();
+                link.end = link.end + preSpan.length();
+                linkHelper.links.add(link);
             }
         } else {
             linkHelper.links.addAll(linkersList);
