@@ -1,7 +1,7 @@
 package app.feed.dto;
 
 import app.allfuture.common.paging.BoardInfo;
-import app.allfuture.common.paging.Category2;
+import app.allfuture.common.paging.GameCategory;
 import app.allfuture.common.paging.ChoiceInfo;
 import app.allfuture.common.paging.ImageInfo;
 import app.allfuture.common.paging.TimeInfo;
@@ -29,7 +29,7 @@ public class GameDetail {
      * This is the paging BoardInfo, not GameFeedItem.BoardInfo.
      */
     public BoardInfo board;
-    public List<Category2> categories;
+    public List<GameCategory> categories;
     /**
      * This is the shared paging ImageInfo. The feed item's cover uses GameFeedItem.CoverImage
      * instead.
@@ -62,13 +62,13 @@ public class GameDetail {
     public String releaseArea;
     public String siteId;
     public String siteName;
-    public List<Category2> subChannels;
+    public List<GameCategory> subChannels;
     public String subTitle;
     public String summary;
     /**
-     * Uses Category2 like categories and subChannels. The feed item's tags are GameTag instead.
+     * Uses GameCategory like categories and subChannels. The feed item's tags are GameTag instead.
      */
-    public List<Category2> tags;
+    public List<GameCategory> tags;
     public String title;
     public ChoiceInfo voteEdit;
     public List<Vote> votes;
@@ -93,7 +93,7 @@ public class GameDetail {
         return board;
     }
 
-    public List<Category2> getCategories() {
+    public List<GameCategory> getCategories() {
         return categories;
     }
 
@@ -169,7 +169,7 @@ public class GameDetail {
         return siteName;
     }
 
-    public List<Category2> getSubChannels() {
+    public List<GameCategory> getSubChannels() {
         return subChannels;
     }
 
@@ -181,7 +181,7 @@ public class GameDetail {
         return summary;
     }
 
-    public List<Category2> getTags() {
+    public List<GameCategory> getTags() {
         return tags;
     }
 
@@ -217,7 +217,7 @@ public class GameDetail {
         this.board = board;
     }
 
-    public void setCategories(List<Category2> categories) {
+    public void setCategories(List<GameCategory> categories) {
         this.categories = categories;
     }
 
@@ -293,7 +293,7 @@ public class GameDetail {
         this.siteName = siteName;
     }
 
-    public void setSubChannels(List<Category2> subChannels) {
+    public void setSubChannels(List<GameCategory> subChannels) {
         this.subChannels = subChannels;
     }
 
@@ -305,7 +305,7 @@ public class GameDetail {
         this.summary = summary;
     }
 
-    public void setTags(List<Category2> tags) {
+    public void setTags(List<GameCategory> tags) {
         this.tags = tags;
     }
 
