@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.BusinessAr
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBoardBean;
 
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.ActivityInfo;
 import app.allfuture.common.paging.ActivityPlace;
 import app.allfuture.common.paging.PageData;
@@ -119,10 +119,10 @@ public interface ChannelApi {
     @POST("/api/m/future/variety/v1/n/month/feed")
     Observable<NetBaseBean<List<ActivityInfo>>> getMonthFeed(@Body Object body);
 
-    // The body is passed as an untyped Object. This festival feed pages Activity2 items, while the
+    // The body is passed as an untyped Object. This festival feed pages ActivityEntry items, while the
     // variety feeds return ActivityInfo.
     @POST("/api/m/future/festival/v1/n/feed")
-    Observable<NetBaseBean<PageData<Activity2>>> getFeed(@Body Object body);
+    Observable<NetBaseBean<PageData<ActivityEntry>>> getFeed(@Body Object body);
 
     // This is the paged form of the variety feed. getMonthFeed returns an unpaged list from the
     // month path.

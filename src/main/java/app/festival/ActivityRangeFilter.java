@@ -1,6 +1,6 @@
 package app.festival;
 
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.calendar.reminder.DateUtils;
 
 import io.reactivex.functions.Function;
@@ -9,10 +9,10 @@ import java.util.List;
 
 public class ActivityRangeFilter implements Function<String, Boolean> {
 
-    public final List<Activity2> activities;
+    public final List<ActivityEntry> activities;
     public final long timestamp;
 
-    public ActivityRangeFilter(FestivalViewModel viewModel, List<Activity2> activities, long timestamp) {
+    public ActivityRangeFilter(FestivalViewModel viewModel, List<ActivityEntry> activities, long timestamp) {
         this.activities = activities;
         this.timestamp = timestamp;
     }
@@ -23,7 +23,7 @@ public class ActivityRangeFilter implements Function<String, Boolean> {
      */
     @Override
     public Boolean apply(String date) throws Exception {
-        for (Activity2 activity : activities) {
+        for (ActivityEntry activity : activities) {
             long startTime = DateUtils.parseTimeMillis(activity.getActivityTime().getStartTime(), false);
             long endTime = DateUtils.parseTimeMillis(activity.getActivityTime().getEndTime(), false);
             // For example, start 100 and end 200 with timestamp 200 gives TRUE.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brimemex.future.marble.moudle.allFuture.festival.ChannelCardFragment;
 
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.PageData;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
  * Merges a newly loaded page into the channel list. History pages go to the front and other pages
  * go to the end. The first data to arrive builds the adapter instead.
  */
-public class ChannelCardListObserver implements Observer<PageData<Activity2>> {
+public class ChannelCardListObserver implements Observer<PageData<ActivityEntry>> {
 
     public final ChannelCardFragment fragment;
 
@@ -24,8 +24,8 @@ public class ChannelCardListObserver implements Observer<PageData<Activity2>> {
     }
 
     @Override
-    public void onChanged(PageData<Activity2> page) {
-        List<Activity2> feedList = page != null ? page.getList() : null;
+    public void onChanged(PageData<ActivityEntry> page) {
+        List<ActivityEntry> feedList = page != null ? page.getList() : null;
 
         if (this.fragment.adapter == null) {
             ChannelCardFragment.setupAdapter(this.fragment, feedList);

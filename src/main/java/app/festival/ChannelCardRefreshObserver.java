@@ -2,7 +2,7 @@ package app.festival;
 
 import com.brimemex.future.marble.moudle.allFuture.festival.ChannelCardFragment;
 
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.PageData;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 /**
  * A refresh replaces the whole list and restarts paging from the top.
  */
-public class ChannelCardRefreshObserver implements Observer<PageData<Activity2>> {
+public class ChannelCardRefreshObserver implements Observer<PageData<ActivityEntry>> {
 
     public final ChannelCardFragment fragment;
 
@@ -21,8 +21,8 @@ public class ChannelCardRefreshObserver implements Observer<PageData<Activity2>>
     }
 
     @Override
-    public void onChanged(PageData<Activity2> page) {
-        List<Activity2> feedList = page != null ? page.getList() : null;
+    public void onChanged(PageData<ActivityEntry> page) {
+        List<ActivityEntry> feedList = page != null ? page.getList() : null;
 
         if (this.fragment.adapter == null) {
             ChannelCardFragment.setupAdapter(this.fragment, feedList);

@@ -1,7 +1,7 @@
 package app.festival;
 
 import app.common.adapter.BaseMultiItemAdapter;
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.Country;
 import festival.items.FestivalNoPicItemDelegate;
 import festival.items.FestivalPicItemDelegate;
@@ -15,7 +15,7 @@ public class FestivalFeedAdapter extends BaseMultiItemAdapter {
 
     public Country festivalProvider;
 
-    public FestivalFeedAdapter(List<Activity2> feedItems, Country festivalProvider) {
+    public FestivalFeedAdapter(List<ActivityEntry> feedItems, Country festivalProvider) {
         super(feedItems);
         this.festivalProvider = festivalProvider;
         finishInitialize();
@@ -24,7 +24,7 @@ public class FestivalFeedAdapter extends BaseMultiItemAdapter {
     @Override
     public int getViewType(Object item) {
         // Items with a cover use view type 1 and the rest use type 2.
-        return ((Activity2) item).getCover() != null ? 1 : 2;
+        return ((ActivityEntry) item).getCover() != null ? 1 : 2;
     }
 
     @Override

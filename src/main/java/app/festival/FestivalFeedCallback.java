@@ -1,6 +1,6 @@
 package app.festival;
 
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.HomeRequest;
 import app.allfuture.common.paging.PageData;
 import app.util4.AppUtils2;
@@ -16,7 +16,7 @@ import java.util.List;
  * Delivers one feed page. With sortFeed set it also checks whether any returned activity covers
  * the request's start time.
  */
-public class FestivalFeedCallback implements BaseDialogFragment.Callback<PageData<Activity2>> {
+public class FestivalFeedCallback implements BaseDialogFragment.Callback<PageData<ActivityEntry>> {
 
     public final FestivalViewModel viewModel;
     public final boolean isHistory;
@@ -43,11 +43,11 @@ public class FestivalFeedCallback implements BaseDialogFragment.Callback<PageDat
     }
 
     @Override
-    public void onSuccess(PageData<Activity2> data) {
+    public void onSuccess(PageData<ActivityEntry> data) {
         if (isHistory) {
             viewModel.newerLiveData.setValue(data);
             if (sortFeed) {
-                List<Activity2> list = data.getList();
+                List<ActivityEntry> list = data.getList();
                 long startTime = request.getStartTime();
                 // endsWith matches the IMPORTANCE filter, which selects the hot-festival wording.
                 boolean importanceOnly = request.getFilterOption().endsWith("IMPORTANCE");

@@ -4,7 +4,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
 import app.allfuture.common.paging.ActivityDate;
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.AreaIndex;
 import app.allfuture.common.paging.HomeRequest;
 import app.allfuture.common.paging.PageData;
@@ -34,11 +34,11 @@ public class FestivalViewModel extends ScopedViewModel {
 
     public MutableLiveData<AreaIndex> headerLiveData = new MutableLiveData<>();
     public MutableLiveData<List<ActivityDate>> listLiveData = new MutableLiveData<>();
-    public MutableLiveData<PageData<Activity2>> historyLiveData = new MutableLiveData<>();
-    public MutableLiveData<PageData<Activity2>> newerLiveData = new MutableLiveData<>();
+    public MutableLiveData<PageData<ActivityEntry>> historyLiveData = new MutableLiveData<>();
+    public MutableLiveData<PageData<ActivityEntry>> newerLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> emptyLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<Activity2> selectedItemLiveData = new MutableLiveData<>();
+    public MutableLiveData<ActivityEntry> selectedItemLiveData = new MutableLiveData<>();
     public MutableLiveData<TemplateFeedWrapper<FeedItem>> feedLiveData = new MutableLiveData<>();
 
     public void loadList(int regionId) {

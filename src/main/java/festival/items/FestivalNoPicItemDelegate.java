@@ -9,7 +9,7 @@ import app.util.ResourceUtils;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.allfuture.common.paging.Country;
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.calendar.reminder.DateUtils;
 
 import java.text.ParseException;
@@ -32,7 +32,7 @@ public class FestivalNoPicItemDelegate extends ItemViewDelegate {
         String time = "";
         String date = "";
         // Items routed here must be Activity instances, otherwise a ClassCastException is thrown.
-        Activity2 activity = (Activity2) t;
+        ActivityEntry activity = (ActivityEntry) t;
 
         holder.setText(R.id.tv_date, DateUtils.formatDateRange(activity.getActivityTime()));
         // A start time that fails to parse leaves time empty, so the lunar label is formatted

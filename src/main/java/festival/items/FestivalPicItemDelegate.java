@@ -11,7 +11,7 @@ import app.util.ResourceUtils;
 import app.common.adapter.BaseViewHolder2;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
 import app.allfuture.common.paging.Country;
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.calendar.reminder.DateUtils;
 
 import java.text.ParseException;
@@ -31,7 +31,7 @@ public class FestivalPicItemDelegate extends ItemViewDelegate {
     @Override
     public void convert(BaseViewHolder2 holder, Object t, int position) {
         // Items routed here must be Activity instances; any other type throws ClassCastException.
-        Activity2 activity = (Activity2) t;
+        ActivityEntry activity = (ActivityEntry) t;
         holder.setText(R.id.tv_date, DateUtils.formatDateRange(activity.getActivityTime()));
         if (activity.isShowLunar()) {
             // If the start time fails to parse, the lunar label still shows, formatted around an

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import androidx.lifecycle.MutableLiveData;
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.PageData;
 import backend.BackendRule;
 
@@ -33,9 +33,9 @@ public class FestivalViewModelTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static List<String> titles(MutableLiveData<PageData<Activity2>> page) {
+    private static List<String> titles(MutableLiveData<PageData<ActivityEntry>> page) {
         List<String> titles = new ArrayList<>();
-        for (Activity2 festival : page.getValue().getList()) {
+        for (ActivityEntry festival : page.getValue().getList()) {
             titles.add(festival.getTitle());
         }
         return titles;

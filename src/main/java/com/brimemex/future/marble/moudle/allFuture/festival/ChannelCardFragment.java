@@ -19,7 +19,7 @@ import app.json.JsonUtils;
 import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.listener.ItemClickListener;
-import app.allfuture.common.paging.Activity2;
+import app.allfuture.common.paging.ActivityEntry;
 import app.allfuture.common.paging.BoardInfo;
 import app.allfuture.common.paging.Country;
 import app.future.view.GroupDividerItemDecoration;
@@ -111,8 +111,8 @@ public class ChannelCardFragment extends LazyFragment {
                 switch (view.getId()){
                     case R.id.layout_leaderboard:
                         // Reads the fragment's adapter field, not the callback parameter. Its data
-                        // is assumed to hold Activity2 items, indexed by position.
-                        Activity2 activity2 = ((List<Activity2>)ChannelCardFragment.this.adapter.getData()).get(position);
+                        // is assumed to hold ActivityEntry items, indexed by position.
+                        ActivityEntry activity2 = ((List<ActivityEntry>)ChannelCardFragment.this.adapter.getData()).get(position);
                         BoardInfo board = activity2.getBoard();
                         // Items without a board do nothing when their leaderboard is tapped.
                         if(board != null){
@@ -126,7 +126,7 @@ public class ChannelCardFragment extends LazyFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The whole item is passed as JSON along with its id.
-                Activity2 activity2 = ((List<Activity2>)ChannelCardFragment.this.adapter.getData()).get(position);
+                ActivityEntry activity2 = ((List<ActivityEntry>)ChannelCardFragment.this.adapter.getData()).get(position);
                 AllFutureH5Activity.actionStartDetailWithInfo(getContext(), "festival",
                         activity2.getId(), 0, JsonUtils.toJson(activity2));
             }
@@ -165,7 +165,7 @@ public class ChannelCardFragment extends LazyFragment {
         LinearLayoutManager layoutManager = (LinearLayoutManager) channelCardFragment.rvItems.getLayoutManager();
         if(layoutManager != null){
             int position = layoutManager.findLastVisibleItemPosition();
-            channelCardFragment.viewModel.selectedItemLiveData.setValue((Activity2) channelCardFragment.adapter.getItem(position));
+            channelCardFragment.viewModel.selectedItemLiveData.setValue((ActivityEntry) channelCardFragment.adapter.getItem(position));
         }
     }
 

@@ -4,7 +4,7 @@ package app.allfuture.common.paging;
  * An activity entry. activityTime, board and cover stay null until they are set. regionId and
  * regionName are independent fields, and nothing here keeps them consistent.
  */
-public class Activity2 {
+public class ActivityEntry {
     public TimeInfo activityTime;
     public BoardInfo board;
     public ImageInfo cover;
