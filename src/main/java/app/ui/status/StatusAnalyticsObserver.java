@@ -10,6 +10,7 @@ import app.analysis.AnalysisManager;
 import app.analysis.CloseModJob;
 import app.analysis.ModState;
 import app.analysis.PageState;
+import app.ui.status2.ViewStatusManager;
 
 import java.util.Map;
 
@@ -39,9 +40,9 @@ public final class StatusAnalyticsObserver implements StatusListener {
 
     @Override
     public void onStatusChanged(int curStatus, int newStatus) {
-        // Only statuses 0, 2 and 3 are tracked; any other value sends nothing.
+        // Only the content, error and custom (empty) statuses are tracked; any other value sends nothing.
         switch (newStatus) {
-            case 0: {
+            case ViewStatusManager.STATE_CONTENT: {
                 //无论从哪个状态过来 直接关掉所有状态的打点
                 AnalysisManager manager = AnalysisFactory.analysisManager;
                 // analysisManager is re-read and null-checked before every use. If it is unset,
@@ -108,7 +109,7 @@ public final class StatusAnalyticsObserver implements StatusListener {
                 break;
             }
             // Empty is closed first, then error is shown.
-            case 2: {
+            case ViewStatusManager.STATE_ERROR: {
                 //无论从哪个状态过来 直接打开error界面打点
                 AnalysisManager manager = AnalysisFactory.analysisManager;
                 if (manager == null) {
@@ -155,8 +156,8 @@ public final class StatusAnalyticsObserver implements StatusListener {
                 }
                 break;
             }
-            // Mirror of case 2: show empty first, then close error.
-            case 3: {
+            // Mirror of the error case: show empty first, then close error.
+            case ViewStatusManager.STATE_CUSTOM: {
                 //无论从哪个状态过来 直接打开empty界面打点
                 AnalysisManager manager = AnalysisFactory.analysisManager;
                 if (manager == null) {
