@@ -43,26 +43,26 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(4) {
             @Override
-            public void createAllTables(SupportSQLiteDatabase db4) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Column types and NOT NULL flags here must agree with the column entries built in
                 // onValidateSchema(), or it reports the table as mismatched.
-                db4.execSQL("CREATE TABLE IF NOT EXISTS `USER_CHANNEL_INFO` (`id` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelFlag` TEXT NOT NULL, `channelContent` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                db4.execSQL("CREATE INDEX IF NOT EXISTS `index_USER_CHANNEL_INFO_channelFlag` ON `USER_CHANNEL_INFO` (`channelFlag`)");
-                db4.execSQL("CREATE TABLE IF NOT EXISTS `USER_INFO` (`userId` TEXT NOT NULL, `selectedLocation` TEXT NOT NULL, PRIMARY KEY(`userId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `USER_CHANNEL_INFO` (`id` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelFlag` TEXT NOT NULL, `channelContent` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_USER_CHANNEL_INFO_channelFlag` ON `USER_CHANNEL_INFO` (`channelFlag`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `USER_INFO` (`userId` TEXT NOT NULL, `selectedLocation` TEXT NOT NULL, PRIMARY KEY(`userId`))");
                 // AUTOINCREMENT keeps the ids of deleted rows from being handed out again.
-                db4.execSQL("CREATE TABLE IF NOT EXISTS `future_analysis` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL)");
-                db4.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `future_analysis` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The value written here is the same as the first string passed after this
                 // callback. Keep the two identical when the schema changes.
-                db4.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c3e59cacbe07986f33a6b74ad8d47e8')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c3e59cacbe07986f33a6b74ad8d47e8')");
             }
 
             @Override
-            public void dropAllTables(SupportSQLiteDatabase db4) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Every table created in createAllTables() is dropped, but room_master_table is left in place.
-                db4.execSQL("DROP TABLE IF EXISTS `USER_CHANNEL_INFO`");
-                db4.execSQL("DROP TABLE IF EXISTS `USER_INFO`");
-                db4.execSQL("DROP TABLE IF EXISTS `future_analysis`");
+                db.execSQL("DROP TABLE IF EXISTS `USER_CHANNEL_INFO`");
+                db.execSQL("DROP TABLE IF EXISTS `USER_INFO`");
+                db.execSQL("DROP TABLE IF EXISTS `future_analysis`");
                 if (AllFutureDatabase_Impl.this.mCallbacks != null) {
                     int size = AllFutureDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0;
@@ -76,7 +76,7 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
             }
 
             @Override
-            public void onCreate(SupportSQLiteDatabase db4) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (AllFutureDatabase_Impl.this.mCallbacks != null) {
                     int size = AllFutureDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0;
@@ -90,9 +90,9 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
             }
 
             @Override
-            public void onOpen(SupportSQLiteDatabase db4) {
-                AllFutureDatabase_Impl.this.mDatabase = db4;
-                AllFutureDatabase_Impl.this.internalInitInvalidationTracker(db4);
+            public void onOpen(SupportSQLiteDatabase db) {
+                AllFutureDatabase_Impl.this.mDatabase = db;
+                AllFutureDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List<RoomDatabase.Callback> callbacks = AllFutureDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
@@ -107,16 +107,16 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
             }
 
             @Override
-            public void onPreMigrate(SupportSQLiteDatabase db4) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onPostMigrate(SupportSQLiteDatabase db4) {
-                DBUtil.dropFtsSyncTriggers(db4);
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db4) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected descriptions built here are compared with what the open database
                 // holds. Tables are checked in order, and the first mismatch returns at once with
                 // the entity class, the expected form and the found form. Later tables go
@@ -131,7 +131,7 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
                 // The index name and column must match the CREATE INDEX statement in createAllTables().
                 userChannelInfoIndices.add(new TableInfo.Index("index_USER_CHANNEL_INFO_channelFlag", false, Arrays.asList("channelFlag")));
                 TableInfo userChannelInfoExpected = new TableInfo("USER_CHANNEL_INFO", userChannelInfoColumns, userChannelInfoForeignKeys, userChannelInfoIndices);
-                TableInfo userChannelInfoExisting = TableInfo.read(db4, "USER_CHANNEL_INFO");
+                TableInfo userChannelInfoExisting = TableInfo.read(db, "USER_CHANNEL_INFO");
                 if (!userChannelInfoExpected.equals(userChannelInfoExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "USER_CHANNEL_INFO(com.brimemex.future.marble.moudle.allFuture.common.db.entity.UserChannel).\n Expected:\n" + userChannelInfoExpected + "\n Found:\n" + userChannelInfoExisting);
                 }
@@ -141,7 +141,7 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
                 HashSet<TableInfo.ForeignKey> userInfoForeignKeys = new HashSet<>(0);
                 HashSet<TableInfo.Index> userInfoIndices = new HashSet<>(0);
                 TableInfo userInfoExpected = new TableInfo("USER_INFO", userInfoColumns, userInfoForeignKeys, userInfoIndices);
-                TableInfo userInfoExisting = TableInfo.read(db4, "USER_INFO");
+                TableInfo userInfoExisting = TableInfo.read(db, "USER_INFO");
                 if (!userInfoExpected.equals(userInfoExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "USER_INFO(com.brimemex.future.marble.moudle.allFuture.common.db.entity.UserInfo).\n Expected:\n" + userInfoExpected + "\n Found:\n" + userInfoExisting);
                 }
@@ -151,7 +151,7 @@ public final class AllFutureDatabase_Impl extends AllFutureDatabase {
                 HashSet<TableInfo.ForeignKey> futureAnalysisForeignKeys = new HashSet<>(0);
                 HashSet<TableInfo.Index> futureAnalysisIndices = new HashSet<>(0);
                 TableInfo futureAnalysisExpected = new TableInfo("future_analysis", futureAnalysisColumns, futureAnalysisForeignKeys, futureAnalysisIndices);
-                TableInfo futureAnalysisExisting = TableInfo.read(db4, "future_analysis");
+                TableInfo futureAnalysisExisting = TableInfo.read(db, "future_analysis");
                 if (!futureAnalysisExpected.equals(futureAnalysisExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "future_analysis(com.brimemex.future.marble.moudle.allFuture.common.db.entity.FutureAnalysis).\n Expected:\n" + futureAnalysisExpected + "\n Found:\n" + futureAnalysisExisting);
                 }
