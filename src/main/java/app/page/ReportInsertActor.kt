@@ -39,7 +39,7 @@ class ReportInsertActor {
         // A negative counter means it is not yet loaded, so it is seeded from the stored row
         // count.
         if (Analytics.counter.get() < 0) {
-            Analytics.counter.set(dao.count2())
+            Analytics.counter.set(dao.count())
         }
         val json = JSON.toJSONString(it)
         val id = dao.insert(FutureAnalysis(0, json))

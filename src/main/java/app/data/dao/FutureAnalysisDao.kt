@@ -9,7 +9,7 @@ interface FutureAnalysisDao {
 
     suspend fun getAll(): Array<FutureAnalysis>
 
-    suspend fun count2(): Int
+    suspend fun count(): Int
 
     suspend fun insertAll(futureAnalyses: Array<FutureAnalysis>)
 

@@ -97,7 +97,7 @@ public final class FutureAnalysisDaoImpl implements FutureAnalysisDao {
   }
 
   @Override
-  public Object count2(Continuation<? super Integer> continuation) {
+  public Object count(Continuation<? super Integer> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM future_analysis", 0);
     return CoroutinesRoom.execute(db, false, new Callable<Integer>() {
       @Override

@@ -14,8 +14,8 @@ class FutureAnalysisDaoTest {
     @Test
     fun insertAllStoresEveryReport() = runBlocking {
         val dao = AllFutureDatabase.getInstance().postDao()
-        val before = dao.count2()
+        val before = dao.count()
         dao.insertAll(arrayOf(FutureAnalysis(0, "{\"pageName\":\"a\"}"), FutureAnalysis(0, "{\"pageName\":\"b\"}")))
-        assertEquals(before + 2, dao.count2())
+        assertEquals(before + 2, dao.count())
     }
 }
