@@ -1745,17 +1745,17 @@ public class CommonUtils {
                     throw new InflateException(arrPva.getPositionDescription()
                             + " propertyXName or propertyYName is needed for PathData");
                 } else {
-                    boolean old1 = false;
+                    boolean forceClosed = false;
                     Path path = PathParser.createPathFromPathData(pathData);
                     float precision = 0.5f * pixelSize;
-                    PathMeasure pathMeasure = new PathMeasure(path, old1);
+                    PathMeasure pathMeasure = new PathMeasure(path, forceClosed);
                     // cumulative lengths at the start of each contour
-                    ArrayList<Float> obj = new ArrayList<>();
-                    obj.add(0f);
+                    ArrayList<Float> contourStarts = new ArrayList<>();
+                    contourStarts.add(0f);
                     float distance = 0f;
                     do {
                         distance += pathMeasure.getLength();
-                        obj.add(distance);
+                        contourStarts.add(distance);
                     } while (pathMeasure.nextContour());
 
                     PathMeasure pathMeasure2 = new PathMeasure(path, false);
@@ -1770,12 +1770,12 @@ public class CommonUtils {
 
                     for (int i = 0; i < contoursNum; ++i) {
 
-                        pathMeasure2.getPosTan(currentDistance - obj.get(contourIndex), position, null);
+                        pathMeasure2.getPosTan(currentDistance - contourStarts.get(contourIndex), position, null);
                         mX[i] = position[0];
                         mY[i] = position[1];
                         currentDistance += step;
 
-                        if ((contourIndex + 1) < obj.size() && currentDistance > obj.get(contourIndex + 1)) {
+                        if ((contourIndex + 1) < contourStarts.size() && currentDistance > contourStarts.get(contourIndex + 1)) {
                             contourIndex++;
                             pathMeasure2.nextContour();
                         }
