@@ -1445,7 +1445,7 @@ public class CommonUtils {
             int sequenceOrdering, float pixelSize) throws XmlPullParserException, IOException {
 
         Animator anim = null;
-        ArrayList<Animator> childAnims2 = null;
+        ArrayList<Animator> childAnims = null;
         int parentDepth = xmlPullParser.getDepth();
 
         while (true) {
@@ -1514,22 +1514,22 @@ public class CommonUtils {
                             if (innerName.equals("keyframe")) {
 
                                 if (ty == 4) {
-                                    TypedArray a2 = TypedArrayUtils.obtainAttributes(resources, theme, Xml.asAttributeSet(xmlPullParser),
+                                    TypedArray keyframeAttrs = TypedArrayUtils.obtainAttributes(resources, theme, Xml.asAttributeSet(xmlPullParser),
                                             STYLEABLE_KEYFRAME);
-                                    TypedValue tearray = TypedArrayUtils.hasAttribute(xmlPullParser, "value") ? a2.peekValue(0) : null;
+                                    TypedValue tearray = TypedArrayUtils.hasAttribute(xmlPullParser, "value") ? keyframeAttrs.peekValue(0) : null;
                                     if (tearray != null && isColorType(tearray.type)) {
                                         ty = 3;
                                     } else {
                                         ty = 0;
                                     }
-                                    a2.recycle();
+                                    keyframeAttrs.recycle();
                                 }
 
-                                TypedArray a2 = TypedArrayUtils.obtainAttributes(resources, theme, Xml.asAttributeSet(xmlPullParser),
+                                TypedArray keyframeAttrs = TypedArrayUtils.obtainAttributes(resources, theme, Xml.asAttributeSet(xmlPullParser),
                                         STYLEABLE_KEYFRAME);
 
-                                float fraction = TypedArrayUtils.getNamedFloat(a2, xmlPullParser, "fraction", 3, -1f);
-                                TypedValue tearray = TypedArrayUtils.hasAttribute(xmlPullParser, "value") ? a2.peekValue(0) : null;
+                                float fraction = TypedArrayUtils.getNamedFloat(keyframeAttrs, xmlPullParser, "fraction", 3, -1f);
+                                TypedValue tearray = TypedArrayUtils.hasAttribute(xmlPullParser, "value") ? keyframeAttrs.peekValue(0) : null;
                                 boolean hasValue = tearray != null;
 
                                 int valueType2 = ty;
@@ -1542,12 +1542,12 @@ public class CommonUtils {
                                 if (hasValue) {
                                     switch (valueType2) {
                                         case 0:
-                                            float value = TypedArrayUtils.getNamedFloat(a2, xmlPullParser, "value", 0, 0f);
+                                            float value = TypedArrayUtils.getNamedFloat(keyframeAttrs, xmlPullParser, "value", 0, 0f);
                                             keyframe = Keyframe.ofFloat(fraction, value);
                                             break;
                                         case 1:
                                         case 3:
-                                            int value2 = TypedArrayUtils.getNamedInt(a2, xmlPullParser, "value", 0, 0);
+                                            int value2 = TypedArrayUtils.getNamedInt(keyframeAttrs, xmlPullParser, "value", 0, 0);
                                             keyframe = Keyframe.ofInt(fraction, value2);
                                             break;
                                         default:
@@ -1557,11 +1557,11 @@ public class CommonUtils {
                                     keyframe = valueType2 == 0 ? Keyframe.ofFloat(fraction) : Keyframe.ofInt(fraction);
                                 }
 
-                                int resId = TypedArrayUtils.hasAttribute(xmlPullParser, "interpolator") ? a2.getResourceId(1, 0) : 0;
+                                int resId = TypedArrayUtils.hasAttribute(xmlPullParser, "interpolator") ? keyframeAttrs.getResourceId(1, 0) : 0;
                                 if (resId > 0) {
                                     keyframe.setInterpolator(AnimationUtils.loadInterpolator(context, resId));
                                 }
-                                a2.recycle();
+                                keyframeAttrs.recycle();
                                 if (keyframe != null) {
                                     if (keyframes == null) {
                                         keyframes = new ArrayList<Keyframe>();
@@ -1601,17 +1601,17 @@ public class CommonUtils {
                                 }
                                 Keyframe keyframeArray[] = new Keyframe[count];
                                 keyframes.toArray(keyframeArray);
-                                for (int i2 = 0; i2 < count; ++i2) {
-                                    Keyframe keyframe2 = keyframeArray[i2];
+                                for (int i = 0; i < count; ++i) {
+                                    Keyframe keyframe2 = keyframeArray[i];
                                     if (keyframe2.getFraction() < 0) {
-                                        if (i2 == 0) {
+                                        if (i == 0) {
                                             keyframe2.setFraction(0);
-                                        } else if (i2 == count - 1) {
+                                        } else if (i == count - 1) {
                                             keyframe2.setFraction(1);
                                         } else {
                                             // spread the missing fractions evenly up to the next known one
-                                            int lastMissingIndex = i2;
-                                            int nextKeyframeIndex = i2 + 1;
+                                            int lastMissingIndex = i;
+                                            int nextKeyframeIndex = i + 1;
                                             while (nextKeyframeIndex < count - 1) {
                                                 if (keyframeArray[nextKeyframeIndex].getFraction() < 0) {
                                                     lastMissingIndex = nextKeyframeIndex;
@@ -1621,13 +1621,13 @@ public class CommonUtils {
                                                     break;
                                                 }
                                             }
-                                            float startFraction2 = keyframeArray[i2 - 1].getFraction();
+                                            float startFraction2 = keyframeArray[i - 1].getFraction();
                                             float endFraction2 = keyframeArray[lastMissingIndex + 1].getFraction();
-                                            float step = (endFraction2 - startFraction2) / (lastMissingIndex - i2 + 2);
-                                            int i3 = i2;
-                                            while (i3 <= lastMissingIndex) {
-                                                keyframeArray[i3].setFraction(keyframeArray[i3 - 1].getFraction() + step);
-                                                ++i3;
+                                            float step = (endFraction2 - startFraction2) / (lastMissingIndex - i + 2);
+                                            int j = i;
+                                            while (j <= lastMissingIndex) {
+                                                keyframeArray[j].setFraction(keyframeArray[j - 1].getFraction() + step);
+                                                ++j;
                                             }
                                         }
                                     }
@@ -1655,8 +1655,8 @@ public class CommonUtils {
                 if (values != null) {
                     int count = values.size();
                     PropertyValuesHolder[] arr = new PropertyValuesHolder[count];
-                    for (int i3 = 0; i3 < count; i3++) {
-                        arr[i3] = values.get(i3);
+                    for (int i = 0; i < count; i++) {
+                        arr[i] = values.get(i);
                     }
                     valuesAry = arr;
                 }
@@ -1672,22 +1672,22 @@ public class CommonUtils {
             }
 
             if (animatorSet != null && !gotValues) {
-                if (childAnims2 == null) childAnims2 = new ArrayList();
-                childAnims2.add(anim);
+                if (childAnims == null) childAnims = new ArrayList();
+                childAnims.add(anim);
             }
         }
-        if (animatorSet != null && childAnims2 != null) {
+        if (animatorSet != null && childAnims != null) {
 
-            Animator[] animsAry2 = new Animator[childAnims2.size()];
+            Animator[] childAnimsArray = new Animator[childAnims.size()];
             int index = 0;
-            for (Animator real : childAnims2) {
-                animsAry2[index++] = real;
+            for (Animator real : childAnims) {
+                childAnimsArray[index++] = real;
             }
 
             if (sequenceOrdering == 0) {
-                animatorSet.playTogether(animsAry2);
+                animatorSet.playTogether(childAnimsArray);
             } else {
-                animatorSet.playSequentially(animsAry2);
+                animatorSet.playSequentially(childAnimsArray);
             }
         }
         return anim;
