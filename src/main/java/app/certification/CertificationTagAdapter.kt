@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import com.gartanex.future.marble.R
 import ui.flow.layout.TagAdapter
-import ui.flow.layout.TagFlowLayout2
+import ui.flow.layout.FlowLayout
 
 class CertificationTagAdapter(data: List<CertificationTag>) : TagAdapter<CertificationTag>(data) {
 
     /**
      * Both parent and tag are force-unwrapped, so a null from the caller throws here.
      */
-    override fun getView(parent: TagFlowLayout2?, position: Int, tag: CertificationTag?): View {
+    override fun getView(parent: FlowLayout?, position: Int, tag: CertificationTag?): View {
         val textView = LayoutInflater.from(parent!!.context).
                                         inflate(R.layout.all_future_item_certification_tag, parent, false) as TextView
         // Only types 2 and 3 get their own icon; every other type, including unknown ones, shows

@@ -10,7 +10,7 @@ import app.tag.CommonTag;
 import app.tag.TagWrapper;
 import app.config2.AppConfig;
 import ui.flow.layout.TagAdapter;
-import ui.flow.layout.TagFlowLayout2;
+import ui.flow.layout.FlowLayout;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
@@ -30,7 +30,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
     }
 
     @Override
-    public boolean onTagClick(View view, int position, TagFlowLayout2 parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         List<TagWrapper> list = fragment.tagItems;
         // Check type 1 tags are never toggled.
         if (list.get(position).getCheckType() == 1) {

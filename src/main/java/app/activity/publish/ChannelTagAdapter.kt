@@ -7,11 +7,11 @@ import app.tag.CommonTag
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R
 import ui.flow.layout.TagAdapter
-import ui.flow.layout.TagFlowLayout2
+import ui.flow.layout.FlowLayout
 
 class ChannelTagAdapter(data: List<CommonTag>) : TagAdapter<CommonTag>(data)
 {
-    override fun getView(parent: TagFlowLayout2?, position: Int, item: CommonTag?): View
+    override fun getView(parent: FlowLayout?, position: Int, item: CommonTag?): View
     {
         // The layout root must be a TextView or the cast throws. attachToRoot is false, so the
         // view comes back unattached.

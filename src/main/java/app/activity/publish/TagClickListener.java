@@ -6,7 +6,7 @@ import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout;
 
 import app.allfuture.channel.tag.ChannelSelectFragment;
 import app.config2.AppConfig;
-import ui.flow.layout.TagFlowLayout2;
+import ui.flow.layout.FlowLayout;
 
 public final class TagClickListener implements TagFlowLayout.OnTagClickListener {
     public TagClickListener(ActivityEditFragment host) {
@@ -14,7 +14,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
     }
 
     @Override
-    public final boolean onTagClick(View view, int position, TagFlowLayout2 parent) {
+    public final boolean onTagClick(View view, int position, FlowLayout parent) {
         // Opens channel selection with the current root tag and channels; its result returns under
         // AppConfig.secondCode.
         host.startForResult(ChannelSelectFragment.Companion.newInstance(host.getRootTag(), host.channels), AppConfig.secondCode);

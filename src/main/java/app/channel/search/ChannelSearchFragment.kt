@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_channel_search.*
 import kotlinx.android.synthetic.main.item_history_tag.view.*
 import ui.flow.layout.TagAdapter
-import ui.flow.layout.TagFlowLayout2
+import ui.flow.layout.FlowLayout
 
 class ChannelSearchFragment : BaseFragment() {
 
@@ -201,7 +201,7 @@ class ChannelSearchFragment : BaseFragment() {
         })
 
         mHistoryAdapter=object: TagAdapter<String>(historyList) {
-            override fun getView(parent: TagFlowLayout2, position: Int, bean: String): View {
+            override fun getView(parent: FlowLayout, position: Int, bean: String): View {
                 val tag=LayoutInflater.from(context).inflate(R.layout.item_history_tag, parent, false) as ViewGroup
                 tag.tv_item.text=bean
                 return tag
@@ -214,7 +214,7 @@ class ChannelSearchFragment : BaseFragment() {
         }
 
         tag_flow_layout.setOnTagClickListener(object :TagFlowLayout.OnTagClickListener{
-            override fun onTagClick(view: View?, position: Int, parent: TagFlowLayout2?): Boolean {
+            override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 switchToResult()
                 // The keyword is stored on the adapter before the request, so later refresh and
                 // load-more calls reuse it.

@@ -41,7 +41,7 @@ import app.home.search.viewmodel.DoSearchJob;
 import app.home.search.viewmodel.SearchViewModel;
 import app.search.widget.LoadingHeaderView;
 import app.ui.share.BaseFragment;
-import ui.flow.layout.TagFlowLayout2;
+import ui.flow.layout.FlowLayout;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -540,7 +540,7 @@ public final class SearchFragment extends BaseFragment {
         adapter3.footerSection.setOnItemClick(itemClickHandler);
         ((TagFlowLayout) _$_findCachedViewById(R$id.tag_flow_layout)).setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public final boolean onTagClick(View tagView, int position, TagFlowLayout2 parent) {
+            public final boolean onTagClick(View tagView, int position, FlowLayout parent) {
                 LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
                 Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
                 historyLayout.setVisibility(8);

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.gartanex.future.marble.R
 import ui.flow.layout.TagAdapter
-import ui.flow.layout.TagFlowLayout2
+import ui.flow.layout.FlowLayout
 
 internal class TagHistoryAdapter(
     private val fragment: androidx.fragment.app.Fragment,
     list : List<String>
 ) : TagAdapter<String>(list) {
 
-    override fun getView(parent: TagFlowLayout2, position: Int, bean: String): View {
+    override fun getView(parent: FlowLayout, position: Int, bean: String): View {
         val inflater = LayoutInflater.from(fragment.context)
         // Passing false returns the item root instead of parent, and parent only supplies the
         // layout params.

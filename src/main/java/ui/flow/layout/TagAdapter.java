@@ -51,7 +51,7 @@ public abstract class TagAdapter<T> {
         }
     }
 
-    public abstract View getView(TagFlowLayout2 parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public void setSelectedList(int... poses) {
         HashSet<Integer> set = new HashSet<Integer>();

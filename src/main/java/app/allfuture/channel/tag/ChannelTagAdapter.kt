@@ -7,7 +7,7 @@ import com.gartanex.future.marble.R
 import app.tag.TagWrapper
 import app.util.ResourceUtils
 import ui.flow.layout.TagAdapter
-import ui.flow.layout.TagFlowLayout2
+import ui.flow.layout.FlowLayout
 
 /**
  * Inflates one TextView per tag. Its style depends on checkType and checked.
@@ -15,7 +15,7 @@ import ui.flow.layout.TagFlowLayout2
 class ChannelTagAdapter(data: List<TagWrapper>) : TagAdapter<TagWrapper>(data) {
 
     override fun getView(
-        parent: TagFlowLayout2?,
+        parent: FlowLayout?,
         position: Int,
         item: TagWrapper?,
     ): View {

@@ -1,11 +1,11 @@
 package app.allfuture.channel.tag
 
 import android.view.View
-import ui.flow.layout.TagFlowLayout2
+import ui.flow.layout.FlowLayout
 import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout
 
 class ChannelTagClickListener(val kind: Int, val owner: ChannelSelectFragment) : TagFlowLayout.OnTagClickListener {
-    override fun onTagClick(view: View, position: Int, parent: TagFlowLayout2): Boolean {
+    override fun onTagClick(view: View, position: Int, parent: FlowLayout): Boolean {
         return when (kind) {
             0 -> {
                 // Removes the tapped selected tag and unchecks the recommendation with the same

@@ -11,7 +11,7 @@ import app.util4.AppUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.flow.layout.TagFlowLayout2;
+import ui.flow.layout.FlowLayout;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class RecommendTagClickListener implements TagFlowLayout.OnTagClickListener {
   @Override
-  public final boolean onTagClick(View view, int position, TagFlowLayout2 tagFlowLayout2) {
+  public final boolean onTagClick(View view, int position, FlowLayout parent) {
     boolean checked;
     ChannelTagAdapter adapter;
     // At most 10 tags may be checked. With 10 or more already checked, any click that would not

@@ -10,16 +10,16 @@ import java.util.List;
 import java.util.Set;
 
 import ui.flow.layout.TagAdapter;
-import ui.flow.layout.TagFlowLayout2;
+import ui.flow.layout.FlowLayout;
 
 /**
  * Flow layout whose tags come from a TagAdapter. The adapter's checked positions are drawn
  * selected; a tap on a tag goes to the OnTagClickListener.
  */
-public class TagFlowLayout extends TagFlowLayout2 implements TagAdapter.OnDataChangedListener {
+public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
     public interface OnTagClickListener {
-        boolean onTagClick(View view, int position, TagFlowLayout2 parent);
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
     private TagAdapter adapter;

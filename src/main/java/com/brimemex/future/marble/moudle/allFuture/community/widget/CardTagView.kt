@@ -19,7 +19,7 @@ import app.view.ext.inflateView
 import com.gartanex.future.marble.R
 import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout
 import com.brimemex.future.marble.moudle.webview.model.SchemeHandler
-import ui.flow.layout.TagFlowLayout2 as FlowLayout
+import ui.flow.layout.FlowLayout
 import ui.flow.layout.TagAdapter
 
 /**

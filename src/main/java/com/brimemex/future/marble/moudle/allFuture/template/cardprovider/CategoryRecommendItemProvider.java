@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 
 import com.alibaba.fastjson.JSONObject;
 import ui.flow.layout.TagAdapter;
-import ui.flow.layout.TagFlowLayout2;
+import ui.flow.layout.FlowLayout;
 import app.util.ResourceUtils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
@@ -129,7 +129,7 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
         tagLayout.setAdapter(adapter);
         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position, final TagFlowLayout2 parent) {
+            public boolean onTagClick(View view, int position, final FlowLayout parent) {
                 FeedChannelRecommend recommend = tags.get(position);
                 // The order on a click is: flip the checked flag, redraw, notify the listener,
                 // then pass checkId the negation of the new state. For example, clicking an
@@ -174,7 +174,7 @@ public class CategoryRecommendItemProvider extends ItemViewDelegate<TemplateFeed
         }
 
         @Override
-        public View getView(TagFlowLayout2 parent, int position, FeedChannelRecommend s) {
+        public View getView(FlowLayout parent, int position, FeedChannelRecommend s) {
             TextView tv = (TextView) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.all_future_item_channel_tag_flow, parent, false);
             tv.setText(s.getName());

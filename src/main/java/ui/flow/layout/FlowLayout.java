@@ -17,7 +17,7 @@ import java.util.List;
  * maxColumns children when maxColumns > 0. Margins count toward sizes, so children need
  * MarginLayoutParams.
  */
-public class TagFlowLayout2 extends ViewGroup {
+public class FlowLayout extends ViewGroup {
     public List<List<View>> lines = new ArrayList<List<View>>();
     public List<Integer> lineHeights = new ArrayList<Integer>();
     public List<Integer> lineWidths = new ArrayList<Integer>();
@@ -31,11 +31,11 @@ public class TagFlowLayout2 extends ViewGroup {
      */
     public int maxColumns = -1;
 
-    public TagFlowLayout2(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TagFlowLayout2(Context context, AttributeSet attrs, int defStyle) {
+    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
         int N = array.getIndexCount();
