@@ -2,7 +2,7 @@ package app.certification;
 
 import androidx.lifecycle.Observer;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 public final class MessageObserver implements Observer<String> {
     public final PersonalFragment host;
@@ -10,7 +10,7 @@ public final class MessageObserver implements Observer<String> {
     @Override
     public void onChanged(String message) {
         PersonalFragment.showNetError(this.host);
-        Logger2.info("dev", message);
+        Logger.info("dev", message);
     }
 
     public MessageObserver(PersonalFragment fragment) {

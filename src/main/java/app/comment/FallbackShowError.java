@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import com.gartanex.future.marble.R;
 
@@ -39,7 +39,7 @@ public final class FallbackShowError extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         // Throwable.toString() puts the exception class name in front of its message, so the toast
         // shows both.
-        Logger2.debug("coroutine", this.error.toString());
+        Logger.debug("coroutine", this.error.toString());
         this.handler.presenter.showToast(this.error.toString(), ResourceUtils.getString(R.string.commentFail));
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import com.gartanex.future.marble.R;
 
@@ -40,7 +40,7 @@ public final class ShowCommentError extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         // The message is error.toString(), so it includes the exception class name along with its
         // message.
-        Logger2.debug("coroutine", this.error.toString());
+        Logger.debug("coroutine", this.error.toString());
         this.handler.presenter.showToast(this.error.toString(), ResourceUtils.getString(R.string.commentFail));
         return Unit.INSTANCE;
     }

@@ -94,7 +94,7 @@ import okhttp3.OkHttpClient;
  * createAnalysis, builder = newBuilder, appendId) is app.util3.Utils, as FormatUtils.formatArgs is
  * Utils.formatChecked; StringUtils is StringUtils2 (join; formatCaptureText = decodeText,
  * formatLine = stripText, trimLine = trimText, formatCatalogText and normalize = formatText) and
- * NumberUtils.formatDecimal is StringUtils2.formatPrice; LogUtils is app.util.Logger2 (log =
+ * NumberUtils.formatDecimal is StringUtils2.formatPrice; LogUtils is app.util.Logger (log =
  * debug) and AppLog is Timber; ScopeUtils.getViewModelScope is ViewModelKt.getViewModelScope.
  * <p>
  * Members of a part's own domain that the code also calls here are the part's to write where

@@ -78,7 +78,7 @@ import app.recycler.touch.ItemTapListener;
 import app.rom.RomType;
 import app.util.FadeListener;
 import app.util.GlUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.util.buffer.ByteChunk;
 import app.util3.Utils;
@@ -2069,7 +2069,7 @@ public class CommonUtils {
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         byte[] bytes = null;
         if (bitmap == null || bitmap.isRecycled()) {
-            Logger2.error("BitmapUtils", "bitmap2Bytes bitmap == null or bitmap.isRecycled()");
+            Logger.error("BitmapUtils", "bitmap2Bytes bitmap == null or bitmap.isRecycled()");
             return null;
         }
         ByteArrayOutputStream byteArrayOutputStream = null;
@@ -2078,11 +2078,11 @@ public class CommonUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 
             if (byteArrayOutputStream.toByteArray() == null) {
-                Logger2.error("BitmapUtils", "bitmap2Bytes byteArrayOutputStream toByteArray=null");
+                Logger.error("BitmapUtils", "bitmap2Bytes byteArrayOutputStream toByteArray=null");
             }
             bytes = byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
-            Logger2.error("BitmapUtils", e.toString());
+            Logger.error("BitmapUtils", e.toString());
         } finally {
             if (byteArrayOutputStream != null) {
                 try {

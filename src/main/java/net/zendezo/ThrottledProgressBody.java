@@ -3,7 +3,7 @@ package net.zendezo;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -133,7 +133,7 @@ public class ThrottledProgressBody extends RequestBody {
                                 info.finished = (bytesTotal == info.contentLength);
 
                                 if (bytesTotal == info.contentLength)
-                                    Logger2.debug("20180316", "100" + "第一现场"
+                                    Logger.debug("20180316", "100" + "第一现场"
                                     );
 
                                 listener.onProgress(info);

@@ -22,7 +22,7 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalrotro.fragmentation.SupportActivity;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.ui.share.BaseFragment;
 import app.ui.share.args.RequiredArgumentDelegate;
@@ -298,7 +298,7 @@ public final class SearchFragment extends BaseFragment {
         // Only on a restored view: if the search box still holds text, the search runs again so
         // the list matches it.
         if (savedInstanceState != null) {
-            Logger2.debug("dev_test", "AllFutureSearchFragment onViewCreated called");
+            Logger.debug("dev_test", "AllFutureSearchFragment onViewCreated called");
             SearchLayout layout_search = (SearchLayout) _$_findCachedViewById(R.id.layout_search);
             CharSequence text = layout_search.getText();
             if (text.length() > 0) {

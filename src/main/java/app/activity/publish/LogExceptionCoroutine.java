@@ -3,7 +3,7 @@ package app.activity.publish;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.collection.CollectionUtils;
 
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class LogExceptionCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(@NotNull Object $result) {
 		CollectionUtils.throwOnFailure($result);
-		Logger2.debug("coroutine", this.exception.toString());
+		Logger.debug("coroutine", this.exception.toString());
 		return Unit.INSTANCE;
 	}
 	
@@ -60,7 +60,7 @@ public final class LogExceptionCoroutine extends SuspendLambda implements Functi
 		LogExceptionCoroutine coroutine = new LogExceptionCoroutine(this.exception, completion);
 		coroutine.scope = (CoroutineScope) p1;
 		CollectionUtils.throwOnFailure(Unit.INSTANCE);
-		Logger2.debug("coroutine", coroutine.exception.toString());
+		Logger.debug("coroutine", coroutine.exception.toString());
 		return Unit.INSTANCE;
 	}
 }

@@ -3,7 +3,7 @@ package app.activity.publish;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.collection.CollectionUtils;
 
@@ -34,7 +34,7 @@ public final class ToastExceptionCoroutine extends SuspendLambda implements Func
 	@Override
 	public final Object invokeSuspend(@NotNull Object $result) {
 		CollectionUtils.throwOnFailure($result);
-		Logger2.debug("coroutine", exception.toString());
+		Logger.debug("coroutine", exception.toString());
 		this.handler.viewModel.showError(exception.toString(), ResourceUtils.getString(com.gartanex.future.marble.R.string.post_activity_failure));
 		return Unit.INSTANCE;
 	}

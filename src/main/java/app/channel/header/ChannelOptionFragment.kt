@@ -32,7 +32,7 @@ import app.page.JsonPair
 import app.ui.partclick.PartClickListener
 import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import app.util4.AppUtils2
 import app.util6.CommonUtils
@@ -216,7 +216,7 @@ class ChannelOptionFragment : BaseFragment() {
 
         mineAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
-                Logger2.debug("dev", "drag start")
+                Logger.debug("dev", "drag start")
                 val holder = viewHolder as BaseViewHolder
                 val start = Color.rgb(227, 227, 227)
                 val end = Color.rgb(247, 247, 247)
@@ -236,7 +236,7 @@ class ChannelOptionFragment : BaseFragment() {
                 target: RecyclerView.ViewHolder,
                 to: Int
             ) {
-                Logger2.debug(
+                Logger.debug(
                     "dev",
                     "move from: " + source.adapterPosition + " to: " + target.adapterPosition
                 )
@@ -246,7 +246,7 @@ class ChannelOptionFragment : BaseFragment() {
             }
 
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, position: Int) {
-                Logger2.debug("dev", "drag end")
+                Logger.debug("dev", "drag end")
                 val holder = viewHolder as BaseViewHolder
                 val start = Color.rgb(247, 247, 247)
                 val end = Color.rgb(227, 227, 227)

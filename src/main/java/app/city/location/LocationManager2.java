@@ -14,7 +14,7 @@ import com.brimemex.future.marble.moudle.allFuture.map.map.gaode.Util;
 
 import app.allfuture.common.paging.City;
 import app.net.request.LocationRepository;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util4.AppUtils2;
 import permissions.dispatcher.PermissionUtils;
 import geojson.model.MapPoint;
@@ -98,7 +98,7 @@ public class LocationManager2 {
                     gpsLiveData.setValue(gpsPoint);
                     /*--------------------------------调取当前经纬度接口验证-----------------------------------------------*/
                     repository.fetchLocationCity("LOCATION", location.getLatitude(), location.getLongitude(), new LocationCallback(LocationManager2.this));
-                    Logger2.debug("location:", new StringBuilder("")
+                    Logger.debug("location:", new StringBuilder("")
                             .append(location.getProvince()).append(" ")
                             .append(location.getCity()).append(" ")
                             .append(location.getCityCode()).toString());
@@ -131,13 +131,13 @@ public class LocationManager2 {
         if (permissionGranted) {
             return;
         }
-        Logger2.debug("loc_permission", "refresh called");
+        Logger.debug("loc_permission", "refresh called");
         boolean isLocationOn = AppUtils2.isLocationEnabled(context);
         boolean isFineLocationGranted = PermissionUtils.hasSelfPermissions(context, "android.permission.ACCESS_FINE_LOCATION");
         // Both system location and the fine-location check are required. If either is missing,
         // permissionGranted stays false and a later call checks again.
         if (isLocationOn && isFineLocationGranted) {
-            Logger2.debug("loc_permission", "权限开启");
+            Logger.debug("loc_permission", "权限开启");
             permissionGranted = true;
             startLocation();
         }

@@ -10,7 +10,7 @@ import app.dialog.model.FilterDialogApi
 import app.locale.filter.model.ChannelFilter
 import app.locale.filter.model.ChannelSelection
 import app.net.annotation.ServiceCreator
-import app.util.Logger2
+import app.util.Logger
 import kotlinx.coroutines.launch
 
 /**
@@ -42,12 +42,12 @@ class DialogViewModel : ViewModel() {
                 repository.apiRequest { ServiceCreator.getInstance().create(FilterDialogApi::class.java).fetchDialogInfo(channelCode) }) {
 
                 is Result.Success -> {
-                    Logger2.info("DialogViewModel", "getDialogInfo Success")
+                    Logger.info("DialogViewModel", "getDialogInfo Success")
                     dialogInfo.value = result.data
                 }
 
                 is Result.Error -> {
-                    Logger2.info("DialogViewModel", "getDialogInfo Error")
+                    Logger.info("DialogViewModel", "getDialogInfo Error")
                     // An exception can have no message, so observers may receive null here.
                     errorMessage.value = result.exception.message
                 }

@@ -3,7 +3,7 @@ package app.feed.tabs;
 import androidx.fragment.app.Fragment;
 
 import app.ui.share.BaseFragment;
-import app.util.Logger2;
+import app.util.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -45,7 +45,7 @@ public final class HomeTabAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        Logger2.debug("home_fragment", "position=" + position + " key=" + tabs.get(position));
+        Logger.debug("home_fragment", "position=" + position + " key=" + tabs.get(position));
 
         // A tab name missing from the map gives null here.
         Fragment f = fragmentMap.get(tabs.get(position));

@@ -18,7 +18,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import app.allfuture.common.paging.PageData;
 import app.feed.adapters.ListTypeToken;
 import app.feed.provider.RecommendFocusProvider;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util3.Utils;
 
 import java.util.Collection;
@@ -43,7 +43,7 @@ public final class FeedPageObserver implements Observer {
         // state.
         fragment.getHomeFeedAdapter().setUpFetching(false);
         if (pageData == null) return;
-        Logger2.debug("HomeFeed", Utils.newStringBuilder("history total elements = ").append(pageData.getTotalElements()).append(" total pages =").append(pageData.getTotalPages()).toString());
+        Logger.debug("HomeFeed", Utils.newStringBuilder("history total elements = ").append(pageData.getTotalElements()).append(" total pages =").append(pageData.getTotalPages()).toString());
         List<TemplateFeedWrapper<FeedItem>> data = fragment.getChannelFeedViewModel().parseFeedItem(pageData, false);
         Collection<?> pageDataList = pageData.getList();
         if (pageDataList == null ||pageDataList.isEmpty()) {

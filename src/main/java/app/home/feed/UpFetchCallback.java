@@ -6,7 +6,7 @@ import app.allfuture.common.paging.City;
 import app.city.location.LocationManager2;
 import app.common.adapter.BaseQuickAdapter;
 import app.home.viewmodel.HomeViewModel;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +23,7 @@ public final class UpFetchCallback implements BaseQuickAdapter.UpFetchListener {
 
     @Override
     public final void onUpFetch() {
-        Logger2.debug("UpFetch", "UpFetch被调用了");
+        Logger.debug("UpFetch", "UpFetch被调用了");
 
         // The adapter is marked as up-fetching before the request starts.
         host.feedAdapter.setUpFetching(true);

@@ -24,7 +24,7 @@ import app.feed.adapter.DelegateListHost as MultiTypeAdapter
 import app.scene.model.GoldenChannelGroups
 import app.scene.model.TimedItem
 import app.scene.model.TimelineItem
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import app.util4.AppUtils2
 import app.ui.share.args.RequiredArgumentDelegate
@@ -277,7 +277,7 @@ class WholeSceneFragment : BaseChannelFragment() {
                             selected.month = (calendar.get(java.util.Calendar.MONTH) + 1)
                             selected.day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
                             onDateSelected(selected)
-                            Logger2.debug("dev", "当前item时间 ${selected.getYear()}.${selected.getMonth()}.${selected.getDay()}")
+                            Logger.debug("dev", "当前item时间 ${selected.getYear()}.${selected.getMonth()}.${selected.getDay()}")
                             var pos = 0;
                             var selectedPos = 0
                             //改变选中日期

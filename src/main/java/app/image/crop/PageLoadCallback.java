@@ -4,7 +4,7 @@ import com.brimemex.future.marble.AHcommon.Image.CropResultActivity;
 import com.brimemex.future.marble.moudle.net.bean.MultiPage;
 
 import app.net.rx.ApiObserver;
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Turns a page result into a status on the view model. It can also close the result screen.
@@ -23,7 +23,7 @@ public class PageLoadCallback extends ApiObserver<MultiPage> {
             detail = err.toString();
         }
 
-        Logger2.error("CropResultActivity", "图搜异常：" + detail);
+        Logger.error("CropResultActivity", "图搜异常：" + detail);
         // Errors never advance pageIndex.
         viewModel.postStatus(PageStatus.ERROR);
     }

@@ -9,7 +9,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
 import app.allfuture.common.paging.PageData;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class HomeFeedObserver implements Observer<PageData> {
         // returns on the empty view.
         fragment.adapter.setUpFetching(false);
         if (feedItemPageData != null) {
-            Logger2.debug("HomeFeed", "history total elements = " + feedItemPageData.getTotalElements() + " total pages =" + feedItemPageData.getTotalPages());
+            Logger.debug("HomeFeed", "history total elements = " + feedItemPageData.getTotalElements() + " total pages =" + feedItemPageData.getTotalPages());
             List<TemplateFeedWrapper<FeedItem>> feedWrappers = fragment.viewModel.parseFeedItem(feedItemPageData, false);
             // Stored before the empty check, so it is kept even when nothing is shown; the
             // last-page test below compares it with the total.

@@ -3,7 +3,7 @@ package app.permission.splash;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.other.splash.SplashActivity;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 
@@ -22,7 +22,7 @@ public class CountDownObserver implements Consumer {
     @Override
     public void accept(Object value) throws Exception {
         Long t = (Long) value;
-        Logger2.debug("splash", "countdown" + t);
+        Logger.debug("splash", "countdown" + t);
         // The remaining count is countDown minus the tick, e.g. 5 - 2 gives 3. At zero or below,
         // the number is left blank.
         int remaining = (int) (activity.splashInfo.getCountDown() - t);

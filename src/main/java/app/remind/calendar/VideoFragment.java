@@ -15,7 +15,7 @@ import com.brimemex.future.marble.moudle.video.view.playview.VideoPlayView;
 import app.player.core.VideoModel;
 import app.player.core.VideoPlayerController;
 import app.ui.share.BaseFragment;
-import app.util.Logger2;
+import app.util.Logger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -88,7 +88,7 @@ public final class VideoFragment extends BaseFragment {
 
     @Override
     public void lazyInit() {
-        Logger2.debug("dev_test", "VideoFragment lazyInit called");
+        Logger.debug("dev_test", "VideoFragment lazyInit called");
         // Foreground is set before attaching. onStop undoes both steps in the reverse order.
         VideoPlayerController.getInstance().setBackground(false);
         ((NormalVideoControlView) _$_findCachedViewById(R.id.videoControlView)).setVideoModel(this.videoModel);

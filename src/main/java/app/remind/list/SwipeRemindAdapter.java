@@ -15,7 +15,7 @@ import app.allfuture.common.paging.CalendarRemind;
 import app.calendar.reminder.DateUtils;
 import app.page.Analytics;
 import app.page.JsonPair;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 import app.common.adapter.BaseSwipeAdapter;
@@ -119,7 +119,7 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
         editFrameWidth = holder.getView(R.id.edit_frame).getWidth();
         View frame = holder.getView(R.id.card_frame);
 
-        Logger2.debug("item swipe", "dx=" + dx + " active= " + isActive);
+        Logger.debug("item swipe", "dx=" + dx + " active= " + isActive);
 
         // dx of 0 marks a new gesture. The card's current translation becomes the base, so an
         // already open card continues from its offset.
@@ -148,7 +148,7 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
             // width.
             if (swipeStartX < -editFrameWidth && !slideLeftTriggered) {
                 slideLeftTriggered = true;
-                Logger2.debug("jdoe remindListAdapter", "SlideLeft happen");
+                Logger.debug("jdoe remindListAdapter", "SlideLeft happen");
                 // report the left swipe, attaching any extra params as a map
                 JsonPair[] params = new JsonPair[0];
                 Intrinsics.checkNotNullParameter(params, "params");
@@ -186,7 +186,7 @@ public class SwipeRemindAdapter extends BaseSwipeAdapter {
                 openedHolder = holder;
             }
 
-            Logger2.debug("item swipe", "tranx=" + frame.getTranslationX());
+            Logger.debug("item swipe", "tranx=" + frame.getTranslationX());
         }
 
         previousDx = dx;

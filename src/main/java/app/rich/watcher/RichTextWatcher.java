@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.StringUtils2;
 import app.richeditor.model.PostTag;
 import app.richeditor.model.RichContentItem;
@@ -96,7 +96,7 @@ public class RichTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Logger2.info("@@", "start===" + start);
+        Logger.info("@@", "start===" + start);
         if (editText.settingText) return;
         if (s instanceof Spannable) {
             TagSpan[] spans = ((Spannable) s).getSpans(start, start + count, TagSpan.class);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.brimemex.future.marble.R$id;
 import com.brimemex.future.marble.moudle.allFuture.common.widget.CommonRefreshLayout;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,6 +42,6 @@ public final class HomeSearchObserver<T> implements Observer {
         String message = (String) o;
         ((CommonRefreshLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.refreshLayout)).finishLoadMore(false);
         ((CommonRefreshLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.refreshLayout)).finishRefresh(false);
-        Logger2.info("HomeSearchFragment", "\u641c\u7d22\u8bf7\u6c42\u5931\u8d25");
+        Logger.info("HomeSearchFragment", "\u641c\u7d22\u8bf7\u6c42\u5931\u8d25");
     }
 }

@@ -29,7 +29,7 @@ import app.share.ShareCallback;
 import app.share.ShareListener;
 import app.share.SharePlatform;
 import app.share.popup.mini.ShareContent;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util3.Utils;
 import app.util6.CommonUtils;
 
@@ -220,7 +220,7 @@ public class WechatShareChannel extends PlatformShareHandler {
                     bitmap.recycle();
                 }
                 if (thumbData.length > 131072) {
-                    Logger2.debug("BitmapUtils",
+                    Logger.debug("BitmapUtils",
                             Utils.builderOf("compressBitmap cannot compress to ", 131072, ", after compress size=")
                             .append(thumbData.length).toString());
                 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.util.DeviceInfo2
-import app.util.Logger2
+import app.util.Logger
 import app.util.StringUtils2
 import app.webview.ProgressChromeClient
 import kotlin.coroutines.CoroutineContext
@@ -51,7 +51,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
                 }
                 callback?.onResult(decoded)
             } catch(e: Exception) {
-                Logger2.error(this::class.java.simpleName, e.message + "\n" + e.localizedMessage)
+                Logger.error(this::class.java.simpleName, e.message + "\n" + e.localizedMessage)
             }
         }
     }

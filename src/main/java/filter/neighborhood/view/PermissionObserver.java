@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util3.Utils;
 
 import com.gartanex.future.marble.R;
@@ -23,7 +23,7 @@ public final class PermissionObserver implements Observer<String> {
 
     @Override
     public void onChanged(String locationStr) {
-        Logger2.debug("wky_permission", "NeighborhoodVicinityView 权限开启");
+        Logger.debug("wky_permission", "NeighborhoodVicinityView 权限开启");
         TextView locationView = (TextView)this.view._$_findCachedViewById(R.id.tv_location);
         locationView.setText(Utils.newStringBuilderForView(locationView, "tv_location").append(this.prefix).append(locationStr).toString());
         locationView = (TextView)this.view._$_findCachedViewById(R.id.tv_location);

@@ -8,7 +8,7 @@ import app.allfuture.dalvaren.ui.detail.handler.DalvaRenFragment
 import app.pager.fragment.CachedFragmentPagerAdapter
 import app.remind.calendar.VideoFragment
 import app.ui.share.BaseFragment
-import app.util.Logger2
+import app.util.Logger
 import com.gartanex.future.marble.R
 
 class ChannelPagerAdapter(fm: FragmentManager,
@@ -38,7 +38,7 @@ class ChannelPagerAdapter(fm: FragmentManager,
      * entry when they differ.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        Logger2.debug("dev_test", "instantiateItem called, position = $position")
+        Logger.debug("dev_test", "instantiateItem called, position = $position")
         val fragment = super.instantiateItem(container, position) as DalvaRenFragment
         if (fragment.channelId != channelList[position].id) {
             fragment.channelId = channelList[position].id

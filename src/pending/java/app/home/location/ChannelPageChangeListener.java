@@ -16,7 +16,7 @@ import app.page.Analytics;
 import app.page.JsonPair;
 import app.city.location.CityState;
 import app.home.location.channel.ChannelPageFragment;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util3.Utils;
 import com.alibaba.fastjson.JSONObject;
 
@@ -76,7 +76,7 @@ public final class ChannelPageChangeListener implements ViewPager.OnPageChangeLi
         TextView textView = (TextView) this.fragment._$_findCachedViewById(R$id.tv_date);
         // The date is shown as year.month.day with no zero padding.
         textView.setText(Utils.newStringBuilderForView(textView, "tv_date").append(this.fragment.currentDate.getYear()).append('.').append(this.fragment.currentDate.getMonth()).append('.').append(this.fragment.currentDate.getDay()).toString());
-        Logger2.debug("dev", "当前item时间 " + this.fragment.currentDate.getYear() + "." + this.fragment.currentDate.getMonth() + "." + this.fragment.currentDate.getDay());
+        Logger.debug("dev", "当前item时间 " + this.fragment.currentDate.getYear() + "." + this.fragment.currentDate.getMonth() + "." + this.fragment.currentDate.getDay());
         Iterable<Calendar> iterable = (List) this.fragment.calendarAdapter.b_4;
         // Mark the calendar day of the selected page and remember its index
         int index = 0;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import app.lifecycle.MessageCallback;
-import app.util.Logger2;
+import app.util.Logger;
 import app.webview.fragment.EmptyResultCallback;
 import app.webview.fragment.WebFragment;
 
@@ -32,7 +32,7 @@ public final class NativeJsCall extends BaseJsCall {
         d.d.a.e data = (d.d.a.e) value;
         j.e(method, "event");
         j.e(callBackToWeb, "callBackToWeb");
-        Logger2.debug("JsMethod","method:"+method+" data:"+(data != null ? data.e() : null));
+        Logger.debug("JsMethod","method:"+method+" data:"+(data != null ? data.e() : null));
         // The switch matches on hashCode and equals then confirms the name, so a different name
         // with the same hash still reaches break.
         switch(method.hashCode()) {

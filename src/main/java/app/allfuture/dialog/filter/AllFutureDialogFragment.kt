@@ -20,7 +20,7 @@ import app.filter.dialog.list.FilterOptionList
 import app.locale.filter.model.ChannelFilter
 import app.locale.filter.model.ChannelSelection
 import app.ui.share.BaseFragment
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import app.util4.AppUtils2
 import com.gartanex.future.marble.R
@@ -56,7 +56,7 @@ class AllFutureDialogFragment(
         // Only a non-empty result closes the dialog. The listener first gets the saved groups,
         // then an empty list once the fade-out ends.
         dialogViewModel.dialogGroupsLiveData.observe(this) {
-            Logger2.info("AllFutureDialog", "getDialogInfo save success $it")
+            Logger.info("AllFutureDialog", "getDialogInfo save success $it")
             if (it.isNotEmpty()) {
                 dismissWithAnimation()
                 selectListener.onSelected(it)

@@ -10,7 +10,7 @@ import app.common.adapter.BaseSwipeAdapter
 import app.common.adapter.BaseViewHolder2 as BaseViewHolder
 import app.calendar.reminder.TimeUtils
 import app.user.bean.ActivityInfo
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import com.gartanex.future.marble.R
 import app.util4.AppUtils2
@@ -65,7 +65,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
         val editFrame = holder!!.getView<View>(R.id.edit_frame)
         editFrameWidth = editFrame.width
         val cardFrame = holder.getView<View>(R.id.card_frame)
-        Logger2.debug("item swipe", "dx=$dx active= $isCurrentlyActive")
+        Logger.debug("item swipe", "dx=$dx active= $isCurrentlyActive")
 
         // dx of 0 marks the start of a swipe. The card's current offset becomes the base, so a
         // swipe on an already open card continues from its open position.
@@ -87,7 +87,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
             translationX = if (translationX <= -editFrameWidth) (-editFrameWidth).toFloat() else translationX
             if (startTranslationX < -editFrameWidth && !hasSlidLeft) {
                 hasSlidLeft = true
-                Logger2.debug("jdoe remindListAdapter", "SlideLeft happen")
+                Logger.debug("jdoe remindListAdapter", "SlideLeft happen")
             }
             cardFrame.translationX = translationX
 
@@ -108,7 +108,7 @@ class PublishedActivityAdapter(mData: MutableList<ActivityInfo>) :
             } else {
                 swipedHolder = holder
             }
-            Logger2.debug(
+            Logger.debug(
                 "item swipe",
                 StringBuilder("tranx=").append(cardFrame.translationX)
                     .toString()

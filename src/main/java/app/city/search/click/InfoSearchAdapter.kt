@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.reminder.DateUtils
 import app.city.search.model.item.ActivityItem as InfoBean
 import app.recycler.adapter.RecyclerBaseAdapter
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import app.util.StringUtils2
 import com.gartanex.future.marble.R
@@ -51,7 +51,7 @@ class InfoSearchAdapter : RecyclerBaseAdapter<Any>() {
         }
         else {
             holder.timeView.text = ""
-            Logger2.debug("InfoAdapter", "item.activityTime is null")
+            Logger.debug("InfoAdapter", "item.activityTime is null")
         }
         // Joins extra with single spaces and no trailing separator. For example, ["a", "b", "c"]
         // becomes "a b c", and an empty extra gives "".

@@ -16,7 +16,7 @@ import app.config.AppConfigManager;
 import app.imagepicker.media.MediaTask;
 import app.net.http.HttpClientHolder;
 import net.zendezo.ProgressRequestBody;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util6.CommonUtils;
 
 import d.a.b.e.f;
@@ -302,7 +302,7 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
         MediaBean bean = this.bean;
         MultipartBody.Builder ppBodyBuilder = new MultipartBody.Builder();
         ppBodyBuilder.setType(MultipartBody.FORM);
-        Logger2.info("@@@", "压缩后大小-->>" + (new File(bean.getCompressPath())).length());
+        Logger.info("@@@", "压缩后大小-->>" + (new File(bean.getCompressPath())).length());
         ProgressRequestBody fileBody = new ProgressRequestBody(
             RequestBody.create(null, new File(bean.getCompressPath())),
             new ProgressReporter(this.callback));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.gartanex.future.marble.R
@@ -101,7 +101,7 @@ class HomeRefreshHeader @JvmOverloads constructor(
         height: Int,
         maxDragHeight: Int
     ) {
-        Logger2.debug("wky test", "offset = $offset, height = $height, fixedTranslation = $fixedTranslation")
+        Logger.debug("wky test", "offset = $offset, height = $height, fixedTranslation = $fixedTranslation")
         // Only height and fixedTranslation count here, not the drag offset. For example, height 60
         // and fixedTranslation 20 give translationY 80 px for any offset.
         translationY = (height + fixedTranslation).toFloat()

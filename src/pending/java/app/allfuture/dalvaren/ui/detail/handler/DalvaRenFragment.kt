@@ -17,7 +17,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity
 import com.brimemex.future.marble.moudle.allFuture.dalvaren.ui.GameDetailActivity
 import app.allfuture.common.paging.HomeRequest
 import app.ui.share.BaseFragment
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import app.future.view.LottieRefreshFooter
 import app.future.view.LottieScaleHeader
@@ -70,7 +70,7 @@ class DalvaRenFragment(
         // unchanged.
         viewModel.error.observe(this, object : Observer<String> {
             override fun onChanged(t: String?) {
-                Logger2.debug(TAG, "$channelName loadError observed")
+                Logger.debug(TAG, "$channelName loadError observed")
                 requireView().findViewById<SearchRefreshLayout>(R.id.smart_refresh)
                     .v(false)
                 requireView().findViewById<SearchRefreshLayout>(R.id.smart_refresh)
@@ -92,7 +92,7 @@ class DalvaRenFragment(
         override fun onChanged(t: T) {
             if (kind == 0) {
                 val normalFeedList = t as List<FeedItem2>?
-                Logger2.debug(TAG, "${fragment.channelName} normalFeedList called")
+                Logger.debug(TAG, "${fragment.channelName} normalFeedList called")
                 val feed = fragment.viewModel.feed
                 // A null feed or page 0 or 1 counts as a fresh first page, so the list is replaced
                 // rather than appended. Any higher page is treated as load-more and appended below
@@ -151,7 +151,7 @@ class DalvaRenFragment(
                 }
             } else {
                 val historyFeedList = t as List<FeedItem2>?
-                Logger2.debug(TAG, "${fragment.channelName} historyFeedList observed")
+                Logger.debug(TAG, "${fragment.channelName} historyFeedList observed")
 
                 historyFeedList?.let {
                     // History is prepended at index 0, above items already shown, so
@@ -326,7 +326,7 @@ class DalvaRenFragment(
 
     private var firstLoad = true
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        Logger2.debug(TAG, "onActivityCreated called")
+        Logger.debug(TAG, "onActivityCreated called")
         super.onActivityCreated(savedInstanceState)
         savedInstanceState?.let {
             // On recreation the constructor defaults apply, so the channel fields are read back
@@ -334,7 +334,7 @@ class DalvaRenFragment(
             channelName = it.getString("ChannelName", "")!!
             channelId = it.getInt("ChannelId")
             gameTag = it.getString("GameTag", null)
-            Logger2.debug(
+            Logger.debug(
                 TAG,
                 "onActivityCreated called ChannelName = $channelName, ChannelId = $channelId, GameTag = $gameTag"
             )
@@ -358,7 +358,7 @@ class DalvaRenFragment(
     }
 
     fun refreshData() {
-        Logger2.debug(TAG, "$channelName refreshData called")
+        Logger.debug(TAG, "$channelName refreshData called")
         requireView().findViewById<LinearLayout>(R.id.no_data_view).setVisibility(View.GONE)
 
         feedItems.clear()

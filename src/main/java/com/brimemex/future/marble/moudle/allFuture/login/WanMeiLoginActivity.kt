@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.gartanex.future.marble.R
-import app.util.Logger2
+import app.util.Logger
 import app.login.AuthFailToast
 import app.login.LicenseDialogCallback
 import app.login.LoginDialogCallback
@@ -141,14 +141,14 @@ class WanMeiLoginActivity : FutureSupportActivity() {
         SingletonHolder.instance.apply {
             loginWithParams(this@WanMeiLoginActivity, ThirdPartyKeys.wmAppId, ThirdPartyKeys.wmFlAppId, ThirdPartyKeys.wmFlKey, object: ResultCallback{
                 override fun onResult(ticket: String) {
-                    Logger2.debug(tag, "login success")
+                    Logger.debug(tag, "login success")
                     // The ticket is traded for a token through the ViewModel. The result arrives
                     // via the tokenResult observer in initData.
                     authViewModel.requestAuth(WanMeiAuthRequest(ThirdPartyKeys.wmClientId, ticket))
                 }
 
                 override fun close() {
-                    Logger2.debug(tag, "login close")
+                    Logger.debug(tag, "login close")
                     showCloseDialog = true
                 }
 

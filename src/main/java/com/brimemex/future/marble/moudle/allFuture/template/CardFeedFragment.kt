@@ -44,7 +44,7 @@ import app.page.PageNameResolver
 import app.remind.RemindInfo
 import app.remind.RemindManager
 import app.ui.share.args.RequiredArgumentDelegate
-import app.util.Logger2 as Logger
+import app.util.Logger
 import app.util.ResourceUtils
 import app.util.StringUtils2 as StringUtils
 import app.util4.AppUtils2 as AppUtils

@@ -47,7 +47,7 @@ import com.brimemex.future.marble.moudle.webview.model.SchemeHandler;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.util.StringUtils2;
 import app.ui.doubleclick.DoubleClickListener;
@@ -366,7 +366,7 @@ public class CategoryChannelFragment extends BaseListFragment {
             topbar.setOnClickListener(new DoubleClickListener() {
                 @Override
                 public void doubleClick(View v) {
-                    Logger2.debug("double click", "clicked");
+                    Logger.debug("double click", "clicked");
                 }
             });
         }

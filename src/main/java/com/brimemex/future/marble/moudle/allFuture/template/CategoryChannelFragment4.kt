@@ -24,7 +24,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.BaseTemplateFra
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Channel
 
 import app.ui.partclick.PartClickListener
-import app.util.Logger2
+import app.util.Logger
 import app.util.ResourceUtils
 import app.util3.Utils
 import app.feed.adapter.ChannelTagAdapter
@@ -199,7 +199,7 @@ class CategoryChannelFragment4 : BaseListFragment() {
             val scroll_height = ResourceUtils.dpToPxFloat(46f)
 
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-                Logger2.debug("wky_app_bar", "verticalOffset: $verticalOffset, scroll_height: $scroll_height")
+                Logger.debug("wky_app_bar", "verticalOffset: $verticalOffset, scroll_height: $scroll_height")
 
                 // The offset is zero when the bar is fully expanded and goes negative as it
                 // collapses. At density 3, 46dp is 138px, so an offset of -140 shows the toolbar
@@ -372,7 +372,7 @@ class CategoryChannelFragment4 : BaseListFragment() {
             findViewById<TextView>(R.id.tab_text_view)!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
 
-        Logger2.debug("wky_test", "onTabSelected, refreshData()")
+        Logger.debug("wky_test", "onTabSelected, refreshData()")
         val customView = tab.customView
         val channelIcon = customView?.findViewById<ImageView>(R.id.tab_image_view)
         // 动画

@@ -33,7 +33,7 @@ import app.future.tuition.ui.TuitionManager;
 import app.share.ShareListener;
 import app.ui.share.BaseFragment;
 import app.ui.share.ShareHelper;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util4.AppUtils2;
 
 import java.util.List;
@@ -158,7 +158,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
             @Override
             public void onChanged(ChannelFilter channelFilter) {
                 if (channelFilter == handledFilter) return;
-                Logger2.info("ChannelModelActivity", "getDialogInfo dialogInfoBean.showDialog = " + channelFilter.isShowDialog());
+                Logger.info("ChannelModelActivity", "getDialogInfo dialogInfoBean.showDialog = " + channelFilter.isShowDialog());
                 // The dialog opens when the server asks for it, or when the preference stored
                 // under this channel's code is true. For starCalendar, setChannelFlag is called
                 // with false for this code before the follow page is added.
@@ -194,7 +194,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
         dialogViewModel.getErrorMessageLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
-                Logger2.info("ChannelModelActivity", "getDialogInfo Error " + msg);
+                Logger.info("ChannelModelActivity", "getDialogInfo Error " + msg);
             }
         });
     }
@@ -238,7 +238,7 @@ public class ChannelModelActivity extends FutureSupportActivity implements Filte
             // Dialog data is fetched only when no dialog exists yet. The result arrives in the
             // dialogInfoLiveData observer set up in initTemplate.
             if (dialogFragment == null) {
-                Logger2.info("ChannelModelActivity", "getDialogInfo called");
+                Logger.info("ChannelModelActivity", "getDialogInfo called");
                 dialogViewModel.getDialogInfo(channelInfo.getCode());
             }
         } else {

@@ -31,7 +31,7 @@ import app.lifecycle.ForegroundEvent;
 import app.net.rx.ResponseTransformer;
 import app.net.rx.SchedulerTransformer;
 import app.util.DensityUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import d1.a.d_2;
 
@@ -151,7 +151,7 @@ public final class UploadPicService extends Service {
                 }
             }
             if (percent == 100){
-                Logger2.debug("20180316", "+++++++ 100 ++++++++: " + CommonUtils.getFileName(picPath));
+                Logger.debug("20180316", "+++++++ 100 ++++++++: " + CommonUtils.getFileName(picPath));
             }
         }
 
@@ -176,7 +176,7 @@ public final class UploadPicService extends Service {
                     }
                 }
                 EventBus.getDefault().post(new UploadRecord(picPath, UploadStatus.UPLOAD_PIC_FAILURE, error.toString()));
-                Logger2.debug("20180316", "xxxxxxx  error   xxxxx: " + CommonUtils.getFileName(picPath) + "的错误是：" + error);
+                Logger.debug("20180316", "xxxxxxx  error   xxxxx: " + CommonUtils.getFileName(picPath) + "的错误是：" + error);
             }
 
         }
@@ -253,7 +253,7 @@ public final class UploadPicService extends Service {
         final Future future = threadPool.submit(task);
         // 添加任务
         pendingTasks.put(path, future);
-        Logger2.debug("UploadPicService", "添加下载任务" + path);
+        Logger.debug("UploadPicService", "添加下载任务" + path);
     }
 
     public static void bindUploadService(Context context, ServiceConnection serviceConnection) {
@@ -396,7 +396,7 @@ public final class UploadPicService extends Service {
         // The window appears only if showing is enabled and something is still unfinished or has
         // failed. Otherwise, with showing enabled, the service stops itself.
         if (s != null && floatWindowShown && (s[0] != 0 || s[2] != 0)) {
-            Logger2.debug("20180316", "上传悬浮窗的数据：" + "未上传：" + s[0] + " 上传成功：" + s[1] + " 上传失败："
+            Logger.debug("20180316", "上传悬浮窗的数据：" + "未上传：" + s[0] + " 上传成功：" + s[1] + " 上传失败："
                     + s[2]);
             FloatWindowManager manager = FloatWindowManager.getInstance();
             // The isShowing check stops the same view from being added to the window manager
@@ -449,7 +449,7 @@ public final class UploadPicService extends Service {
                 }
             }
             if (flag) {
-                Logger2.debug("20180322", "全部下载成功，所以发送event");
+                Logger.debug("20180322", "全部下载成功，所以发送event");
                 // The event carries the upload type of the first item only.
                 EventBus.getDefault().post(new UploadConfigHolder(uploadItems.get(0).getUploadType()));
             }
@@ -493,7 +493,7 @@ public final class UploadPicService extends Service {
                     }
                     if (uploadItem.getUploadStatus() == UploadStatus.UPLOAD_PIC_SUCCESS
                             && !TextUtils.isEmpty(uploadItem.getUploadResult()) && size[0] != 0 && size[1] != 0) {
-                        Logger2.debug("20171120", "上传的内容是：\npath:" + uploadItem.getPath()
+                        Logger.debug("20171120", "上传的内容是：\npath:" + uploadItem.getPath()
                                 + "\n标题：" + uploadItem.getTitle() + "\n描述：" + uploadItem.getDesc());
                         UploadPicParam param = new UploadPicParam();
                         String fileName = uploadItem.getUploadResult();

@@ -29,7 +29,7 @@ import app.recycler.adapter.CommonViewHolder;
 import app.recycler.adapter.PreloadAdapter;
 import app.popup.BasePopupWindow;
 import app.util.DensityUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 import app.image.ImageCache;
 import app.image.ImageRequest;
@@ -191,7 +191,7 @@ public class UploadPicFailActivity extends BaseActivity {
             // The status is stored for every record. The message is only read for success (the
             // upload result) and uploading (the progress).
             uploadItem.setUploadStatus(uploadStatus);
-            Logger2.debug("UPLOADFAIL", "设置:\nfilePath:" + filePath + "\nuploadStatus:" + uploadStatus);
+            Logger.debug("UPLOADFAIL", "设置:\nfilePath:" + filePath + "\nuploadStatus:" + uploadStatus);
             if (uploadStatus == UploadStatus.UPLOAD_PIC_SUCCESS) {
                 uploadItem.setUploadResult(data);
             } else if (uploadStatus == UploadStatus.UPLOADING) {

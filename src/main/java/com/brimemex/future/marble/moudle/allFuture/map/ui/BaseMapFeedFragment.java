@@ -52,7 +52,7 @@ import app.model.IdFlag;
 import app.model.ForceRefreshEvent;
 import app.model.Wrapper;
 import app.ui.share.BaseFragment;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -287,7 +287,7 @@ public class BaseMapFeedFragment extends BaseFragment {
             @Override
             public void onChanged(PageData pageData) {
                 if (pageData != null) {
-                    Logger2.debug("HomeFeed", "refresh total elements = " + pageData.getTotalElements() + " total pages =" + pageData.getTotalPages());
+                    Logger.debug("HomeFeed", "refresh total elements = " + pageData.getTotalElements() + " total pages =" + pageData.getTotalPages());
                     List<TemplateFeedWrapper<FeedItem>> feedItems = null;
                     feedPage = 1;
                     // The timestamp from the refresh response anchors both later history requests

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.auth.repository.LoginMethod;
 import app.share.SharePlatform;
 import app.share.SharePlatformManager;
@@ -65,7 +65,7 @@ public class WXBaseActivity extends FragmentActivity implements IWXAPIEventHandl
         // They are reported to authListener as a WECHAT login with the scene and openId.
         if (baseResp instanceof SubscribeMessage.Resp) {
             SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) baseResp;
-            Logger2.debug("wxdev", new StringBuilder().append("onSubscribeCallBack: ").append(subscribeMsgResp.action).toString());
+            Logger.debug("wxdev", new StringBuilder().append("onSubscribeCallBack: ").append(subscribeMsgResp.action).toString());
             switch (subscribeMsgResp.action) {
                 case "confirm"://确认订阅
                     // Each callback is skipped when its static listener is null.

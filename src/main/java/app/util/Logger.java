@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志工具类
  */
-public class Logger2 {
+public class Logger {
     /**
      * A lower level logs more: 1 allows debug, info and error, and anything above 5 silences all
      * three.
