@@ -9,7 +9,7 @@ import app.map.feed.MapFragment;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.collection.CollectionUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import com.alibaba.fastjson.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public final class FeedCardLambda extends Lambda implements Function1 {
                             arrayList.add(String.valueOf(tag.getId()));
                         }
                     }
-                    jsonPairArr[2] = new JsonPair("tagID", StringUtils2.join((List) arrayList, ","));
+                    jsonPairArr[2] = new JsonPair("tagID", StringUtils.join((List) arrayList, ","));
                     Intrinsics.checkNotNullParameter(jsonPairArr, "params");
                     Analysis analysis = Analytics.createAnalysis();
                     analysis.setPageName("mappage");

@@ -7,7 +7,7 @@ import app.richeditor.model.CommentContent;
 import app.util3.Utils;
 import app.allfuture.common.paging.UserInfo2;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class CommentTexts {
                     sb.append("\n");
                 }
             }
-            return StringUtils2.formatText(sb.toString());
+            return StringUtils.formatText(sb.toString());
         }
         return "";
     }

@@ -2,7 +2,7 @@ package app.page;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class PageNameResolver {
             return ((PageNameProvider) target).getPageName();
         }
         String message = fragment.getClass().getName() + "的父级 \n" +
-                StringUtils2.join(CollectionsKt.map(paths, input -> input.getClass().getSimpleName()), "->") + " \n没有PageName";
+                StringUtils.join(CollectionsKt.map(paths, input -> input.getClass().getSimpleName()), "->") + " \n没有PageName";
         // Callers must handle the null that follows this log.
         Timber.e(message, new Object[0]);
         return null;

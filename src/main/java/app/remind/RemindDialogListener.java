@@ -7,7 +7,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import app.allfuture.common.paging.ItemPage;
 import app.page.JsonPair;
 import app.page.Analytics;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 import app.param.ParamMap;
 import allfuture.profile.dialog.CommonDialogConfigurator;
@@ -66,7 +66,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
       // Tags are joined with commas, so "3" and "17" become "3,17".
-      pairs[1] = new JsonPair("firstTag", StringUtils2.join(tags, ","));
+      pairs[1] = new JsonPair("firstTag", StringUtils.join(tags, ","));
       pairs[2] = new JsonPair("series", "False");
       pairs[3] = new JsonPair("position", position);
       tagIds = item.getRelatedCommonTagIds();
@@ -74,7 +74,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
+      pairs[4] = new JsonPair("tagID", StringUtils.join(tags, ","));
       // createAnalysis takes the pairs and the event names, but the params map is still built and
       // set separately below.
       Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "cancelclick");
@@ -97,7 +97,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[1] = new JsonPair("firstTag", StringUtils2.join(tags, ","));
+      pairs[1] = new JsonPair("firstTag", StringUtils.join(tags, ","));
       pairs[2] = new JsonPair("series", "False");
       pairs[3] = new JsonPair("position", position);
       tagIds = item.getRelatedCommonTagIds();
@@ -105,7 +105,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
+      pairs[4] = new JsonPair("tagID", StringUtils.join(tags, ","));
       // The params are the same as the previous event. Only the event names differ.
       analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "show");
       params = new ParamMap();
@@ -124,7 +124,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[1] = new JsonPair("firstTag", StringUtils2.join(tags, ","));
+      pairs[1] = new JsonPair("firstTag", StringUtils.join(tags, ","));
       pairs[2] = new JsonPair("series", "False");
       pairs[3] = new JsonPair("position", position);
       tagIds = item.getRelatedCommonTagIds();
@@ -132,7 +132,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
+      pairs[4] = new JsonPair("tagID", StringUtils.join(tags, ","));
       // The params are the same again. Only the event names differ.
       analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "okclick");
       params = new ParamMap();
@@ -160,7 +160,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[1] = new JsonPair("firstTag", StringUtils2.join(tags, ","));
+      pairs[1] = new JsonPair("firstTag", StringUtils.join(tags, ","));
       pairs[2] = new JsonPair("series", "False");
       pairs[3] = new JsonPair("position", position);
       tagIds = item.getRelatedCommonTagIds();
@@ -168,7 +168,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
+      pairs[4] = new JsonPair("tagID", StringUtils.join(tags, ","));
       // The same five fields are rebuilt for each of the three events.
       Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "cancelclick");
       ParamMap params = new ParamMap();
@@ -187,7 +187,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[1] = new JsonPair("firstTag", StringUtils2.join(tags, ","));
+      pairs[1] = new JsonPair("firstTag", StringUtils.join(tags, ","));
       pairs[2] = new JsonPair("series", "False");
       pairs[3] = new JsonPair("position", position);
       tagIds = item.getRelatedCommonTagIds();
@@ -195,7 +195,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
+      pairs[4] = new JsonPair("tagID", StringUtils.join(tags, ","));
       analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "show");
       params = new ParamMap();
 
@@ -213,7 +213,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[1] = new JsonPair("firstTag", StringUtils2.join(tags, ","));
+      pairs[1] = new JsonPair("firstTag", StringUtils.join(tags, ","));
       pairs[2] = new JsonPair("series", "False");
       pairs[3] = new JsonPair("position", position);
       tagIds = item.getRelatedCommonTagIds();
@@ -221,7 +221,7 @@ public final class RemindDialogListener implements CommonDialogFragment.CommonDi
       for(Number number : (Iterable<Number>) tagIds) {
          Utils.appendAndAdd(number.longValue(), new StringBuilder(), "", tags);
       }
-      pairs[4] = new JsonPair("tagID", StringUtils2.join(tags, ","));
+      pairs[4] = new JsonPair("tagID", StringUtils.join(tags, ","));
       // This is the only event in this method that differs from onConfirm's sequence.
       analysis = Utils.createAnalysisWithArray(pairs, "params", "dlg_cancelconfirm", "cancelclick");
       params = new ParamMap();

@@ -11,7 +11,7 @@ import app.collection.CollectionUtils;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 import app.util4.AppUtils2;
 import com.alibaba.fastjson.JSONObject;
@@ -60,7 +60,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) commonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags);
         }
-        String firstTag = StringUtils2.join(commonTags, ",");
+        String firstTag = StringUtils.join(commonTags, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         // "False" marks a single-item remind, and onConfirm sends "True" in this slot. The value
         // is a string, not a boolean.
@@ -72,7 +72,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags);
         }
-        String tagId = StringUtils2.join(relatedTags, ",");
+        String tagId = StringUtils.join(relatedTags, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "addclick");
         // The pairs are copied into the map that is sent with the event. The five keys are
@@ -96,7 +96,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
             for (Number number : (Iterable<Number>) commonTagIds1) {
                 Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
             }
-            String firstTag1 = StringUtils2.join(commonTags1, ",");
+            String firstTag1 = StringUtils.join(commonTags1, ",");
             pairs1[1] = new JsonPair("firstTag", firstTag1);
             pairs1[2] = new JsonPair("series", "False");
             pairs1[3] = new JsonPair("position", position);
@@ -105,7 +105,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
             for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
                 Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
             }
-            String tagId1 = StringUtils2.join(relatedTags1, ",");
+            String tagId1 = StringUtils.join(relatedTags1, ",");
             pairs1[4] = new JsonPair("tagID", tagId1);
             Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_chooseremindtime", "show");
             JSONObject paramMap1 = new JSONObject();
@@ -125,7 +125,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
                 for (Number number : (Iterable<Number>) commonTagIds2) {
                     Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
                 }
-                String firstTag2 = StringUtils2.join(commonTags2, ",");
+                String firstTag2 = StringUtils.join(commonTags2, ",");
                 pairs2[1] = new JsonPair("firstTag", firstTag2);
                 pairs2[2] = new JsonPair("series", "False");
                 pairs2[3] = new JsonPair("position", position);
@@ -134,7 +134,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
                 for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
                     Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
                 }
-                String tagId2 = StringUtils2.join(relatedTags2, ",");
+                String tagId2 = StringUtils.join(relatedTags2, ",");
                 pairs2[4] = new JsonPair("tagID", tagId2);
                 Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_chooseremindtime", "itemclick");
                 JSONObject paramMap2 = new JSONObject();
@@ -156,7 +156,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) commonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
         }
-        String firstTag1 = StringUtils2.join(commonTags1, ",");
+        String firstTag1 = StringUtils.join(commonTags1, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "False");
         pairs1[3] = new JsonPair("position", position);
@@ -165,7 +165,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
         }
-        String tagId1 = StringUtils2.join(relatedTags1, ",");
+        String tagId1 = StringUtils.join(relatedTags1, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_seriesaddconfirm", "show");
         JSONObject paramMap1 = new JSONObject();
@@ -184,7 +184,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) commonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
         }
-        String firstTag2 = StringUtils2.join(commonTags2, ",");
+        String firstTag2 = StringUtils.join(commonTags2, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "False");
         pairs2[3] = new JsonPair("position", position);
@@ -193,7 +193,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
         }
-        String tagId2 = StringUtils2.join(relatedTags2, ",");
+        String tagId2 = StringUtils.join(relatedTags2, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_seriesaddconfirm", "onlythisclick");
         JSONObject paramMap2 = new JSONObject();
@@ -237,7 +237,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) commonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags);
         }
-        String firstTag = StringUtils2.join(commonTags, ",");
+        String firstTag = StringUtils.join(commonTags, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         // The series flag stays "True" in every event of this callback.
         pairs[2] = new JsonPair("series", "True");
@@ -247,7 +247,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags);
         }
-        String tagId = StringUtils2.join(relatedTags, ",");
+        String tagId = StringUtils.join(relatedTags, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         Analysis analysis = Utils.createAnalysisWithArray(pairs, "params", "remindbutton", "addclick");
         JSONObject paramMap = new JSONObject();
@@ -265,7 +265,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
             for (Number number : (Iterable<Number>) commonTagIds1) {
                 Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
             }
-            String firstTag1 = StringUtils2.join(commonTags1, ",");
+            String firstTag1 = StringUtils.join(commonTags1, ",");
             pairs1[1] = new JsonPair("firstTag", firstTag1);
             pairs1[2] = new JsonPair("series", "True");
             pairs1[3] = new JsonPair("position", position);
@@ -274,7 +274,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
             for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
                 Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
             }
-            String tagId1 = StringUtils2.join(relatedTags1, ",");
+            String tagId1 = StringUtils.join(relatedTags1, ",");
             pairs1[4] = new JsonPair("tagID", tagId1);
             Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_chooseremindtime", "show");
             JSONObject paramMap1 = new JSONObject();
@@ -292,7 +292,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
                 for (Number number : (Iterable<Number>) commonTagIds2) {
                     Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
                 }
-                String firstTag2 = StringUtils2.join(commonTags2, ",");
+                String firstTag2 = StringUtils.join(commonTags2, ",");
                 pairs2[1] = new JsonPair("firstTag", firstTag2);
                 pairs2[2] = new JsonPair("series", "True");
                 pairs2[3] = new JsonPair("position", position);
@@ -301,7 +301,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
                 for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
                     Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
                 }
-                String tagId2 = StringUtils2.join(relatedTags2, ",");
+                String tagId2 = StringUtils.join(relatedTags2, ",");
                 pairs2[4] = new JsonPair("tagID", tagId2);
                 Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_chooseremindtime", "itemclick");
                 JSONObject paramMap2 = new JSONObject();
@@ -321,7 +321,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) commonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
         }
-        String firstTag1 = StringUtils2.join(commonTags1, ",");
+        String firstTag1 = StringUtils.join(commonTags1, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "True");
         pairs1[3] = new JsonPair("position", position);
@@ -330,7 +330,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
         }
-        String tagId1 = StringUtils2.join(relatedTags1, ",");
+        String tagId1 = StringUtils.join(relatedTags1, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         Analysis analysis1 = Utils.createAnalysisWithArray(pairs1, "params", "dlg_seriesaddconfirm", "show");
         JSONObject paramMap1 = new JSONObject();
@@ -347,7 +347,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) commonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
         }
-        String firstTag2 = StringUtils2.join(commonTags2, ",");
+        String firstTag2 = StringUtils.join(commonTags2, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "True");
         pairs2[3] = new JsonPair("position", position);
@@ -356,7 +356,7 @@ public final class RemindDialogListener2 implements CommonDialogFragment.CommonD
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
         }
-        String tagId2 = StringUtils2.join(relatedTags2, ",");
+        String tagId2 = StringUtils.join(relatedTags2, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         Analysis analysis2 = Utils.createAnalysisWithArray(pairs2, "params", "dlg_seriesaddconfirm", "okclick");
         JSONObject paramMap2 = new JSONObject();

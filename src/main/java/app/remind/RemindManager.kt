@@ -39,7 +39,7 @@ import app.player.core.VideoPlayerController
 import app.remind2.RemindListener
 import app.remind2.RemindTimeDialog
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util4.AppUtils2
 import app.util3.Utils
 import app.util6.CommonUtils
@@ -144,12 +144,12 @@ class RemindManager {
                 ),
                 JsonPair(
                     "firstTag",
-                    StringUtils2.join(item.commonTagIds.map { "$it" }, ",")
+                    StringUtils.join(item.commonTagIds.map { "$it" }, ",")
                 ),
                 JsonPair("position", position),
                 JsonPair(
                     "tagID",
-                    StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ",")
+                    StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",")
                 )
             )
 
@@ -161,12 +161,12 @@ class RemindManager {
                 ),
                 JsonPair(
                     "firstTag",
-                    StringUtils2.join(item.commonTagIds.map { "$it" }, ",")
+                    StringUtils.join(item.commonTagIds.map { "$it" }, ",")
                 ),
                 JsonPair("position", position),
                 JsonPair(
                     "tagID",
-                    StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ",")
+                    StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",")
                 )
             )
             if (manager.timeConfirmed) {
@@ -178,12 +178,12 @@ class RemindManager {
                     ),
                     JsonPair(
                         "firstTag",
-                        StringUtils2.join(item.commonTagIds.map { "$it" }, ",")
+                        StringUtils.join(item.commonTagIds.map { "$it" }, ",")
                     ),
                     JsonPair("position", position),
                     JsonPair(
                         "tagID",
-                        StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ",")
+                        StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",")
                     )
                 )
             }
@@ -499,11 +499,11 @@ class RemindManager {
             reportEvent("remindbutton", "addclick",
                 JsonPair("activeID", "${item.id}"),
                 JsonPair("firstTag",
-                    StringUtils2.join(item.commonTagIds.map { "$it" }, ",")),
+                    StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                 JsonPair("series", "False"),
                 JsonPair("position", tag),
                 JsonPair("tagID",
-                    StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                    StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
             )
 
             // The dialog show and itemclick events are sent only when a picker was opened in this
@@ -512,21 +512,21 @@ class RemindManager {
                 reportEvent("dlg_chooseremindtime", "show",
                     JsonPair("activeID", "${item.id}"),
                     JsonPair("firstTag",
-                        StringUtils2.join(item.commonTagIds.map { "$it" }, ",")),
+                        StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                     JsonPair("series", "False"),
                     JsonPair("position", tag),
                     JsonPair("tagID",
-                        StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                        StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
                 )
                 if (timeConfirmed) {
                     reportEvent("dlg_chooseremindtime", "itemclick",
                         JsonPair("activeID", "${item.id}"),
                         JsonPair("firstTag",
-                            StringUtils2.join(item.commonTagIds.map { "$it" }, ",")),
+                            StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                         JsonPair("series", "False"),
                         JsonPair("position", tag),
                         JsonPair("tagID",
-                            StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                            StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
                     )
                 }
             }

@@ -12,7 +12,7 @@ import app.page.Analytics;
 
 import app.param.ParamMap;
 import app.util3.Utils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.collection.CollectionUtils;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         }
         // firstTag comes from the common tag ids and tagID from the related ones, each joined with
         // commas.
-        String firstTag = StringUtils2.join(list, ",");
+        String firstTag = StringUtils.join(list, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         // "True" here and "False" in onCancel match the flag set on seriesItem.
         pairs[2] = new JsonPair("series", "True");
@@ -80,7 +80,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list1);
         }
-        String tagId = StringUtils2.join(list1, ",");
+        String tagId = StringUtils.join(list1, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         // First report: remindbutton/cancelclick. The pairs also fill a ParamMap that becomes the
         // analysis params.
@@ -102,7 +102,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) commonTagIds1) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list2);
         }
-        String firstTag1 = StringUtils2.join(list2, ",");
+        String firstTag1 = StringUtils.join(list2, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "True");
         pairs1[3] = new JsonPair("position", position);
@@ -111,7 +111,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list3);
         }
-        String tagId1 = StringUtils2.join(list3, ",");
+        String tagId1 = StringUtils.join(list3, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         Analysis analysis1 = Utils.createAnalysisChecked(pairs1, "params", "dlg_seriescancelconfirm", "show");
         ParamMap params1 = new ParamMap();
@@ -129,7 +129,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) commonTagIds2) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list4);
         }
-        String firstTag2 = StringUtils2.join(list4, ",");
+        String firstTag2 = StringUtils.join(list4, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "True");
         pairs2[3] = new JsonPair("position", position);
@@ -138,7 +138,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list5);
         }
-        String tagId2 = StringUtils2.join(list5, ",");
+        String tagId2 = StringUtils.join(list5, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         Analysis analysis2 = Utils.createAnalysisChecked(pairs2, "params", "dlg_seriescancelconfirm", "okclick");
         ParamMap params2 = new ParamMap();
@@ -175,7 +175,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) commonTagIds) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list);
         }
-        String firstTag = StringUtils2.join(list, ",");
+        String firstTag = StringUtils.join(list, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         pairs[2] = new JsonPair("series", "False");
         pairs[3] = new JsonPair("position", position);
@@ -184,7 +184,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list1);
         }
-        String tagId = StringUtils2.join(list1, ",");
+        String tagId = StringUtils.join(list1, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         Analysis analysis = Utils.createAnalysisChecked(pairs, "params", "remindbutton", "cancelclick");
         ParamMap params = new ParamMap();
@@ -202,7 +202,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) commonTagIds1) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list2);
         }
-        String firstTag1 = StringUtils2.join(list2, ",");
+        String firstTag1 = StringUtils.join(list2, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "False");
         pairs1[3] = new JsonPair("position", position);
@@ -211,7 +211,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list3);
         }
-        String tagId1 = StringUtils2.join(list3, ",");
+        String tagId1 = StringUtils.join(list3, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         // Second report: dlg_seriescancelconfirm/show, built the same way as in confirm.
         Analysis analysis1 = Utils.createAnalysisChecked(pairs1, "params", "dlg_seriescancelconfirm", "show");
@@ -229,7 +229,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) commonTagIds2) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list4);
         }
-        String firstTag2 = StringUtils2.join(list4, ",");
+        String firstTag2 = StringUtils.join(list4, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "False");
         pairs2[3] = new JsonPair("position", position);
@@ -238,7 +238,7 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
             Utils.appendToList(number.longValue(), new StringBuilder(), "", list5);
         }
-        String tagId2 = StringUtils2.join(list5, ",");
+        String tagId2 = StringUtils.join(list5, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         // The only event name that differs from confirm: onlythisclick instead of okclick.
         Analysis analysis2 = Utils.createAnalysisChecked(pairs2, "params", "dlg_seriescancelconfirm", "onlythisclick");

@@ -1,4 +1,4 @@
 package app.util
 
 /** The callers' `list.join(",")`: the items' texts joined with the separator ("," unless given); null gives "". */
-fun Iterable<*>?.join(separator: String = ","): String = StringUtils2.join(this, separator)
+fun Iterable<*>?.join(separator: String = ","): String = StringUtils.join(this, separator)

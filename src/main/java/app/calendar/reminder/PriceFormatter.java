@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import app.util3.Utils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util.ResourceUtils;
 
 import com.gartanex.future.marble.R;
@@ -30,7 +30,7 @@ public final class PriceFormatter {
 
         int contentColor = 0;
         String content = ResourceUtils.getString(withSuffix ? R.string.all_future_price : R.string.all_future_price1);
-        content = Utils.formatChecked(new Object[]{StringUtils2.formatPrice(price)}, 1, content, "java.lang.String.format(format, *args)");
+        content = Utils.formatChecked(new Object[]{StringUtils.formatPrice(price)}, 1, content, "java.lang.String.format(format, *args)");
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         int length = content.length();
         // With a suffix, the last character is taken as the suffix and the price spans 0 to

@@ -10,7 +10,7 @@ import app.allfuture.common.paging.ImageInfo
 import app.allfuture.common.paging.VideoInfo
 import app.image.ImageCache
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util3.Utils
 import app.util4.AppUtils2
 import app.util6.CommonUtils
@@ -49,7 +49,7 @@ abstract class CommentBaseAdapter(layoutResId: Int, data: List<Comment>) :
                     sb.append("\n")
                 }
             }
-            StringUtils2.formatText(sb.toString())
+            StringUtils.formatText(sb.toString())
         } else ""
         // setGone gets true on branches that fill a view and false where there is nothing to show.
         if (!TextUtils.isEmpty(str)) {

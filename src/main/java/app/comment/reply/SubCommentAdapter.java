@@ -21,7 +21,7 @@ import app.allfuture.common.paging.UserInfo2;
 import app.allfuture.common.paging.VideoInfo;
 import app.util3.Utils;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -66,7 +66,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
                             textBuilder.append("\n");
                         }
                     }
-                    content1 = StringUtils2.trim(textBuilder.toString());
+                    content1 = StringUtils.trim(textBuilder.toString());
                 }
                 String replyContent = String.valueOf(content1);
                 stringBuilder = new SpannableStringBuilder();
@@ -94,7 +94,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
                             textBuilder.append("\n");
                         }
                     }
-                    content1 = StringUtils2.trim(textBuilder.toString());
+                    content1 = StringUtils.trim(textBuilder.toString());
                 }
                 String content = String.valueOf(content1);
 
@@ -115,7 +115,7 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
                         textBuilder.append("\n");
                     }
                 }
-                content1 = StringUtils2.trim(textBuilder.toString());
+                content1 = StringUtils.trim(textBuilder.toString());
             }
             String content = String.valueOf(content1);
             // Without user info there is no name and no bold span.

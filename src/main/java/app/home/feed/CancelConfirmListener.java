@@ -10,7 +10,7 @@ import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.param.ParamMap;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags);
         }
-        params[1] = new JsonPair("firstTag", StringUtils2.join(commonTags, ","));
+        params[1] = new JsonPair("firstTag", StringUtils.join(commonTags, ","));
         params[2] = new JsonPair("series", "False");
         params[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds = item.getRelatedCommonTagIds();
@@ -73,7 +73,7 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags);
         }
-        params[4] = new JsonPair("tagID", StringUtils2.join(relatedTags, ","));
+        params[4] = new JsonPair("tagID", StringUtils.join(relatedTags, ","));
         // This is the same remindbutton/cancelclick event the series dialog sends.
         Analysis analysis = Utils.createAnalysisWithArray(params, "params", "remindbutton", "cancelclick");
         ParamMap paramMap = new ParamMap();
@@ -91,7 +91,7 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
         }
-        params1[1] = new JsonPair("firstTag", StringUtils2.join(commonTags1, ","));
+        params1[1] = new JsonPair("firstTag", StringUtils.join(commonTags1, ","));
         params1[2] = new JsonPair("series", "False");
         params1[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds1 = item.getRelatedCommonTagIds();
@@ -99,7 +99,7 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
         }
-        params1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+        params1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
         // These events are filed under dlg_cancelconfirm rather than dlg_seriescancelconfirm,
         // which keeps the two dialogs apart in reports.
         Analysis analysis1 = Utils.createAnalysisWithArray(params1, "params", "dlg_cancelconfirm", "show");
@@ -118,7 +118,7 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
         }
-        params2[1] = new JsonPair("firstTag", StringUtils2.join(commonTags2, ","));
+        params2[1] = new JsonPair("firstTag", StringUtils.join(commonTags2, ","));
         params2[2] = new JsonPair("series", "False");
         params2[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds2 = item.getRelatedCommonTagIds();
@@ -126,7 +126,7 @@ public final class CancelConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
         }
-        params2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+        params2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
         Analysis analysis2 = Utils.createAnalysisWithArray(params2, "params", "dlg_cancelconfirm", "okclick");
         ParamMap paramMap2 = new ParamMap();
         // The loop bound matches the five entries of params2.

@@ -24,7 +24,7 @@ import app.page.JsonPair;
 import app.home.choose.ChooseFragment;
 import app.json.JsonUtils;
 import app.param.ParamMap;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class FeedItemClickListener extends ItemClickListener {
                 Utils.appendToList(tagID, new StringBuilder(), "", tagIds);
             }
             // Joined with commas, so the ids "12" and "40" give "12,40".
-            params[3] = new JsonPair("tagID", StringUtils2.join(tagIds, ","));
+            params[3] = new JsonPair("tagID", StringUtils.join(tagIds, ","));
             // getBoard() is read here and again for the link, so a leaderboard card needs a board.
             params[4] = new JsonPair("boardID", "" + String.valueOf(data.getBoard().getBoardId()));
             if (!"activecard".isEmpty()) {
@@ -255,7 +255,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             for (Long tagID : commonTagIds) {
                 Utils.addToList(tagID, new StringBuilder(), "", firstTags);
             }
-            params[1] = new JsonPair("firstTag", StringUtils2.join(firstTags, ","));
+            params[1] = new JsonPair("firstTag", StringUtils.join(firstTags, ","));
             params[2] = new JsonPair(
                 "position",
                 Utils.createBuilder("home_").append(feedItem.getChannelName()).toString());
@@ -264,7 +264,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             for (Long tagID : relatedTagIds) {
                 Utils.addToList(tagID, new StringBuilder(), "", tagIds);
             }
-            params[3] = new JsonPair("tagID", StringUtils2.join(tagIds, ","));
+            params[3] = new JsonPair("tagID", StringUtils.join(tagIds, ","));
             if (!"activecard".isEmpty()) {
                 Analysis analysis = Utils.newAnalysis("activecard", "click");
                 if (params.length != 0) {

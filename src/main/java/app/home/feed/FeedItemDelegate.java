@@ -14,7 +14,7 @@ import app.common.adapter.BaseViewHolder2;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.feed.adapters.TemplateFeedAdapter;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ public final class FeedItemDelegate extends TemplateFeedAdapter {
             }
             // firstTag carries the item's common tags and tagID its related tags, each as a single
             // comma-joined string.
-            params[1] = new JsonPair("firstTag", StringUtils2.join(commonTags, ","));
+            params[1] = new JsonPair("firstTag", StringUtils.join(commonTags, ","));
             params[2] = new JsonPair("position", "homerank");
             Iterable<? extends Number> relatedCommonTagIds = ((FeedItem) wrapper.getItem()).getRelatedCommonTagIds();
             ArrayList<String> relatedTags = new ArrayList<>(CollectionUtils.sizeOrDefault(relatedCommonTagIds, 10));
             for (Number tagId : relatedCommonTagIds) {
                 Utils.appendLongToList(tagId.longValue(), new StringBuilder(), "", relatedTags);
             }
-            params[3] = new JsonPair("tagID", StringUtils2.join(relatedTags, ","));
+            params[3] = new JsonPair("tagID", StringUtils.join(relatedTags, ","));
             Analysis analysis = Utils.createAnalysisWithArray(params, "params", "activecard", "show");
             com.alibaba.fastjson.JSONObject paramsMap = new com.alibaba.fastjson.JSONObject();
             // All four pairs are copied in array order. The keys are distinct, so none overwrites

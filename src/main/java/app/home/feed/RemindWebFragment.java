@@ -37,7 +37,7 @@ import app.remind.RemindInfo;
 import app.remind.RemindManager;
 import app.remind.RemindViewModel;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.util4.AppUtils2;
 import app.util3.Utils;
@@ -533,7 +533,7 @@ public class RemindWebFragment
       for (Number tagId : commonTagIds1) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags1);
       }
-      pairs1[1] = new JsonPair("firstTag", StringUtils2.join(firstTags1, ","));
+      pairs1[1] = new JsonPair("firstTag", StringUtils.join(firstTags1, ","));
       pairs1[2] = new JsonPair("series", "False");
       pairs1[3] = new JsonPair("position", item.getPosition());
       Iterable<? extends Number> relatedTagIds1 = item.getRelatedCommonTagIds();
@@ -541,7 +541,7 @@ public class RemindWebFragment
       for (Number tagId : relatedTagIds1) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags1);
       }
-      pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+      pairs1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
       if ("remindbutton".length() != 0) {
         Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
         com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -560,7 +560,7 @@ public class RemindWebFragment
         for (Number tagId : commonTagIds2) {
           Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags2);
         }
-        pairs2[1] = new JsonPair("firstTag", StringUtils2.join(firstTags2, ","));
+        pairs2[1] = new JsonPair("firstTag", StringUtils.join(firstTags2, ","));
         pairs2[2] = new JsonPair("series", "False");
         pairs2[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedTagIds2 = item.getRelatedCommonTagIds();
@@ -568,7 +568,7 @@ public class RemindWebFragment
         for (Number tagId : relatedTagIds2) {
           Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags2);
         }
-        pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+        pairs2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
         if ("dlg_chooseremindtime".length() != 0) {
           Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
           com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -587,7 +587,7 @@ public class RemindWebFragment
           for (Number tagId : commonTagIds3) {
             Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags3);
           }
-          pairs3[1] = new JsonPair("firstTag", StringUtils2.join(firstTags3, ","));
+          pairs3[1] = new JsonPair("firstTag", StringUtils.join(firstTags3, ","));
           pairs3[2] = new JsonPair("series", "False");
           pairs3[3] = new JsonPair("position", item.getPosition());
           Iterable<? extends Number> relatedTagIds3 = item.getRelatedCommonTagIds();
@@ -595,7 +595,7 @@ public class RemindWebFragment
           for (Number tagId : relatedTagIds3) {
             Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags3);
           }
-          pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
+          pairs3[4] = new JsonPair("tagID", StringUtils.join(relatedTags3, ","));
           if ("dlg_chooseremindtime".length() != 0) {
             Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -712,7 +712,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags1);
     }
-    pairs1[1] = new JsonPair("firstTag", StringUtils2.join(firstTags1, ","));
+    pairs1[1] = new JsonPair("firstTag", StringUtils.join(firstTags1, ","));
     pairs1[2] = new JsonPair("series", "False");
     pairs1[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds1 = item.getRelatedCommonTagIds();
@@ -720,7 +720,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags1);
     }
-    pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+    pairs1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "cancelclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -739,7 +739,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds2) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags2);
     }
-    pairs2[1] = new JsonPair("firstTag", StringUtils2.join(firstTags2, ","));
+    pairs2[1] = new JsonPair("firstTag", StringUtils.join(firstTags2, ","));
     pairs2[2] = new JsonPair("series", "False");
     pairs2[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds2 = item.getRelatedCommonTagIds();
@@ -747,7 +747,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds2) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags2);
     }
-    pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+    pairs2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
     if ("dlg_cancelconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_cancelconfirm", "show");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -766,7 +766,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds3) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags3);
     }
-    pairs3[1] = new JsonPair("firstTag", StringUtils2.join(firstTags3, ","));
+    pairs3[1] = new JsonPair("firstTag", StringUtils.join(firstTags3, ","));
     pairs3[2] = new JsonPair("series", "False");
     pairs3[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds3 = item.getRelatedCommonTagIds();
@@ -774,7 +774,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds3) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags3);
     }
-    pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
+    pairs3[4] = new JsonPair("tagID", StringUtils.join(relatedTags3, ","));
     if ("dlg_cancelconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_cancelconfirm", "cancelclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -799,14 +799,14 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags1);
     }
-    pairs1[1] = new JsonPair("firstTag", StringUtils2.join(firstTags1, ","));
+    pairs1[1] = new JsonPair("firstTag", StringUtils.join(firstTags1, ","));
     pairs1[2] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds1 = item.getRelatedCommonTagIds();
     ArrayList<String> relatedTags1 = new ArrayList<>(CollectionUtils.sizeOrDefault(relatedTagIds1, 10));
     for (Number tagId : relatedTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags1);
     }
-    pairs1[3] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+    pairs1[3] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -825,14 +825,14 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds2) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags2);
     }
-    pairs2[1] = new JsonPair("firstTag", StringUtils2.join(firstTags2, ","));
+    pairs2[1] = new JsonPair("firstTag", StringUtils.join(firstTags2, ","));
     pairs2[2] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds2 = item.getRelatedCommonTagIds();
     ArrayList<String> relatedTags2 = new ArrayList<>(CollectionUtils.sizeOrDefault(relatedTagIds2, 10));
     for (Number tagId : relatedTagIds2) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags2);
     }
-    pairs2[3] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+    pairs2[3] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
     if ("dlg_chooseremindtime".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -852,14 +852,14 @@ public class RemindWebFragment
       for (Number tagId : commonTagIds3) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags3);
       }
-      pairs3[1] = new JsonPair("firstTag", StringUtils2.join(firstTags3, ","));
+      pairs3[1] = new JsonPair("firstTag", StringUtils.join(firstTags3, ","));
       pairs3[2] = new JsonPair("position", item.getPosition());
       Iterable<? extends Number> relatedTagIds3 = item.getRelatedCommonTagIds();
       ArrayList<String> relatedTags3 = new ArrayList<>(CollectionUtils.sizeOrDefault(relatedTagIds3, 10));
       for (Number tagId : relatedTagIds3) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags3);
       }
-      pairs3[3] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
+      pairs3[3] = new JsonPair("tagID", StringUtils.join(relatedTags3, ","));
       if ("dlg_chooseremindtime".length() != 0) {
         Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
         com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -891,7 +891,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags1);
     }
-    pairs1[1] = new JsonPair("firstTag", StringUtils2.join(firstTags1, ","));
+    pairs1[1] = new JsonPair("firstTag", StringUtils.join(firstTags1, ","));
     pairs1[2] = new JsonPair("series", "True");
     pairs1[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds1 = item.getRelatedCommonTagIds();
@@ -899,7 +899,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags1);
     }
-    pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+    pairs1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -920,7 +920,7 @@ public class RemindWebFragment
       for (Number tagId : commonTagIds2) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags2);
       }
-      pairs2[1] = new JsonPair("firstTag", StringUtils2.join(firstTags2, ","));
+      pairs2[1] = new JsonPair("firstTag", StringUtils.join(firstTags2, ","));
       pairs2[2] = new JsonPair("series", "True");
       pairs2[3] = new JsonPair("position", item.getPosition());
       Iterable<? extends Number> relatedTagIds2 = item.getRelatedCommonTagIds();
@@ -928,7 +928,7 @@ public class RemindWebFragment
       for (Number tagId : relatedTagIds2) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags2);
       }
-      pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+      pairs2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
       if ("dlg_chooseremindtime".length() != 0) {
         Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
         com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -948,7 +948,7 @@ public class RemindWebFragment
         for (Number tagId : commonTagIds3) {
           Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags3);
         }
-        pairs3[1] = new JsonPair("firstTag", StringUtils2.join(firstTags3, ","));
+        pairs3[1] = new JsonPair("firstTag", StringUtils.join(firstTags3, ","));
         pairs3[2] = new JsonPair("series", "True");
         pairs3[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedTagIds3 = item.getRelatedCommonTagIds();
@@ -956,7 +956,7 @@ public class RemindWebFragment
         for (Number tagId : relatedTagIds3) {
           Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags3);
         }
-        pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
+        pairs3[4] = new JsonPair("tagID", StringUtils.join(relatedTags3, ","));
         if ("dlg_chooseremindtime".length() != 0) {
           Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
           com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -977,7 +977,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds4) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags4);
     }
-    pairs4[1] = new JsonPair("firstTag", StringUtils2.join(firstTags4, ","));
+    pairs4[1] = new JsonPair("firstTag", StringUtils.join(firstTags4, ","));
     pairs4[2] = new JsonPair("series", "True");
     pairs4[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds4 = item.getRelatedCommonTagIds();
@@ -985,7 +985,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds4) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags4);
     }
-    pairs4[4] = new JsonPair("tagID", StringUtils2.join(relatedTags4, ","));
+    pairs4[4] = new JsonPair("tagID", StringUtils.join(relatedTags4, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "show");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -1004,7 +1004,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds5) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags5);
     }
-    pairs5[1] = new JsonPair("firstTag", StringUtils2.join(firstTags5, ","));
+    pairs5[1] = new JsonPair("firstTag", StringUtils.join(firstTags5, ","));
     pairs5[2] = new JsonPair("series", "True");
     pairs5[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds5 = item.getRelatedCommonTagIds();
@@ -1012,7 +1012,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds5) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags5);
     }
-    pairs5[4] = new JsonPair("tagID", StringUtils2.join(relatedTags5, ","));
+    pairs5[4] = new JsonPair("tagID", StringUtils.join(relatedTags5, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "okclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -1037,7 +1037,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags1);
     }
-    pairs1[1] = new JsonPair("firstTag", StringUtils2.join(firstTags1, ","));
+    pairs1[1] = new JsonPair("firstTag", StringUtils.join(firstTags1, ","));
     pairs1[2] = new JsonPair("series", "False");
     pairs1[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds1 = item.getRelatedCommonTagIds();
@@ -1045,7 +1045,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds1) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags1);
     }
-    pairs1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+    pairs1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
     if ("remindbutton".length() != 0) {
       Analysis analysis = Utils.createAnalysis("remindbutton", "addclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -1065,7 +1065,7 @@ public class RemindWebFragment
       for (Number tagId : commonTagIds2) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags2);
       }
-      pairs2[1] = new JsonPair("firstTag", StringUtils2.join(firstTags2, ","));
+      pairs2[1] = new JsonPair("firstTag", StringUtils.join(firstTags2, ","));
       pairs2[2] = new JsonPair("series", "False");
       pairs2[3] = new JsonPair("position", item.getPosition());
       Iterable<? extends Number> relatedTagIds2 = item.getRelatedCommonTagIds();
@@ -1073,7 +1073,7 @@ public class RemindWebFragment
       for (Number tagId : relatedTagIds2) {
         Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags2);
       }
-      pairs2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+      pairs2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
       if ("dlg_chooseremindtime".length() != 0) {
         Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "show");
         com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -1093,7 +1093,7 @@ public class RemindWebFragment
         for (Number tagId : commonTagIds3) {
           Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags3);
         }
-        pairs3[1] = new JsonPair("firstTag", StringUtils2.join(firstTags3, ","));
+        pairs3[1] = new JsonPair("firstTag", StringUtils.join(firstTags3, ","));
         pairs3[2] = new JsonPair("series", "False");
         pairs3[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedTagIds3 = item.getRelatedCommonTagIds();
@@ -1101,7 +1101,7 @@ public class RemindWebFragment
         for (Number tagId : relatedTagIds3) {
           Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags3);
         }
-        pairs3[4] = new JsonPair("tagID", StringUtils2.join(relatedTags3, ","));
+        pairs3[4] = new JsonPair("tagID", StringUtils.join(relatedTags3, ","));
         if ("dlg_chooseremindtime".length() != 0) {
           Analysis analysis = Utils.createAnalysis("dlg_chooseremindtime", "itemclick");
           com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -1122,7 +1122,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds4) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags4);
     }
-    pairs4[1] = new JsonPair("firstTag", StringUtils2.join(firstTags4, ","));
+    pairs4[1] = new JsonPair("firstTag", StringUtils.join(firstTags4, ","));
     pairs4[2] = new JsonPair("series", "False");
     pairs4[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds4 = item.getRelatedCommonTagIds();
@@ -1130,7 +1130,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds4) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags4);
     }
-    pairs4[4] = new JsonPair("tagID", StringUtils2.join(relatedTags4, ","));
+    pairs4[4] = new JsonPair("tagID", StringUtils.join(relatedTags4, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "show");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
@@ -1149,7 +1149,7 @@ public class RemindWebFragment
     for (Number tagId : commonTagIds5) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", firstTags5);
     }
-    pairs5[1] = new JsonPair("firstTag", StringUtils2.join(firstTags5, ","));
+    pairs5[1] = new JsonPair("firstTag", StringUtils.join(firstTags5, ","));
     pairs5[2] = new JsonPair("series", "False");
     pairs5[3] = new JsonPair("position", item.getPosition());
     Iterable<? extends Number> relatedTagIds5 = item.getRelatedCommonTagIds();
@@ -1157,7 +1157,7 @@ public class RemindWebFragment
     for (Number tagId : relatedTagIds5) {
       Utils.appendToList(tagId.longValue(), new StringBuilder(), "", relatedTags5);
     }
-    pairs5[4] = new JsonPair("tagID", StringUtils2.join(relatedTags5, ","));
+    pairs5[4] = new JsonPair("tagID", StringUtils.join(relatedTags5, ","));
     if ("dlg_seriesaddconfirm".length() != 0) {
       Analysis analysis = Utils.createAnalysis("dlg_seriesaddconfirm", "onlythisclick");
       com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();

@@ -10,7 +10,7 @@ import allfuture.profile.dialog.CommonDialogConfigurator;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.param.ParamMap;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags);
         }
-        params[1] = new JsonPair("firstTag", StringUtils2.join(commonTags, ","));
+        params[1] = new JsonPair("firstTag", StringUtils.join(commonTags, ","));
         // This is a capitalised string, not a boolean; onConfirm sends "True".
         params[2] = new JsonPair("series", "False");
         params[3] = new JsonPair("position", item.getPosition());
@@ -77,7 +77,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags);
         }
-        params[4] = new JsonPair("tagID", StringUtils2.join(relatedTags, ","));
+        params[4] = new JsonPair("tagID", StringUtils.join(relatedTags, ","));
         // This is the same remindbutton/cancelclick event that onConfirm reports. Only the series
         // value separates the two.
         Analysis analysis = Utils.createAnalysisWithArray(params, "params", "remindbutton", "cancelclick");
@@ -98,7 +98,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
         }
-        params1[1] = new JsonPair("firstTag", StringUtils2.join(commonTags1, ","));
+        params1[1] = new JsonPair("firstTag", StringUtils.join(commonTags1, ","));
         params1[2] = new JsonPair("series", "False");
         params1[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds1 = item.getRelatedCommonTagIds();
@@ -106,7 +106,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
         }
-        params1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+        params1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
         // The show event is reported here, after the button press has already been handled, within
         // the same call.
         Analysis analysis1 = Utils.createAnalysisWithArray(params1, "params", "dlg_seriescancelconfirm", "show");
@@ -125,7 +125,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
         }
-        params2[1] = new JsonPair("firstTag", StringUtils2.join(commonTags2, ","));
+        params2[1] = new JsonPair("firstTag", StringUtils.join(commonTags2, ","));
         params2[2] = new JsonPair("series", "False");
         params2[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds2 = item.getRelatedCommonTagIds();
@@ -133,7 +133,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
         }
-        params2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+        params2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
         // The third event is onlythisclick. Unlike onConfirm, this path never invokes the
         // callback.
         Analysis analysis2 = Utils.createAnalysisWithArray(params2, "params", "dlg_seriescancelconfirm", "onlythisclick");
@@ -164,7 +164,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags);
         }
-        params[1] = new JsonPair("firstTag", StringUtils2.join(commonTags, ","));
+        params[1] = new JsonPair("firstTag", StringUtils.join(commonTags, ","));
         params[2] = new JsonPair("series", "True");
         params[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds = item.getRelatedCommonTagIds();
@@ -172,7 +172,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags);
         }
-        params[4] = new JsonPair("tagID", StringUtils2.join(relatedTags, ","));
+        params[4] = new JsonPair("tagID", StringUtils.join(relatedTags, ","));
         Analysis analysis = Utils.createAnalysisWithArray(params, "params", "remindbutton", "cancelclick");
         ParamMap paramMap = new ParamMap();
         for (int i = 0; i < 5; i++) {
@@ -189,7 +189,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags1);
         }
-        params1[1] = new JsonPair("firstTag", StringUtils2.join(commonTags1, ","));
+        params1[1] = new JsonPair("firstTag", StringUtils.join(commonTags1, ","));
         params1[2] = new JsonPair("series", "True");
         params1[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds1 = item.getRelatedCommonTagIds();
@@ -197,7 +197,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds1) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags1);
         }
-        params1[4] = new JsonPair("tagID", StringUtils2.join(relatedTags1, ","));
+        params1[4] = new JsonPair("tagID", StringUtils.join(relatedTags1, ","));
         Analysis analysis1 = Utils.createAnalysisWithArray(params1, "params", "dlg_seriescancelconfirm", "show");
         ParamMap paramMap1 = new ParamMap();
         for (int i = 0; i < 5; i++) {
@@ -214,7 +214,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : commonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", commonTags2);
         }
-        params2[1] = new JsonPair("firstTag", StringUtils2.join(commonTags2, ","));
+        params2[1] = new JsonPair("firstTag", StringUtils.join(commonTags2, ","));
         params2[2] = new JsonPair("series", "True");
         params2[3] = new JsonPair("position", item.getPosition());
         Iterable<? extends Number> relatedCommonTagIds2 = item.getRelatedCommonTagIds();
@@ -222,7 +222,7 @@ public final class SeriesConfirmListener implements CommonDialogFragment.CommonD
         for (Number number : relatedCommonTagIds2) {
             Utils.appendLongToList(number.longValue(), new StringBuilder(), "", relatedTags2);
         }
-        params2[4] = new JsonPair("tagID", StringUtils2.join(relatedTags2, ","));
+        params2[4] = new JsonPair("tagID", StringUtils.join(relatedTags2, ","));
         // The click event is okclick. The callback below runs only after all three reports have
         // been made.
         Analysis analysis2 = Utils.createAnalysisWithArray(params2, "params", "dlg_seriescancelconfirm", "okclick");

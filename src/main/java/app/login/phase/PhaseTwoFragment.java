@@ -29,7 +29,7 @@ import app.ui.share.BaseFragment;
 import app.ui.share.args.OptionalArgumentDelegate;
 import app.ui.share.args.RequiredArgumentDelegate;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public final class PhaseTwoFragment extends BaseFragment {
                         channelIds.add(String.valueOf(((ChannelIdentityBean.Channel2) channel).getId()));
                     }
                     JsonPair[] params = new JsonPair[1];
-                    params[0] = new JsonPair("kindID", StringUtils2.join(channelIds, ","));
+                    params[0] = new JsonPair("kindID", StringUtils.join(channelIds, ","));
                     String log_pageid = "preference2";
                     // The page id is a non-empty constant, so the event is always reported.
                     if (log_pageid.length() != 0) {

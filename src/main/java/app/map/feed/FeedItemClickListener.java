@@ -14,7 +14,7 @@ import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.listener.ItemClickListener;
 import app.page.Analytics;
 import app.page.JsonPair;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -61,7 +61,7 @@ public class FeedItemClickListener extends ItemClickListener {
             // activeID is the item id as text; tagID joins the related tag ids converted to
             // strings.
             JsonPair[] jsonArray = {new JsonPair("activeID", feedItem.getId() + ""),
-                    new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(
+                    new JsonPair("tagID", StringUtils.join(CollectionsKt.map(
                             wrapper.getItem().getRelatedCommonTagIds(), value -> value + ""), ","))
             };
             // No cardremindclick event is reported when pageName is null or empty.
@@ -99,7 +99,7 @@ public class FeedItemClickListener extends ItemClickListener {
             FeedItem feedItem = wrapper.getItem();
             String pageName = fragment.pageName;
             JsonPair[] jsonArray = { new JsonPair("activeID", Long.toString(feedItem.getId())),
-            new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(((FeedItem) wrapper.getItem()).getRelatedCommonTagIds(), value -> value + ""), ","))
+            new JsonPair("tagID", StringUtils.join(CollectionsKt.map(((FeedItem) wrapper.getItem()).getRelatedCommonTagIds(), value -> value + ""), ","))
             };
             if (!(pageName == null || pageName.length() == 0)) {
                 Analysis analysis = Utils.createAnalysis(pageName, "cardclick");

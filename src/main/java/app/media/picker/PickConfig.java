@@ -2,7 +2,7 @@ package app.media.picker;
 
 import com.gartanex.future.marble.R;
 
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 import app.util6.CommonUtils;
 
@@ -38,7 +38,7 @@ public class PickConfig {
         this.outputWidth = 720;
         this.outputHeight = 720;
         // Name of this instance's temp JPEG.
-        String str = StringUtils2.randomFileName() + ".jpg";
+        String str = StringUtils.randomFileName() + ".jpg";
 
         File externalFilesDir = CommonUtils.appContext.getExternalFilesDir("temp");
         // getExternalFilesDir returns null when external storage is unavailable, so the app's

@@ -1,6 +1,6 @@
 package app.net.converter;
 
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import com.alibaba.fastjson.JSON;
 
@@ -23,7 +23,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     public T convert(ResponseBody value) throws IOException {
         // Reads the whole body into a string before parsing, using the type chosen by
         // JsonConverterFactory.
-        T data = (T) JSON.parseObject(StringUtils2.readString(value.string()), responseType);
+        T data = (T) JSON.parseObject(StringUtils.readString(value.string()), responseType);
         return data;
     }
 }

@@ -37,7 +37,7 @@ import app.plan.option.adapter.OptionAdapter;
 import app.ui.list.items.TimeItem;
 import app.ui.share.BaseFragment;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.collection.CollectionUtils;
 import app.util3.Utils;
 import app.util4.AppUtils2;
@@ -205,14 +205,14 @@ public final class PlanFragment extends BaseFragment {
                                 interestIds.add("" + item.getId());
                             }
                         }
-                        hobby = StringUtils2.join(interestIds, ",");
+                        hobby = StringUtils.join(interestIds, ",");
                     } else {
                         // Picked ids keep pick order because selectedIds is a LinkedHashSet.
                         ArrayList<String> interestIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(selectedIds, 10));
                         for (Long id : selectedIds) {
                             Utils.appendLongToList(id, new StringBuilder(), "", interestIds);
                         }
-                        hobby = StringUtils2.join(interestIds, ",");
+                        hobby = StringUtils.join(interestIds, ",");
                     }
 
                     JsonPair[] params = new JsonPair[3];

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.brimemex.future.marble.AHcommon.rich.view.RichEditText;
 
 import app.util.Logger;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.richeditor.model.PostTag;
 import app.richeditor.model.RichContentItem;
 import app.rich.callback.ChangeCallback;
@@ -134,7 +134,7 @@ public class RichTextWatcher implements TextWatcher {
         // Reports whether entry 0 has plain text, whichever entry is selected. The callback must
         // be an EditorPanelBridge.
         if (changeCallback != null) {
-            ((EditorPanelBridge) changeCallback).onContentChanged(!StringUtils2.toPlainText(entries.get(0).source).isEmpty());
+            ((EditorPanelBridge) changeCallback).onContentChanged(!StringUtils.toPlainText(entries.get(0).source).isEmpty());
         }
     }
 

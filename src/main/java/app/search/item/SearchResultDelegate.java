@@ -15,7 +15,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.SearchResu
 
 import app.recycler.adapter.RecyclerBaseAdapter;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util3.Utils;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class SearchResultDelegate extends RecyclerBaseAdapter {
         List<SearchResult.SearchItemBean> items = (List) item;
         SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
         SearchResult.SearchItemBean searchItem = items.get(position);
-        SpannableString spannableString = StringUtils2.highlightKeyword(searchItem.getTitle(), keyword,
+        SpannableString spannableString = StringUtils.highlightKeyword(searchItem.getTitle(), keyword,
                 ResourceUtils.getColor2(R.color.color_3975f6));
         TextView textView = viewHolder.titleView;
         textView.setText(spannableString);

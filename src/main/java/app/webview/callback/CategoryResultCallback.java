@@ -6,7 +6,7 @@ import com.brimemex.future.marble.moudle.webview.model.bean.CatalogBean;
 import com.brimemex.future.marble.moudle.webview.model.bean.H5DetailInfo;
 
 import app.media.model.MediaItem;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import java.util.Iterator;
 
@@ -54,7 +54,7 @@ public final class CategoryResultCallback implements ResultCallback {
         if (!CommonUtils.isEmpty(h5DetailInfo2.getCatalogs())) {
             for (CatalogBean catalogBean : h5DetailInfo2.getCatalogs()) {
                 Intrinsics.checkNotNullExpressionValue(catalogBean, "catalogBean");
-                catalogBean.setText(StringUtils2.formatText(catalogBean.getText()));
+                catalogBean.setText(StringUtils.formatText(catalogBean.getText()));
             }
         }
         ArticleFragment articleFragment2 = this.webFragment;
@@ -87,7 +87,7 @@ public final class CategoryResultCallback implements ResultCallback {
                 if (i <= size - 1) {
                     h5DetailInfo = h5DetailInfo2;
                     mediaItem = mediaItem2;
-                    mediaItem.setTitle(StringUtils2.trimText(StringUtils2.stripText(StringUtils2.decodeText((String) h5DetailInfo2.getCaptureArray().get(i)))));
+                    mediaItem.setTitle(StringUtils.trimText(StringUtils.stripText(StringUtils.decodeText((String) h5DetailInfo2.getCaptureArray().get(i)))));
                 } else {
                     h5DetailInfo = h5DetailInfo2;
                     mediaItem = mediaItem2;

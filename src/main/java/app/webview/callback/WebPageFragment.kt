@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base.fragment.BaseFragment
 import app.util.DeviceInfo2
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.webview2.ProgressChromeClient
 import com.brimemex.future.marble.MyApplication
 import com.brimemex.future.marble.moudle.webview.ui.NestedScrollWebView
@@ -209,7 +209,7 @@ open class WebPageFragment : BaseFragment() {
 
     override fun onReceiveValue(value: String?) {
       try {
-        var result = StringUtils2.unescapeJsString(value)
+        var result = StringUtils.unescapeJsString(value)
         // This strips at most one leading and one trailing double quote. For example, a result of
         // "abc" with its quotes becomes abc.
         if (result.startsWith("\"")) {

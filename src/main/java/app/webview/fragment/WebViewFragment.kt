@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.util.DeviceInfo2
 import app.util.Logger
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.webview.ProgressChromeClient
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
     fun evaluateFunction(functionStr: String, callback: ResultCallback? = null) {
         webView?.evaluateJavascript("window.$functionStr") {
             try {
-                var decoded = StringUtils2.decodeJsString(it)
+                var decoded = StringUtils.decodeJsString(it)
                 // A result such as "abc" in quotes becomes abc.
                 if(decoded.startsWith("\"")) {
                     decoded = decoded.substring(1, decoded.length)

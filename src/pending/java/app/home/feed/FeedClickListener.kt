@@ -9,7 +9,7 @@ import app.city.location.CityState
 import app.home.choose.ChooseFragment
 import app.page.Analytics
 import app.page.JsonPair
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.json.JsonUtils
 import app.param.ParamMap
 import allfuture.profile.dialog.CommonDialogConfigurator
@@ -117,7 +117,7 @@ class FeedClickListener(val fragment: HomeFeedFragment) : ItemClickListener() {
                         JsonPair("activeID", "" + feed.id),
                         JsonPair("kindID", feed.channelCode),
                         JsonPair("position", "homerank"),
-                        JsonPair("tagID", StringUtils2.join(feed.relatedCommonTagIds.map { "" + it }, ",")),
+                        JsonPair("tagID", StringUtils.join(feed.relatedCommonTagIds.map { "" + it }, ",")),
                         JsonPair("boardID", "" + feed.board.boardId.toString())
                 )
                 SchemeHandler.getInstance().handleLink(feed.board.action, true, 22)
@@ -139,9 +139,9 @@ class FeedClickListener(val fragment: HomeFeedFragment) : ItemClickListener() {
 
             reportEvent("activecard", "click",
                     JsonPair("activeID", "" + feedItem.id),
-                    JsonPair("firstTag", StringUtils2.join(feedItem.commonTagIds.map { "" + it }, ",")),
+                    JsonPair("firstTag", StringUtils.join(feedItem.commonTagIds.map { "" + it }, ",")),
                     JsonPair("position", "homerank"),
-                    JsonPair("tagID", StringUtils2.join(feedItem.relatedCommonTagIds.map { "" + it }, ","))
+                    JsonPair("tagID", StringUtils.join(feedItem.relatedCommonTagIds.map { "" + it }, ","))
             )
             // Detail templates open in the H5 activity with the whole item serialized to JSON.
             // Everything else follows the item's action link.

@@ -4,7 +4,7 @@ import com.brimemex.future.marble.moudle.auth.model.bean.NationCode;
 import com.brimemex.future.marble.moudle.auth.ui.NationCodeActivity;
 
 import app.auth.nationcode.model.NationCodeGroup;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import io.reactivex.functions.Function;
 
@@ -25,7 +25,7 @@ public class NationCodeFilter implements Function<Object, Object> {
     public Object apply(Object item) throws Exception {
         NationCode nationCode = (NationCode) item;
         String str = nationCode.getCountryName();
-        String pinyin = StringUtils2.toPinyin(String.valueOf(str.charAt(0)));
+        String pinyin = StringUtils.toPinyin(String.valueOf(str.charAt(0)));
         for (NationCodeGroup group : activity.groups) {
             if (group.getType().equals(pinyin.toUpperCase())) {
                 group.getValue().add(nationCode);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.city.search.model.item.ChannelBean
 import app.recycler.adapter.RecyclerBaseAdapter
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 
@@ -53,10 +53,10 @@ class ChannelSearchAdapter : RecyclerBaseAdapter<Any>() {
         // Ranges from the item take precedence. Keyword matching is used only when rangeList is
         // null or empty.
         if (item.rangeList.isNullOrEmpty()) {
-            nameText = StringUtils2.highlightKeyword(item.name, keyword, ResourceUtils.getColor2(R.color.color_3975f6))
+            nameText = StringUtils.highlightKeyword(item.name, keyword, ResourceUtils.getColor2(R.color.color_3975f6))
         }
         else {
-            nameText = StringUtils2.highlight(item.name, item.rangeList, ResourceUtils.getColor2(R.color.color_3975f6))
+            nameText = StringUtils.highlight(item.name, item.rangeList, ResourceUtils.getColor2(R.color.color_3975f6))
         }
         holder.nameView.text = nameText
         // The name gets the row width minus the margins and the count label

@@ -11,7 +11,7 @@ import app.city.search.model.item.ActivityItem as InfoBean
 import app.recycler.adapter.RecyclerBaseAdapter
 import app.util.Logger
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import com.gartanex.future.marble.R
 
 class InfoSearchAdapter : RecyclerBaseAdapter<Any>() {
@@ -37,10 +37,10 @@ class InfoSearchAdapter : RecyclerBaseAdapter<Any>() {
         // Ranges from the item take precedence. Keyword matching is used only when rangeList is
         // null or empty.
         if (item.rangeList.isNullOrEmpty()) {
-            nameText = StringUtils2.highlightKeyword(item.title, keyword, ResourceUtils.getColor2(R.color.color_3975f6))
+            nameText = StringUtils.highlightKeyword(item.title, keyword, ResourceUtils.getColor2(R.color.color_3975f6))
         }
         else {
-            nameText = StringUtils2.highlight(item.title, item.rangeList, ResourceUtils.getColor2(R.color.color_3975f6))
+            nameText = StringUtils.highlight(item.title, item.rangeList, ResourceUtils.getColor2(R.color.color_3975f6))
         }
         holder.nameView.text = nameText
         holder.channelView.text = item.commonTagName

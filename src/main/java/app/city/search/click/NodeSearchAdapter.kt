@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.city.search.model.item.NodeBean
 import app.recycler.adapter.RecyclerBaseAdapter
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import com.gartanex.future.marble.R
 
 class NodeSearchAdapter
@@ -52,10 +52,10 @@ class NodeSearchAdapter
         // Ranges from the item take precedence. Keyword matching is used only when rangeList is
         // null or empty.
         if (item.rangeList.isNullOrEmpty()) {
-            nameText = StringUtils2.highlightKeyword(item.name, keyword, ResourceUtils.getColor2(R.color.color_3975f6))
+            nameText = StringUtils.highlightKeyword(item.name, keyword, ResourceUtils.getColor2(R.color.color_3975f6))
         }
         else {
-            nameText = StringUtils2.highlight(item.name, item.rangeList, ResourceUtils.getColor2(R.color.color_3975f6))
+            nameText = StringUtils.highlight(item.name, item.rangeList, ResourceUtils.getColor2(R.color.color_3975f6))
         }
         holder.nameView.text = nameText
         // Node rows use SectionHeaderClickListener, unlike the info rows, and pass the bind-time

@@ -12,7 +12,7 @@ import app.richtext.span.CenteredImageSpan
 import app.social.feed.model.FeedModel
 import app.social.feed.model.SocialFeedInfo
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -141,7 +141,7 @@ class GuessCardDelegate : RecyclerBaseAdapter<Any>() {
                         // The text is rebuilt only when the countdown string changed. This avoids
                         // resetting the TextView with identical content.
                         if (text != findViewById<TextView>(MarbleR.id.tv_days_to_over)!!.text.toString()) {
-                            val s = StringUtils2.highlightText(text, timeLeft, ResourceUtils.getColor(R.color.color_FF4555))
+                            val s = StringUtils.highlightText(text, timeLeft, ResourceUtils.getColor(R.color.color_FF4555))
                             findViewById<TextView>(MarbleR.id.tv_days_to_over)!!.text = s
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.reminder.DateUtils
 import app.recycler.adapter.RecyclerBaseAdapter
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util6.CommonUtils
 import com.gartanex.future.marble.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -86,7 +86,7 @@ class VoteCardProvider(var voteListener: ((CommunityFeedItem, Int) -> Unit)) :
                         val daysToOver = it.itemView.voteView.findViewById<TextView>(id.tv_days_to_over)
                         // The highlighted text is rebuilt only when the wording has changed.
                         if (overText!=daysToOver!!.text.toString()) {
-                            daysToOver!!.text = StringUtils2.highlightText(overText,
+                            daysToOver!!.text = StringUtils.highlightText(overText,
                                 times,ResourceUtils.getColor2(R.color.color_FF4555))
                         }
                     }

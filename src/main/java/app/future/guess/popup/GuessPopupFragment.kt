@@ -27,7 +27,7 @@ import app.social.feed.model.SocialFeedInfo
 import app.ui.share.BaseFragment
 import app.ui.share.args.RequiredArgumentDelegate
 import app.util.ResourceUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util4.AppUtils2
 import com.gartanex.future.marble.R
 import com.gartanex.future.marble.R.id
@@ -279,7 +279,7 @@ class GuessPopupFragment : BaseFragment() {
 
     fun refreshViews() {
         requireView().findViewById<TextView>(R.id.tv_balance)!!.text =
-            StringUtils2.highlightText(
+            StringUtils.highlightText(
                 text = ResourceUtils.getFormattedString(
                     R.string.all_future_guess_balance,
                     getUserCoins()
@@ -336,7 +336,7 @@ class GuessPopupFragment : BaseFragment() {
         )
         val strTips = ResourceUtils.getFormattedString(R.string.all_future_guess_predicate_gain, strGained)
         requireView().findViewById<TextView>(R.id.tv_tips).let {
-            it!!.text = StringUtils2.highlightText(
+            it!!.text = StringUtils.highlightText(
                 text = strTips,
                 targetText = strGained,
                 color = ResourceUtils.getColor2(R.color.color_F77F00)

@@ -20,7 +20,7 @@ import app.common.adapter.BaseViewHolder2;
 import app.common.adapter.MultiItemListAdapter;
 import app.scene.model.TopicItem;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class ChannelSearchAdapter extends MultiItemListAdapter {
                 ((CircleImageView) holder.getView(R.id.iv_pic)).setImageResource(R.drawable.future_general_avatar_channel);
             }
             // Parts of the name matching searchKeyword are coloured.
-            SpannableString highlightedName = StringUtils2.highlightKeyword(item.getName(), searchKeyword, ResourceUtils.getColor2(R.color.color_3975f6));
+            SpannableString highlightedName = StringUtils.highlightKeyword(item.getName(), searchKeyword, ResourceUtils.getColor2(R.color.color_3975f6));
             View view = holder.getView(R.id.tv_name);
             Intrinsics.checkNotNullExpressionValue(view, "holder.getView<TextView>(R.id.tv_name)");
             ((TextView) view).setText(highlightedName);

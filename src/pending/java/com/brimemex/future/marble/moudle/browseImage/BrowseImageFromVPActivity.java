@@ -27,7 +27,7 @@ import app.base.lib.core.ui.widget.image.ZoomImageView;
 import app.base.lib.core.ui.widget.image.listener.ScaleChangeListener;
 import app.util.DensityUtils;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.browse.image.BrowseImageListener;
 import app.media.listener.ActionListener;
 import app.media.model.MediaItem;
@@ -117,21 +117,21 @@ public class BrowseImageFromVPActivity extends BrowseImageActivity implements Br
 
                 float textHeight = ResourceUtils.spToPx(15);
 
-                StringUtils2.textPaint.setTextSize(textHeight);
+                StringUtils.textPaint.setTextSize(textHeight);
 
                 String summaryText = bookSummary == null ? "" : bookSummary;
                 StaticLayout staticLayout;
                 // API 23 and up use the builder; older versions use the constructor with the same
                 // 1.0 multiplier and no extra spacing.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    StaticLayout.Builder builder = StaticLayout.Builder.obtain(summaryText, 0, summaryText.length(), StringUtils2.textPaint, layoutWidth);
+                    StaticLayout.Builder builder = StaticLayout.Builder.obtain(summaryText, 0, summaryText.length(), StringUtils.textPaint, layoutWidth);
                     builder.setBreakStrategy(StaticLayout.BREAK_STRATEGY_HIGH_QUALITY);
                     builder.setHyphenationFrequency(StaticLayout.HYPHENATION_FREQUENCY_NORMAL);
                     builder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                     builder.setLineSpacing(0.0F, 1.0F);
                     staticLayout = builder.build();
                 } else {
-                    staticLayout = new StaticLayout(summaryText, StringUtils2.textPaint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+                    staticLayout = new StaticLayout(summaryText, StringUtils.textPaint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                 }
                 int lineCount = staticLayout.getLineCount();
                 // Under 5 lines the whole text plus 34dp stays shown and the panel cannot be

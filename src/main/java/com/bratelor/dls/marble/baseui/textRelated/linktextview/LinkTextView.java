@@ -27,7 +27,7 @@ import ui.link.text.LinkTextConfig;
 
 import app.util.DensityUtils;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -350,7 +350,7 @@ public class LinkTextView extends AppCompatTextView {
         // Null input is treated as empty.
         CharSequence originText = null == text ? "" : text;
         LinkContent linkHelper = new LinkContent();
-        String trimedText = StringUtils2.normalizeText(originText.toString());
+        String trimedText = StringUtils.normalizeText(originText.toString());
         // First pass keeps only opening <a ... href=...> tags, plus a closing </a> that follows a
         // kept opening. All other tags are removed. Example: "<b>x</b><a href='u'>y</a>" becomes
         // "x<a href='u'>y</a>".
@@ -379,7 +379,7 @@ public class LinkTextView extends AppCompatTextView {
             matcher.appendTail(sb);
             trimedText = sb.toString();
         }
-        trimedText = StringUtils2.normalizeLinks(trimedText);
+        trimedText = StringUtils.normalizeLinks(trimedText);
         // Second pass swaps each anchor for its visible text. The range is taken from the buffer
         // just after the swap, with end inclusive. Example: "ab<a href=u>cd</a>" gives "abcd",
         // start 2, end 3.

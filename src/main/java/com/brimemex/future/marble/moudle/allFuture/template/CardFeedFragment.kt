@@ -46,7 +46,7 @@ import app.remind.RemindManager
 import app.ui.share.args.RequiredArgumentDelegate
 import app.util.Logger
 import app.util.ResourceUtils
-import app.util.StringUtils2 as StringUtils
+import app.util.StringUtils
 import app.util4.AppUtils2 as AppUtils
 import kotlinx.android.synthetic.main.all_future_fragment_card_feed.*
 import org.greenrobot.eventbus.EventBus

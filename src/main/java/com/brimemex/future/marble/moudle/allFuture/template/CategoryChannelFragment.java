@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.Logger;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.ui.doubleclick.DoubleClickListener;
 import app.ui.partclick.PartClickListener;
 import app.allfuture.common.paging.CalendarRemind;
@@ -584,7 +584,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                         pos = tabItems.get(tabCheckedPos).getTitle();
                     }
                     String positon = "category_" + item.getItem().getChannelName() + "_" + pos;
-                    Analytics.AnalysisReporter.analyze("activecard", "show", new JsonPair("activeID", "" + item.getItem().getId()), new JsonPair("kindID", item.getItem().getChannelCode()), new JsonPair("position", positon), new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(item.getItem().getRelatedCommonTagIds(), tagId -> "" + tagId), ",")));
+                    Analytics.AnalysisReporter.analyze("activecard", "show", new JsonPair("activeID", "" + item.getItem().getId()), new JsonPair("kindID", item.getItem().getChannelCode()), new JsonPair("position", positon), new JsonPair("tagID", StringUtils.join(CollectionsKt.map(item.getItem().getRelatedCommonTagIds(), tagId -> "" + tagId), ",")));
 
                 }
             }
@@ -600,7 +600,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                             new JsonPair("activeID", "" + feedItem.getId()),
                             new JsonPair("kindID", feedItem.getChannelCode()),
                             new JsonPair("position", "home_" + feedItem.getChannelName()),
-                            new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(feedItem.getRelatedCommonTagIds(), tagId -> "" + tagId), ",")),
+                            new JsonPair("tagID", StringUtils.join(CollectionsKt.map(feedItem.getRelatedCommonTagIds(), tagId -> "" + tagId), ",")),
                             new JsonPair("boardID", "" + feedItem.getBoard().getBoardId())
                     };
 
@@ -646,7 +646,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                             new JsonPair("activeID", "" + feed.getId()),
                             new JsonPair("kindID", feed.getChannelCode()),
                             new JsonPair("position", "category_" + item.getItem().getChannelName() + "_" + ((tabItems == null || tabItems.isEmpty()) ? "null" : tabItems.get(tabCheckedPos).getTitle())),
-                            new JsonPair("tagID", StringUtils2.join(CollectionsKt.map(feed.getRelatedCommonTagIds(), tagId -> "" + tagId), ","))
+                            new JsonPair("tagID", StringUtils.join(CollectionsKt.map(feed.getRelatedCommonTagIds(), tagId -> "" + tagId), ","))
                     };
                     Analytics.AnalysisReporter.analyze("activecard", "click", params);
 

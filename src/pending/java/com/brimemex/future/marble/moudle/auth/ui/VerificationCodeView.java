@@ -27,7 +27,7 @@ import app.auth.nationcode.ui.VerificationCodeWatcher;
 import app.popup.BasePopupWindow;
 import app.util.DensityUtils;
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.util6.CommonUtils;
 
 /**
@@ -207,7 +207,7 @@ public class VerificationCodeView extends FrameLayout {
     }
 
     public void onPasteClicked(String code, View v) {
-        setVerificationCode(StringUtils2.normalize(code));
+        setVerificationCode(StringUtils.normalize(code));
         pastePopup.dismiss();
     }
 

@@ -63,14 +63,13 @@ import app.allfuture.common.paging.ItemPage as RemindParam
 import app.page.Analytics as ReportManager
 import app.page.JsonPair as ReportParam
 import app.base.fragment.ActivityHost
-import app.util.StringUtils2 as StringUtils
 import app.page.Analytics as AnalysisReporter
 import app.param.ParamMap
-import app.util.StringUtils2 as JoinUtils
+import app.util.StringUtils as JoinUtils
 import android.widget.TextView
 import app.adapter.diff.CommentListAdapter as SectionView
 import app.article.CommentExposureAdapter as HotCommentListAdapter
-import app.util.StringUtils2 as CollectionUtil
+import app.util.StringUtils as CollectionUtil
 import app.util.ResourceUtils as ResUtil
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
 import app.recycler.adapter.DividerItemDecoration as DividerDecoration
@@ -122,7 +121,7 @@ import app.report.type.ReportModule
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.concert.viewmodel.EmptyViewModel
 import app.webview.callback.WebPageFragment
 import app.toast.ToastUtils
@@ -2264,7 +2263,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         dataMap.put("socialId", socialId)
         dataMap.put("socialType", pageType)
         val str =
-          StringUtils2.encode(
+          StringUtils.encode(
             dataMap.toJSONString()
           )
         webFragment.runScript(
@@ -2589,10 +2588,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         } else { // 非系列提醒， 不用展示dialog
             val addClickParams = arrayOf(
                     JsonPair("activeID", "${item.id}"),
-                    JsonPair("firstTag", StringUtils2.join(item.commonTagIds.map { "$it" }, ",")),
+                    JsonPair("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                     JsonPair("series", "False"),
                     JsonPair("position", item.position),
-                    JsonPair("tagID", StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                    JsonPair("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
             )
             val addClickAnalysis = Analysis("remindbutton", "addclick")
             val addClickMap = JSONObject()
@@ -2607,10 +2606,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
             if (isCommentsShown || hasPendingRefresh) {
                 val showParams = arrayOf(
                         JsonPair("activeID", "${item.id}"),
-                        JsonPair("firstTag", StringUtils2.join(item.commonTagIds.map { "$it" }, ",")),
+                        JsonPair("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                         JsonPair("series", "False"),
                         JsonPair("position", item.position),
-                        JsonPair("tagID", StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                        JsonPair("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
                 )
                 val showAnalysis = Analysis("dlg_chooseremindtime", "show")
                 val showMap = JSONObject()
@@ -2622,10 +2621,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
                 if (isFeedLoaded) {
                     val itemClickParams = arrayOf(
                             JsonPair("activeID", "${item.id}"),
-                            JsonPair("firstTag", StringUtils2.join(item.commonTagIds.map { "$it" }, ",")),
+                            JsonPair("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                             JsonPair("series", "False"),
                             JsonPair("position", item.position),
-                            JsonPair("tagID", StringUtils2.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                            JsonPair("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
                     )
                     val itemClickAnalysis = Analysis("dlg_chooseremindtime", "itemclick")
                     val itemClickMap = JSONObject()

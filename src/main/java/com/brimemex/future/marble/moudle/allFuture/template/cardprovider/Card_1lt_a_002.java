@@ -8,7 +8,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
 
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 
 /**
  * Card with a summary, a price and an address line that can include a role.
@@ -48,7 +48,7 @@ public class Card_1lt_a_002 extends BaseCardProvider {
             helper.setVisible(R.id.price, true);
             helper.setVisible(R.id.address, true);
             helper.setText(R.id.price, feedItem.getPrice() <= 0 ? ResourceUtils.getString(R.string.all_future_price_free) :
-                    String.format(ResourceUtils.getString(R.string.all_future_price1), StringUtils2.formatPrice(feedItem.getPrice())));
+                    String.format(ResourceUtils.getString(R.string.all_future_price1), StringUtils.formatPrice(feedItem.getPrice())));
         } else {
             helper.setGone(R.id.price, false);
         }

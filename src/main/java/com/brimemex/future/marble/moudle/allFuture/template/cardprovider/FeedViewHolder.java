@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.gartanex.future.marble.R;
 
 import app.util.ResourceUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.common.adapter.BaseViewHolder2;
 import app.allfuture.common.paging.BadgeInfo;
 import app.allfuture.common.paging.BoardInfo;
@@ -85,7 +85,7 @@ public class FeedViewHolder extends BaseViewHolder2 {
         // The spans assume one leading character, then the number, then one trailing character.
         // For a 6-char string: index 0 is 14sp, 1–4 are 18sp bold red, and 5 is 12sp grey regular.
         // A string shorter than 2 chars gives an end before the start and setSpan throws.
-        String priceString = String.format(ResourceUtils.getString(R.string.all_future_price), StringUtils2.formatPrice(price));
+        String priceString = String.format(ResourceUtils.getString(R.string.all_future_price), StringUtils.formatPrice(price));
         SpannableStringBuilder builder = new SpannableStringBuilder(priceString);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
                 ResourceUtils.getColor2(R.color.color_FF4555));

@@ -15,7 +15,7 @@ import app.share.popup.mini.ShareContent
 import app.share.popup.mini.ShareMedia
 import app.social.feed.model.SocialFeedInfo
 import app.util.ResourceUtils as ResUtils
-import app.util.StringUtils2
+import app.util.StringUtils
 import app.util4.AppUtils2
 import app.util6.CommonUtils
 import allfuture.profile.dialog.LoadingDialogFragment
@@ -104,13 +104,13 @@ class CardFooterView(
                     // the author and the joined circle names.
                     if (!data.title.isNullOrEmpty()) {
                         shareTitle = data.title
-                        shareContent = AppUtils2.replaceIfEmpty(data.summary, ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }, ",")))
+                        shareContent = AppUtils2.replaceIfEmpty(data.summary, ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils.join(data.circles?.map { it.name }, ",")))
                     } else if (!data.summary.isNullOrEmpty()) {
                         shareTitle = data.summary
-                        shareContent = ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }, ","))
+                        shareContent = ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils.join(data.circles?.map { it.name }, ","))
                     } else {
                         shareTitle = ResUtils.getFormattedString(R.string.all_future_look_comment, data.authorInfo.username)
-                        shareContent = ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils2.join(data.circles?.map { it.name }, ","))
+                        shareContent = ResUtils.getFormattedString(R.string.all_future_circle_share_summary, data.authorInfo.username, StringUtils.join(data.circles?.map { it.name }, ","))
                     }
                     // Circle posts set no icon, so icon stays 0.
                     imageUrl = data.images?.getOrNull(0)?.url

@@ -23,7 +23,7 @@ import com.gartanex.future.marble.R;
 
 import app.popup.BasePopupWindow;
 import app.util.DensityUtils;
-import app.util.StringUtils2;
+import app.util.StringUtils;
 import app.auth.nationcode.ui.NoSelectionEditText;
 import app.util4.AppUtils2;
 import app.util6.CommonUtils;
@@ -62,7 +62,7 @@ public class VerificationCodeView extends ConstraintLayout {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.popupwindow_paste,
                 this, false);
         inflate.setOnClickListener(v -> {
-            setVerificationCode(StringUtils2.normalize(code));
+            setVerificationCode(StringUtils.normalize(code));
             popupWindow.dismiss();
         });
         int[] loc = new int[2];

@@ -15,7 +15,7 @@ import java.util.regex.Pattern
  * Text helpers the code calls under this name: joining, trimming and decoding text, highlights and
  * emoji checks.
  */
-object StringUtils2 {
+object StringUtils {
 
     /** Pattern of emoji characters; EmojiFilter compiles it on first use. */
     @JvmField
