@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base.fragment.BaseFragment
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import app.util.StringUtils
 import app.webview2.ProgressChromeClient
 import com.brimemex.future.marble.MyApplication
@@ -171,7 +171,7 @@ open class WebPageFragment : BaseFragment() {
       webSettings.cacheMode = WebSettings.LOAD_DEFAULT
       // The suffix is appended once for each new WebView, since it is built from that WebView's
       // current agent.
-      val ua = webSettings.userAgentString + ",Android Marble(" + DeviceInfo2.getDeviceId() + ")"
+      val ua = webSettings.userAgentString + ",Android Marble(" + DeviceInfo.getDeviceId() + ")"
       webSettings.userAgentString = ua
       CookieManager.getInstance().setAcceptCookie(true)
       CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)

@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.util.DeviceInfo2
+import app.util.DeviceInfo
 import app.util.Logger
 import app.util.StringUtils
 import app.webview.ProgressChromeClient
@@ -85,7 +85,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
             webSettings.cacheMode = WebSettings.LOAD_DEFAULT
             // Appends the app marker and version to the default user agent rather than replacing
             // it.
-            webSettings.userAgentString = "${webSettings.userAgentString},Android Marble(${DeviceInfo2.versionName()})"
+            webSettings.userAgentString = "${webSettings.userAgentString},Android Marble(${DeviceInfo.versionName()})"
 
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(wv, true)

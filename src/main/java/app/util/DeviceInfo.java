@@ -8,8 +8,8 @@ import app.util4.AppUtils2;
 /**
  * The device id (and version) the web pages see in the user agent: the same id the framework's DeviceUtils gives.
  */
-public final class DeviceInfo2 {
-    private DeviceInfo2() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     public static String getDeviceId() {
