@@ -3,11 +3,11 @@ package app.util5;
 /**
  * Holds two values, either of which may be null; equals and hashCode both use both fields.
  */
-public final class Pair2<A, B> {
+public final class Pair<A, B> {
     public final A first;
     public final B second;
 
-    public Pair2(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
@@ -19,10 +19,10 @@ public final class Pair2<A, B> {
             return true;
         if (o == null)
             return false;
-        // Requires the exact class, so an instance is only equal to another Pair2.
-        if (Pair2.class != o.getClass())
+        // Requires the exact class, so an instance is only equal to another Pair.
+        if (Pair.class != o.getClass())
             return false;
-        Pair2 other = (Pair2) o;
+        Pair other = (Pair) o;
         if (this.first == null) {
             if (other.first != null)
                 return false;
