@@ -86,7 +86,7 @@ import app.util4.Base64Encoder;
 import app.util4.SsoKeyCodec;
 
 import com.bratelor.dls.marble.baseui.R;
-import com.bratelor.dls.marble.baseui.dialog.loading.LoadingHelper$1;
+import com.bratelor.dls.marble.baseui.dialog.loading.ActivityLoadingObserver;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONPathException;
 import com.bumptech.glide.Glide;
@@ -239,7 +239,7 @@ public class CommonUtils {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.setOwnerActivity(activity);
             loadingDialog.show();
-            activity.getLifecycle().addObserver(new LoadingHelper$1(activity));
+            activity.getLifecycle().addObserver(new ActivityLoadingObserver(activity));
         }
     }
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.util6.CommonUtils;
 
-public final class LoadingHelper$1 implements DefaultLifecycleObserver {
+public final class ActivityLoadingObserver implements DefaultLifecycleObserver {
     public final FragmentActivity activity;
 
-    public LoadingHelper$1(FragmentActivity fragmentActivity) {
+    public ActivityLoadingObserver(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
     }
 
