@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.util6.CommonUtils;
 
-public final class LoadingHelper$2 implements DefaultLifecycleObserver {
-    public LoadingHelper$2() {
+public final class OwnerlessLoadingObserver implements DefaultLifecycleObserver {
+    public OwnerlessLoadingObserver() {
     }
 
     /**
