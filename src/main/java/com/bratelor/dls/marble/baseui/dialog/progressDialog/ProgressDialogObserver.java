@@ -3,8 +3,8 @@ package com.bratelor.dls.marble.baseui.dialog.progressDialog;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class ProgressDialogHelper$1 implements DefaultLifecycleObserver {
-    public ProgressDialogHelper$1() {
+public final class ProgressDialogObserver implements DefaultLifecycleObserver {
+    public ProgressDialogObserver() {
     }
 
     /**
