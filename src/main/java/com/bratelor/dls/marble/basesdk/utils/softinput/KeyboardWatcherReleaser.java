@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * 监听宿主生命周期，结束时移除根视图上的全局布局监听并释放回调引用
  */
-public class KeyboardStatusDetector$2 implements DefaultLifecycleObserver {
+public class KeyboardWatcherReleaser implements DefaultLifecycleObserver {
     public final KeyboardWatcher watcher;
 
-    public KeyboardStatusDetector$2(KeyboardWatcher keyboardWatcher) {
+    public KeyboardWatcherReleaser(KeyboardWatcher keyboardWatcher) {
         this.watcher = keyboardWatcher;
     }
 
