@@ -87,8 +87,7 @@ public class ChannelReader {
                         // Copies only the bytes between position and limit of the backing array.
                         // Example: arrayOffset 8, position 0, limit 5 gives array indices 8 to 12.
                         int from = buffer.position() + arrayOffset;
-                        int arrayOffset1 = buffer.arrayOffset();
-                        bytes = Arrays.copyOfRange(array, from, buffer.limit() + arrayOffset1);
+                        bytes = Arrays.copyOfRange(array, from, buffer.limit() + arrayOffset);
                     } else {
                         bytes = null;
                     }
