@@ -31,7 +31,7 @@ public enum RemindAlert {
 
     public String getAlertText() {
         if (this.ordinal() > 14) return "";
-        String[] stringArray = ResourceUtils.getStringArray2(R.array.remind_alerts);
+        String[] stringArray = ResourceUtils.getStringArray(R.array.remind_alerts);
         // The lookup is by ordinal, so the array must follow declaration order and hold 14
         // entries.
         return stringArray[this.ordinal()];

@@ -124,7 +124,7 @@ public class ResourceUtils {
         return null;
     }
 
-    public static String[] getStringArray2(int id){
+    public static String[] getStringArray(int id){
         return context.getResources().getStringArray(id);
     }
 
@@ -191,7 +191,7 @@ public class ResourceUtils {
     }
 
     public static String[] getArrayString(int id) {
-        return getStringArray2(id);
+        return getStringArray(id);
     }
 
     public static Bitmap getBitmap(int id) {

@@ -114,8 +114,8 @@ public class DateUtils {
 			return "";
 		}
 		return ResourceUtils.getString(R.string.chinese_lunar_calendar) + (lunar[3] > 0 ? "闰" : "")
-				+ ResourceUtils.getStringArray2(R.array.lunar_months)[lunar[1] - 1]
-				+ ResourceUtils.getStringArray2(R.array.lunar_str)[lunar[2] - 1];
+				+ ResourceUtils.getStringArray(R.array.lunar_months)[lunar[1] - 1]
+				+ ResourceUtils.getStringArray(R.array.lunar_str)[lunar[2] - 1];
 	}
 
 
@@ -130,8 +130,8 @@ public class DateUtils {
 			return "";
 		}
 		return (lunar[3] > 0 ? "闰" : "")
-				+ ResourceUtils.getStringArray2(R.array.lunar_months)[lunar[1] - 1]
-				+ ResourceUtils.getStringArray2(R.array.lunar_str)[lunar[2] - 1];
+				+ ResourceUtils.getStringArray(R.array.lunar_months)[lunar[1] - 1]
+				+ ResourceUtils.getStringArray(R.array.lunar_str)[lunar[2] - 1];
 	}
 
 
@@ -228,7 +228,7 @@ public class DateUtils {
 		List<String> list = new ArrayList<>();
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(startYear, 0, 1);
-		String[] weekdays = ResourceUtils.getStringArray2(R.array.week_cn_name_short);
+		String[] weekdays = ResourceUtils.getStringArray(R.array.week_cn_name_short);
 		while (calendar.get(Calendar.YEAR) < endYear + 1) {
 			list.add(String.format("%d年%d月%d日/%s",
 					calendar.get(Calendar.YEAR),
@@ -273,7 +273,7 @@ public class DateUtils {
 		}
 		Calendar calendar = Calendar.getInstance();
 		String[] resultList = new String[days];
-		String[] weekdays = ResourceUtils.getStringArray2(R.array.week_cn_name_short);
+		String[] weekdays = ResourceUtils.getStringArray(R.array.week_cn_name_short);
 		for (int day = 0; day < days; day++) {
 			calendar.set(year, month - 1, day + 1);
 			if (withWeekday) {
@@ -324,7 +324,7 @@ public class DateUtils {
 						str[0] = String.format(ResourceUtils.getString(R.string.year_month_day_format2),
 								startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH) + 1, startCal.get(Calendar
 										.DAY_OF_MONTH));
-						str[1] = ResourceUtils.getStringArray2(R.array.week_cn_name_short)[startCal.get(Calendar
+						str[1] = ResourceUtils.getStringArray(R.array.week_cn_name_short)[startCal.get(Calendar
 								.DAY_OF_WEEK) - 1];
 						if (timeInfo.getAccuracy().equalsIgnoreCase("MINUTE")) {
 							str[2] = String.format(ResourceUtils.getString(R.string.hour_min), startCal.get(Calendar
@@ -500,7 +500,7 @@ public class DateUtils {
 							calendar.get(Calendar.MONTH) + 1,
 							calendar.get(Calendar.DAY_OF_MONTH));
 				}
-				strResult[1] = ResourceUtils.getStringArray2(R.array.week_cn_name_short)[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+				strResult[1] = ResourceUtils.getStringArray(R.array.week_cn_name_short)[calendar.get(Calendar.DAY_OF_WEEK) - 1];
 				if (timeInfo.getAccuracy().equalsIgnoreCase("MINUTE")) {
 					strResult[2] = String.format(ResourceUtils.getString(R.string.hour_min),
 							calendar.get(Calendar.HOUR_OF_DAY),
@@ -541,7 +541,7 @@ public class DateUtils {
 						calendar.get(Calendar.YEAR),
 						calendar.get(Calendar.MONTH) + 1,
 						calendar.get(Calendar.DAY_OF_MONTH));
-				strResult[1] = ResourceUtils.getStringArray2(R.array.week_cn_name_short)[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+				strResult[1] = ResourceUtils.getStringArray(R.array.week_cn_name_short)[calendar.get(Calendar.DAY_OF_WEEK) - 1];
 				if (timeInfo.getAccuracy().equalsIgnoreCase("MINUTE")) {
 					strResult[2] = String.format(ResourceUtils.getString(R.string.hour_min),
 							calendar.get(Calendar.HOUR_OF_DAY),

@@ -75,12 +75,12 @@ public final class CelebrityFollowFragment extends BaseFragment {
         List<UiTabItem> list = (List) (new ArrayList());
         // celebrity_type must have at least six entries, or these reads throw
         // ArrayIndexOutOfBoundsException.
-        UiTabItem item0 = new UiTabItem(ResourceUtils.getStringArray2(R.array.celebrity_type)[0]);
-        UiTabItem item1 = new UiTabItem(ResourceUtils.getStringArray2(R.array.celebrity_type)[1]);
-        UiTabItem item2 = new UiTabItem(ResourceUtils.getStringArray2(R.array.celebrity_type)[2]);
-        UiTabItem item3 = new UiTabItem(ResourceUtils.getStringArray2(R.array.celebrity_type)[3]);
-        UiTabItem item4 = new UiTabItem(ResourceUtils.getStringArray2(R.array.celebrity_type)[4]);
-        UiTabItem item5 = new UiTabItem(ResourceUtils.getStringArray2(R.array.celebrity_type)[5]);
+        UiTabItem item0 = new UiTabItem(ResourceUtils.getStringArray(R.array.celebrity_type)[0]);
+        UiTabItem item1 = new UiTabItem(ResourceUtils.getStringArray(R.array.celebrity_type)[1]);
+        UiTabItem item2 = new UiTabItem(ResourceUtils.getStringArray(R.array.celebrity_type)[2]);
+        UiTabItem item3 = new UiTabItem(ResourceUtils.getStringArray(R.array.celebrity_type)[3]);
+        UiTabItem item4 = new UiTabItem(ResourceUtils.getStringArray(R.array.celebrity_type)[4]);
+        UiTabItem item5 = new UiTabItem(ResourceUtils.getStringArray(R.array.celebrity_type)[5]);
         list.add(item0);
         list.add(item1);
         list.add(item2);

@@ -250,7 +250,7 @@ public final class PlanFragment extends BaseFragment {
         ((TopbarLayout) _$_findCachedViewById(R.id.top_bar_mask)).setOnTopbarClickListener(new TopbarClickListener(1, this));
 
         // 初始化时间
-        String[] times = ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.plan_time);
+        String[] times = ResourceUtils.getStringArray(com.gartanex.future.marble.R.array.plan_time);
         Intrinsics.checkNotNullExpressionValue(times, "ResourceUtils.getArrayString(R.array.plan_time)");
         ArrayList<OptionWrapper> timeList = new ArrayList<>(times.length);
         int timeIndex = 0;
@@ -286,7 +286,7 @@ public final class PlanFragment extends BaseFragment {
         selectTime(CommonUtils.getPrefInt("plan_sp_file", "key_time", 2));
 
         // 初始化地点
-        String[] places = ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.plan_place);
+        String[] places = ResourceUtils.getStringArray(com.gartanex.future.marble.R.array.plan_place);
         Intrinsics.checkNotNullExpressionValue(places, "ResourceUtils.getArrayString(R.array.plan_place)");
         ArrayList<OptionWrapper> placeList = new ArrayList<>(places.length);
         int placeIndex = 0;
@@ -317,7 +317,7 @@ public final class PlanFragment extends BaseFragment {
         recyclerView.addItemDecoration(new GridSpacingDecoration(placeSpacing, 0, false));
 
         // 初始化亲子选项
-        String[] kids = ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.plan_kids);
+        String[] kids = ResourceUtils.getStringArray(com.gartanex.future.marble.R.array.plan_kids);
         Intrinsics.checkNotNullExpressionValue(kids, "ResourceUtils.getArrayString(R.array.plan_kids)");
         ArrayList<OptionWrapper> kidsList = new ArrayList<>(kids.length);
         int kidsIndex = 0;

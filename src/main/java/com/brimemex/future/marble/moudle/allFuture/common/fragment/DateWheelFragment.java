@@ -32,8 +32,8 @@ public class DateWheelFragment extends BaseRemindFragment {
     public WheelPicker pickerMonth;
     @BindView(R.id.picker_day)
     public WheelPicker pickerDay;
-    public List<String> lunarMonths = Arrays.asList(ResourceUtils.getStringArray2(R.array.lunar_months));
-    public List<String> lunarDays = Arrays.asList(ResourceUtils.getStringArray2(R.array.lunar_str));
+    public List<String> lunarMonths = Arrays.asList(ResourceUtils.getStringArray(R.array.lunar_months));
+    public List<String> lunarDays = Arrays.asList(ResourceUtils.getStringArray(R.array.lunar_str));
     public DatePickedCallback listener;
     // 0 = solar calendar, 1 = lunar calendar
     public int argType;

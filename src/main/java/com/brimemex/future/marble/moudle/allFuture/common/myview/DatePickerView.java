@@ -30,8 +30,8 @@ public class DatePickerView extends LinearLayout {
     public WheelPicker monthPicker;
     public WheelPicker dayPicker;
 
-    public List<String> MONTHS = Arrays.asList(ResourceUtils.getStringArray2(R.array.lunar_months));
-    public List<String> DAYS = Arrays.asList(ResourceUtils.getStringArray2(R.array.lunar_str));
+    public List<String> MONTHS = Arrays.asList(ResourceUtils.getStringArray(R.array.lunar_months));
+    public List<String> DAYS = Arrays.asList(ResourceUtils.getStringArray(R.array.lunar_str));
     public int minYear;
     public int maxYear;
     //0：阳历，1：阴历

@@ -92,7 +92,7 @@ class WeekCalendarWidget @JvmOverloads constructor(
 
             if ("DAY".equals(delegate.mode, true)) {
                 findViewById<TextView>(R.id.calendar_tips)!!.text =
-                    ResourceUtils.getStringArray2(com.gartanex.future.marble.R.array.gregorian_months)[calendar.month - 1]
+                    ResourceUtils.getStringArray(com.gartanex.future.marble.R.array.gregorian_months)[calendar.month - 1]
             } else {
                 Utils.setTextFromResource(
                     findViewById<TextView>(R.id.calendar_tips), "calendar_tips",
