@@ -370,8 +370,8 @@ abstract class BaseActivity : RxAppCompatActivity(), ActivityHost, OnApplyWindow
         dialog.show()
     }
 
-    fun requestPermissionsAsync(c: Consumer<List<PermissionFail>>, vararg permissions: String) {
-        permissionHelper.requestPermissions(c, *permissions)
+    fun requestPermissionsAsync(callback: Consumer<List<PermissionFail>>, vararg permissions: String) {
+        permissionHelper.requestPermissions(callback, *permissions)
     }
 
     fun openAppSettings() {
