@@ -20,12 +20,12 @@ public final class ActivityProvider extends Lambda implements Function0 {
      * other host type.
      */
     public Object invoke() {
-        Object obj = this.host.host;
-        if (obj instanceof Activity) {
-            return (Activity) obj;
+        Object owner = this.host.host;
+        if (owner instanceof Activity) {
+            return owner;
         }
-        if (obj instanceof Fragment) {
-            return ((Fragment) obj).getActivity();
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getActivity();
         }
         return null;
     }
