@@ -1323,12 +1323,12 @@ public class CommonUtils {
 
     public static PropertyValuesHolder createPropertyValuesHolder(TypedArray typedArray, int valueType,
             int valueFromId, int valueToId, String propertyName) {
-        TypedValue typedValue = typedArray.peekValue(valueFromId);
-        boolean valueFrom = typedValue != null;
-        int valueFromType = valueFrom ? typedValue.type : 0;
-        TypedValue typedValue2 = typedArray.peekValue(valueToId);
-        boolean valueTo = typedValue2 != null;
-        int valueToType = valueTo ? typedValue2.type : 0;
+        TypedValue typedValueFrom = typedArray.peekValue(valueFromId);
+        boolean valueFrom = typedValueFrom != null;
+        int valueFromType = valueFrom ? typedValueFrom.type : 0;
+        TypedValue typedValueTo = typedArray.peekValue(valueToId);
+        boolean valueTo = typedValueTo != null;
+        int valueToType = valueTo ? typedValueTo.type : 0;
         int tempValueType = valueType;
         if (valueType == 4){
             if ((valueFrom && isColorType(valueFromType))
@@ -1367,7 +1367,7 @@ public class CommonUtils {
                 }
             }
         } else {
-            ArgbEvaluator evaluator3 = (tempValueType == 3) ? ArgbEvaluator.getInstance() : null;
+            ArgbEvaluator argbEvaluator = (tempValueType == 3) ? ArgbEvaluator.getInstance() : null;
 
             if (hasValues) {
                 if (valueFrom) {
@@ -1421,8 +1421,8 @@ public class CommonUtils {
                 pvh = PropertyValuesHolder.ofInt(propertyName, intTo);
             }
 
-            if (pvh != null && evaluator3 != null) {
-                pvh.setEvaluator(evaluator3);
+            if (pvh != null && argbEvaluator != null) {
+                pvh.setEvaluator(argbEvaluator);
             }
         }
         return pvh;
