@@ -42,13 +42,13 @@ public class ResourceUtils {
     }
 
     public static int dp2pxInt(float dp) {
-        final float f = dp2Px(dp);
+        final float px = dp2Px(dp);
         // Rounds half away from zero, so 1.5 becomes 2 and -1.5 becomes -2.
-        final int i = (int) (f >= 0 ? f + 0.5f : f - 0.5f);
+        final int rounded = (int) (px >= 0 ? px + 0.5f : px - 0.5f);
         // A nonzero dp that rounds to 0 still yields 1 or -1: 0.1 dp at density 1 gives 0.6, which
         // truncates to 0, so the result is 1.
-        if (i != 0) {
-            return i;
+        if (rounded != 0) {
+            return rounded;
         }
         if (dp == 0) {
             return 0;
