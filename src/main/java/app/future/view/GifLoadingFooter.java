@@ -119,8 +119,8 @@ public class GifLoadingFooter extends LinearLayout implements RefreshFooter {
   }
 
   //=========================================================================================================
-  public void setNoMoreDataString(@NonNull String s) {
+  public void setNoMoreDataString(@NonNull String text) {
     // Replaces the label for later no-more-data display. The current visibility is unchanged.
-    textView.setText(s);
+    textView.setText(text);
   }
 }
