@@ -20,7 +20,7 @@ public class QqShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         ShareHost.listeners.get(0).onSuccess(SharePlatform.QQ);
     }
 
