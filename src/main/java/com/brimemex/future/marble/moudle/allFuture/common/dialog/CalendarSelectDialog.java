@@ -77,10 +77,10 @@ public class CalendarSelectDialog extends PickerBaseFragment {
         viewModel.loadList(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
         viewModel.listLiveData.observe(this, new Observer() {
             @Override
-            public void onChanged(Object o) {
+            public void onChanged(Object dates) {
                 // Results are merged into the maps, which are never cleared. Marks from years
                 // loaded earlier stay visible.
-                applySchemes(CalendarSelectDialog.this, (List<ActivityDate>) o);
+                applySchemes(CalendarSelectDialog.this, (List<ActivityDate>) dates);
             }
         });
     }
