@@ -138,7 +138,7 @@ public class CitySelectDialog extends FullScreenDialogFragment {
     public void onViewReady() {
         CityRepository.getInstance().cityConfigLiveData.observe(this, new Observer() {
             @Override
-            public void onChanged(Object o) {
+            public void onChanged(Object config) {
                 CityListFragment mainlandFragment;
                 OverSeaCitiesFragment overSeaCitiesFragment;
 
@@ -163,9 +163,9 @@ public class CitySelectDialog extends FullScreenDialogFragment {
 
         CityRepository.getInstance().domesticCitiesLiveData.observe(this, new Observer() {
             @Override
-            public void onChanged(Object o) {
+            public void onChanged(Object cities) {
                 // The received list is modified in place here.
-                List<City> result = (List<City>) o;
+                List<City> result = (List<City>) cities;
                 // the current location goes first, without a duplicate entry
                 if (location != null && location.getId() > 0) {
                     if (result != null) {
@@ -191,8 +191,8 @@ public class CitySelectDialog extends FullScreenDialogFragment {
 
         CityRepository.getInstance().searchResultLiveData.observe(this, new DialogHolder() {
             @Override
-            public void onChanged(Object o) {
-                List<City> result = (List<City>) o;
+            public void onChanged(Object cities) {
+                List<City> result = (List<City>) cities;
                 searchAdapter.setNewData(result);
                 // A null or empty result shows the no-result label.
                 if (result == null || result.size() == 0) {
