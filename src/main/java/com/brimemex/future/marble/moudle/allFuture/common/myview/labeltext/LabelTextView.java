@@ -51,9 +51,9 @@ public class LabelTextView extends LinearLayout {
             SpannableStringBuilder sb = new SpannableStringBuilder();
             sb.append(labelTextView.title);
             sb.append(labelTextView.location);
-            Bitmap b = labelTextView.getBitmap();
+            Bitmap labelBitmap = labelTextView.getBitmap();
             // 起始位置第一个TextView后
-            CenteredImageSpan imageSpan = new CenteredImageSpan(labelTextView.getContext(), b, (int) ResourceUtils.dpToPxFloat(8), 0);
+            CenteredImageSpan imageSpan = new CenteredImageSpan(labelTextView.getContext(), labelBitmap, (int) ResourceUtils.dpToPxFloat(8), 0);
             // The span starts at the title's length and covers exactly the location characters.
             // The bitmap replaces them, and the touch handler can find the span there.
             sb.setSpan(imageSpan, sb.length() - labelTextView.location.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
