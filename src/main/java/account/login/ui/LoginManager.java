@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import wechat.login.bridge.AuthParams;
 import wechat.login.bridge.ResultCallback;
 import wechat.login.bridge.WxApi;
-import wechat.login.bridge.callbacks.Observable2;
+import wechat.login.bridge.callbacks.PermissionResultCallback;
 import app.util2.LoadingDialogHelper;
 import wechat.login.bridge.util.Logger;
 import app.util2.SdkState;
@@ -83,7 +83,7 @@ public class LoginManager implements WxApi {
         if (!dialogHelper.dialog.isShowing()) {
             dialogHelper.dialog.show();
         }
-        Observable2 observable = new Observable2() {
+        PermissionResultCallback permissionCallback = new PermissionResultCallback() {
             @Override
             public void onGranted() {
                 Logger.enabled = enableLog;
@@ -96,7 +96,7 @@ public class LoginManager implements WxApi {
         };
         String[] permissions = new String[] {Manifest.permission.READ_PHONE_STATE };
         if (permissions.length > 0) {
-            PermissionActivity.request(context, permissions, observable);
+            PermissionActivity.request(context, permissions, permissionCallback);
         }
     }
 

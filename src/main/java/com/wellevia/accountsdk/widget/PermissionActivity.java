@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import wechat.login.bridge.callbacks.Observable2;
+import wechat.login.bridge.callbacks.PermissionResultCallback;
 
 public class PermissionActivity extends Activity {
-    public static Observable2 pendingCallback;
+    public static PermissionResultCallback pendingCallback;
 
-    public static void request(Context context, String[] permissions, Observable2 callback) {
+    public static void request(Context context, String[] permissions, PermissionResultCallback callback) {
         pendingCallback = callback;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permissions", permissions);

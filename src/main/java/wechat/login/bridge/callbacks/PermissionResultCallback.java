@@ -3,7 +3,7 @@ package wechat.login.bridge.callbacks;
 /**
  * Told the outcome of a permission request (PermissionActivity): granted, or which one was denied.
  */
-public interface Observable2 {
+public interface PermissionResultCallback {
 
 	void onGranted();
 
