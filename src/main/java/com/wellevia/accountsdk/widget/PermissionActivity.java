@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -16,7 +17,7 @@ public class PermissionActivity extends Activity {
         pendingCallback = callback;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permissions", permissions);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -27,7 +28,7 @@ public class PermissionActivity extends Activity {
             return;
         }
         String[] permissions = getIntent().getStringArrayExtra("permissions");
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             requestPermissions(permissions, 100);
         } else if (pendingCallback != null) {
             pendingCallback.onGranted();
@@ -37,7 +38,7 @@ public class PermissionActivity extends Activity {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100:
@@ -47,7 +48,7 @@ public class PermissionActivity extends Activity {
                 while (true) {
                     if (i >= length) {
                         break;
-                    } else if (grantResults[i] != 0) {
+                    } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         if (pendingCallback != null) {
                             pendingCallback.onDenied(permissions[i]);
                             i++;
