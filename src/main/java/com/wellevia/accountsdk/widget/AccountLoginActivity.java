@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -73,9 +74,9 @@ public class AccountLoginActivity extends Activity {
         }
         loginView.actionListener = new JsActionHandler(loginView);
         loginView.webBrowser = new WebBrowserView(loginView.getContext());
-        loginView.webBrowser.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        loginView.webBrowser.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loginView.addView(loginView.webBrowser);
-        LogHelper.log(4, "initView", "setupWebView");
+        LogHelper.log(Log.INFO, "initView", "setupWebView");
         String userAgentString = loginView.webBrowser.getWebView().getSettings().getUserAgentString();
         WebSettings settings = loginView.webBrowser.getWebView().getSettings();
         StringBuilder userAgent = new StringBuilder(userAgentString);
