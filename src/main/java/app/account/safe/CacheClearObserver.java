@@ -1,5 +1,7 @@
 package app.account.safe;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,7 +29,7 @@ public final class CacheClearObserver implements Observer<Object> {
     public void onComplete() {
         CacheSizeCalculator cacheManager;
         // The size is read again here, not taken from before the clear, so the label shows what
-        // the clear left. Visibility 0 is View.VISIBLE, undoing the GONE set on start.
+        // the clear left. VISIBLE undoes the GONE set on start.
         TextView tv_cache_size = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
         Intrinsics.checkNotNullExpressionValue(tv_cache_size, "tv_cache_size");
         cacheManager = CacheSizeCalculator.getInstance();
@@ -35,7 +37,7 @@ public final class CacheClearObserver implements Observer<Object> {
         tv_cache_size.setText(cacheManager.getFormattedSize());
         TextView tv_cache_size2 = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
         Intrinsics.checkNotNullExpressionValue(tv_cache_size2, "tv_cache_size");
-        tv_cache_size2.setVisibility(0);
+        tv_cache_size2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class CacheClearObserver implements Observer<Object> {
         Intrinsics.checkNotNullParameter(e, "e");
         ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R$id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // The error path refreshes and shows the label just like completion, so a failure never
         // leaves it hidden.
         TextView tv_cache_size = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
@@ -54,7 +56,7 @@ public final class CacheClearObserver implements Observer<Object> {
         tv_cache_size.setText(cacheManager.getFormattedSize());
         TextView tv_cache_size2 = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
         Intrinsics.checkNotNullExpressionValue(tv_cache_size2, "tv_cache_size");
-        tv_cache_size2.setVisibility(0);
+        tv_cache_size2.setVisibility(View.VISIBLE);
     }
 
     // Subscribed: hide the size label and show the progress bar
@@ -63,11 +65,10 @@ public final class CacheClearObserver implements Observer<Object> {
         Intrinsics.checkNotNullParameter(disposable, "d");
         TextView tv_cache_size = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
         Intrinsics.checkNotNullExpressionValue(tv_cache_size, "tv_cache_size");
-        // 8 is View.GONE.
-        tv_cache_size.setVisibility(8);
+        tv_cache_size.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R$id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     // Result of the clearing: toast, then show the new cache size
@@ -77,14 +78,14 @@ public final class CacheClearObserver implements Observer<Object> {
         // The unboxing cast requires obj to be a non-null Boolean. Anything else throws before the
         // toast or view updates.
         if ((Boolean) obj) {
-            AppUtils2.showStatusToast(ToastType.TICK, "清除成功", 17);
+            AppUtils2.showStatusToast(ToastType.TICK, "清除成功", Gravity.CENTER);
         } else {
-            AppUtils2.showStatusToast(ToastType.EXCLAMATION, "清除失败", 17);
+            AppUtils2.showStatusToast(ToastType.EXCLAMATION, "清除失败", Gravity.CENTER);
         }
         // The progress bar is hidden here after the result toast, and also on error.
         ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R$id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView tv_cache_size = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
         Intrinsics.checkNotNullExpressionValue(tv_cache_size, "tv_cache_size");
         cacheManager = CacheSizeCalculator.getInstance();
@@ -92,6 +93,6 @@ public final class CacheClearObserver implements Observer<Object> {
         tv_cache_size.setText(cacheManager.getFormattedSize());
         TextView tv_cache_size2 = (TextView) this.fragment._$_findCachedViewById(R$id.tv_cache_size);
         Intrinsics.checkNotNullExpressionValue(tv_cache_size2, "tv_cache_size");
-        tv_cache_size2.setVisibility(0);
+        tv_cache_size2.setVisibility(View.VISIBLE);
     }
 }
