@@ -49,10 +49,10 @@ public final class GoldClickListener implements View.OnClickListener {
             // without resetting it.
             RecyclerView recyclerView = (RecyclerView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.rv_gold);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_gold");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = (LinearLayout) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.net_error);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             ((GoldFragment) this.fragment).loadTasks();
         } else if (i == 2) {
             TextView textView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.wechat_btn);

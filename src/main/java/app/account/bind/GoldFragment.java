@@ -159,10 +159,10 @@ public final class GoldFragment extends BaseFragment {
                     // The continue skips the hasVisibleTask assignment, so a hidden row never
                     // makes the panel appear.
                     if (task.getState() == 3) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                         continue;
                     }
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     // Only state 1 puts the button into take mode. Other visible states leave the
                     // button as it already was.
                     if (task.getState() == 1) {
@@ -180,10 +180,10 @@ public final class GoldFragment extends BaseFragment {
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.avatar_layout);
                     Intrinsics.checkNotNullExpressionValue(layout, "avatar_layout");
                     if (task.getState() == 3) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                         continue;
                     }
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.avatar_btn);
                         Intrinsics.checkNotNullExpressionValue(button, "avatar_btn");
@@ -199,10 +199,10 @@ public final class GoldFragment extends BaseFragment {
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.name_layout);
                     Intrinsics.checkNotNullExpressionValue(layout, "name_layout");
                     if (task.getState() == 3) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                         continue;
                     }
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.name_btn);
                         Intrinsics.checkNotNullExpressionValue(button, "name_btn");
@@ -218,10 +218,10 @@ public final class GoldFragment extends BaseFragment {
                     ConstraintLayout layout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.wechat_layout);
                     Intrinsics.checkNotNullExpressionValue(layout, "wechat_layout");
                     if (task.getState() == 3) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                         continue;
                     }
-                    layout.setVisibility(0);
+                    layout.setVisibility(View.VISIBLE);
                     if (task.getState() == 1) {
                         TextView button = (TextView) fragment._$_findCachedViewById(R.id.wechat_btn);
                         Intrinsics.checkNotNullExpressionValue(button, "wechat_btn");
@@ -241,10 +241,10 @@ public final class GoldFragment extends BaseFragment {
         if (hasVisibleTask) {
             ConstraintLayout taskLayout = (ConstraintLayout) fragment._$_findCachedViewById(R.id.task_layout);
             Intrinsics.checkNotNullExpressionValue(taskLayout, "task_layout");
-            taskLayout.setVisibility(0);
+            taskLayout.setVisibility(View.VISIBLE);
             View blankView = fragment._$_findCachedViewById(R.id.view_blank);
             Intrinsics.checkNotNullExpressionValue(blankView, "view_blank");
-            blankView.setVisibility(8);
+            blankView.setVisibility(View.GONE);
         }
     }
 
