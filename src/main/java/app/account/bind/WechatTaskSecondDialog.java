@@ -38,11 +38,11 @@ public final class WechatTaskSecondDialog extends CenteredDialogFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(id);
+        View findViewById = root.findViewById(id);
         sparseArray.put(id, findViewById);
         return findViewById;
     }
