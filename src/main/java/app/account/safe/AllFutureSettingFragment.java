@@ -5,6 +5,7 @@ import dev.chrisbanes.insetter.Insetter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -187,9 +188,8 @@ public final class AllFutureSettingFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
             Window window = activity.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "_mActivity.window");
-            // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), anchored to the
-            // activity's decor view.
-            basePopupWindow.showAtLocation(window.getDecorView(), 81, 0, 0);
+            // Anchored to the activity's decor view.
+            basePopupWindow.showAtLocation(window.getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
