@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -111,10 +113,9 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. A window feature must be
-        // requested before any content view is set.
-        requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // A window feature must be requested before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 1. 把本地保存的 bearer cookie 同步到 WebView，并清除本地保存的 cookie
         CookieStore cookieStore = CookieStore.getInstance();
