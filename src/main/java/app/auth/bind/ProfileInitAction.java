@@ -1,5 +1,7 @@
 package app.auth.bind;
 
+import android.app.Activity;
+
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.auth.model.bean.AuthResult;
 
@@ -46,8 +48,7 @@ public final class ProfileInitAction extends Lambda<Unit> implements Function1<U
       fragment.hideSoftInput();
       return Unit.INSTANCE;
     } else {
-      // -1 is Activity.RESULT_OK.
-      fragment._mActivity.setResult(-1);
+      fragment._mActivity.setResult(Activity.RESULT_OK);
       fragment._mActivity.finish();
       return Unit.INSTANCE;
     }
