@@ -1,5 +1,7 @@
 package app.login;
 
+import android.app.Activity;
+
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.login.WanMeiLoginActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
@@ -40,8 +42,8 @@ public final class ProfileInitHandler extends Lambda<Unit> implements Function1<
         instance.login2(loginResult.getUserProfile());
         // A finished profile ends the login; otherwise the profile setup starts
         if (userInfo.isProfileInit()) {
-            // -1 is Activity.RESULT_OK, set before finish so the caller receives it.
-            this.callbackHost.setResult(-1);
+            // Set before finish so the caller receives it.
+            this.callbackHost.setResult(Activity.RESULT_OK);
             this.callbackHost.finish();
             return;
         }
