@@ -116,10 +116,10 @@ public final class AllFutureSettingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is Activity.RESULT_CANCELED, which restarts the app; any other result
-        // clears the stack and opens the main activity.
+        // RESULT_CANCELED restarts the app; any other result clears the stack and opens the main
+        // activity.
         if (requestCode == 0x791) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ActivityStack.getInstance().restartApp(requireContext());
             } else {
                 ActivityStack.getInstance().finishAll();
