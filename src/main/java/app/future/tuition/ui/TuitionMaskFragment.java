@@ -61,8 +61,8 @@ public final class TuitionMaskFragment extends BaseFragment {
 				@Override
 				public final boolean onTouch(View view, MotionEvent motionEvent) {
 					Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-					// Action 1 is ACTION_UP. The result is set before the fragment pops itself.
-					if (motionEvent.getAction() == 1) {
+					// The result is set before the fragment pops itself.
+					if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 						TuitionMaskFragment.this.setFragmentResult(100002, new Bundle());
 						TuitionMaskFragment.this.pop();
 					}
