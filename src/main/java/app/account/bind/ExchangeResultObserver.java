@@ -15,7 +15,7 @@ public final class ExchangeResultObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        GoldFragment.showTaskCenter(this.fragment, (TaskCenter) obj);
+    public final void onChanged(Object taskCenter) {
+        GoldFragment.showTaskCenter(this.fragment, (TaskCenter) taskCenter);
     }
 }

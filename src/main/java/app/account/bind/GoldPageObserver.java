@@ -25,8 +25,8 @@ public final class GoldPageObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        PageData pageData = (PageData) obj;
+    public final void onChanged(Object page) {
+        PageData pageData = (PageData) page;
         if (pageData == null || pageData.getTotalElements() <= 0) {
             LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.no_data);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "no_data");

@@ -27,8 +27,8 @@ public final class GoldRewardObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        TaskRewardResult taskRewardResult = (TaskRewardResult) obj;
+    public final void onChanged(Object result) {
+        TaskRewardResult taskRewardResult = (TaskRewardResult) result;
         Object[] objArr = new Object[1];
         Intrinsics.checkNotNullExpressionValue(taskRewardResult, "it");
         objArr[0] = taskRewardResult.getChange();

@@ -22,8 +22,8 @@ public final class NetErrorObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        String str = (String) obj;
+    public final void onChanged(Object message) {
+        String str = (String) message;
         LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(R.id.net_error);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
         linearLayout.setVisibility(View.VISIBLE);

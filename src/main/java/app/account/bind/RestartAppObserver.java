@@ -20,7 +20,7 @@ public final class RestartAppObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PackageManager packageManager = GoldFragment.getHostActivity(this.fragment).getPackageManager();
         Activity activity = this.fragment._mActivity;
         Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");

@@ -11,7 +11,7 @@ public final class ToastObserver<T> implements Observer {
     public static final ToastObserver INSTANCE = new ToastObserver();
 
     @Override
-    public final void onChanged(Object obj) {
-        AppUtils2.showToast((String) obj);
+    public final void onChanged(Object message) {
+        AppUtils2.showToast((String) message);
     }
 }
