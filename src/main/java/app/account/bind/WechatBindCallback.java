@@ -42,8 +42,8 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
             }
 
             @Override
-            public void onNext(Object obj) {
-                AuthResult authResult = (AuthResult) obj;
+            public void onNext(Object result) {
+                AuthResult authResult = (AuthResult) result;
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
                 CommonUtils.dismissLoading();
                 // The returned user info is saved before GoldFragment.bindWeChat runs and before
