@@ -54,9 +54,9 @@ public final class GoldRecordAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder2 helper, Object obj) {
+    public void convert(BaseViewHolder2 helper, Object item) {
         String str;
-        GuessInfo guessInfo = (GuessInfo) obj;
+        GuessInfo guessInfo = (GuessInfo) item;
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(guessInfo, "item");
         helper.setText(R.id.tv_gold_title, guessInfo.getTitle());
