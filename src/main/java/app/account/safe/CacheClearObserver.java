@@ -73,11 +73,11 @@ public final class CacheClearObserver implements Observer<Object> {
 
     // Result of the clearing: toast, then show the new cache size
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object cleared) {
         CacheSizeCalculator cacheManager;
-        // The unboxing cast requires obj to be a non-null Boolean. Anything else throws before the
+        // The unboxing cast requires cleared to be a non-null Boolean. Anything else throws before the
         // toast or view updates.
-        if ((Boolean) obj) {
+        if ((Boolean) cleared) {
             AppUtils2.showStatusToast(ToastType.TICK, "清除成功", Gravity.CENTER);
         } else {
             AppUtils2.showStatusToast(ToastType.EXCLAMATION, "清除失败", Gravity.CENTER);
