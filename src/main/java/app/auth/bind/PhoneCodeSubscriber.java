@@ -36,7 +36,7 @@ public final class PhoneCodeSubscriber extends ApiObserver<Object> {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object result) {
         // Dismissed before navigation, so no loading dialog stays over the code screen.
         this.host.getAuthViewModel().dismissLoading();
         VerificationCodeFragment.Companion factory = VerificationCodeFragment.Companion;
