@@ -20,9 +20,9 @@ public class NationCodeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object src, Object obj) {
-        NationCode nationCode1 = (NationCode) src;
-        NationCode nationCode2 = (NationCode) obj;
+    public int compare(Object first, Object second) {
+        NationCode nationCode1 = (NationCode) first;
+        NationCode nationCode2 = (NationCode) second;
         Collator collator = Collator.getInstance(Locale.CHINA);
         if (collator.compare(nationCode1.getCountryName(), nationCode2.getCountryName()) < 0) {
             return -1;
