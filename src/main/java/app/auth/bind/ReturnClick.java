@@ -21,20 +21,20 @@ public final class ReturnClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z2;
+        boolean noParams;
         final String pageNameOf = this.host.getPageName();
-        JsonPair[] jsonPairArr2 = new JsonPair[0];
+        JsonPair[] params = new JsonPair[0];
         // The click is reported only when the page name is non-empty.
         if (!(pageNameOf.length() == 0)) {
             Analysis createAnalysis = Utils.createAnalysis(pageNameOf, "returnclick");
-            if (jsonPairArr2.length == 0) {
-                z2 = true;
+            if (params.length == 0) {
+                noParams = true;
             } else {
-                z2 = false;
+                noParams = false;
             }
-            if (!z2) {
+            if (!noParams) {
                 ParamMap paramMap = new ParamMap();
-                for (JsonPair jsonPair : jsonPairArr2) {
+                for (JsonPair jsonPair : params) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }
                 createAnalysis.setParam(paramMap);
