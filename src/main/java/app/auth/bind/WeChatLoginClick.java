@@ -41,21 +41,21 @@ public final class WeChatLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z2;
+        boolean noParams;
         // The click is reported only when the page name is non-empty, and before the agreement
         // check, so blocked clicks are still counted.
         final String pageNameOf = this.host.getPageName();
-        JsonPair[] jsonPairArr2 = new JsonPair[0];
+        JsonPair[] params = new JsonPair[0];
         if (!(pageNameOf.length() == 0)) {
             Analysis createAnalysis = Utils.createAnalysis(pageNameOf, "wxclick");
-            if (jsonPairArr2.length == 0) {
-                z2 = true;
+            if (params.length == 0) {
+                noParams = true;
             } else {
-                z2 = false;
+                noParams = false;
             }
-            if (!z2) {
+            if (!noParams) {
                 ParamMap paramMap = new ParamMap();
-                for (JsonPair jsonPair : jsonPairArr2) {
+                for (JsonPair jsonPair : params) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }
                 createAnalysis.setParam(paramMap);
