@@ -24,20 +24,20 @@ public final class LicenseDialogCallback implements LicenseDialogFragment.Licens
 
     @Override
     public void onCancel() {
-        boolean z;
+        boolean noParams;
         // With no key/value pairs, no params are attached and the event carries only page and
         // action names.
-        JsonPair[] jsonPairArr = new JsonPair[0];
+        JsonPair[] params = new JsonPair[0];
         if (!("privacypopup".length() == 0)) {
             Analysis createAnalysis = Utils.createAnalysis("privacypopup", "disagreeclick");
-            if (jsonPairArr.length == 0) {
-                z = true;
+            if (params.length == 0) {
+                noParams = true;
             } else {
-                z = false;
+                noParams = false;
             }
-            if (!z) {
+            if (!noParams) {
                 ParamMap paramMap = new ParamMap();
-                for (JsonPair jsonPair : jsonPairArr) {
+                for (JsonPair jsonPair : params) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }
                 createAnalysis.setParam(paramMap);
@@ -51,19 +51,19 @@ public final class LicenseDialogCallback implements LicenseDialogFragment.Licens
 
     @Override
     public void onConfirm() {
-        boolean z;
-        JsonPair[] jsonPairArr = new JsonPair[0];
+        boolean noParams;
+        JsonPair[] params = new JsonPair[0];
         if (!("privacypopup".length() == 0)) {
             // Same report as onCancel but with the agree action name.
             Analysis createAnalysis = Utils.createAnalysis("privacypopup", "agreeclick");
-            if (jsonPairArr.length == 0) {
-                z = true;
+            if (params.length == 0) {
+                noParams = true;
             } else {
-                z = false;
+                noParams = false;
             }
-            if (!z) {
+            if (!noParams) {
                 ParamMap paramMap = new ParamMap();
-                for (JsonPair jsonPair : jsonPairArr) {
+                for (JsonPair jsonPair : params) {
                     paramMap.put(jsonPair.key, jsonPair.value);
                 }
                 createAnalysis.setParam(paramMap);
