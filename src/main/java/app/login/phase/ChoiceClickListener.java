@@ -16,7 +16,6 @@ import app.page.JsonPair;
 import app.settings.AppSettings;
 
 import java.util.List;
-import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +29,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppSettings appSettings;
-        boolean z2;
+        boolean empty;
 
         // For each card, the checkmark and the analytics action are chosen from the state before
         // the flip. The flip comes next, and updateNextButton runs last so it sees the new state.
@@ -201,26 +200,25 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(params, "params");
                 // The literal is non-empty and params holds one pair, so the nextclick event is
                 // always reported with its option param.
-                if (((CharSequence) "preference1").length() == 0) {
-                    z2 = true;
+                if ("preference1".length() == 0) {
+                    empty = true;
                 } else {
-                    z2 = false;
+                    empty = false;
                 }
 
-                if (!z2) {
+                if (!empty) {
                     Analysis analysis = Analytics.createAnalysis();
                     analysis.setPageName("preference1");
                     analysis.setActionType("nextclick");
                     ParamMap paramMap = new ParamMap();
-                    if (((Object[]) params).length == 0) {
-                        z2 = true;
+                    if (params.length == 0) {
+                        empty = true;
                     } else {
-                        z2 = false;
+                        empty = false;
                     }
-                    if ((!z2)) {
-                        ParamMap $this$forEach = paramMap;
+                    if ((!empty)) {
                         for (JsonPair it : params) {
-                            ((Map) $this$forEach).put(it.key, it.value);
+                            paramMap.put(it.key, it.value);
                         }
                     }
                     analysis.setParam(paramMap);
@@ -240,8 +238,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     identity1.add(identity);
                     ((PhaseOneFragment) owner).getViewModel().saveUserPref(channelPagerBean);
                 } else {
-                    PhaseOneFragment $this$start$iv = (PhaseOneFragment) owner;
-                    ConstraintLayout clStudent6 = (ConstraintLayout) $this$start$iv._$_findCachedViewById(R.id.cl_student);
+                    PhaseOneFragment phaseOne = (PhaseOneFragment) owner;
+                    ConstraintLayout clStudent6 = (ConstraintLayout) phaseOne._$_findCachedViewById(R.id.cl_student);
                     Intrinsics.checkNotNullExpressionValue(clStudent6, "cl_student");
 
                     String studentValue = null;
@@ -269,7 +267,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     instance.student$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[1], studentValue);
                     instance.parent$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[2], parentValue);
                     instance.worker$delegate.setValue(instance, PhaseTwoFragment.$$delegatedProperties[3], workerValue);
-                    $this$start$iv.start(instance);
+                    phaseOne.start(instance);
                 }
                 return;
             // Reached only when AppConfig.enabled, since that is the only case where this listener
