@@ -29,23 +29,21 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 	}
 
 	@Override // app.future.tuition.ui.SwipeActionListener
-	public void onAction(int i) {
+	public void onAction(int buttonId) {
 		// interests.get(0) is treated as the card being judged, so interests must not be empty
 		// here.
-		if (i == R.id.btn_have_interest) {
+		if (buttonId == R.id.btn_have_interest) {
 			// Walks backwards so removals never shift indices still to visit. A first-page item
 			// matching the card's tags is taken. Otherwise at most one matching overflow item,
 			// searched from the end, is taken. Everything taken goes to pendingItems.
 			for (int size = this.owner.firstPageItems.size() - 1; size >= 0; size--) {
 				GoldenPositionBean goldenPositionBean = null;
-				List list = this.owner.interests;
-				if (((TuitionCard) list.get(0)).getTagIds().contains(this.owner.firstPageItems.get(size).getId())) {
+				if (((TuitionCard) this.owner.interests.get(0)).getTagIds().contains(this.owner.firstPageItems.get(size).getId())) {
 					goldenPositionBean = this.owner.firstPageItems.remove(size);
 				}
 				if (goldenPositionBean == null) {
 					for (int size2 = this.owner.overflowItems.size() - 1; size2 >= 0; size2--) {
-						List list2 = this.owner.interests;
-						if (((TuitionCard) list2.get(0)).getTagIds().contains(this.owner.overflowItems.get(size2).getId())) {
+						if (((TuitionCard) this.owner.interests.get(0)).getTagIds().contains(this.owner.overflowItems.get(size2).getId())) {
 							goldenPositionBean = this.owner.overflowItems.remove(size2);
 							break;
 						}
@@ -66,10 +64,9 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 				}
 			}
 			TuitionInterestsFragment tuitionInterestsFragment = this.owner;
-			String str = tuitionInterestsFragment.dialogTag;
+			String pageName = tuitionInterestsFragment.dialogTag;
 			JsonPair[] pairs = new JsonPair[1];
-			List list3 = tuitionInterestsFragment.interests;
-			List<Long> tagIds = ((TuitionCard) list3.get(0)).getTagIds();
+			List<Long> tagIds = ((TuitionCard) tuitionInterestsFragment.interests.get(0)).getTagIds();
 			Iterator<Long> iterator = tagIds.iterator();
 			int index = 0;
 			// Joins tag ids with commas, e.g. [645, 613] gives "645,613" with no trailing comma.
@@ -82,8 +79,8 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 			}
 			pairs[0] = new JsonPair("add_tag", joined);
 			// Nothing is reported when dialogTag is null or empty.
-			if (!(str == null || str.length() == 0)) {
-				Analysis createAnalysis = Utils.createAnalysis(str, "likeclick");
+			if (!(pageName == null || pageName.length() == 0)) {
+				Analysis createAnalysis = Utils.createAnalysis(pageName, "likeclick");
 				if (pairs.length != 0) {
 					ParamMap paramMap = new ParamMap();
 					for (JsonPair pair : pairs) {
@@ -93,7 +90,7 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 				}
 				AnalysisReporter.INSTANCE.report(createAnalysis);
 			}
-		} else if (i == R.id.btn_no_interest) {
+		} else if (buttonId == R.id.btn_no_interest) {
 			SwipeTouchListener topCardListener2 = ((SwipeFlingAdapterView) this.owner._$_findCachedViewById(R$id.swipe_view)).getTopCardListener();
 			boolean animationRunning2 = topCardListener2.animationRunning;
 			if (!animationRunning2) {
@@ -103,10 +100,9 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 				}
 			}
 			TuitionInterestsFragment tuitionInterestsFragment2 = this.owner;
-			String str2 = tuitionInterestsFragment2.dialogTag;
+			String pageName2 = tuitionInterestsFragment2.dialogTag;
 			JsonPair[] pairs2 = new JsonPair[1];
-			List list4 = tuitionInterestsFragment2.interests;
-			List<Long> tagIds2 = ((TuitionCard) list4.get(0)).getTagIds();
+			List<Long> tagIds2 = ((TuitionCard) tuitionInterestsFragment2.interests.get(0)).getTagIds();
 			Iterator<Long> iterator2 = tagIds2.iterator();
 			int index2 = 0;
 			String joined2 = "";
@@ -116,8 +112,8 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 				index2++;
 			}
 			pairs2[0] = new JsonPair("delete_tag", joined2);
-			if (!(str2 == null || str2.length() == 0)) {
-				Analysis createAnalysis2 = Utils.createAnalysis(str2, "unlikeclick");
+			if (!(pageName2 == null || pageName2.length() == 0)) {
+				Analysis createAnalysis2 = Utils.createAnalysis(pageName2, "unlikeclick");
 				if (pairs2.length != 0) {
 					ParamMap paramMap2 = new ParamMap();
 					for (JsonPair pair2 : pairs2) {
@@ -130,8 +126,7 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 			// Unlike removes only the last matching first-page item, after reporting; return stops
 			// at the first removal.
 			for (int size3 = this.owner.firstPageItems.size() - 1; size3 >= 0; size3--) {
-				List list5 = this.owner.interests;
-				if (((TuitionCard) list5.get(0)).getTagIds().contains(this.owner.firstPageItems.get(size3).getId())) {
+				if (((TuitionCard) this.owner.interests.get(0)).getTagIds().contains(this.owner.firstPageItems.get(size3).getId())) {
 					this.owner.firstPageItems.remove(size3);
 					return;
 				}
