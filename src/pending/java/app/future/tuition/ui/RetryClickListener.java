@@ -19,9 +19,9 @@ public final class RetryClickListener implements View.OnClickListener {
 	 */
 	public final boolean retrySubmit;
 
-	public RetryClickListener(TuitionInterestsFragment tuitionInterestsFragment, boolean z) {
+	public RetryClickListener(TuitionInterestsFragment tuitionInterestsFragment, boolean retrySubmit) {
 		this.owner = tuitionInterestsFragment;
-		this.retrySubmit = z;
+		this.retrySubmit = retrySubmit;
 	}
 
 	@Override // android.view.View.OnClickListener
@@ -30,13 +30,12 @@ public final class RetryClickListener implements View.OnClickListener {
 			TuitionInterestsFragment.submitInterests(this.owner);
 		} else {
 			PhaseViewModel viewModel = TuitionInterestsFragment.viewModelOf(this.owner);
-			String str = this.owner.sex;
-			String str2 = this.owner.role;
-			viewModel.loadChannelList(str, str2);
+			String sex = this.owner.sex;
+			String role = this.owner.role;
+			viewModel.loadChannelList(sex, role);
 			CommonUtils.showLoading();
 		}
 		LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R$id.net_error);
-		// 8 is View.GONE.
-		linearLayout.setVisibility(8);
+		linearLayout.setVisibility(View.GONE);
 	}
 }
