@@ -111,12 +111,12 @@ public class VerificationCodeView extends ConstraintLayout {
             et.setTextColor(Color.TRANSPARENT);
             et.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
 
                 }
 
