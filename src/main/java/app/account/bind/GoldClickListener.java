@@ -26,9 +26,9 @@ public final class GoldClickListener implements View.OnClickListener {
     public final int action;
     public final Object fragment;
 
-    public GoldClickListener(int i, Object obj) {
-        this.action = i;
-        this.fragment = obj;
+    public GoldClickListener(int action, Object fragment) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class GoldClickListener implements View.OnClickListener {
                 GoldFragment goldFragment = (GoldFragment) this.fragment;
                 TextView textView2 = (TextView) goldFragment._$_findCachedViewById(R.id.tv_wechat);
                 Intrinsics.checkNotNullExpressionValue(textView2, "tv_wechat");
-                String obj = textView2.getText().toString();
+                String taskName = textView2.getText().toString();
                 TextView textView3 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_wechat_reward);
                 Intrinsics.checkNotNullExpressionValue(textView3, "tv_wechat_reward");
                 // The reward text still carries its "+" prefix, so the event gets "+50" for a
                 // 50-coin task.
-                GoldFragment.reportReceiveClick(goldFragment, obj, textView3.getText().toString());
+                GoldFragment.reportReceiveClick(goldFragment, taskName, textView3.getText().toString());
                 return;
             }
             GoldFragment.bindWeChat((GoldFragment) this.fragment);
@@ -86,10 +86,10 @@ public final class GoldClickListener implements View.OnClickListener {
                 GoldFragment goldFragment3 = (GoldFragment) this.fragment;
                 TextView textView6 = (TextView) goldFragment3._$_findCachedViewById(R.id.tv_remind);
                 Intrinsics.checkNotNullExpressionValue(textView6, "tv_remind");
-                String obj2 = textView6.getText().toString();
+                String taskName = textView6.getText().toString();
                 TextView textView7 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_remind_reward);
                 Intrinsics.checkNotNullExpressionValue(textView7, "tv_remind_reward");
-                GoldFragment.reportReceiveClick(goldFragment3, obj2, textView7.getText().toString());
+                GoldFragment.reportReceiveClick(goldFragment3, taskName, textView7.getText().toString());
                 return;
             }
             // Starting the remind task sends the user to the home tab of the main activity, then
@@ -124,10 +124,10 @@ public final class GoldClickListener implements View.OnClickListener {
                 GoldFragment goldFragment5 = (GoldFragment) this.fragment;
                 TextView textView10 = (TextView) goldFragment5._$_findCachedViewById(R.id.tv_avatar);
                 Intrinsics.checkNotNullExpressionValue(textView10, "tv_avatar");
-                String obj3 = textView10.getText().toString();
+                String taskName = textView10.getText().toString();
                 TextView textView11 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_avatar_reward);
                 Intrinsics.checkNotNullExpressionValue(textView11, "tv_avatar_reward");
-                GoldFragment.reportReceiveClick(goldFragment5, obj3, textView11.getText().toString());
+                GoldFragment.reportReceiveClick(goldFragment5, taskName, textView11.getText().toString());
                 return;
             }
             // The avatar and name tasks both start by opening EditActivity. Their progress is
@@ -148,10 +148,10 @@ public final class GoldClickListener implements View.OnClickListener {
                 GoldFragment goldFragment7 = (GoldFragment) this.fragment;
                 TextView textView14 = (TextView) goldFragment7._$_findCachedViewById(R.id.tv_name);
                 Intrinsics.checkNotNullExpressionValue(textView14, "tv_name");
-                String obj4 = textView14.getText().toString();
+                String taskName = textView14.getText().toString();
                 TextView textView15 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_name_reward);
                 Intrinsics.checkNotNullExpressionValue(textView15, "tv_name_reward");
-                GoldFragment.reportReceiveClick(goldFragment7, obj4, textView15.getText().toString());
+                GoldFragment.reportReceiveClick(goldFragment7, taskName, textView15.getText().toString());
                 return;
             }
             EditActivity.Companion companion2 = EditActivity.Companion;
