@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -374,9 +373,8 @@ public final class GoldFragment extends BaseFragment {
     @Override
     public void initData(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ViewModel a2 = new ViewModelProvider(this).get(GoldViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(a2, "ViewModelProvider(this).\u2026oldViewModel::class.java)");
-        GoldViewModel goldViewModel = (GoldViewModel) a2;
+        GoldViewModel goldViewModel = new ViewModelProvider(this).get(GoldViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(goldViewModel, "ViewModelProvider(this).\u2026oldViewModel::class.java)");
         this.viewModel = goldViewModel;
         if (goldViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
