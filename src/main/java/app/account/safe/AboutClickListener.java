@@ -67,8 +67,8 @@ public final class AboutClickListener implements View.OnClickListener {
      * owner is typed Object, so a wrong owner type fails with ClassCastException only when the row
      * is tapped, not here.
      */
-    public AboutClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public AboutClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 }

@@ -46,8 +46,8 @@ public final class KidsInfoClickListener implements View.OnClickListener {
         }
     }
 
-    public KidsInfoClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public KidsInfoClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 }
