@@ -21,10 +21,10 @@ public final class LocationShowRationaleFunction extends FunctionReference imple
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object permissionRequest) {
         // Anything but a PermissionRequest fails the cast; null passes the cast and is rejected on
         // the next line.
-        PermissionRequest request = (PermissionRequest) p1;
+        PermissionRequest request = (PermissionRequest) permissionRequest;
         Intrinsics.checkNotNullParameter(request, "p1");
         ((AllFutureMainActivity)this.receiver).onLocationShowRationale(request);
         return Unit.INSTANCE;
