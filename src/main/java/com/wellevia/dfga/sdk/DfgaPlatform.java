@@ -79,13 +79,13 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public int addUserProperties(Map<String, Number> k) {
+    public int addUserProperties(Map<String, Number> properties) {
         try {
-            return mDelegate.addUserProperties(k);
+            return mDelegate.addUserProperties(properties);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
             map.put("k", "user_add");
-            map.put("eventInfo", k.toString());
+            map.put("eventInfo", properties.toString());
             IllegalCallManager.handleException(ContextUtils.getContext(), "uploadEvent", String.valueOf(Constant.APP_TASK),
                     1001, e, map);
             return APIErrorCode.INTERNAL_ERROR;
@@ -208,12 +208,12 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public void setDebug(boolean z) {
+    public void setDebug(boolean debug) {
         try {
-            mDelegate.setDebug(z);
+            mDelegate.setDebug(debug);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("ifDebug", String.valueOf(z));
+            map.put("ifDebug", String.valueOf(debug));
             IllegalCallManager.handleException(ContextUtils.getContext(), "setDebug", String.valueOf(Constant.APP_TASK),
                     1017, e, map);
         }
@@ -221,13 +221,13 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public int setUserProperties(Map<String, String> k) {
+    public int setUserProperties(Map<String, String> properties) {
         try {
-            return mDelegate.setUserProperties(k);
+            return mDelegate.setUserProperties(properties);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
             map.put("k", "user_set");
-            map.put("eventInfo", k.toString());
+            map.put("eventInfo", properties.toString());
             IllegalCallManager.handleException(ContextUtils.getContext(), "uploadEvent", String.valueOf(Constant.APP_TASK),
                     1001, e, map);
             return APIErrorCode.INTERNAL_ERROR;
@@ -256,12 +256,12 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public int uploadEvent(String k, Map<String, String> eventInfo) {
+    public int uploadEvent(String key, Map<String, String> eventInfo) {
         try {
-            return mDelegate.uploadEvent(k, eventInfo);
+            return mDelegate.uploadEvent(key, eventInfo);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("k", k);
+            map.put("k", key);
             map.put("eventInfo", String.valueOf(eventInfo));
             IllegalCallManager.handleException(ContextUtils.getContext(), "uploadEvent", String.valueOf(Constant.APP_TASK),
                     1001, e, map);
@@ -270,12 +270,12 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public int uploadEvent(String k, Map<String, String> eventInfo, int priority) {
+    public int uploadEvent(String key, Map<String, String> eventInfo, int priority) {
         try {
-            return mDelegate.uploadEvent(k, eventInfo, priority);
+            return mDelegate.uploadEvent(key, eventInfo, priority);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("k", k);
+            map.put("k", key);
             map.put("priority", String.valueOf(priority));
             map.put("eventInfo", String.valueOf(eventInfo));
             IllegalCallManager.handleException(ContextUtils.getContext(), "uploadEvent", String.valueOf(Constant.APP_TASK),
