@@ -56,11 +56,11 @@ public class GzipUtils {
         }
         GZIPInputStream gis;
         ByteArrayOutputStream bos;
-        ByteArrayInputStream b2;
+        ByteArrayInputStream bis;
         try {
             bos = new ByteArrayOutputStream();
-            b2 = new ByteArrayInputStream(gzippedStr.getBytes("ISO-8859-1"));
-            gis = new GZIPInputStream(b2);
+            bis = new ByteArrayInputStream(gzippedStr.getBytes("ISO-8859-1"));
+            gis = new GZIPInputStream(bis);
             byte[] buffer = new byte[256];
             int n = 0;
             while ((n = gis.read(buffer, 0, buffer.length)) > 0) {
@@ -68,7 +68,7 @@ public class GzipUtils {
             }
             byte[] result = bos.toByteArray();
             gis.close();
-            b2.close();
+            bis.close();
             bos.close();
             return result;
         } catch (IOException e) {
