@@ -34,12 +34,12 @@ public class MiitHelper implements IIdentifierListener {
 
         // Passing this as the listener lets OnSupport answer queued requests.
         int nres = initSdkForCode(context);
-        OaidRequest quest = new OaidRequest(listener, requestIndex, nres);
+        OaidRequest request = new OaidRequest(listener, requestIndex, nres);
         requestIndex++;
 
         // The request is enqueued by message before the timeout or answer message is posted.
         // Messages from one thread arrive in order, so the handler sees the request in the list.
-        registerListener(quest);
+        registerListener(request);
         long endTime = System.currentTimeMillis();
         // This code arms a 2000 ms timeout and waits for OnSupport. Any other code answers at once
         // with the "0 or non support device" prefix.
@@ -47,14 +47,13 @@ public class MiitHelper implements IIdentifierListener {
             // time out the request if no identifier callback arrives in time
             Message message = handler.obtainMessage();
             message.what = 1;
-            message.arg1 = quest.index;
-            message.obj = quest;
+            message.arg1 = request.index;
+            message.obj = request;
             handler.sendMessageDelayed(message, 2000);
         } else {
-            Handler mHandler1 = handler;
-            Message m = handler.obtainMessage(3);
-            m.obj = "0 or non support device";
-            mHandler1.sendMessage(m);
+            Message answer = handler.obtainMessage(3);
+            answer.obj = "0 or non support device";
+            handler.sendMessage(answer);
         }
 
         DeviceUtils.setCoreMiitErrorCode(context, String.valueOf(nres));
@@ -95,11 +94,10 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
-        Handler mHandler1 = handler;
-        Message m = handler.obtainMessage(3);
-        m.obj = "1 or support device";
-        mHandler1.sendMessage(m);
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
+        Message answer = handler.obtainMessage(3);
+        answer.obj = "1 or support device";
+        handler.sendMessage(answer);
     }
 
     public int requestIndex = 0;
