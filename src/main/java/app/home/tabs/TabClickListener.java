@@ -18,7 +18,6 @@ import app.plan.arrangement.PlanFragment;
 import app.remind2.RemindFragment;
 import app.util4.AppUtils2;
 
-import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +82,7 @@ public final class TabClickListener implements View.OnClickListener {
 							// params holds one pair, so the loop runs once.
 							for (int index = 0; index < 1; index++) {
 								JsonPair param = params[index];
-								((Map) paramMap).put(param.key, param.value);
+								paramMap.put(param.key, param.value);
 							}
 							analysis.setParam(paramMap);
 							Analytics.reporter.report(analysis);
@@ -109,7 +108,7 @@ public final class TabClickListener implements View.OnClickListener {
 							JSONObject paramMap = new JSONObject();
 							for (int index = 0; index < 1; index++) {
 								JsonPair param = params[index];
-								((Map) paramMap).put(param.key, param.value);
+								paramMap.put(param.key, param.value);
 							}
 							analysis.setParam(paramMap);
 							Analytics.reporter.report(analysis);
@@ -137,7 +136,7 @@ public final class TabClickListener implements View.OnClickListener {
 						JSONObject paramMap = new JSONObject();
 						for (int index = 0; index < 1; index++) {
 							JsonPair param = params[index];
-							((Map) paramMap).put(param.key, param.value);
+							paramMap.put(param.key, param.value);
 						}
 						analysis.setParam(paramMap);
 						Analytics.reporter.report(analysis);
@@ -164,7 +163,7 @@ public final class TabClickListener implements View.OnClickListener {
 				JSONObject paramMap = new JSONObject();
 				for (int index = 0; index < 1; index++) {
 					JsonPair param = params[index];
-					((Map) paramMap).put(param.key, param.value);
+					paramMap.put(param.key, param.value);
 				}
 				analysis.setParam(paramMap);
 				Analytics.reporter.report(analysis);
