@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.other.splash.SplashActivity;
 
-import java.util.Map;
 
 import app.page.Analytics;
 import app.page.JsonPair;
@@ -34,7 +33,7 @@ public class AdClickListener implements View.OnClickListener {
             if (params.length != 0) {
                 JSONObject paramMap = new JSONObject();
                 for (JsonPair param : params) {
-                    ((Map) paramMap).put(param.key, param.value);
+                    paramMap.put(param.key, param.value);
                 }
                 analysis.setParam(paramMap);
             }
