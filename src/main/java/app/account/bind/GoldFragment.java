@@ -53,7 +53,6 @@ import app.util4.AppUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Gold page: shows the coin balance, up to four reward tasks and a paged record list. Data comes
@@ -97,7 +96,7 @@ public final class GoldFragment extends BaseFragment {
             JSONObject paramMap = new JSONObject();
             for (int index = 0; index < params.length; index++) {
                 JsonPair pair = params[index];
-                ((Map) paramMap).put(pair.key, pair.value);
+                paramMap.put(pair.key, pair.value);
             }
             analysis.setParam(paramMap);
             Analytics.reporter.report(analysis);
@@ -120,7 +119,7 @@ public final class GoldFragment extends BaseFragment {
             JSONObject paramMap = new JSONObject();
             for (int index = 0; index < params.length; index++) {
                 JsonPair pair = params[index];
-                ((Map) paramMap).put(pair.key, pair.value);
+                paramMap.put(pair.key, pair.value);
             }
             analysis.setParam(paramMap);
             Analytics.reporter.report(analysis);
