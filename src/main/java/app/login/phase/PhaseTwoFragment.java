@@ -34,7 +34,6 @@ import app.util3.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -257,7 +256,7 @@ public final class PhaseTwoFragment extends BaseFragment {
                         if (params.length != 0) {
                             ParamMap paramMap = new ParamMap();
                             for (JsonPair pair : params) {
-                                ((Map) paramMap).put(pair.key, pair.value);
+                                paramMap.put(pair.key, pair.value);
                             }
 
                             analysis.setParam(paramMap);
@@ -331,7 +330,7 @@ public final class PhaseTwoFragment extends BaseFragment {
             if (params.length != 0) {
                 ParamMap paramMap = new ParamMap();
                 for (JsonPair pair : params) {
-                    ((Map) paramMap).put(pair.key, pair.value);
+                    paramMap.put(pair.key, pair.value);
                 }
 
                 analysis.setParam(paramMap);
