@@ -20,7 +20,6 @@ import app.ui.share.args.RequiredArgumentDelegate;
 import app.util.ResourceUtils;
 import app.util3.Utils;
 
-import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -140,7 +139,7 @@ public final class PhaseOneFragment extends BaseFragment {
             if (params.length != 0) {
                 ParamMap paramMap = new ParamMap();
                 for (JsonPair pair : params) {
-                    ((Map) paramMap).put(pair.key, pair.value);
+                    paramMap.put(pair.key, pair.value);
                 }
                 analysis.setParam(paramMap);
             }
