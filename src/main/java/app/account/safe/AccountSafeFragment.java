@@ -173,12 +173,12 @@ public final class AccountSafeFragment extends BaseFragment {
             String phoneText = prefix + "****" + suffix;
             TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
             Intrinsics.checkNotNullExpressionValue(phoneView, "tv_phone");
-            phoneView.setText((CharSequence)phoneText);
+            phoneView.setText(phoneText);
             ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResourceUtils.getColor(R.color.color_999999));
         } else {
             TextView phoneView = (TextView)this._$_findCachedViewById(R$id.tv_phone);
             Intrinsics.checkNotNullExpressionValue(phoneView, "tv_phone");
-            phoneView.setText((CharSequence) "去绑定");
+            phoneView.setText("去绑定");
             ((TextView)this._$_findCachedViewById(R$id.tv_phone)).setTextColor(ResourceUtils.getColor(R.color.color_3975f6));
         }
 
@@ -228,16 +228,16 @@ public final class AccountSafeFragment extends BaseFragment {
     public final void refreshWechat() {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         String wechatNickname = userInfo != null ? userInfo.getWeixinName() : null;
-        this.wechatBound = !TextUtils.isEmpty((CharSequence)wechatNickname);
+        this.wechatBound = !TextUtils.isEmpty(wechatNickname);
         if (this.wechatBound) {
             TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
             Intrinsics.checkNotNullExpressionValue(nicknameView, "tv_wechat");
-            nicknameView.setText((CharSequence)wechatNickname);
+            nicknameView.setText(wechatNickname);
             ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResourceUtils.getColor(R.color.color_999999));
         } else {
             TextView nicknameView = (TextView)this._$_findCachedViewById(R$id.tv_wechat);
             Intrinsics.checkNotNullExpressionValue(nicknameView, "tv_wechat");
-            nicknameView.setText((CharSequence) "去绑定");
+            nicknameView.setText("去绑定");
             ((TextView)this._$_findCachedViewById(R$id.tv_wechat)).setTextColor(ResourceUtils.getColor(R.color.color_3975f6));
         }
 
