@@ -86,7 +86,7 @@ public class ViewStyler {
                         }
                         // Uses GONE rather than INVISIBLE, so a hidden view takes no space in the
                         // layout.
-                        final int visibility = value ? 0 : 8;
+                        final int visibility = value ? View.VISIBLE : View.GONE;
                         if (key instanceof String) {
                             if (AppUtils2.isNotBlankFlag((String)key)) {
                                 String s = null;
