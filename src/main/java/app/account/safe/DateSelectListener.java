@@ -34,7 +34,7 @@ public final class DateSelectListener implements TimePickerListener {
         Intrinsics.checkNotNullExpressionValue(ageItem, "item_age_choose");
         TextView dateView = (TextView)ageItem.findViewById(R$id.tv_date);
         Intrinsics.checkNotNullExpressionValue(dateView, "item_age_choose.tv_date");
-        dateView.setText((CharSequence)this.page.ageValue);
+        dateView.setText(this.page.ageValue);
         // Called only after ageValue and birthday are both set.
         KidsInfoFragment.updateConfirmButton(this.page);
         ((MultiApplyWindowFrameLayout)this.page._$_findCachedViewById(R$id.container)).removeAllViews();

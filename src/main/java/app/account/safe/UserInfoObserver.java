@@ -58,7 +58,7 @@ public final class UserInfoObserver<T> implements Observer<T> {
         TextView dateView = (TextView)ageItem.findViewById(R$id.tv_date);
         Intrinsics.checkNotNullExpressionValue(dateView, "item_age_choose.tv_date");
         // Runs even when no label was derived, so the text can be an older label or null.
-        dateView.setText((CharSequence)this.page.ageValue);
+        dateView.setText(this.page.ageValue);
         KidsInfoFragment.updateConfirmButton(this.page);
     }
 
