@@ -55,17 +55,17 @@ public final class BindCodeCallback extends ApiObserver {
    * The mode is read from the fragment's delegated property at index 1. A mode not listed in the
    * switch does nothing.
    */
-  @Override public void onNext(Object o) {
-    AuthResult t = (AuthResult) o;
+  @Override public void onNext(Object result) {
+    AuthResult authResult = (AuthResult) result;
     AuthMode mode = fragment.getMode();
     switch (mode) {
       case MODE_AUTH:
         // The token is stored as a cookie before onAuthResult runs.
-        CookieStore.getInstance().setCookie(t.getToken());
-        fragment.onAuthResult(t);
+        CookieStore.getInstance().setCookie(authResult.getToken());
+        fragment.onAuthResult(authResult);
         break;
       case MODE_BIND:
-        CookieStore.getInstance().setCookie(t.getToken());
+        CookieStore.getInstance().setCookie(authResult.getToken());
         // Binding also records the fragment's nation code and phone number in the session.
         UserSession.getInstance().saveAuth(fragment.getNationCode(), fragment.getPhoneNumber());
         AppUtils2.showToast(
@@ -76,7 +76,7 @@ public final class BindCodeCallback extends ApiObserver {
         // the settings screen.
         if (fragment.getAuthOrigin()
             == AuthOrigin.NORMAL_AUTH) {
-          fragment.onAuthResult(t);
+          fragment.onAuthResult(authResult);
         } else if (fragment.getAuthOrigin()
             == AuthOrigin.MODIFY_PHONE) {
           VerificationCodeView __vcView = (VerificationCodeView) fragment._$_findCachedViewById(
