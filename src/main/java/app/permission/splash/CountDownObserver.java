@@ -21,11 +21,11 @@ public class CountDownObserver implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        Long t = (Long) value;
-        Logger.debug("splash", "countdown" + t);
+        Long tick = (Long) value;
+        Logger.debug("splash", "countdown" + tick);
         // The remaining count is countDown minus the tick, e.g. 5 - 2 gives 3. At zero or below,
         // the number is left blank.
-        int remaining = (int) (activity.splashInfo.getCountDown() - t);
+        int remaining = (int) (activity.splashInfo.getCountDown() - tick);
         String remainingSecondsString = remaining > 0 ? Utils.concatIntString(remaining, "") : "";
         activity.textJump.setText(ResourceUtils.getFormattedString(R.string.jump_count, remainingSecondsString));
     }
