@@ -51,13 +51,13 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
 
           String[] upgradeStrArray = upgradeVersion.split("\\.");
           String[] oldUpgradeStrArray = oldUpgradeVersion.split("\\.");
-          // r becomes 1 when the first part that differs is greater in the new version than the
-          // matching old part. A part that is not an int ends the loop, and r keeps its value.
-          int r = 0;
+          // newer becomes 1 when the first part that differs is greater in the new version than the
+          // matching old part. A part that is not an int ends the loop, and newer keeps its value.
+          int newer = 0;
           try{
             for (int i = 0; i < upgradeStrArray.length; i++) {
               if (Integer.parseInt(upgradeStrArray[i]) > Integer.parseInt(oldUpgradeStrArray[i])) {
-                r = 1;
+                newer = 1;
                 break;
               } else if (Integer.parseInt(upgradeStrArray[i]) < Integer.parseInt(oldUpgradeStrArray[i])) {
                 break;
@@ -69,7 +69,7 @@ public final class DefaultUpgradeStrategy implements UpgradeStrategy {
           // A greater version or a changed createTime counts as a new offer. A different version
           // that is not greater does nothing. An identical offer opens the screen only when
           // "app_ignore" is false and window is set.
-          if (r > 0 || !Objects.equals(oldUpgrade.getCreateTime(), upgrade.getCreateTime())) {
+          if (newer > 0 || !Objects.equals(oldUpgrade.getCreateTime(), upgrade.getCreateTime())) {
             needReset = true;
           }else if(!Objects.equals(oldUpgrade.getTargetVersion(), upgrade.getTargetVersion())) {
             return;
