@@ -48,8 +48,8 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
             }
 
             @Override
-            public void onNext(Object o) {
-                AuthResult authResult = (AuthResult) o;
+            public void onNext(Object result) {
+                AuthResult authResult = (AuthResult) result;
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
                 CommonUtils.dismissLoading();
                 // Must be saved before the refresh is posted, because refreshWechat reads the

@@ -66,8 +66,8 @@ public final class WechatUnbindListener implements ConfirmPopupController.Confir
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        AuthResult authResult = (AuthResult) o;
+                    public void onNext(Object result) {
+                        AuthResult authResult = (AuthResult) result;
                         Intrinsics.checkNotNullParameter(authResult, "authResult");
                         CommonUtils.dismissLoading();
                         // Saved before the refresh is posted so refreshWechat sees the updated
