@@ -8,9 +8,9 @@ public final class UpgradeErrorConsumer<T> implements io.reactivex.functions.Con
   }
 
   @Override
-  public final void accept(Object o) {
+  public final void accept(Object error) {
     // Forwards the failure to the view. UpgradeManager clears its running flag there.
-    Throwable e = (Throwable) o;
+    Throwable e = (Throwable) error;
     presenter.view.onError(e);
   }
 }

@@ -12,10 +12,10 @@ public final class UpgradeSuccessConsumer<T> implements io.reactivex.functions.C
   }
 
   @Override
-  public final void accept(Object o) {
+  public final void accept(Object response) {
     // Unchecked casts. The response must be a NetBaseBean whose data is an UpgradeInfo. Null data
     // is passed on as null.
-    NetBaseBean bean = (NetBaseBean) o;
+    NetBaseBean bean = (NetBaseBean) response;
     presenter.view.showUpgrade((UpgradeInfo) bean.getData());
   }
 }
