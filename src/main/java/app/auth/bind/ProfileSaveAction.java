@@ -1,5 +1,7 @@
 package app.auth.bind;
 
+import android.app.Activity;
+
 import com.brimemex.future.marble.moudle.allFuture.mine.model.bean.UserInfo;
 import com.brimemex.future.marble.moudle.auth.model.bean.AuthResult;
 
@@ -34,7 +36,7 @@ public final class ProfileSaveAction extends Lambda<Unit> implements Function1<U
     public final void onProfileLoaded(UserInfo userInfo) {
         UserSession.getInstance().login2(this.authResult.getUserInfo());
         // RESULT_OK is set before finish so the calling screen receives it.
-        this.host._mActivity.setResult(-1);
+        this.host._mActivity.setResult(Activity.RESULT_OK);
         this.host._mActivity.finish();
         // Called after finish so the loading dialog does not outlive the screen.
         this.host.getAuthViewModel().dismissLoading();
