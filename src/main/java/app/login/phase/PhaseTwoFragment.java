@@ -1,5 +1,6 @@
 package app.login.phase;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -15,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.GoldenPositionBean;
-import com.zalrotro.fragmentation.SupportActivity;
 
 import app.feed.adapter.DelegateListHost;
 import position.adapter.PositionAdapter;
@@ -292,7 +292,7 @@ public final class PhaseTwoFragment extends BaseFragment {
         this.getViewModel().saveResult.observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
-                ((SupportActivity) _mActivity).setResult(-1);
+                _mActivity.setResult(Activity.RESULT_OK);
                 _mActivity.finish();
             }
         });
