@@ -26,7 +26,7 @@ public class MiitInitUtils {
 
     public MiitInitUtils(Context context) {
         mContext = context;
-        mShare = context.getSharedPreferences(MIIT_INIT_UTILS, 0);
+        mShare = context.getSharedPreferences(MIIT_INIT_UTILS, Context.MODE_PRIVATE);
     }
     @SuppressLint("CommitPrefEdits")
     private SharedPreferences.Editor getEditor() {

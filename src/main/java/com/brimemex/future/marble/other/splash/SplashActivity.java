@@ -155,7 +155,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
             webCookieManager.setCookie(BaseUrlManager.getInstance().getBaseUrl(),
                     "bearer=" + bearer + ";Domain=webhost.example; Path=/; HttpOnly");
             ((CookieDaoImpl) NormalDataBase.getInstance().cookieDao()).deleteAll();
-            SharedPreferences.Editor editor = CommonUtils.appContext.getSharedPreferences("COOKIE_FILE", 0).edit();
+            SharedPreferences.Editor editor = CommonUtils.appContext.getSharedPreferences("COOKIE_FILE", Context.MODE_PRIVATE).edit();
             editor.clear();
             editor.apply();
             cookieCache.cookies.clear();
