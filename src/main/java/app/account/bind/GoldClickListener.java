@@ -55,41 +55,41 @@ public final class GoldClickListener implements View.OnClickListener {
             linearLayout.setVisibility(View.GONE);
             ((GoldFragment) this.fragment).loadTasks();
         } else if (i == 2) {
-            TextView textView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.wechat_btn);
-            Intrinsics.checkNotNullExpressionValue(textView, "wechat_btn");
+            TextView button = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.wechat_btn);
+            Intrinsics.checkNotNullExpressionValue(button, "wechat_btn");
             // A selected button is in take mode from showTakeButton, so this claims task 4 and
             // reports it. Otherwise the binding flow starts. Action numbers and task ids differ:
             // action 2 is task 4, action 3 is task 1, action 4 is task 2 and action 5 is task 3.
-            if (textView.isSelected()) {
+            if (button.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 4);
                 GoldFragment goldFragment = (GoldFragment) this.fragment;
-                TextView textView2 = (TextView) goldFragment._$_findCachedViewById(R.id.tv_wechat);
-                Intrinsics.checkNotNullExpressionValue(textView2, "tv_wechat");
-                String taskName = textView2.getText().toString();
-                TextView textView3 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_wechat_reward);
-                Intrinsics.checkNotNullExpressionValue(textView3, "tv_wechat_reward");
+                TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_wechat);
+                Intrinsics.checkNotNullExpressionValue(titleView, "tv_wechat");
+                String taskName = titleView.getText().toString();
+                TextView rewardView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_wechat_reward);
+                Intrinsics.checkNotNullExpressionValue(rewardView, "tv_wechat_reward");
                 // The reward text still carries its "+" prefix, so the event gets "+50" for a
                 // 50-coin task.
-                GoldFragment.reportReceiveClick(goldFragment, taskName, textView3.getText().toString());
+                GoldFragment.reportReceiveClick(goldFragment, taskName, rewardView.getText().toString());
                 return;
             }
             GoldFragment.bindWeChat((GoldFragment) this.fragment);
-            GoldFragment goldFragment2 = (GoldFragment) this.fragment;
-            TextView textView4 = (TextView) goldFragment2._$_findCachedViewById(R.id.tv_wechat);
-            Intrinsics.checkNotNullExpressionValue(textView4, "tv_wechat");
-            GoldFragment.reportStartTask(goldFragment2, textView4.getText().toString());
+            GoldFragment goldFragment = (GoldFragment) this.fragment;
+            TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_wechat);
+            Intrinsics.checkNotNullExpressionValue(titleView, "tv_wechat");
+            GoldFragment.reportStartTask(goldFragment, titleView.getText().toString());
         } else if (i == 3) {
-            TextView textView5 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.remind_btn);
-            Intrinsics.checkNotNullExpressionValue(textView5, "remind_btn");
-            if (textView5.isSelected()) {
+            TextView button = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.remind_btn);
+            Intrinsics.checkNotNullExpressionValue(button, "remind_btn");
+            if (button.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 1);
-                GoldFragment goldFragment3 = (GoldFragment) this.fragment;
-                TextView textView6 = (TextView) goldFragment3._$_findCachedViewById(R.id.tv_remind);
-                Intrinsics.checkNotNullExpressionValue(textView6, "tv_remind");
-                String taskName = textView6.getText().toString();
-                TextView textView7 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_remind_reward);
-                Intrinsics.checkNotNullExpressionValue(textView7, "tv_remind_reward");
-                GoldFragment.reportReceiveClick(goldFragment3, taskName, textView7.getText().toString());
+                GoldFragment goldFragment = (GoldFragment) this.fragment;
+                TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_remind);
+                Intrinsics.checkNotNullExpressionValue(titleView, "tv_remind");
+                String taskName = titleView.getText().toString();
+                TextView rewardView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_remind_reward);
+                Intrinsics.checkNotNullExpressionValue(rewardView, "tv_remind_reward");
+                GoldFragment.reportReceiveClick(goldFragment, taskName, rewardView.getText().toString());
                 return;
             }
             // Starting the remind task sends the user to the home tab of the main activity, then
@@ -112,22 +112,22 @@ public final class GoldClickListener implements View.OnClickListener {
                 }
             }
             ((GoldFragment) this.fragment)._mActivity.onBackPressed();
-            GoldFragment goldFragment4 = (GoldFragment) this.fragment;
-            TextView textView8 = (TextView) goldFragment4._$_findCachedViewById(R.id.tv_remind);
-            Intrinsics.checkNotNullExpressionValue(textView8, "tv_remind");
-            GoldFragment.reportStartTask(goldFragment4, textView8.getText().toString());
+            GoldFragment goldFragment = (GoldFragment) this.fragment;
+            TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_remind);
+            Intrinsics.checkNotNullExpressionValue(titleView, "tv_remind");
+            GoldFragment.reportStartTask(goldFragment, titleView.getText().toString());
         } else if (i == 4) {
-            TextView textView9 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.avatar_btn);
-            Intrinsics.checkNotNullExpressionValue(textView9, "avatar_btn");
-            if (textView9.isSelected()) {
+            TextView button = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.avatar_btn);
+            Intrinsics.checkNotNullExpressionValue(button, "avatar_btn");
+            if (button.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 2);
-                GoldFragment goldFragment5 = (GoldFragment) this.fragment;
-                TextView textView10 = (TextView) goldFragment5._$_findCachedViewById(R.id.tv_avatar);
-                Intrinsics.checkNotNullExpressionValue(textView10, "tv_avatar");
-                String taskName = textView10.getText().toString();
-                TextView textView11 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_avatar_reward);
-                Intrinsics.checkNotNullExpressionValue(textView11, "tv_avatar_reward");
-                GoldFragment.reportReceiveClick(goldFragment5, taskName, textView11.getText().toString());
+                GoldFragment goldFragment = (GoldFragment) this.fragment;
+                TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_avatar);
+                Intrinsics.checkNotNullExpressionValue(titleView, "tv_avatar");
+                String taskName = titleView.getText().toString();
+                TextView rewardView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_avatar_reward);
+                Intrinsics.checkNotNullExpressionValue(rewardView, "tv_avatar_reward");
+                GoldFragment.reportReceiveClick(goldFragment, taskName, rewardView.getText().toString());
                 return;
             }
             // The avatar and name tasks both start by opening EditActivity. Their progress is
@@ -136,32 +136,32 @@ public final class GoldClickListener implements View.OnClickListener {
             SupportActivity activity = ((GoldFragment) this.fragment)._mActivity;
             Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
             companion.start(activity);
-            GoldFragment goldFragment6 = (GoldFragment) this.fragment;
-            TextView textView12 = (TextView) goldFragment6._$_findCachedViewById(R.id.tv_avatar);
-            Intrinsics.checkNotNullExpressionValue(textView12, "tv_avatar");
-            GoldFragment.reportStartTask(goldFragment6, textView12.getText().toString());
+            GoldFragment goldFragment = (GoldFragment) this.fragment;
+            TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_avatar);
+            Intrinsics.checkNotNullExpressionValue(titleView, "tv_avatar");
+            GoldFragment.reportStartTask(goldFragment, titleView.getText().toString());
         } else if (i == 5) {
-            TextView textView13 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.name_btn);
-            Intrinsics.checkNotNullExpressionValue(textView13, "name_btn");
-            if (textView13.isSelected()) {
+            TextView button = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.name_btn);
+            Intrinsics.checkNotNullExpressionValue(button, "name_btn");
+            if (button.isSelected()) {
                 GoldFragment.reportTaskAction((GoldFragment) this.fragment, 3);
-                GoldFragment goldFragment7 = (GoldFragment) this.fragment;
-                TextView textView14 = (TextView) goldFragment7._$_findCachedViewById(R.id.tv_name);
-                Intrinsics.checkNotNullExpressionValue(textView14, "tv_name");
-                String taskName = textView14.getText().toString();
-                TextView textView15 = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_name_reward);
-                Intrinsics.checkNotNullExpressionValue(textView15, "tv_name_reward");
-                GoldFragment.reportReceiveClick(goldFragment7, taskName, textView15.getText().toString());
+                GoldFragment goldFragment = (GoldFragment) this.fragment;
+                TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_name);
+                Intrinsics.checkNotNullExpressionValue(titleView, "tv_name");
+                String taskName = titleView.getText().toString();
+                TextView rewardView = (TextView) ((GoldFragment) this.fragment)._$_findCachedViewById(R.id.tv_name_reward);
+                Intrinsics.checkNotNullExpressionValue(rewardView, "tv_name_reward");
+                GoldFragment.reportReceiveClick(goldFragment, taskName, rewardView.getText().toString());
                 return;
             }
-            EditActivity.Companion companion2 = EditActivity.Companion;
-            SupportActivity activity2 = ((GoldFragment) this.fragment)._mActivity;
-            Intrinsics.checkNotNullExpressionValue(activity2, "_mActivity");
-            companion2.start(activity2);
-            GoldFragment goldFragment8 = (GoldFragment) this.fragment;
-            TextView textView16 = (TextView) goldFragment8._$_findCachedViewById(R.id.tv_name);
-            Intrinsics.checkNotNullExpressionValue(textView16, "tv_name");
-            GoldFragment.reportStartTask(goldFragment8, textView16.getText().toString());
+            EditActivity.Companion companion = EditActivity.Companion;
+            SupportActivity activity = ((GoldFragment) this.fragment)._mActivity;
+            Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
+            companion.start(activity);
+            GoldFragment goldFragment = (GoldFragment) this.fragment;
+            TextView titleView = (TextView) goldFragment._$_findCachedViewById(R.id.tv_name);
+            Intrinsics.checkNotNullExpressionValue(titleView, "tv_name");
+            GoldFragment.reportStartTask(goldFragment, titleView.getText().toString());
         } else {
             // Only actions 0 to 5 are handled. Any other value throws a NullPointerException on
             // click.
