@@ -63,40 +63,40 @@ public final class KidsInfoFragment extends BaseFragment {
      * leaves exactly one highlighted. Keep it in step with setGirlSelected.
      */
     public static final void setBoySelected(KidsInfoFragment fragment) {
-        SelectableRoundedImageView selectableRoundedImageView = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
-        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView, "item_gender_choose.boy_img_view");
-        selectableRoundedImageView.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+        SelectableRoundedImageView boyImage = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
+        Intrinsics.checkNotNullExpressionValue(boyImage, "item_gender_choose.boy_img_view");
+        boyImage.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label)).setTextColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
-        TextView textView = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
-        Intrinsics.checkNotNullExpressionValue(textView, "item_gender_choose.boy_label");
-        textView.setTypeface(Typeface.DEFAULT_BOLD);
-        SelectableRoundedImageView selectableRoundedImageView2 = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
-        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView2, "item_gender_choose.girl_img_view");
-        selectableRoundedImageView2.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
+        TextView boyLabel = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
+        Intrinsics.checkNotNullExpressionValue(boyLabel, "item_gender_choose.boy_label");
+        boyLabel.setTypeface(Typeface.DEFAULT_BOLD);
+        SelectableRoundedImageView girlImage = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
+        Intrinsics.checkNotNullExpressionValue(girlImage, "item_gender_choose.girl_img_view");
+        girlImage.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label)).setTextColor(ResourceUtils.getColor(R.color.color_666666));
-        TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
-        Intrinsics.checkNotNullExpressionValue(textView2, "item_gender_choose.girl_label");
-        textView2.setTypeface(Typeface.DEFAULT);
+        TextView girlLabel = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
+        Intrinsics.checkNotNullExpressionValue(girlLabel, "item_gender_choose.girl_label");
+        girlLabel.setTypeface(Typeface.DEFAULT);
     }
 
     /**
      * Mirror of setBoySelected; change colors in both together.
      */
     public static final void setGirlSelected(KidsInfoFragment fragment) {
-        SelectableRoundedImageView selectableRoundedImageView = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
-        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView, "item_gender_choose.girl_img_view");
-        selectableRoundedImageView.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
+        SelectableRoundedImageView girlImage = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_img_view);
+        Intrinsics.checkNotNullExpressionValue(girlImage, "item_gender_choose.girl_img_view");
+        girlImage.setBorderColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label)).setTextColor(ResourceUtils.getColor(R.color.color_all_future_filter_selected));
-        TextView textView = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
-        Intrinsics.checkNotNullExpressionValue(textView, "item_gender_choose.girl_label");
-        textView.setTypeface(Typeface.DEFAULT_BOLD);
-        SelectableRoundedImageView selectableRoundedImageView2 = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
-        Intrinsics.checkNotNullExpressionValue(selectableRoundedImageView2, "item_gender_choose.boy_img_view");
-        selectableRoundedImageView2.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
+        TextView girlLabel = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.girl_label);
+        Intrinsics.checkNotNullExpressionValue(girlLabel, "item_gender_choose.girl_label");
+        girlLabel.setTypeface(Typeface.DEFAULT_BOLD);
+        SelectableRoundedImageView boyImage = (SelectableRoundedImageView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_img_view);
+        Intrinsics.checkNotNullExpressionValue(boyImage, "item_gender_choose.boy_img_view");
+        boyImage.setBorderColor(ResourceUtils.getColor(R.color.color_E0E0E0));
         ((TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label)).setTextColor(ResourceUtils.getColor(R.color.color_666666));
-        TextView textView2 = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
-        Intrinsics.checkNotNullExpressionValue(textView2, "item_gender_choose.boy_label");
-        textView2.setTypeface(Typeface.DEFAULT);
+        TextView boyLabel = (TextView) fragment._$_findCachedViewById(R$id.item_gender_choose).findViewById(R$id.boy_label);
+        Intrinsics.checkNotNullExpressionValue(boyLabel, "item_gender_choose.boy_label");
+        boyLabel.setTypeface(Typeface.DEFAULT);
     }
 
     /**
@@ -114,12 +114,12 @@ public final class KidsInfoFragment extends BaseFragment {
         // The picker is held in a Ref so DateSelectListener gets the same instance that is shown.
         Ref.ObjectRef pickerRef = new Ref.ObjectRef();
         pickerRef.element = new YearMonthPickerFragment(0, 0, 3);
-        // Calendar field 1 is YEAR and field 2 is the zero-based MONTH. Year Y with month index 4
-        // gives startYear Y-18, endYear Y and endMonth 5.
-        int i = Calendar.getInstance().get(1);
-        ((YearMonthPickerFragment) pickerRef.element).startYear = i - 18;
-        ((YearMonthPickerFragment) pickerRef.element).endYear = i;
-        ((YearMonthPickerFragment) pickerRef.element).endMonth = Calendar.getInstance().get(2) + 1;
+        // MONTH is zero-based. Year Y with month index 4 gives startYear Y-18, endYear Y and
+        // endMonth 5.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        ((YearMonthPickerFragment) pickerRef.element).startYear = year - 18;
+        ((YearMonthPickerFragment) pickerRef.element).endYear = year;
+        ((YearMonthPickerFragment) pickerRef.element).endMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         ((YearMonthPickerFragment) pickerRef.element).listener = new DateSelectListener(fragment, pickerRef);
         // The picker is loaded into R.id.container inside this fragment.
         fragment.loadRootFragment(R.id.container, (YearMonthPickerFragment) pickerRef.element);
