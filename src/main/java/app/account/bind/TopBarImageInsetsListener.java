@@ -33,7 +33,8 @@ public final class TopBarImageInsetsListener implements OnApplyInsetsListener {
         Intrinsics.checkNotNullParameter(params, "<anonymous parameter 2>");
         ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "top_bar");
-        // The minimum height is e() plus 44dp. For example, e() = 72px at density 3 gives 204px.
+        // The minimum height is the top inset plus 44dp. For example, a 72px inset at density 3
+        // gives 204px.
         constraintLayout.setMinimumHeight(insets.getSystemWindowInsetTop() + ResourceUtils.dpToPxRounded(44.0f));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
         ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.top_bar);
@@ -44,7 +45,7 @@ public final class TopBarImageInsetsListener implements OnApplyInsetsListener {
         CommonUtils.setPaddingDefault(constraintLayout4, 0, insets.getSystemWindowInsetTop(), 0, 0, 13);
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.img_background);
         Intrinsics.checkNotNullExpressionValue(imageView, "img_background");
-        // The image gets the same e() + 44dp sum as the bar's minimum height, so the two stay in
+        // The image gets the same inset + 44dp sum as the bar's minimum height, so the two stay in
         // step when insets change.
         CommonUtils.setPaddingDefault(imageView, 0, insets.getSystemWindowInsetTop() + ResourceUtils.dpToPxRounded(44.0f), 0, 0, 13);
     }
