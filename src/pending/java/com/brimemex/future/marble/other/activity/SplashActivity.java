@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.AHcommon.db.NormalDataBase;
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity;
@@ -149,7 +150,7 @@ public class SplashActivity extends FutureSupportActivity implements BaseView, C
         // Cookies load from preferences only when the in-memory list is empty. A null result
         // becomes an empty list, so the loop and clear() below never see null.
         if (AppHelper.isEmpty(cookieStore.cookies)) {
-            if ((cookieStore.cookies = d.d.a.a.n(AppHelper.getString("COOKIE_FILE", "COOKIE_KEY", ""), CookieEntry.class)) == null) {
+            if ((cookieStore.cookies = JSON.parseArray(AppHelper.getString("COOKIE_FILE", "COOKIE_KEY", ""), CookieEntry.class)) == null) {
                 cookieStore.cookies = new ArrayList<>();
             }
             // one-time migration of cookies from the legacy store into the preferences
@@ -158,7 +159,7 @@ public class SplashActivity extends FutureSupportActivity implements BaseView, C
                 if ((cookieStore.cookies = cookieStore.legacyStore.loadCookies()) == null) {
                     cookieStore.cookies = new ArrayList<>();
                 }
-                AppHelper.putString("COOKIE_FILE", "COOKIE_KEY", d.d.a.a.w(cookieStore.cookies));
+                AppHelper.putString("COOKIE_FILE", "COOKIE_KEY", JSON.toJSONString(cookieStore.cookies));
                 AppHelper.putBoolean("MIG_FILE", "MIG_KEY", true);
             }
         }
