@@ -25,9 +25,9 @@ public class PeriodicTimer {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Logger.d(new StringBuilder().append("handleMessage() action: ").append(msg.obj).toString());
-            Object obj = msg.obj;
-            if (obj != null && obj instanceof IOActionType) {
-                IOActionType action = (IOActionType) obj;
+            Object payload = msg.obj;
+            if (payload != null && payload instanceof IOActionType) {
+                IOActionType action = (IOActionType) payload;
                 UploadRequest request = new UploadRequest(action);
                 request.setTag("tag_request");
                 UploadStrategyManager.getInstance().enqueueRequest(request);
