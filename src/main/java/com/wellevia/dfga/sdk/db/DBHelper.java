@@ -74,18 +74,18 @@ public final class DBHelper extends OrmLiteSqliteOpenHelper {
     /**
      * 创建表，失败时上报错误事件
      * @param connectionSource
-     * @param obj
+     * @param tableClass
      * @param method
      */
-    private void createTable(ConnectionSource connectionSource, Class obj, String method) {
+    private void createTable(ConnectionSource connectionSource, Class tableClass, String method) {
         try {
-            TableUtils.createTableIfNotExists(connectionSource, obj);
+            TableUtils.createTableIfNotExists(connectionSource, tableClass);
         } catch (Exception e) {
             Logger.e(StringUtils.getStackTrace(e));
             HashMap<String, String> params = new HashMap<>();
             params.put("class", DBHelper.class.getName());
             params.put("method", method);
-            params.put("table", obj.getName());
+            params.put("table", tableClass.getName());
             // The error is uploaded as an event carrying the method and table names, so opening
             // the database carries on without the table.
             DatabaseUtils.uploadDfgaErrorEvent(mContext, 2001, e.toString(), params);
