@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  * click happens.
  */
 public final class PositionClickListener implements View.OnClickListener {
-    public final PositionAdapter position;
+    public final PositionAdapter adapter;
 
-    public PositionClickListener(PositionAdapter own, int i) {
-        this.position = own;
-        this.index = i;
+    public PositionClickListener(PositionAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     public final int index;
@@ -24,7 +24,7 @@ public final class PositionClickListener implements View.OnClickListener {
         // Because the listener is read here, one assigned after binding still fires. While it is
         // unset, clicks do nothing.
         Function1<? super Integer, Unit> itemClickListener;
-        itemClickListener = this.position.itemClickListener;
+        itemClickListener = this.adapter.itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.invoke(index);
         }
