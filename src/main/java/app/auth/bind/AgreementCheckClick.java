@@ -27,13 +27,13 @@ public final class AgreementCheckClick extends Lambda<Unit> implements Function2
         return Unit.INSTANCE;
     }
 
-    public final void invoke(int i, View view) {
+    public final void invoke(int position, View view) {
         CheckBox checkBox = (CheckBox) this.host._$_findCachedViewById(R.id.checkbox);
         if (!checkBox.isChecked()) {
             this.host.showNotAgreeTip();
         } else {
             // Forwards the click to the item at that position; an index outside the list throws.
-            this.host.quickAuthAdapter.items.get(i).clickListener.onClick(view);
+            this.host.quickAuthAdapter.items.get(position).clickListener.onClick(view);
         }
     }
 }
