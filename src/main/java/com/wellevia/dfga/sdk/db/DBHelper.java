@@ -43,30 +43,30 @@ public final class DBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, final int DATABASE_VERSION) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, final int newVersion) {
 
         //旧版本低于当前数据库版本时升级Event和DeviceInfo表
-        if (i < DBConfig.DATABASE_VERSION) {
-            Logger.d(TAG, "DfgaSDK onUpgrade database from:" + i
-                    + "to:" + DATABASE_VERSION);
+        if (oldVersion < DBConfig.DATABASE_VERSION) {
+            Logger.d(TAG, "DfgaSDK onUpgrade database from:" + oldVersion
+                    + "to:" + newVersion);
 
             // Column additions run for every older version, and they run before the version 1 data
             // migration.
             DatabaseUtils.upgradeTable(mContext, sqLiteDatabase, connectionSource, Event.class, DatabaseUtils.OPERATION_TYPE.ADD);
             DatabaseUtils.upgradeTable(mContext, sqLiteDatabase, connectionSource, DeviceInfo.class, DatabaseUtils.OPERATION_TYPE.ADD);
 
-            if (i < 2) {
+            if (oldVersion < 2) {
                 DatabaseUtils.upgradeFromV1_2_0(mContext, sqLiteDatabase);
             }
         }
 
         // Upgrading from 5 or older creates AppEvent but skips the id check, and from 6 only
         // the check runs.
-        if (i <= DBConfig.VERSION_260) {
+        if (oldVersion <= DBConfig.VERSION_260) {
             version260(connectionSource);
         }
 
-        if (DBConfig.VERSION_6 == i) {
+        if (DBConfig.VERSION_6 == oldVersion) {
             version6toVersion7(sqLiteDatabase, connectionSource);
         }
     }
