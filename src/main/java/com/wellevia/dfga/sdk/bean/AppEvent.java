@@ -149,28 +149,28 @@ public class AppEvent implements IEvent {
         return this.type;
     }
 
-    public AppEvent setDeviceId(String str) {
-        this.deviceId = str;
+    public AppEvent setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
         return this;
     }
 
-    public AppEvent setEventData(String str) {
-        this.eventData = str;
+    public AppEvent setEventData(String eventData) {
+        this.eventData = eventData;
         return this;
     }
 
-    public AppEvent setEventKey(String str) {
-        this.eventKey = str;
+    public AppEvent setEventKey(String eventKey) {
+        this.eventKey = eventKey;
         return this;
     }
 
-    public AppEvent setEventUrl(String str) {
-        this.eventUrl = str;
+    public AppEvent setEventUrl(String eventUrl) {
+        this.eventUrl = eventUrl;
         return this;
     }
 
-    public AppEvent setId(int i) {
-        this.id = i;
+    public AppEvent setId(int id) {
+        this.id = id;
         return this;
     }
 
@@ -183,18 +183,18 @@ public class AppEvent implements IEvent {
         return this;
     }
 
-    public AppEvent setSourceType(String str) {
-        this.sourceType = str;
+    public AppEvent setSourceType(String sourceType) {
+        this.sourceType = sourceType;
         return this;
     }
 
-    public AppEvent setTimestamp(String str) {
-        this.timestamp = str;
+    public AppEvent setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
         return this;
     }
 
-    public AppEvent setType(String str) {
-        this.type = str;
+    public AppEvent setType(String type) {
+        this.type = type;
         return this;
     }
 
