@@ -68,24 +68,24 @@ public class Config {
         return this.tid;
     }
 
-    public void setAid(String str) {
-        this.aid = str;
+    public void setAid(String aid) {
+        this.aid = aid;
     }
 
-    public void setInterval(int i) {
-        this.interval = i;
+    public void setInterval(int interval) {
+        this.interval = interval;
     }
 
-    public void setPieceSize(int i) {
-        this.pieceSize = i;
+    public void setPieceSize(int pieceSize) {
+        this.pieceSize = pieceSize;
     }
 
-    public void setServerTime(long j) {
-        this.serverTime = j;
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
     }
 
-    public void setTid(int i) {
-        this.tid = i;
+    public void setTid(int tid) {
+        this.tid = tid;
     }
 
     @Override
