@@ -160,22 +160,22 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public void login(String str) {
+    public void login(String userId) {
 
         try {
-            mDelegate.login(str);
+            mDelegate.login(userId);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("userId", str);
+            map.put("userId", userId);
             IllegalCallManager.handleException(ContextUtils.getContext(), "AppLogin", String.valueOf(Constant.APP_TASK),
                     1019, e, map);
         }
     }
 
     @Override
-    public void logout(String str) {
+    public void logout(String userId) {
         try {
-            mDelegate.logout(str);
+            mDelegate.logout(userId);
         } catch (Exception e) {
             IllegalCallManager.handleException(ContextUtils.getContext(), "AppLogin", String.valueOf(Constant.APP_TASK),
                     1020, e, new HashMap<String, String>());
@@ -195,13 +195,13 @@ public enum DfgaPlatform implements IDfgaAction, IProguard {
     }
 
     @Override
-    public void setChannelName(String str) {
+    public void setChannelName(String channelName) {
 
         try {
-            mDelegate.setChannelName(str);
+            mDelegate.setChannelName(channelName);
         } catch (Exception e) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("channelName", str);
+            map.put("channelName", channelName);
             IllegalCallManager.handleException(ContextUtils.getContext(), "setChannelName", String.valueOf(Constant.APP_TASK),
                     1020, e, map);
         }
