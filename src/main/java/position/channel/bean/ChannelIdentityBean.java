@@ -31,16 +31,16 @@ public class ChannelIdentityBean {
             return positionType;
         }
 
-        public void setCode(String str) {
-            code = str;
+        public void setCode(String code) {
+            this.code = code;
         }
 
-        public void setId(long j) {
-            id = j;
+        public void setId(long id) {
+            this.id = id;
         }
 
-        public void setPositionType(String str) {
-            positionType = str;
+        public void setPositionType(String positionType) {
+            this.positionType = positionType;
         }
     }
 
