@@ -218,7 +218,7 @@ public final class PhaseTwoFragment extends BaseFragment {
                     //已选中的频道
                     for (GoldenPositionBean item : positions) {
                         if (item.isSelected()) {
-                            ChannelIdentityBean.Channel2 channel = new ChannelIdentityBean.Channel2();
+                            ChannelIdentityBean.Channel channel = new ChannelIdentityBean.Channel();
                             channel.setId(item.getId());
                             channel.setCode(item.getCode());
                             channel.setPositionType(item.getPositionType());
@@ -245,7 +245,7 @@ public final class PhaseTwoFragment extends BaseFragment {
                     //埋点
                     List<String> channelIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(request.getChannels(), 10));
                     for (Object channel : request.getChannels()) {
-                        channelIds.add(String.valueOf(((ChannelIdentityBean.Channel2) channel).getId()));
+                        channelIds.add(String.valueOf(((ChannelIdentityBean.Channel) channel).getId()));
                     }
                     JsonPair[] params = new JsonPair[1];
                     params[0] = new JsonPair("kindID", StringUtils.join(channelIds, ","));

@@ -8,13 +8,13 @@ import java.util.List;
  * if a setter is given null.
  */
 public class ChannelIdentityBean {
-    public List<Channel2> channels = new ArrayList<>();
+    public List<Channel> channels = new ArrayList<>();
     public List<String> identity = new ArrayList<>();
 
     /**
      * An unset id stays 0, and an unset code or positionType stays null.
      */
-    public static class Channel2 {
+    public static class Channel {
         public String code;
         public long id;
         public String positionType;
@@ -44,7 +44,7 @@ public class ChannelIdentityBean {
         }
     }
 
-    public List<Channel2> getChannels() {
+    public List<Channel> getChannels() {
         return channels;
     }
 
@@ -52,7 +52,7 @@ public class ChannelIdentityBean {
         return identity;
     }
 
-    public void setChannels(List<Channel2> list) {
+    public void setChannels(List<Channel> list) {
         channels = list;
     }
 

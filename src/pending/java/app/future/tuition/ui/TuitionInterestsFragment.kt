@@ -271,7 +271,7 @@ class TuitionInterestsFragment : BaseFragment() {
 
         for (tmp in firstPageItems) {
             //add each selected channel into request
-            with(ChannelIdentityBean.Channel2()) {
+            with(ChannelIdentityBean.Channel()) {
                 id = tmp.id
                 code = tmp.code
                 positionType = tmp.positionType
