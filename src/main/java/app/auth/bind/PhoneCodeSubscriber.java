@@ -16,9 +16,9 @@ public final class PhoneCodeSubscriber extends ApiObserver<Object> {
     public final PhoneInputFragment host;
     public final String phoneNumber;
 
-    public PhoneCodeSubscriber(PhoneInputFragment phoneInputFragment, String str) {
-        this.host = phoneInputFragment;
-        this.phoneNumber = str;
+    public PhoneCodeSubscriber(PhoneInputFragment host, String phoneNumber) {
+        this.host = host;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
@@ -41,13 +41,12 @@ public final class PhoneCodeSubscriber extends ApiObserver<Object> {
         this.host.getAuthViewModel().dismissLoading();
         VerificationCodeFragment.Companion factory = VerificationCodeFragment.Companion;
         SupportActivity supportActivity = this.host._mActivity;
-        String nationCode3 = this.host.getNationCode();
-        String str = this.phoneNumber;
+        String nationCode = this.host.getNationCode();
+        String phone = this.phoneNumber;
         AuthMode authMode = this.host.getMode();
-        PhoneInputFragment phoneInputFragment = this.host;
         // The auth origin is read through the host's first delegated property and passed on
         // unchanged.
-        AuthOrigin authOrigin = phoneInputFragment.getAuthOrigin();
-        supportActivity.start(factory.create(nationCode3, str, authMode, authOrigin));
+        AuthOrigin authOrigin = this.host.getAuthOrigin();
+        supportActivity.start(factory.create(nationCode, phone, authMode, authOrigin));
     }
 }
