@@ -26,7 +26,6 @@ public final class AboutClickListener implements View.OnClickListener {
             case 1:
                 // The base URL is read on every click, so a changed base URL takes effect without
                 // recreating the listener. The path already starts with "/" and is appended as is.
-                CommonH5Activity.Companion companion = CommonH5Activity.Companion;
                 Context requireContext = ((AboutFragment) this.owner).requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 BaseUrlManager manager = BaseUrlManager.getInstance();
@@ -35,7 +34,6 @@ public final class AboutClickListener implements View.OnClickListener {
                 CommonH5Activity.actionStart(requireContext, manager.getBaseUrl() + "/user-service-agreement.html", null);
                 return;
             case 2:
-                CommonH5Activity.Companion companion2 = CommonH5Activity.Companion;
                 Context requireContext2 = ((AboutFragment) this.owner).requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 BaseUrlManager manager2 = BaseUrlManager.getInstance();
@@ -43,7 +41,6 @@ public final class AboutClickListener implements View.OnClickListener {
                 CommonH5Activity.actionStart(requireContext2, manager2.getBaseUrl() + "/privacy.html", null);
                 return;
             case 3:
-                CommonH5Activity.Companion companion3 = CommonH5Activity.Companion;
                 Context requireContext3 = ((AboutFragment) this.owner).requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                 BaseUrlManager manager3 = BaseUrlManager.getInstance();
@@ -51,7 +48,6 @@ public final class AboutClickListener implements View.OnClickListener {
                 CommonH5Activity.actionStart(requireContext3, manager3.getBaseUrl() + "/user-behavior-specification.html", null);
                 return;
             case 4:
-                CommonH5Activity.Companion companion4 = CommonH5Activity.Companion;
                 Context requireContext4 = ((AboutFragment) this.owner).requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                 BaseUrlManager manager4 = BaseUrlManager.getInstance();
