@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EditRoute implements Route {
 
-    public EditRoute(String id,int test) {
+    public EditRoute(String id,int mask) {
         // the id argument is not used; bit 0 of the mask selects the default "", otherwise the check fails
-        String id2=null;
-        if ((test & 1) != 0) {
+        String defaultedId=null;
+        if ((mask & 1) != 0) {
 
-            id2 = "";
+            defaultedId = "";
         }
         // With an even mask, such as 0 or 2, this throws before the route exists. Callers must set
         // bit 0.
-        Intrinsics.checkNotNullParameter(id2, "id");
+        Intrinsics.checkNotNullParameter(defaultedId, "id");
     }
 
     @Override

@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EmptyRoute implements Route {
 
-    public EmptyRoute(String id,int test) {
+    public EmptyRoute(String id,int mask) {
         // the id argument is not used; bit 0 of the mask selects the default "", otherwise the check fails
-        String id2=null;
-        if ((test & 1) != 0) {
+        String defaultedId=null;
+        if ((mask & 1) != 0) {
 
-            id2 = "";
+            defaultedId = "";
         }
         // An even mask, such as 0 or 2, makes this check throw. Construction succeeds only with
         // bit 0 set.
-        Intrinsics.checkNotNullParameter(id2, "id");
+        Intrinsics.checkNotNullParameter(defaultedId, "id");
 
     }
 
