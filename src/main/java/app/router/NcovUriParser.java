@@ -49,9 +49,9 @@ public final class NcovUriParser implements UriResolver {
             // The trailing slash is required, so "/ncov" alone is not routed; the whole URI, query
             // included, goes to HistoryRoute.
             if (StringsKt.startsWith(path, "/ncov/", false)) {
-                String uri2 = uri.toString();
-                Intrinsics.checkNotNullExpressionValue(uri2, "url.toString()");
-                return new HistoryRoute(uri2);
+                String uriString = uri.toString();
+                Intrinsics.checkNotNullExpressionValue(uriString, "url.toString()");
+                return new HistoryRoute(uriString);
             }
         }
         return null;
