@@ -222,34 +222,32 @@ public final class MainTabFragment extends BaseFragment {
 		Calendar thursdayCalendar = Calendar.getInstance();
 		Calendar curCalendar = Calendar.getInstance();
 		curCalendar.setTimeInMillis(now);
-		// Calendar field 7 is DAY_OF_WEEK, running from Sunday 1 to Saturday 7. Field 5 is
-		// DAY_OF_MONTH, 1 is YEAR and 2 is MONTH.
-		int dayOfWeek = curCalendar.get(7);
+		int dayOfWeek = curCalendar.get(Calendar.DAY_OF_WEEK);
 		// Start of the latest Thursday from Thursday to Sunday, 0 from Monday to Wednesday.
 		long thursdayTime;
-		if (dayOfWeek != 1) {
-			if (dayOfWeek != 5 && dayOfWeek != 6 && dayOfWeek != 7) {
+		if (dayOfWeek != Calendar.SUNDAY) {
+			if (dayOfWeek != Calendar.THURSDAY && dayOfWeek != Calendar.FRIDAY && dayOfWeek != Calendar.SATURDAY) {
 				thursdayTime = 0L;
 			} else {
-				// Steps back to Thursday (5). On Saturday (7) this adds 5 - 7 = -2 days.
-				thursdayCalendar.add(5, 5 - curCalendar.get(7));
+				// Steps back to Thursday. On Saturday this adds -2 days.
+				thursdayCalendar.add(Calendar.DAY_OF_MONTH, Calendar.THURSDAY - curCalendar.get(Calendar.DAY_OF_WEEK));
 				// Zeroes the hour, minute and second. The millisecond field keeps its current
 				// value.
-				thursdayCalendar.set(thursdayCalendar.get(1), thursdayCalendar.get(2), thursdayCalendar.get(5), 0, 0, 0);
+				thursdayCalendar.set(thursdayCalendar.get(Calendar.YEAR), thursdayCalendar.get(Calendar.MONTH), thursdayCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 				thursdayTime = thursdayCalendar.getTimeInMillis();
 			}
 		} else {
-			// Sunday (1) is three days after Thursday.
-			thursdayCalendar.add(5, -3);
-			thursdayCalendar.set(thursdayCalendar.get(1), thursdayCalendar.get(2), thursdayCalendar.get(5), 0, 0, 0);
+			// Sunday is three days after Thursday.
+			thursdayCalendar.add(Calendar.DAY_OF_MONTH, -3);
+			thursdayCalendar.set(thursdayCalendar.get(Calendar.YEAR), thursdayCalendar.get(Calendar.MONTH), thursdayCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 			thursdayTime = thursdayCalendar.getTimeInMillis();
 		}
-		int weekday = curCalendar.get(7);
+		int weekday = curCalendar.get(Calendar.DAY_OF_WEEK);
 		long showDuration;
 		int weekendTips;
-		// Only Monday (2), Tuesday (3) and Wednesday (4) use the weekday text with a 15 s display.
-		// The other four days use the weekend text for 10 s.
-		if (weekday != 2 && weekday != 3 && weekday != 4) {
+		// Only Monday, Tuesday and Wednesday use the weekday text with a 15 s display. The other
+		// four days use the weekend text for 10 s.
+		if (weekday != Calendar.MONDAY && weekday != Calendar.TUESDAY && weekday != Calendar.WEDNESDAY) {
 			Utils.setTextFromResource((TextView) _$_findCachedViewById(R$id.tv_plan_guidance), "tv_plan_guidance",
 					R.string.plan_tips_weekend);
 			showDuration = 10000L;
