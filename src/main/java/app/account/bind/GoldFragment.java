@@ -427,7 +427,7 @@ public final class GoldFragment extends BaseFragment {
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         FragmentActivity activity = getActivity();
-        DividerItemDecoration divider = new DividerItemDecoration(activity, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         Drawable drawable = ResourceUtils.getDrawable(com.gartanex.future.marble.R.drawable.all_future_bg_divider);
         if (drawable != null) {
             divider.setDrawable(drawable);
