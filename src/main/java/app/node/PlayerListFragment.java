@@ -113,8 +113,7 @@ public final class PlayerListFragment extends BaseFragment {
         public final void onChanged(String str) {
             LinearLayout linearLayout = (LinearLayout) fragment._$_findCachedViewById(R$id.net_error);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
-            // 0 is View.VISIBLE.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ((TextView) fragment._$_findCachedViewById(R$id.btn_refresh)).setOnClickListener(new ReloadClickListener(this));
         }
     }

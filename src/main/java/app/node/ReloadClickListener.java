@@ -20,8 +20,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         viewModel.loadRelatedList(owner.fragment.getNodeId());
         LinearLayout linearLayout = (LinearLayout) owner.fragment._$_findCachedViewById(R$id.net_error);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
-        // 8 is View.GONE.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     public ReloadClickListener(PlayerListFragment.ErrorMessageObserver observer) {

@@ -1,5 +1,7 @@
 package app.channel.feed;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +22,7 @@ public final class HideTipsRunnable implements Runnable {
         if (((ConstraintLayout) this.observer.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.observer.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
         }
     }
 }

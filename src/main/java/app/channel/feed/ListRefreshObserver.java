@@ -1,5 +1,7 @@
 package app.channel.feed;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +38,7 @@ public final class ListRefreshObserver implements Observer {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
             // Shown now; HideTipsRunnable hides it after 5000 ms.
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
             ((ConstraintLayout) this.owner._$_findCachedViewById(com.gartanex.future.marble.R.id.include_tips)).postDelayed(new HideTipsRunnable(this), 5000);
         }
         if (pageData.getTotalElements() < 1) {

@@ -17,12 +17,12 @@ public final class FilterWidgetTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Touches pass through while the widget is collapsed. While expanded, every touch is
-        // consumed and ACTION_UP (1) collapses it.
+        // consumed and ACTION_UP collapses it.
         if (!this.widget.expanded) {
             return false;
         }
         Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.widget.collapse();
         }
         return true;

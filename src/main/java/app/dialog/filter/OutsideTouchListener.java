@@ -10,8 +10,8 @@ public final class OutsideTouchListener implements android.view.View.OnTouchList
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so the panel closes when the finger lifts.
-        if (event.getAction() == 1) {
+        // The panel closes when the finger lifts.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             CalendarFilterFragment.onTimeSelected(this.fragment, 3, (TimeItem)null, 0L);
         }
 

@@ -16,12 +16,12 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        // The search layout is shown (0 is VISIBLE) only when focus is gained. Losing focus leaves
+        // The search layout is shown only when focus is gained. Losing focus leaves
         // it visible.
         if (z) {
             LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R$id.search_layout);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "search_layout");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package filter.neighborhood.view;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +31,8 @@ public final class PermissionObserver implements Observer<String> {
         locationView.setCompoundDrawables(null, null, null, null);
         RecyclerView distanceList = (RecyclerView)this.view._$_findCachedViewById(R.id.rv_distance);
         Intrinsics.checkNotNullExpressionValue(distanceList, "rv_distance");
-        // Visibility 0 is View.VISIBLE, so the list appears once any location arrives.
-        distanceList.setVisibility(0);
+        // The list appears once any location arrives.
+        distanceList.setVisibility(View.VISIBLE);
     }
 
     public PermissionObserver(VicinityView view, String prefix) {
