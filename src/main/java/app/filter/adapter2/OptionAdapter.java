@@ -3,6 +3,7 @@ package app.filter.adapter2;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,18 +79,18 @@ public final class OptionAdapter extends RecyclerBaseAdapter<List<? extends Opti
         optionHolder.titleView.setMaxWidth(ResourceUtils.dpToPxRounded(76f));
         // New params on every bind, so a recycled holder drops constraints set for its previous
         // position.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -1);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A single item has position 0 and takes this first branch, never the last-item one.
         if (position == 0) {
             layoutParams.startToStart = R.id.item_root;
-            optionHolder.titleView.setGravity(8388627);
+            optionHolder.titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         } else if (position == items.size() - 1) {
             layoutParams.endToEnd = R.id.item_root;
-            optionHolder.titleView.setGravity(8388629);
+            optionHolder.titleView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         } else {
             layoutParams.startToStart = R.id.item_root;
             layoutParams.endToEnd = R.id.item_root;
-            optionHolder.titleView.setGravity(17);
+            optionHolder.titleView.setGravity(Gravity.CENTER);
         }
         optionHolder.titleView.setLayoutParams(layoutParams);
         // Precedence is expanded, then highlighted, then plain; items that cannot expand stay grey
