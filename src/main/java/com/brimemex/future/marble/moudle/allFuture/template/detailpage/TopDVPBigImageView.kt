@@ -50,7 +50,7 @@ class TopDVPBigImageView(
                 .also { contentHeight = it } else contentHeight
         // The image fills the frame. The play button is added after it, so it is drawn centered on
         // top at 60dp.
-        addView(imageView, LayoutParams(-1, -1))
+        addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(
             videoBtn,
             LayoutParams(
