@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gartanex.future.marble.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brimemex.future.marble.moudle.allFuture.common.myview.filterwidget.AllFutureFilterWidget;
 
 import app.city.location.CityRepository;
@@ -47,14 +48,14 @@ public final class FilterAreaClickListener implements View.OnClickListener {
                 ((AllFutureFilterWidget) mapFragment._$_findCachedViewById(com.gartanex.future.marble.R.id.filter_widget)).optionAdapter.notifyDataSetChanged();
                 // The feed request is rebuilt only after selectedCity changes, so it uses city 0.
                 ((MapFragment) this.owner).updateFeedRequest(TriggerType.TYPE_MAP_SEARCH);
-                ((MapFragment) this.owner).getBehavior().setState(4);
+                ((MapFragment) this.owner).getBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
                 TextView textView = (TextView) ((MapFragment) this.owner)._$_findCachedViewById(com.gartanex.future.marble.R.id.tv_searchInCurrentArea);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_searchInCurrentArea");
-                // Hides the search-in-current-area view; 8 is View.GONE.
-                textView.setVisibility(8);
+                // Hides the search-in-current-area view.
+                textView.setVisibility(View.GONE);
             }
         } else if (kind == 1) {
-            ((MapFragment) this.owner).getBehavior().setState(3);
+            ((MapFragment) this.owner).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
             throw null;
         }
