@@ -96,9 +96,9 @@ public class TimelineGroupCallback implements BaseDialogFragment.Callback {
             presenter.groupedItems.add(new ListEntry<>(2, group));
         }
         if (resetPage) {
-            presenter.refreshGroups.j(presenter.groupedItems);
+            presenter.refreshGroups.setValue(presenter.groupedItems);
         } else {
-            presenter.loadMoreGroups.j(presenter.groupedItems);
+            presenter.loadMoreGroups.setValue(presenter.groupedItems);
         }
     }
 

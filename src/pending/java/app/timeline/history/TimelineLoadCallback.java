@@ -30,7 +30,7 @@ public class TimelineLoadCallback implements BaseDialogFragment.Callback {
             ListEntry<ActivityInfo> entry = new ListEntry<>(1, item);
             presenter.items.add(entry);
         }
-        presenter.eventsLive.j(presenter.items);
+        presenter.eventsLive.setValue(presenter.items);
         // page advances only on a non-empty batch, so after an empty response the next request
         // asks for the same page again.
         if (list.size() > 0) {

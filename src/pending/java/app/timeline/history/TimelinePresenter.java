@@ -13,16 +13,16 @@ import app.miratix.base.BaseMiraTixFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.o.v;
+import androidx.lifecycle.MutableLiveData;
 
 public class TimelinePresenter extends ScopedViewModel {
 
     public BaseMiraTixFragment repository;
     public HotCityService dataSource;
-    public v<List<ListEntry>> refreshGroups = new v<>();
-    public v<List<ListEntry>> loadMoreGroups = new v<>();
-    public v<List<ListEntry>> eventsLive = new v<>();
-    public v<ListEntry> varietyLive = new v<>();
+    public MutableLiveData<List<ListEntry>> refreshGroups = new MutableLiveData<>();
+    public MutableLiveData<List<ListEntry>> loadMoreGroups = new MutableLiveData<>();
+    public MutableLiveData<List<ListEntry>> eventsLive = new MutableLiveData<>();
+    public MutableLiveData<ListEntry> varietyLive = new MutableLiveData<>();
     public List<ListEntry> groupedItems = new ArrayList<>();
     public List<ListEntry> items = new ArrayList<>();
     /**
@@ -34,8 +34,8 @@ public class TimelinePresenter extends ScopedViewModel {
         repository = new BaseMiraTixFragment();
         dataSource = new HotCityService();
         // unused LiveData instances
-        new v<>();
-        new v<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         page = 0;
     }
 

@@ -28,7 +28,7 @@ public class TimelineVarietyCallback implements BaseDialogFragment.Callback {
         // A null or empty variety list publishes nothing.
         if (list != null && list.size() != 0) {
             ListEntry entry = new ListEntry(list, "variety");
-            presenter.varietyLive.j(entry);
+            presenter.varietyLive.setValue(entry);
         }
         presenter.loadRecent(tag, endTime, true);
     }
