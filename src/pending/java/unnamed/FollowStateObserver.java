@@ -15,7 +15,7 @@ import kotlin.ranges.RangesKt;
  * owner.node to be non-null, otherwise checkNotNull throws. Other kinds throw
  * NullPointerException.
  */
-public final class FollowStateObserver<T> implements x0.o.w {
+public final class FollowStateObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object owner;
 

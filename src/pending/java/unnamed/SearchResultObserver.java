@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The same observer serves two paging modes chosen by kind. The owner must be a
  * ChannelSearchFragment and every value a ChannelPageData, or the casts fail.
  */
-public final class SearchResultObserver<T> implements x0.o.w {
+public final class SearchResultObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object owner;
 
