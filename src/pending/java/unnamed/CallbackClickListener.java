@@ -5,8 +5,8 @@ import android.view.View;
 import app.feed.dto.GameFeed;
 import app.dalvaren.feed.delegate.GameImageDelegate;
 
-import p0.Unit;
-import p0.y.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a click to one of the GameImageDelegate's two callbacks with item, which must be a
@@ -18,10 +18,10 @@ public final class CallbackClickListener implements View.OnClickListener {
     public final Object target;
     public final Object item;
 
-    public CallbackClickListener(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.target = obj;
-        this.item = obj2;
+    public CallbackClickListener(int id, Object target, Object item) {
+        this.id = id;
+        this.target = target;
+        this.item = item;
     }
 
     @Override
