@@ -28,35 +28,33 @@ public final class AppBarOffsetListener extends AppBarStateListener {
     }
 
     @Override // app.ui.appbar.AppBarStateListener
-    public void onStateChanged(AppBarLayout appBarLayout, int i) {
+    public void onStateChanged(AppBarLayout appBarLayout, int state) {
         // State 1 collapses and state 2 expands. Any other state is ignored.
-        if (i == 1) {
+        if (state == 1) {
             GameDetailActivity._access$appBarCollapse(this.activity);
-        } else if (i == 2) {
+        } else if (state == 2) {
             this.activity.appBarExpand();
         }
     }
 
     @Override // app.ui.appbar.AppBarStateListener
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        super.onOffsetChanged(appBarLayout, i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        super.onOffsetChanged(appBarLayout, verticalOffset);
         // Pauses the video once more than half the scroll range has been scrolled. A range of 600
         // pauses past an offset of 300; with integer division a range of 601 also uses 300.
-        if (Math.abs(i) > appBarLayout.getTotalScrollRange() / 2) {
+        if (Math.abs(verticalOffset) > appBarLayout.getTotalScrollRange() / 2) {
             VideoPlayerController instance = VideoPlayerController.getInstance();
-            GameDetailActivity gameDetailActivity = this.activity;
-            int i2 = R$id.videoControlView;
-            if (instance.isActiveControl((GameVideoControlView) gameDetailActivity._$_findCachedViewById(i2))) {
+            if (instance.isActiveControl((GameVideoControlView) this.activity._$_findCachedViewById(R$id.videoControlView))) {
                 VideoPlayerController.getInstance().pausePlayer();
             }
         }
         // The input is the scroll distance still left, so it shrinks to 0 as the bar fully
         // collapses.
-        float b = p0.b0.l.b(((float) appBarLayout.getTotalScrollRange()) - ((float) Math.abs(i)), this.cornerRadius);
+        float radius = p0.b0.l.b(((float) appBarLayout.getTotalScrollRange()) - ((float) Math.abs(verticalOffset)), this.cornerRadius);
         // Offset callbacks arrive every scroll frame, so new drawables are built only when the
         // radius value changes.
-        if (this.lastRadius != b) {
-            this.lastRadius = b;
+        if (this.lastRadius != radius) {
+            this.lastRadius = radius;
             GradientDrawable gradientDrawable = new GradientDrawable();
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             gradientDrawable.setColor(ColorStateList.valueOf(ResourceUtils.getColor2(R.color.white)));
@@ -64,9 +62,9 @@ public final class AppBarOffsetListener extends AppBarStateListener {
             // Radii come in x/y pairs: top-left, top-right, bottom-right, bottom-left. The top
             // corners follow the scroll while the header's bottom corners keep the full
             // cornerRadius.
-            gradientDrawable.setCornerRadii(new float[]{b, b, b, b, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius});
+            gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius});
             // The content list keeps square bottom corners.
-            gradientDrawable2.setCornerRadii(new float[]{b, b, b, b, 0.0f, 0.0f, 0.0f, 0.0f});
+            gradientDrawable2.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f});
             View view = this.activity.headerView;
             if (view != null) {
                 view.setBackground(gradientDrawable);

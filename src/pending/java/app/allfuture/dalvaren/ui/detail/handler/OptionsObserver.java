@@ -20,9 +20,9 @@ public final class OptionsObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         Iterable<VoteOption> options;
-        ValueHolder valueHolder = (ValueHolder) obj;
+        ValueHolder valueHolder = (ValueHolder) value;
         if (valueHolder.type == 0) {
             Vote vote = this.activity.vote;
             if (!(vote == null || (options = vote.getOptions()) == null)) {

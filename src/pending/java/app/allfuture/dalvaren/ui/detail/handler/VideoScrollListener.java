@@ -25,13 +25,13 @@ public final class VideoScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Does nothing until the activity has created its helper.
         VideoScrollHelper helper = this.activity.videoScrollHelper;
         if (helper != null) {
             int childCount = helper.recyclerView.getChildCount();
-            for (int i3 = 0; i3 < childCount; i3++) {
-                View childAt = helper.recyclerView.getChildAt(i3);
+            for (int i = 0; i < childCount; i++) {
+                View childAt = helper.recyclerView.getChildAt(i);
                 int position = helper.recyclerView.getChildAdapterPosition(childAt);
                 if (position != RecyclerView.NO_POSITION && Objects.equals(helper.items.get(position).getType(), "VIDEO")) {
                     childAt.getGlobalVisibleRect(helper.visibleRect);
