@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelGroupObserver implements Observer {
     public final ChannelOptionFragment owner;
 
-    public ChannelGroupObserver(ChannelOptionFragment channelTopicFragment) {
-        this.owner = channelTopicFragment;
+    public ChannelGroupObserver(ChannelOptionFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List list = (List) obj;
+    public void onChanged(Object value) {
+        List list = (List) value;
         this.owner.channelGroups.clear();
         List groups = this.owner.channelGroups;
         Intrinsics.checkNotNullExpressionValue(list, "it");
@@ -34,8 +34,7 @@ public final class ChannelGroupObserver implements Observer {
             // the new list, and page is reset to 1 before the request.
             if (this.owner.channelGroups.size() > 0) {
                 this.owner.page = 1;
-                ChannelOptionFragment channelTopicFragment = this.owner;
-                channelTopicFragment.currentChannelGroup = (ChannelGroup) channelTopicFragment.channelGroups.get(this.owner.getDefaultPosition());
+                this.owner.currentChannelGroup = (ChannelGroup) this.owner.channelGroups.get(this.owner.getDefaultPosition());
                 ChannelOptionFragment.requestFeeds(this.owner, true);
             }
         } else {

@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FollowStateObserver implements Observer {
     public final ChannelOptionFragment owner;
 
-    public FollowStateObserver(ChannelOptionFragment channelTopicFragment) {
-        this.owner = channelTopicFragment;
+    public FollowStateObserver(ChannelOptionFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer num = (Integer) value;
         BaseQuickAdapter feedAdapter = ChannelOptionFragment.getFeedAdapter(this.owner);
         Intrinsics.checkNotNullExpressionValue(num, "it");
         TopicItem topicItem = (TopicItem) feedAdapter.getItem(num.intValue());

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ListRefreshObserver implements Observer {
     public final ChannelOptionFragment owner;
 
-    public ListRefreshObserver(ChannelOptionFragment channelTopicFragment) {
-        this.owner = channelTopicFragment;
+    public ListRefreshObserver(ChannelOptionFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        PageData pageData = (PageData) obj;
+    public void onChanged(Object value) {
+        PageData pageData = (PageData) value;
         // Footers from the previous list are removed first, so a no-more footer is never added
         // twice.
         ChannelOptionFragment.getFeedAdapter(this.owner).removeAllFooterView();

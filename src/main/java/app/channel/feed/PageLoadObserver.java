@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PageLoadObserver implements Observer {
     public final ChannelOptionFragment owner;
 
-    public PageLoadObserver(ChannelOptionFragment channelTopicFragment) {
-        this.owner = channelTopicFragment;
+    public PageLoadObserver(ChannelOptionFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        PageData pageData = (PageData) obj;
+    public void onChanged(Object value) {
+        PageData pageData = (PageData) value;
         // An empty result shows the no-data view, and load-more is still completed below.
         if (pageData.getTotalElements() < 1) {
             ChannelOptionFragment.showNoData(this.owner);

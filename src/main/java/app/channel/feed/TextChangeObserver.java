@@ -8,13 +8,13 @@ import androidx.lifecycle.Observer;
 public final class TextChangeObserver implements Observer {
     public final ChannelOptionFragment owner;
 
-    public TextChangeObserver(ChannelOptionFragment channelTopicFragment) {
-        this.owner = channelTopicFragment;
+    public TextChangeObserver(ChannelOptionFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        String str = (String) obj;
+    public void onChanged(Object value) {
+        String str = (String) value;
         ChannelOptionFragment.showNetError(this.owner);
     }
 }
