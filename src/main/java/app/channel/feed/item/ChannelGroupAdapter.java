@@ -47,18 +47,18 @@ public final class ChannelGroupAdapter extends BaseQuickAdapter {
             TextPaint paint = textView.getPaint();
             Intrinsics.checkNotNullExpressionValue(paint, "paint");
             paint.setFakeBoldText(true);
-            View view = baseViewHolder.itemView;
-            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
-            view.setBackground(ResourceUtils.getDrawable(R.color.white));
+            View itemView = baseViewHolder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+            itemView.setBackground(ResourceUtils.getDrawable(R.color.white));
             return;
         }
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_channel_group);
-        textView2.setTextColor(ResourceUtils.getColor2(R.color.color_666666));
-        TextPaint paint2 = textView2.getPaint();
-        Intrinsics.checkNotNullExpressionValue(paint2, "paint");
-        paint2.setFakeBoldText(false);
-        View view2 = baseViewHolder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
-        view2.setBackground(ResourceUtils.getDrawable(R.color.transparent));
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_channel_group);
+        textView.setTextColor(ResourceUtils.getColor2(R.color.color_666666));
+        TextPaint paint = textView.getPaint();
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
+        paint.setFakeBoldText(false);
+        View itemView = baseViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+        itemView.setBackground(ResourceUtils.getDrawable(R.color.transparent));
     }
 }

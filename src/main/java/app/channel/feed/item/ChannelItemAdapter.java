@@ -72,26 +72,26 @@ public final class ChannelItemAdapter extends BaseQuickAdapter {
         }
         // Every field is written on each bind, so a recycled card never keeps the previous topic's
         // values.
-        View view = helper.getView(R.id.tv_name);
-        Intrinsics.checkNotNullExpressionValue(view, "holder.getView<TextView>(R.id.tv_name)");
-        ((TextView) view).setText(item.getName());
+        View nameView = helper.getView(R.id.tv_name);
+        Intrinsics.checkNotNullExpressionValue(nameView, "holder.getView<TextView>(R.id.tv_name)");
+        ((TextView) nameView).setText(item.getName());
         // The follower label is the count followed by two fixed characters. The discussion label
         // below is built the same way.
         StringBuilder sb = new StringBuilder();
         sb.append(item.getStringFocusNum());
         sb.append((char) 20851);
         sb.append((char) 27880);
-        String sb2 = sb.toString();
-        View view2 = helper.getView(R.id.tv_follow);
-        Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<TextView>(R.id.tv_follow)");
-        ((TextView) view2).setText(sb2);
-        View view3 = helper.getView(R.id.tv_discuss);
-        Intrinsics.checkNotNullExpressionValue(view3, "holder.getView<TextView>(R.id.tv_discuss)");
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(item.getStringDiscussNum());
-        sb3.append((char) 35752);
-        sb3.append((char) 35770);
-        ((TextView) view3).setText(sb3.toString());
+        String followText = sb.toString();
+        View followView = helper.getView(R.id.tv_follow);
+        Intrinsics.checkNotNullExpressionValue(followView, "holder.getView<TextView>(R.id.tv_follow)");
+        ((TextView) followView).setText(followText);
+        View discussView = helper.getView(R.id.tv_discuss);
+        Intrinsics.checkNotNullExpressionValue(discussView, "holder.getView<TextView>(R.id.tv_discuss)");
+        StringBuilder discussText = new StringBuilder();
+        discussText.append(item.getStringDiscussNum());
+        discussText.append((char) 35752);
+        discussText.append((char) 35770);
+        ((TextView) discussView).setText(discussText.toString());
         ((FollowButton) helper.getView(R.id.fb_follow)).setFollow(item.isHasFollowed());
         // Registers the follow button for the adapter's child-click handling, separately from the
         // whole-item click.

@@ -68,15 +68,15 @@ public final class ChannelSearchAdapter extends MultiItemListAdapter {
             }
             // Parts of the name matching searchKeyword are coloured.
             SpannableString highlightedName = StringUtils.highlightKeyword(item.getName(), searchKeyword, ResourceUtils.getColor2(R.color.color_3975f6));
-            View view = holder.getView(R.id.tv_name);
-            Intrinsics.checkNotNullExpressionValue(view, "holder.getView<TextView>(R.id.tv_name)");
-            ((TextView) view).setText(highlightedName);
-            View view2 = holder.getView(R.id.tv_follow);
-            Intrinsics.checkNotNullExpressionValue(view2, "holder.getView<TextView>(R.id.tv_follow)");
-            ((TextView) view2).setText(item.getStringFocusNum() + "关注");
-            View view3 = holder.getView(R.id.tv_discuss);
-            Intrinsics.checkNotNullExpressionValue(view3, "holder.getView<TextView>(R.id.tv_discuss)");
-            ((TextView) view3).setText(item.getStringDiscussNum() + "讨论");
+            View nameView = holder.getView(R.id.tv_name);
+            Intrinsics.checkNotNullExpressionValue(nameView, "holder.getView<TextView>(R.id.tv_name)");
+            ((TextView) nameView).setText(highlightedName);
+            View followView = holder.getView(R.id.tv_follow);
+            Intrinsics.checkNotNullExpressionValue(followView, "holder.getView<TextView>(R.id.tv_follow)");
+            ((TextView) followView).setText(item.getStringFocusNum() + "关注");
+            View discussView = holder.getView(R.id.tv_discuss);
+            Intrinsics.checkNotNullExpressionValue(discussView, "holder.getView<TextView>(R.id.tv_discuss)");
+            ((TextView) discussView).setText(item.getStringDiscussNum() + "讨论");
             ((FollowButton) holder.getView(R.id.fb_follow)).setFollow(item.isHasFollowed());
             // Registers the follow button so taps reach the adapter's child-click handler.
             holder.addOnClickListener(R.id.fb_follow);
