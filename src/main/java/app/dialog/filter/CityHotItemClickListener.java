@@ -9,21 +9,21 @@ import app.common.adapter.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CityHotItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    public final CityPickerDialog this$0;
+    public final CityPickerDialog owner;
 
-    public CityHotItemClickListener(CityPickerDialog cityFilterFragment) {
-        this.this$0 = cityFilterFragment;
+    public CityHotItemClickListener(CityPickerDialog owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        CityPickerDialog cityFilterFragment = this.this$0;
+        CityPickerDialog dialog = this.owner;
         // cityHistoryHotAdapter must be set before any tap. Unlike search results, this path
         // leaves the keyboard alone.
-        BaseQuickAdapter baseQuickAdapter2 = cityFilterFragment.cityHistoryAdapter;
-        if (baseQuickAdapter2 != null) {
-            City city = (City) baseQuickAdapter2.getData().get(i);
-            cityFilterFragment.animateDismiss(city);
+        BaseQuickAdapter historyAdapter = dialog.cityHistoryAdapter;
+        if (historyAdapter != null) {
+            City city = (City) historyAdapter.getData().get(i);
+            dialog.animateDismiss(city);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");

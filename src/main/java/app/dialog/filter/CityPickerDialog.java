@@ -154,8 +154,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                 // Example: selected id 5 and cities with ids 3,5,7,9,11,13 build [5, allArea, 3,
                 // 7, 9, 11, 13]. That is trimmed to [5, allArea, 3, 7, 9, 11].
                 List<City> cities = (List<City>) value;
-                ArrayList item = new ArrayList();
-                ArrayList history = item;
+                ArrayList history = new ArrayList();
                 City allArea = City.allArea();
                 Intrinsics.checkNotNullExpressionValue(allArea, "City.allArea()");
                 history.add(allArea);
@@ -175,7 +174,7 @@ public final class CityPickerDialog extends BaseFragment implements SelectableSe
                                 Intrinsics.checkNotNull(current);
 
                                 if (cityId != current.getId()) {
-                                    item.add(city);
+                                    history.add(city);
                                 }
                             }
                         }

@@ -6,21 +6,21 @@ import filter.listener.CityPickerListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CitySelectListener implements CityPickerListener {
-    public final CityPickerDialog this$0;
+    public final CityPickerDialog owner;
 
-    public CitySelectListener(CityPickerDialog cityFilterFragment) {
-        this.this$0 = cityFilterFragment;
+    public CitySelectListener(CityPickerDialog owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onCityCancel() {
         // Cancel dismisses with a null city, so dismissWithCity must accept null.
-        CityPickerDialog.dismissWithCity(this.this$0, (City) null);
+        CityPickerDialog.dismissWithCity(this.owner, (City) null);
     }
 
     @Override
     public void onCitySelect(City city) {
         Intrinsics.checkNotNullParameter(city, "city");
-        CityPickerDialog.dismissWithCity(this.this$0, city);
+        CityPickerDialog.dismissWithCity(this.owner, city);
     }
 }

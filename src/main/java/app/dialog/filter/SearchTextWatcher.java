@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public final class SearchTextWatcher implements TextWatcher {
     public final CityPickerDialog owner;
 
-    public SearchTextWatcher(CityPickerDialog cityFilterFragment) {
-        this.owner = cityFilterFragment;
+    public SearchTextWatcher(CityPickerDialog owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -23,12 +23,12 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         // Empty text clears the results locally without a search request. Any other text,
         // including blanks, starts a repository search on every change. This watcher does not fill
