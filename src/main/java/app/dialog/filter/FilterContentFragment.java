@@ -93,21 +93,19 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
             }
         }
         filterContentAdapter.onItemClickListener = new ContentSelectHandler();
-        ItemListTypeToken itemListTypeToken = this.adapter;
         Intrinsics.checkNotNullParameter(filterContentAdapter, "delegate");
         // The delegate is registered before the RecyclerView receives the adapter.
-        itemListTypeToken.delegateManager.addDelegate(filterContentAdapter);
+        this.adapter.delegateManager.addDelegate(filterContentAdapter);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "content_rec");
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "content_rec");
         recyclerView2.setAdapter(this.adapter);
-        ItemListTypeToken itemListTypeToken2 = this.adapter;
         // The adapter holds the same list object as items. A later setItems replaces the field but
         // not the adapter's list.
-        itemListTypeToken2.items = this.items;
-        itemListTypeToken2.notifyDataSetChanged();
+        this.adapter.items = this.items;
+        this.adapter.notifyDataSetChanged();
         ((ConstraintLayout) _$_findCachedViewById(R$id.cl_root)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -118,11 +116,11 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
 
     @Override
     public void lazyInit() {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{0.0f, 1.0f});
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{0.0f, 1.0f});
         // Here the list itself slides, rather than a wrapping panel.
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((RecyclerView) _$_findCachedViewById(R$id.content_rec), "translationY", new float[]{((float) (-this.panelHeight)) - 1.0f, 0.0f});
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat((RecyclerView) _$_findCachedViewById(R$id.content_rec), "translationY", new float[]{((float) (-this.panelHeight)) - 1.0f, 0.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(new Animator[]{fadeAnimator, slideAnimator});
         animatorSet.setDuration(300);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.start();
@@ -133,10 +131,10 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
      * attached after start() but still fires.
      */
     public final void closeWithAction(boolean cancel) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((RecyclerView) _$_findCachedViewById(R$id.content_rec), "translationY", new float[]{0.0f, ((float) (-this.panelHeight)) - 1.0f});
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat((RecyclerView) _$_findCachedViewById(R$id.content_rec), "translationY", new float[]{0.0f, ((float) (-this.panelHeight)) - 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(new Animator[]{fadeAnimator, slideAnimator});
         animatorSet.setDuration(300);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.start();
@@ -197,17 +195,17 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
-        CommonUtils.setMarginsDefault(frameLayout, 0, this.topPadding, 0, 0, 13);
+        FrameLayout containerView = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
+        Intrinsics.checkNotNullExpressionValue(containerView, "fl_container");
+        CommonUtils.setMarginsDefault(containerView, 0, this.topPadding, 0, 0, 13);
         CommonUtils.setViewHeight((RecyclerView) _$_findCachedViewById(R$id.content_rec), this.panelHeight);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.content_rec);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "content_rec");
         // One pixel past the list height keeps it fully above its final place until lazyInit runs.
         recyclerView.setTranslationY(((float) (-this.panelHeight)) - 1.0f);
-        FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
-        Intrinsics.checkNotNullExpressionValue(frameLayout2, "fl_shadow");
-        frameLayout2.setAlpha(0.0f);
+        FrameLayout shadowView = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
+        Intrinsics.checkNotNullExpressionValue(shadowView, "fl_shadow");
+        shadowView.setAlpha(0.0f);
     }
 
     public final void setListener(ContentPickerListener listener) {
@@ -231,10 +229,10 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
     public final void selectIndex(int i) {
         this.selectedIndex = i;
         if (this.items.size() > i) {
-            int i2 = 0;
+            int index = 0;
             for (ContentItem selected : this.items) {
-                selected.setSelected(i2 == i);
-                i2++;
+                selected.setSelected(index == i);
+                index++;
             }
             this.adapter.notifyDataSetChanged();
         }
@@ -249,11 +247,11 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
         }
         View view = (View) this.cachedViews.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.cachedViews.put(i, view);
         }
         return view;
@@ -265,20 +263,20 @@ public final class FilterContentFragment extends BaseFragment implements Selecta
     }
 
     /** Height only, no top padding (the map's filter options). */
-    public FilterContentFragment(int i) {
-        this(i, 0);
+    public FilterContentFragment(int panelHeight) {
+        this(panelHeight, 0);
     }
 
-    public FilterContentFragment(int i, int i2) {
-        this.panelHeight = i;
-        this.topPadding = i2;
+    public FilterContentFragment(int panelHeight, int topPadding) {
+        this.panelHeight = panelHeight;
+        this.topPadding = topPadding;
         this.items = new ArrayList<>();
         this.adapter = new ItemListTypeToken();
     }
 
-    public FilterContentFragment(int i, int i2, int i3) {
-        // Bit 1 of i3 replaces i with 0 and bit 2 replaces i2 with 0. For example, (300, 40, 2)
-        // gives height 300 and padding 0.
-        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? 0 : i2);
+    public FilterContentFragment(int panelHeight, int topPadding, int mask) {
+        // Bit 1 of mask replaces panelHeight with 0 and bit 2 replaces topPadding with 0. For
+        // example, (300, 40, 2) gives height 300 and padding 0.
+        this((mask & 1) != 0 ? 0 : panelHeight, (mask & 2) != 0 ? 0 : topPadding);
     }
 }

@@ -76,40 +76,40 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
     }
 
     public static final class TagAdapterFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
-        final TagFilterFragment this$0;
+        final TagFilterFragment fragment;
 
         TagAdapterFactory(TagFilterFragment tagFilterFragment) {
             super(0);
-            this.this$0 = tagFilterFragment;
+            this.fragment = tagFilterFragment;
         }
 
         @Override
         public Object invoke() {
-            TagFilterFragment tagFilterFragment = this.this$0;
+            TagFilterFragment tagFilterFragment = this.fragment;
             return new FilterItemAdapter((List) tagFilterFragment.tagsDelegate.getValue(tagFilterFragment, TagFilterFragment.$$delegatedProperties[0]));
         }
     }
 
     static final class TagClickListener implements BaseQuickAdapter.OnItemClickListener {
-        final TagFilterFragment this$0;
+        final TagFilterFragment fragment;
 
         TagClickListener(TagFilterFragment tagFilterFragment) {
-            this.this$0 = tagFilterFragment;
+            this.fragment = tagFilterFragment;
         }
 
         @Override
         public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
             // Position i indexes the tags list directly, so the adapter must show that same list
             // in the same order. TagAdapterFactory builds it from that list.
-            TemplateTagFilterItem templateTagFilterItem = (TemplateTagFilterItem) ((List) this.this$0.tagsDelegate.getValue(this.this$0, TagFilterFragment.$$delegatedProperties[0])).get(i);
+            TemplateTagFilterItem templateTagFilterItem = (TemplateTagFilterItem) ((List) this.fragment.tagsDelegate.getValue(this.fragment, TagFilterFragment.$$delegatedProperties[0])).get(i);
             templateTagFilterItem.setChecked(!templateTagFilterItem.getChecked());
             if (templateTagFilterItem.getChecked()) {
-                this.this$0.selectedTags.add(templateTagFilterItem);
+                this.fragment.selectedTags.add(templateTagFilterItem);
             } else {
-                this.this$0.selectedTags.remove(templateTagFilterItem);
+                this.fragment.selectedTags.remove(templateTagFilterItem);
             }
             // Only the toggled cell is rebound, not the whole grid.
-            this.this$0.getAdapter().notifyItemChanged(i);
+            this.fragment.getAdapter().notifyItemChanged(i);
         }
     }
 
@@ -146,14 +146,14 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
         // The space left after 376 dp is split evenly over the 3 gaps of a 4-column row, using
         // integer division. For example, a 1440 px screen at density 3.5 gives (1440 − 1316) / 3 =
         // 41 px.
-        int screenWidth = (ResourceUtils.getScreenWidth() - ResourceUtils.dpToPxInt(376.0f)) / 3;
-        int dpToPxInt = ResourceUtils.dpToPxInt(6.0f);
+        int spacing = (ResourceUtils.getScreenWidth() - ResourceUtils.dpToPxInt(376.0f)) / 3;
+        int verticalSpacing = ResourceUtils.dpToPxInt(6.0f);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_filter_tags");
         // A repeated initView on the same RecyclerView would otherwise stack a second spacing
         // decoration and double the gaps.
         if (recyclerView2.getItemDecorationCount() == 0) {
-            ((RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags)).addItemDecoration(new GridSpacingDecoration(screenWidth, dpToPxInt, true));
+            ((RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags)).addItemDecoration(new GridSpacingDecoration(spacing, verticalSpacing, true));
         }
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.rv_filter_tags);
         Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_filter_tags");
@@ -167,10 +167,10 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
     public void lazyInit() {
         // The shadow fades in while the panel slides from one pixel past its own height down to 0.
         // The start values match the state set in onViewCreated, so nothing jumps.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{0.0f, 1.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R$id.cl_filter), "translationY", new float[]{((float) (-this.panelHeight)) - 1.0f, 0.0f});
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{0.0f, 1.0f});
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R$id.cl_filter), "translationY", new float[]{((float) (-this.panelHeight)) - 1.0f, 0.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(new Animator[]{fadeAnimator, slideAnimator});
         animatorSet.setDuration(300);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.start();
@@ -181,11 +181,11 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
      * attached after start() but still fires, because the set runs for 300 ms. Action values other
      * than 0, 1 or 2 report nothing.
      */
-    public final void closeWithAction(int i) {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R$id.cl_filter), "translationY", new float[]{0.0f, ((float) (-this.panelHeight)) - 1.0f});
+    public final void closeWithAction(int action) {
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R$id.fl_shadow), "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R$id.cl_filter), "translationY", new float[]{0.0f, ((float) (-this.panelHeight)) - 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(new Animator[]{fadeAnimator, slideAnimator});
         animatorSet.setDuration(300);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.start();
@@ -193,7 +193,6 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
             @Override
             public void onAnimationEnd(Animator animator) {
                 // 0 resets, 1 applies the selected tags, 2 cancels
-                int action = i;
                 if (action != 0) {
                     if (action != 1) {
                         if (action == 2) {
@@ -245,18 +244,18 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
-        CommonUtils.setMarginsDefault(frameLayout, 0, this.topPadding, 0, 0, 13);
+        FrameLayout containerView = (FrameLayout) _$_findCachedViewById(R$id.fl_container);
+        Intrinsics.checkNotNullExpressionValue(containerView, "fl_container");
+        CommonUtils.setMarginsDefault(containerView, 0, this.topPadding, 0, 0, 13);
         CommonUtils.setViewHeight((ConstraintLayout) _$_findCachedViewById(R$id.cl_filter), this.panelHeight);
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R$id.cl_filter);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_filter");
         // The panel starts fully above its final place and the shadow starts transparent, which is
         // exactly where lazyInit begins animating.
         constraintLayout.setTranslationY(((float) (-this.panelHeight)) - 1.0f);
-        FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
-        Intrinsics.checkNotNullExpressionValue(frameLayout2, "fl_shadow");
-        frameLayout2.setAlpha(0.0f);
+        FrameLayout shadowView = (FrameLayout) _$_findCachedViewById(R$id.fl_shadow);
+        Intrinsics.checkNotNullExpressionValue(shadowView, "fl_shadow");
+        shadowView.setAlpha(0.0f);
     }
 
     /**
@@ -269,11 +268,11 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
         }
         View view = (View) this.cachedViews.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.cachedViews.put(i, view);
         }
         return view;
@@ -300,9 +299,9 @@ public final class TagFilterFragment extends BaseFragment implements SelectableS
      * panelHeight is used as pixels both for the panel height and for translationY. The no-arg
      * constructor leaves both values at 0.
      */
-    public TagFilterFragment(int i, int i2) {
-        this.panelHeight = i;
-        this.topPadding = i2;
+    public TagFilterFragment(int panelHeight, int topPadding) {
+        this.panelHeight = panelHeight;
+        this.topPadding = topPadding;
         this.tagsDelegate = new RequiredArgumentDelegate<>();
         // The adapter is built on the first getAdapter() call and reads the tags list at that
         // moment.
