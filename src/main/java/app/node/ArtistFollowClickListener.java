@@ -45,18 +45,17 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
         attentionRelation.setAttentionType(1);
         // Both analytics events carry the same two parameters: the source page and the node id as
         // text.
-        final JsonPair[] jsonPairArr = {new JsonPair("from", "nodePage"), new JsonPair("tagID", String.valueOf(this.activity.nodeId))};
+        final JsonPair[] eventParams = {new JsonPair("from", "nodePage"), new JsonPair("tagID", String.valueOf(this.activity.nodeId))};
         if (this.artist.isHasFollowed()) {
-            final JsonPair[] copyOf = Arrays.copyOf(jsonPairArr, 2);
-            JsonPair[] jsonPairArr2 = copyOf;
-            Intrinsics.checkNotNullParameter(jsonPairArr2, "params");
+            JsonPair[] unfollowParams = Arrays.copyOf(eventParams, 2);
+            Intrinsics.checkNotNullParameter(unfollowParams, "params");
             // The event name is a non-empty literal, so this branch always runs.
             if (!("unfollow".length() == 0)) {
                 Analysis createAnalysis = Utils.createAnalysis("unfollow", "btnclick");
                 // With two pairs the array is never empty, so the parameters are always attached.
-                if (!(jsonPairArr2.length == 0)) {
+                if (!(unfollowParams.length == 0)) {
                     JSONObject paramMap = new JSONObject();
-                    for (JsonPair jsonPair : jsonPairArr2) {
+                    for (JsonPair jsonPair : unfollowParams) {
                         paramMap.put(jsonPair.key, jsonPair.value);
                     }
                     createAnalysis.setParam(paramMap);
@@ -65,9 +64,9 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
             }
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            Object[] copyOf2 = Arrays.copyOf(jsonPairArr, 2);
+            JsonPair[] dialogParams = Arrays.copyOf(eventParams, 2);
             // Nothing changes until the dialog invokes this callback.
-            new UnfollowConfirmDialog(supportFragmentManager, (JsonPair[]) copyOf2, new Function0<Unit>() {
+            new UnfollowConfirmDialog(supportFragmentManager, dialogParams, new Function0<Unit>() {
                 @Override // kotlin.jvm.functions.Function0
                 public Unit invoke() {
                     // Type 0 marks an unfollow. The same relation object is reused, so toId and
@@ -75,8 +74,7 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
                     attentionRelation.setRelationType(0);
                     ArtistFollowClickListener.this.activity.getNodeViewModel().updateRelation(attentionRelation);
                     ArtistFollowClickListener.this.artist.setHasFollowed(false);
-                    ArtistFollowClickListener artistFollowClickListener = ArtistFollowClickListener.this;
-                    artistFollowClickListener.activity.updateFollowButton(artistFollowClickListener.artist);
+                    ArtistFollowClickListener.this.activity.updateFollowButton(ArtistFollowClickListener.this.artist);
                     TextView textView = (TextView) ArtistFollowClickListener.this.activity._$_findCachedViewById(R.id.btn_follow);
                     Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
                     // The button stays disabled once a request is sent; this listener never
@@ -87,18 +85,18 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
             }, null, 8);
             return;
         }
-        JsonPair[] jsonPairArr3 = Arrays.copyOf(jsonPairArr, 2);
-        Intrinsics.checkNotNullParameter(jsonPairArr3, "params");
+        JsonPair[] followParams = Arrays.copyOf(eventParams, 2);
+        Intrinsics.checkNotNullParameter(followParams, "params");
         if (!("follow".length() == 0)) {
-            Analysis createAnalysis2 = Utils.createAnalysis("follow", "btnclick");
-            if (!(jsonPairArr3.length == 0)) {
-                JSONObject paramMap2 = new JSONObject();
-                for (JsonPair jsonPair2 : jsonPairArr3) {
-                    paramMap2.put(jsonPair2.key, jsonPair2.value);
+            Analysis createAnalysis = Utils.createAnalysis("follow", "btnclick");
+            if (!(followParams.length == 0)) {
+                JSONObject paramMap = new JSONObject();
+                for (JsonPair jsonPair : followParams) {
+                    paramMap.put(jsonPair.key, jsonPair.value);
                 }
-                createAnalysis2.setParam(paramMap2);
+                createAnalysis.setParam(paramMap);
             }
-            AnalysisReporter.report(createAnalysis2);
+            AnalysisReporter.report(createAnalysis);
         }
         // Type 1 marks a follow. The local flag and button change right after submitting, without
         // waiting for the request's callback.
@@ -106,8 +104,8 @@ public final class ArtistFollowClickListener implements View.OnClickListener {
         this.activity.getNodeViewModel().updateRelation(attentionRelation);
         this.artist.setHasFollowed(true);
         this.activity.updateFollowButton(this.artist);
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.btn_follow);
-        Intrinsics.checkNotNullExpressionValue(textView2, "btn_follow");
-        textView2.setEnabled(false);
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.btn_follow);
+        Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
+        textView.setEnabled(false);
     }
 }

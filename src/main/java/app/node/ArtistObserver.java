@@ -16,12 +16,11 @@ public final class ArtistObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // An unchecked cast: a value that is not a PersonInfo throws ClassCastException.
-        PersonInfo personInfo = (PersonInfo) obj;
-        AvatarSingleNodeActivity avatarSingleNodeActivity = this.activity;
+        PersonInfo personInfo = (PersonInfo) value;
         Intrinsics.checkNotNullExpressionValue(personInfo, "it");
         // Hands each new artist value to the activity's parseArtist step.
-        avatarSingleNodeActivity.parseArtist(personInfo);
+        this.activity.parseArtist(personInfo);
     }
 }

@@ -11,8 +11,8 @@ public final class EmptyObserver<T> implements Observer {
     public static final EmptyObserver INSTANCE = new EmptyObserver<>();
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // The value is only type-checked; nothing else is done with it.
-        PersonInfo personInfo = (PersonInfo) obj;
+        PersonInfo personInfo = (PersonInfo) value;
     }
 }

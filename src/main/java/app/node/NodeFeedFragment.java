@@ -115,12 +115,12 @@ public final class NodeFeedFragment extends CardFeedFragment {
         }
         View view = (View) this.feedViewCache.get(i);
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // Without a root view nothing is looked up and nothing is cached.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.feedViewCache.put(i, view);
         }
         return view;
@@ -166,12 +166,12 @@ public final class NodeFeedFragment extends CardFeedFragment {
             return nodeFeedFragment;
         }
 
-        public static NodeFeedFragment createDefault$default(Factory factory, String type, long nodeId, int regionId, CardFeedConfig cardFeedConfig, FeedScrollListener feedScrollListener, int i2) {
+        public static NodeFeedFragment createDefault$default(Factory factory, String type, long nodeId, int regionId, CardFeedConfig cardFeedConfig, FeedScrollListener feedScrollListener, int mask) {
             // The listener bit of the mask is read; when it is set the listener is passed as null.
-            int listenerMask = i2 & 0x10;
+            int listenerMask = mask & 0x10;
             // When mask bit 4 is set regionId becomes 0, which buildFeedRequest treats as no
             // region.
-            return factory.create(type, nodeId, (i2 & 4) != 0 ? 0 : regionId, cardFeedConfig, listenerMask != 0 ? null : feedScrollListener);
+            return factory.create(type, nodeId, (mask & 4) != 0 ? 0 : regionId, cardFeedConfig, listenerMask != 0 ? null : feedScrollListener);
         }
     }
 }

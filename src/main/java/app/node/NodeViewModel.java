@@ -59,9 +59,9 @@ public final class NodeViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
                 // An unchecked cast; a response of another type throws ClassCastException.
-                PersonInfo personInfo = (PersonInfo) obj;
+                PersonInfo personInfo = (PersonInfo) response;
                 NodeViewModel.this.artistData.setValue(personInfo);
             }
         };
@@ -79,8 +79,8 @@ public final class NodeViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                ActivityPlace activityPlace = (ActivityPlace) obj;
+            public void onSuccess(Object response) {
+                ActivityPlace activityPlace = (ActivityPlace) response;
                 NodeViewModel.this.venueData.setValue(activityPlace);
             }
         };
@@ -99,8 +99,8 @@ public final class NodeViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                List list = (List) obj;
+            public void onSuccess(Object response) {
+                List list = (List) response;
                 NodeViewModel.this.relatedListData.setValue(list);
             }
         };
@@ -115,8 +115,8 @@ public final class NodeViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(attentionRelation, "request");
         this.presenter.submitFollow(attentionRelation, new BaseDialogFragment.Callback() {
             @Override
-            public void onSuccess(Object obj) {
-                Void result = (Void) obj;
+            public void onSuccess(Object response) {
+                Void result = (Void) response;
                 NodeViewModel.this.followSuccessData.setValue(attentionRelation);
                 EventBus.getDefault().post(new FollowRequestHolder(attentionRelation));
                 // Type 0 is an unfollow, and only this case shows a toast. A follow updates the
@@ -130,9 +130,9 @@ public final class NodeViewModel extends ViewModel {
                     followState.userFollowState.setValue(Boolean.FALSE);
                     return;
                 }
-                FollowStateManager followState2 = FollowStateManager.getInstance();
-                followState2.tagFollowState.setValue(Boolean.TRUE);
-                followState2.userFollowState.setValue(Boolean.TRUE);
+                FollowStateManager followState = FollowStateManager.getInstance();
+                followState.tagFollowState.setValue(Boolean.TRUE);
+                followState.userFollowState.setValue(Boolean.TRUE);
             }
 
             @Override

@@ -91,10 +91,8 @@ public final class PlayerListFragment extends BaseFragment {
 
         @Override
         public void onChanged(List<? extends TagInfo> list) {
-            List<? extends TagInfo> list2 = list;
-            PlayerListFragment playerListFragment = this.fragment;
-            Intrinsics.checkNotNullExpressionValue(list2, "it");
-            PlayerListFragment.access$bindPlayerList(playerListFragment, list2);
+            Intrinsics.checkNotNullExpressionValue(list, "it");
+            PlayerListFragment.access$bindPlayerList(this.fragment, list);
         }
     }
 
@@ -140,8 +138,7 @@ public final class PlayerListFragment extends BaseFragment {
         }
 
         @Override
-        public void onChanged(Integer num) {
-            Integer num2 = num;
+        public void onChanged(Integer position) {
             FollowListAdapter followListAdapter = PlayerListFragment.this.playerAdapter;
             // playerAdapter is assigned only in access$bindPlayerList. A result arriving before
             // the first player list reaches this throw.
@@ -149,8 +146,8 @@ public final class PlayerListFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("playerAdapter");
                 throw null;
             }
-            Intrinsics.checkNotNullExpressionValue(num2, "it");
-            View viewByPosition = followListAdapter.getViewByPosition(num2.intValue(), R.id.fb_follow);
+            Intrinsics.checkNotNullExpressionValue(position, "it");
+            View viewByPosition = followListAdapter.getViewByPosition(position.intValue(), R.id.fb_follow);
             // If no view is found for the position, neither the toast nor the toggle happens.
             if (viewByPosition != null) {
                 FollowButton followButton = (FollowButton) viewByPosition;
@@ -227,11 +224,11 @@ public final class PlayerListFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
+        View findViewById = root.findViewById(i);
         this._$_findViewCache.put(i, findViewById);
         return findViewById;
     }

@@ -37,9 +37,9 @@ public final class VenueFollowClickListener implements View.OnClickListener {
         // Venues use attention type 4, whereas the artist listener uses 1 for the same request.
         attentionRelation.setAttentionType(4);
         if (this.venue.isHasFollowed()) {
-            String string = this.activity.getString(R.string.all_future_unfollow_confirm);
-            String string2 = this.activity.getString(R.string.cancel);
-            String string3 = this.activity.getString(R.string.confirm);
+            String message = this.activity.getString(R.string.all_future_unfollow_confirm);
+            String cancelLabel = this.activity.getString(R.string.cancel);
+            String confirmLabel = this.activity.getString(R.string.confirm);
             // Only onConfirm sends the unfollow request; onCancel does nothing and leaves the
             // venue followed.
             CommonDialogFragment.CommonDialogListener dialogListener = new CommonDialogFragment.CommonDialogListener() {
@@ -58,8 +58,7 @@ public final class VenueFollowClickListener implements View.OnClickListener {
                     attentionRelation.setRelationType(0);
                     VenueFollowClickListener.this.activity.getNodeViewModel().updateRelation(attentionRelation);
                     VenueFollowClickListener.this.venue.setHasFollowed(false);
-                    VenueFollowClickListener venueFollowClickListener = VenueFollowClickListener.this;
-                    venueFollowClickListener.activity.updateFollowState(venueFollowClickListener.venue);
+                    VenueFollowClickListener.this.activity.updateFollowState(VenueFollowClickListener.this.venue);
                     TextView textView = (TextView) VenueFollowClickListener.this.activity._$_findCachedViewById(R.id.btn_follow);
                     Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
                     textView.setEnabled(false);
@@ -68,9 +67,9 @@ public final class VenueFollowClickListener implements View.OnClickListener {
             CommonDialogFragment commonDialogFragment = new CommonDialogFragment();
             // The dialog text goes in numbered argument keys: 1 holds the message, 2 is left null,
             // and 3 and 4 hold the cancel and confirm labels.
-            Bundle newBundle = Utils.newBundle("intent_param_1", string, "intent_param_2", null);
-            newBundle.putString("intent_param_3", string2);
-            newBundle.putString("intent_param_4", string3);
+            Bundle newBundle = Utils.newBundle("intent_param_1", message, "intent_param_2", null);
+            newBundle.putString("intent_param_3", cancelLabel);
+            newBundle.putString("intent_param_4", confirmLabel);
             newBundle.putBoolean("intent_param_5", false);
             commonDialogFragment.setArguments(newBundle);
             commonDialogFragment.listener = dialogListener;

@@ -16,12 +16,11 @@ public final class VenueObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // An unchecked cast: a value that is not an ActivityPlace throws ClassCastException.
-        ActivityPlace activityPlace = (ActivityPlace) obj;
-        NoAvatarSingleNodeActivity noAvatarSingleNodeActivity = this.activity;
+        ActivityPlace activityPlace = (ActivityPlace) value;
         Intrinsics.checkNotNullExpressionValue(activityPlace, "it");
         // Hands each new venue value to the activity's parseVenue step, once per change.
-        noAvatarSingleNodeActivity.parseVenue(activityPlace);
+        this.activity.parseVenue(activityPlace);
     }
 }
