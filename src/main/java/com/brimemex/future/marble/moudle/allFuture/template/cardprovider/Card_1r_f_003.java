@@ -46,15 +46,15 @@ public class Card_1r_f_003 extends BaseCardProvider {
             helper.setGone(R.id.tv_location, true);
             helper.setText(R.id.tv_location, feedItem.getHeaderExtra());
         }else if(feedItem.getCustomText() != null && feedItem.getCustomText().size() > 0){
-            String str =  feedItem.getCustomText().get(0);
+            String locationText =  feedItem.getCustomText().get(0);
             // The first two entries are joined with a single space separator, and an empty second
             // entry adds nothing.
             if (feedItem.getCustomText().size() >= 2) {
-                String str2 = feedItem.getCustomText().get(1);
-                str = Utils.newBuilderPair(str, " ").append(TextUtils.isEmpty(str2) ? "" : str2).toString();
+                String secondText = feedItem.getCustomText().get(1);
+                locationText = Utils.newBuilderPair(locationText, " ").append(TextUtils.isEmpty(secondText) ? "" : secondText).toString();
             }
             helper.setGone(R.id.tv_location, true);
-            helper.setText(R.id.tv_location, str);
+            helper.setText(R.id.tv_location, locationText);
         } else {
             helper.setGone(R.id.tv_location, false);
         }
