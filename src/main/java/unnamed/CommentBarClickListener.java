@@ -44,8 +44,8 @@ public final class CommentBarClickListener implements View.OnClickListener {
         }
     }
 
-    public CommentBarClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public CommentBarClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

@@ -36,12 +36,12 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            Function0<Unit> showDateDialog2 = ((AgeFilterAdapter) this.owner).onClearCallback;
-            if (showDateDialog2 == null) {
+            Function0<Unit> showDateDialog = ((AgeFilterAdapter) this.owner).onClearCallback;
+            if (showDateDialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("showDateDialog");
                 throw null;
             }
-            showDateDialog2.invoke();
+            showDateDialog.invoke();
         }
     }
 }

@@ -65,25 +65,25 @@ public final class GenderClickListener implements View.OnClickListener {
             }
             return;
         }
-        AllFutureDialogFragment allFutureDialogFragment2 = ((GenderFilterAdapter) this.container).allFutureDialog;
-        if (allFutureDialogFragment2.isDismissing) {
-            allFutureDialogFragment2.updateConfirmButton(true);
+        AllFutureDialogFragment allFutureDialogFragment = ((GenderFilterAdapter) this.container).allFutureDialog;
+        if (allFutureDialogFragment.isDismissing) {
+            allFutureDialogFragment.updateConfirmButton(true);
         } else {
-            allFutureDialogFragment2.updateConfirmButton(false);
+            allFutureDialogFragment.updateConfirmButton(false);
         }
         ((GenderFilterAdapter) this.container).allFutureDialog.pendingFlag = true;
         ((GenderFilterAdapter) this.container).highlightMale((GenderFilterAdapter.GenderViewHolder) this.callback);
-        List<ChannelFilter.FilterGroup2.FilterSection.FilterChoice> options2 = ((ChannelFilter.FilterGroup2.FilterSection) this.optionsSource).getOptions();
-        if (options2 != null) {
-            for (ChannelFilter.FilterGroup2.FilterSection.FilterChoice filterChoice2 : options2) {
-                Intrinsics.checkNotNullExpressionValue(filterChoice2, "option");
+        List<ChannelFilter.FilterGroup2.FilterSection.FilterChoice> options = ((ChannelFilter.FilterGroup2.FilterSection) this.optionsSource).getOptions();
+        if (options != null) {
+            for (ChannelFilter.FilterGroup2.FilterSection.FilterChoice filterChoice : options) {
+                Intrinsics.checkNotNullExpressionValue(filterChoice, "option");
                 // Mirror of the female branch: only options equal to "MALE" end up selected.
-                if (TextUtils.equals(filterChoice2.getOption(), "MALE")) {
+                if (TextUtils.equals(filterChoice.getOption(), "MALE")) {
                     isMale = true;
                 } else {
                     isMale = false;
                 }
-                filterChoice2.setSelected(isMale);
+                filterChoice.setSelected(isMale);
             }
         }
     }

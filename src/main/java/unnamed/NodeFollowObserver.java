@@ -50,14 +50,14 @@ public final class NodeFollowObserver<T> implements Observer<T> {
                 textView.setEnabled(true);
             }
         } else if (((AttentionRelation) t) != null) {
-            TextView textView2 = (TextView) ((NoAvatarSingleNodeActivity) this.target)._$_findCachedViewById(R$id.btn_follow);
-            Intrinsics.checkNotNullExpressionValue(textView2, "btn_follow");
-            textView2.setEnabled(true);
+            TextView textView = (TextView) ((NoAvatarSingleNodeActivity) this.target)._$_findCachedViewById(R$id.btn_follow);
+            Intrinsics.checkNotNullExpressionValue(textView, "btn_follow");
+            textView.setEnabled(true);
         }
     }
 
-    public NodeFollowObserver(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public NodeFollowObserver(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

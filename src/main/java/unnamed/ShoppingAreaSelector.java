@@ -30,15 +30,15 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
         Iterable iterable;
         int kind = this.kind;
         if (kind == 0) {
-            int intValue = ((Number) value).intValue();
+            int selectedIndex = ((Number) value).intValue();
             Iterator<ShoppingAreaItem> it = ((ShoppingAreaView) this.owner).getShoppingAreaItems().iterator();
-            // The index follows iteration order, so exactly one item at position intValue is
+            // The index follows iteration order, so exactly one item at position selectedIndex is
             // selected and the rest cleared. An out-of-range position clears them all and leaves
             // the secondary list unchanged.
             int index = 0;
             while (it.hasNext()) {
                 ShoppingAreaItem next = it.next();
-                if (index == intValue) {
+                if (index == selectedIndex) {
                     // Only an item with id -1 is reported to the listener right away. Any chosen
                     // item supplies the secondary list.
                     next.setSelected(true);
@@ -56,9 +56,9 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
             // The primary list is redrawn once, after every flag has been set.
             return Unit.INSTANCE;
         } else if (kind == 1) {
-            int intValue2 = ((Number) value).intValue();
+            int selectedIndex = ((Number) value).intValue();
             // Only selected primary items are searched. A sub-item is selected when its index
-            // equals intValue2, and it is reported at once.
+            // equals selectedIndex, and it is reported at once.
             for (ShoppingAreaItem item : ((ShoppingAreaView) this.owner).getShoppingAreaItems()) {
                 if (item.isSelected()) {
                     ArrayList<ShoppingAreaItem> shoppingAreaItemList = item.getShoppingAreaItemList();
@@ -70,7 +70,7 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(iterable);
                     for (kotlin.collections.IndexedValue indexedItem : (Iterable<kotlin.collections.IndexedValue>) iterable) {
                         ShoppingAreaItem shoppingAreaItem = (ShoppingAreaItem) indexedItem.getValue();
-                        if (indexedItem.getIndex() == intValue2) {
+                        if (indexedItem.getIndex() == selectedIndex) {
                             shoppingAreaItem.setSelected(true);
                             ((ShoppingAreaView) this.owner).getListener().onShoppingAreaItem(shoppingAreaItem);
                         } else {
@@ -79,7 +79,7 @@ public final class ShoppingAreaSelector extends Lambda implements Function1 {
                     }
                 }
             }
-            // If set, onItemClick receives the view's getPosition value, not intValue2.
+            // If set, onItemClick receives the view's getPosition value, not selectedIndex.
             Function1<Integer, Unit> onItemClick = ((ShoppingAreaView) this.owner).getOnItemClick();
             if (onItemClick != null) {
                 Unit result = onItemClick.invoke(Integer.valueOf(((ShoppingAreaView) this.owner).getPosition()));
