@@ -60,7 +60,7 @@ public class NodeInfoListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Orientation 1 is vertical and the list is not reversed.
-        rvArtist.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        rvArtist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter shares the list that the click handlers change, so a setHasFollowed change
         // appears once the row is notified.
         ArtistListAdapter adapter = new ArtistListAdapter(nodeInfos);
