@@ -10,8 +10,8 @@ import app.util6.CommonUtils as s
 
 class ChannelNodeActivity: FutureSupportActivity() {
 
-    private var intentParam1: Long = -1
-    private var intentParam2: Int = 0
+    private var nodeId: Long = -1
+    private var curTab: Int = 0
 
     override fun getContentViewID(): Int {
         return R.layout.all_future_activity_post_comment
@@ -32,16 +32,16 @@ class ChannelNodeActivity: FutureSupportActivity() {
         val intent = intent
         // These keys must match those written in actionStart. Missing extras fall back to -1 for
         // the node id and 0 for the node type.
-        intentParam1 = intent.getLongExtra("intent_param_1", -1)
-        intentParam2 = intent.getIntExtra("intent_param_2", 0)
+        nodeId = intent.getLongExtra("intent_param_1", -1)
+        curTab = intent.getIntExtra("intent_param_2", 0)
         // The node fields are set before loadRootFragment, so they are in place when the fragment
         // is added.
         val restored = savedInstanceState?.let {
             supportFragmentManager.findFragmentById(R.id.fl_container) as? NodePageFragment
         }
         val fragment = restored ?: NodePageFragment()
-        fragment.id = intentParam1
-        fragment.curTab = intentParam2
+        fragment.id = nodeId
+        fragment.curTab = curTab
         if (restored == null) {
             loadRootFragment(R.id.fl_container, fragment)
         }
@@ -54,10 +54,10 @@ class ChannelNodeActivity: FutureSupportActivity() {
          * reference.
          */
         @JvmStatic
-        fun actionStart(context: Context, param1: Long, param2: Int) {
+        fun actionStart(context: Context, nodeId: Long, curTab: Int) {
             val intent = Intent(context, ChannelNodeActivity::class.java)
-            intent.putExtra("intent_param_1", param1)
-            intent.putExtra("intent_param_2", param2)
+            intent.putExtra("intent_param_1", nodeId)
+            intent.putExtra("intent_param_2", curTab)
             context.startActivity(intent)
         }
     }
