@@ -27,14 +27,14 @@ public final class ChannelPagerAdapter extends CachedFragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String str;
+        String title;
         // Position 0 is titled "频道" and every other position "分类".
         if (position != 0) {
-            str = "分类";
+            title = "分类";
         } else {
-            str = "频道";
+            title = "频道";
         }
-        return str;
+        return title;
     }
 
     public ChannelPagerAdapter(FragmentManager fm, List<Fragment> list) {
