@@ -55,7 +55,7 @@ public final class NodeViewModel extends ViewModel {
         FollowPresenter followPresenter = this.presenter;
         BaseDialogFragment.Callback callback = new BaseDialogFragment.Callback() {
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
             }
 
             @Override
@@ -75,7 +75,7 @@ public final class NodeViewModel extends ViewModel {
         FollowPresenter followPresenter = this.presenter;
         BaseDialogFragment.Callback callback = new BaseDialogFragment.Callback() {
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
             }
 
             @Override
@@ -94,8 +94,8 @@ public final class NodeViewModel extends ViewModel {
         FollowPresenter followPresenter = this.presenter;
         BaseDialogFragment.Callback callback = new BaseDialogFragment.Callback() {
             @Override
-            public void onError(String str) {
-                NodeViewModel.this.errorMessage.setValue(str);
+            public void onError(String message) {
+                NodeViewModel.this.errorMessage.setValue(message);
             }
 
             @Override
@@ -136,7 +136,7 @@ public final class NodeViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
                 NodeViewModel.this.followErrorData.setValue(attentionRelation);
             }
         });

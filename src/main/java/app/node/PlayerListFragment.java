@@ -108,7 +108,7 @@ public final class PlayerListFragment extends BaseFragment {
         }
 
         @Override
-        public final void onChanged(String str) {
+        public final void onChanged(String message) {
             LinearLayout linearLayout = (LinearLayout) fragment._$_findCachedViewById(R$id.net_error);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "net_error");
             linearLayout.setVisibility(View.VISIBLE);
