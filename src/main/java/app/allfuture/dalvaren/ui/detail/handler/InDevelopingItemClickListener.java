@@ -15,7 +15,7 @@ public final class InDevelopingItemClickListener<T> implements OnItemClickListen
     public static final InDevelopingItemClickListener INSTANCE = new InDevelopingItemClickListener<>();
 
     @Override // app.recycler.adapter.OnItemClickListener
-    public void onItemClick(View view, int i, VoteOption voteOption) {
+    public void onItemClick(View view, int position, VoteOption voteOption) {
         AppUtils2.showFormattedToast(R.string.in_developing);
     }
 }
