@@ -11,8 +11,8 @@ import com.bratelor.dls.marble.basesdk.common.net.NetBaseBean;
 
 public interface StartImageApi {
   /**
-   * The w and h arguments are tagged with the names of the {w} and {h} path segments.
+   * The width and height arguments fill the {w} and {h} path segments.
    */
   @GET("/api/m/future/startImg/v1/n/conf/{w}/{h}")
-  Observable<NetBaseBean<PromoMessage>> getStartImageConf(@Path("w") int w, @Path("h") int h);
+  Observable<NetBaseBean<PromoMessage>> getStartImageConf(@Path("w") int width, @Path("h") int height);
 }
