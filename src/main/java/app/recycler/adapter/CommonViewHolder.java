@@ -35,17 +35,17 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * temp is the placeholder resource shown while url loads; disk caching and cross-fade are
+     * placeholderResId is the placeholder resource shown while url loads; disk caching and cross-fade are
      * always on.
      */
-    public CommonViewHolder bindImageItem(int id, String url, int temp, int width, int height) {
+    public CommonViewHolder bindImageItem(int id, String url, int placeholderResId, int width, int height) {
         ImageRequest imageRequest = ImageCache.newRequest(context);
         imageRequest.options.url = url;
         imageRequest.options.width = width;
         imageRequest.options.height = height;
         imageRequest.crossFade = true;
         imageRequest.options.diskCacheEnabled = true;
-        imageRequest.setPlaceholder(temp);
+        imageRequest.setPlaceholder(placeholderResId);
         ImageView imageView = getView(id);
         imageRequest.target = imageView;
         imageRequest.load();
