@@ -513,7 +513,7 @@ public class CommonUtils {
         }
     }
 
-    public static boolean deleteFile(File file, boolean flag) {
+    public static boolean deleteFile(File file, boolean deleteSelf) {
         if (file == null) {
             return false;
         }
@@ -521,7 +521,7 @@ public class CommonUtils {
             return true;
         }
         deleteRecursive(file);
-        if (flag) {
+        if (deleteSelf) {
             file.delete();
         }
         return true;
