@@ -34,14 +34,14 @@ class ReportInsertActor {
         }
     }
 
-    suspend fun doInsert(it: Analysis) {
+    suspend fun doInsert(analysis: Analysis) {
         val dao = AllFutureDatabase.getInstance().postDao()
         // A negative counter means it is not yet loaded, so it is seeded from the stored row
         // count.
         if (Analytics.counter.get() < 0) {
             Analytics.counter.set(dao.count())
         }
-        val json = JSON.toJSONString(it)
+        val json = JSON.toJSONString(analysis)
         val id = dao.insert(FutureAnalysis(0, json))
         Analytics.counter.incrementAndGet()
         if (Analytics.enabled) {
@@ -78,7 +78,7 @@ class ReportInsertActor {
                     }
                 }
 
-                val ret = DfgaPlatform.getInstance().uploadEvent(it.actionType, network)
+                val ret = DfgaPlatform.getInstance().uploadEvent(analysis.actionType, network)
                 Log.d("event", "${ret}")
             }
         }
