@@ -23,15 +23,15 @@ public abstract class ItemViewDelegate<T, V extends BaseViewHolder2> {
 
     public abstract int layout();
 
-    public abstract void convert(V holder, T t, int pos);
+    public abstract void convert(V holder, T item, int pos);
 
     /**
      * By default this does nothing and returns false.
      */
-    public boolean onLongClick(V holder, T t,int pos){
+    public boolean onLongClick(V holder, T item,int pos){
         return false;
     }
 
-    public void onClick(V holder, T t, int pos){
+    public void onClick(V holder, T item, int pos){
     }
 }
