@@ -18,15 +18,15 @@ import java.lang.reflect.TypeVariable;
 public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
   public final Gson gson;
   public final TypeAdapter<T> delegate;
-  public final Type runtimeType;
+  public final Type declaredType;
 
   /**
-   * runtimeType is the declared type; write may swap in the value's own class.
+   * write may swap in the value's own class for declaredType.
    */
-  public RuntimeTypeAdapter(Gson gson, TypeAdapter<T> delegate, Type runtimeType) {
+  public RuntimeTypeAdapter(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
     this.gson = gson;
     this.delegate = delegate;
-    this.runtimeType = runtimeType;
+    this.declaredType = declaredType;
   }
 
 
@@ -46,18 +46,18 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
       // Fourth preference: reflective type adapter for the declared type
 
       TypeAdapter chosen = delegate;
-      Type t = runtimeType;
+      Type runtimeType = declaredType;
       if (value != null) {
         // Only Object, type variables and plain classes are replaced; a parameterized type such as
         // List<String> keeps its declared form. A null value always uses delegate.
-        if (t == Object.class || t instanceof TypeVariable || t instanceof Class) {
-          t = value.getClass();
+        if (runtimeType == Object.class || runtimeType instanceof TypeVariable || runtimeType instanceof Class) {
+          runtimeType = value.getClass();
         }
       }
       // Class objects are unique, so when the value's class equals the declared class this is
       // false and delegate is used with no extra lookup.
-      if(t != runtimeType) {
-          TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(t));
+      if(runtimeType != declaredType) {
+          TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(runtimeType));
           if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
               // The user registered a type adapter for the runtime type, so we will use that
               chosen = runtimeTypeAdapter;
