@@ -23,7 +23,6 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     public T convert(ResponseBody value) throws IOException {
         // Reads the whole body into a string before parsing, using the type chosen by
         // JsonConverterFactory.
-        T data = (T) JSON.parseObject(StringUtils.readString(value.string()), responseType);
-        return data;
+        return JSON.parseObject(StringUtils.readString(value.string()), responseType);
     }
 }
