@@ -32,8 +32,7 @@ public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
             writer.close();
         }
 
-        RequestBody requestBody = RequestBody.create(jsonMediaType, valueStr);
-        return requestBody;
+        return RequestBody.create(jsonMediaType, valueStr);
     }
 
 }
