@@ -257,8 +257,7 @@ public class SplashActivity extends FutureSupportActivity implements ActivityHos
                 // leaves at once.
                 this.splashInfo.setShownTimes(this.splashInfo.getShownTimes() + 1);
 
-                String str = JSON.toJSONString(this.splashInfo);
-                AppSettings.INSTANCE.setSplashInfo(str);
+                AppSettings.INSTANCE.setSplashInfo(JSON.toJSONString(this.splashInfo));
 
                 imageView.setVisibility(View.VISIBLE);
                 textJump.setVisibility(View.VISIBLE);
