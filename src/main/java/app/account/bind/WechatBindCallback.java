@@ -62,9 +62,9 @@ public final class WechatBindCallback extends ShareCallbackAdapter {
                 GoldFragment host = WechatBindCallback.this.host;
                 // The server's message is shown as it is, in place of the generic bind-failure
                 // text.
-                String str = netException.message;
-                Intrinsics.checkNotNullExpressionValue(str, "error.responseMessage");
-                GoldFragment.showToast(host, str);
+                String message = netException.message;
+                Intrinsics.checkNotNullExpressionValue(message, "error.responseMessage");
+                GoldFragment.showToast(host, message);
                 CommonUtils.dismissLoading();
                 // Returning true reports the net error as handled in this method.
                 return true;
