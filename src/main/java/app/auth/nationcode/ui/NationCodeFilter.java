@@ -24,8 +24,8 @@ public class NationCodeFilter implements Function<Object, Object> {
     @Override
     public Object apply(Object item) throws Exception {
         NationCode nationCode = (NationCode) item;
-        String str = nationCode.getCountryName();
-        String pinyin = StringUtils.toPinyin(String.valueOf(str.charAt(0)));
+        String countryName = nationCode.getCountryName();
+        String pinyin = StringUtils.toPinyin(String.valueOf(countryName.charAt(0)));
         for (NationCodeGroup group : activity.groups) {
             if (group.getType().equals(pinyin.toUpperCase())) {
                 group.getValue().add(nationCode);
