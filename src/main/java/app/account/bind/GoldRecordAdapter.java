@@ -55,7 +55,7 @@ public final class GoldRecordAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder2 helper, Object item) {
-        String str;
+        String timeText;
         GuessInfo guessInfo = (GuessInfo) item;
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(guessInfo, "item");
@@ -71,15 +71,15 @@ public final class GoldRecordAdapter extends BaseQuickAdapter {
         long time = guessInfo.getTime();
         // A time of zero counts as missing and shows a fixed placeholder text instead of a date.
         if (time == 0) {
-            str = "时间格式错误";
+            timeText = "时间格式错误";
         } else {
             // the item time is in seconds
             Date date = new Date(time * 1000);
             String format = DateUtils.dateTimeFormat.format(date);
             Intrinsics.checkNotNullExpressionValue(format, "TimeUtils.SDF_FULL.format(date)");
-            str = TimeFormatKt.formatRecentTime(date, format);
+            timeText = TimeFormatKt.formatRecentTime(date, format);
         }
-        helper.setText(R.id.tv_gold_time_desc, str);
+        helper.setText(R.id.tv_gold_time_desc, timeText);
         // Zero takes the else branch and shows as "- 0". A negative change prints its absolute
         // value, so -250 shows "- 250" in the darker color.
         if (guessInfo.getChange() > 0) {
