@@ -29,9 +29,9 @@ public final class SecondDialogClickListener implements View.OnClickListener {
             // Any other action code reaches throw null, which raises a NullPointerException.
             throw null;
         } else {
-            WechatTaskDialog.OnTaskDialogListener listener2 = ((WechatTaskSecondDialog) this.host).listener;
-            if (listener2 != null) {
-                listener2.onCancel();
+            WechatTaskDialog.OnTaskDialogListener listener = ((WechatTaskSecondDialog) this.host).listener;
+            if (listener != null) {
+                listener.onCancel();
             }
             ((WechatTaskSecondDialog) this.host).dismiss();
         }

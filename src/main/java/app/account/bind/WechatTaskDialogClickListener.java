@@ -29,9 +29,9 @@ public final class WechatTaskDialogClickListener implements View.OnClickListener
             // Any other action code reaches throw null, which raises a NullPointerException.
             throw null;
         } else {
-            WechatTaskDialog.OnTaskDialogListener listener2 = ((WechatTaskDialog) this.host).listener;
-            if (listener2 != null) {
-                listener2.onCancel();
+            WechatTaskDialog.OnTaskDialogListener listener = ((WechatTaskDialog) this.host).listener;
+            if (listener != null) {
+                listener.onCancel();
             }
             ((WechatTaskDialog) this.host).dismiss();
         }
