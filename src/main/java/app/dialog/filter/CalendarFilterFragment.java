@@ -162,7 +162,7 @@ public final class CalendarFilterFragment extends BaseFragment implements Select
     @Override
     public void onHide() {
         // Hiding from outside counts as a cancel, type 3.
-        this.hideWithResult(3, (TimeItem)null, 0L);
+        this.hideWithResult(3, null, 0L);
     }
 
     @Override
@@ -210,10 +210,10 @@ public final class CalendarFilterFragment extends BaseFragment implements Select
     @Override
     public void lazyInit() {
         // Shadow fades in while the panel slides down from filterHeight plus one pixel above.
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.fl_shadow), "alpha", new float[]{0.0F, 1.0F});
-        ObjectAnimator transAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{-this.filterHeight - 1.0F, 0.0F});
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.fl_shadow), "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator transAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{-this.filterHeight - 1.0F, 0.0F});
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{(Animator)alphaAnim, (Animator)transAnim});
+        set.playTogether(new Animator[]{alphaAnim, transAnim});
         set.setDuration(300L);
         set.setInterpolator(new LinearInterpolator());
         set.start();
@@ -238,14 +238,14 @@ public final class CalendarFilterFragment extends BaseFragment implements Select
      * cancels. Any other type only animates out. The callback runs after the 300 ms exit.
      */
     public final void hideWithResult(final int type, final TimeItem selectedPeriod, final long selectedTime) {
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.fl_shadow), "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator transAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{0.0F, -this.filterHeight - 1.0F});
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.fl_shadow), "alpha", new float[]{1.0F, 0.0F});
+        ObjectAnimator transAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{0.0F, -this.filterHeight - 1.0F});
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{(Animator)alphaAnim, (Animator)transAnim});
+        set.playTogether(new Animator[]{alphaAnim, transAnim});
         set.setDuration(300L);
         set.setInterpolator(new LinearInterpolator());
         set.start();
-        set.addListener((android.animation.Animator.AnimatorListener)(new android.animation.Animator.AnimatorListener() {
+        set.addListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -254,12 +254,10 @@ public final class CalendarFilterFragment extends BaseFragment implements Select
             public void onAnimationEnd(Animator animator) {
                 switch(type) {
                     case 1:
-                        TimeItem period = selectedPeriod;
-
                         // Throws for type 1 with a null period.
-                        Intrinsics.checkNotNull(period);
+                        Intrinsics.checkNotNull(selectedPeriod);
 
-                        CalendarFilterFragment.this.getListener().onPeriodSelect(period);
+                        CalendarFilterFragment.this.getListener().onPeriodSelect(selectedPeriod);
                         break;
                     case 2:
                         CalendarFilterFragment.this.getListener().onSingleDaySelect(selectedTime);
@@ -278,13 +276,13 @@ public final class CalendarFilterFragment extends BaseFragment implements Select
             @Override
             public void onAnimationRepeat(Animator animator) {
             }
-        }));
+        });
     }
 
     @Override
     public boolean onBackPressedSupport() {
         // Back always closes as a cancel and is consumed.
-        this.hideWithResult(3, (TimeItem)null, 0L);
+        this.hideWithResult(3, null, 0L);
         return true;
     }
 

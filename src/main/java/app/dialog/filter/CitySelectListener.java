@@ -15,7 +15,7 @@ public final class CitySelectListener implements CityPickerListener {
     @Override
     public void onCityCancel() {
         // Cancel dismisses with a null city, so dismissWithCity must accept null.
-        CityPickerDialog.dismissWithCity(this.owner, (City) null);
+        CityPickerDialog.dismissWithCity(this.owner, null);
     }
 
     @Override

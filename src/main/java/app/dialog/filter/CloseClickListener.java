@@ -2,8 +2,6 @@ package app.dialog.filter;
 
 import android.view.View;
 
-import app.ui.list.items.TimeItem;
-
 /**
  * Tapping the backdrop closes the panel as a cancel, type 3.
  */
@@ -12,7 +10,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    CalendarFilterFragment.onTimeSelected(this.fragment, 3, (TimeItem)null, 0L);
+    CalendarFilterFragment.onTimeSelected(this.fragment, 3, null, 0L);
   }
 
   public CloseClickListener(CalendarFilterFragment fragment) {

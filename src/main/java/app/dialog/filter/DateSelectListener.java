@@ -27,6 +27,6 @@ public final class DateSelectListener implements CalendarRvView.CalendarRvViewDa
     }
 
     this.fragment.adapter.notifyDataSetChanged();
-    this.fragment.hideWithResult(2, (TimeItem)null, selected);
+    this.fragment.hideWithResult(2, null, selected);
   }
 }

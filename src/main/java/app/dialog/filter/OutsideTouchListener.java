@@ -3,8 +3,6 @@ package app.dialog.filter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.list.items.TimeItem;
-
 public final class OutsideTouchListener implements android.view.View.OnTouchListener {
     public final CalendarFilterFragment fragment;
 
@@ -12,7 +10,7 @@ public final class OutsideTouchListener implements android.view.View.OnTouchList
     public final boolean onTouch(View v, MotionEvent event) {
         // The panel closes when the finger lifts.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            CalendarFilterFragment.onTimeSelected(this.fragment, 3, (TimeItem)null, 0L);
+            CalendarFilterFragment.onTimeSelected(this.fragment, 3, null, 0L);
         }
 
         // Consumes every touch, so the root's click listener never fires.

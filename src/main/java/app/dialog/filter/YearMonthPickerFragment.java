@@ -138,10 +138,10 @@ public final class YearMonthPickerFragment extends BaseFragment implements Selec
     // Fades the backdrop in while the panel rises from 345dp plus one pixel below to 0, over 300
     // ms. The start values match those set in onViewCreated, so nothing flashes before the
     // animation.
-    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.cl_root), "alpha", new float[]{0.0F, 1.0F});
-    ObjectAnimator transAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{ResourceUtils.dpToPxFloat(345.0F) + 1.0F, 0.0F});
+    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.cl_root), "alpha", new float[]{0.0F, 1.0F});
+    ObjectAnimator transAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{ResourceUtils.dpToPxFloat(345.0F) + 1.0F, 0.0F});
     AnimatorSet set = new AnimatorSet();
-    set.playTogether(new Animator[]{(Animator)alphaAnim, (Animator)transAnim});
+    set.playTogether(new Animator[]{alphaAnim, transAnim});
     set.setDuration(300L);
     set.setInterpolator(new LinearInterpolator());
     set.start();
@@ -153,14 +153,14 @@ public final class YearMonthPickerFragment extends BaseFragment implements Selec
    * only after the panel is off screen. isCanceled chooses between onTimeCancel and onTimeSelect.
    */
   public final void animateOut(final boolean isCanceled) {
-    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.cl_root), "alpha", new float[]{1.0F, 0.0F});
-    ObjectAnimator transAnim = ObjectAnimator.ofFloat((View)this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{0.0F, ResourceUtils.dpToPxFloat(345.0F) + 1.0F});
+    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.cl_root), "alpha", new float[]{1.0F, 0.0F});
+    ObjectAnimator transAnim = ObjectAnimator.ofFloat(this._$_findCachedViewById(R.id.cl_filter), "translationY", new float[]{0.0F, ResourceUtils.dpToPxFloat(345.0F) + 1.0F});
     AnimatorSet set = new AnimatorSet();
-    set.playTogether(new Animator[]{(Animator)alphaAnim, (Animator)transAnim});
+    set.playTogether(new Animator[]{alphaAnim, transAnim});
     set.setDuration(300L);
     set.setInterpolator(new LinearInterpolator());
     set.start();
-    set.addListener((Animator.AnimatorListener)(new Animator.AnimatorListener() {
+    set.addListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
       }
@@ -190,7 +190,7 @@ public final class YearMonthPickerFragment extends BaseFragment implements Selec
       @Override
       public void onAnimationRepeat(Animator animation) {
       }
-    }));
+    });
   }
   
   /**
