@@ -41,7 +41,7 @@ public final class NodeFeedFragment extends CardFeedFragment {
     public final ReadWriteProperty nodeIdDelegate = new RequiredArgumentDelegate();
     public final ReadWriteProperty nodeTypeDelegate = new RequiredArgumentDelegate();
 
-    @Override // com.brimemex.future.marble.moudle.allFuture.template.v2.FutureRecyclerFragment
+    @Override // com.brimemex.future.marble.moudle.allFuture.template.CardFeedFragment
     public HomeRequest buildFeedRequest(boolean isRefresh, boolean isHistory, int page, int historyPage) {
         HomeRequest.Builder builder = new HomeRequest.Builder();
         builder.setFilterOption("TIME");
@@ -126,12 +126,12 @@ public final class NodeFeedFragment extends CardFeedFragment {
         return view;
     }
 
-    @Override // com.brimemex.future.marble.moudle.allFuture.template.v2.FutureRecyclerFragment
+    @Override // com.brimemex.future.marble.moudle.allFuture.template.CardFeedFragment
     public String getPageName() {
         return "";
     }
 
-    @Override // com.brimemex.future.marble.moudle.allFuture.template.v2.FutureRecyclerFragment
+    @Override // com.brimemex.future.marble.moudle.allFuture.template.CardFeedFragment
     public boolean isHotTag() {
         return false;
     }
