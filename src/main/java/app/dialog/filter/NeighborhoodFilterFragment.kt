@@ -241,8 +241,8 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                             areaView,
                             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     areaView.position = i
-                    val delegate1 = ShoppingAreaAdapter()
-                    areaView.primaryAdapter.delegateManager.addDelegate(delegate1)
+                    val primaryDelegate = ShoppingAreaAdapter()
+                    areaView.primaryAdapter.delegateManager.addDelegate(primaryDelegate)
                     areaView.findViewById<RecyclerView>(R.id.rv_area_parent)!!.layoutManager =
                             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     areaView.primaryAdapter.items = areaView.shoppingAreaItems
@@ -250,9 +250,9 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                     areaView.primaryAdapter.notifyDataSetChanged()
                     // Only the tapped primary item stays selected, and its children become the
                     // secondary list; a tapped child is the pick.
-                    delegate1.onItemClick = ShoppingAreaSelector(0, areaView) as (Int) -> Unit
-                    val delegate2 = ShoppingAreaAdapter()
-                    areaView.secondaryAdapter.delegateManager.addDelegate(delegate2)
+                    primaryDelegate.onItemClick = ShoppingAreaSelector(0, areaView) as (Int) -> Unit
+                    val secondaryDelegate = ShoppingAreaAdapter()
+                    areaView.secondaryAdapter.delegateManager.addDelegate(secondaryDelegate)
                     areaView.findViewById<RecyclerView>(R.id.rv_area_child)!!.layoutManager =
                             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     // The secondary list starts from the selected primary item. If several are
@@ -266,7 +266,7 @@ class NeighborhoodFilterFragment(private val filterOffset: Int, private val topP
                     areaView.findViewById<RecyclerView>(R.id.rv_area_child)!!.adapter = areaView.secondaryAdapter
                     areaView.secondaryAdapter.notifyDataSetChanged()
 
-                    delegate2.onItemClick = ShoppingAreaSelector(1, areaView) as (Int) -> Unit
+                    secondaryDelegate.onItemClick = ShoppingAreaSelector(1, areaView) as (Int) -> Unit
                     if (item.isSelected) {
                         areaView.visibility = View.VISIBLE
                     } else {
