@@ -115,7 +115,7 @@ class FilterDialogFragment(
      */
     fun animateDismiss(type: Int) {
         val fl_shadow = view?.findViewById<FrameLayout>(R.id.fl_shadow)
-        val animator1 =
+        val fadeAnimator =
             ObjectAnimator.ofFloat(
                 fl_shadow,
                 "alpha", 1f, 0f
@@ -123,12 +123,12 @@ class FilterDialogFragment(
         val cl_filter = view?.findViewById<ConstraintLayout>(R.id.cl_filter)
         // Slides the panel one pixel past its own height. With filterOffset 300 it ends at
         // translationY -301, fully out of view.
-        val animator2 = ObjectAnimator.ofFloat(
+        val slideAnimator = ObjectAnimator.ofFloat(
             cl_filter,
             "translationY", 0f, -filterOffset - 1f
         )
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(animator1, animator2)
+        animatorSet.playTogether(fadeAnimator, slideAnimator)
         animatorSet.setDuration(300)
         animatorSet.setInterpolator(LinearInterpolator())
         animatorSet.start()
@@ -155,18 +155,18 @@ class FilterDialogFragment(
      */
     override fun lazyInit() {
         val fl_shadow = view?.findViewById<FrameLayout>(R.id.fl_shadow)
-        val animator1 =
+        val fadeAnimator =
             ObjectAnimator.ofFloat(
                 fl_shadow,
                 "alpha", 0f, 1f
             )
         val cl_filter = view?.findViewById<ConstraintLayout>(R.id.cl_filter)
-        val animator2 = ObjectAnimator.ofFloat(
+        val slideAnimator = ObjectAnimator.ofFloat(
             cl_filter,
             "translationY", -filterOffset - 1f, 0f
         )
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(animator1, animator2)
+        animatorSet.playTogether(fadeAnimator, slideAnimator)
         animatorSet.setDuration(300)
         animatorSet.setInterpolator(LinearInterpolator())
         animatorSet.start()
