@@ -207,13 +207,13 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                 } else {
                     SchemeHandler.getInstance().handleLink(item.action, true, 22)
                 }
-                val args2 = JSONObject()
-                args2.put("activeID", "" + item.id)
-                args2.put("kindID", item.channelCode)
-                args2.put("position", "category_" + item.channelName + "_" + getCategoryName())
-                args2.put("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                val params = JSONObject()
+                params.put("activeID", "" + item.id)
+                params.put("kindID", item.channelCode)
+                params.put("position", "category_" + item.channelName + "_" + getCategoryName())
+                params.put("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
                 val analysis = Analysis("activecard", "click")
-                analysis.setParam(args2)
+                analysis.setParam(params)
                 AnalysisReporter.instance.report(analysis)
             }
 
@@ -238,14 +238,14 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     view.postDelayed({view.isEnabled = true}, 1000)
                 }else if(view.id == R.id.layout_leaderboard){
                     SchemeHandler.getInstance().handleLink(item.board.action, true, 22)
-                    val args2 = JSONObject()
-                    args2.put("activeID", "" + item.id)
-                    args2.put("kindID", item.channelCode)
-                    args2.put("position", "home_" +"" + item.channelName)
-                    args2.put("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
-                    args2.put("boardID",item.board.boardId.toString())
+                    val params = JSONObject()
+                    params.put("activeID", "" + item.id)
+                    params.put("kindID", item.channelCode)
+                    params.put("position", "home_" +"" + item.channelName)
+                    params.put("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                    params.put("boardID",item.board.boardId.toString())
                     val analysis = Analysis("activecard", "boardclick")
-                    analysis.setParam(args2)
+                    analysis.setParam(params)
                     AnalysisReporter.instance.report(analysis)
                 }
             }
@@ -320,13 +320,13 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     } else {
                         SchemeHandler.getInstance().handleLink(item.action, true, 22)
                     }
-                    val args2 = JSONObject()
-                    args2.put("activeID", "" + item.id)
-                    args2.put("kindID", item.channelCode)
-                    args2.put("position","homerank")
-                    args2.put("tagID",StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",") )
+                    val params = JSONObject()
+                    params.put("activeID", "" + item.id)
+                    params.put("kindID", item.channelCode)
+                    params.put("position","homerank")
+                    params.put("tagID",StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",") )
                     val analysis = Analysis("activecard", "click")
-                    analysis.setParam(args2)
+                    analysis.setParam(params)
                     AnalysisReporter.instance.report(analysis)
                 }
 
@@ -347,14 +347,14 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                         view.postDelayed({view.isEnabled = true}, 1000)
                     }else if(view.id ==  R.id.layout_leaderboard){
                         SchemeHandler.getInstance().handleLink(item.board.action, true, 22)
-                        val args2 = JSONObject()
-                        args2.put("activeID", "" + item.id)
-                        args2.put("kindID", item.channelCode)
-                        args2.put("position","homerank")
-                        args2.put("tagID",StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",") )
-                        args2.put("boardID", "" + item.board.boardId)
+                        val params = JSONObject()
+                        params.put("activeID", "" + item.id)
+                        params.put("kindID", item.channelCode)
+                        params.put("position","homerank")
+                        params.put("tagID",StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ",") )
+                        params.put("boardID", "" + item.board.boardId)
                         val analysis = Analysis("activecard", "boardclick")
-                        analysis.setParam(args2)
+                        analysis.setParam(params)
                         AnalysisReporter.instance.report(analysis)
                     }
                 }
@@ -366,13 +366,13 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     super.convert(baseViewHolder, item)
                     if(item!!.type == 1){
                         val feedItem = item!!.item
-                        val args2 = JSONObject()
-                        args2.put("activeID", "" + feedItem.id)
-                        args2.put("kindID", feedItem.channelCode)
-                        args2.put("position","homerank")
-                        args2.put("tagID", StringUtils.join(feedItem.relatedCommonTagIds.map { "$it" }, ","))
+                        val params = JSONObject()
+                        params.put("activeID", "" + feedItem.id)
+                        params.put("kindID", feedItem.channelCode)
+                        params.put("position","homerank")
+                        params.put("tagID", StringUtils.join(feedItem.relatedCommonTagIds.map { "$it" }, ","))
                         val analysis = Analysis("activecard", "show")
-                        analysis.setParam(args2)
+                        analysis.setParam(params)
                         AnalysisReporter.instance.report(analysis)
                     }
                 }
