@@ -415,8 +415,8 @@ public class CategoryChannelFragment extends BaseListFragment {
             return;
         }
         filterHelper = new FilterHelper(this, filters, channelInfo.getFilters());
-        FilterHelper h = filterHelper;
-        h.buildFilter();
+        FilterHelper helper = filterHelper;
+        helper.buildFilter();
         // After 500 ms, filter events go to the selected child page, or to this fragment when
         // there are no pages.
         filters.postDelayed(new Runnable() {
@@ -435,14 +435,14 @@ public class CategoryChannelFragment extends BaseListFragment {
         // A preset city becomes both the default and the current city, so resetting the filter
         // keeps it.
         if (channelInfo.getPresetCity() != null) {
-            h.setDefaultCity(channelInfo.getPresetCity());
-            h.setCity(channelInfo.getPresetCity());
+            helper.setDefaultCity(channelInfo.getPresetCity());
+            helper.setCity(channelInfo.getPresetCity());
 
         }
         // The first fragment to build a helper registers it as the shared one; later fragments do
         // not replace it.
         if (sharedViewModel.getFilterHelper() == null) {
-            sharedViewModel.setFilterHelper(h);
+            sharedViewModel.setFilterHelper(helper);
         }
 
         // The list below the filter bar, either the refresh layout or the pager, is pushed down
