@@ -50,13 +50,13 @@ public class Card_1tr_a_002 extends BaseCardProvider {
         } else {
             String text1 = item.getCustomText().get(0);
             if (item.getCustomText().size() >= 2) {
-                String w = item.getCustomText().get(1);
+                String secondText = item.getCustomText().get(1);
                 // A null or empty second entry becomes "", so ["A", null] leaves only "A" and the
                 // space.
-                if (TextUtils.isEmpty(w)) {
-                    w = "";
+                if (TextUtils.isEmpty(secondText)) {
+                    secondText = "";
                 }
-                text1 = Utils.newBuilderPair(text1, " ").append(w).toString();
+                text1 = Utils.newBuilderPair(text1, " ").append(secondText).toString();
             }
             helper.setVisible(R.id.tv_location, true);
             helper.setText(R.id.tv_location, text1);

@@ -149,11 +149,11 @@ public class Card_1tr_a_004 extends BaseCardProvider {
             } else {
                 String text1 = item.getCustomText().get(0);
                 if (item.getCustomText().size() >= 2) {
-                    String w = item.getCustomText().get(1);
-                    if (TextUtils.isEmpty(w)) {
-                        w = "";
+                    String secondText = item.getCustomText().get(1);
+                    if (TextUtils.isEmpty(secondText)) {
+                        secondText = "";
                     }
-                    text1 = Utils.newBuilderPair(text1, " ").append(w).toString();
+                    text1 = Utils.newBuilderPair(text1, " ").append(secondText).toString();
                 }
                 helper.setText(R.id.address, text1);
                 lines[0]++;
