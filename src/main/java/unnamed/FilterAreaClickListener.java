@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a MapFragment owner. Kind 0 (its "search this area" button) resets the area filter to all areas, kind 1 calls
- * setState(3) on the behaviour. Other kinds throw.
+ * setState(STATE_EXPANDED) on the behaviour. Other kinds throw.
  */
 public final class FilterAreaClickListener implements View.OnClickListener {
     public final int kind;
