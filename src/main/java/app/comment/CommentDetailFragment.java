@@ -746,8 +746,8 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                     }
                     TextView commentBar = (TextView) barAdapter.findView(R.id.comment_bar);
                     Intrinsics.checkNotNullExpressionValue(sort, "sort");
-                    // 8 is View.GONE; the sort control and the count are hidden on this page.
-                    sort.setVisibility(8);
+                    // The sort control and the count are hidden on this page.
+                    sort.setVisibility(View.GONE);
                     Intrinsics.checkNotNullExpressionValue(title, "title");
                     String string = host.getString(R.string.all_future_comment_comment_count1);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_f\u2026e_comment_comment_count1)");
@@ -760,7 +760,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                     Intrinsics.checkNotNullExpressionValue(titleText, "java.lang.String.format(format, *args)");
                     title.setText(titleText);
                     Intrinsics.checkNotNullExpressionValue(count, "count");
-                    count.setVisibility(8);
+                    count.setVisibility(View.GONE);
                     AppRequestManager requestManager = CommonUtils.getRequestManager(host);
                     UserManager userManager = UserManager.getInstance();
                     Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
