@@ -31,8 +31,8 @@ public final class FollowClickListener implements View.OnClickListener {
         }
         ViewGroup group = (ConstraintLayout) ((FollowFragment) fragment)._$_findCachedViewById(R.id.include_tips);
         Intrinsics.checkNotNullExpressionValue(group, "include_tips");
-        // 8 is View.GONE, which hides the tips banner.
-        group.setVisibility(8);
+        // Hides the tips banner.
+        group.setVisibility(View.GONE);
     }
 
     public FollowClickListener(int i, Object obj) {
