@@ -134,7 +134,7 @@ public final class FollowFragment extends BaseFragment {
         public Unit invoke() {
             ViewGroup group = (ConstraintLayout) fragment._$_findCachedViewById(R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(group, "include_tips");
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
             ((ConstraintLayout) fragment._$_findCachedViewById(R.id.include_tips)).postDelayed(new HideTipsRunnable(this), 5000L);
             return Unit.INSTANCE;
         }
