@@ -1,5 +1,7 @@
 package app.follow;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.future.marble.R;
@@ -19,8 +21,7 @@ public final class HideTipsRunnable implements Runnable {
         if ((ConstraintLayout) this.showTipsAction.fragment._$_findCachedViewById(R.id.include_tips) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.showTipsAction.fragment._$_findCachedViewById(R.id.include_tips);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "include_tips");
-            // 8 is View.GONE.
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
         }
     }
 
