@@ -1,5 +1,6 @@
 package app.follow;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -21,7 +22,7 @@ public final class UserFollowDataObserver<T> implements Observer {
         if (pageData.getTotalElements() < 1) {
             LinearLayout linearLayout = (LinearLayout) ((FansListFragment) this.fragment).requireView().findViewById(R.id.no_data);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "no_data");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
             ((FansListFragment) this.fragment).adapter.addData(pageData.getList());
             ((FansListFragment) this.fragment).page = pageData.getPage();
