@@ -57,14 +57,14 @@ public final class MoneyObserver<T> implements Observer {
       View gold_red_dot = this.fragment$inlined._$_findCachedViewById(R$id.gold_red_dot);
       Intrinsics.checkNotNullExpressionValue(gold_red_dot, "gold_red_dot");
       // Hide first so a dot from an earlier emission clears when no task now has state 1.
-      gold_red_dot.setVisibility(8);
+      gold_red_dot.setVisibility(View.GONE);
       for (TaskItem taskDetail : list) {
         Intrinsics.checkNotNullExpressionValue(taskDetail, "taskDetail");
         // The dot shows if at least one task has state 1; later tasks cannot hide it again.
         if (taskDetail.getState() == 1) {
           View gold_red_dot2 = this.fragment$inlined._$_findCachedViewById(R$id.gold_red_dot);
           Intrinsics.checkNotNullExpressionValue(gold_red_dot2, "gold_red_dot");
-          gold_red_dot2.setVisibility(0);
+          gold_red_dot2.setVisibility(View.VISIBLE);
         }
       }
     }
