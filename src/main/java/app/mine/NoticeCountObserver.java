@@ -28,10 +28,10 @@ public final class NoticeCountObserver<T> implements Observer {
     if (it.getNoticeCount() != 0L) {
       TextView tv_notice_count3 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_notice_count);
       Intrinsics.checkNotNullExpressionValue(tv_notice_count3, "tv_notice_count");
-      tv_notice_count3.setVisibility(0);
+      tv_notice_count3.setVisibility(View.VISIBLE);
       View tiding_red_dot = this.fragment$inlined._$_findCachedViewById(R$id.tiding_red_dot);
       Intrinsics.checkNotNullExpressionValue(tiding_red_dot, "tiding_red_dot");
-      tiding_red_dot.setVisibility(8);
+      tiding_red_dot.setVisibility(View.GONE);
       // lastRefreshTime receives the notice count only here, so a zero count leaves its previous
       // value.
       this.fragment$inlined.lastRefreshTime = it.getNoticeCount();
@@ -49,15 +49,15 @@ public final class NoticeCountObserver<T> implements Observer {
     } else {
       TextView tv_notice_count4 = (TextView) this.fragment$inlined._$_findCachedViewById(R$id.tv_notice_count);
       Intrinsics.checkNotNullExpressionValue(tv_notice_count4, "tv_notice_count");
-      tv_notice_count4.setVisibility(8);
+      tv_notice_count4.setVisibility(View.GONE);
       if (it.isHasNews()) {
         View tiding_red_dot2 = this.fragment$inlined._$_findCachedViewById(R$id.tiding_red_dot);
         Intrinsics.checkNotNullExpressionValue(tiding_red_dot2, "tiding_red_dot");
-        tiding_red_dot2.setVisibility(0);
+        tiding_red_dot2.setVisibility(View.VISIBLE);
       } else {
         View tiding_red_dot3 = this.fragment$inlined._$_findCachedViewById(R$id.tiding_red_dot);
         Intrinsics.checkNotNullExpressionValue(tiding_red_dot3, "tiding_red_dot");
-        tiding_red_dot3.setVisibility(8);
+        tiding_red_dot3.setVisibility(View.GONE);
       }
     }
     // The fans red dot depends only on isHasFollowed and is set on every update, whatever the
