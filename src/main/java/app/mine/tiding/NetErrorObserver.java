@@ -1,5 +1,6 @@
 package app.mine.tiding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -16,11 +17,11 @@ public final class NetErrorObserver implements Observer {
     public void onChanged(Object o) {
         ((CustomRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
         LinearLayout linearLayout = (LinearLayout) this.owner._$_findCachedViewById(R.id.net_error);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = (LinearLayout) this.owner._$_findCachedViewById(R.id.no_data);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.owner._$_findCachedViewById(R.id.rv_data);
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
     }
 
     public NetErrorObserver(TidingListFragment owner) {
