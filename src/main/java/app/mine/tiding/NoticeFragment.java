@@ -112,8 +112,8 @@ public final class NoticeFragment extends BaseFragment {
               ((ViewPager) _$_findCachedViewById(com.gartanex.future.marble.R.id.vp_category)).setCurrentItem(1);
               Analytics.AnalysisReporter.report(Utils.createAnalysis("notice", "noticetabclick"));
             }
-            // 8 is View.GONE. Selecting either tab clears the red dot on tab 0.
-            setTabRedDot(8);
+            // Selecting either tab clears the red dot on tab 0.
+            setTabRedDot(View.GONE);
           }
           
           @Override public void onTabUnselected(XTabLayout.TabItem tabItem) {
@@ -172,11 +172,11 @@ public final class NoticeFragment extends BaseFragment {
     noticeMessageViewModel.mineRedDot.observe(this, new Observer() {
       @Override public void onChanged(Object t) {
         MessageCounter messageCounter = (MessageCounter) t;
-        // 0 is View.VISIBLE. The dot shows while there is news.
+        // The dot shows while there is news.
         if (messageCounter.isHasNews()) {
-          setTabRedDot(0);
+          setTabRedDot(View.VISIBLE);
         } else {
-          setTabRedDot(8);
+          setTabRedDot(View.GONE);
         }
         // Opens tab 0 only when there is news but no notices. For example, count 0 with news
         // selects tab 0, and count 3 with news selects tab 1.
