@@ -358,7 +358,7 @@ public final class ReportFragment extends BaseFragment {
                 if (preloadAdapter2.getData().size() == 4) {
                     FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R$id.fl_add_pic);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_add_pic");
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                 }
             }
         }
