@@ -16,7 +16,7 @@ public final class TipsCloseListener implements View.OnClickListener {
         // Hides the tips row as GONE (8), so the bar shrinks instead of keeping a blank gap.
         View tipsView = toolbar.findViewById(R.id.lin_tips);
         Intrinsics.checkNotNullExpressionValue(tipsView, "findViewById<LinearLayout>(R.id.lin_tips)");
-        ((LinearLayout) tipsView).setVisibility(8);
+        ((LinearLayout) tipsView).setVisibility(View.GONE);
     }
 
     public TipsCloseListener(RichBottomToolbar toolbar) {
