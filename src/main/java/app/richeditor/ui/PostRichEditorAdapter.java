@@ -166,12 +166,12 @@ public class PostRichEditorAdapter
         if (source == null || StringsKt.isBlank(source)) {
             RichEditText richEditText3 = (RichEditText) richHolder.getChildView(R.id.image_rich_view);
             if (richEditText3 != null) {
-                richEditText3.setVisibility(8);
+                richEditText3.setVisibility(View.GONE);
             }
         } else {
             RichEditText richEditText4 = (RichEditText) richHolder.getChildView(R.id.image_rich_view);
             if (richEditText4 != null) {
-                richEditText4.setVisibility(0);
+                richEditText4.setVisibility(View.VISIBLE);
             }
         }
         ((TextView) richHolder.getChildView(R.id.tv_photo_info)).setOnClickListener(new SelectTextClickListener(this, position, richContentItem, richHolder));
@@ -184,7 +184,7 @@ public class PostRichEditorAdapter
             }
             ImageView imageView = (ImageView) richHolder.getChildView(R.id.im_video_icon);
             Intrinsics.checkNotNullExpressionValue(imageView, "holder.im_video_icon");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView3 = (TextView) richHolder.getChildView(R.id.tv_photo_info);
@@ -193,7 +193,7 @@ public class PostRichEditorAdapter
         }
         ImageView imageView2 = (ImageView) richHolder.getChildView(R.id.im_video_icon);
         Intrinsics.checkNotNullExpressionValue(imageView2, "holder.im_video_icon");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
     }
 
     /**
