@@ -38,7 +38,7 @@ public final class SelectTextClickListener implements View.OnClickListener {
             if (richEditText != null) {
                 // Made visible before focus is requested, since a view that is GONE cannot take
                 // focus.
-                richEditText.setVisibility(0);
+                richEditText.setVisibility(View.VISIBLE);
             }
         }
         ((RichEditText) this.holder.getChildView(R.id.image_rich_view)).enableFocusAndRequest();
