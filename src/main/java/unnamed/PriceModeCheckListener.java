@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                     activityItem3.setOnline(true);
                     TextView textView = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.tv_address);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_address");
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 ActivityEditFragment activityEditFragment2 = (ActivityEditFragment) this.target;
@@ -61,7 +62,7 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                 activityItem5.setOnline(false);
                 TextView textView2 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.tv_address);
                 Intrinsics.checkNotNullExpressionValue(textView2, "tv_address");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 if (i == R.id.option_free) {
@@ -73,10 +74,10 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                     activityItem6.setPrice(0.0d);
                     EditText editText = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
                     Intrinsics.checkNotNullExpressionValue(editText, "et_price");
-                    editText.setVisibility(8);
+                    editText.setVisibility(View.GONE);
                     TextView textView3 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.price_unit);
                     Intrinsics.checkNotNullExpressionValue(textView3, "price_unit");
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                     ActivityEditFragment activityEditFragment3 = (ActivityEditFragment) this.target;
                     ActivityItem activityItem7 = activityEditFragment3.draft;
                     Intrinsics.checkNotNull(activityItem7);
@@ -87,10 +88,10 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                 // modified is set whenever it is non-zero.
                 EditText editText2 = (EditText) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.et_price);
                 Intrinsics.checkNotNullExpressionValue(editText2, "et_price");
-                editText2.setVisibility(0);
+                editText2.setVisibility(View.VISIBLE);
                 TextView textView4 = (TextView) ((ActivityEditFragment) this.target)._$_findCachedViewById(R$id.price_unit);
                 Intrinsics.checkNotNullExpressionValue(textView4, "price_unit");
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
                 ActivityEditFragment activityEditFragment4 = (ActivityEditFragment) this.target;
                 ActivityItem activityItem8 = activityEditFragment4.draft;
                 Intrinsics.checkNotNull(activityItem8);
