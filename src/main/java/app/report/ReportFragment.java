@@ -6,7 +6,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -102,14 +104,13 @@ public final class ReportFragment extends BaseFragment {
     }
 
     public static final SupportActivity access$getActivityOf(ReportFragment fragment) {
-        SupportActivity activity = fragment._mActivity;
-        return activity;
+        return fragment._mActivity;
     }
 
     public static final void access$showLoadingDialog(ReportFragment fragment) {
         View v = fragment.getLayoutInflater().inflate(R.layout.layout_rename_loading, null, false);
         Intrinsics.checkNotNullExpressionValue(v, "v");
-        BasePopupWindow.Builder builder = new BasePopupWindow.Builder(fragment.getActivity(), -2, -2);
+        BasePopupWindow.Builder builder = new BasePopupWindow.Builder(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setDimAmount(1.0f);
         BasePopupWindow popup = builder.popup;
         popup.focusable = false;
@@ -117,9 +118,9 @@ public final class ReportFragment extends BaseFragment {
         popup.contentView = v;
         popup.layoutResId = -1;
         BasePopupWindow build = builder.build();
-        // Gravity 17 (CENTER) with zero offsets centres the loading popup in the window of the top
+        // With zero offsets this centres the loading popup in the window of the top
         // bar.
-        build.showAtLocation((TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar), 17, 0, 0);
+        build.showAtLocation((TopbarLayout) fragment._$_findCachedViewById(R$id.top_bar), Gravity.CENTER, 0, 0);
         // Kept so that both the success observer and the error observer can dismiss it.
         fragment.loadingDialog = build;
     }
@@ -179,7 +180,7 @@ public final class ReportFragment extends BaseFragment {
                 onChanged((Void) obj);
             }
 
-            public void onChanged(Void r1) {
+            public void onChanged(Void result) {
                 BasePopupWindow basePopupWindow = ReportFragment.this.loadingDialog;
                 if (basePopupWindow != null) {
                     basePopupWindow.dismiss();
@@ -239,11 +240,11 @@ public final class ReportFragment extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text clears the flag, so deleting the whole description disables commit
                 // again.
                 if (!TextUtils.isEmpty(charSequence)) {
@@ -292,8 +293,7 @@ public final class ReportFragment extends BaseFragment {
         }
         reportTypeAdapter.setNewData(reportTypes);
         ((TextView) _$_findCachedViewById(R$id.tv_commit)).setOnClickListener(new ReportClickListener(0, this));
-        final int i2 = R.layout.item_report_picture;
-        this.picAdapter = new PreloadAdapter<String>(i2) {
+        this.picAdapter = new PreloadAdapter<String>(R.layout.item_report_picture) {
             @Override
             public void viewBindData(CommonViewHolder commonViewHolder, String str, int i) {
                 Intrinsics.checkNotNull(commonViewHolder);
@@ -315,8 +315,8 @@ public final class ReportFragment extends BaseFragment {
         };
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rv_picture);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_picture");
-        // Orientation 0 is horizontal, not reversed.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this._mActivity, 0, false));
+        // Horizontal, not reversed.
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this._mActivity, RecyclerView.HORIZONTAL, false));
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.rv_picture);
         Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_picture");
         PreloadAdapter<String> preloadAdapter = this.picAdapter;
@@ -330,9 +330,9 @@ public final class ReportFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Matches on result code 101 alone; the request code is not compared.
-        if (i2 == 101) {
+        if (resultCode == 101) {
             Bundle extras;
             String string;
             if (intent != null && (extras = intent.getExtras()) != null) {
