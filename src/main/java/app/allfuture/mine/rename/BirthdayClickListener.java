@@ -1,7 +1,9 @@
 package app.allfuture.mine.rename;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,14 +54,14 @@ public final class BirthdayClickListener implements View.OnClickListener {
                 BirthdayPicker picker = new BirthdayPicker(activity, null, 0, pickerValues, selectedDate);
 
                 FragmentActivity hostActivity = fragment.requireActivity();
-                BasePopupWindow.Builder builder = new BasePopupWindow.Builder(hostActivity, CommonUtils.getScreenWidth(), -2);
+                BasePopupWindow.Builder builder = new BasePopupWindow.Builder(hostActivity, CommonUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
                 BasePopupWindow window = builder.popup;
                 window.contentView = picker;
                 window.layoutResId = -1;
                 BasePopupWindow popupWindow = builder.build();
-                // 80 is Gravity.BOTTOM. The listeners are attached after showing and close the
+                // The listeners are attached after showing and close the
                 // popup themselves.
-                popupWindow.showAtLocation(view, 80, 0, 0);
+                popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 Intrinsics.checkNotNullExpressionValue(popupWindow, "BasePopupWindow.Builder(\u2026ew, Gravity.BOTTOM, 0, 0)");
                 picker.setCancelListener(new BirthdayCancelCallback(popupWindow));
                 picker.setConfirmListener(new BirthdayPickCallback(popupWindow, this));
