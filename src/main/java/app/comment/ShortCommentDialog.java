@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public final class ShortCommentDialog extends PickerBaseFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setSoftInputMode(5);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
         CommonUtils.focusAndShowKeyboard((EditText) _$_findCachedViewById(R$id.et_input));
