@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On action 0 (DOWN) asks parents not to intercept, and on action 1 (UP) allows it again. It
+ * On ACTION_DOWN asks parents not to intercept, and on ACTION_UP allows it again. It
  * returns false so the view still handles the event.
  */
 public final class DisallowInterceptTouchListener implements View.OnTouchListener {
@@ -15,10 +15,10 @@ public final class DisallowInterceptTouchListener implements View.OnTouchListene
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Intrinsics.checkNotNullExpressionValue(v, "v");
             v.getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (1 == event.getAction()) {
+        } else if (MotionEvent.ACTION_UP == event.getAction()) {
             Intrinsics.checkNotNullExpressionValue(v, "v");
             v.getParent().requestDisallowInterceptTouchEvent(false);
         }
