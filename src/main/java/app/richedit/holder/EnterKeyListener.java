@@ -15,8 +15,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 0 is ACTION_DOWN, 66 is KEYCODE_ENTER
-        if (event != null && event.getAction() == 0 && keyCode == 66) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             if (this.clickEnter != null) {
                 this.clickEnter.invoke();
             }
