@@ -1,5 +1,6 @@
 package app.allfuture.mine.rename;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -162,9 +163,9 @@ public final class InformationEditFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 104 is the request code used when opening AvatarActivity, and -1 is Activity.RESULT_OK.
+        // 104 is the request code used when opening AvatarActivity.
         // A null intent or a missing "data" extra leaves the avatar unchanged.
-        if (requestCode == 104 && resultCode == -1) {
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             String imgUrl = data != null ? data.getStringExtra("data") : null;
             if (imgUrl != null) {
                 UserInfoViewModel userInfoViewModel = this.viewModel;
