@@ -2,6 +2,7 @@ package app.richeditor.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,37 +46,38 @@ public class PostRichEditorAdapter
     /** Hides the title row (the editor of a form that has its own title). */
     public boolean hideHead;
 
-    public PostRichEditorAdapter(boolean z, LinkedList<RichContentItem> linkedList, Context context, Function0<Unit> function0, Function0<Unit> function02, int i) {
-        super(linkedList, context, function0);
-        // Bit 1 of i makes selectable true and bit 16 drops function02, whatever values were
-        // passed.
-        if ((i & 1) != 0) {
-            z = true;
+    public PostRichEditorAdapter(boolean selectable, LinkedList<RichContentItem> linkedList, Context context, Function0<Unit> notifyScrollToFocusPosition, Function0<Unit> onClickCallback, int defaultsMask) {
+        super(linkedList, context, notifyScrollToFocusPosition);
+        // Bit 1 of defaultsMask makes selectable true and bit 16 drops onClickCallback, whatever
+        // values were passed.
+        if ((defaultsMask & 1) != 0) {
+            selectable = true;
         }
-        if ((i & 16) != 0) {
-            function02 = null;
+        if ((defaultsMask & 16) != 0) {
+            onClickCallback = null;
         }
         // These null checks run after super, so super has already received the arguments.
         Intrinsics.checkNotNullParameter(linkedList, "mData");
         Intrinsics.checkNotNullParameter(context, "mContext");
-        Intrinsics.checkNotNullParameter(function0, "notifyScrollToFocusPosition");
-        this.selectable = z;
+        Intrinsics.checkNotNullParameter(notifyScrollToFocusPosition, "notifyScrollToFocusPosition");
+        this.selectable = selectable;
         // the passed callback is kept
-        this.onClickCallback = function02;
+        this.onClickCallback = onClickCallback;
     }
 
     /**
-     * Numbers the run of consecutive "OL" items from index i2 as i, i+1 and so on, stopping at the
-     * first other style or the end. It returns the index just past the run, or i2 when that item
-     * is not "OL". E.g. i=1, i2=3 with items 3 and 4 "OL": they get 1 and 2, and 5 is returned.
+     * Numbers the run of consecutive "OL" items from index from as start, start+1 and so on,
+     * stopping at the first other style or the end. It returns the index just past the run, or from
+     * when that item is not "OL". E.g. start=1, from=3 with items 3 and 4 "OL": they get 1 and 2,
+     * and 5 is returned.
      */
-    public final int renumberOrderedItems(int i, int i2) {
-        int i3 = i2;
-        while (i3 < this.data.size() && Intrinsics.areEqual(this.data.get(i3).getStyle(), "OL")) {
-            this.data.get(i3).setOrderIndex((i3 - i2) + i);
-            i3++;
+    public final int renumberOrderedItems(int start, int from) {
+        int index = from;
+        while (index < this.data.size() && Intrinsics.areEqual(this.data.get(index).getStyle(), "OL")) {
+            this.data.get(index).setOrderIndex((index - from) + start);
+            index++;
         }
-        return i3;
+        return index;
     }
 
     @Override // app.richeditor.ui.RichEditorAdapter
@@ -210,9 +212,9 @@ public class PostRichEditorAdapter
                 PostTag postTag = (PostTag) it.next();
                 Intrinsics.checkNotNullExpressionValue(postTag, "it");
                 if (postTag.getParamOffset() + postTag.getWordLength() <= text.length()) {
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a tag
+                    // Exclusive at both ends, so text typed at either edge of a tag
                     // does not extend it.
-                    text.setSpan(new TagSpan(postTag), postTag.getParamOffset(), postTag.getParamOffset() + postTag.getWordLength(), 33);
+                    text.setSpan(new TagSpan(postTag), postTag.getParamOffset(), postTag.getParamOffset() + postTag.getWordLength(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return text;
