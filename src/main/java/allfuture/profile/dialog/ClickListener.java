@@ -36,27 +36,27 @@ public final class ClickListener implements View.OnClickListener {
                 ((CompleteInfoDialog)this.owner).startActivityForResult(intent, 0);
                 // The literal is never empty, so this always reports.
                 if ("guidechangeprofile".length() != 0) {
-                    Analysis it2 = Analytics.newAnalysis();
-                    it2.setPageName("guidechangeprofile");
-                    it2.setActionType("nameclick");
-                    Analytics.AnalysisReporter.report(it2);
+                    Analysis analysis = Analytics.newAnalysis();
+                    analysis.setPageName("guidechangeprofile");
+                    analysis.setActionType("nameclick");
+                    Analytics.AnalysisReporter.report(analysis);
                     return;
                 }
                 return;
             } else if (index == 3) {
                 if ("guidechangeprofile".length() != 0) {
-                    Analysis it3 = Analytics.newAnalysis();
-                    it3.setPageName("guidechangeprofile");
-                    it3.setActionType("closeclick");
-                    Analytics.AnalysisReporter.report(it3);
+                    Analysis analysis = Analytics.newAnalysis();
+                    analysis.setPageName("guidechangeprofile");
+                    analysis.setActionType("closeclick");
+                    Analytics.AnalysisReporter.report(analysis);
                 }
                 ((CompleteInfoDialog)this.owner).dismiss();
                 return;
             } else if (index == 4) {
-                CompleteInfoDialog $receiver = (CompleteInfoDialog)this.owner;
+                CompleteInfoDialog dialog = (CompleteInfoDialog)this.owner;
                 // While confirm is disabled the click does nothing.
-                if ($receiver.confirmEnabled) {
-                    $receiver.dismiss();
+                if (dialog.confirmEnabled) {
+                    dialog.dismiss();
                 }
                 return;
             } else {
