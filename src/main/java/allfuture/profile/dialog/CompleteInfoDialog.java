@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,16 +128,15 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
         // Starts the button in its stored state, false on a fresh instance.
         updateConfirmButton(this.confirmEnabled);
         // Must be set before onViewReady, which dereferences it and throws otherwise.
-        UserInfoViewModel viewModel2 = (UserInfoViewModel) new ViewModelProvider(this).get(UserInfoViewModel.class);
-        this.viewModel = viewModel2;
-        Dialog it = getDialog();
-        if (it != null) {
+        this.viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
             // Back press and outside taps do not close it.
-            it.setCancelable(false);
+            dialog.setCancelable(false);
         }
-        Dialog it2 = getDialog();
-        if (it2 != null) {
-            it2.setCanceledOnTouchOutside(false);
+        Dialog sameDialog = getDialog();
+        if (sameDialog != null) {
+            sameDialog.setCanceledOnTouchOutside(false);
         }
 
         ((CircleImageView) _$_findCachedViewById(com.gartanex.future.marble.R.id.iv_ugc_head)).setOnClickListener(new ClickListener(0, this));
@@ -156,7 +156,7 @@ public final class CompleteInfoDialog extends CenteredDialogFragment {
                 @Override
                 public void onChanged(Object o) {
                     if (!(Boolean) o) {
-                        ToastUtils.showToast(ToastType.TICK, getString(R.string.user_modifyFailed), 17);
+                        ToastUtils.showToast(ToastType.TICK, getString(R.string.user_modifyFailed), Gravity.CENTER);
                     } else {
                         // After a successful save the info is reloaded and confirm is enabled.
                         UserInfoViewModel model = viewModel;
