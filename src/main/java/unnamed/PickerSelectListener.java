@@ -5,18 +5,18 @@ import com.brimemex.future.marble.R$id;
 
 import java.util.Arrays;
 
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 import app.calendar.reminder.TimeUtils;
 
 /**
- * Wheel listener of TimePickerDialog2: wheel 0 (year) and 1 (month) rebuild the day wheel for the
+ * Wheel listener of DateTimePickerDialog: wheel 0 (year) and 1 (month) rebuild the day wheel for the
  * chosen month; the day, hour and minute wheels (2 to 4) are read only on confirm.
  */
 public final class PickerSelectListener implements WheelPicker.OnItemSelectedListener {
     public final int wheel;
-    public final TimePickerDialog2 dialog;
+    public final DateTimePickerDialog dialog;
 
-    public PickerSelectListener(int wheel, TimePickerDialog2 dialog) {
+    public PickerSelectListener(int wheel, DateTimePickerDialog dialog) {
         this.wheel = wheel;
         this.dialog = dialog;
     }

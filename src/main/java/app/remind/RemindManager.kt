@@ -21,7 +21,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFe
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.FeedViewHolder
 import com.brimemex.future.marble.moudle.allFuture.template.v2.bean.CategoryBoardBean
 import allfuture.profile.dialog.TimePickerCallback
-import allfuture.profile.dialog.TimePickerDialog2
+import allfuture.profile.dialog.DateTimePickerDialog
 import app.allfuture.common.paging.CalendarRemind
 import app.allfuture.common.paging.ItemPage
 import app.allfuture.common.paging.PageData
@@ -434,7 +434,7 @@ class RemindManager {
                 timePickerPending = false
                 saveRemind(item, computeTimes.second!!, adapter)
             } else if (computeTimes.second == null || computeTimes.second!!.isEmpty()) {
-                val fragment = TimePickerDialog2.Companion.newInstance1("forbidPast", null)
+                val fragment = DateTimePickerDialog.Companion.newInstance1("forbidPast", null)
                 fragment.callback = RemindTimeCallback(this, item, adapter, position)
                 fragment.show(getFragmentManager()!!, "special_dialog")
             } else {
@@ -591,7 +591,7 @@ class RemindManager {
         position: Int
     ) {
         yearMonthPending = true
-        val fragment = TimePickerDialog2.Companion.newInstance1("forbidPast", null)
+        val fragment = DateTimePickerDialog.Companion.newInstance1("forbidPast", null)
         fragment.callback = object : TimePickerCallback {
             override fun onConfirm2(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
                 item.timeYearLong = DateUtils.getTimeMillis(year, month, day, hour, minute)

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 import app.allfuture.common.paging.CalendarRemind;
 import app.allfuture.common.paging.PageData;
 import app.allfuture.common.paging.PageQuery;
@@ -172,7 +172,7 @@ public final class RemindFragment extends CalendarRemindFragment {
     /** Opens the time picker for a reminder; its new time is saved by RemindTimeEditCallback. */
     public static void onEditItem(RemindFragment fragment, CalendarRemind bean, int position) {
         fragment.adapter.closeOpenedItem();
-        TimePickerDialog2 picker = TimePickerDialog2.Factory.newInstance$default(TimePickerDialog2.Companion, null, null, 1);
+        DateTimePickerDialog picker = DateTimePickerDialog.Factory.newInstance$default(DateTimePickerDialog.Companion, null, null, 1);
         picker.callback = new RemindTimeEditCallback(fragment, bean, position);
         picker.show(fragment.getParentFragmentManager(), "remindTimeEdit");
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brimemex.future.marble.moudle.allFuture.common.dialog.DatePickerDialog;
 
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 
 /**
  * Opens the picker that matches the fragment's type: a time picker with minutes for type 1, a date
@@ -16,7 +16,7 @@ public final class RemindTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (fragment.remindType == 1) {
-            TimePickerDialog2 instance = TimePickerDialog2.Factory.newInstance$default(TimePickerDialog2.Companion, null, null, 3);
+            DateTimePickerDialog instance = DateTimePickerDialog.Factory.newInstance$default(DateTimePickerDialog.Companion, null, null, 3);
             instance.show(fragment.getParentFragmentManager(), "timePicker");
             instance.callback = fragment;
         } else if (fragment.remindType == 2 || fragment.remindType == 3) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 
 import app.calendar.reminder.DateUtils;
 import backend.BackendRule;
@@ -96,7 +96,7 @@ public class CreateRemindFragmentTest {
         CreateRemindFragment2 form = (CreateRemindFragment2) page.contentAdapter.getFragment(0);
         ((EditText) form.requireView().findViewById(R.id.et_remind_content)).setText("Dentist");
         tap(activity.getWindow().getDecorView(), form.requireView().findViewById(R.id.tv_remind_time));
-        TimePickerDialog2 picker = (TimePickerDialog2) form.getParentFragmentManager().findFragmentByTag("timePicker");
+        DateTimePickerDialog picker = (DateTimePickerDialog) form.getParentFragmentManager().findFragmentByTag("timePicker");
         View window = picker.getDialog().getWindow().getDecorView();
         int[] wheels = {R.id.picker_year, R.id.picker_month, R.id.picker_day, R.id.picker_hour, R.id.picker_minute};
         int[] opened = new int[5];

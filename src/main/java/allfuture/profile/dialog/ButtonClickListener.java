@@ -11,7 +11,7 @@ import app.calendar.reminder.TimeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel (action 0) and confirm (action 1) handler for TimePickerDialog2. demands is always cast
+ * Cancel (action 0) and confirm (action 1) handler for DateTimePickerDialog. demands is always cast
  * to that dialog.
  */
 public final class ButtonClickListener
@@ -21,75 +21,75 @@ public final class ButtonClickListener
     switch (action) {
       case 0: {
         // On cancel, the callback is notified before k() runs.
-        TimePickerCallback timePickerCallback = ((TimePickerDialog2) demands).callback;
+        TimePickerCallback timePickerCallback = ((DateTimePickerDialog) demands).callback;
         if (timePickerCallback != null) {
           timePickerCallback.onCancel2();
         }
 
-        ((TimePickerDialog2) demands).dismiss();
+        ((DateTimePickerDialog) demands).dismiss();
         break;
       }
       case 1: {
         // With no limit mode, confirm skips the time check.
-        if (((TimePickerDialog2) demands).limitMode != null) {
+        if (((DateTimePickerDialog) demands).limitMode != null) {
           // Positions are converted back to values: year = position + minYear, and month and day
           // add 1. With minYear 1970, positions 54, 2 and 9 give 2024-03-10.
           int year =
-              ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_year)).getCurrentItemPosition()
-                  + ((TimePickerDialog2) demands).minYear;
+              ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_year)).getCurrentItemPosition()
+                  + ((DateTimePickerDialog) demands).minYear;
           int month =
-              1 + ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_month))
+              1 + ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_month))
                   .getCurrentItemPosition();
           int day =
-              1 + ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_day))
+              1 + ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_day))
                   .getCurrentItemPosition();
           int hour =
-              ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_hour)).getCurrentItemPosition();
+              ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_hour)).getCurrentItemPosition();
           long millis =
               TimeUtils.getTimeMillis(
                   year,
                   month,
                   day,
                   hour,
-                  ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_minute))
+                  ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_minute))
                       .getCurrentItemPosition());
           // A rejected time shows a toast and breaks out. k() is then not called and the callback
           // gets nothing. Limit modes other than these two values always pass.
-          if (Intrinsics.areEqual(((TimePickerDialog2) demands).limitMode, "forbidPast")) {
+          if (Intrinsics.areEqual(((DateTimePickerDialog) demands).limitMode, "forbidPast")) {
             if (millis < System.currentTimeMillis()) {
-              AppUtils2.showToast(((TimePickerDialog2) demands).getString(R.string.all_future_past_time_forbidden));
+              AppUtils2.showToast(((DateTimePickerDialog) demands).getString(R.string.all_future_past_time_forbidden));
               break;
             }
-          } else if (Intrinsics.areEqual(((TimePickerDialog2) demands).limitMode, "forbidFuture")) {
+          } else if (Intrinsics.areEqual(((DateTimePickerDialog) demands).limitMode, "forbidFuture")) {
             if (millis > System.currentTimeMillis()) {
-              AppUtils2.showToast(((TimePickerDialog2) demands).getString(R.string.all_future_future_time_forbidden));
+              AppUtils2.showToast(((DateTimePickerDialog) demands).getString(R.string.all_future_future_time_forbidden));
               break;
             }
           }
         }
 
-        ((TimePickerDialog2) demands).dismiss();
-        TimePickerCallback timePickerCallback2 = ((TimePickerDialog2) demands).callback;
+        ((DateTimePickerDialog) demands).dismiss();
+        TimePickerCallback timePickerCallback2 = ((DateTimePickerDialog) demands).callback;
         if (timePickerCallback2 != null) {
           // The values are read from the wheels again, using the same conversions as the check
           // above.
           int year =
-              ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_year)).getCurrentItemPosition()
-                  + ((TimePickerDialog2) demands).minYear;
+              ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_year)).getCurrentItemPosition()
+                  + ((DateTimePickerDialog) demands).minYear;
           int month =
-              1 + ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_month))
+              1 + ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_month))
                   .getCurrentItemPosition();
           int day =
-              1 + ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_day))
+              1 + ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_day))
                   .getCurrentItemPosition();
           int hour =
-              ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_hour)).getCurrentItemPosition();
+              ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_hour)).getCurrentItemPosition();
           timePickerCallback2.onConfirm2(
               year,
               month,
               day,
               hour,
-              ((WheelPicker) ((TimePickerDialog2) demands)._$_findCachedViewById(R$id.picker_minute))
+              ((WheelPicker) ((DateTimePickerDialog) demands)._$_findCachedViewById(R$id.picker_minute))
                   .getCurrentItemPosition());
         }
 

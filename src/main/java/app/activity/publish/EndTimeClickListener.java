@@ -14,7 +14,7 @@ import app.calendar.reminder.DateUtils;
 import app.util4.AppUtils2;
 import allfuture.profile.dialog.DialogHelper;
 import allfuture.profile.dialog.TimePickerCallback;
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 
 /**
  * Mirror of StartTimeClickListener for the end time. Both write the fragment's fields and share
@@ -32,7 +32,7 @@ public final class EndTimeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View it) {
-		TimePickerDialog2 dialog = TimePickerDialog2.Companion.newInstance1(null, fragment.getString(R.string.activity_end_time));
+		DateTimePickerDialog dialog = DateTimePickerDialog.Companion.newInstance1(null, fragment.getString(R.string.activity_end_time));
 		dialog.callback = new TimePickerCallback() {
 			// endTime is stored before the comparison, so isStartNotAfterEnd sees the new value.
 			// The fragment is marked modified either way.

@@ -14,7 +14,7 @@ import app.calendar.reminder.DateUtils;
 import app.util4.AppUtils2;
 import allfuture.profile.dialog.DialogHelper;
 import allfuture.profile.dialog.TimePickerCallback;
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 
 /**
  * Opens a time picker for the start time of the activity being edited.
@@ -31,7 +31,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View it) {
-		TimePickerDialog2 dialog = TimePickerDialog2.Companion
+		DateTimePickerDialog dialog = DateTimePickerDialog.Companion
 				.newInstance1(null, fragment.getString(R.string.activity_start_time));
 		dialog.callback = new TimePickerCallback() {
 			// The display text uses formatDate, while startTime keeps the formatDateTime form that

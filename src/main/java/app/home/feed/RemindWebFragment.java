@@ -24,7 +24,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem;
 import com.brimemex.future.marble.moudle.webview.ui.ProgressWebView;
 
 import allfuture.profile.dialog.CommonDialogConfigurator;
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 import app.city.location.LocationManager2;
 import app.article.ArticleView;
 import app.allfuture.common.paging.ItemPage;
@@ -696,7 +696,7 @@ public class RemindWebFragment
       RemindWebFragment.this.mOnResult = result;
     }
 
-    TimePickerDialog2 timePickerDlg = TimePickerDialog2.Factory.newInstance$default(TimePickerDialog2.Companion, null, null, 3);
+    DateTimePickerDialog timePickerDlg = DateTimePickerDialog.Factory.newInstance$default(DateTimePickerDialog.Companion, null, null, 3);
     timePickerDlg.callback = new TimePickListener(this, item);
     timePickerDlg.show(this.getChildFragmentManager(), "special_dialog");
   }

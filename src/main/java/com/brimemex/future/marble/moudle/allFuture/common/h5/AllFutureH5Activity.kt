@@ -19,7 +19,7 @@ import app.allfuture.common.paging.RemindBase
 import app.allfuture.common.paging.RemindDetail
 import app.article.ArticleView
 import app.article.H5ShareBridge
-import allfuture.profile.dialog.TimePickerDialog2
+import allfuture.profile.dialog.DateTimePickerDialog
 import app.page.Analytics
 import app.page.JsonPair
 import app.user.bean.FollowRequestHolder
@@ -541,7 +541,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
         }
         // The picked time goes to AllFutureH5ActivityTimeListener together with this activity and
         // the item.
-        val dialog = TimePickerDialog2.Companion.newInstance1(null, null)
+        val dialog = DateTimePickerDialog.Companion.newInstance1(null, null)
         dialog.callback = AllFutureH5ActivityTimeListener(this, item)
         dialog.show(supportFragmentManager, "special_dialog")
     }

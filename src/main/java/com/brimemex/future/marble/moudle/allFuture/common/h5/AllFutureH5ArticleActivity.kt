@@ -155,7 +155,7 @@ import app.remind2.RemindListener
 import app.remind2.RemindTimeDialog
 import app.user.bean.FollowRequestHolder
 import app.util4.AppUtils2
-import allfuture.profile.dialog.TimePickerDialog2
+import allfuture.profile.dialog.DateTimePickerDialog
 import com.brimemex.future.marble.moudle.allFuture.template.checkFeedDetailTemplate
 import app.url.BaseUrlManager
 
@@ -2717,7 +2717,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         // The picked time goes to AllFutureH5ArticleTimeListener together with this activity and
         // the item.
-        TimePickerDialog2.Companion.newInstance1("forbidPast", null).also {
+        DateTimePickerDialog.Companion.newInstance1("forbidPast", null).also {
             it.callback = AllFutureH5ArticleTimeListener(this, item)
         }.also {
             it.show(supportFragmentManager, "special_dialog")

@@ -33,7 +33,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.activity.EditPerforman
 import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5Activity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 
-import allfuture.profile.dialog.TimePickerDialog2;
+import allfuture.profile.dialog.DateTimePickerDialog;
 import app.activity.publish.ActivityEditFragment;
 import app.activity.publish.PostSuccessFragment;
 import app.allfuture.common.paging.ImageInfo;
@@ -72,7 +72,7 @@ public class PostActivityActivityTest {
     private static void pickTime(PostActivityActivity activity, int id, String tag, int day) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog2 picker = (TimePickerDialog2) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        DateTimePickerDialog picker = (DateTimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
         picker.callback.onConfirm2(2030, 5, day, 19, 0);
     }
 

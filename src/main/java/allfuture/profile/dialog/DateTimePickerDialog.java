@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Dialog with year, month, day, hour and minute wheels. The limit mode and title come from the
  * fragment arguments.
  */
-public final class TimePickerDialog2 extends PickerBaseFragment {
+public final class DateTimePickerDialog extends PickerBaseFragment {
   public static final Factory Companion = new Factory(null);
 
   @Override
@@ -176,13 +176,13 @@ public final class TimePickerDialog2 extends PickerBaseFragment {
      * Default-argument entry: if bit 0 of i is set, the limit mode is "forbidPast", otherwise
      * null. str and str2 are not used, and the title is always null.
      */
-    public static TimePickerDialog2 newInstance\u0024default(
+    public static DateTimePickerDialog newInstance\u0024default(
         Factory factory, String str, String str2, int i) {
       return factory.newInstance1((i & 1) != 0 ? "forbidPast" : null, null);
     }
 
-    public final TimePickerDialog2 newInstance1(String limitMode, String title) {
-      TimePickerDialog2 dialog = new TimePickerDialog2();
+    public final DateTimePickerDialog newInstance1(String limitMode, String title) {
+      DateTimePickerDialog dialog = new DateTimePickerDialog();
       Bundle bundle = new Bundle();
       bundle.putString("fragment_arg_1", limitMode);
       bundle.putString("fragment_arg_2", title);
