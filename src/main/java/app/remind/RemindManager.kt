@@ -434,7 +434,7 @@ class RemindManager {
                 timePickerPending = false
                 saveRemind(item, computeTimes.second!!, adapter)
             } else if (computeTimes.second == null || computeTimes.second!!.isEmpty()) {
-                val fragment = DateTimePickerDialog.Companion.newInstance1("forbidPast", null)
+                val fragment = DateTimePickerDialog.Companion.newInstance("forbidPast", null)
                 fragment.callback = RemindTimeCallback(this, item, adapter, position)
                 fragment.show(getFragmentManager()!!, "special_dialog")
             } else {
@@ -591,7 +591,7 @@ class RemindManager {
         position: Int
     ) {
         yearMonthPending = true
-        val fragment = DateTimePickerDialog.Companion.newInstance1("forbidPast", null)
+        val fragment = DateTimePickerDialog.Companion.newInstance("forbidPast", null)
         fragment.callback = object : TimePickerCallback {
             override fun onConfirm2(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
                 item.timeYearLong = DateUtils.getTimeMillis(year, month, day, hour, minute)

@@ -31,7 +31,7 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
-      // These keys must match the ones written by Factory.newInstance1.
+      // These keys must match the ones written by Factory.newInstance.
       this.limitMode = requireArguments().getString("fragment_arg_1");
       this.title = requireArguments().getString("fragment_arg_2");
     }
@@ -178,10 +178,10 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
      */
     public static DateTimePickerDialog newInstance\u0024default(
         Factory factory, String str, String str2, int i) {
-      return factory.newInstance1((i & 1) != 0 ? "forbidPast" : null, null);
+      return factory.newInstance((i & 1) != 0 ? "forbidPast" : null, null);
     }
 
-    public final DateTimePickerDialog newInstance1(String limitMode, String title) {
+    public final DateTimePickerDialog newInstance(String limitMode, String title) {
       DateTimePickerDialog dialog = new DateTimePickerDialog();
       Bundle bundle = new Bundle();
       bundle.putString("fragment_arg_1", limitMode);

@@ -32,7 +32,7 @@ public final class EndTimeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View it) {
-		DateTimePickerDialog dialog = DateTimePickerDialog.Companion.newInstance1(null, fragment.getString(R.string.activity_end_time));
+		DateTimePickerDialog dialog = DateTimePickerDialog.Companion.newInstance(null, fragment.getString(R.string.activity_end_time));
 		dialog.callback = new TimePickerCallback() {
 			// endTime is stored before the comparison, so isStartNotAfterEnd sees the new value.
 			// The fragment is marked modified either way.

@@ -32,7 +32,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
 		DateTimePickerDialog dialog = DateTimePickerDialog.Companion
-				.newInstance1(null, fragment.getString(R.string.activity_start_time));
+				.newInstance(null, fragment.getString(R.string.activity_start_time));
 		dialog.callback = new TimePickerCallback() {
 			// The display text uses formatDate, while startTime keeps the formatDateTime form that
 			// is compared with endTime. Both are set, and modified is marked, before the check.

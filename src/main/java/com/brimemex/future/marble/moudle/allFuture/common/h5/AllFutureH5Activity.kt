@@ -541,7 +541,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
         }
         // The picked time goes to AllFutureH5ActivityTimeListener together with this activity and
         // the item.
-        val dialog = DateTimePickerDialog.Companion.newInstance1(null, null)
+        val dialog = DateTimePickerDialog.Companion.newInstance(null, null)
         dialog.callback = AllFutureH5ActivityTimeListener(this, item)
         dialog.show(supportFragmentManager, "special_dialog")
     }

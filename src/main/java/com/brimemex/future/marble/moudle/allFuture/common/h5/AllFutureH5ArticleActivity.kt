@@ -2717,7 +2717,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         // The picked time goes to AllFutureH5ArticleTimeListener together with this activity and
         // the item.
-        DateTimePickerDialog.Companion.newInstance1("forbidPast", null).also {
+        DateTimePickerDialog.Companion.newInstance("forbidPast", null).also {
             it.callback = AllFutureH5ArticleTimeListener(this, item)
         }.also {
             it.show(supportFragmentManager, "special_dialog")
