@@ -71,11 +71,11 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
     WheelPicker picker_year = (WheelPicker) _$_findCachedViewById(R$id.picker_year);
     String[] years = TimeUtils.getYears(minYear, maxYear);
     picker_year.setData(
-        CollectionUtils.listOf((String[]) Arrays.copyOf(years, years.length)));
+        CollectionUtils.listOf(Arrays.copyOf(years, years.length)));
 
     WheelPicker picker_month = (WheelPicker) _$_findCachedViewById(R$id.picker_month);
     String[] months = TimeUtils.getMonths();
-    picker_month.setData(CollectionUtils.listOf((String[]) Arrays.copyOf(months, months.length)));
+    picker_month.setData(CollectionUtils.listOf(Arrays.copyOf(months, months.length)));
 
     final Calendar calendar = Calendar.getInstance();
     int year = calendar.get(Calendar.YEAR);
@@ -95,11 +95,11 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
     // is clamped.
     String[] days = TimeUtils.getDays(year, month + 1, true);
     picker_day.setData(
-        CollectionUtils.listOf((String[]) Arrays.copyOf(days, days.length)));
+        CollectionUtils.listOf(Arrays.copyOf(days, days.length)));
 
     WheelPicker picker_hour = (WheelPicker) _$_findCachedViewById(R$id.picker_hour);
     String[] hours = TimeUtils.getHours();
-    picker_hour.setData(CollectionUtils.listOf((String[]) Arrays.copyOf(hours, hours.length)));
+    picker_hour.setData(CollectionUtils.listOf(Arrays.copyOf(hours, hours.length)));
 
     WheelPicker picker_minute = (WheelPicker) _$_findCachedViewById(R$id.picker_minute);
     // Labels run "00" to "59", so each position equals its minute value.
@@ -107,12 +107,11 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
     for (int i = 0; i < 60; i++) {
       minutes[i] = String.format("%02d", Integer.valueOf(i));
     }
-    picker_minute.setData(CollectionUtils.listOf((String[]) Arrays.copyOf(minutes, 60)));
+    picker_minute.setData(CollectionUtils.listOf(Arrays.copyOf(minutes, 60)));
 
     WheelPicker picker_year2 = (WheelPicker) _$_findCachedViewById(R$id.picker_year);
-    int year2 = year;
     // Initial positions are set before any PickerSelectListener is registered below.
-    picker_year2.setSelectedItemPosition(year2 - minYear, false);
+    picker_year2.setSelectedItemPosition(year - minYear, false);
 
     WheelPicker picker_month2 = (WheelPicker) _$_findCachedViewById(R$id.picker_month);
     picker_month2.setSelectedItemPosition(month, false);
@@ -173,12 +172,12 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
     }
 
     /**
-     * Default-argument entry: if bit 0 of i is set, the limit mode is "forbidPast", otherwise
-     * null. str and str2 are not used, and the title is always null.
+     * Default-argument entry: if bit 0 of defaultsMask is set, the limit mode is "forbidPast",
+     * otherwise null. limitMode and title are not used, and the title is always null.
      */
     public static DateTimePickerDialog newInstance\u0024default(
-        Factory factory, String str, String str2, int i) {
-      return factory.newInstance((i & 1) != 0 ? "forbidPast" : null, null);
+        Factory factory, String limitMode, String title, int defaultsMask) {
+      return factory.newInstance((defaultsMask & 1) != 0 ? "forbidPast" : null, null);
     }
 
     public final DateTimePickerDialog newInstance(String limitMode, String title) {
@@ -203,11 +202,11 @@ public final class DateTimePickerDialog extends PickerBaseFragment {
     }
     View view = (View) viewCache.get(i);
     if (view == null) {
-      View view2 = getView();
-      if (view2 == null) {
+      View root = getView();
+      if (root == null) {
         return null;
       }
-      view = view2.findViewById(i);
+      view = root.findViewById(i);
       viewCache.put(i, view);
     }
     return view;
