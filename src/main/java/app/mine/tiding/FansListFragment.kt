@@ -161,7 +161,7 @@ class FansListFragment : BaseFragment() {
         adapter.setEnableLoadMore(true)
         // Loading the next page starts when 10 items remain before the end of the list.
         adapter.setPreLoadNumber(10)
-        adapter.setOnLoadMoreListener(NoticeLoadMoreListener(this), requireView().findViewById<RecyclerView>(R.id.rv_data)!!)
+        adapter.setOnLoadMoreListener(FansLoadMoreListener(this), requireView().findViewById<RecyclerView>(R.id.rv_data)!!)
     }
     private fun buildMainPageLink(userId: Long)            = "allfuture:///mainPage?userId=$userId"
 

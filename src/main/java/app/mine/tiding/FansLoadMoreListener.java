@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.adapter.BaseQuickAdapter;
 import app.mine.task.NoticeViewModel;
 
-public final class NoticeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+public final class FansLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
   public final FansListFragment host;
 
-  public NoticeLoadMoreListener(FansListFragment host) {
+  public FansLoadMoreListener(FansListFragment host) {
     this.host = host;
   }
 
