@@ -142,7 +142,7 @@ public final class NoticeListFragment extends BaseFragment {
     adapter.setEnableLoadMore(true);
     // Load-more is requested when 10 items remain before the end of the list.
     adapter.setPreLoadNumber(10);
-    adapter.setOnLoadMoreListener(new NoticeLoadMoreListener2(this), (RecyclerView) findCachedViewById(R.id.rv_notice));
+    adapter.setOnLoadMoreListener(new NoticeLoadMoreListener(this), (RecyclerView) findCachedViewById(R.id.rv_notice));
   }
 
   @Override

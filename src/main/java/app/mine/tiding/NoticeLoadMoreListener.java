@@ -3,7 +3,7 @@ package app.mine.tiding;
 import app.common.adapter.BaseQuickAdapter;
 
 /** 通知消息列表加载更多监听 */
-public final class NoticeLoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public final class NoticeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final NoticeListFragment owner;
 
     @Override // app.util3.recyclerView.LoadMoreListener
@@ -13,7 +13,7 @@ public final class NoticeLoadMoreListener2 implements BaseQuickAdapter.RequestLo
         this.owner.loadNotices(false);
     }
 
-    public NoticeLoadMoreListener2(NoticeListFragment owner) {
+    public NoticeLoadMoreListener(NoticeListFragment owner) {
         this.owner = owner;
     }
 }
