@@ -181,7 +181,7 @@ class FansListFragment : BaseFragment() {
      * The adapter is created when the fragment is constructed, so it exists before initData and
      * initView use it.
      */
-    private val adapter = FollowAdapter2(ArrayList())
+    private val adapter = FansAdapter(ArrayList())
 
     private fun followUser(userProfile: FavorUser, follow: Boolean,position:Int) {
         // Requests within 1000 ms of the previous accepted one are dropped without feedback. A

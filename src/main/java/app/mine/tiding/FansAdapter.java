@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class FollowAdapter2 extends BaseQuickAdapter<UserProfile, BaseViewHolder2> {
+public final class FansAdapter extends BaseQuickAdapter<UserProfile, BaseViewHolder2> {
   @Override
   public void convert(BaseViewHolder2 helper, UserProfile item) {
     FollowButton followButton = null;
@@ -44,7 +44,7 @@ public final class FollowAdapter2 extends BaseQuickAdapter<UserProfile, BaseView
     }
   }
 
-  public FollowAdapter2(List<UserProfile> mData) {
+  public FansAdapter(List<UserProfile> mData) {
     super(mData);
     // Every row uses the all_future_item_follow layout.
     mLayoutResId = R.layout.all_future_item_follow;
