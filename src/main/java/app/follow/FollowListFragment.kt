@@ -30,7 +30,7 @@ import app.common.adapter.listener.ItemClickListener
 
 import kotlinx.android.synthetic.main.fragment_all_future_follow_list.*
 
-import unnamed.FollowStateObserver2
+import unnamed.FollowListStateObserver
 
 /**
  * 关注列表Fragment
@@ -157,9 +157,9 @@ class FollowListFragment : BaseFragment() {
         // means tags.
         if (followType == 1) {
             //监听话题的关注状态
-            FollowStateManager.getInstance().tagFollowState.observe(this, FollowStateObserver2<Any>(0, this))
+            FollowStateManager.getInstance().tagFollowState.observe(this, FollowListStateObserver<Any>(0, this))
         } else {
-            FollowStateManager.getInstance().userFollowState.observe(this, FollowStateObserver2<Any>(1, this))
+            FollowStateManager.getInstance().userFollowState.observe(this, FollowListStateObserver<Any>(1, this))
         }
 
         loadFollowList()

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Branch 1 always uses getFollowAdapter. Branch 0 uses recommendAdapter while noFollowShown is set
  * and followAdapter otherwise.
  */
-public final class FollowStateObserver2<T> implements Observer {
+public final class FollowListStateObserver<T> implements Observer {
     // selects which of the bundled handlers runs
     public final int branch;
     public final Object target;
@@ -67,7 +67,7 @@ public final class FollowStateObserver2<T> implements Observer {
         }
     }
 
-    public FollowStateObserver2(int i, Object obj) {
+    public FollowListStateObserver(int i, Object obj) {
         this.branch = i;
         this.target = obj;
     }
