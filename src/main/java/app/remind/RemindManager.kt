@@ -241,7 +241,7 @@ class RemindManager {
     var timeConfirmed = false
 
     /**
-     * Acts only when scrolling stops and x0.x.s.N0 returns true for the context. The layout
+     * Acts only when scrolling stops and CommonUtils.isWifiConnected returns true for the context. The layout
      * manager must be a LinearLayoutManager, or the cast throws.
      */
     fun attachVideoScrollListener(rv: RecyclerView) {

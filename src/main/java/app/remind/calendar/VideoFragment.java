@@ -71,7 +71,7 @@ public final class VideoFragment extends BaseFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Activity _mActivity = this._mActivity;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_mActivity, "_mActivity");
-        // Paired with x0.x.s.m1 on the same window in onStop.
+        // Paired with CommonUtils.setLightStatusBar on the same window in onStop.
         CommonUtils.clearLightStatusBar(_mActivity.getWindow());
         ((ImageView) _$_findCachedViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             @Override
