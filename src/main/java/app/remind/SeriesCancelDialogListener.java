@@ -64,23 +64,23 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         Iterable commonTagIds = item.getCommonTagIds();
         // The list is presized from the tag collection, falling back to 10 when no size is
         // available.
-        ArrayList<String> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds, 10));
+        ArrayList<String> firstTagParts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds, 10));
         for (Number number : (Iterable<Number>) commonTagIds) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", firstTagParts);
         }
         // firstTag comes from the common tag ids and tagID from the related ones, each joined with
         // commas.
-        String firstTag = StringUtils.join(list, ",");
+        String firstTag = StringUtils.join(firstTagParts, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         // "True" here and "False" in onCancel match the flag set on seriesItem.
         pairs[2] = new JsonPair("series", "True");
         pairs[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds = item.getRelatedCommonTagIds();
-        ArrayList<String> list1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds, 10));
+        ArrayList<String> tagIdParts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list1);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", tagIdParts);
         }
-        String tagId = StringUtils.join(list1, ",");
+        String tagId = StringUtils.join(tagIdParts, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         // First report: remindbutton/cancelclick. The pairs also fill a ParamMap that becomes the
         // analysis params.
@@ -98,20 +98,20 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         JsonPair[] pairs1 = new JsonPair[5];
         pairs1[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds1 = item.getCommonTagIds();
-        ArrayList<String> list2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds1, 10));
+        ArrayList<String> firstTagParts1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds1, 10));
         for (Number number : (Iterable<Number>) commonTagIds1) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list2);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", firstTagParts1);
         }
-        String firstTag1 = StringUtils.join(list2, ",");
+        String firstTag1 = StringUtils.join(firstTagParts1, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "True");
         pairs1[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds1 = item.getRelatedCommonTagIds();
-        ArrayList<String> list3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds1, 10));
+        ArrayList<String> tagIdParts1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds1, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list3);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", tagIdParts1);
         }
-        String tagId1 = StringUtils.join(list3, ",");
+        String tagId1 = StringUtils.join(tagIdParts1, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         Analysis analysis1 = Utils.createAnalysisChecked(pairs1, "params", "dlg_seriescancelconfirm", "show");
         ParamMap params1 = new ParamMap();
@@ -125,20 +125,20 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         JsonPair[] pairs2 = new JsonPair[5];
         pairs2[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds2 = item.getCommonTagIds();
-        ArrayList<String> list4 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds2, 10));
+        ArrayList<String> firstTagParts2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds2, 10));
         for (Number number : (Iterable<Number>) commonTagIds2) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list4);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", firstTagParts2);
         }
-        String firstTag2 = StringUtils.join(list4, ",");
+        String firstTag2 = StringUtils.join(firstTagParts2, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "True");
         pairs2[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds2 = item.getRelatedCommonTagIds();
-        ArrayList<String> list5 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds2, 10));
+        ArrayList<String> tagIdParts2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds2, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list5);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", tagIdParts2);
         }
-        String tagId2 = StringUtils.join(list5, ",");
+        String tagId2 = StringUtils.join(tagIdParts2, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         Analysis analysis2 = Utils.createAnalysisChecked(pairs2, "params", "dlg_seriescancelconfirm", "okclick");
         ParamMap params2 = new ParamMap();
@@ -171,20 +171,20 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         JsonPair[] pairs = new JsonPair[5];
         pairs[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds = item.getCommonTagIds();
-        ArrayList<String> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds, 10));
+        ArrayList<String> firstTagParts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds, 10));
         for (Number number : (Iterable<Number>) commonTagIds) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", firstTagParts);
         }
-        String firstTag = StringUtils.join(list, ",");
+        String firstTag = StringUtils.join(firstTagParts, ",");
         pairs[1] = new JsonPair("firstTag", firstTag);
         pairs[2] = new JsonPair("series", "False");
         pairs[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds = item.getRelatedCommonTagIds();
-        ArrayList<String> list1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds, 10));
+        ArrayList<String> tagIdParts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list1);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", tagIdParts);
         }
-        String tagId = StringUtils.join(list1, ",");
+        String tagId = StringUtils.join(tagIdParts, ",");
         pairs[4] = new JsonPair("tagID", tagId);
         Analysis analysis = Utils.createAnalysisChecked(pairs, "params", "remindbutton", "cancelclick");
         ParamMap params = new ParamMap();
@@ -198,20 +198,20 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         JsonPair[] pairs1 = new JsonPair[5];
         pairs1[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds1 = item.getCommonTagIds();
-        ArrayList<String> list2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds1, 10));
+        ArrayList<String> firstTagParts1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds1, 10));
         for (Number number : (Iterable<Number>) commonTagIds1) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list2);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", firstTagParts1);
         }
-        String firstTag1 = StringUtils.join(list2, ",");
+        String firstTag1 = StringUtils.join(firstTagParts1, ",");
         pairs1[1] = new JsonPair("firstTag", firstTag1);
         pairs1[2] = new JsonPair("series", "False");
         pairs1[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds1 = item.getRelatedCommonTagIds();
-        ArrayList<String> list3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds1, 10));
+        ArrayList<String> tagIdParts1 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds1, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds1) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list3);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", tagIdParts1);
         }
-        String tagId1 = StringUtils.join(list3, ",");
+        String tagId1 = StringUtils.join(tagIdParts1, ",");
         pairs1[4] = new JsonPair("tagID", tagId1);
         // Second report: dlg_seriescancelconfirm/show, built the same way as in confirm.
         Analysis analysis1 = Utils.createAnalysisChecked(pairs1, "params", "dlg_seriescancelconfirm", "show");
@@ -225,20 +225,20 @@ public final class SeriesCancelDialogListener implements CommonDialogFragment.Co
         JsonPair[] pairs2 = new JsonPair[5];
         pairs2[0] = new JsonPair("activeID", Utils.appendFeedItemId(item, Utils.newBuilder("")));
         Iterable commonTagIds2 = item.getCommonTagIds();
-        ArrayList<String> list4 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds2, 10));
+        ArrayList<String> firstTagParts2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(commonTagIds2, 10));
         for (Number number : (Iterable<Number>) commonTagIds2) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list4);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", firstTagParts2);
         }
-        String firstTag2 = StringUtils.join(list4, ",");
+        String firstTag2 = StringUtils.join(firstTagParts2, ",");
         pairs2[1] = new JsonPair("firstTag", firstTag2);
         pairs2[2] = new JsonPair("series", "False");
         pairs2[3] = new JsonPair("position", position);
         Iterable relatedCommonTagIds2 = item.getRelatedCommonTagIds();
-        ArrayList<String> list5 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds2, 10));
+        ArrayList<String> tagIdParts2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(relatedCommonTagIds2, 10));
         for (Number number : (Iterable<Number>) relatedCommonTagIds2) {
-            Utils.appendToList(number.longValue(), new StringBuilder(), "", list5);
+            Utils.appendToList(number.longValue(), new StringBuilder(), "", tagIdParts2);
         }
-        String tagId2 = StringUtils.join(list5, ",");
+        String tagId2 = StringUtils.join(tagIdParts2, ",");
         pairs2[4] = new JsonPair("tagID", tagId2);
         // The only event name that differs from confirm: onlythisclick instead of okclick.
         Analysis analysis2 = Utils.createAnalysisChecked(pairs2, "params", "dlg_seriescancelconfirm", "onlythisclick");
