@@ -33,13 +33,12 @@ public final class BottomSheetStateFunction extends Lambda implements Function1 
     this.selector = selector;
   }
 
-  @Override public Object invoke(Object obj) {
-    Calendar calendar = (Calendar) obj;
+  @Override public Object invoke(Object value) {
+    Calendar calendar = (Calendar) value;
     BottomSheetBehavior bottomSheetBehavior = this.selector.behavior;
     if (bottomSheetBehavior != null) {
       int state = bottomSheetBehavior.getState();
-      // 5: hidden, 3: expanded
-      if (state == 5) {
+      if (state == BottomSheetBehavior.STATE_HIDDEN) {
         // Until calendars are loaded, a tap on the hidden sheet does nothing.
         if (this.selector.calendars != null) {
           ((CoordinatorLayout) this.selector._$_findCachedViewById(R$id.cl_root)).setOnClickListener(new CollapseClickListener(this.selector));
@@ -63,17 +62,17 @@ public final class BottomSheetStateFunction extends Lambda implements Function1 
           ((CalendarView) this.selector._$_findCachedViewById(R$id.calendarView)).scrollToCalendar(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay());
           this.selector.updateArrows(selectedCalendar.getYear(), selectedCalendar.getMonth());
           ((DatePickerView) this.selector._$_findCachedViewById(R$id.datePickerView)).setSelectedDate(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay());
-          BottomSheetBehavior bottomSheetBehavior2 = this.selector.behavior;
-          if (bottomSheetBehavior2 != null) {
+          BottomSheetBehavior behavior = this.selector.behavior;
+          if (behavior != null) {
             // This runs only after every view is synced, so the sheet opens already showing the
             // chosen date.
-            bottomSheetBehavior2.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("behavior");
             throw null;
           }
         }
-      } else if (state == 3) {
+      } else if (state == BottomSheetBehavior.STATE_EXPANDED) {
         this.selector.hideSheet();
       }
     }
