@@ -18,9 +18,8 @@ public final class SelectorDataObserver implements Observer {
    * checks.
    */
   @Override
-  public void onChanged(Object obj) {
-    List calendars = (List) obj;
-    CalendarSelector calendarSelector = this.selector;
-    calendarSelector.updateSchemeDates(calendars);
+  public void onChanged(Object value) {
+    List calendars = (List) value;
+    this.selector.updateSchemeDates(calendars);
   }
 }
