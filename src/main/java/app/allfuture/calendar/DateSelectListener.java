@@ -23,11 +23,11 @@ public final class DateSelectListener implements CalendarView.OnCalendarSelectLi
   }
 
   @Override
-  public void onCalendarSelect(Calendar calendar, boolean z) {
+  public void onCalendarSelect(Calendar calendar, boolean isClick) {
     Intrinsics.checkNotNullParameter(calendar, "calendar");
-    // Selections with z false change nothing here. The week widget follows before the listener is
+    // Selections with isClick false change nothing here. The week widget follows before the listener is
     // notified.
-    if (z) {
+    if (isClick) {
       ((WeekCalendarWidget) selector._$_findCachedViewById(R$id.weekCalendarWidget)).select(calendar);
       Function1<Calendar, Unit> onSelectedListener = selector.getOnSelectedListener();
       if (onSelectedListener != null) {

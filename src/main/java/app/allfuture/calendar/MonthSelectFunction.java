@@ -22,8 +22,8 @@ public final class MonthSelectFunction extends Lambda implements Function1 {
     this.selector = selector;
   }
 
-  @Override public Object invoke(Object obj) {
-    Calendar it = (Calendar) obj;
+  @Override public Object invoke(Object value) {
+    Calendar it = (Calendar) value;
     Intrinsics.checkNotNullParameter(it, "it");
     ((CalendarView) selector._$_findCachedViewById(R$id.calendarView)).scrollToCalendar(
         it.getYear(), it.getMonth(), it.getDay());
