@@ -336,9 +336,9 @@ public final class CalendarFragment extends BaseFragment {
         public final int index;
         public final Object fragment;
 
-        public NavClickListener(int i, Object obj) {
-            index = i;
-            fragment = obj;
+        public NavClickListener(int index, Object fragment) {
+            this.index = index;
+            this.fragment = fragment;
         }
 
         @Override
