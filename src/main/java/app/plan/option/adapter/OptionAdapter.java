@@ -26,17 +26,16 @@ public final class OptionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder2 baseViewHolder, Object optionWrapper) {
-        BaseViewHolder2 holder = baseViewHolder;
+    public void convert(BaseViewHolder2 holder, Object optionWrapper) {
         OptionWrapper option = (OptionWrapper) optionWrapper;
         ViewGroup constraintLayout = (ConstraintLayout) holder.getView(R.id.cl_item);
         // Stays false when the option is null, so a null entry is drawn unselected.
-        boolean z = false;
+        boolean selected = false;
         if (constraintLayout != null) {
             if (option != null) {
-                z = option.getSelected();
+                selected = option.getSelected();
             }
-            constraintLayout.setSelected(z);
+            constraintLayout.setSelected(selected);
         }
         ImageView imageView = (ImageView) holder.getView(R.id.iv_option);
         // Only a type 0 option with id 3 shows the icon. Every other row hides it explicitly
@@ -61,9 +60,9 @@ public final class OptionAdapter extends BaseQuickAdapter {
             textView.setText(option != null ? option.getLabel() : null);
             if (option != null) {
                 // Read again here because the earlier read happens only when cl_item exists.
-                z = option.getSelected();
+                selected = option.getSelected();
             }
-            textView.setTextColor(ResourceUtils.getColor2(z ? R.color.white : R.color.color_333333));
+            textView.setTextColor(ResourceUtils.getColor2(selected ? R.color.white : R.color.color_333333));
         }
     }
 }
