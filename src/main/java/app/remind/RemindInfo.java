@@ -11,8 +11,8 @@ public final class RemindInfo {
     public final List<RemindBase> items;
     public final boolean series;
 
-    public RemindInfo(List<? extends RemindBase> list, boolean z) {
-        this.items = (List<RemindBase>) list;
-        this.series = z;
+    public RemindInfo(List<? extends RemindBase> items, boolean series) {
+        this.items = (List<RemindBase>) items;
+        this.series = series;
     }
 }
