@@ -7,8 +7,8 @@ public final class DelayedRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Requests the refresh first and only then turns up-fetch back on.
-        RemindFragment.refreshRemindData(owner.this$0, false);
-        RemindFragment.getAdapter(owner.this$0).setUpFetchEnable(true);
+        RemindFragment.refreshRemindData(owner.fragment, false);
+        RemindFragment.getAdapter(owner.fragment).setUpFetchEnable(true);
     }
 
     public DelayedRefreshTask(RemindLoadCallback owner) {

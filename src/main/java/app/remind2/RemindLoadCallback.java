@@ -11,15 +11,15 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  */
 public final class RemindLoadCallback implements OnRefreshListener {
 
-    public final RemindFragment this$0;
+    public final RemindFragment fragment;
 
     public RemindLoadCallback(RemindFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        RemindFragment.getAdapter(this$0).setUpFetchEnable(false);
+        RemindFragment.getAdapter(fragment).setUpFetchEnable(false);
         refreshLayout.getLayout().postDelayed(new DelayedRefreshTask(this), 300);
         refreshLayout.finishRefresh(300);
     }
