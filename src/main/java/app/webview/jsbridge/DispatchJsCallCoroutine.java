@@ -11,39 +11,38 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.brimemex.future.marble.moudle.webview.webNativeBridge.CoroutineJsCallFactory$createJsCall$1$onJsCall$1$1$2", f = "CoroutineJsCallFactory.kt", l = {}, m = "invokeSuspend")
 public final class DispatchJsCallCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final String $callbackData;
-    public CoroutineScope p$;
-    public final BaseH5Bridge.Call this$0;
+    public final String callbackData;
+    public CoroutineScope scope;
+    public final BaseH5Bridge.Call call;
 
-    public DispatchJsCallCoroutine(BaseH5Bridge.Call parent, String str, Continuation completion) {
+    public DispatchJsCallCoroutine(BaseH5Bridge.Call call, String callbackData, Continuation completion) {
         super(2, completion);
-        this.this$0 = parent;
-        this.$callbackData = str;
+        this.call = call;
+        this.callbackData = callbackData;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        DispatchJsCallCoroutine dispatchJsCallCoroutine = new DispatchJsCallCoroutine(this.this$0, this.$callbackData, completion);
-        dispatchJsCallCoroutine.p$ = (CoroutineScope) obj;
+        DispatchJsCallCoroutine dispatchJsCallCoroutine = new DispatchJsCallCoroutine(this.call, this.callbackData, completion);
+        dispatchJsCallCoroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) dispatchJsCallCoroutine;
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        Continuation<? super Unit> continuation = completion;
-        Intrinsics.checkNotNullParameter(continuation, "completion");
-        DispatchJsCallCoroutine dispatchJsCallCoroutine = new DispatchJsCallCoroutine(this.this$0, this.$callbackData, continuation);
-        dispatchJsCallCoroutine.p$ = scope;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        DispatchJsCallCoroutine dispatchJsCallCoroutine = new DispatchJsCallCoroutine(this.call, this.callbackData, completion);
+        dispatchJsCallCoroutine.scope = scope;
         return dispatchJsCallCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // Both values sit inside double-quoted JS literals, so both are escaped. Id 7 with data
         // {"a":1} gives window.diamond._dispatch("cb_7","{\"a\":1}").
-        this.this$0.bridge.webView.evaluateJavascript(new StringBuilder().append("window.diamond._dispatch(\"cb_").append(escapeJsString(this.this$0.callbackId)).append("\",\"").append(escapeJsString(this.$callbackData)).append("\")").toString(), NoopValueCallback.instance);
+        this.call.bridge.webView.evaluateJavascript(new StringBuilder().append("window.diamond._dispatch(\"cb_").append(escapeJsString(this.call.callbackId)).append("\",\"").append(escapeJsString(this.callbackData)).append("\")").toString(), NoopValueCallback.instance);
         return Unit.INSTANCE;
     }
 
