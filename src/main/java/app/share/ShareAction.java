@@ -49,28 +49,28 @@ public final class ShareAction {
      */
     @DebugMetadata(c = "com.brimemex.future.marble.moudle.allFuture.share.ShareAction$share$1", f = "ShareAction.kt", l = {}, m = "invokeSuspend")
     public final class ShareCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-        public CoroutineScope p$;
+        public CoroutineScope scope;
 
         public ShareCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
             ShareCoroutine coroutine = new ShareCoroutine(completion);
-            coroutine.p$ = (CoroutineScope) obj;
+            coroutine.scope = (CoroutineScope) value;
             return (Continuation<Unit>) (Continuation) coroutine;
         }
 
         @Override
-        public final Object invoke(Object obj, Object obj2) {
-            return ((ShareCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(Object scope, Object completion) {
+            return ((ShareCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            CollectionUtils.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+            CollectionUtils.throwOnFailure(result);
             ShareMedia shareMedia = ShareAction.this.shareMedia.media;
             // Runs once a bitmap is available. It reports ConnectException when offline, and
             // onNotInstalled when the app is missing.
