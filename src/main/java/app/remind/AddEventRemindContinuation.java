@@ -24,17 +24,17 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
     public final AddEventRemindInvoker invoker;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         Intrinsics.checkNotNullParameter(continuation, "completion");
         AddEventRemindContinuation addEventRemindContinuation = new AddEventRemindContinuation(this.invoker, continuation);
-        addEventRemindContinuation.scope = (CoroutineScope) obj;
+        addEventRemindContinuation.scope = (CoroutineScope) scope;
         return addEventRemindContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CollectionUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        CollectionUtils.throwOnFailure(result);
         // The context comes from the manager that built the invoker. Null is passed as the third
         // argument.
         CalendarHelper.addReminder(RemindManager.getContext(this.invoker.helper), (CalendarRemind) this.invoker.remindItem, null);
@@ -48,11 +48,11 @@ public final class AddEventRemindContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         // Same copying as invoke, but the instance is returned unstarted.
         AddEventRemindContinuation addEventRemindContinuation = new AddEventRemindContinuation(this.invoker, continuation);
-        addEventRemindContinuation.scope = (CoroutineScope) obj;
+        addEventRemindContinuation.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) addEventRemindContinuation;
     }
 }
