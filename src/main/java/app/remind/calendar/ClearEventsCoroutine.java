@@ -34,21 +34,21 @@ public final class ClearEventsCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         ClearEventsCoroutine coroutine = new ClearEventsCoroutine(this.outer, this.items, completion);
-        coroutine.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        coroutine.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((ClearEventsCoroutine) (Object) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ClearEventsCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        CollectionUtils.throwOnFailure(object);
+    public final Object invokeSuspend(Object result) {
+        CollectionUtils.throwOnFailure(result);
         Context context = this.outer.fragment.getContext();
         // Without a context both the delete and the re-adding below are skipped.
         if (context != null) {
