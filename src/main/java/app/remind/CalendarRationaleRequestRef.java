@@ -18,8 +18,8 @@ public final class CalendarRationaleRequestRef extends FunctionReferenceImpl imp
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PermissionRequest permissionRequest = (PermissionRequest) obj;
+    public final Object invoke(Object request) {
+        PermissionRequest permissionRequest = (PermissionRequest) request;
         Intrinsics.checkNotNullParameter(permissionRequest, "p1");
         // Forwards the bound receiver and the request to the static dialog helper.
         RemindManager.showCalendarPermissionDialog((RemindManager) this.receiver, permissionRequest);
