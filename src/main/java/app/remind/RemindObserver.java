@@ -19,10 +19,10 @@ public final class RemindObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object remindInfo) {
         // Every change must be a RemindInfo, or the cast fails. A null items list is skipped. The
         // series flag is not read here.
-        List<RemindBase> list = ((RemindInfo) obj).items;
+        List<RemindBase> list = ((RemindInfo) remindInfo).items;
         if (list != null) {
             for (RemindBase remindBase : list) {
                 final RemindManager remindManager = this.helper;
@@ -36,23 +36,23 @@ public final class RemindObserver<T> implements Observer {
                 Fragment fragment = remindManager.fragment;
                 if (fragment != null) {
                     // Read and write calendar access are requested together in one call.
-                    String[] strArr = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
+                    String[] calendarPermissions = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
                     // New references are built for every reminder, all bound to the same manager.
                     // The invoker goes last.
                     CalendarRationaleRequestRef calendarRationaleRequestRef = new CalendarRationaleRequestRef(remindManager);
                     CalendarDeniedRef calendarDeniedRef = new CalendarDeniedRef(remindManager);
                     CalendarNeverAskRef calendarNeverAskRef = new CalendarNeverAskRef(remindManager);
-                    permissions.dispatcher.ktx.FragmentExtensionsKt.constructPermissionsRequest(fragment, strArr,
+                    permissions.dispatcher.ktx.FragmentExtensionsKt.constructPermissionsRequest(fragment, calendarPermissions,
                             calendarRationaleRequestRef, calendarDeniedRef, calendarNeverAskRef, addEventRemindInvoker).launch();
                 } else {
                     // The activity path mirrors the fragment path with its own reference classes.
                     AppCompatActivity appCompatActivity = remindManager.activity;
                     if (appCompatActivity != null) {
-                        String[] strArr2 = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
+                        String[] calendarPermissions = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
                         CalendarRationaleActivityRef calendarRationaleActivityRef = new CalendarRationaleActivityRef(remindManager);
                         CalendarDeniedActivityRef calendarDeniedActivityRef = new CalendarDeniedActivityRef(remindManager);
                         CalendarNeverAskActivityRef calendarNeverAskActivityRef = new CalendarNeverAskActivityRef(remindManager);
-                        permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(appCompatActivity, strArr2,
+                        permissions.dispatcher.ktx.ActivityExtensionsKt.constructPermissionsRequest(appCompatActivity, calendarPermissions,
                                 calendarRationaleActivityRef, calendarDeniedActivityRef, calendarNeverAskActivityRef, addEventRemindInvoker).launch();
                     }
                 }
