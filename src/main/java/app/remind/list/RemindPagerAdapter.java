@@ -40,9 +40,9 @@ public final class RemindPagerAdapter extends CachedFragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        Object obj = AppConfig.types.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "Constant.CUSTOM_REMINDS[position]");
-        return ((RemindType) obj).getTypeName();
+    public CharSequence getPageTitle(int position) {
+        RemindType remindType = AppConfig.types.get(position);
+        Intrinsics.checkNotNullExpressionValue(remindType, "Constant.CUSTOM_REMINDS[position]");
+        return remindType.getTypeName();
     }
 }
