@@ -35,19 +35,19 @@ public final class RemindContentWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        CharSequence toString;
-        if (charSequence != null) {
-            toString = charSequence.toString();
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        CharSequence text;
+        if (s != null) {
+            text = s.toString();
         } else {
-            toString = null;
+            text = null;
         }
         // Snapshot taken before every change, including the restore above.
-        fragment.lastContent = String.valueOf(toString);
+        fragment.lastContent = String.valueOf(text);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public RemindContentWatcher(CreateRemindFragment2 createRemindFragment2) {
