@@ -80,20 +80,20 @@ public final class ActivityInfoFragment extends ShareBaseFragment {
      * Views are cached by id until onDestroyView. Null is returned while no view exists, and null
      * lookups are repeated on later calls.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new SparseArray();
         }
-        View view = (View) this._$_findViewCache.get(i2);
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i2);
-        this._$_findViewCache.put(i2, findViewById);
+        View findViewById = rootView.findViewById(id);
+        this._$_findViewCache.put(id, findViewById);
         return findViewById;
     }
 }

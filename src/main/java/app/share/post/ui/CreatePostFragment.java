@@ -155,20 +155,20 @@ public final class CreatePostFragment extends ShareBaseFragment {
      * Returns null before the view exists. A null lookup result is not served from the cache, so
      * it is retried on the next call.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new SparseArray();
         }
-        View view = (View) this._$_findViewCache.get(i2);
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i2);
-        this._$_findViewCache.put(i2, findViewById);
+        View findViewById = rootView.findViewById(id);
+        this._$_findViewCache.put(id, findViewById);
         return findViewById;
     }
 }
