@@ -88,17 +88,17 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
         if (remindType == 1) {
             TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
             Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
-            String str = ResourceUtils.getString(R.string.time_format_minute);
-            Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute)");
-            String format = String.format(str, Arrays.copyOf(new Object[]{year, month, day, hour, minute}, 5));
+            String pattern = ResourceUtils.getString(R.string.time_format_minute);
+            Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute)");
+            String format = String.format(pattern, Arrays.copyOf(new Object[]{year, month, day, hour, minute}, 5));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             tv_remind_time.setText(format);
         } else {
             TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
             Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
-            String str = ResourceUtils.getString(R.string.date_format_full);
-            Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.date_format_full)");
-            String format = String.format(str, Arrays.copyOf(new Object[]{year, month, day}, 3));
+            String pattern = ResourceUtils.getString(R.string.date_format_full);
+            Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.date_format_full)");
+            String format = String.format(pattern, Arrays.copyOf(new Object[]{year, month, day}, 3));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             tv_remind_time.setText(format);
         }
@@ -166,19 +166,19 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
                 if (remindType == 1) {
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
                     Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
-                    String str = ResourceUtils.getString(R.string.time_format_minute);
-                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute)");
+                    String pattern = ResourceUtils.getString(R.string.time_format_minute);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute)");
                     // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. MONTH (2) is zero-based,
                     // so 1 is added for display.
-                    String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 } else {
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
                     Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
-                    String str = ResourceUtils.getString(R.string.date_format_full);
-                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.date_format_full)");
-                    String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5)}, 3));
+                    String pattern = ResourceUtils.getString(R.string.date_format_full);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.date_format_full)");
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5)}, 3));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 }
@@ -207,22 +207,22 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
 
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
                     StringBuilder append = Utils.newStringBuilderForView(tv_remind_time, "tv_remind_time");
-                    String str = ResourceUtils.getString(R.string.time_format_minute1);
-                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute1)");
-                    String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
+                    String pattern = ResourceUtils.getString(R.string.time_format_minute1);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute1)");
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     StringBuilder append2 = append.append(format).append("-");
-                    String str2 = ResourceUtils.getString(R.string.time_format_minute1);
-                    Intrinsics.checkNotNullExpressionValue(str2, "ResourceUtils.getString(R.string.time_format_minute1)");
-                    String format2 = String.format(str2, Arrays.copyOf(new Object[]{mCalendarEnd.get(1), mCalendarEnd.get(2) + 1, mCalendarEnd.get(5), mCalendarEnd.get(11), mCalendarEnd.get(12)}, 5));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-                    tv_remind_time.setText(append2.append(format2).toString());
+                    String endPattern = ResourceUtils.getString(R.string.time_format_minute1);
+                    Intrinsics.checkNotNullExpressionValue(endPattern, "ResourceUtils.getString(R.string.time_format_minute1)");
+                    String endFormat = String.format(endPattern, Arrays.copyOf(new Object[]{mCalendarEnd.get(1), mCalendarEnd.get(2) + 1, mCalendarEnd.get(5), mCalendarEnd.get(11), mCalendarEnd.get(12)}, 5));
+                    Intrinsics.checkNotNullExpressionValue(endFormat, "java.lang.String.format(format, *args)");
+                    tv_remind_time.setText(append2.append(endFormat).toString());
                 } else {
                     TextView tv_remind_time = (TextView) _$_findCachedViewById(R$id.tv_remind_time);
                     Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
-                    String str = ResourceUtils.getString(R.string.time_format_minute1);
-                    Intrinsics.checkNotNullExpressionValue(str, "ResourceUtils.getString(R.string.time_format_minute1)");
-                    String format = String.format(str, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
+                    String pattern = ResourceUtils.getString(R.string.time_format_minute1);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute1)");
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 }
