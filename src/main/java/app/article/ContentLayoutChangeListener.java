@@ -25,7 +25,7 @@ public final class ContentLayoutChangeListener implements View.OnLayoutChangeLis
     }
 
     @Override
-    public final void onLayoutChange(View view, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // stop repositioning once the content has been touched
         if (!this.touched.element) {
             // If the view lookup returns null, the check throws instead of scrolling.
