@@ -19,14 +19,14 @@ public final class BroadcastActionListener implements ActionSheetDialog.OnAction
     }
 
     /**
-     * Only group 0 acts. items must hold H5BridgeOutPageItem entries; an i2 outside the list
+     * Only group 0 acts. items must hold H5BridgeOutPageItem entries; an index outside the list
      * throws. A null broadcast URL throws before the browser opens.
      */
     @Override
-    public final void onAction(final int group, final int i2) {
+    public final void onAction(final int group, final int index) {
         if (group == 0) {
             AllFutureWebFragment webFragment = this.activity.getWebFragment();
-            String broadcastUrl = ((H5BridgeOutPageItem) this.items.get(i2)).getBroadcastUrl();
+            String broadcastUrl = ((H5BridgeOutPageItem) this.items.get(index)).getBroadcastUrl();
             Intrinsics.checkNotNullExpressionValue(broadcastUrl, "list[index].broadcastUrl");
             webFragment.openBrowser(broadcastUrl);
         }
