@@ -17,9 +17,8 @@ public final class UnitResultLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        ShareItem shareItem = (ShareItem) obj;
-        Unit unitMain = Unit.INSTANCE;
-        return unitMain;
+    public Object invoke(Object value) {
+        ShareItem shareItem = (ShareItem) value;
+        return Unit.INSTANCE;
     }
 }
