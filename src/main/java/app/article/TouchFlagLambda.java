@@ -21,8 +21,8 @@ public final class TouchFlagLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((MotionEvent) obj, "it");
+    public Object invoke(Object event) {
+        Intrinsics.checkNotNullParameter((MotionEvent) event, "it");
         this.touched.element = true;
         return Unit.INSTANCE;
     }
