@@ -8,7 +8,7 @@ import app.page.JsonPair
 import app.page.Analytics.onEvent as analysis
 
 class InterestClickListener(
-    private val adapter: PlanFragment,
+    private val fragment: PlanFragment,
 
     ) : BaseQuickAdapter.OnItemClickListener {
 
@@ -18,9 +18,8 @@ class InterestClickListener(
         view: View,
         position: Int,
     ) {
-        // The PlanFragment field is named adapter and shadows the parameter. interestItems must be
-        // non-null here or this throws.
-        this.adapter.apply {
+        // interestItems must be non-null here or this throws.
+        this.fragment.apply {
             interestItems!![position].selected = !interestItems!![position].selected
             interestAdapter.notifyItemChanged(position)
 
