@@ -24,11 +24,11 @@ public final class LoginFactory extends BaseH5Bridge<JSONObject> {
     }
 
     @Override // app.webview.jsbridge.BaseH5Bridge
-    public void handleEvent(String str, Object obj, final Function1<Object, Unit> function1) {
+    public void handleEvent(String event, Object params, final Function1<Object, Unit> callBackToWeb) {
         boolean needCallBack;
-        Intrinsics.checkNotNullParameter(str, "event");
-        Intrinsics.checkNotNullParameter(function1, "callBackToWeb");
-        JSONObject paramMap = (JSONObject) obj;
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(callBackToWeb, "callBackToWeb");
+        JSONObject paramMap = (JSONObject) params;
         FragmentActivity activity = getWebFragment().getActivity();
         // A detached fragment has no activity, so no login screen opens, but the observer is still
         // added.
@@ -49,6 +49,6 @@ public final class LoginFactory extends BaseH5Bridge<JSONObject> {
         }
         Ref.BooleanRef pending = new Ref.BooleanRef();
         pending.element = true;
-        getWebFragment().getLifecycle().addObserver(new LoginFactoryOnJsCallObserver(this, pending, needCallBack, function1));
+        getWebFragment().getLifecycle().addObserver(new LoginFactoryOnJsCallObserver(this, pending, needCallBack, callBackToWeb));
     }
 }

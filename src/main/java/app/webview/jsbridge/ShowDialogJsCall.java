@@ -20,13 +20,13 @@ public final class ShowDialogJsCall extends BaseH5Bridge {
     }
 
     @Override // app.webview.jsbridge.BaseH5Bridge
-    public void handleEvent(String str, Object obj, final Function1 function1) {
-        Intrinsics.checkNotNullParameter(str, "event");
-        Intrinsics.checkNotNullParameter(function1, "callBackToWeb");
-        com.alibaba.fastjson.JSONObject paramMap = (com.alibaba.fastjson.JSONObject) obj;
+    public void handleEvent(String event, Object params, final Function1 callBackToWeb) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(callBackToWeb, "callBackToWeb");
+        com.alibaba.fastjson.JSONObject paramMap = (com.alibaba.fastjson.JSONObject) params;
         this.webFragment.presenter.showLoading();
         ArticleFragment articleFragment = this.webFragment;
         articleFragment.runScript("finishData()", new CategoryResultCallback(articleFragment));
-        this.webFragment.pendingAction = new DismissCallback(this, function1);
+        this.webFragment.pendingAction = new DismissCallback(this, callBackToWeb);
     }
 }
