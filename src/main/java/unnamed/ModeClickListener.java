@@ -13,9 +13,9 @@ public final class ModeClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public ModeClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public ModeClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
