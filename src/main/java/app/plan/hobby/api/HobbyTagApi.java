@@ -19,5 +19,5 @@ import retrofit2.http.Query;
 public interface HobbyTagApi {
     // A suspending call. Both gender and identity are sent as query parameters.
     @GET("/api/m/future/v1/n/hobby/tag/group")
-    Object getHobbyTagGroups(@Query("gender") String str, @Query("identity") String str2, Continuation<? super Response<NetBaseBean<HobbyTagGroups>>> continuation);
+    Object getHobbyTagGroups(@Query("gender") String gender, @Query("identity") String identity, Continuation<? super Response<NetBaseBean<HobbyTagGroups>>> continuation);
 }
