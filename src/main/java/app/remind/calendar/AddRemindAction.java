@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope;
 
 /**
  * Action that runs once permission is granted; it keeps the fragment and remind for
- * AddEventRemindCoroutine, which is handed to r0 together with GlobalScope.
+ * AddEventRemindCoroutine, which is handed to BuildersKt.launch together with GlobalScope.
  */
 public final class AddRemindAction extends Lambda implements Function0 {
     public final CalendarRemindFragment fragment;
