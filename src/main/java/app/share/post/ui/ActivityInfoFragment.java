@@ -70,10 +70,10 @@ public final class ActivityInfoFragment extends ShareBaseFragment {
             // show.
             return;
         }
-        TextView tv_address2 = (TextView) _$_findCachedViewById(R.id.tv_address);
-        Intrinsics.checkNotNullExpressionValue(tv_address2, "tv_address");
-        // 8 is View.GONE, so the row also gives up its space in the layout.
-        tv_address2.setVisibility(8);
+        TextView tv_address = (TextView) _$_findCachedViewById(R.id.tv_address);
+        Intrinsics.checkNotNullExpressionValue(tv_address, "tv_address");
+        // GONE, so the row also gives up its space in the layout.
+        tv_address.setVisibility(View.GONE);
     }
 
     /**
