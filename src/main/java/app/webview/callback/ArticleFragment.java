@@ -89,8 +89,8 @@ public class ArticleFragment extends WebPageFragment {
         StatusView statusViewCreatePresenter = super.createPresenter(viewGroup);
         Intrinsics.checkNotNullExpressionValue(statusViewCreatePresenter, "super.createStatusHandler(result)");
         EmptyView emptyView = new EmptyView(getContext());
-        // 4 is View.INVISIBLE: the top bar keeps its space but is not drawn.
-        emptyView.topbar.setVisibility(4);
+        // INVISIBLE: the top bar keeps its space but is not drawn.
+        emptyView.topbar.setVisibility(View.INVISIBLE);
         emptyView.setEmptyTip(ResourceUtils.getString(R.string.res_not_found));
         ((StatusViewManager) statusViewCreatePresenter).status.setEmptyView(emptyView);
         return statusViewCreatePresenter;
@@ -101,12 +101,12 @@ public class ArticleFragment extends WebPageFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 9 makes the page run refreshExamStatus() whatever the result code was.
-        if (i == 9) {
+        if (requestCode == 9) {
             runScript("refreshExamStatus()", null);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
