@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -100,11 +101,11 @@ open class WebPageFragment : BaseFragment() {
       val decorView = this@WebPageFragment.activity?.window?.decorView as FrameLayout
       fullscreenContainer!!.setBackgroundColor(Color.BLACK)
       fullscreenContainer!!.removeAllViews()
-      fullscreenContainer!!.addView(view, FrameLayout.LayoutParams(-1, -1))
-      decorView.addView(fullscreenContainer, FrameLayout.LayoutParams(-1, -1))
+      fullscreenContainer!!.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+      decorView.addView(fullscreenContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
       customViewCallback = callback
       webView!!.visibility = View.INVISIBLE
-      this@WebPageFragment.activity?.window!!.setFlags(1024, 1024)
+      this@WebPageFragment.activity?.window!!.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     override fun onHideCustomView() {
@@ -113,12 +114,12 @@ open class WebPageFragment : BaseFragment() {
       // Set by onShowCustomView, which must have run before this.
       customViewCallback!!.onCustomViewHidden()
       webView!!.visibility = View.VISIBLE
-      this@WebPageFragment.activity?.window!!.setFlags(0, 1024)
+      this@WebPageFragment.activity?.window!!.setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     override fun getVideoLoadingProgressView(): View {
       val frameLayout = FrameLayout(context!!)
-      frameLayout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+      frameLayout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
       frameLayout.setBackgroundColor(Color.BLACK)
       return frameLayout
     }
