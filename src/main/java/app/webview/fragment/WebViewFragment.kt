@@ -60,7 +60,7 @@ open class WebViewFragment : Fragment(), CoroutineScope {
     fun initWebView(): View {
         // The WebView is built only once; later calls only bind the URL observer again.
         if(webView == null) {
-            val wv = if(Build.VERSION.SDK_INT <= 22) { ProgressWebView2(CommonUtils.appContext) } else { ProgressWebView2(context) }
+            val wv = if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) { ProgressWebView2(CommonUtils.appContext) } else { ProgressWebView2(context) }
             webView = wv
 
             wv.setWebChromeClient(chromeClient)
@@ -191,8 +191,8 @@ open class WebViewFragment : Fragment(), CoroutineScope {
             val container = customViewContainer!!
             container.setBackgroundColor(Color.BLACK)
             container.removeAllViews()
-            container.addView(view, FrameLayout.LayoutParams(-1, -1))
-            parent.addView(container, FrameLayout.LayoutParams(-1, -1))
+            container.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            parent.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             customViewCallback = callback
             webView!!.visibility = View.INVISIBLE
             activity!!.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
