@@ -110,9 +110,9 @@ public final class RelativeTimeFormatter {
                         // This makes startDayOffset 0 below. Year, month and day of the month are
                         // compared to tell whether it began on an earlier day.
                         if (this.startCalendar.before(this.nowCalendar) && this.endCalendar.after(this.nowCalendar)) {
-                            ongoingFromEarlierDay = this.nowCalendar.get(1) != this.startCalendar.get(1)
-                                    || this.nowCalendar.get(2) != this.startCalendar.get(2)
-                                    || this.nowCalendar.get(5) != this.startCalendar.get(5);
+                            ongoingFromEarlierDay = this.nowCalendar.get(Calendar.YEAR) != this.startCalendar.get(Calendar.YEAR)
+                                    || this.nowCalendar.get(Calendar.MONTH) != this.startCalendar.get(Calendar.MONTH)
+                                    || this.nowCalendar.get(Calendar.DAY_OF_MONTH) != this.startCalendar.get(Calendar.DAY_OF_MONTH);
                             this.startCalendar = this.nowCalendar;
                         } else {
                             ongoingFromEarlierDay = false;
@@ -286,9 +286,9 @@ public final class RelativeTimeFormatter {
         if (StringsKt.equals(formatter.timeInfo.getAccuracy(), "MINUTE", true)) {
             Calendar calStart = Calendar.getInstance();
             calStart.setTimeInMillis(formatter.timeInfo.getStartTimeMillis());
-            String hour = String.format("%02d", calStart.get(11));
+            String hour = String.format("%02d", calStart.get(Calendar.HOUR_OF_DAY));
             formatter.setParts(13, hour, prefix, ":");
-            formatter.textParts[16] = String.format("%02d", calStart.get(12));
+            formatter.textParts[16] = String.format("%02d", calStart.get(Calendar.MINUTE));
             formatter.textParts[17] = after;
         }
     }
@@ -303,9 +303,9 @@ public final class RelativeTimeFormatter {
         }
 
         if (StringsKt.equals(formatter.timeInfo.getAccuracy(), "MINUTE", true)) {
-            String hour = String.format("%02d", formatter.endCalendar.get(11));
+            String hour = String.format("%02d", formatter.endCalendar.get(Calendar.HOUR_OF_DAY));
             formatter.setParts(28, hour, prefix, ":");
-            formatter.textParts[31] = String.format("%02d", formatter.endCalendar.get(12));
+            formatter.textParts[31] = String.format("%02d", formatter.endCalendar.get(Calendar.MINUTE));
             formatter.textParts[32] = suffix;
         }
     }
@@ -313,7 +313,7 @@ public final class RelativeTimeFormatter {
     public static void fillEndYear(RelativeTimeFormatter formatter, String after, String format, int mask) {
         String suffix = (mask & 1) != 0 ? null : after;
         // Callers here always set bit 2, which selects the "%d" year format.
-        String year = String.format((mask & 2) != 0 ? "%d" : null, formatter.endCalendar.get(1));
+        String year = String.format((mask & 2) != 0 ? "%d" : null, formatter.endCalendar.get(Calendar.YEAR));
         formatter.setParts(19, year, null, suffix);
     }
 
@@ -340,16 +340,16 @@ public final class RelativeTimeFormatter {
         }
 
         if (StringsKt.equals(formatter.timeInfo.getAccuracy(), "MINUTE", true)) {
-            String hour = String.format("%02d", formatter.startCalendar.get(11));
+            String hour = String.format("%02d", formatter.startCalendar.get(Calendar.HOUR_OF_DAY));
             formatter.setParts(13, hour, prefix, ":");
-            formatter.textParts[16] = String.format("%02d", formatter.startCalendar.get(12));
+            formatter.textParts[16] = String.format("%02d", formatter.startCalendar.get(Calendar.MINUTE));
             formatter.textParts[17] = after;
         }
     }
 
     public static void $fillStartYear(RelativeTimeFormatter formatter, String after, String format, int mask) {
         String suffix = (mask & 1) != 0 ? null : after;
-        String year = String.format((mask & 2) != 0 ? "%d" : null, formatter.startCalendar.get(1));
+        String year = String.format((mask & 2) != 0 ? "%d" : null, formatter.startCalendar.get(Calendar.YEAR));
         formatter.setParts(4, year, null, suffix);
     }
 
@@ -369,7 +369,7 @@ public final class RelativeTimeFormatter {
         String prefix = (mask & 1) != 0 ? formatter.middleDot : before;
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so the short-name array is read Sunday-first at
         // indexes 0 to 6.
-        String weekDay = ResourceUtils.getArrayString(R.array.week_cn_name_short)[formatter.startCalendar.get(7) - 1];
+        String weekDay = ResourceUtils.getArrayString(R.array.week_cn_name_short)[formatter.startCalendar.get(Calendar.DAY_OF_WEEK) - 1];
         formatter.setParts(34, weekDay, prefix, null);
     }
 
@@ -435,7 +435,7 @@ public final class RelativeTimeFormatter {
             fillUndetermined(this, this.middleDot, null, 2);
         } else if (this.timeInfo.isAccuracy("DAY")) {
             // The year is shown only when the start is outside the current year.
-            if (this.nowCalendar.get(1) != this.startCalendar.get(1)) {
+            if (this.nowCalendar.get(Calendar.YEAR) != this.startCalendar.get(Calendar.YEAR)) {
                 $fillStartYear(this, ".", null, 2);
             }
 
@@ -443,7 +443,7 @@ public final class RelativeTimeFormatter {
             $fillStartDay(this, null, "%02d", 1);
             $fillWeekday(this, this.middleDot, null, 2);
         } else if (this.timeInfo.isAccuracy("MINUTE")) {
-            if (this.nowCalendar.get(1) != this.startCalendar.get(1)) {
+            if (this.nowCalendar.get(Calendar.YEAR) != this.startCalendar.get(Calendar.YEAR)) {
                 $fillStartYear(this, ".", null, 2);
             }
 
@@ -478,9 +478,9 @@ public final class RelativeTimeFormatter {
             fillUndetermined(this, this.middleDot, null, 2);
         } else {
             // Start and end count as the same day only if year, month and day of month all match.
-            boolean sameDay = this.startCalendar.get(1) == this.endCalendar.get(1)
-                    && this.startCalendar.get(2) == this.endCalendar.get(2)
-                    && this.startCalendar.get(5) == this.endCalendar.get(5);
+            boolean sameDay = this.startCalendar.get(Calendar.YEAR) == this.endCalendar.get(Calendar.YEAR)
+                    && this.startCalendar.get(Calendar.MONTH) == this.endCalendar.get(Calendar.MONTH)
+                    && this.startCalendar.get(Calendar.DAY_OF_MONTH) == this.endCalendar.get(Calendar.DAY_OF_MONTH);
             if (this.isYearChanged()) {
                 $fillStartYear(this, ".", null, 2);
                 if (!sameDay) {
@@ -498,7 +498,7 @@ public final class RelativeTimeFormatter {
             } else {
                 this.fillStartDayOfMonth(this.rangeSeparator, "%02d");
                 this.fillEndMonth(".", "%02d");
-                String endDay = String.format("%02d", this.endCalendar.get(5));
+                String endDay = String.format("%02d", this.endCalendar.get(Calendar.DAY_OF_MONTH));
                 this.setParts(25, endDay, null, null);
             }
         }
@@ -506,8 +506,8 @@ public final class RelativeTimeFormatter {
 
     public final boolean isYearChanged() {
         // True if the start or the end falls outside the current year.
-        return this.startCalendar.get(1) != this.nowCalendar.get(1)
-                || this.nowCalendar.get(1) != this.endCalendar.get(1);
+        return this.startCalendar.get(Calendar.YEAR) != this.nowCalendar.get(Calendar.YEAR)
+                || this.nowCalendar.get(Calendar.YEAR) != this.endCalendar.get(Calendar.YEAR);
     }
 
     /**
@@ -523,17 +523,17 @@ public final class RelativeTimeFormatter {
 
     public final void fillEndMonth(String concatAfter, String monthFormat) {
         // Calendar months start at 0, hence the +1. For example, March is 2 and is shown as 3.
-        String month = String.format(monthFormat, this.endCalendar.get(2) + 1);
+        String month = String.format(monthFormat, this.endCalendar.get(Calendar.MONTH) + 1);
         this.setParts(22, month, null, concatAfter);
     }
 
     public final void fillStartDayOfMonth(String concatAfter, String dayFormat) {
-        String day = String.format(dayFormat, this.startCalendar.get(5));
+        String day = String.format(dayFormat, this.startCalendar.get(Calendar.DAY_OF_MONTH));
         this.setParts(10, day, null, concatAfter);
     }
 
     public final void fillStartMonth(String concatAfter, String monthFormat) {
-        String month = String.format(monthFormat, this.startCalendar.get(2) + 1);
+        String month = String.format(monthFormat, this.startCalendar.get(Calendar.MONTH) + 1);
         this.setParts(7, month, null, concatAfter);
     }
 
@@ -562,27 +562,27 @@ public final class RelativeTimeFormatter {
                 switch (field) {
                     case 4:
                         if (AccuracyChecker.containAccuracy(timeInfo, "YEAR")) {
-                            value = startCalendar.get(1);
+                            value = startCalendar.get(Calendar.YEAR);
                         }
                         break;
                     case 7:
                         if (AccuracyChecker.containAccuracy(timeInfo, "MONTH")) {
-                            value = startCalendar.get(2) + 1;
+                            value = startCalendar.get(Calendar.MONTH) + 1;
                         }
                         break;
                     case 10:
                         if (AccuracyChecker.containAccuracy(timeInfo, "DAY")) {
-                            value = startCalendar.get(5);
+                            value = startCalendar.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case 13:
                         if (AccuracyChecker.containAccuracy(timeInfo, "MINUTE")) {
-                            value = startCalendar.get(11);
+                            value = startCalendar.get(Calendar.HOUR_OF_DAY);
                         }
                         break;
                     case 16:
                         if (AccuracyChecker.containAccuracy(timeInfo, "MINUTE")) {
-                            value = startCalendar.get(12);
+                            value = startCalendar.get(Calendar.MINUTE);
                         }
                         break;
                     default:
@@ -594,27 +594,27 @@ public final class RelativeTimeFormatter {
                         switch (field) {
                             case 19:
                                 if (AccuracyChecker.containAccuracy(timeInfo, "YEAR")) {
-                                    value = endCalendar.get(1);
+                                    value = endCalendar.get(Calendar.YEAR);
                                 }
                                 break;
                             case 22:
                                 if (AccuracyChecker.containAccuracy(timeInfo, "MONTH")) {
-                                    value = endCalendar.get(2) + 1;
+                                    value = endCalendar.get(Calendar.MONTH) + 1;
                                 }
                                 break;
                             case 25:
                                 if (AccuracyChecker.containAccuracy(timeInfo, "DAY")) {
-                                    value = endCalendar.get(5);
+                                    value = endCalendar.get(Calendar.DAY_OF_MONTH);
                                 }
                                 break;
                             case 28:
                                 if (AccuracyChecker.containAccuracy(timeInfo, "MINUTE")) {
-                                    value = endCalendar.get(11);
+                                    value = endCalendar.get(Calendar.HOUR_OF_DAY);
                                 }
                                 break;
                             case 31:
                                 if (AccuracyChecker.containAccuracy(timeInfo, "MINUTE")) {
-                                    value = endCalendar.get(12);
+                                    value = endCalendar.get(Calendar.MINUTE);
                                 }
                                 break;
                             default:
