@@ -337,7 +337,7 @@ public final class PlanFragment extends BaseFragment {
 
         adapter = new OptionAdapter(com.gartanex.future.marble.R.layout.fragment_all_future_plan_option_big, items);
         adapter.bindToRecyclerView((RecyclerView) _$_findCachedViewById(R.id.rv_kids_option));
-        adapter.setOnItemClickListener(new InterestClickListener2(this));
+        adapter.setOnItemClickListener(new KidsClickListener(this));
         this.kidsAdapter = adapter;
         recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_kids_option);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "it");

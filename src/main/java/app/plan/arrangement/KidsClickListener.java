@@ -16,10 +16,10 @@ import app.util6.CommonUtils;
  * A click selects the kid option at position, drops the saved interests, and requests hobby
  * options if none are loaded yet.
  */
-public final class InterestClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public final class KidsClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final PlanFragment host;
 
-    public InterestClickListener2(PlanFragment host) {
+    public KidsClickListener(PlanFragment host) {
         this.host = host;
     }
 
