@@ -22,7 +22,7 @@ import app.allfuture.common.paging.CityIndex;
 import app.allfuture.common.paging.Country;
 import app.future.view.OverlayDividerDecoration;
 import app.remind.calendar.CityAdapterCallbackListener;
-import app.remind.calendar.CityItemClickListener2;
+import app.remind.calendar.AreaItemClickListener;
 import app.remind.calendar.CityScrollListener;
 import app.city.location.CityRepository;
 
@@ -118,7 +118,7 @@ public class OverSeaCitiesFragment extends BaseFragment {
         rvAreas.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         areaAdapter = new AreaAdapter(areas);
         rvAreas.setAdapter(areaAdapter);
-        rvAreas.addOnItemTouchListener(new CityItemClickListener2(this));
+        rvAreas.addOnItemTouchListener(new AreaItemClickListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvCities.setLayoutManager(layoutManager);

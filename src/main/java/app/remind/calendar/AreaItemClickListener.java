@@ -10,10 +10,10 @@ import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.listener.ItemClickListener;
 import app.feed.adapter.AreaAdapter;
 
-public class CityItemClickListener2 extends ItemClickListener {
+public class AreaItemClickListener extends ItemClickListener {
     public final OverSeaCitiesFragment fragment;
 
-    public CityItemClickListener2(final OverSeaCitiesFragment fragment) {
+    public AreaItemClickListener(final OverSeaCitiesFragment fragment) {
         this.fragment = fragment;
     }
 
