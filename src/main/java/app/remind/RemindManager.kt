@@ -483,7 +483,7 @@ class RemindManager {
             val content = item.groupName ?: item.title
             val submitTxt = ResourceUtils.getString(R.string.confirm)
             val cancelText = ResourceUtils.getString(R.string.all_future_remind_current_only)
-            val listener = RemindDialogListener2(this, item, times, adapter)
+            val listener = SeriesRemindDialogListener(this, item, times, adapter)
             val dialog = CommonDialogFragment()
             val bundle = Bundle()
             bundle.putString("intent_param_1", title)

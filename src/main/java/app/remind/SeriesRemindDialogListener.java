@@ -25,13 +25,13 @@ import java.util.Map;
  * submits it for this item only, and confirm submits it as a series. Before submitting, each path
  * reports the same chain of analytics events, all built from the same feed item.
  */
-public final class RemindDialogListener2 implements CommonDialogFragment.CommonDialogListener {
+public final class SeriesRemindDialogListener implements CommonDialogFragment.CommonDialogListener {
     public final RemindManager manager;
     public final FeedItem feedItem;
     public final List reminds;
     public final BaseQuickAdapter adapter;
 
-    public RemindDialogListener2(RemindManager manager, FeedItem feedItem, List reminds, BaseQuickAdapter adapter) {
+    public SeriesRemindDialogListener(RemindManager manager, FeedItem feedItem, List reminds, BaseQuickAdapter adapter) {
         this.manager = manager;
         this.feedItem = feedItem;
         this.reminds = reminds;
