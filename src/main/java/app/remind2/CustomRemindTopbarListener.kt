@@ -24,10 +24,10 @@ class CustomRemindTopbarListener(
             host.contentAdapter
         val viewPager =
             host.requireView().findViewById<ViewPager>(R.id.vp_content)!!
-        // Assumes every page in the adapter is a CreateRemindFragment2, otherwise this cast
+        // Assumes every page in the adapter is a RemindFormFragment, otherwise this cast
         // throws.
         val fragment =
-            viewPagerAdapter.getFragment(viewPager.currentItem) as CreateRemindFragment2
+            viewPagerAdapter.getFragment(viewPager.currentItem) as RemindFormFragment
         if (TextUtils.isEmpty(fragment.content)) {
             AppUtils2.showToast(fragment.hint)
         } else {

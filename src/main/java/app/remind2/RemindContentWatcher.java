@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RemindContentWatcher implements TextWatcher {
 
-    public final CreateRemindFragment2 fragment;
+    public final RemindFormFragment fragment;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -50,7 +50,7 @@ public final class RemindContentWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public RemindContentWatcher(CreateRemindFragment2 createRemindFragment2) {
-        this.fragment = createRemindFragment2;
+    public RemindContentWatcher(RemindFormFragment fragment) {
+        this.fragment = fragment;
     }
 }

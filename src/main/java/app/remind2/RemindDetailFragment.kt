@@ -24,7 +24,7 @@ class RemindDetailFragment : CalendarRemindFragment() {
     private lateinit var remindBean: CalendarRemind
 
     private var editing = false
-    private lateinit var fragment: CreateRemindFragment2
+    private lateinit var fragment: RemindFormFragment
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
@@ -136,7 +136,7 @@ class RemindDetailFragment : CalendarRemindFragment() {
         })
         remindBean?.let {
             // The child page is built from the same bean, so it opens with the saved values.
-            fragment = CreateRemindFragment2.newInstance(remindBean)
+            fragment = RemindFormFragment.newInstance(remindBean)
             childFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
         }
     }

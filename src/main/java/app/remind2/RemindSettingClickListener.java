@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * fragment.
  */
 public final class RemindSettingClickListener implements View.OnClickListener {
-    public final CreateRemindFragment2 fragment;
+    public final RemindFormFragment fragment;
 
     @Override
     public final void onClick(View it) {
@@ -56,7 +56,7 @@ public final class RemindSettingClickListener implements View.OnClickListener {
             @Override
             public void onItemsSelected(ArrayList<Integer> list) {
                 Intrinsics.checkNotNullParameter(list, "list");
-                CreateRemindFragment2 fragment = RemindSettingClickListener.this.fragment;
+                RemindFormFragment fragment = RemindSettingClickListener.this.fragment;
                 if (fragment == null) {
                     throw null;
                 }
@@ -85,7 +85,7 @@ public final class RemindSettingClickListener implements View.OnClickListener {
         dialog.show(fragment.getParentFragmentManager(), "remindTimeSelect");
     }
 
-    public RemindSettingClickListener(CreateRemindFragment2 createRemindFragment2) {
-        this.fragment = createRemindFragment2;
+    public RemindSettingClickListener(RemindFormFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -11,7 +11,7 @@ import allfuture.profile.dialog.DateTimePickerDialog;
  * picker for types 2 and 3. Any other type does nothing. Results go to the fragment's onConfirm.
  */
 public final class RemindTimeClickListener implements View.OnClickListener {
-    public final CreateRemindFragment2 fragment;
+    public final RemindFormFragment fragment;
 
     @Override
     public final void onClick(View it) {
@@ -26,9 +26,9 @@ public final class RemindTimeClickListener implements View.OnClickListener {
         }
     }
 
-    public RemindTimeClickListener(CreateRemindFragment2 createRemindFragment2) {
+    public RemindTimeClickListener(RemindFormFragment fragment) {
 
-        this.fragment = createRemindFragment2;
+        this.fragment = fragment;
 
     }
 }

@@ -64,7 +64,7 @@ public class CreateRemindFragmentTest {
     @Test
     public void savesTheReminderOnlyOnceItHasTextAndATimeAhead() throws Exception {
         CreateRemindFragment page = open();
-        CreateRemindFragment2 form = (CreateRemindFragment2) page.contentAdapter.getFragment(0);
+        RemindFormFragment form = (RemindFormFragment) page.contentAdapter.getFragment(0);
         TopbarLayout topbar = page.requireView().findViewById(R.id.topbar);
 
         // No text yet: the hint shows and nothing is saved.
@@ -93,7 +93,7 @@ public class CreateRemindFragmentTest {
     public void thePickersBandShowsWhatOkSavesAndAOneRowDragMovesTheYearByOne() throws Exception {
         CreateRemindFragment page = open();
         SupportActivity activity = (SupportActivity) page.requireActivity();
-        CreateRemindFragment2 form = (CreateRemindFragment2) page.contentAdapter.getFragment(0);
+        RemindFormFragment form = (RemindFormFragment) page.contentAdapter.getFragment(0);
         ((EditText) form.requireView().findViewById(R.id.et_remind_content)).setText("Dentist");
         tap(activity.getWindow().getDecorView(), form.requireView().findViewById(R.id.tv_remind_time));
         DateTimePickerDialog picker = (DateTimePickerDialog) form.getParentFragmentManager().findFragmentByTag("timePicker");

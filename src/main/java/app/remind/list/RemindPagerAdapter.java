@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.allfuture.common.paging.RemindType;
 import app.config2.AppConfig;
 import app.pager.fragment.CachedFragmentPagerAdapter;
-import app.remind2.CreateRemindFragment2;
+import app.remind2.RemindFormFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class RemindPagerAdapter extends CachedFragmentPagerAdapter {
     public Fragment getItem(int i) {
         // Positions are 0-based but the type argument is 1-based: page 0 gets type 1.
         int type = i + 1;
-        Fragment fragment = new CreateRemindFragment2();
+        Fragment fragment = new RemindFormFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("intent_param_1", type);
         fragment.setArguments(bundle);

@@ -32,7 +32,7 @@ import java.util.List;
  * MEMORIAL to 3. When a CalendarRemind is passed in, the form only displays it: editable becomes
  * false and all three inputs are disabled.
  */
-public final class CreateRemindFragment2 extends BaseFragment implements TimePickerCallback {
+public final class RemindFormFragment extends BaseFragment implements TimePickerCallback {
 
     public static final Companion Companion = new Companion();
 
@@ -406,8 +406,8 @@ public final class CreateRemindFragment2 extends BaseFragment implements TimePic
     }
 
     /** The form showing a saved reminder (read-only until its detail page turns editing on). */
-    public static CreateRemindFragment2 newInstance(CalendarRemind remindBean) {
-        CreateRemindFragment2 fragment = new CreateRemindFragment2();
+    public static RemindFormFragment newInstance(CalendarRemind remindBean) {
+        RemindFormFragment fragment = new RemindFormFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("intent_param_2", remindBean);
         fragment.setArguments(bundle);
