@@ -21,7 +21,7 @@ import app.media.picker.AlbumPickAction;
 import app.media.picker.ImagePickAction;
 import app.media.picker.PickConfig;
 import app.ui.dialog.ListDialog;
-import app.webview.callback.CategoryLoadConsumer;
+import app.webview.callback.StoragePermissionConsumer;
 import app.webview2.ProgressChromeClient;
 import imagepicker.model.ImageItem;
 import imagepicker.model.PickerIntentHelper;
@@ -104,7 +104,7 @@ public class OutH5Activity extends BaseActivity {
                             new AlbumPickAction(pickConfig,  OutH5Activity.this, 1));
                     listDialog.show();
                 } else {
-                    requestPermissionsAsync(new CategoryLoadConsumer(OutH5Activity.this), Manifest.permission.READ_EXTERNAL_STORAGE);
+                    requestPermissionsAsync(new StoragePermissionConsumer(OutH5Activity.this), Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 return true;
             }

@@ -6,10 +6,10 @@ import com.brimemex.future.marble.moudle.webview.ui.OutH5Activity;
 
 import java.util.List;
 
-public class CategoryLoadConsumer implements io.reactivex.functions.Consumer {
+public class StoragePermissionConsumer implements io.reactivex.functions.Consumer {
     public final OutH5Activity activity;
 
-    public CategoryLoadConsumer(OutH5Activity activity) {
+    public StoragePermissionConsumer(OutH5Activity activity) {
         this.activity = activity;
     }
 
@@ -18,14 +18,14 @@ public class CategoryLoadConsumer implements io.reactivex.functions.Consumer {
      * first PermissionFail's neverAsk flag decides whether app settings open.
      */
     @Override
-    public void accept(Object obj) throws Exception {
-        List list2 = (List) obj;
-        if (list2 == null) {
+    public void accept(Object value) throws Exception {
+        List fails = (List) value;
+        if (fails == null) {
             this.activity.cancelFileChooser();
-        } else if (list2.isEmpty()) {
+        } else if (fails.isEmpty()) {
             this.activity.showPickList();
 
-        } else if (((PermissionFail) list2.get(0)).neverAsk) {
+        } else if (((PermissionFail) fails.get(0)).neverAsk) {
             this.activity.openAppSettings();
         }
     }
