@@ -503,10 +503,9 @@ public final class PlanFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(calendar, "curCalendar");
                 // Today runs from now, not from midnight, to the end of the day.
                 this.startTime = calendar.getTimeInMillis();
-                // Field 5 is Calendar.DATE; fields 1 and 2 are YEAR and the zero-based MONTH. The
-                // set call zeroes hour, minute and second, which lands on the next midnight.
-                calendar.add(5, 1);
-                calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
+                // The set call zeroes hour, minute and second, which lands on the next midnight.
+                calendar.add(Calendar.DATE, 1);
+                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                 // Minus one second, so the range ends inside the last second of the day.
                 this.endTime = calendar.getTimeInMillis() - 1000L;
                 this.dateKey = "today";
@@ -529,11 +528,11 @@ public final class PlanFragment extends BaseFragment {
             case 1: {
                 Calendar calendar = Calendar.getInstance();
                 // Tomorrow runs from its midnight through the last second of that day.
-                calendar.add(5, 1);
-                calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
+                calendar.add(Calendar.DATE, 1);
+                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                 Intrinsics.checkNotNullExpressionValue(calendar, "curCalendar");
                 this.startTime = calendar.getTimeInMillis();
-                calendar.add(5, 1);
+                calendar.add(Calendar.DATE, 1);
                 this.endTime = calendar.getTimeInMillis() - 1000L;
                 this.dateKey = "tomorrow";
                 this.dateLabel = "\u660e\u5929";
@@ -554,33 +553,32 @@ public final class PlanFragment extends BaseFragment {
 
             case 2: {
                 Calendar calendar = Calendar.getInstance();
-                // Field 7 is DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday.
-                int dayOfWeek = calendar.get(7);
+                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                 switch (dayOfWeek) {
                     // Sunday: from now to the end of today.
-                    case 1:
+                    case Calendar.SUNDAY:
                         Intrinsics.checkNotNullExpressionValue(calendar, "curCalendar");
                         this.startTime = calendar.getTimeInMillis();
-                        calendar.add(5, 1);
-                        calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
+                        calendar.add(Calendar.DATE, 1);
+                        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                         this.endTime = calendar.getTimeInMillis() - 1000L;
                         break;
                     // Saturday: from now to the end of Sunday.
-                    case 7:
+                    case Calendar.SATURDAY:
                         Intrinsics.checkNotNullExpressionValue(calendar, "curCalendar");
                         this.startTime = calendar.getTimeInMillis();
-                        calendar.add(5, 2);
-                        calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
+                        calendar.add(Calendar.DATE, 2);
+                        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                         this.endTime = calendar.getTimeInMillis() - 1000L;
                         break;
                     // Weekday: jump to Saturday midnight and end with Sunday. Wednesday (4) adds 3
                     // days to reach Saturday; 2 more reach Monday midnight, minus one second.
                     default:
-                        calendar.add(5, 7 - calendar.get(7));
-                        calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
+                        calendar.add(Calendar.DATE, Calendar.SATURDAY - calendar.get(Calendar.DAY_OF_WEEK));
+                        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                         Intrinsics.checkNotNullExpressionValue(calendar, "curCalendar");
                         this.startTime = calendar.getTimeInMillis();
-                        calendar.add(5, 2);
+                        calendar.add(Calendar.DATE, 2);
                         this.endTime = calendar.getTimeInMillis() - 1000L;
                 }
 
@@ -627,7 +625,7 @@ public final class PlanFragment extends BaseFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("mTimeList");
                         }
                         // MONTH is zero-based, hence the +1; March 5 gives "3.5".
-                        items.get(option).setLabel(startCalendar.get(2) + 1 + "." + startCalendar.get(5));
+                        items.get(option).setLabel(startCalendar.get(Calendar.MONTH) + 1 + "." + startCalendar.get(Calendar.DAY_OF_MONTH));
                         Iterable<OptionWrapper> timeList = PlanFragment.this.timeItems;
                         if (timeList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTimeList");
@@ -654,10 +652,10 @@ public final class PlanFragment extends BaseFragment {
 
                         // The label uses the same month and day with fixed separators. The range
                         // then covers the whole picked day, from midnight to its last second.
-                        PlanFragment.this.dateLabel = startCalendar.get(2) + 1 + "\u6708" + startCalendar.get(5) + "\u65e5";
-                        startCalendar.set(startCalendar.get(1), startCalendar.get(2), startCalendar.get(5), 0, 0, 0);
+                        PlanFragment.this.dateLabel = startCalendar.get(Calendar.MONTH) + 1 + "\u6708" + startCalendar.get(Calendar.DAY_OF_MONTH) + "\u65e5";
+                        startCalendar.set(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                         PlanFragment.this.startTime = startCalendar.getTimeInMillis();
-                        startCalendar.add(5, 1);
+                        startCalendar.add(Calendar.DATE, 1);
                         PlanFragment.this.endTime = startCalendar.getTimeInMillis() - 1000L;
                     }
 
