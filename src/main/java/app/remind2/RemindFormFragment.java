@@ -112,16 +112,15 @@ public final class RemindFormFragment extends BaseFragment implements TimePicker
             Calendar c = Calendar.getInstance();
             Calendar now = Calendar.getInstance();
             c.clear();
-            // Calendar field 1 is YEAR, 2 is MONTH (zero-based, hence month - 1) and 5 is
-            // DAY_OF_MONTH. The picked year is overwritten two lines below.
-            c.set(1, year);
-            c.set(2, month - 1);
-            c.set(5, day);
+            // MONTH is zero-based, hence month - 1. The picked year is overwritten two lines below.
+            c.set(Calendar.YEAR, year);
+            c.set(Calendar.MONTH, month - 1);
+            c.set(Calendar.DAY_OF_MONTH, day);
             // With the default lenient Calendar, 29 February in a non-leap current year resolves
             // to 1 March.
-            c.set(1, now.get(1));
+            c.set(Calendar.YEAR, now.get(Calendar.YEAR));
             if (c.getTimeInMillis() < now.getTimeInMillis()) {
-                c.add(1, 1);
+                c.add(Calendar.YEAR, 1);
             }
             currentTime = c.getTimeInMillis();
         }
@@ -168,9 +167,8 @@ public final class RemindFormFragment extends BaseFragment implements TimePicker
                     Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
                     String pattern = ResourceUtils.getString(R.string.time_format_minute);
                     Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute)");
-                    // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. MONTH (2) is zero-based,
-                    // so 1 is added for display.
-                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
+                    // MONTH is zero-based, so 1 is added for display.
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)}, 5));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 } else {
@@ -178,7 +176,7 @@ public final class RemindFormFragment extends BaseFragment implements TimePicker
                     Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
                     String pattern = ResourceUtils.getString(R.string.date_format_full);
                     Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.date_format_full)");
-                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5)}, 3));
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)}, 3));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 }
@@ -209,12 +207,12 @@ public final class RemindFormFragment extends BaseFragment implements TimePicker
                     StringBuilder append = Utils.newStringBuilderForView(tv_remind_time, "tv_remind_time");
                     String pattern = ResourceUtils.getString(R.string.time_format_minute1);
                     Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute1)");
-                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)}, 5));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     StringBuilder append2 = append.append(format).append("-");
                     String endPattern = ResourceUtils.getString(R.string.time_format_minute1);
                     Intrinsics.checkNotNullExpressionValue(endPattern, "ResourceUtils.getString(R.string.time_format_minute1)");
-                    String endFormat = String.format(endPattern, Arrays.copyOf(new Object[]{mCalendarEnd.get(1), mCalendarEnd.get(2) + 1, mCalendarEnd.get(5), mCalendarEnd.get(11), mCalendarEnd.get(12)}, 5));
+                    String endFormat = String.format(endPattern, Arrays.copyOf(new Object[]{mCalendarEnd.get(Calendar.YEAR), mCalendarEnd.get(Calendar.MONTH) + 1, mCalendarEnd.get(Calendar.DAY_OF_MONTH), mCalendarEnd.get(Calendar.HOUR_OF_DAY), mCalendarEnd.get(Calendar.MINUTE)}, 5));
                     Intrinsics.checkNotNullExpressionValue(endFormat, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(append2.append(endFormat).toString());
                 } else {
@@ -222,7 +220,7 @@ public final class RemindFormFragment extends BaseFragment implements TimePicker
                     Intrinsics.checkNotNullExpressionValue(tv_remind_time, "tv_remind_time");
                     String pattern = ResourceUtils.getString(R.string.time_format_minute1);
                     Intrinsics.checkNotNullExpressionValue(pattern, "ResourceUtils.getString(R.string.time_format_minute1)");
-                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1, calendar.get(5), calendar.get(11), calendar.get(12)}, 5));
+                    String format = String.format(pattern, Arrays.copyOf(new Object[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)}, 5));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     tv_remind_time.setText(format);
                 }
