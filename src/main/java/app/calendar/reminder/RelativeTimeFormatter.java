@@ -130,7 +130,7 @@ public final class RelativeTimeFormatter {
                                     // When start and end are both tomorrow, the start date is
                                     // cleared and the tomorrow label stands in for it. The date is
                                     // kept when either end falls outside the current year.
-                                    $fillTomorrow(this, null, null, 3);
+                                    fillTomorrow(this, null, null, 3);
                                     this.fillStartPhrase();
                                     if (!this.isYearChanged()) {
                                         this.clearSeparators();
@@ -140,7 +140,7 @@ public final class RelativeTimeFormatter {
                                     // the range separator, then the end date. clearSeparators
                                     // removes the start date along with its trailing range
                                     // separator.
-                                    $fillTomorrow(this, null, this.rangeSeparator, 1);
+                                    fillTomorrow(this, null, this.rangeSeparator, 1);
                                     this.fillStartPhrase();
                                     this.clearSeparators();
                                 }
@@ -152,16 +152,16 @@ public final class RelativeTimeFormatter {
                                         // full start date, weekday and time.
                                         if (current.getTime() > endDate.getTime()) {
                                             this.fillStartMonth(".", "%02d");
-                                            $fillStartDay(this, null, null, 3);
-                                            $fillWeekday(this, this.middleDot, null, 2);
-                                            $fillStartHourMinute(this, null, null, 3);
+                                            fillStartDay(this, null, null, 3);
+                                            fillWeekday(this, this.middleDot, null, 2);
+                                            fillStartHourMinute(this, null, null, 3);
                                         } else {
-                                            $fillToday(this, null, null, 3);
+                                            fillToday(this, null, null, 3);
                                             if (!ongoingFromEarlierDay) {
                                                 // startCalendar may be nowCalendar at this point, so
                                                 // the start hour and minute come from the stored
                                                 // start millis instead.
-                                                $fillStartTimeMillisParts(this, null, this.rangeSeparator, 1);
+                                                fillStartTimeMillisParts(this, null, this.rangeSeparator, 1);
                                                 fillEndHourMinute(this, null, null, 3);
                                             }
                                         }
@@ -169,7 +169,7 @@ public final class RelativeTimeFormatter {
                                         this.rebuildText();
                                     }
                                 } else {
-                                    $fillToday(this, null, this.rangeSeparator, 1);
+                                    fillToday(this, null, this.rangeSeparator, 1);
                                     this.fillStartPhrase();
                                     this.clearSeparators();
                                 }
@@ -180,17 +180,17 @@ public final class RelativeTimeFormatter {
                             // A start of today or earlier with a later end reads as today, the
                             // range separator, then the end date.
                             if (this.startDayOffset <= 0 && this.dayDiff > 0) {
-                                $fillToday(this, null, this.rangeSeparator, 1);
+                                fillToday(this, null, this.rangeSeparator, 1);
                                 this.fillStartPhrase();
                                 this.clearSeparators();
                             } else if (this.startDayOffset <= 0 && this.dayDiff == 0) {
-                                $fillToday(this, null, null, 3);
+                                fillToday(this, null, null, 3);
                             } else if (this.startDayOffset == 1) {
                                 if (this.dayDiff == 1) {
-                                    $fillTomorrow(this, null, this.middleDot, 1);
-                                    $fillWeekday(this, null, null, 2);
+                                    fillTomorrow(this, null, this.middleDot, 1);
+                                    fillWeekday(this, null, null, 2);
                                 } else {
-                                    $fillTomorrow(this, null, this.rangeSeparator, 1);
+                                    fillTomorrow(this, null, this.rangeSeparator, 1);
                                     this.fillStartPhrase();
                                     this.clearSeparators();
                                 }
@@ -216,7 +216,7 @@ public final class RelativeTimeFormatter {
                                 if (hoursUntilStart >= 1.0F) {
                                     this.textParts[1] = ResourceUtils.getFormattedString(R.string.n_hours_later,
                                             (int) hoursUntilStart);
-                                    $fillStartHourMinute(this, null, null, 3);
+                                    fillStartHourMinute(this, null, null, 3);
                                 } else {
                                     Date current = this.nowCalendar.getTime();
                                     float minutesUntilStart = (startDate.getTime() - current.getTime()) / 60000.0F;
@@ -224,28 +224,28 @@ public final class RelativeTimeFormatter {
                                     this.textParts[1] = minutes > 0
                                             ? ResourceUtils.getFormattedString(R.string.n_minutes_later, minutes)
                                             : "";
-                                    $fillStartHourMinute(this, null, null, 3);
+                                    fillStartHourMinute(this, null, null, 3);
                                 }
                             } else if (dayOffset == 0) {
-                                $fillToday(this, null, null, 3);
-                                $fillStartHourMinute(this, null, null, 3);
+                                fillToday(this, null, null, 3);
+                                fillStartHourMinute(this, null, null, 3);
                             } else if (dayOffset == 1) {
-                                $fillTomorrow(this, null, null, 3);
-                                $fillWeekday(this, this.middleDot, null, 2);
-                                $fillStartHourMinute(this, null, null, 3);
+                                fillTomorrow(this, null, null, 3);
+                                fillWeekday(this, this.middleDot, null, 2);
+                                fillStartHourMinute(this, null, null, 3);
                             } else {
                                 this.fillBroadPeriod();
-                                $fillWeekday(this, this.middleDot, null, 2);
+                                fillWeekday(this, this.middleDot, null, 2);
                             }
                         } else if (this.timeInfo.isAccuracy("DAY")) {
                             if (dayOffset == 0) {
-                                $fillToday(this, null, null, 3);
+                                fillToday(this, null, null, 3);
                             } else if (dayOffset == 1) {
-                                $fillTomorrow(this, null, null, 3);
-                                $fillWeekday(this, this.middleDot, null, 2);
+                                fillTomorrow(this, null, null, 3);
+                                fillWeekday(this, this.middleDot, null, 2);
                             } else {
                                 this.fillBroadPeriod();
-                                $fillWeekday(this, this.middleDot, null, 2);
+                                fillWeekday(this, this.middleDot, null, 2);
                             }
                         } else if (this.timeInfo.isAccuracy("MONTH")) {
                             this.fillBroadPeriod();
@@ -274,9 +274,9 @@ public final class RelativeTimeFormatter {
 
     // In the static fill helpers, mask bit 1 and bit 2 replace the first and second
     // string argument with its default value.
-    public static void $fillStartTimeMillisParts(RelativeTimeFormatter formatter, String before, String after,
+    public static void fillStartTimeMillisParts(RelativeTimeFormatter formatter, String before, String after,
                                                  int mask) {
-        // Writes the same slots as $fillStartHourMinute, but reads the stored start millis rather
+        // Writes the same slots as fillStartHourMinute, but reads the stored start millis rather
         // than startCalendar.
         String prefix = (mask & 1) != 0 ? formatter.separator : null;
         if ((mask & 2) != 0) {
@@ -328,12 +328,12 @@ public final class RelativeTimeFormatter {
         }
     }
 
-    public static void $fillStartDay(RelativeTimeFormatter formatter, String after, String format, int mask) {
+    public static void fillStartDay(RelativeTimeFormatter formatter, String after, String format, int mask) {
         // The suffix is always null. Bit 2 forces "%02d", otherwise the given format is used.
         formatter.fillStartDayOfMonth(null, (mask & 2) != 0 ? "%02d" : format);
     }
 
-    public static void $fillStartHourMinute(RelativeTimeFormatter formatter, String before, String after, int mask) {
+    public static void fillStartHourMinute(RelativeTimeFormatter formatter, String before, String after, int mask) {
         String prefix = (mask & 1) != 0 ? formatter.separator : null;
         if ((mask & 2) != 0) {
             after = null;
@@ -347,25 +347,25 @@ public final class RelativeTimeFormatter {
         }
     }
 
-    public static void $fillStartYear(RelativeTimeFormatter formatter, String after, String format, int mask) {
+    public static void fillStartYear(RelativeTimeFormatter formatter, String after, String format, int mask) {
         String suffix = (mask & 1) != 0 ? null : after;
         String year = String.format((mask & 2) != 0 ? "%d" : null, formatter.startCalendar.get(Calendar.YEAR));
         formatter.setParts(4, year, null, suffix);
     }
 
-    public static void $fillToday(RelativeTimeFormatter formatter, String before, String after, int mask) {
+    public static void fillToday(RelativeTimeFormatter formatter, String before, String after, int mask) {
         String suffix = (mask & 2) != 0 ? formatter.separator : after;
         String todayStr = ResourceUtils.getString(R.string.today);
         formatter.setParts(1, todayStr, null, suffix);
     }
 
-    public static void $fillTomorrow(RelativeTimeFormatter formatter, String before, String after, int mask) {
+    public static void fillTomorrow(RelativeTimeFormatter formatter, String before, String after, int mask) {
         String suffix = (mask & 2) != 0 ? formatter.separator : after;
         String tomorrowStr = ResourceUtils.getString(R.string.tomorrow);
         formatter.setParts(1, tomorrowStr, null, suffix);
     }
 
-    public static void $fillWeekday(RelativeTimeFormatter formatter, String before, String after, int mask) {
+    public static void fillWeekday(RelativeTimeFormatter formatter, String before, String after, int mask) {
         String prefix = (mask & 1) != 0 ? formatter.middleDot : before;
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so the short-name array is read Sunday-first at
         // indexes 0 to 6.
@@ -424,40 +424,40 @@ public final class RelativeTimeFormatter {
 
     public final void fillBroadPeriod() {
         if (this.timeInfo.isAccuracy("YEAR")) {
-            $fillStartYear(this, ResourceUtils.getString(R.string.year), null, 2);
+            fillStartYear(this, ResourceUtils.getString(R.string.year), null, 2);
             fillUndetermined(this, this.middleDot, null, 2);
             return;
         }
 
         if (this.timeInfo.isAccuracy("MONTH")) {
-            $fillStartYear(this, ".", null, 2);
+            fillStartYear(this, ".", null, 2);
             this.fillStartMonth(ResourceUtils.getString(R.string.month), "%d");
             fillUndetermined(this, this.middleDot, null, 2);
         } else if (this.timeInfo.isAccuracy("DAY")) {
             // The year is shown only when the start is outside the current year.
             if (this.nowCalendar.get(Calendar.YEAR) != this.startCalendar.get(Calendar.YEAR)) {
-                $fillStartYear(this, ".", null, 2);
+                fillStartYear(this, ".", null, 2);
             }
 
             this.fillStartMonth(".", "%02d");
-            $fillStartDay(this, null, "%02d", 1);
-            $fillWeekday(this, this.middleDot, null, 2);
+            fillStartDay(this, null, "%02d", 1);
+            fillWeekday(this, this.middleDot, null, 2);
         } else if (this.timeInfo.isAccuracy("MINUTE")) {
             if (this.nowCalendar.get(Calendar.YEAR) != this.startCalendar.get(Calendar.YEAR)) {
-                $fillStartYear(this, ".", null, 2);
+                fillStartYear(this, ".", null, 2);
             }
 
             this.fillStartMonth(".", "%02d");
-            $fillStartDay(this, null, "%02d", 1);
-            $fillWeekday(this, this.middleDot, null, 2);
-            $fillStartHourMinute(this, null, null, 3);
+            fillStartDay(this, null, "%02d", 1);
+            fillWeekday(this, this.middleDot, null, 2);
+            fillStartHourMinute(this, null, null, 3);
         }
     }
 
     public final void fillStartPhrase() {
         if (this.timeInfo.isAccuracy("YEAR")) {
             this.startCalendar = this.timeInfoStart;
-            $fillStartYear(this, ResourceUtils.getString(R.string.year) + this.rangeSeparator, null, 2);
+            fillStartYear(this, ResourceUtils.getString(R.string.year) + this.rangeSeparator, null, 2);
             fillEndYear(this, ResourceUtils.getString(R.string.year), null, 2);
             fillUndetermined(this, this.middleDot, null, 2);
             return;
@@ -466,7 +466,7 @@ public final class RelativeTimeFormatter {
         if (this.timeInfo.isAccuracy("MONTH")) {
             this.startCalendar = this.timeInfoStart;
             if (this.isYearChanged()) {
-                $fillStartYear(this, ResourceUtils.getString(R.string.year), null, 2);
+                fillStartYear(this, ResourceUtils.getString(R.string.year), null, 2);
                 this.fillStartMonth(ResourceUtils.getString(R.string.month) + this.rangeSeparator, "%d");
                 fillEndYear(this, ResourceUtils.getString(R.string.year), null, 2);
                 this.fillEndMonth(ResourceUtils.getString(R.string.month), "%d");
@@ -482,7 +482,7 @@ public final class RelativeTimeFormatter {
                     && this.startCalendar.get(Calendar.MONTH) == this.endCalendar.get(Calendar.MONTH)
                     && this.startCalendar.get(Calendar.DAY_OF_MONTH) == this.endCalendar.get(Calendar.DAY_OF_MONTH);
             if (this.isYearChanged()) {
-                $fillStartYear(this, ".", null, 2);
+                fillStartYear(this, ".", null, 2);
                 if (!sameDay) {
                     fillEndYear(this, ".", null, 2);
                 }
@@ -492,9 +492,9 @@ public final class RelativeTimeFormatter {
             if (sameDay) {
                 this.fillStartDayOfMonth(null, "%02d");
                 // On the same day, the text reads start time, range separator, end time.
-                $fillStartHourMinute(this, null, this.rangeSeparator, 1);
+                fillStartHourMinute(this, null, this.rangeSeparator, 1);
                 fillEndHourMinute(this, null, null, 3);
-                $fillWeekday(this, this.middleDot, null, 2);
+                fillWeekday(this, this.middleDot, null, 2);
             } else {
                 this.fillStartDayOfMonth(this.rangeSeparator, "%02d");
                 this.fillEndMonth(".", "%02d");
