@@ -44,7 +44,7 @@ import app.page.Analytics as AnalysisReporter
 import app.router.UrlRouter
 import app.share.DefaultShareListener
 import app.share.ShareAction
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.social.feed.model.SocialFeedInfo
 import app.social.feed.model.VoteCallback
 import app.util.ResourceUtils
@@ -470,7 +470,7 @@ class ArticleBridge(
                         } else {
                             "board"
                         }
-                        val sharePopup = SharePopup2(activity)
+                        val sharePopup = SharePopupBuilder(activity)
                         sharePopup.addEntries(shareAction, shareType, "board", null)
                         sharePopup.itemClickListener = { }
                         sharePopup.show()

@@ -12,9 +12,9 @@ public class MiniProgramEntry extends WechatAltChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
-    public MiniProgramEntry(SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public MiniProgramEntry(SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
         this.outer = shareTitle;
         this.request = request;
         this.title = content;
@@ -25,7 +25,7 @@ public class MiniProgramEntry extends WechatAltChannel {
     @Override
     public void onClick(ImageView icon, TextView textView, SharePopup popup) {
         // Pending review keeps the popup open. Nothing is shared or reported.
-        if (SharePopup2.isPendingReview(this.outer, request)) return;
+        if (SharePopupBuilder.isPendingReview(this.outer, request)) return;
 
         // Shares through the clone() result and a new ShareAction, so request.platform is not
         // changed here. shareMedia must clone to a ShareContent.
@@ -36,7 +36,7 @@ public class MiniProgramEntry extends WechatAltChannel {
         requestClone.share();
         popup.dismiss();
         // Analytics report type wechat, the same as the plain WeChat entry.
-        SharePopup2.shareWith(this.outer, this.title, this.content, "wechat", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "wechat", this.params);
 
     }
 }

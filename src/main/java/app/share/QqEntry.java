@@ -11,13 +11,13 @@ public class QqEntry extends QqChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
     /**
      * title holds the third argument and content the fourth. shareWith uses them as page id and
      * page type.
      */
-    public QqEntry (SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public QqEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
 
         this.outer = shareTitle;
         this.request = request;
@@ -32,7 +32,7 @@ public class QqEntry extends QqChannel {
         request.platform = SharePlatform.QQ;
         this.request.share();
         popup.dismiss();
-        SharePopup2.shareWith(this.outer, this.title, this.content, "QQ", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "QQ", this.params);
 
     }
 }

@@ -11,13 +11,13 @@ public class QqZoneEntry extends QzoneChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
     /**
      * The third argument becomes title (the page id) and the fourth becomes content (the page
      * type).
      */
-    public QqZoneEntry (SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public QqZoneEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
 
         this.outer = shareTitle;
         this.request = request;
@@ -30,11 +30,11 @@ public class QqZoneEntry extends QzoneChannel {
     public void onClick(ImageView icon, TextView textView, SharePopup popup) {
         // While review is pending, a toast shows and the popup stays open. Nothing is shared, and
         // no analytics are sent.
-        if (SharePopup2.isPendingReview(this.outer, this.request)) return;
+        if (SharePopupBuilder.isPendingReview(this.outer, this.request)) return;
         request.platform = SharePlatform.QQ_ZONE;
         this.request.share();
         popup.dismiss();
-        SharePopup2.shareWith(this.outer, this.title, this.content, "QQZone", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "QQZone", this.params);
 
     }
 }

@@ -12,13 +12,13 @@ import app.share.popup.base.WechatCircleChannel;
  */
 public class ShareCirclesItem extends WechatCircleChannel {
 
-    public final SharePopup2 popup2;
+    public final SharePopupBuilder popup2;
     public final ShareAction action;
     public final String title;
     public final String content;
     public final JsonPair[] extras;
 
-    public ShareCirclesItem(SharePopup2 popup22, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareCirclesItem(SharePopupBuilder popup22, ShareAction action, String title, String content, JsonPair[] extras) {
         super();
         this.popup2 = popup22;
         this.action = action;

@@ -16,13 +16,13 @@ import app.util6.CommonUtils;
  */
 public class ShareLinkItem extends ShareLinkChannel {
 
-    public final SharePopup2 popup2;
+    public final SharePopupBuilder popup2;
     public final ShareAction action;
     public final String title;
     public final String content;
     public final JsonPair[] extras;
 
-    public ShareLinkItem(SharePopup2 sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareLinkItem(SharePopupBuilder sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
         super();
         this.popup2 = sharePopup2;
         this.action = action;

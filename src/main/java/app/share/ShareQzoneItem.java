@@ -11,13 +11,13 @@ import app.share.popup.base.QzoneChannel;
  */
 public class ShareQzoneItem extends QzoneChannel {
 
-    public final SharePopup2 popup2;
+    public final SharePopupBuilder popup2;
     public final ShareAction action;
     public final String title;
     public final String content;
     public final JsonPair[] extras;
 
-    public ShareQzoneItem(SharePopup2 sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareQzoneItem(SharePopupBuilder sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
         super();
         this.popup2 = sharePopup2;
         this.action = action;

@@ -11,13 +11,13 @@ import app.share.popup.base.WeiboChannel;
  */
 public class ShareWeiboItem extends WeiboChannel {
 
-    public final SharePopup2 popup2;
+    public final SharePopupBuilder popup2;
     public final ShareAction action;
     public final String title;
     public final String content;
     public final JsonPair[] extras;
 
-    public ShareWeiboItem(SharePopup2 sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareWeiboItem(SharePopupBuilder sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
         super();
         this.popup2 = sharePopup2;
         this.action = action;

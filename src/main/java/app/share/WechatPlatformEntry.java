@@ -11,13 +11,13 @@ public class WechatPlatformEntry extends WechatChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
     /**
      * The third argument is kept in title and the fourth in content. shareWith receives them as
      * page id and page type.
      */
-    public WechatPlatformEntry(SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WechatPlatformEntry(SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
 
         this.outer = shareTitle;
         this.request = request;
@@ -35,7 +35,7 @@ public class WechatPlatformEntry extends WechatChannel {
         this.request.share();
         popup.dismiss();
 
-        SharePopup2.shareWith(this.outer, this.title, this.content, "wechat", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "wechat", this.params);
 
     }
 }

@@ -11,13 +11,13 @@ public class WechatShareEntry extends WechatChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
     /**
      * The third argument is stored in title and the fourth in content. shareWith receives them in
      * that order as page id and page type.
      */
-    public WechatShareEntry(SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WechatShareEntry(SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
 
         this.outer = shareTitle;
         this.request = request;
@@ -33,7 +33,7 @@ public class WechatShareEntry extends WechatChannel {
         request.platform = SharePlatform.WECHAT;
         this.request.share();
         popup.dismiss();
-        SharePopup2.shareWith(this.outer, this.title, this.content, "wechat", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "wechat", this.params);
 
     }
 }

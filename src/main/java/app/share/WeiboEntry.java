@@ -11,13 +11,13 @@ public class WeiboEntry extends WeiboChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
     /**
      * The third argument is stored as title and the fourth as content. These reach shareWith as
      * page id and page type.
      */
-    public WeiboEntry (SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WeiboEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
 
         this.outer = shareTitle;
         this.request = request;
@@ -32,7 +32,7 @@ public class WeiboEntry extends WeiboChannel {
         request.platform = SharePlatform.SINA_WB;
         this.request.share();
         popup.dismiss();
-        SharePopup2.shareWith(this.outer, this.title, this.content, "weibo", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "weibo", this.params);
 
     }
 }

@@ -11,13 +11,13 @@ public class WeixinCircleEntry extends WechatCircleChannel {
     public final String title;
     public final String content;
     public final JsonPair[] params;
-    public final SharePopup2 outer;
+    public final SharePopupBuilder outer;
 
     /**
      * content goes into title and title into content. This keeps the shareWith order: the third
      * argument becomes the page id and the fourth the page type.
      */
-    public WeixinCircleEntry (SharePopup2 shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WeixinCircleEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
 
         this.outer = shareTitle;
         this.request = request;
@@ -33,7 +33,7 @@ public class WeixinCircleEntry extends WechatCircleChannel {
         request.platform = SharePlatform.WEIXIN_CIRCLE;
         this.request.share();
         popup.dismiss();
-        SharePopup2.shareWith(this.outer, this.title, this.content, "circles", this.params);
+        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "circles", this.params);
 
     }
 }

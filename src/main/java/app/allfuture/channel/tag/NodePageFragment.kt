@@ -31,7 +31,7 @@ import app.community.feed.CommunityFeedFragment
 import app.node.NodeFeedFragment
 import app.node.NodeViewModel
 import app.share.ShareAction
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.share.popup.mini.ShareContent
 import app.share.popup.mini.ShareMedia
 import app.ui.share.BaseFragment
@@ -214,7 +214,7 @@ class NodePageFragment : BaseFragment(), ActivityHost, PageNameProvider, FeedScr
                         .setExtraSource(it.shareInfo.miniProgramShareTitle)
                         .build()
                     val shareAction = ShareAction(shareContent)
-                    val shareMenu: SharePopup2 = SharePopup2(context)
+                    val shareMenu: SharePopupBuilder = SharePopupBuilder(context)
                     shareMenu.addEntries(shareAction, "node", "nodepage", "otherappclick")
                     shareMenu.show()
                 }

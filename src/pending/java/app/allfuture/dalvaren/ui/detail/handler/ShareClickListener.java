@@ -9,7 +9,7 @@ import app.feed.dto.GameMedia;
 import app.image.ImageCache;
 import app.url.BaseUrlManager;
 import app.share.ShareAction;
-import app.share.SharePopup2;
+import app.share.SharePopupBuilder;
 import app.share.popup.mini.ShareContent;
 import app.share.popup.mini.ShareMedia;
 import com.gartanex.future.marble.R;
@@ -87,7 +87,7 @@ public final class ShareClickListener implements View.OnClickListener {
         builder.media = new ShareMedia((String) null, loadImage, R.drawable.app_logo);
         builder.description = loadImage;
         ShareContent shareContent = builder.build();
-        SharePopup2 sharePopup2 = new SharePopup2(this.activity);
+        SharePopupBuilder sharePopup2 = new SharePopupBuilder(this.activity);
         sharePopup2.addPlatforms(new ShareAction(shareContent), null, null);
         sharePopup2.show();
     }

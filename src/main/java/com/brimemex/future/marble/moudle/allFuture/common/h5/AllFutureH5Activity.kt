@@ -29,7 +29,7 @@ import app.remind.RemindViewModel
 import app.remind2.RemindListener
 import app.remind2.RemindTimeDialog
 import app.share.ShareAction
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.webview.bean.PostParams
 import app.webview.callback.WebPageFragment
 import app.url.BaseUrlManager
@@ -174,7 +174,7 @@ class AllFutureH5Activity : BaseActivity(), H5ShareBridge.ShareHost, ActivityHos
         // shareData is set by onShareRequested, the same call that puts the share icon on the top
         // bar.
         val content = H5ShareBridge.buildShareObject(shareData!!)
-        val popup = SharePopup2(this)
+        val popup = SharePopupBuilder(this)
         popup.addPlatforms(ShareAction(content), "H5", "detailShare")
         popup.show()
     }

@@ -114,7 +114,7 @@ import app.share.ShareAction
 import app.share.ShareActionEntry
 import app.share.ShareCompletionCallback
 import app.share.SharePlatform
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.share.popup.base.CreatePosterChannel
 import app.share.popup.base.ShareChannel
 import app.report.type.ReportModule
@@ -1898,7 +1898,7 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
                 }
             }
         })
-        SharePopup2(this).apply {
+        SharePopupBuilder(this).apply {
 
             addEntries(shareAction, pageType, if (isBoard) "board" else "detail", null)
             itemClickListener = {

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.article.ArticleView
 import app.share.ShareAction
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.share.popup.mini.ShareContent
 import app.util4.AppUtils2
 import app.webview.callback.WebPageFragment
@@ -79,7 +79,7 @@ class AllFutureWebFragment : WebPageFragment() {
                     }
 
                     val shareAction = ShareAction(shareContent)
-                    val sharePopup = SharePopup2(pluginBridgeFragment.activity)
+                    val sharePopup = SharePopupBuilder(pluginBridgeFragment.activity)
                     sharePopup.addPlatforms(shareAction, null, null)
                     sharePopup.show()
                 }

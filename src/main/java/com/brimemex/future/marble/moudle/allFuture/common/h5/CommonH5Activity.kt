@@ -18,7 +18,7 @@ import app.base.fragment.ActivityHost
 import com.brimemex.future.marble.common.fragmentation.FutureSupportActivity
 import app.ui.status.StatusViewManager
 import app.share.ShareAction
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.webview.bean.PostParams
 import com.brimemex.future.marble.moudle.webview.ui.OutH5Activity
 import app.webview.callback.WebPageFragment
@@ -104,7 +104,7 @@ class CommonH5Activity : FutureSupportActivity(), ActivityHost, H5ShareBridge.Sh
                 if(shareData!=null)
                     shareData!!.let {
                         val shareAction = ShareAction(H5ShareBridge.buildShareObject(it))
-                        SharePopup2(this@CommonH5Activity).apply {
+                        SharePopupBuilder(this@CommonH5Activity).apply {
                             addPlatforms(shareAction, null, null)
                         }.show()
                     }

@@ -10,7 +10,7 @@ import app.page.Analytics
 import app.page.JsonPair
 import app.share.ShareAction
 import app.share.ShareListener
-import app.share.SharePopup2
+import app.share.SharePopupBuilder
 import app.share.popup.mini.ShareContent
 import app.share.popup.mini.ShareMedia
 import app.social.feed.model.SocialFeedInfo
@@ -133,7 +133,7 @@ class CardFooterView(
                 }.build();
                 val shareAction = ShareAction(content);
                 cardFooterView.shareListener?.run { shareAction.setShareListener(this) }
-                val sharePopup = SharePopup2(cardFooterView.context)
+                val sharePopup = SharePopupBuilder(cardFooterView.context)
                 sharePopup.addEntries(shareAction, "community_feed", "committeesharetool", "typeclick", JsonPair("position", cardFooterView.pageName))
                 sharePopup.show()
             }

@@ -46,14 +46,14 @@ import me.jessyan.autosize.utils.ScreenUtils;
  * Collects share entries and shows them in a bottom popup. The builder methods append to items and
  * return this, so calls can be chained.
  */
-public class SharePopup2 {
+public class SharePopupBuilder {
 
     public List<ShareItem> items = new ArrayList<>();
     public Context context;
     public Function1<ShareItem, kotlin.Unit> itemClickListener;
     public SharePopup popupHelper;
 
-    public SharePopup2(Context context) {
+    public SharePopupBuilder(Context context) {
         this.context = context;
     }
 
@@ -61,7 +61,7 @@ public class SharePopup2 {
      * Appends a report entry. Analytics fire only for a non-empty pageId, but the report screen
      * opens either way, and context must be an ActivityHost.
      */
-    public SharePopup2 addReportEntry(int feedType,
+    public SharePopupBuilder addReportEntry(int feedType,
                                       long objectId,
                                       String objectTitle,
                                       String pageId,
@@ -96,7 +96,7 @@ public class SharePopup2 {
      * Sends the share analytics event. arr must be non-null, and nothing is sent for a null or
      * empty pageId.
      */
-    public static void shareWith(SharePopup2 popup, String pageId, String pageType, String platform, JsonPair[] arr) {
+    public static void shareWith(SharePopupBuilder popup, String pageId, String pageType, String platform, JsonPair[] arr) {
         JsonPair typePair = new JsonPair("type", platform);
         // Copies arr with one extra slot for the platform pair, e.g. two pairs in give three out
         // with type last. The array is never empty, so a param map is always set.
@@ -119,7 +119,7 @@ public class SharePopup2 {
      * Blocks sharing while extra is IGNORE or WAIT and shows a toast asking the user to wait for
      * review. A null extra passes.
      */
-    public static boolean isPendingReview(SharePopup2 popup, ShareAction request) {
+    public static boolean isPendingReview(SharePopupBuilder popup, ShareAction request) {
         String extra = request.shareMedia.extra;
         if ("IGNORE".equals(extra) || "WAIT".equals(extra)) {
             AppUtils2.showToast("请耐心等待审核通过后再分享哦");
@@ -132,7 +132,7 @@ public class SharePopup2 {
      * Appends the five platforms in a fixed order. All of them share one request, and each entry
      * sets its own platform on it before sharing.
      */
-    public SharePopup2 addPlatforms(ShareAction request,
+    public SharePopupBuilder addPlatforms(ShareAction request,
                                    final String pageId,
                                    final String pageType,
                                    JsonPair... params) {
@@ -150,7 +150,7 @@ public class SharePopup2 {
      * Appends entries chosen by type. Every entry is built, but only the chosen ones are added.
      * type must be non-null for the switch.
      */
-    public SharePopup2 addEntries(ShareAction share,
+    public SharePopupBuilder addEntries(ShareAction share,
                                  String type,
                                  String subType,
                                  String pageId,

@@ -30,7 +30,7 @@ import app.share.popup.mini.ShareContent;
 import app.share.popup.mini.ShareMedia;
 
 @RunWith(RobolectricTestRunner.class)
-public class SharePopup2Test {
+public class SharePopupBuilderTest {
     private ShareAction detailShare() {
         ShareContent.ShareContentBuilder builder = new ShareContent.ShareContentBuilder(ShareContent.ShareType.WEB);
         builder.title = "Lantern fair";
@@ -51,7 +51,7 @@ public class SharePopup2Test {
     public void anActivityDetailSheetListsThePosterFirstAndCopiesTheLink() {
         Activity host = Robolectric.buildActivity(EmptyActivity.class).setup().get();
 
-        new SharePopup2(host).addEntries(detailShare(), "activity", "detail", "activitydetail").show();
+        new SharePopupBuilder(host).addEntries(detailShare(), "activity", "detail", "activitydetail").show();
 
         PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
