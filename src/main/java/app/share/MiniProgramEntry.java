@@ -9,23 +9,23 @@ import app.share.popup.mini.ShareContent;
 
 public class MiniProgramEntry extends WechatAltChannel {
     public final ShareAction request;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] params;
-    public final SharePopupBuilder outer;
+    public final SharePopupBuilder builder;
 
-    public MiniProgramEntry(SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
-        this.outer = shareTitle;
+    public MiniProgramEntry(SharePopupBuilder builder, ShareAction request, String pageId, String pageType, JsonPair[] params) {
+        this.builder = builder;
         this.request = request;
-        this.title = content;
-        this.content = title;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.params = params;
     }
 
     @Override
     public void onClick(ImageView icon, TextView textView, SharePopup popup) {
         // Pending review keeps the popup open. Nothing is shared or reported.
-        if (SharePopupBuilder.isPendingReview(this.outer, request)) return;
+        if (SharePopupBuilder.isPendingReview(this.builder, request)) return;
 
         // Shares through the clone() result and a new ShareAction, so request.platform is not
         // changed here. shareMedia must clone to a ShareContent.
@@ -36,7 +36,7 @@ public class MiniProgramEntry extends WechatAltChannel {
         requestClone.share();
         popup.dismiss();
         // Analytics report type wechat, the same as the plain WeChat entry.
-        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "wechat", this.params);
+        SharePopupBuilder.shareWith(this.builder, this.pageId, this.pageType, "wechat", this.params);
 
     }
 }

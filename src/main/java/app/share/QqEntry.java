@@ -8,21 +8,21 @@ import app.share.popup.base.QqChannel;
 
 public class QqEntry extends QqChannel {
     public final ShareAction request;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] params;
-    public final SharePopupBuilder outer;
+    public final SharePopupBuilder builder;
 
     /**
-     * title holds the third argument and content the fourth. shareWith uses them as page id and
+     * pageId holds the third argument and pageType the fourth. shareWith uses them as page id and
      * page type.
      */
-    public QqEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public QqEntry (SharePopupBuilder builder, ShareAction request, String pageId, String pageType, JsonPair[] params) {
 
-        this.outer = shareTitle;
+        this.builder = builder;
         this.request = request;
-        this.title = content;
-        this.content = title;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.params = params;
     }
 
@@ -32,7 +32,7 @@ public class QqEntry extends QqChannel {
         request.platform = SharePlatform.QQ;
         this.request.share();
         popup.dismiss();
-        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "QQ", this.params);
+        SharePopupBuilder.shareWith(this.builder, this.pageId, this.pageType, "QQ", this.params);
 
     }
 }

@@ -8,21 +8,21 @@ import app.share.popup.base.QzoneChannel;
 
 public class QqZoneEntry extends QzoneChannel {
     public final ShareAction request;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] params;
-    public final SharePopupBuilder outer;
+    public final SharePopupBuilder builder;
 
     /**
-     * The third argument becomes title (the page id) and the fourth becomes content (the page
+     * The third argument becomes pageId (the page id) and the fourth becomes pageType (the page
      * type).
      */
-    public QqZoneEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public QqZoneEntry (SharePopupBuilder builder, ShareAction request, String pageId, String pageType, JsonPair[] params) {
 
-        this.outer = shareTitle;
+        this.builder = builder;
         this.request = request;
-        this.title = content;
-        this.content = title;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.params = params;
     }
 
@@ -30,11 +30,11 @@ public class QqZoneEntry extends QzoneChannel {
     public void onClick(ImageView icon, TextView textView, SharePopup popup) {
         // While review is pending, a toast shows and the popup stays open. Nothing is shared, and
         // no analytics are sent.
-        if (SharePopupBuilder.isPendingReview(this.outer, this.request)) return;
+        if (SharePopupBuilder.isPendingReview(this.builder, this.request)) return;
         request.platform = SharePlatform.QQ_ZONE;
         this.request.share();
         popup.dismiss();
-        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "QQZone", this.params);
+        SharePopupBuilder.shareWith(this.builder, this.pageId, this.pageType, "QQZone", this.params);
 
     }
 }

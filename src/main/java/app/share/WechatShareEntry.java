@@ -8,21 +8,21 @@ import app.share.popup.base.WechatChannel;
 
 public class WechatShareEntry extends WechatChannel {
     public final ShareAction request;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] params;
-    public final SharePopupBuilder outer;
+    public final SharePopupBuilder builder;
 
     /**
-     * The third argument is stored in title and the fourth in content. shareWith receives them in
+     * The third argument is stored in pageId and the fourth in pageType. shareWith receives them in
      * that order as page id and page type.
      */
-    public WechatShareEntry(SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WechatShareEntry(SharePopupBuilder builder, ShareAction request, String pageId, String pageType, JsonPair[] params) {
 
-        this.outer = shareTitle;
+        this.builder = builder;
         this.request = request;
-        this.title = content;
-        this.content = title;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.params = params;
     }
 
@@ -33,7 +33,7 @@ public class WechatShareEntry extends WechatChannel {
         request.platform = SharePlatform.WECHAT;
         this.request.share();
         popup.dismiss();
-        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "wechat", this.params);
+        SharePopupBuilder.shareWith(this.builder, this.pageId, this.pageType, "wechat", this.params);
 
     }
 }

@@ -8,21 +8,21 @@ import app.share.popup.base.WeiboChannel;
 
 public class WeiboEntry extends WeiboChannel {
     public final ShareAction request;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] params;
-    public final SharePopupBuilder outer;
+    public final SharePopupBuilder builder;
 
     /**
-     * The third argument is stored as title and the fourth as content. These reach shareWith as
+     * The third argument is stored as pageId and the fourth as pageType. These reach shareWith as
      * page id and page type.
      */
-    public WeiboEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WeiboEntry (SharePopupBuilder builder, ShareAction request, String pageId, String pageType, JsonPair[] params) {
 
-        this.outer = shareTitle;
+        this.builder = builder;
         this.request = request;
-        this.title = content;
-        this.content = title;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.params = params;
     }
 
@@ -32,7 +32,7 @@ public class WeiboEntry extends WeiboChannel {
         request.platform = SharePlatform.SINA_WB;
         this.request.share();
         popup.dismiss();
-        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "weibo", this.params);
+        SharePopupBuilder.shareWith(this.builder, this.pageId, this.pageType, "weibo", this.params);
 
     }
 }

@@ -8,21 +8,21 @@ import app.share.popup.base.WechatCircleChannel;
 
 public class WeixinCircleEntry extends WechatCircleChannel {
     public final ShareAction request;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] params;
-    public final SharePopupBuilder outer;
+    public final SharePopupBuilder builder;
 
     /**
-     * content goes into title and title into content. This keeps the shareWith order: the third
-     * argument becomes the page id and the fourth the page type.
+     * The third argument goes into pageId and the fourth into pageType, in the shareWith order:
+     * the page id first and the page type second.
      */
-    public WeixinCircleEntry (SharePopupBuilder shareTitle, ShareAction request, String content, String title, JsonPair[] params) {
+    public WeixinCircleEntry (SharePopupBuilder builder, ShareAction request, String pageId, String pageType, JsonPair[] params) {
 
-        this.outer = shareTitle;
+        this.builder = builder;
         this.request = request;
-        this.title = content;
-        this.content = title;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.params = params;
     }
 
@@ -33,7 +33,7 @@ public class WeixinCircleEntry extends WechatCircleChannel {
         request.platform = SharePlatform.WEIXIN_CIRCLE;
         this.request.share();
         popup.dismiss();
-        SharePopupBuilder.shareWith(this.outer, this.title, this.content, "circles", this.params);
+        SharePopupBuilder.shareWith(this.builder, this.pageId, this.pageType, "circles", this.params);
 
     }
 }
