@@ -9,7 +9,7 @@ public class ShareActionEntry extends DeleteChannel {
 
     public final ShareCompletionCallback listener;
 
-    public ShareActionEntry(SharePopupBuilder shareTitle, ShareCompletionCallback listener) {
+    public ShareActionEntry(SharePopupBuilder builder, ShareCompletionCallback listener) {
 
         this.listener = listener;
     }
