@@ -12,18 +12,18 @@ import app.share.popup.base.WechatCircleChannel;
  */
 public class ShareCirclesItem extends WechatCircleChannel {
 
-    public final SharePopupBuilder popup2;
+    public final SharePopupBuilder builder;
     public final ShareAction action;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] extras;
 
-    public ShareCirclesItem(SharePopupBuilder popup22, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareCirclesItem(SharePopupBuilder builder, ShareAction action, String pageId, String pageType, JsonPair[] extras) {
         super();
-        this.popup2 = popup22;
+        this.builder = builder;
         this.action = action;
-        this.title = title;
-        this.content = content;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.extras = extras;
     }
 
@@ -33,7 +33,7 @@ public class ShareCirclesItem extends WechatCircleChannel {
         this.action.share();
         // Runs after share() has been launched, so closing the sheet does not stop the share.
         sharePopup.dismiss();
-        // Passes the channel name "circles" with the title, content and extras.
-        popup2.shareWith(popup2, title, content, "circles", extras);
+        // Passes the channel name "circles" with the page id, page type and extras.
+        builder.shareWith(builder, pageId, pageType, "circles", extras);
     }
 }

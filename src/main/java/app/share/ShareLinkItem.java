@@ -16,18 +16,18 @@ import app.util6.CommonUtils;
  */
 public class ShareLinkItem extends ShareLinkChannel {
 
-    public final SharePopupBuilder popup2;
+    public final SharePopupBuilder builder;
     public final ShareAction action;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] extras;
 
-    public ShareLinkItem(SharePopupBuilder sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareLinkItem(SharePopupBuilder builder, ShareAction action, String pageId, String pageType, JsonPair[] extras) {
         super();
-        this.popup2 = sharePopup2;
+        this.builder = builder;
         this.action = action;
-        this.title = title;
-        this.content = content;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.extras = extras;
     }
 
@@ -38,6 +38,6 @@ public class ShareLinkItem extends ShareLinkChannel {
         AppUtils2.showToast(ResourceUtils.getString(R.string.copySuccess));
         sharePopup.dismiss();
         // Passes the channel name "shareLink" after the copy toast and the dismiss.
-        popup2.shareWith(popup2, title, content, "shareLink", extras);
+        builder.shareWith(builder, pageId, pageType, "shareLink", extras);
     }
 }

@@ -11,18 +11,18 @@ import app.share.popup.base.QzoneChannel;
  */
 public class ShareQzoneItem extends QzoneChannel {
 
-    public final SharePopupBuilder popup2;
+    public final SharePopupBuilder builder;
     public final ShareAction action;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] extras;
 
-    public ShareQzoneItem(SharePopupBuilder sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareQzoneItem(SharePopupBuilder builder, ShareAction action, String pageId, String pageType, JsonPair[] extras) {
         super();
-        this.popup2 = sharePopup2;
+        this.builder = builder;
         this.action = action;
-        this.title = title;
-        this.content = content;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.extras = extras;
     }
 
@@ -30,13 +30,13 @@ public class ShareQzoneItem extends QzoneChannel {
     public void onClick(ImageView imageView, TextView textView, SharePopup sharePopup) {
         // When this returns true, nothing is shared, the sheet stays open and shareWith is not
         // called.
-        if (popup2.isPendingReview(popup2, action)) {
+        if (builder.isPendingReview(builder, action)) {
             return;
         }
         this.action.platform = SharePlatform.QQ_ZONE;
         this.action.share();
         sharePopup.dismiss();
-        // Passes the channel name "QQZone" with the title, content and extras.
-        popup2.shareWith(popup2, title, content, "QQZone", extras);
+        // Passes the channel name "QQZone" with the page id, page type and extras.
+        builder.shareWith(builder, pageId, pageType, "QQZone", extras);
     }
 }

@@ -11,18 +11,18 @@ import app.share.popup.base.WeiboChannel;
  */
 public class ShareWeiboItem extends WeiboChannel {
 
-    public final SharePopupBuilder popup2;
+    public final SharePopupBuilder builder;
     public final ShareAction action;
-    public final String title;
-    public final String content;
+    public final String pageId;
+    public final String pageType;
     public final JsonPair[] extras;
 
-    public ShareWeiboItem(SharePopupBuilder sharePopup2, ShareAction action, String title, String content, JsonPair[] extras) {
+    public ShareWeiboItem(SharePopupBuilder builder, ShareAction action, String pageId, String pageType, JsonPair[] extras) {
         super();
-        this.popup2 = sharePopup2;
+        this.builder = builder;
         this.action = action;
-        this.title = title;
-        this.content = content;
+        this.pageId = pageId;
+        this.pageType = pageType;
         this.extras = extras;
     }
 
@@ -32,6 +32,6 @@ public class ShareWeiboItem extends WeiboChannel {
         this.action.share();
         sharePopup.dismiss();
         // Passes the channel name "weibo". This runs after the sheet is dismissed.
-        popup2.shareWith(popup2, title, content, "weibo", extras);
+        builder.shareWith(builder, pageId, pageType, "weibo", extras);
     }
 }
