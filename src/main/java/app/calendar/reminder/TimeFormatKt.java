@@ -92,8 +92,7 @@ public final class TimeFormatKt {
                     // YEAR_LONG is checked before any parsing, so its start and end times may be
                     // absent.
                     if (timeInfo.isAccuracy("YEAR_LONG")) {
-                        String openYearRound = ResourceUtils.getString(R.string.open_year_round);
-                        return openYearRound;
+                        return ResourceUtils.getString(R.string.open_year_round);
                     }
 
                     Date startTime = DateUtils.dateTimeFormat.parse(timeInfo.getStartTime());
@@ -105,8 +104,7 @@ public final class TimeFormatKt {
                     // Without an end date, only the start is shown in minute format, whatever the
                     // accuracy.
                     if (endTime == null) {
-                        String startString = DateUtils.dateMinuteFormat.format(startTime);
-                        return startString;
+                        return DateUtils.dateMinuteFormat.format(startTime);
                     }
 
                     Calendar end = Calendar.getInstance();
@@ -179,8 +177,7 @@ public final class TimeFormatKt {
                             }
                         }
 
-                        String result = timeString.toString();
-                        return result;
+                        return timeString.toString();
                     } else {
                         String result;
                         if (timeInfo.isAccuracy("MINUTE")) {
@@ -246,8 +243,7 @@ public final class TimeFormatKt {
                         }
                     }
 
-                    String result = timeString.toString();
-                    return result;
+                    return timeString.toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -283,15 +279,13 @@ public final class TimeFormatKt {
         } else if (start.get(Calendar.YEAR) == now.get(Calendar.YEAR)
                 && start.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             String hourMinute = timestampOfDotMinute.substring(timestampOfDotMinute.lastIndexOf(" ") + 1);
-            String result = timeString.append(hourMinute).toString();
-            return result;
+            return timeString.append(hourMinute).toString();
         } else if (DateUtils.getDaysBetween(start, now) == 1) {
             timeString.append(ResourceUtils.getString(R.string.yesterday));
             timeString.append(" ");
             String hourMinute = timestampOfDotMinute.substring(timestampOfDotMinute.lastIndexOf(" ") + 1);
             timeString.append(hourMinute);
-            String result = timeString.toString();
-            return result;
+            return timeString.toString();
         } else {
             int temp = start.get(Calendar.YEAR);
             now = Calendar.getInstance();
@@ -302,8 +296,7 @@ public final class TimeFormatKt {
                 timeString.append(timestampOfDotMinute);
             }
 
-            String result = timeString.toString();
-            return result;
+            return timeString.toString();
         }
     }
 
