@@ -129,8 +129,7 @@ public final class RemindTimeDialog
     }
 
     public final RemindAlertAdapter getRemindTimeAdapter() {
-        RemindAlertAdapter adapter = this.remindTimeAdapter;
-        return adapter;
+        return this.remindTimeAdapter;
     }
 
     /**
