@@ -261,8 +261,7 @@ public class TimePickerMultiPickFragment extends BaseRemindFragment {
         @Override
         public SelectedTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_future_selected_time, parent, false);
-            TimePickerMultiPickFragment.SelectedTimeViewHolder holder = new TimePickerMultiPickFragment.SelectedTimeViewHolder(view);
-            return holder;
+            return new TimePickerMultiPickFragment.SelectedTimeViewHolder(view);
         }
 
         public SelectionListener listener;

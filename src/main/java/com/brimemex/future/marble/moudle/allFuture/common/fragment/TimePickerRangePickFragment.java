@@ -82,8 +82,7 @@ public class TimePickerRangePickFragment extends BaseRemindFragment {
                     endCal.get(Calendar.MONTH) + 1,
                     endCal.get(Calendar.DATE));
         }
-        List<String> result = Arrays.asList(timeSelected);
-        return result;
+        return Arrays.asList(timeSelected);
     }
 
     @Override
