@@ -38,9 +38,7 @@ public class H5ShareBridge extends BaseH5Bridge<PostParams> {
         builder.extraUrl = param.getMiniProgramId();
         builder.extraValue = param.getMiniProgramLink();
         builder.extraSource = param.getMiniProgramTitle();
-        ShareContent shareObject = builder.build();
-
-        return shareObject;
+        return builder.build();
     }
 
     @Override

@@ -104,7 +104,6 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // Called on a WebView background thread, which is why indexUrl is volatile.
-        WebResourceResponse response = config.myInterceptResponse(request, indexUrl);
-        return response;
+        return config.myInterceptResponse(request, indexUrl);
     }
 }
