@@ -57,8 +57,8 @@ public final class WeChatCompressTask extends SuspendLambda implements Function2
         }
 
         @Override
-        public final Object invoke(Object p1, Object p2) {
-            return ((ResultCallback) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(Object scope, Object completion) {
+            return ((ResultCallback) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -108,7 +108,7 @@ public final class WeChatCompressTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((WeChatCompressTask) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((WeChatCompressTask) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
