@@ -24,30 +24,30 @@ public final class DataWriter extends SuspendLambda implements Function2<Object,
     public final File file;
     public final Serializable data;
 
-    public DataWriter(File file, Serializable serializable, Continuation d_2Var) {
-        super(2, d_2Var);
+    public DataWriter(File file, Serializable serializable, Continuation completion) {
+        super(2, completion);
         this.file = file;
         this.data = serializable;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> d_2Var) {
-        Intrinsics.checkNotNullParameter(d_2Var, "completion");
-        DataWriter dataTransformer$Companion$addData$1 = new DataWriter(this.file, this.data, d_2Var);
+    public final Continuation create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        DataWriter writer = new DataWriter(this.file, this.data, completion);
         // The receiver passed to create is the coroutine scope.
-        dataTransformer$Companion$addData$1.scope = (CoroutineScope) obj;
-        return (Continuation) dataTransformer$Companion$addData$1;
+        writer.scope = (CoroutineScope) value;
+        return (Continuation) writer;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DataWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DataWriter) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            CollectionUtils.throwOnFailure(obj);
+            CollectionUtils.throwOnFailure(result);
             // The directory is recreated in case it was removed after class init, since
             // createNewFile would otherwise throw.
             BigDataCache.bigDataDir.mkdirs();
@@ -60,8 +60,8 @@ public final class DataWriter extends SuspendLambda implements Function2<Object,
                 new ObjectOutputStream(fileOutputStream).writeObject(serializable);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
