@@ -34,17 +34,17 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
   // Builds a fresh instance bound to the given scope and runs it at once, so each call has its own
   // state.
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Continuation<? super Unit> completion = (Continuation) obj2;
+  public final Object invoke(Object value, Object continuation) {
+    Continuation<? super Unit> completion = (Continuation) continuation;
     Intrinsics.checkNotNullParameter(completion, "completion");
     VideoQueryCoroutine videoQueryCoroutine = new VideoQueryCoroutine(viewModel, completion);
-    videoQueryCoroutine.scope = (CoroutineScope) obj;
+    videoQueryCoroutine.scope = (CoroutineScope) value;
     return videoQueryCoroutine.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = scope;
     VideoProjection videoProjection = viewModel.videoQuery;
     if (videoProjection != null) {
@@ -54,8 +54,7 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
       Cursor query = context.getContentResolver()
         .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection.columns, null, null,
           "date_added DESC");
-      ArrayList arrayList = new ArrayList();
-      List<MediaBean> videoList = arrayList;
+      List<MediaBean> videoList = new ArrayList();
       // moveToFirst before the loop means every pass reads a real row. The loop stops when
       // moveToNext finds no further row.
       try {
@@ -96,19 +95,19 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
         public CoroutineScope scope;
 
         @Override
-        public final Object invoke(Object obj, Object obj2) {
-          Continuation<? super Unit> completion = (Continuation) obj2;
+        public final Object invoke(Object value, Object continuation) {
+          Continuation<? super Unit> completion = (Continuation) continuation;
           Intrinsics.checkNotNullParameter(completion, "completion");
           PostResultCoroutine postResultCoroutine = new PostResultCoroutine(completion);
-          postResultCoroutine.scope = (CoroutineScope) obj;
+          postResultCoroutine.scope = (CoroutineScope) value;
           return postResultCoroutine.invokeSuspend(Unit.INSTANCE);
         }
 
         // loadingState is TRUE only when at least one video was found. mediaList is updated only
         // in that case. An empty result sets FALSE and leaves mediaList unchanged.
         @Override
-        public final Object invokeSuspend(Object obj) {
-          ResultKt.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+          ResultKt.throwOnFailure(result);
           Collection collection = (Collection) videoList;
           if (!(collection == null || collection.isEmpty())) {
             viewModel.loadingState.setValue(Boolean.TRUE);
@@ -124,10 +123,10 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
           Intrinsics.checkNotNullParameter(completion, "completion");
           PostResultCoroutine postResultCoroutine = new PostResultCoroutine(completion);
-          postResultCoroutine.scope = (CoroutineScope) obj;
+          postResultCoroutine.scope = (CoroutineScope) value;
           return (Continuation) postResultCoroutine;
         }
       }
@@ -147,10 +146,10 @@ public final class VideoQueryCoroutine extends SuspendLambda implements Function
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
     VideoQueryCoroutine videoQueryCoroutine = new VideoQueryCoroutine(viewModel, completion);
-    videoQueryCoroutine.scope = (CoroutineScope) obj;
+    videoQueryCoroutine.scope = (CoroutineScope) value;
     return (Continuation) videoQueryCoroutine;
   }
 }
