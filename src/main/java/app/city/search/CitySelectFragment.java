@@ -46,7 +46,6 @@ import com.zalrotro.fragmentation.ExtraTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,13 +98,13 @@ public final class CitySelectFragment extends BaseFragment {
     }
 
     /**
-     * Clears the text, hides search_layout (8 is View.GONE), hides the keyboard and drops focus.
+     * Clears the text, hides search_layout, hides the keyboard and drops focus.
      */
     public static final void clearSearch(final CitySelectFragment citySelectFragment) {
         ((EditText) citySelectFragment._$_findCachedViewById(R$id.et_search)).setText("");
         final LinearLayout linearLayout = (LinearLayout) citySelectFragment._$_findCachedViewById(R$id.search_layout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "search_layout");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         citySelectFragment.hideSoftInput();
         ((EditText) citySelectFragment._$_findCachedViewById(R$id.et_search)).clearFocus();
     }
@@ -132,12 +131,10 @@ public final class CitySelectFragment extends BaseFragment {
         // All observers are tied to this fragment's lifecycle.
         CityRepository.getInstance().domesticCitiesLiveData.observe(this, new Observer<List<City>>() {
             @Override
-            public void onChanged(final List<City> t) {
-                final List<City> list = t;
-                final ArrayList<City> list2 = new ArrayList<City>();
-                final ArrayList<City> list3 = list2;
+            public void onChanged(final List<City> domesticCities) {
+                final ArrayList<City> hotCities = new ArrayList<City>();
                 // The all-cities entry (id 0) is always present.
-                list2.add(new City(0, ResourceUtils.getString(R.string.all_city)));
+                hotCities.add(new City(0, ResourceUtils.getString(R.string.all_city)));
                 final LiveData<City> locationLiveData = LocationManager2.getInstance().locationLiveData;
                 Intrinsics.checkNotNullExpressionValue(locationLiveData, "LocationManager.getInstance().cityLiveData");
                 final City city = locationLiveData.getValue();
@@ -145,37 +142,37 @@ public final class CitySelectFragment extends BaseFragment {
                 // entry and the domestic list is not added. The located city is skipped in the
                 // domestic list so it is not shown twice.
                 if (city != null && city.getId() > 0) {
-                    if (list != null) {
-                        for (final City city2 : list) {
-                            Intrinsics.checkNotNullExpressionValue(city2, "city");
-                            if (city2.getId() != city.getId()) {
-                                list2.add(city2);
+                    if (domesticCities != null) {
+                        for (final City domesticCity : domesticCities) {
+                            Intrinsics.checkNotNullExpressionValue(domesticCity, "city");
+                            if (domesticCity.getId() != city.getId()) {
+                                hotCities.add(domesticCity);
                             }
                         }
                     }
                     // The located city is flagged as locale and placed ahead of the all-cities
                     // entry.
                     city.setLocale(true);
-                    list2.add(0, city);
+                    hotCities.add(0, city);
                 }
                 // with location on six cities are shown, else three
-                List<City> list4;
+                List<City> shownCities;
                 // In the 3-column grid, six cities fill two rows and three fill one row. subList
-                // returns a view of list3, not a copy.
+                // returns a view of hotCities, not a copy.
                 if (LocationManager2.getInstance().permissionGranted) {
-                    list4 = list3;
-                    if (list3.size() > 6) {
-                        list4 = list3.subList(0, 6);
+                    shownCities = hotCities;
+                    if (hotCities.size() > 6) {
+                        shownCities = hotCities.subList(0, 6);
                     }
                 } else {
-                    list4 = list3;
-                    if (list3.size() > 3) {
-                        list4 = list3.subList(0, 3);
+                    shownCities = hotCities;
+                    if (hotCities.size() > 3) {
+                        shownCities = hotCities.subList(0, 3);
                     }
                 }
                 final BaseQuickAdapter cityHistoryAdapter = CitySelectFragment.this.cityHistoryAdapter;
                 if (cityHistoryAdapter != null) {
-                    cityHistoryAdapter.setNewData(list4);
+                    cityHistoryAdapter.setNewData(shownCities);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("cityHistoryHotAdapter");
@@ -185,19 +182,19 @@ public final class CitySelectFragment extends BaseFragment {
         CityRepository.getInstance().searchResultLiveData.observe(this, new Observer<List<City>>() {
             @Override
             public void onChanged(final List<City> list) {
-                // Null or empty results show no_result (0 is View.VISIBLE). Otherwise it is hidden
+                // Null or empty results show no_result. Otherwise it is hidden
                 // and a citysearch show event is reported; the literal name is never empty, so the
                 // report always runs.
                 getCitySearchAdapter(CitySelectFragment.this).setNewData(list);
                 if (list == null || list.size() == 0) {
-                    final TextView view = (TextView) CitySelectFragment.this._$_findCachedViewById(R$id.no_result);
-                    Intrinsics.checkNotNullExpressionValue(view, "no_result");
-                    view.setVisibility(0);
+                    final TextView noResult = (TextView) CitySelectFragment.this._$_findCachedViewById(R$id.no_result);
+                    Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
+                    noResult.setVisibility(View.VISIBLE);
                 }
                 else {
-                    final TextView view2 = (TextView) CitySelectFragment.this._$_findCachedViewById(R$id.no_result);
-                    Intrinsics.checkNotNullExpressionValue(view2, "no_result");
-                    view2.setVisibility(8);
+                    final TextView noResult = (TextView) CitySelectFragment.this._$_findCachedViewById(R$id.no_result);
+                    Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
+                    noResult.setVisibility(View.GONE);
                     Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if (!("citysearch".length() == 0)) {
                         final Analysis analysisWithPageEvent = Utils.createAnalysisWithPageEvent("citysearch", "show");
@@ -232,11 +229,11 @@ public final class CitySelectFragment extends BaseFragment {
                 if (LocationManager2.getInstance().permissionGranted) {
                     final ConstraintLayout constraintLayout = (ConstraintLayout) CitySelectFragment.this._$_findCachedViewById(R$id.cl_location_unavailable);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_location_unavailable");
-                    constraintLayout.setVisibility(8);
+                    constraintLayout.setVisibility(View.GONE);
                 } else {
-                    final ConstraintLayout constraintLayout2 = (ConstraintLayout) CitySelectFragment.this._$_findCachedViewById(R$id.cl_location_unavailable);
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cl_location_unavailable");
-                    constraintLayout2.setVisibility(0);
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) CitySelectFragment.this._$_findCachedViewById(R$id.cl_location_unavailable);
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_location_unavailable");
+                    constraintLayout.setVisibility(View.VISIBLE);
                 }
                 CityRepository.getInstance().loadDomesticCities();
             }
@@ -323,7 +320,7 @@ public final class CitySelectFragment extends BaseFragment {
                 final com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (int length = array.length, i = 0; i < length; ++i) {
                     final JsonPair jsonPair = array[i];
-                    ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
+                    paramMap.put(jsonPair.key, jsonPair.value);
                 }
                 analysisWithPageEvent.setParam(paramMap);
             }
