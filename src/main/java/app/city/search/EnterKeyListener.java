@@ -11,7 +11,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
      */
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is the enter key; consume it
-        return keyCode == 66;
+        // consume the enter key
+        return keyCode == KeyEvent.KEYCODE_ENTER;
     }
 }
