@@ -1,5 +1,6 @@
 package app.search.home;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.brimemex.future.marble.R$id;
@@ -35,7 +36,7 @@ public final class HomeSearchObserver<T> implements Observer {
             String message = (String) o;
             LinearLayout linearLayout = (LinearLayout) ((SearchFragment) this.owner)._$_findCachedViewById(R$id.ll_history);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_history");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
         // Search error: the message is not shown, and only the log line records the failure.
