@@ -65,7 +65,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Search screen: results follow each change in the search box and page in with refresh and
@@ -90,7 +89,7 @@ public final class SearchFragment extends BaseFragment {
     public final ArrayList<ActivityItem> infoList = new ArrayList<>();
     public final String pageName = "search";
     public SearchViewModel viewModel;
-    public SparseArray $$_cache;
+    public SparseArray cachedViews;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -100,7 +99,7 @@ public final class SearchFragment extends BaseFragment {
     /**
      * Never returns null: when the field is unset, the path ends in a throw.
      */
-    public static final CitySearchAdapter access$getAdapter$p(SearchFragment fragment) {
+    public static final CitySearchAdapter getAdapter(SearchFragment fragment) {
         CitySearchAdapter adapter = fragment.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -109,7 +108,7 @@ public final class SearchFragment extends BaseFragment {
         return adapter;
     }
 
-    public static final SearchViewModel access$getViewModel$p(SearchFragment fragment) {
+    public static final SearchViewModel getViewModel(SearchFragment fragment) {
         SearchViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -118,11 +117,11 @@ public final class SearchFragment extends BaseFragment {
         return viewModel;
     }
 
-    public static final SupportActivity access$get_mActivity$p(SearchFragment fragment) {
+    public static final SupportActivity getHostActivity(SearchFragment fragment) {
         return fragment._mActivity;
     }
 
-    public static final void access$hideSoftInput(SearchFragment fragment) {
+    public static final void hideKeyboard(SearchFragment fragment) {
         fragment.hideSoftInput();
     }
 
@@ -143,7 +142,7 @@ public final class SearchFragment extends BaseFragment {
                 SearchPage searchPage = (SearchPage) o;
                 // Pages arriving after the box was cleared are dropped. An empty keyword means
                 // history mode, and results would cover it.
-                if (!TextUtils.isEmpty(access$getAdapter$p(SearchFragment.this).keyword)) {
+                if (!TextUtils.isEmpty(getAdapter(SearchFragment.this).keyword)) {
                     Intrinsics.checkNotNullExpressionValue(searchPage, "it");
                     // Page 1 rebuilds both lists from channels, nodes and activity items. Later
                     // pages append only activity items.
@@ -160,10 +159,10 @@ public final class SearchFragment extends BaseFragment {
                         List<ActivityItem> pageInfoList = searchPage.getInfoList();
                         Intrinsics.checkNotNullExpressionValue(pageInfoList, "it.infoList");
                         SearchFragment.this.dataList.addAll(pageInfoList);
-                        CitySearchAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
+                        CitySearchAdapter baseAdapter = getAdapter(SearchFragment.this);
                         SearchFragment fragment = SearchFragment.this;
                         baseAdapter.items = fragment.dataList;
-                        access$getAdapter$p(fragment).notifyDataSetChanged();
+                        getAdapter(fragment).notifyDataSetChanged();
                         // More remains only while fewer items are held than totalElements and the
                         // page number is below totalPages. Example: 45 elements over 2 pages and
                         // 30 held after page 1 means more remains.
@@ -178,12 +177,12 @@ public final class SearchFragment extends BaseFragment {
                         List<ActivityItem> pageInfoList = searchPage.getInfoList();
                         Intrinsics.checkNotNullExpressionValue(pageInfoList, "it.infoList");
                         SearchFragment.this.dataList.addAll(pageInfoList);
-                        CitySearchAdapter baseAdapter = access$getAdapter$p(SearchFragment.this);
+                        CitySearchAdapter baseAdapter = getAdapter(SearchFragment.this);
                         SearchFragment fragment = SearchFragment.this;
                         baseAdapter.items = fragment.dataList;
                         // Only the range covering the appended items is reported as inserted, not
                         // the whole list.
-                        access$getAdapter$p(fragment).notifyItemRangeInserted(
+                        getAdapter(fragment).notifyItemRangeInserted(
                                 SearchFragment.this.dataList.size() - searchPage.getInfoList().size(),
                                 searchPage.getInfoList().size());
                         // Same test plus a cap: paging stops after page 10 even if the server
@@ -248,7 +247,7 @@ public final class SearchFragment extends BaseFragment {
                         com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                         for (int i = 0; i < 2; i++) {
                             JsonPair jsonPair = params[i];
-                            ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
+                            paramMap.put(jsonPair.key, jsonPair.value);
                         }
                         analysis.setParam(paramMap);
                         Analytics.instance.report(analysis);
@@ -258,11 +257,11 @@ public final class SearchFragment extends BaseFragment {
                     if (SearchFragment.this.dataList.isEmpty()) {
                         TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R$id.no_result);
                         Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
-                        noResult.setVisibility(0);
+                        noResult.setVisibility(View.VISIBLE);
                     } else {
                         TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R$id.no_result);
                         Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
-                        noResult.setVisibility(8);
+                        noResult.setVisibility(View.GONE);
                     }
                 }
             }
@@ -287,11 +286,11 @@ public final class SearchFragment extends BaseFragment {
                 if (SearchFragment.this.historyList.size() == 0) {
                     LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
                     Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
-                    historyLayout.setVisibility(8);
+                    historyLayout.setVisibility(View.GONE);
                 } else {
                     LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
                     Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
-                    historyLayout.setVisibility(0);
+                    historyLayout.setVisibility(View.VISIBLE);
                     TagFlowLayout tagFlowLayout = (TagFlowLayout) SearchFragment.this._$_findCachedViewById(R$id.tag_flow_layout);
                     Intrinsics.checkNotNullExpressionValue(tagFlowLayout, "tag_flow_layout");
                     // A new adapter is built on every update so the flow layout redraws from the
@@ -341,11 +340,11 @@ public final class SearchFragment extends BaseFragment {
                 // Load-more reuses the adapter's current keyword and the selected city. It asks
                 // for the view model's page plus one, 30 items per page.
                 PagedRequest request = new PagedRequest();
-                request.setName(access$getAdapter$p(SearchFragment.this).keyword);
+                request.setName(getAdapter(SearchFragment.this).keyword);
                 City city = LocationManager2.getInstance().selectedLocation;
                 Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                 request.setCityName(city.getName());
-                SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
+                SearchViewModel searchViewModel = getViewModel(SearchFragment.this);
                 Intrinsics.checkNotNullParameter(request, "request");
                 request.setPage(searchViewModel.getPage() + 1);
                 request.setSize(30);
@@ -358,11 +357,11 @@ public final class SearchFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 // Refresh re-runs the current keyword for the selected city through search().
                 PagedRequest request = new PagedRequest();
-                request.setName(access$getAdapter$p(SearchFragment.this).keyword);
+                request.setName(getAdapter(SearchFragment.this).keyword);
                 City city = LocationManager2.getInstance().selectedLocation;
                 Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                 request.setCityName(city.getName());
-                access$getViewModel$p(SearchFragment.this).search(request);
+                getViewModel(SearchFragment.this).search(request);
             }
         });
         ((SearchLayout) _$_findCachedViewById(R$id.layout_search)).setSearchLayoutListener(new SearchLayout.SearchLayoutListener() {
@@ -371,10 +370,10 @@ public final class SearchFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(text, "text");
                 // Submitting only saves the keyword to history. Results already come from
                 // onTextChanged.
-                access$hideSoftInput(SearchFragment.this);
+                hideKeyboard(SearchFragment.this);
                 KeywordRequest request = new KeywordRequest();
                 request.setName(text);
-                access$getViewModel$p(SearchFragment.this).saveRecord(request);
+                getViewModel(SearchFragment.this).saveRecord(request);
             }
 
             @Override
@@ -384,24 +383,24 @@ public final class SearchFragment extends BaseFragment {
                 // page observer ignores late results, then the list is blanked and history
                 // reloaded.
                 if (TextUtils.isEmpty(text)) {
-                    access$getAdapter$p(SearchFragment.this).setKeyword("");
+                    getAdapter(SearchFragment.this).setKeyword("");
                     TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R$id.no_result);
                     Intrinsics.checkNotNullExpressionValue(noResult, "no_result");
-                    noResult.setVisibility(8);
+                    noResult.setVisibility(View.GONE);
                     ArrayList emptyList = new ArrayList<>();
                     // The adapter gets a fresh empty list. The fragment's dataList keeps its old
                     // items until the next page 1 clears it.
-                    access$getAdapter$p(SearchFragment.this).items = emptyList;
-                    access$getAdapter$p(SearchFragment.this).notifyDataSetChanged();
-                    access$getViewModel$p(SearchFragment.this).loadRecord(new CityGroup());
+                    getAdapter(SearchFragment.this).items = emptyList;
+                    getAdapter(SearchFragment.this).notifyDataSetChanged();
+                    getViewModel(SearchFragment.this).loadRecord(new CityGroup());
                 } else {
                     // Every non-empty change hides history and starts a new search. The keyword
                     // goes to the adapter before the request so the page observer accepts the
                     // results.
                     LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
                     Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
-                    historyLayout.setVisibility(8);
-                    access$getAdapter$p(SearchFragment.this).setKeyword(text);
+                    historyLayout.setVisibility(View.GONE);
+                    getAdapter(SearchFragment.this).setKeyword(text);
                     ((CommonRefreshLayout) SearchFragment.this._$_findCachedViewById(R$id.refreshLayout))
                             .setRefreshState(RefreshState.Refreshing);
                     PagedRequest request = new PagedRequest();
@@ -409,15 +408,15 @@ public final class SearchFragment extends BaseFragment {
                     City city = LocationManager2.getInstance().selectedLocation;
                     Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                     request.setCityName(city.getName());
-                    access$getViewModel$p(SearchFragment.this).search(request);
+                    getViewModel(SearchFragment.this).search(request);
                 }
             }
 
             @Override
-            public void onRightTextClick(boolean z) {
-                // Only when z is false does cancel leave the screen and report "cancel".
-                if (!z) {
-                    access$get_mActivity$p(SearchFragment.this).onBackPressed();
+            public void onRightTextClick(boolean isSearchMode) {
+                // Only when isSearchMode is false does cancel leave the screen and report "cancel".
+                if (!isSearchMode) {
+                    getHostActivity(SearchFragment.this).onBackPressed();
                     String pageName = SearchFragment.this.pageName;
                     Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                     if (pageName != null && pageName.length() != 0) {
@@ -428,14 +427,14 @@ public final class SearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFocusChange(boolean z) {
+            public void onFocusChange(boolean isFocus) {
             }
         });
         // Every adapter accessor throws until this assignment has run.
         this.adapter = new SearchAdapter();
         RecyclerView search_result = (RecyclerView) _$_findCachedViewById(R$id.search_result);
         Intrinsics.checkNotNullExpressionValue(search_result, "search_result");
-        search_result.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        search_result.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         RecyclerView search_result2 = (RecyclerView) _$_findCachedViewById(R$id.search_result);
         Intrinsics.checkNotNullExpressionValue(search_result2, "search_result");
         CitySearchAdapter adapter2 = this.adapter;
@@ -462,10 +461,10 @@ public final class SearchFragment extends BaseFragment {
                 // keyword is saved to history before the item's link opens.
                 int position = ((Number) o).intValue();
                 KeywordRequest request = new KeywordRequest();
-                request.setName(access$getAdapter$p(SearchFragment.this).keyword);
-                access$getViewModel$p(SearchFragment.this).saveRecord(request);
+                request.setName(getAdapter(SearchFragment.this).keyword);
+                getViewModel(SearchFragment.this).saveRecord(request);
                 SearchFragment fragment = SearchFragment.this;
-                RangeContainer item = (RangeContainer) ((List) access$getAdapter$p(fragment).items).get(position);
+                RangeContainer item = (RangeContainer) ((List) getAdapter(fragment).items).get(position);
                 // Any exception while opening or reporting is swallowed, so the keyboard is still
                 // hidden and the click returns normally.
                 try {
@@ -485,7 +484,7 @@ public final class SearchFragment extends BaseFragment {
                             com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (; i < 1; i++) {
                                 JsonPair jsonPair = params[i];
-                                ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
+                                paramMap.put(jsonPair.key, jsonPair.value);
                             }
                             analysis.setParam(paramMap);
                             Analytics.instance.report(analysis);
@@ -501,7 +500,7 @@ public final class SearchFragment extends BaseFragment {
                             com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (; i < 1; i++) {
                                 JsonPair jsonPair = params[i];
-                                ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
+                                paramMap.put(jsonPair.key, jsonPair.value);
                             }
                             analysis.setParam(paramMap);
                             Analytics.instance.report(analysis);
@@ -518,7 +517,7 @@ public final class SearchFragment extends BaseFragment {
                             com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                             for (; i < 1; i++) {
                                 JsonPair jsonPair = params[i];
-                                ((Map) paramMap).put((Object) jsonPair.key, (Object) jsonPair.value);
+                                paramMap.put(jsonPair.key, jsonPair.value);
                             }
                             analysis.setParam(paramMap);
                             Analytics.instance.report(analysis);
@@ -543,14 +542,14 @@ public final class SearchFragment extends BaseFragment {
             public final boolean onTagClick(View tagView, int position, FlowLayout parent) {
                 LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
                 Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
-                historyLayout.setVisibility(8);
-                access$getAdapter$p(SearchFragment.this).setKeyword(SearchFragment.this.historyList.get(position));
+                historyLayout.setVisibility(View.GONE);
+                getAdapter(SearchFragment.this).setKeyword(SearchFragment.this.historyList.get(position));
                 PagedRequest request = new PagedRequest();
                 request.setName(SearchFragment.this.historyList.get(position));
                 City city = LocationManager2.getInstance().selectedLocation;
                 Intrinsics.checkNotNullExpressionValue(city, "LocationManager.getInstance().selectedLocation");
                 request.setCityName(city.getName());
-                access$getViewModel$p(SearchFragment.this).search(request);
+                getViewModel(SearchFragment.this).search(request);
                 SearchLayout searchLayout = (SearchLayout) SearchFragment.this._$_findCachedViewById(R$id.layout_search);
                 Intrinsics.checkNotNullExpressionValue(searchLayout, "layout_search");
                 searchLayout.getEditText().setText(SearchFragment.this.historyList.get(position));
@@ -580,13 +579,13 @@ public final class SearchFragment extends BaseFragment {
                         // request finishes.
                         LinearLayout historyLayout = (LinearLayout) SearchFragment.this._$_findCachedViewById(R$id.ll_history);
                         Intrinsics.checkNotNullExpressionValue(historyLayout, "ll_history");
-                        historyLayout.setVisibility(8);
+                        historyLayout.setVisibility(View.GONE);
                         SearchFragment.this.historyList.clear();
                         TagFlowLayout tagFlowLayout = (TagFlowLayout) SearchFragment.this._$_findCachedViewById(R$id.tag_flow_layout);
                         List<String> history = SearchFragment.this.historyList;
                         tagFlowLayout.selectedViews.clear();
                         tagFlowLayout.notifyDataChanged();
-                        SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
+                        SearchViewModel searchViewModel = getViewModel(SearchFragment.this);
                         CityTag request = new CityTag();
                         Intrinsics.checkNotNullParameter(request, "request");
                         BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE,
@@ -625,7 +624,7 @@ public final class SearchFragment extends BaseFragment {
         // The view cache is cleared with the view so a recreated view is not served stale
         // references.
         hideSoftInput();
-        SparseArray sparseArray = this.$$_cache;
+        SparseArray sparseArray = this.cachedViews;
         if (sparseArray != null) {
             sparseArray.clear();
         }
@@ -645,7 +644,7 @@ public final class SearchFragment extends BaseFragment {
                 int length = jsonPairArr.length;
                 for (int i = 0; i < length; i++) {
                     JsonPair jsonPair = jsonPairArr[i];
-                    ((Map) map).put((Object) jsonPair.key, (Object) jsonPair.value);
+                    map.put(jsonPair.key, jsonPair.value);
                 }
                 analysis.setParam(map);
             }
@@ -658,17 +657,17 @@ public final class SearchFragment extends BaseFragment {
      * as a miss, so it is searched again on the next call.
      */
     public View _$_findCachedViewById(int i) {
-        if (this.$$_cache == null) {
-            this.$$_cache = new SparseArray();
+        if (this.cachedViews == null) {
+            this.cachedViews = new SparseArray();
         }
-        View view = (View) this.$$_cache.get(i);
+        View view = (View) this.cachedViews.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.$$_cache.put(i, view);
+            view = root.findViewById(i);
+            this.cachedViews.put(i, view);
         }
         return view;
     }
