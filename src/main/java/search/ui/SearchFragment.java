@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,12 +54,12 @@ import app.util6.CommonUtils;
  * page is appended to searchItems.
  */
 public final class SearchFragment extends BaseFragment {
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] propertyReferences;
     public static final SearchFragmentCompanion Companion;
     /**
      * Required fragment argument, read through getCategoryBean.
      */
-    public final ReadWriteProperty categoryBean$delegate = new RequiredArgumentDelegate<>();
+    public final ReadWriteProperty categoryBeanDelegate = new RequiredArgumentDelegate<>();
     public SearchViewModel viewModel;
     public SearchResultTemplate adapter;
     /**
@@ -68,11 +67,11 @@ public final class SearchFragment extends BaseFragment {
      * it.
      */
     public final List<SearchResult.SearchItemBean> searchItems = new ArrayList<>();
-    public SparseArray _$_findViewCache;
+    public SparseArray cachedViews;
 
     static {
         // Property metadata for categoryBean; getCategoryBean reads it at index 0.
-        $$delegatedProperties = new KProperty[]{Utils.createProxy(SearchFragment.class, "categoryBean", "getCategoryBean()Lcom/brimemex/future/marble/moudle/allFuture/template/v2/bean/CategoryBean;", 0)};
+        propertyReferences = new KProperty[]{Utils.createProxy(SearchFragment.class, "categoryBean", "getCategoryBean()Lcom/brimemex/future/marble/moudle/allFuture/template/v2/bean/CategoryBean;", 0)};
         Companion = new SearchFragmentCompanion((DefaultConstructorMarker) null);
     }
 
@@ -82,15 +81,15 @@ public final class SearchFragment extends BaseFragment {
     /** The search page of a category (TemplateFeedFragment opens it); the category is its argument. */
     public static SearchFragment newInstance(CategoryBean categoryBean) {
         SearchFragment fragment = new SearchFragment();
-        fragment.categoryBean$delegate.setValue(fragment, $$delegatedProperties[0], categoryBean);
+        fragment.categoryBeanDelegate.setValue(fragment, propertyReferences[0], categoryBean);
         return fragment;
     }
 
-    public static final SearchResultTemplate access$getAdapter$p(SearchFragment fragment) {
+    public static final SearchResultTemplate getAdapter(SearchFragment fragment) {
         return fragment.adapter;
     }
 
-    public static final SearchViewModel access$getViewModel$p(SearchFragment fragment) {
+    public static final SearchViewModel getViewModel(SearchFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -111,14 +110,14 @@ public final class SearchFragment extends BaseFragment {
         ((SearchRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
+                SearchViewModel searchViewModel = getViewModel(SearchFragment.this);
                 // longValue() unboxes the tag id, so a null common tag id throws here.
-                long longValue = SearchFragment.this.getCategoryBean().getCommonTagId().longValue();
+                long commonTagId = SearchFragment.this.getCategoryBean().getCommonTagId().longValue();
                 SearchLayout searchLayout = (SearchLayout) SearchFragment.this._$_findCachedViewById(R.id.layout_search);
                 String query = searchLayout.getText();
                 // Request the page following the last loaded result, 20 items per page
                 int nextPage = searchViewModel.getLastResult().getPage() + 1;
-                DoSearchSuspendLambdaKt.doSearch(searchViewModel, longValue, query, nextPage, 20);
+                DoSearchSuspendLambdaKt.doSearch(searchViewModel, commonTagId, query, nextPage, 20);
             }
 
             @Override
@@ -127,10 +126,10 @@ public final class SearchFragment extends BaseFragment {
                 CharSequence keyword = searchLayout.getText();
                 // An empty search box sends no request; only the refresh layout is acted on.
                 if (keyword.length() > 0) {
-                    SearchViewModel searchViewModel = access$getViewModel$p(SearchFragment.this);
-                    long longValue = SearchFragment.this.getCategoryBean().getCommonTagId().longValue();
+                    SearchViewModel searchViewModel = getViewModel(SearchFragment.this);
+                    long commonTagId = SearchFragment.this.getCategoryBean().getCommonTagId().longValue();
                     SearchLayout searchLayout2 = (SearchLayout) SearchFragment.this._$_findCachedViewById(R.id.layout_search);
-                    searchViewModel.search(longValue, searchLayout2.getText());
+                    searchViewModel.search(commonTagId, searchLayout2.getText());
                     return;
                 }
                 ((SmartRefreshLayout) refreshLayout).finishRefresh();
@@ -151,7 +150,7 @@ public final class SearchFragment extends BaseFragment {
 
             @Override
             public void onSearch(String text) {
-                // Only hides the keyboard. Searches are started from onTextChanged2, not here.
+                // Only hides the keyboard. Searches are started from onSearchTextChanged, not here.
                 SearchFragment.hideKeyboard(SearchFragment.this);
             }
 
@@ -161,18 +160,17 @@ public final class SearchFragment extends BaseFragment {
                 // results while the keyword is empty, so a reply arriving late cannot refill the
                 // list.
                 if (TextUtils.isEmpty(text)) {
-                    SearchFragment.access$getAdapter$p(SearchFragment.this).searchResultDelegate.keyword = "";
-                    TextView no_result = (TextView) SearchFragment.this._$_findCachedViewById(R.id.no_result);
-                    // 8 is View.GONE.
-                    no_result.setVisibility(8);
+                    SearchFragment.getAdapter(SearchFragment.this).searchResultDelegate.keyword = "";
+                    TextView noResult = (TextView) SearchFragment.this._$_findCachedViewById(R.id.no_result);
+                    noResult.setVisibility(View.GONE);
                     List list = new ArrayList();
-                    SearchFragment.access$getAdapter$p(SearchFragment.this).items = list;
-                    SearchFragment.access$getAdapter$p(SearchFragment.this).notifyDataSetChanged();
+                    SearchFragment.getAdapter(SearchFragment.this).items = list;
+                    SearchFragment.getAdapter(SearchFragment.this).notifyDataSetChanged();
                 } else {
                     // The keyword is stored before the search starts, so the result observer
                     // accepts the reply.
-                    SearchFragment.access$getAdapter$p(SearchFragment.this).searchResultDelegate.keyword = text;
-                    SearchViewModel searchViewModel = SearchFragment.access$getViewModel$p(SearchFragment.this);
+                    SearchFragment.getAdapter(SearchFragment.this).searchResultDelegate.keyword = text;
+                    SearchViewModel searchViewModel = SearchFragment.getViewModel(SearchFragment.this);
                     Long commonTagId = SearchFragment.this.getCategoryBean().getCommonTagId();
                     searchViewModel.search(commonTagId, text);
                 }
@@ -185,8 +183,8 @@ public final class SearchFragment extends BaseFragment {
         });
         this.adapter = new SearchResultTemplate();
         RecyclerView searchResultView = (RecyclerView) _$_findCachedViewById(R.id.search_result);
-        // 1 is RecyclerView.VERTICAL. false keeps the items in normal order.
-        searchResultView.setLayoutManager(new LinearLayoutManager(_mActivity, 1, false));
+        // false keeps the items in normal order.
+        searchResultView.setLayoutManager(new LinearLayoutManager(_mActivity, RecyclerView.VERTICAL, false));
         searchResultView = (RecyclerView) _$_findCachedViewById(R.id.search_result);
         SearchResultTemplate searchAdapter = this.adapter;
         searchResultView.setAdapter(searchAdapter);
@@ -202,7 +200,7 @@ public final class SearchFragment extends BaseFragment {
                 int index = ((Number) position).intValue();
                 // position indexes the adapter's current items, which is searchItems once results
                 // have arrived.
-                SearchResult.SearchItemBean itemBean = (SearchResult.SearchItemBean) ((List) SearchFragment.access$getAdapter$p(SearchFragment.this).items).get(index);
+                SearchResult.SearchItemBean itemBean = (SearchResult.SearchItemBean) ((List) SearchFragment.getAdapter(SearchFragment.this).items).get(index);
                 // The keyboard is hidden before the link is opened.
                 SearchFragment.this.hideSoftInput();
                 SchemeHandler.getInstance().handleLink(itemBean.getAction(), true, 22);
@@ -219,16 +217,15 @@ public final class SearchFragment extends BaseFragment {
     public void initData(View view, Bundle savedInstanceState) {
         // Scoped to this fragment, so the view model survives a configuration change together with
         // it.
-        ViewModel model = new ViewModelProvider(this).get(SearchViewModel.class);
-        this.viewModel = (SearchViewModel) model;
+        this.viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         SearchViewModel searchViewModel = this.viewModel;
 
         searchViewModel.getResult().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 SearchResult it = (SearchResult) value;
-                // Results that arrive while the keyword is empty are ignored; see onTextChanged2.
-                if (!TextUtils.isEmpty(SearchFragment.access$getAdapter$p(SearchFragment.this).searchResultDelegate.keyword)) {
+                // Results that arrive while the keyword is empty are ignored; see onSearchTextChanged.
+                if (!TextUtils.isEmpty(SearchFragment.getAdapter(SearchFragment.this).searchResultDelegate.keyword)) {
                     List<SearchResult.SearchItemBean> list;
                     TextView noResult;
                     // A null result or a null list leaves searchItems as it was. The no_result
@@ -242,13 +239,13 @@ public final class SearchFragment extends BaseFragment {
                             if (it.getPage() == 1) {
                                 SearchFragment.this.searchItems.clear();
                                 SearchFragment.this.searchItems.addAll(list);
-                                SearchFragment.access$getAdapter$p(SearchFragment.this).items = SearchFragment.this.searchItems;
-                                SearchFragment.access$getAdapter$p(SearchFragment.this).notifyDataSetChanged();
+                                SearchFragment.getAdapter(SearchFragment.this).items = SearchFragment.this.searchItems;
+                                SearchFragment.getAdapter(SearchFragment.this).notifyDataSetChanged();
                                 ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
                             } else {
                                 SearchFragment.this.searchItems.addAll(list);
-                                SearchFragment.access$getAdapter$p(SearchFragment.this).items = SearchFragment.this.searchItems;
-                                SearchFragment.access$getAdapter$p(SearchFragment.this).notifyItemRangeInserted(SearchFragment.this.searchItems.size() - list.size(), list.size());
+                                SearchFragment.getAdapter(SearchFragment.this).items = SearchFragment.this.searchItems;
+                                SearchFragment.getAdapter(SearchFragment.this).notifyItemRangeInserted(SearchFragment.this.searchItems.size() - list.size(), list.size());
                                 ((SearchRefreshLayout) SearchFragment.this._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
                             }
                         }
@@ -258,11 +255,10 @@ public final class SearchFragment extends BaseFragment {
                     // no-result message.
                     if (SearchFragment.this.searchItems.isEmpty()) {
                         noResult = (TextView) SearchFragment.this._$_findCachedViewById(R.id.no_result);
-                        // 0 is View.VISIBLE.
-                        noResult.setVisibility(0);
+                        noResult.setVisibility(View.VISIBLE);
                     } else {
                         noResult = (TextView) SearchFragment.this._$_findCachedViewById(R.id.no_result);
-                        noResult.setVisibility(8);
+                        noResult.setVisibility(View.GONE);
                     }
 
                 }
@@ -317,7 +313,7 @@ public final class SearchFragment extends BaseFragment {
         this.hideSoftInput();
         // The cache holds views from the destroyed view tree. Clearing it makes the next lookup
         // search the new tree.
-        SparseArray viewCache = this._$_findViewCache;
+        SparseArray viewCache = this.cachedViews;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -329,11 +325,11 @@ public final class SearchFragment extends BaseFragment {
      * caches nothing in that case.
      */
     public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new SparseArray();
+        if (this.cachedViews == null) {
+            this.cachedViews = new SparseArray();
         }
 
-        View view = (View) this._$_findViewCache.get(viewId);
+        View view = (View) this.cachedViews.get(viewId);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -342,7 +338,7 @@ public final class SearchFragment extends BaseFragment {
                 view = root.findViewById(viewId);
                 // An id that is not found is stored as null, so it is looked up again on the next
                 // call.
-                this._$_findViewCache.put(viewId, view);
+                this.cachedViews.put(viewId, view);
                 return view;
             }
         } else {
@@ -359,7 +355,7 @@ public final class SearchFragment extends BaseFragment {
      * Reads the required category argument through its delegate.
      */
     public final CategoryBean getCategoryBean() {
-        return (CategoryBean) categoryBean$delegate.getValue(this, $$delegatedProperties[0]);
+        return (CategoryBean) categoryBeanDelegate.getValue(this, propertyReferences[0]);
     }
 
     public static final class SearchFragmentCompanion {
