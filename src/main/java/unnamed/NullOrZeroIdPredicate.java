@@ -22,17 +22,17 @@ public final class NullOrZeroIdPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int i = this.kind;
         if (i == 0) {
-            ContentItem it = (ContentItem) obj;
+            ContentItem it = (ContentItem) value;
             if (it == null || it.getId() != 0) {
                 return Boolean.TRUE;
             }
             return Boolean.FALSE;
         } else if (i == 1) {
-            ContentItem it2 = (ContentItem) obj;
-            if (it2 == null || it2.getId() != 0) {
+            ContentItem it = (ContentItem) value;
+            if (it == null || it.getId() != 0) {
                 return Boolean.TRUE;
             }
             return Boolean.FALSE;
