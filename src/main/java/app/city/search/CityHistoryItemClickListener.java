@@ -13,8 +13,6 @@ import app.util3.Utils;
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
 
-import java.util.Map;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +32,7 @@ public final class CityHistoryItemClickListener implements BaseQuickAdapter.OnIt
         }
         // The position indexes the adapter's data, and every entry is expected to be a City.
         City city = (City) baseQuickAdapter.getData().get(position);
-        boolean z = LocationManager2.getInstance().permissionGranted;
+        boolean permissionGranted = LocationManager2.getInstance().permissionGranted;
         Intrinsics.checkNotNullExpressionValue(city, "city");
         String name = city.getName();
         // The event name is a non-empty literal, so the report below always runs.
@@ -43,16 +41,16 @@ public final class CityHistoryItemClickListener implements BaseQuickAdapter.OnIt
             Intrinsics.checkNotNullExpressionValue(selectedLocation, "LocationManager.getInstance().selectedLocation");
             // The loop below copies exactly four pairs, so adding a pair here means raising its
             // bound too.
-            JsonPair[] params = {new JsonPair("city_change", name), new JsonPair("city_origin", selectedLocation.getName()), new JsonPair("location_permission", z ? "on" : "off"), new JsonPair("position", "city_search_page")};
+            JsonPair[] params = {new JsonPair("city_change", name), new JsonPair("city_origin", selectedLocation.getName()), new JsonPair("location_permission", permissionGranted ? "on" : "off"), new JsonPair("position", "city_search_page")};
             Intrinsics.checkNotNullParameter(params, "params");
-            Analysis debug = Utils.createAnalysis("locate", "pageshow");
-            com.alibaba.fastjson.JSONObject debugParam = new com.alibaba.fastjson.JSONObject();
+            Analysis analysis = Utils.createAnalysis("locate", "pageshow");
+            com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
             for (int i = 0; i < 4; i++) {
-                JsonPair data = params[i];
-                ((Map) debugParam).put((Object) data.key, (Object) data.value);
+                JsonPair pair = params[i];
+                paramMap.put(pair.key, pair.value);
             }
-            debug.setParam(debugParam);
-            Analytics.report(debug);
+            analysis.setParam(paramMap);
+            Analytics.report(analysis);
         }
         // Selection happens after reporting, so the event records the origin city before it
         // changes.
