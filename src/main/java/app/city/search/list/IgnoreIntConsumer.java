@@ -14,7 +14,7 @@ public final class IgnoreIntConsumer extends Lambda<Unit> implements Function1<I
         super(1);
     }
 
-    @Override // p0.y.b.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Integer num) {
         // A null argument throws on unboxing.
         num.intValue();
