@@ -18,9 +18,9 @@ public final class CityPagerSelectListener implements CitySelectDialog.OnCitySel
      */
     public final Object owner;
 
-    public CityPagerSelectListener(int i, Object obj) {
-        this.position = i;
-        this.owner = obj;
+    public CityPagerSelectListener(int position, Object owner) {
+        this.position = position;
+        this.owner = owner;
     }
 
     @Override // com.brimemex.future.marble.moudle.allFuture.common.dialog.CitySelectDialog.OnCitySelectListener
@@ -35,10 +35,10 @@ public final class CityPagerSelectListener implements CitySelectDialog.OnCitySel
                 function1.invoke(city);
             }
         } else if (i == 1) {
-            Function1<? super City, Unit> function12 = ((CityPagerAdapter) this.owner).onCitySelected;
-            if (function12 != null) {
+            Function1<? super City, Unit> function1 = ((CityPagerAdapter) this.owner).onCitySelected;
+            if (function1 != null) {
                 Intrinsics.checkNotNullExpressionValue(city, "it");
-                function12.invoke(city);
+                function1.invoke(city);
             }
         } else {
             throw null;
