@@ -19,7 +19,6 @@ import app.page.JsonPair;
 import app.ui.share.BaseFragment;
 import app.util3.Utils;
 
-import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,22 +61,22 @@ public final class LocationDialog extends BaseFragment {
         alphaAnimator.start();
         alphaAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationEnd(Animator p0) {
+            public void onAnimationEnd(Animator animation) {
                 pop();
             }
 
             @Override
-            public void onAnimationCancel(Animator p0) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator p0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationStart(Animator p0) {
+            public void onAnimationStart(Animator animation) {
 
             }
         });
@@ -98,7 +97,7 @@ public final class LocationDialog extends BaseFragment {
             if (params.length != 0) {
                 com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                 for (JsonPair param : params) {
-                    ((Map) paramMap).put(param.key, param.value);
+                    paramMap.put(param.key, param.value);
                 }
                 analysis.setParam(paramMap);
             }
