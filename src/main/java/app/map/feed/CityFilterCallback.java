@@ -14,7 +14,6 @@ import app.ui.list.items.OptionItem;
 import filter.listener.CityPickerListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Map;
 
 /**
  * Applies the city picker's result to the map fragment and closes the filter widget on both select
@@ -72,7 +71,7 @@ public final class CityFilterCallback implements CityPickerListener {
       Analysis analysis = Utils.createAnalysis("mappage", "cityclick");
       com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
       for (JsonPair pair : params) {
-        ((Map) paramMap).put(pair.key, pair.value);
+        paramMap.put(pair.key, pair.value);
       }
       analysis.setParam(paramMap);
       Analytics.INSTANCE.report(analysis);

@@ -10,7 +10,6 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import filter.listener.ContentPickerListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Map;
 
 /**
  * Maps the content picker's index to the fragment's sub-channel tab.
@@ -42,7 +41,7 @@ public final class ContentFilterCallback implements ContentPickerListener {
       if (params.length != 0) {
         com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
         for (JsonPair pair : params) {
-          ((Map) paramMap).put(pair.key, pair.value);
+          paramMap.put(pair.key, pair.value);
         }
         analysis.setParam(paramMap);
       }

@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import kotlin.collections.CollectionsKt;
 
-import java.util.Map;
 
 public class FeedItemClickListener extends ItemClickListener {
 
@@ -70,7 +69,7 @@ public class FeedItemClickListener extends ItemClickListener {
                 Analysis analysis = Utils.createAnalysis(pageName, "cardremindclick");
                 JSONObject paramMap = new JSONObject();
                 for (JsonPair it : jsonArray) {
-                    ((Map) paramMap).put(it.key, it.value);
+                    paramMap.put(it.key, it.value);
                 }
                 analysis.setParam(paramMap);
                 Analytics.INSTANCE.report(analysis);
@@ -107,7 +106,7 @@ public class FeedItemClickListener extends ItemClickListener {
                 if (!(jsonArray.length == 0)) {
                     JSONObject paramMap = new JSONObject();
                     for (JsonPair it : jsonArray) {
-                        ((Map) paramMap).put(it.key, it.value);
+                        paramMap.put(it.key, it.value);
                     }
                     analysis.setParam(paramMap);
                 }
