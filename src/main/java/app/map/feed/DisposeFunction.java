@@ -16,8 +16,8 @@ public final class DisposeFunction extends Lambda implements Function1 {
     super(1);
   }
 
-  @Override public Object invoke(Object obj) {
-    PermissionRequest it = (PermissionRequest) obj;
+  @Override public Object invoke(Object value) {
+    PermissionRequest it = (PermissionRequest) value;
     Intrinsics.checkNotNullParameter(it, "it");
     it.proceed();
     return Unit.INSTANCE;

@@ -18,8 +18,8 @@ public final class FeedItemMapper extends Lambda implements Function1 {
      * items.
      */
     @Override
-    public Object invoke(Object o) {
-        TemplateFeedWrapper wrapper = (TemplateFeedWrapper) o;
+    public Object invoke(Object value) {
+        TemplateFeedWrapper wrapper = (TemplateFeedWrapper) value;
         Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
         return (FeedItem) wrapper.getItem();
     }

@@ -19,8 +19,8 @@ public final class FilterClickFunction extends Lambda implements Function1 {
     this.host = host;
   }
 
-  @Override public Object invoke(Object obj) {
-    int position = ((Number) obj).intValue();
+  @Override public Object invoke(Object value) {
+    int position = ((Number) value).intValue();
     // The event name is built from the position, so each slot reports under its own action.
     String action = Utils.concatStringIntString("filter", position, "click");
     if ("mappage".length() != 0) {

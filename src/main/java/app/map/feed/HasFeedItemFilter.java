@@ -16,8 +16,8 @@ public final class HasFeedItemFilter extends Lambda implements Function1 {
      * True when the wrapper carries an item, so marker building skips wrappers without one.
      */
     @Override
-    public Object invoke(Object o) {
-        TemplateFeedWrapper wrapper = (TemplateFeedWrapper) o;
+    public Object invoke(Object value) {
+        TemplateFeedWrapper wrapper = (TemplateFeedWrapper) value;
         Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
         return wrapper.getItem() != null;
     }
