@@ -245,7 +245,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
 
     fun bindFeedAdapter() {
         feedFragment!!.adapter.setOnLoadMoreListener(
-            LoadMoreListener2(feedFragment),
+            MapFeedLoadMoreListener(feedFragment),
             feedFragment!!.recyclerView
         )
         feedFragment!!.adapter.setEnableLoadMore(feedFragment!!.isEnableLoadMore)

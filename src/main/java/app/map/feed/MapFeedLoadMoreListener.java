@@ -5,13 +5,13 @@ import app.common.adapter.BaseQuickAdapter;
 /**
  * Forwards the adapter's load-more request to the feed fragment's paging.
  */
-public final class LoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
+public final class MapFeedLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     @Override
     public final void onLoadMoreRequested() {
         fragment.loadMore();
     }
 
-    public LoadMoreListener2(MapFeedFragment fragment) {
+    public MapFeedLoadMoreListener(MapFeedFragment fragment) {
         this.fragment = fragment;
     }
 
