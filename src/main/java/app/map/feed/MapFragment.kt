@@ -15,8 +15,8 @@ import com.brimemex.future.marble.moudle.allFuture.map.map.AFMapFragment
 import com.brimemex.future.marble.moudle.allFuture.map.map.AFMapOption
 import com.brimemex.future.marble.moudle.allFuture.map.map.AFMarkerType
 import com.brimemex.future.marble.moudle.allFuture.map.recycler.SpecialAnimatorLayoutManager
-import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitMap3
-import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitUI3
+import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitMap
+import com.brimemex.future.marble.moudle.allFuture.map.ui.MapFragmentInitUI
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedInfo
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.FeedItem
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Filter
@@ -354,7 +354,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
 
         loadRootFragment(R.id.layout_rv, feedFragment!!)
         feedFragment!!.run {
-            lifecycle.addObserver(MapFragmentInitUI3(this@MapFragment))
+            lifecycle.addObserver(MapFragmentInitUI(this@MapFragment))
         }
     }
 
@@ -580,7 +580,7 @@ class MapFragment : BaseFragment(), ResultCallback, FeedDataMapper,
             if (AppConfigManager.getIntance().getEnv() == "debug" || AppConfigManager.getIntance()
                     .getEnv() == "test"
             ) View.VISIBLE else View.GONE
-        afMapFragment.run { lifecycle.addObserver(MapFragmentInitMap3(this@MapFragment)) }
+        afMapFragment.run { lifecycle.addObserver(MapFragmentInitMap(this@MapFragment)) }
     }
 
     override fun getLayoutId(): Int {

@@ -30,7 +30,7 @@ import unnamed.FeedCardLambda
 import app.util.view.setPaddingDefault
 import kotlin.jvm.internal.Ref
 
-class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver {
+class MapFragmentInitUI (val fragment: MapFragment) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         // 底部内边距设为周历的高度
         fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_behavior).setPaddingDefault(
@@ -69,7 +69,7 @@ class MapFragmentInitUI3 (val fragment: MapFragment) : DefaultLifecycleObserver 
             resetLoadMoreListener()
 
             // bottom sheet
-            val behaviorView = this@MapFragmentInitUI3.fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_behavior)
+            val behaviorView = this@MapFragmentInitUI.fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_behavior)
             // mutate() stops the alpha change from reaching other views that share this drawable's
             // state.
             behaviorView.background.mutate().alpha = 0

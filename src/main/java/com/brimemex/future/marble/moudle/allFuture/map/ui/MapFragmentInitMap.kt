@@ -8,7 +8,7 @@ import app.map.feed.TriggerType
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class MapFragmentInitMap3(val fragment: MapFragment) : DefaultLifecycleObserver {
+class MapFragmentInitMap(val fragment: MapFragment) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         fragment.afMapFragment.setOnMarkerSelectListener { data, _, checked ->
             if (checked) {
