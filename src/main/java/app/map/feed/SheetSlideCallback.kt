@@ -13,8 +13,8 @@ import d.b.a.a.a.a.m.feed.SpecialAnimatorSnapHelper
 import kotlin.jvm.internal.Ref
 
 /**
- * Switches the list between expanded (mode 0, orientation 1, no snapping) and collapsed (mode 2,
- * orientation 0, snapping), and fades the sheet chrome with the slide offset.
+ * Switches the list between expanded (mode 0, vertical, no snapping) and collapsed (mode 2,
+ * horizontal, snapping), and fades the sheet chrome with the slide offset.
  */
 class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef<TemplateChannelItemDecoration?>, val recyclerView: RecyclerView, val controller: SpecialAnimatorSnapHelper): BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -34,19 +34,19 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
                 }
             }
             val layoutManager = host.layoutManager
-            var i = 0
+            var peekHeight = 0
             // Peek height is recomputed only when the current card changes. Example: a 300px card
             // with a visible header at density 3 gives 300 - 114 = 186px.
             if (firstItemPosition != layoutManager.currentItemIndex) {
                 layoutManager.currentItemIndex = firstItemPosition
                 val view: View? = layoutManager.findViewByPosition(firstItemPosition)
-                i = if (view != null) {
+                peekHeight = if (view != null) {
                     view.measuredHeight - host.feedFragment.adapter.getHeaderOffset(view)
                 } else {
                     0
                 }
-                host.setBottomPeekHeight(i)
-                host.updateFeedTips(i, 0f)
+                host.setBottomPeekHeight(peekHeight)
+                host.updateFeedTips(peekHeight, 0f)
             }
         }
 
@@ -69,8 +69,7 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
 
     override fun onStateChanged(bottomSheet: View, @BottomSheetBehavior.State state: Int) {
         when (state) {
-            // 3 and 4 are BottomSheetBehavior's expanded and collapsed states.
-            3 -> {
+            BottomSheetBehavior.STATE_EXPANDED -> {
                 // Expansion is refused with one item or none, and the sheet collapses back.
                 if (host.feedFragment.adapter.data.size <= 1) {
                     collapse()
@@ -79,7 +78,7 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
                     host.layoutManager.let {
                         if (it.layoutMode != 0) {
                             it.setLayoutMode(0)
-                            it.setOrientation(1)
+                            it.setOrientation(RecyclerView.VERTICAL)
                             applySlideOffset(1f)
 
                             // Snapping is off while expanded and is reattached in collapse.
@@ -103,7 +102,7 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
                     }
                 }
             }
-            4 -> collapse()
+            BottomSheetBehavior.STATE_COLLAPSED -> collapse()
             else -> return
         }
     }
@@ -111,7 +110,7 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
     fun collapse() {
         applySlideOffset(0f)
         host.layoutManager.setLayoutMode(2)
-        host.layoutManager.setOrientation(0)
+        host.layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         controller.attachToRecyclerView(recyclerView)
         recyclerView.requestLayout()
 
