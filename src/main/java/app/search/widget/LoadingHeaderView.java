@@ -1,6 +1,7 @@
 package app.search.widget;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,9 +45,9 @@ public class LoadingHeaderView extends LinearLayout implements RefreshFooter {
         textView = new TextView(context);
         textView.setText("");
         textView.setTextColor(0xff838383);
-        // Unit 1 is dip, so the label scales like the other dp sizes in this header.
-        textView.setTextSize(1, 12f);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, ResourceUtils.dpToPxRounded(32f)));
+        // In dip, so the label scales like the other dp sizes in this header.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtils.dpToPxRounded(32f)));
         addView(textView);
         // The label starts hidden and nothing here makes it visible again; setText only changes
         // its content.
