@@ -136,7 +136,7 @@ public class TransPhotoView extends ZoomImageView {
             sourceHolder.top = sourceBound.top;
             // Below API 23 the top is moved up by the status bar height; from 23 on the bound's
             // top is used as is.
-            sourceHolder.top -= Build.VERSION.SDK_INT < 23 ? CommonUtils.getStatusBarHeight(getContext()) : 0;
+            sourceHolder.top -= Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? CommonUtils.getStatusBarHeight(getContext()) : 0;
 
             // 计算源区域的高度宽度
             sourceHolder.width = sourceBound.width();
