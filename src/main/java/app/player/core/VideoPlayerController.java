@@ -861,7 +861,7 @@ public class VideoPlayerController {
             lp.gravity = Gravity.CENTER;
             frameLayout.addView(videoPlayView, lp);
             frameLayout.addView(playerView, lp);
-            parentView.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
+            parentView.addView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             int videoHeight = player != null && ((VideoPlayer) player).mediaPlayer != null ? ((VideoPlayer) player).mediaPlayer.getVideoHeight() : 0;
             int videoWidth = player != null && ((VideoPlayer) player).mediaPlayer != null ? ((VideoPlayer) player).mediaPlayer.getVideoWidth() : 0;
             // Rotation of 90 or 270 swaps the dimensions. For example, 1080×1920 at 0 gives
