@@ -13,14 +13,14 @@ public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget 
 
     public final PickerAlbumPreviewActivity.PreviewViewHolder previewViewHolder;
 
-    public ImageTarget(PreviewAdapter previewAdapter, PickerAlbumPreviewActivity.PreviewViewHolder previewViewHolder2) {
-        this.previewViewHolder = previewViewHolder2;
+    public ImageTarget(PreviewAdapter previewAdapter, PickerAlbumPreviewActivity.PreviewViewHolder previewViewHolder) {
+        this.previewViewHolder = previewViewHolder;
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Always a Bitmap, since PreviewAdapter requests bitmaps for this target.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) resource;
         previewViewHolder.imageView.setImageBitmap(bitmap);
     }
 
