@@ -45,23 +45,23 @@ public final class BigDataCache {
      * Main thread only. Returns the key under which the value is stored.
      */
     public static final int addData(Serializable serializable) {
-        int i;
+        int nextIndex;
         Intrinsics.checkNotNullParameter(serializable, "data");
         CommonUtils.checkMainThread("addData");
-        int i2 = BigDataCache.lastIndex;
+        int last = BigDataCache.lastIndex;
         // Keys wrap instead of overflowing, so after MAX_VALUE the next key is 0 and old keys get
         // reused.
-        if (i2 == Integer.MAX_VALUE) {
-            i = 0;
+        if (last == Integer.MAX_VALUE) {
+            nextIndex = 0;
         } else {
-            i = i2 + 1;
+            nextIndex = last + 1;
         }
-        BigDataCache.lastIndex = i;
-        int i3 = BigDataCache.lastIndex;
-        BigDataCache.dataMap.put(i3, serializable);
+        BigDataCache.lastIndex = nextIndex;
+        int key = BigDataCache.lastIndex;
+        BigDataCache.dataMap.put(key, serializable);
         // Persisting the last key lets numbering continue across process restarts.
-        CommonUtils.putPrefInt(BigDataCache.dirName, BigDataCache.indexName, i3);
-        File file = new File(BigDataCache.bigDataDir, String.valueOf(i3));
+        CommonUtils.putPrefInt(BigDataCache.dirName, BigDataCache.indexName, key);
+        File file = new File(BigDataCache.bigDataDir, String.valueOf(key));
         // Drops a stale file from an earlier use of this key before the background write recreates
         // it.
         if (file.exists()) {
@@ -69,7 +69,7 @@ public final class BigDataCache {
         }
         // Asynchronous write. The in-memory entry is readable at once, the file only later.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DataWriter(file, serializable, null));
-        return i3;
+        return key;
     }
 
     /**
@@ -77,27 +77,27 @@ public final class BigDataCache {
      * file. Returns null if the file is absent or unreadable, and that null is cached too. The
      * cast to T is unchecked.
      */
-    public static final <T extends Serializable> T getSerializableData(FragmentActivity fragmentActivity, int i) {
+    public static final <T extends Serializable> T getSerializableData(FragmentActivity fragmentActivity, int key) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
-        File file = new File(BigDataCache.bigDataDir, String.valueOf(i));
-        fragmentActivity.getLifecycle().addObserver(new SerializableDataObserver(fragmentActivity, file, i));
-        T t = (T) BigDataCache.dataMap.get(i);
-        if (t != null) {
-            return t;
+        File file = new File(BigDataCache.bigDataDir, String.valueOf(key));
+        fragmentActivity.getLifecycle().addObserver(new SerializableDataObserver(fragmentActivity, file, key));
+        T cached = (T) BigDataCache.dataMap.get(key);
+        if (cached != null) {
+            return cached;
         }
-        T t2 = null;
+        T data = null;
         try (FileInputStream fileInputStream = new FileInputStream(file);
              ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
-            t2 = (T) objectInputStream.readObject();
+            data = (T) objectInputStream.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (ClassNotFoundException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
-        BigDataCache.dataMap.put(i, t2);
-        return t2;
+        BigDataCache.dataMap.put(key, data);
+        return data;
     }
 
     public static final class Companion {
