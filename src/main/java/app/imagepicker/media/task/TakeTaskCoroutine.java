@@ -1,6 +1,7 @@
 package app.imagepicker.media.task;
 
 import android.content.Context;
+import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -55,7 +56,7 @@ import kotlinx.coroutines.CoroutineScope;
 )
 public final class TakeTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public CoroutineScope p$;
+  public CoroutineScope scope;
 
   public final MediaTask task;
 
@@ -66,7 +67,7 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
   public final TaskCallback callback;
 
   @Override
-  public final Object invokeSuspend(Object $result) {
+  public final Object invokeSuspend(Object result) {
     try {
       if (state.isCompress()) {
         MediaBean bean = this.bean;
@@ -82,12 +83,12 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
         int bitrate;
         try {
         retriever.setDataSource(bean.getPath());
-        String metadata = retriever.extractMetadata(18);
+        String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         // A missing metadata value makes parseInt throw, which fails the whole task.
         int videoWidth = Integer.parseInt(metadata);
-        metadata = retriever.extractMetadata(19);
+        metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         int videoHeight = Integer.parseInt(metadata);
-        metadata = retriever.extractMetadata(24);
+        metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         int videoRotation = Integer.parseInt(metadata);
         // Example: 1920x1080 with rotation 90 is stored as width 1080, height 1920.
         if (videoRotation != 90 && videoRotation != 270) {
@@ -98,7 +99,7 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
           bean.setWidth(videoHeight);
         }
 
-        metadata = retriever.extractMetadata(20);
+        metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         bitrate = Integer.parseInt(metadata);
         } finally {
           retriever.release();
@@ -121,11 +122,11 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
           int metaWidth, metaHeight, metaRotation, metaBitrate, durationMs;
           try {
             metaRetriever.setDataSource(srcPath);
-            metaWidth = Integer.parseInt(metaRetriever.extractMetadata(18));
-            metaHeight = Integer.parseInt(metaRetriever.extractMetadata(19));
-            metaRotation = Integer.parseInt(metaRetriever.extractMetadata(24));
-            metaBitrate = Integer.parseInt(metaRetriever.extractMetadata(20));
-            durationMs = Integer.parseInt(metaRetriever.extractMetadata(9));
+            metaWidth = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            metaHeight = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            metaRotation = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            metaBitrate = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            durationMs = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
           } finally {
             metaRetriever.release();
           }
@@ -159,7 +160,7 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
             MediaFormat outputAudioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm",
                 sampleRate, channelCount);
             outputAudioFormat.setInteger("bitrate", audioBitrate);
-            outputAudioFormat.setInteger("aac-profile", 2);
+            outputAudioFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectLC);
             outputAudioFormat.setInteger("max-input-size", maxInputSize);
             audioFormat.getLong("durationUs");
             boolean flag = d.a.b.e.a.a.containsKey(sampleRate);
@@ -337,14 +338,14 @@ public final class TakeTaskCoroutine extends SuspendLambda implements Function2<
     // Each create builds a fresh instance over the same task, state, bean and callback, bound to
     // the given scope.
     TakeTaskCoroutine coroutineCall = new TakeTaskCoroutine(this.task, this.state, this.bean, this.callback, completion);
-    coroutineCall.p$ = (CoroutineScope) value;
+    coroutineCall.scope = (CoroutineScope) value;
     return (Continuation<Unit>) (Continuation) coroutineCall;
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
+  public final Object invoke(Object scope, Object completion) {
     // Creates a fresh instance and runs it straight away.
-    return ((TakeTaskCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((TakeTaskCoroutine) (Object) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   public TakeTaskCoroutine(MediaTask task, MediaState state, MediaBean bean, TaskCallback callback, Continuation completion) {
