@@ -26,17 +26,17 @@ public final class CityPagerAdapter extends CachedFragmentPagerAdapter {
      */
     public Function1<? super City, Unit> onCitySelected;
 
-    public CityPagerAdapter(FragmentManager oVar, List<String> list) {
-        super(oVar);
-        Intrinsics.checkNotNullParameter(oVar, "fm");
-        Intrinsics.checkNotNullParameter(list, "tabs");
-        this.tabs = list;
+    public CityPagerAdapter(FragmentManager fm, List<String> tabs) {
+        super(fm);
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
+        this.tabs = tabs;
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Position 0 is the city list; every other position builds an overseas-cities page.
-        if (i != 0) {
+        if (position != 0) {
             OverSeaCitiesFragment overSeaCitiesFragment = new OverSeaCitiesFragment();
             // The listener reads the callback at selection time, so it can be assigned after pages
             // are built.
@@ -51,9 +51,9 @@ public final class CityPagerAdapter extends CachedFragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // Positions outside the tab list throw.
-        return this.tabs.get(i);
+        return this.tabs.get(position);
     }
 
     @Override
