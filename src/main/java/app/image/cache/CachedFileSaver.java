@@ -26,7 +26,7 @@ public class CachedFileSaver implements MaybeOnSubscribe<File> {
 	public final String directory;
 	public final String namePrefix;
 	
-	public CachedFileSaver(BitmapFileWriter this$0, Context context, String imagePath,String directory,String namePrefix) {
+	public CachedFileSaver(BitmapFileWriter writer, Context context, String imagePath,String directory,String namePrefix) {
 		this.context = context;
 		this.imagePath = imagePath;
 		this.directory = directory;

@@ -20,7 +20,7 @@ public class DrawableRequestListener implements RequestListener<Object> {
 	public final Drawable drawable;
 	public final DrawableListener drawCallback;
 
-	public DrawableRequestListener(BitmapFileWriter this$0, DrawableCallback resourceCallback, Drawable drawable,DrawableListener drawCallback) {
+	public DrawableRequestListener(BitmapFileWriter writer, DrawableCallback resourceCallback, Drawable drawable,DrawableListener drawCallback) {
 		this.resourceCallback = resourceCallback;
 		this.drawable = drawable;
 		this.drawCallback = drawCallback;

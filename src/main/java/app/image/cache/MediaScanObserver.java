@@ -13,7 +13,7 @@ public class MediaScanObserver implements io.reactivex.MaybeObserver<Object> {
 	public final Context context;
 	public final LifecycleCallback finishCallback;
 	
-	public MediaScanObserver(BitmapFileWriter this$0,Context context,LifecycleCallback finishCallback) {
+	public MediaScanObserver(BitmapFileWriter writer,Context context,LifecycleCallback finishCallback) {
 		this.context = context;
 		this.finishCallback = finishCallback;
 	}

@@ -13,7 +13,7 @@ public class MediaScanSubscriber implements io.reactivex.MaybeObserver<Object> {
 	public final Context context;
 	public final LifecycleCallback finishCallback;
 	
-	public MediaScanSubscriber(BitmapFileWriter this$0,Context context,LifecycleCallback finishCallback) {
+	public MediaScanSubscriber(BitmapFileWriter writer,Context context,LifecycleCallback finishCallback) {
 		this.context = context;
 		this.finishCallback = finishCallback;
 	}

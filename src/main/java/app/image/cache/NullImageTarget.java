@@ -5,7 +5,7 @@ package app.image.cache;
  */
 public class NullImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Object> {
 
-	public NullImageTarget(BitmapFileWriter this$0) {}
+	public NullImageTarget(BitmapFileWriter writer) {}
 
 	@Override
 	public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition<? super Object> transition) {}
