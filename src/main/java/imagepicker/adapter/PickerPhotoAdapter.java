@@ -140,8 +140,7 @@ public final class PickerPhotoAdapter extends BaseItemAdapter {
         // attachToRoot is false because RecyclerView adds the view itself. Attaching here as well
         // would add it twice.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nim_picker_photo_grid_item, parent, false);
-        GridViewHolder viewHolder = new GridViewHolder(view);
-        return viewHolder;
+        return new GridViewHolder(view);
     }
 
     public static final class GridViewHolder extends RecyclerView.ViewHolder {

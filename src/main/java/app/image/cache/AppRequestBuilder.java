@@ -49,8 +49,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	@Override
 	protected RequestBuilder<File> getDownloadOnlyRequest() {
 		// The download-only options are applied after those copied from this builder.
-		RequestBuilder<File> result = new AppRequestBuilder<>(File.class, this).applyOptions(DOWNLOAD_ONLY_OPTIONS);
-		return result;
+		return new AppRequestBuilder<>(File.class, this).applyOptions(DOWNLOAD_ONLY_OPTIONS);
 	}
 
 	@Override

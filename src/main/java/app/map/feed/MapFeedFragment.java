@@ -179,8 +179,7 @@ public final class MapFeedFragment extends CardFeedFragment implements PageNameP
 
     public final RecyclerView getRecyclerView() {
         // Null once the fragment has no view, because the lookup returns null without a root.
-        SpecialRecyclerView recyclerView = (SpecialRecyclerView) this._$_findCachedViewById(R.id.rv_feed);
-        return recyclerView;
+        return (SpecialRecyclerView) this._$_findCachedViewById(R.id.rv_feed);
     }
 
     @Override
