@@ -13,8 +13,8 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.currentPos = i;
-        activity.updateCurrentSelectIcon(i);
+    public void onPageSelected(int position) {
+        activity.currentPos = position;
+        activity.updateCurrentSelectIcon(position);
     }
 }
