@@ -33,7 +33,7 @@ public class VideoPlayer implements VideoPlayerApi {
         // Reports every native invoke event to the player as handled.
         mediaPlayer.setOnNativeInvokeListener(new IjkMediaPlayer.OnNativeInvokeListener() {
             @Override
-            public boolean onNativeInvoke(int i, Bundle bundle) {
+            public boolean onNativeInvoke(int what, Bundle args) {
                 return true;
             }
         });
