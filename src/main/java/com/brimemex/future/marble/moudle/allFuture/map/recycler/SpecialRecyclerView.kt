@@ -32,11 +32,10 @@ class SpecialRecyclerView(context: Context, attr: AttributeSet?) :
                     val right = left + view.width * view.scaleX
                     val bottom = top + view.height * view.scaleY
                     if (x in left..right && y in top..bottom) {
-                        val child2 = view
                         // Only a strictly greater z + translationZ replaces the pick, so on a tie
                         // the lower-index child stays.
-                        if (child2.z + child2.translationZ > topZ){
-                            topZ =  child2.z + child2.translationZ
+                        if (view.z + view.translationZ > topZ){
+                            topZ =  view.z + view.translationZ
                             child = view
                         }
                     }
