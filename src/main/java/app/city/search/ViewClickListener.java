@@ -39,7 +39,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             // Reports closeclick, then clears the search without leaving the page.
             case 1: {
-                final CitySelectFragment fragment2 = (CitySelectFragment) this.owner;
+                final CitySelectFragment fragment = (CitySelectFragment) this.owner;
                 Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if (!("citysearch".length() == 0)) {
                     final Analysis analysis = Analytics.newAnalysis();
@@ -47,20 +47,20 @@ public final class ViewClickListener implements View.OnClickListener {
                     analysis.setActionType("closeclick");
                     Analytics.report(analysis);
                 }
-                CitySelectFragment.clearSearch(fragment2);
+                CitySelectFragment.clearSearch(fragment);
                 return;
             }
             // Reports resetclick, then shows the location dialog.
             case 2: {
-                final CitySelectFragment fragment3 = (CitySelectFragment) this.owner;
+                final CitySelectFragment fragment = (CitySelectFragment) this.owner;
                 Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
                 if (!("locate".length() == 0)) {
-                    final Analysis analysis2 = Analytics.newAnalysis();
-                    analysis2.setPageName("locate");
-                    analysis2.setActionType("resetclick");
-                    Analytics.report(analysis2);
+                    final Analysis analysis = Analytics.newAnalysis();
+                    analysis.setPageName("locate");
+                    analysis.setActionType("resetclick");
+                    Analytics.report(analysis);
                 }
-                final ExtraTransaction transaction = fragment3.extraTransaction();
+                final ExtraTransaction transaction = fragment.extraTransaction();
                 final String desc = ResourceUtils.getString(R.string.home_location_unenabled_desc);
                 Intrinsics.checkNotNullExpressionValue(desc, "ResUtils.getString(R.str\u2026_location_unenabled_desc)");
                 transaction.startDontHideSelf(new LocationDialog(desc));
