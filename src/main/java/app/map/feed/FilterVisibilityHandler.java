@@ -31,11 +31,11 @@ public final class FilterVisibilityHandler extends Lambda implements Function4 {
      * read. A null option item leaves every view unchanged.
      */
     @Override
-    public Object invoke(Object o1, Object o2, Object o3, Object o4) {
-        OptionItem optionItem = (OptionItem) o1;
-        boolean isVisible = ((Boolean) o2).booleanValue();
-        boolean isClick = ((Boolean) o3).booleanValue();
-        float alpha = ((Number) o4).floatValue();
+    public Object invoke(Object item, Object visible, Object click, Object alphaValue) {
+        OptionItem optionItem = (OptionItem) item;
+        boolean isVisible = ((Boolean) visible).booleanValue();
+        boolean isClick = ((Boolean) click).booleanValue();
+        float alpha = ((Number) alphaValue).floatValue();
 
         if (optionItem != null) {
             if (isVisible) {
@@ -54,12 +54,11 @@ public final class FilterVisibilityHandler extends Lambda implements Function4 {
                     // shows the location dialog.
                     final LocationManager2 instance = LocationManager2.getInstance();
                     if (!instance.permissionGranted) {
-                        LocationManager2 manager = instance;
                         MapFragment mapFragment = fragment;
                         ((PermissionsRequester) FragmentExtensionsKt.constructPermissionsRequest(mapFragment,
                                 new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                                 DisposeFunction.INSTANCE,
-                                new ResetLocationFunction(manager),
+                                new ResetLocationFunction(instance),
                                 new LocationDeniedAction(instance, mapFragment),
                                 NoopAction.INSTANCE
                         )).launch();
