@@ -131,13 +131,13 @@ class SheetSlideCallback(val host: MapFragment, val decorationRef: Ref.ObjectRef
         host.requireView().findViewById<TextView>(R.id.tv_feedTips).translationZ = 0f
         // Squared so the fade eases in. Example: offset 0.5 gives indicator alpha 0.25 and
         // decoration alpha 0.04.
-        var f2 = slideOffset * slideOffset
+        var squaredOffset = slideOffset * slideOffset
         if (decorationRef.element == null) {
             // Cached on first use. Item decoration 0 must be a TemplateChannelItemDecoration.
             decorationRef.element = recyclerView.getItemDecorationAt(0) as TemplateChannelItemDecoration
         }
-        decorationRef.element?.setAlpha(0.16f * f2)
-        host.requireView().findViewById<FrameLayout>(R.id.layout_indicator).alpha = f2
+        decorationRef.element?.setAlpha(0.16f * squaredOffset)
+        host.requireView().findViewById<FrameLayout>(R.id.layout_indicator).alpha = squaredOffset
         val adapter = recyclerView.adapter as MapChannelFeedAdapter
         host.requireView().findViewById<ConstraintLayout>(R.id.layout_behavior).run {
             // The background fades linearly: offset 0.5 gives alpha 127.
