@@ -38,7 +38,7 @@ public class PickConfig {
         this.outputWidth = 720;
         this.outputHeight = 720;
         // Name of this instance's temp JPEG.
-        String str = StringUtils.randomFileName() + ".jpg";
+        String tempName = StringUtils.c() + ".jpg";
 
         File externalFilesDir = CommonUtils.appContext.getExternalFilesDir("temp");
         // getExternalFilesDir returns null when external storage is unavailable, so the app's
@@ -62,7 +62,7 @@ public class PickConfig {
 
         this.tempPath = Utils.appendTwo(new StringBuilder().append(externalFilesDir.getAbsolutePath()),
                 File.separator,
-                str);
+                tempName);
         this.currentIndex = 0;
     }
 
