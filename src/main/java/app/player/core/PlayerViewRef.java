@@ -26,10 +26,10 @@ public class PlayerViewRef {
 
     // True once either the view or its controller has been collected
     public boolean isCleared() {
-        WeakReference<VideoPlayView> weakReference = this.viewRef;
-        if (weakReference != null && weakReference.get() != null) {
-            WeakReference<BaseVideoControlView> weakReference2 = this.controllerRef;
-            return !(weakReference2 != null && weakReference2.get() != null);
+        WeakReference<VideoPlayView> view = this.viewRef;
+        if (view != null && view.get() != null) {
+            WeakReference<BaseVideoControlView> controller = this.controllerRef;
+            return !(controller != null && controller.get() != null);
         }
         return true;
     }
@@ -47,18 +47,18 @@ public class PlayerViewRef {
             return false;
         }
         PlayerViewRef playerViewRef = (PlayerViewRef) obj;
-        WeakReference<VideoPlayView> weakReference = this.viewRef;
-        if (weakReference != null && weakReference.get() != null) {
-            WeakReference<BaseVideoControlView> weakReference2 = this.controllerRef;
-            if (!(weakReference2 != null && weakReference2.get() != null)) {
+        WeakReference<VideoPlayView> view = this.viewRef;
+        if (view != null && view.get() != null) {
+            WeakReference<BaseVideoControlView> controller = this.controllerRef;
+            if (!(controller != null && controller.get() != null)) {
                 return false;
             }
-            WeakReference<VideoPlayView> weakReference3 = playerViewRef.viewRef;
-            if (!(weakReference3 != null && weakReference3.get() != null)) {
+            WeakReference<VideoPlayView> otherView = playerViewRef.viewRef;
+            if (!(otherView != null && otherView.get() != null)) {
                 return false;
             }
-            WeakReference<BaseVideoControlView> weakReference4 = playerViewRef.controllerRef;
-            if (!(weakReference4 != null && weakReference4.get() != null)) {
+            WeakReference<BaseVideoControlView> otherController = playerViewRef.controllerRef;
+            if (!(otherController != null && otherController.get() != null)) {
                 return false;
             }
             return this.viewRef.get().equals(playerViewRef.viewRef.get()) && this.controllerRef.get().equals(playerViewRef.controllerRef.get());
