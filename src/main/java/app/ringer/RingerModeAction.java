@@ -17,12 +17,12 @@ public final class RingerModeAction extends Lambda<Unit> implements Function1<In
     }
 
     @Override
-    public Unit invoke(Integer num) {
-        int intValue = num.intValue();
+    public Unit invoke(Integer mode) {
+        int ringerMode = mode.intValue();
         RingerController ringerController = this.controller;
         // The mode is stored before applying, so the rule sees the new value together with the
         // current muted flag.
-        ringerController.ringerMode = intValue;
+        ringerController.ringerMode = ringerMode;
         RingerController.applyRingerMode(ringerController);
         return Unit.INSTANCE;
     }

@@ -14,9 +14,9 @@ public final class RingerObserver<T> implements Observer<T> {
      */
     @Override
     public void onChanged(T t) {
-        Boolean bool = (Boolean) t;
+        Boolean muted = (Boolean) t;
         RingerController ringerController = this.controller;
-        ringerController.muted = bool.booleanValue();
+        ringerController.muted = muted.booleanValue();
         // Re-applied after each change so mute always wins over the ringer mode.
         RingerController.applyRingerMode(this.controller);
     }
