@@ -216,21 +216,21 @@ public class EditPerformanceDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intentrsult) {
-        super.onActivityResult(requestCode, resultCode, intentrsult);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Code 1001 delivers picked images under "photo_list". A result without that extra is
         // ignored.
-        if (requestCode == 1001 && intentrsult != null) {
+        if (requestCode == 1001 && data != null) {
             // 添加图片
-            if (intentrsult.hasExtra("photo_list")) {
-                List<ImageItem> result = (List<ImageItem>) intentrsult.getSerializableExtra("photo_list");
+            if (data.hasExtra("photo_list")) {
+                List<ImageItem> result = (List<ImageItem>) data.getSerializableExtra("photo_list");
                 editorPanel.appendImages(result);
             }
         }
 
         if(requestCode == 1002){
             // 添加视频
-            MediaBean bean = MediaBeanHelper.Companion.getMediaBean(intentrsult);
+            MediaBean bean = MediaBeanHelper.Companion.getMediaBean(data);
             editorPanel.appendVideo(bean);
         }
     }
