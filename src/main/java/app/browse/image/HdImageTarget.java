@@ -42,8 +42,7 @@ public class HdImageTarget extends CustomTarget<File> {
     }
 
     @Override
-    public void onResourceReady(File resource, Transition<? super File> transition) {
-        File file = (File) resource;
+    public void onResourceReady(File file, Transition<? super File> transition) {
         fragment.sourceUrl = fragment.imageInfo.getHDUrl();
         fragment.hasLoaded = true;
         fragment.hdPending = false;

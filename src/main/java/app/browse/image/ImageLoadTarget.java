@@ -41,8 +41,7 @@ public class ImageLoadTarget extends CustomTarget<File> {
     }
 
     @Override
-    public void onResourceReady(File resource, Transition<? super File> transition) {
-        File file = (File) resource;
+    public void onResourceReady(File file, Transition<? super File> transition) {
 
         if (fragment.progressBar_browseImage != null) {
             fragment.progressBar_browseImage.setVisibility(View.INVISIBLE);
