@@ -38,7 +38,7 @@ public final class RingerController {
     }
 
     /**
-     * Muted gives false. Otherwise ringer mode 0 (silent) and 1 (vibrate) give true, 2 (normal)
+     * Muted gives false. Otherwise the silent and vibrate ringer modes give true, the normal mode
      * gives false, and any other value leaves the player unchanged.
      */
     public static final void applyRingerMode(RingerController ringerController) {
@@ -46,11 +46,11 @@ public final class RingerController {
             VideoPlayerController.getInstance().setBackground(false);
             return;
         }
-        int i = ringerController.ringerMode;
-        if (i == 0) {
+        int mode = ringerController.ringerMode;
+        if (mode == AudioManager.RINGER_MODE_SILENT) {
             VideoPlayerController.getInstance().setBackground(true);
-        } else if (i != 1) {
-            if (i == 2) {
+        } else if (mode != AudioManager.RINGER_MODE_VIBRATE) {
+            if (mode == AudioManager.RINGER_MODE_NORMAL) {
                 VideoPlayerController.getInstance().setBackground(false);
             }
         } else {
