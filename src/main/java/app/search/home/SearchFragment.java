@@ -456,10 +456,10 @@ public final class SearchFragment extends BaseFragment {
             }
 
             @Override
-            public Object invoke(Object o) {
+            public Object invoke(Object value) {
                 // The position indexes the adapter's dataList, so it must match that list. The
                 // keyword is saved to history before the item's link opens.
-                int position = ((Number) o).intValue();
+                int position = ((Number) value).intValue();
                 KeywordRequest request = new KeywordRequest();
                 request.setName(getAdapter(SearchFragment.this).keyword);
                 getViewModel(SearchFragment.this).saveRecord(request);
