@@ -3,6 +3,7 @@ package com.brimemex.future.marble.AHcommon.Image
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -150,7 +151,7 @@ class ChoseCoverImageActivity : BaseActivity() {
         // Other results are matched by raw code; 2 reopens the camera picker with the take-photo
         // button's arguments.
         if (resultCode == 96) {
-            AppUtils.showStatusToast(ToastType.EXCLAMATION, ResourceUtils.getString(R.string.crop_erro), 17)
+            AppUtils.showStatusToast(ToastType.EXCLAMATION, ResourceUtils.getString(R.string.crop_erro), Gravity.CENTER)
         }
         if (resultCode == 3) {
             finish()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,7 +91,7 @@ public class CropResultActivity extends BaseActivity {
                     uCropView.getOverlayView().setShowCropGrid(false);
                     uCropView.getOverlayView().setDimmedColor(0);
                 } catch (Exception e) {
-                    ToastUtils.showStatusToast(ToastType.EXCLAMATION, e.getMessage(), 17);
+                    ToastUtils.showStatusToast(ToastType.EXCLAMATION, e.getMessage(), Gravity.CENTER);
                 }
 
                 // The observer is registered before the upload starts, so search results reach

@@ -156,7 +156,7 @@ public class SingleImageFragment extends BaseFragment {
     public LifecycleCallback saveListener = new LifecycleCallback() {
         @Override
         public void onSaveSuccess() {
-            ToastUtils.showToast(ToastType.TICK, "保存成功", 17);
+            ToastUtils.showToast(ToastType.TICK, "保存成功", Gravity.CENTER);
             // The popup closes only on success. On failure it stays open so saving can be retried.
             if (popupWindow != null) {
                 popupWindow.dismiss();
@@ -165,7 +165,7 @@ public class SingleImageFragment extends BaseFragment {
 
         @Override
         public void onSaveFailure() {
-            ToastUtils.showToast(ToastType.EXCLAMATION, "保存失败", 17);
+            ToastUtils.showToast(ToastType.EXCLAMATION, "保存失败", Gravity.CENTER);
         }
     };
 
