@@ -54,14 +54,14 @@ public final class FeedCardLambda extends Lambda implements Function1 {
                     Iterable tags = ((FeedItem) tagItem).getTags();
                     // Each tag id becomes a string before joining; for example, tags with ids 3
                     // and 7 give "3" and "7". When getTags returns null, the list stays null.
-                    List arrayList = tags != null ? new ArrayList(CollectionUtils.sizeOrDefault(tags, 10)) : null;
+                    List tagIds = tags != null ? new ArrayList(CollectionUtils.sizeOrDefault(tags, 10)) : null;
                     if (tags != null) {
                         for (Tag tag : (Iterable<Tag>) tags) {
                             Intrinsics.checkNotNullExpressionValue(tag, "it");
-                            arrayList.add(String.valueOf(tag.getId()));
+                            tagIds.add(String.valueOf(tag.getId()));
                         }
                     }
-                    jsonPairArr[2] = new JsonPair("tagID", StringUtils.join((List) arrayList, ","));
+                    jsonPairArr[2] = new JsonPair("tagID", StringUtils.join(tagIds, ","));
                     Intrinsics.checkNotNullParameter(jsonPairArr, "params");
                     Analysis analysis = Analytics.createAnalysis();
                     analysis.setPageName("mappage");
