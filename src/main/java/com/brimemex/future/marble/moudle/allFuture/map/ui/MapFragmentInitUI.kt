@@ -53,13 +53,13 @@ class MapFragmentInitUI (val fragment: MapFragment) : DefaultLifecycleObserver {
                 ItemViewFunction(fragment)
             }
 
-            val ItemDecoration = Ref.ObjectRef<TemplateChannelItemDecoration?>()
+            val decorationRef = Ref.ObjectRef<TemplateChannelItemDecoration?>()
             // Only the first decoration is read. The cast throws if it is not a
             // TemplateChannelItemDecoration. It starts at alpha 0, and the callback gets null when
             // there is none.
             if (recyclerView.itemDecorationCount > 0) {
                 val deco = recyclerView.getItemDecorationAt(0)
-                ItemDecoration.element = deco as TemplateChannelItemDecoration
+                decorationRef.element = deco as TemplateChannelItemDecoration
                 deco.setAlpha(0f)
             }
             // The snap helper is attached after the layout manager is set.
@@ -79,7 +79,7 @@ class MapFragmentInitUI (val fragment: MapFragment) : DefaultLifecycleObserver {
             // The sheet can't be swiped away, and it starts collapsed.
             fragment.behavior.isHideable = false
             fragment.behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            val callback = SheetSlideCallback(fragment, ItemDecoration, recyclerView, snapHelper)
+            val callback = SheetSlideCallback(fragment, decorationRef, recyclerView, snapHelper)
             fragment.behavior.addBottomSheetCallback(callback)
             // Scoped to feedFragment, the receiver of this with block, while the observers are
             // tied to the map fragment.
