@@ -27,15 +27,15 @@ public final class CircleCategoryAdapter extends RecyclerBaseAdapter {
     public final int layoutRes;
 
     /**
-     * i is the layout id, replaced when bit 0 of i2 is set. For example, (x, 1) uses
+     * layoutRes is the layout id, replaced when bit 0 of flags is set. For example, (x, 1) uses
      * item_all_future_community_category and (x, 0) uses x.
      */
-    public CircleCategoryAdapter(int i, int i2) {
+    public CircleCategoryAdapter(int layoutRes, int flags) {
         // bit 0 of the flags selects the default layout
-        if ((i2 & 1) != 0) {
-            i = R.layout.item_all_future_community_category;
+        if ((flags & 1) != 0) {
+            layoutRes = R.layout.item_all_future_community_category;
         }
-        this.layoutRes = i;
+        this.layoutRes = layoutRes;
     }
 
     /**
@@ -44,36 +44,34 @@ public final class CircleCategoryAdapter extends RecyclerBaseAdapter {
      */
     @Override
     public boolean isForViewType(Object items, int position) {
-        List items2 = (List) items;
-        Intrinsics.checkNotNullParameter(items2, "items");
+        List itemList = (List) items;
+        Intrinsics.checkNotNullParameter(itemList, "items");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(Object obj, int i2, RecyclerView.ViewHolder holder, List list) {
-        View view;
-        List items = (List) obj;
-        Intrinsics.checkNotNullParameter(items, "items");
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+        List itemList = (List) items;
+        Intrinsics.checkNotNullParameter(itemList, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
-        CircleInfo circleCatefory = (CircleInfo) items.get(i2);
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
+        CircleInfo circleCategory = (CircleInfo) itemList.get(position);
         View findViewById = holder.itemView.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView…<TextView>(R.id.tv_title)");
-        ((TextView) findViewById).setText(circleCatefory.getName());
+        ((TextView) findViewById).setText(circleCategory.getName());
         RequestManager glideRequests = Glide.with(holder.itemView);
-        ImageInfo cover = circleCatefory.getCover();
+        ImageInfo cover = circleCategory.getCover();
         // A missing cover gives a null url; the default hot circle drawable is passed to the
         // request as well.
         RequestBuilder requestBuilder = glideRequests.load(cover != null ? cover.getUrl() : null).placeholder(R.drawable.future_defult_hot_circle_icon);
         View findViewById2 = holder.itemView.findViewById(R.id.iv_icon);
         requestBuilder.into((ImageView) findViewById2);
-        View findViewById3 = holder.itemView.findViewById(R.id.iv_icon);
+        View iconView = holder.itemView.findViewById(R.id.iv_icon);
         // 20dp in pixels, for example 40f at density 2. Clipping is set on each bind, so a
         // recycled holder always has it.
         float dpToPxFloat = ResourceUtils.dpToPxFloat(20.0f);
-        view = findViewById3;
-        view.setClipToOutline(true);
-        view.setOutlineProvider(new RoundViewOutlineProvider(dpToPxFloat));
+        iconView.setClipToOutline(true);
+        iconView.setOutlineProvider(new RoundViewOutlineProvider(dpToPxFloat));
     }
 
     @Override

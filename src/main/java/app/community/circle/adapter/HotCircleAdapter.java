@@ -27,15 +27,15 @@ public final class HotCircleAdapter extends RecyclerBaseAdapter {
     public final int layoutRes;
 
     /**
-     * i is the layout id, replaced when bit 0 of i2 is set. For example, (x, 1) uses
+     * layoutRes is the layout id, replaced when bit 0 of flags is set. For example, (x, 1) uses
      * item_all_future_community_hot_circle and (x, 0) uses x.
      */
-    public HotCircleAdapter(int i, int i2) {
+    public HotCircleAdapter(int layoutRes, int flags) {
         // bit 0 of the flags selects the default layout
-        if ((i2 & 1) != 0) {
-            i = R.layout.item_all_future_community_hot_circle;
+        if ((flags & 1) != 0) {
+            layoutRes = R.layout.item_all_future_community_hot_circle;
         }
-        this.layoutRes = i;
+        this.layoutRes = layoutRes;
     }
 
     /**
@@ -44,19 +44,18 @@ public final class HotCircleAdapter extends RecyclerBaseAdapter {
      */
     @Override
     public boolean isForViewType(Object items, int position) {
-        List items2 = (List) items;
-        Intrinsics.checkNotNullParameter(items2, "items");
+        List itemList = (List) items;
+        Intrinsics.checkNotNullParameter(itemList, "items");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(Object obj, int i2, RecyclerView.ViewHolder holder, List list) {
-        View view;
-        List items = (List) obj;
-        Intrinsics.checkNotNullParameter(items, "items");
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+        List itemList = (List) items;
+        Intrinsics.checkNotNullParameter(itemList, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
-        CircleInfo hotCircle = (CircleInfo) items.get(i2);
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
+        CircleInfo hotCircle = (CircleInfo) itemList.get(position);
         View findViewById = holder.itemView.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findView…<TextView>(R.id.tv_title)");
         ((TextView) findViewById).setText(hotCircle.getName());
@@ -67,13 +66,12 @@ public final class HotCircleAdapter extends RecyclerBaseAdapter {
         RequestBuilder requestBuilder = glideRequests.load(cover != null ? cover.getUrl() : null).placeholder(R.drawable.future_defult_hot_circle_icon);
         View findViewById2 = holder.itemView.findViewById(R.id.iv_icon);
         requestBuilder.into((ImageView) findViewById2);
-        View findViewById3 = holder.itemView.findViewById(R.id.iv_icon);
+        View iconView = holder.itemView.findViewById(R.id.iv_icon);
         // 20dp in pixels, for example 40f at density 2. Clipping is set on each bind, so a
         // recycled holder always has it.
         float dpToPxFloat = ResourceUtils.dpToPxFloat(20.0f);
-        view = findViewById3;
-        view.setClipToOutline(true);
-        view.setOutlineProvider(new RoundViewOutlineProvider(dpToPxFloat));
+        iconView.setClipToOutline(true);
+        iconView.setOutlineProvider(new RoundViewOutlineProvider(dpToPxFloat));
     }
 
     @Override
