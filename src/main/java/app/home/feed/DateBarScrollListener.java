@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DateBarScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         // The literal is non-empty, so this is always true.

@@ -23,8 +23,8 @@ public final class DateSelectListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Calendar calendar = (Calendar) obj;
+    public Object invoke(Object date) {
+        Calendar calendar = (Calendar) date;
         Intrinsics.checkNotNullParameter(calendar, "it");
         Intrinsics.checkNotNullParameter(new JsonPair[0], "params");
         // The literal is non-empty, so dateclick is always reported, before onDateSelected runs.

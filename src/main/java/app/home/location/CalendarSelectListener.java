@@ -22,8 +22,8 @@ public final class CalendarSelectListener extends Lambda implements Function1 {
      * Single-argument Kotlin lambda; the argument must be a Calendar or the cast throws.
      */
     @Override
-    public Object invoke(Object obj) {
-        Calendar calendar = (Calendar) obj;
+    public Object invoke(Object date) {
+        Calendar calendar = (Calendar) date;
         Analysis analysis = Analytics.newAnalysis();
         analysis.setPageName("datebar");
         analysis.setActionType("dateclick");

@@ -25,19 +25,19 @@ public final class EmptyFeedDelegate extends RecyclerBaseAdapter {
      */
     @Override
     public boolean isForViewType(Object items, int position) {
-        List items2 = (List) items;
-        Intrinsics.checkNotNullParameter(items2, "items");
-        return items2.get(position) instanceof EmptyFeedItem;
+        List itemList = (List) items;
+        Intrinsics.checkNotNullParameter(itemList, "items");
+        return itemList.get(position) instanceof EmptyFeedItem;
     }
 
     /**
      * The placeholder layout is static, so binding only null-checks its arguments.
      */
     @Override
-    public void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder holder, List list) {
-        Intrinsics.checkNotNullParameter((List) obj, "items");
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+        Intrinsics.checkNotNullParameter((List) items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override

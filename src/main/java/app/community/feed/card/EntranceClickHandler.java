@@ -32,9 +32,9 @@ public final class EntranceClickHandler extends Lambda<Unit> implements Function
      * entrance action.
      */
     @Override
-    public Unit invoke(Integer obj, View obj2) {
-        int index = ((Number) obj).intValue();
-        Intrinsics.checkNotNullParameter((View) obj2, "<anonymous parameter 1>");
+    public Unit invoke(Integer clickedIndex, View clickedView) {
+        int index = clickedIndex.intValue();
+        Intrinsics.checkNotNullParameter(clickedView, "<anonymous parameter 1>");
         Object entrance = BannerHeadProvider.itemOf(this.provider).getEntranceItems().get(index);
         Intrinsics.checkNotNullExpressionValue(entrance, "item.entranceItems[index]");
         JsonPair[] paramList = new JsonPair[]{new JsonPair("circleID", String.valueOf(((CircleInfo) entrance).getId()))};

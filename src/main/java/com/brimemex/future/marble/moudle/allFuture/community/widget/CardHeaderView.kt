@@ -123,8 +123,8 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
                 object : OnClickListener {
 
                     override fun onClick(v: View?) {
-                        val shcheme = SchemeHandler.getInstance()
-                        shcheme.handleLink(author?.action, true, 22)
+                        val scheme = SchemeHandler.getInstance()
+                        scheme.handleLink(author?.action, true, 22)
 
                         // pageName is read when the click happens, not at bind time, so a later
                         // assignment still applies. Nothing is reported while it is null or empty.
@@ -191,9 +191,9 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
      */
     class AvatarClickListener(private val data: Comment) : OnClickListener {
 
-        override fun onClick(p0: View?) {
-            val shcheme = SchemeHandler.getInstance()
-            shcheme.handleLink(data.userInfo!!.action, true, 22)
+        override fun onClick(v: View?) {
+            val scheme = SchemeHandler.getInstance()
+            scheme.handleLink(data.userInfo!!.action, true, 22)
 
             val pageName: String? = getH5PageName(data)
             val params = arrayOf(
