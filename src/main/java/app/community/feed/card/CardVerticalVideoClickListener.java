@@ -10,7 +10,6 @@ import com.brimemex.future.marble.moudle.allFuture.community.widget.cardvideo.Ca
 import app.player.core.VideoModel;
 import app.player.core.VideoPlayerController;
 import app.social.feed.model.SocialFeedInfo;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,13 +32,13 @@ public final class CardVerticalVideoClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         VideoPlayerController instance = VideoPlayerController.getInstance();
-        View view2 = this.holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
+        View itemView = this.holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         // The itemView must contain verticalVideoView, or this call throws.
-        instance.pushHistory(((CardVerticalVideoPlayView) view2.findViewById(R.id.verticalVideoView)).getControlView(), true);
-        Function1 it = this.callback.onPlayClick;
-        if (it != null) {
-            Unit it2 = (Unit) it.invoke(this.player);
+        instance.pushHistory(((CardVerticalVideoPlayView) itemView.findViewById(R.id.verticalVideoView)).getControlView(), true);
+        Function1 onPlayClick = this.callback.onPlayClick;
+        if (onPlayClick != null) {
+            onPlayClick.invoke(this.player);
         }
     }
 }
