@@ -25,9 +25,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public ClickHandler(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class StateClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public StateClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public StateClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
