@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleHomeFragment extends CommunityFeedFragment implements PageNameProvider {
   public static final CircleHomeFragment.Companion Companion = new CircleHomeFragment.Companion(null);
-  public SparseArray viewCache2;
+  public SparseArray viewCache;
 
   @Override
   public void bindRelatedActivity(RecyclerView.ViewHolder holder, FeedModel item) {
@@ -41,7 +41,7 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
     // The cache is cleared so views from a destroyed layout are not returned once the view is
     // recreated.
     super.onDestroyView();
-    SparseArray viewCache = this.viewCache2;
+    SparseArray viewCache = this.viewCache;
     if (viewCache != null) {
       viewCache.clear();
     }
@@ -60,7 +60,7 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
 
   @Override
   public void _$_clearFindViewByIdCache() {
-    SparseArray viewCache = this.viewCache2;
+    SparseArray viewCache = this.viewCache;
     if (viewCache != null) {
       viewCache.clear();
     }
@@ -72,17 +72,17 @@ public final class CircleHomeFragment extends CommunityFeedFragment implements P
    */
   @Override
   public View _$_findCachedViewById(int id) {
-    if (this.viewCache2 == null) {
-      this.viewCache2 = new SparseArray<>();
+    if (this.viewCache == null) {
+      this.viewCache = new SparseArray<>();
     }
-    View view = (View)this.viewCache2.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       View root = this.getView();
       if (root == null) {
         return null;
       }
       view = root.findViewById(id);
-      this.viewCache2.put(id, view);
+      this.viewCache.put(id, view);
     }
     return view;
   }

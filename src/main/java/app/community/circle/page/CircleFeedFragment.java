@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleFeedFragment extends CommunityFeedFragment {
     public static final CircleFeedCompanion Companion = new CircleFeedCompanion((DefaultConstructorMarker) null);
-    public SparseArray viewCache5;
+    public SparseArray viewCache;
 
     /**
      * With count 2 and a positive lastUpdated, removes the first SocialFeedInfo whose id equals
@@ -66,7 +66,7 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        SparseArray viewCache = this.viewCache5;
+        SparseArray viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -74,7 +74,7 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        SparseArray viewCache = this.viewCache5;
+        SparseArray viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -85,18 +85,18 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
      * too, but get yields null again, so it is looked up anew.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
-        if (this.viewCache5 == null) {
-            this.viewCache5 = new SparseArray();
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new SparseArray();
         }
-        View view = (View) this.viewCache5.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache5.put(i, view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
