@@ -26,11 +26,11 @@ import java.util.List;
  */
 public final class ActivityItemProvider extends RecyclerBaseAdapter {
 	// Inserts the given alpha hex digits right after the leading '#' of a color string
-	public final String replaceHexPrefix(String str, String str2) {
-		// Example: "#1a2b3c" with "cc" gives "#cc1a2b3c", an 8-digit ARGB string. An empty str
+	public final String insertAlpha(String color, String alphaHex) {
+		// Example: "#1a2b3c" with "cc" gives "#cc1a2b3c", an 8-digit ARGB string. An empty color
 		// throws from substring.
-		String substring = str.substring(1);
-		return "#" + str2 + substring;
+		String substring = color.substring(1);
+		return "#" + alphaHex + substring;
 	}
 
 	@Override // app.base.adapter.RecyclerBaseAdapter
@@ -41,17 +41,17 @@ public final class ActivityItemProvider extends RecyclerBaseAdapter {
 	}
 
 	@Override // app.base.adapter.RecyclerBaseAdapter
-	public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List list) {
+	public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
 		ActivityInfo item = (ActivityInfo) ((List) items).get(position);
-		TextView textView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.name);
-		textView.setText(item.getCommonTagName());
+		TextView nameView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.name);
+		nameView.setText(item.getCommonTagName());
 		ActivityInfo.ColorScheme titleColors = item.getFullViewColor();
 		// getFullViewColor() must not be null. Each color is applied only when non-empty;
 		// otherwise the view keeps whatever color it already has. Color.parseColor throws on a
 		// malformed value.
 		if (!TextUtils.isEmpty(titleColors.getTitleColor())) {
-			TextView textView2 = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
-			textView2.setTextColor(Color.parseColor(item.getFullViewColor().getTitleColor()));
+			TextView titleView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
+			titleView.setTextColor(Color.parseColor(item.getFullViewColor().getTitleColor()));
 		}
 		// Clips the whole row to a rounded outline of 2dp radius.
 		viewHolder.itemView.setClipToOutline(true);
@@ -59,25 +59,25 @@ public final class ActivityItemProvider extends RecyclerBaseAdapter {
 		String shortTitle = item.getShortTitle();
 		// A non-empty short title wins; a null or empty one falls back to the full title.
 		if ((shortTitle == null || shortTitle.length() == 0 ? 1 : 0) == 0) {
-			TextView textView3 = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
-			textView3.setText(item.getShortTitle());
+			TextView titleView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
+			titleView.setText(item.getShortTitle());
 		} else {
-			TextView textView4 = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
-			textView4.setText(item.getTitle());
+			TextView titleView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.title);
+			titleView.setText(item.getTitle());
 		}
 		ActivityInfo.ColorScheme fontColors = item.getFullViewColor();
 		if (!TextUtils.isEmpty(fontColors.getFontColor())) {
-			TextView textView5 = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.name);
+			TextView nameTextView = (TextView) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.name);
 			String fontColor = item.getFullViewColor().getFontColor();
 			// Font color gets alpha 0xcc = 204, about 80% opaque.
-			textView5.setTextColor(Color.parseColor(replaceHexPrefix(fontColor, "cc")));
+			nameTextView.setTextColor(Color.parseColor(insertAlpha(fontColor, "cc")));
 		}
 		ActivityInfo.ColorScheme bgColors = item.getFullViewColor();
 		if (!TextUtils.isEmpty(bgColors.getBgColor())) {
-			ConstraintLayout constraintLayout = (ConstraintLayout) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.activity);
+			ConstraintLayout activityView = (ConstraintLayout) ((BaseViewHolder) viewHolder).itemView.findViewById(R$id.activity);
 			String bgColor = item.getFullViewColor().getBgColor();
 			// Background gets alpha 0x2e = 46, about 18% opaque.
-			constraintLayout.setBackgroundColor(Color.parseColor(replaceHexPrefix(bgColor, "2e")));
+			activityView.setBackgroundColor(Color.parseColor(insertAlpha(bgColor, "2e")));
 		}
 		viewHolder.itemView.setOnClickListener(new LinkClickListener(item));
 	}

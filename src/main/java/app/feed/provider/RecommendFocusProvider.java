@@ -42,18 +42,18 @@ public final class RecommendFocusProvider extends RecyclerBaseAdapter {
 	}
 
 	@Override // app.base.adapter.RecyclerBaseAdapter
-	public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List list) {
+	public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
 		RecommendTag item = (RecommendTag) ((List) items).get(position);
 		View view = viewHolder.itemView;
 		RequestManager requestManager = Glide.with(view.getContext());
 		app.allfuture.common.paging.ImageInfo cover = item.getCover();
 		// A null cover becomes a null load model rather than throwing.
-		RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(cover != null ? cover.getUrl() : null).placeholder(R.drawable.all_future_default_avatar);
+		RequestBuilder requestBuilder = requestManager.load(cover != null ? cover.getUrl() : null).placeholder(R.drawable.all_future_default_avatar);
 		requestBuilder.into((RoundImageView) viewHolder.itemView.findViewById(R$id.riv_avatar));
-		TextView textView = (TextView) viewHolder.itemView.findViewById(R$id.tv_name);
-		textView.setText(item.getName());
-		TextView textView2 = (TextView) viewHolder.itemView.findViewById(R$id.tv_intro);
-		textView2.setText(item.getIntro());
+		TextView nameView = (TextView) viewHolder.itemView.findViewById(R$id.tv_name);
+		nameView.setText(item.getName());
+		TextView introView = (TextView) viewHolder.itemView.findViewById(R$id.tv_intro);
+		introView.setText(item.getIntro());
 		FollowButton followButton = (FollowButton) viewHolder.itemView.findViewById(R$id.btn_follow);
 		// A fresh listener on every bind, so a recycled holder reports the item it currently
 		// shows.

@@ -144,12 +144,12 @@ public final class CalendarAdapter extends RecyclerBaseAdapter {
             super(view);
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(view, "itemView");
-            TextView textView = (TextView) view.findViewById(R$id.week_text_view);
-            Intrinsics.checkNotNullExpressionValue(textView, "itemView.week_text_view");
-            this.weekText = textView;
-            TextView textView2 = (TextView) view.findViewById(R$id.time_text_view);
-            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.time_text_view");
-            this.timeText = textView2;
+            TextView weekView = (TextView) view.findViewById(R$id.week_text_view);
+            Intrinsics.checkNotNullExpressionValue(weekView, "itemView.week_text_view");
+            this.weekText = weekView;
+            TextView timeView = (TextView) view.findViewById(R$id.time_text_view);
+            Intrinsics.checkNotNullExpressionValue(timeView, "itemView.time_text_view");
+            this.timeText = timeView;
         }
     }
 }
