@@ -37,41 +37,41 @@ class DalvaRenFeedViewModel : ViewModel() {
             val allItems = mutableListOf<FeedItem2>()
             // The banner is only shown on the first page of the current (non-history) feed
             if (fromStartPage && !request.isHistory()) {
-                val r = repository.apiRequest {
+                val bannerResult = repository.apiRequest {
                     BannerCall("game").call()
                 }
-                if (r is Result.Success<*>) {
-                    val banners = r.data as List<*>
+                if (bannerResult is Result.Success<*>) {
+                    val banners = bannerResult.data as List<*>
                     if (banners.isNotEmpty())
                         allItems.add(BannerItem(banners))
-                } else if (r is Result.Error) {
-                    mutableError.postValue(r.exception.message)
+                } else if (bannerResult is Result.Error) {
+                    mutableError.postValue(bannerResult.exception.message)
                 }
             }
 
             val body = request.toRequest()
-            val r = repository.apiRequest {
+            val feedResult = repository.apiRequest {
                 // toRequest() must return non-null here, otherwise the !! throws inside the
                 // coroutine.
                 GameFeedCall(body!!).call()
             }
-            if (r is Result.Success<*>) {
-                val d = r.data as GameFeed
+            if (feedResult is Result.Success<*>) {
+                val gameFeed = feedResult.data as GameFeed
                 if (request.isHistory()) {
-                    historyFeed = d.gameFeedWithoutData
+                    historyFeed = gameFeed.gameFeedWithoutData
                     // History pages never fetch a banner, so allItems holds only feed entries
                     // here.
-                    d.list?.let { allItems.addAll(it) }
+                    gameFeed.list?.let { allItems.addAll(it) }
                     mutableHistory.postValue(allItems)
                 } else {
-                    feed = d.gameFeedWithoutData
-                    d.list?.let { allItems.addAll(it) }
+                    feed = gameFeed.gameFeedWithoutData
+                    gameFeed.list?.let { allItems.addAll(it) }
                     mutableFeeds.postValue(allItems)
                 }
-            } else if (r is Result.Error) {
+            } else if (feedResult is Result.Error) {
                 // If banner and feed both fail before delivery, postValue keeps only this later
                 // message.
-                mutableError.postValue(r.exception.message)
+                mutableError.postValue(feedResult.exception.message)
             }
         }
     }

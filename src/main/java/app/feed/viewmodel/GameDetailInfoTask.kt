@@ -11,20 +11,20 @@ class GameDetailInfoTask(
 ) {
 
     suspend fun run() {
-        val r = viewModel.feedRepository.apiRequest {
+        val result = viewModel.feedRepository.apiRequest {
             GameDetailInfoCall(gameId, index).call()
         }
 
         // sourceData codes: 0 = detail loaded, 2 = success with no data, -1 = request failed;
         // other Result kinds post nothing.
-        if (r is Result.Success<*>) {
-            if(r.data == null){
+        if (result is Result.Success<*>) {
+            if(result.data == null){
                 viewModel.sourceData.postValue(2)
             }else{
-                viewModel.infoData.postValue(r.data as GameDetail?)
+                viewModel.infoData.postValue(result.data as GameDetail?)
                 viewModel.sourceData.postValue(0)
             }
-        } else if (r is Result.Error) {
+        } else if (result is Result.Error) {
             viewModel.sourceData.postValue(-1)
         }
     }

@@ -8,15 +8,15 @@ class MainBasicInfoTask(
 ) {
 
     suspend fun run(){
-        val r = viewModel.channelRepository.apiRequest {
+        val result = viewModel.channelRepository.apiRequest {
             BasicInfoCall("game").call()
         }
 
-        if (r is Result.Success) {
-            viewModel.mutableBasicInfo.postValue(r.data)
-        } else if (r is Result.Error) {
+        if (result is Result.Success) {
+            viewModel.mutableBasicInfo.postValue(result.data)
+        } else if (result is Result.Error) {
             // Failures reuse mutableTitle to carry the exception message, which may be null.
-            viewModel.mutableTitle.postValue(r.exception.message)
+            viewModel.mutableTitle.postValue(result.exception.message)
         }
     }
 

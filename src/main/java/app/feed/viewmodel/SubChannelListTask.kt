@@ -8,16 +8,16 @@ class SubChannelListTask(
 ) {
 
     suspend fun run() {
-        val r = viewModel.channelRepository.apiRequest {
+        val result = viewModel.channelRepository.apiRequest {
             SubChannelListCall("game").call()
         }
 
-        if (r is Result.Success) {
-            viewModel.mutableChannels.postValue(r.data)
-        } else if (r is Result.Error) {
+        if (result is Result.Success) {
+            viewModel.mutableChannels.postValue(result.data)
+        } else if (result is Result.Error) {
             // Errors share mutableTitle with MainBasicInfoTask, so whichever posts last is what
             // observers see.
-            viewModel.mutableTitle.postValue(r.exception.message)
+            viewModel.mutableTitle.postValue(result.exception.message)
         }
     }
 }

@@ -486,10 +486,10 @@ class WholeSceneFragment : BaseChannelFragment() {
 
         // Selection is matched by name, not tag id, so every item sharing a selected name is
         // marked.
-        for (f in allFilterItems) {
-            for (f2 in selectedFilterItems) {
-                if (TextUtils.equals(f.name, f2.name)) {
-                    f.selected = true
+        for (item in allFilterItems) {
+            for (selected in selectedFilterItems) {
+                if (TextUtils.equals(item.name, selected.name)) {
+                    item.selected = true
                 }
             }
         }
