@@ -32,10 +32,10 @@ public final class HomeClickListener implements View.OnClickListener {
         if (kind == 0) {
             LocationManager2.getInstance().requestLocation(HomeFragment.getHostActivity((HomeFragment) this.owner));
         } else if (kind == 1) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "notice");
-            // 8 is View.GONE, so the notice also gives up its layout space.
-            constraintLayout.setVisibility(8);
+            ConstraintLayout notice = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
+            Intrinsics.checkNotNullExpressionValue(notice, "notice");
+            // GONE, so the notice also gives up its layout space.
+            notice.setVisibility(View.GONE);
             // Remember that the location notice was closed.
             AppSettings appSettings = AppSettings.INSTANCE;
             if (appSettings == null) {
@@ -52,9 +52,9 @@ public final class HomeClickListener implements View.OnClickListener {
             // LiveData yields null while it holds no value.
             instance.setDefaultCity(liveData.getValue());
             HomeFragment.updateLocationFrom((HomeFragment) this.owner);
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
-            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "notice");
-            constraintLayout2.setVisibility(8);
+            ConstraintLayout notice = (ConstraintLayout) ((HomeFragment) this.owner)._$_findCachedViewById(R.id.notice);
+            Intrinsics.checkNotNullExpressionValue(notice, "notice");
+            notice.setVisibility(View.GONE);
         } else {
             throw null;
         }

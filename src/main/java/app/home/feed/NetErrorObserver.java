@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -23,9 +24,8 @@ public final class NetErrorObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         Integer errorType = (Integer) t;
         if (errorType != null &&  errorType == 0) {
-            LinearLayout netError$app_officialRelease = (LinearLayout) fragment._$_findCachedViewById(R.id.net_error);
-            // 0 is View.VISIBLE.
-            netError$app_officialRelease.setVisibility(0);
+            LinearLayout netError = (LinearLayout) fragment._$_findCachedViewById(R.id.net_error);
+            netError.setVisibility(View.VISIBLE);
         }
         if (errorType != null && errorType == 1) {
             fragment.getHomeFeedAdapter().setUpFetching(false);

@@ -35,7 +35,7 @@ public final class VoteItemView extends ConstraintLayout {
         // Only when no params exist yet: white background, full width and wrap-content height.
         if (getLayoutParams() == null) {
             this.setBackgroundColor(-1);
-            this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
     }
@@ -58,7 +58,7 @@ public final class VoteItemView extends ConstraintLayout {
         ((TextView) _$_findCachedViewById(R$id.tv_title)).setTextColor(ResourceUtils.getColor(R.color.text_9));
         ImageView imageView = (ImageView) this._$_findCachedViewById(R$id.iv_vote_icon);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_vote_icon");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = (TextView) this._$_findCachedViewById(R$id.tv_agreeCount);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_agreeCount");
         textView.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public final class VoteItemView extends ConstraintLayout {
         ((TextView) _$_findCachedViewById(R$id.tv_title)).setTextColor(ResourceUtils.getColor(R.color.color_3975f6));
         ImageView imageView = (ImageView) this._$_findCachedViewById(R$id.iv_vote_icon);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_vote_icon");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = (TextView) this._$_findCachedViewById(R$id.tv_agreeCount);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_agreeCount");
         textView.setVisibility(View.VISIBLE);

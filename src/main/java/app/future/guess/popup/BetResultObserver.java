@@ -1,5 +1,6 @@
 package app.future.guess.popup;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,9 +83,8 @@ public final class BetResultObserver implements Observer {
             FutureSupportActivity inflateActivity = (FutureSupportActivity) ActivityStack.getInstance().getTopActivity();
             View toastView = AppUtils2.inflateView(inflateActivity, R.layout.layout_all_future_title_toast);
             ToastHolder.currentToast.setView(toastView);
-            // 1 is Toast.LENGTH_LONG and 17 is Gravity.CENTER.
-            ToastHolder.currentToast.setDuration(1);
-            ToastHolder.currentToast.setGravity(17, 0, 0);
+            ToastHolder.currentToast.setDuration(Toast.LENGTH_LONG);
+            ToastHolder.currentToast.setGravity(Gravity.CENTER, 0, 0);
             ToastHolder.currentToast.show();
             // Texts are set after show() on the same view object, so they still appear in the
             // displayed toast.
