@@ -20,7 +20,7 @@ public final class ErrorMessageObserver implements Observer<String> {
 
   @Override
   public final void onChanged(String message) {
-    // When idle, an empty list shows the loading status; otherwise the message goes to y.f2.
+    // When idle, an empty list shows the error status; otherwise the message is shown as a toast.
     if (!this.fragment.isLoadingMore()) {
       if (this.fragment.items.isEmpty()) {
         CommunityFeedFragment.statusHandlerOf(this.fragment).status.showError();
