@@ -94,7 +94,7 @@ class CelebrityListFragment(
         requireView().findViewById<RecyclerView>(PwrdR.id.rv_star)!!.addOnItemTouchListener(object : ItemClickListener() {
             override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 index = position
-                baseQuickAdapter?.getItem(position).let { it as Celebrity }.apply { SchemeHandler.getInstance().handleLink(action, true, 22) }
+                baseQuickAdapter?.getItem(position).let { it as Celebrity }.apply { SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS) }
             }
 
             override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {

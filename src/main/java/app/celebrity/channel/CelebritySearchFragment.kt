@@ -56,7 +56,7 @@ class CelebritySearchFragment : BaseFragment() {
                 //跳转到详情页
                 selectedPosition = position
                 val item = adapter?.getItem(position) as RecommendItem
-                SchemeHandler.getInstance().handleLink(item.action, true, 22)
+                SchemeHandler.getInstance().handleLink(item.action, true, SchemeHandler.FROM_OTHERS)
             }
 
             override fun onItemChildClick(adapter: BaseRecyclerAdapter<*, *>?, view: View, position: Int) {

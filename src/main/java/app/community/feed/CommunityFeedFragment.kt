@@ -482,7 +482,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
 
         override fun onClick(v: View) {
 
-            SchemeHandler.getInstance().handleLink((item as CommunityFeedItem).action, true, 22)
+            SchemeHandler.getInstance().handleLink((item as CommunityFeedItem).action, true, SchemeHandler.FROM_OTHERS)
 
         }
     }
@@ -501,7 +501,7 @@ open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
                         contains("isAnchorComment=0") -> replace("isAnchorComment=0", "isAnchorComment=1")
                         else -> this
                     }
-                    SchemeHandler.getInstance().handleLink(link, true, 22)
+                    SchemeHandler.getInstance().handleLink(link, true, SchemeHandler.FROM_OTHERS)
                 }
             }
 

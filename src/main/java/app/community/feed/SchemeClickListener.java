@@ -17,6 +17,6 @@ public final class SchemeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The action is read at click time, so later changes to the item apply.
-    SchemeHandler.getInstance().handleLink(this.item.getAction(), true, 22);
+    SchemeHandler.getInstance().handleLink(this.item.getAction(), true, SchemeHandler.FROM_OTHERS);
   }
 }

@@ -21,6 +21,6 @@ public final class LinkClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		SchemeHandler schemeHandler = SchemeHandler.getInstance();
 		String jumpUrl = this.item.getJumpUrl();
-		schemeHandler.handleLink(jumpUrl, true, 22);
+		schemeHandler.handleLink(jumpUrl, true, SchemeHandler.FROM_OTHERS);
 	}
 }

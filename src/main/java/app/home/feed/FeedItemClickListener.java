@@ -83,7 +83,7 @@ public final class FeedItemClickListener extends ItemClickListener {
                 analysis.setParam(paramMap);
                 Analytics.INSTANCE.report(analysis);
             }
-            SchemeHandler.getInstance().handleLink(data.getBoard().getAction(), true, 22);
+            SchemeHandler.getInstance().handleLink(data.getBoard().getAction(), true, SchemeHandler.FROM_OTHERS);
         } else if (view.getId() == R.id.btn_remind || view.getId() == R.id.btn_hot_list_remind) {
             // Items that already have a remind go to remind first. Only the rest are split by
             // whether their time is YEAR_LONG.
@@ -99,7 +99,7 @@ public final class FeedItemClickListener extends ItemClickListener {
             // The runnable re-enables the view after 1000 ms. Each tap posts its own runnable.
             view.postDelayed(new ReenableViewRunnable(view), 1000);
         } else if (view.getId() == R.id.iv_header_avatar || view.getId() == R.id.tv_header_title) {
-            SchemeHandler.getInstance().handleLink(data.getHeader().getAction(), true, 22);
+            SchemeHandler.getInstance().handleLink(data.getHeader().getAction(), true, SchemeHandler.FROM_OTHERS);
         } else if (view.getId() == R.id.btn_follow) {
             FollowButton btnFollow = (FollowButton) view;
             // Taken from the wrapper, not from the card data. The item needs at least one tag or
@@ -288,12 +288,12 @@ public final class FeedItemClickListener extends ItemClickListener {
                 );
             } else {
                 String action = feedItem.getAction();
-                SchemeHandler.getInstance().handleLink(action, true, 22);
+                SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
             }
         } else if (item.getItemType() == 5) {
             // The item needs at least one tag, or get(0) throws.
             RecommendTag tag = item.getTags().get(0);
-            SchemeHandler.getInstance().handleLink(tag.getAction(), true, 22);
+            SchemeHandler.getInstance().handleLink(tag.getAction(), true, SchemeHandler.FROM_OTHERS);
         }
     }
 }

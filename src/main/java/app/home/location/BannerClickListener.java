@@ -25,7 +25,7 @@ public final class BannerClickListener implements BannerViewPager.OnPageClickLis
         // position must index into banners; an out-of-range index throws before anything is
         // reported.
         SchemeHandler.getInstance()
-                .handleLink(((Banner) banners.get(position)).getAction(), true, 22);
+                .handleLink(((Banner) banners.get(position)).getAction(), true, SchemeHandler.FROM_OTHERS);
         // bannerID is the fixed string recommend_tab, not the banner's own id; location is the
         // selected location's name.
         JsonPair[] params = new JsonPair[]{

@@ -19,6 +19,6 @@ public final class BannerPageClickListener implements BannerViewPager.OnPageClic
      */
     @Override
     public final void onPageClick(int position) {
-        SchemeHandler.getInstance().handleLink(((Banner) banners.get(position)).getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(((Banner) banners.get(position)).getAction(), true, SchemeHandler.FROM_OTHERS);
     }
 }

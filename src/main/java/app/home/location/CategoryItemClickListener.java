@@ -35,7 +35,7 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
         // adapter fall out of step, get() throws.
         GoldenPositionBean goldenPositionBean = (GoldenPositionBean) categoryBean.getGoldenPositions().get(i);
         // The link runs before the report, so an exception here means the click is never reported.
-        SchemeHandler.getInstance().handleLink(goldenPositionBean.getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(goldenPositionBean.getAction(), true, SchemeHandler.FROM_OTHERS);
         CategoryBean categoryBean2 = this.fragment.categoryInfo;
         // The ids are turned into strings with String.valueOf so every parameter value is a
         // string.

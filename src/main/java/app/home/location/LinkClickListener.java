@@ -15,6 +15,6 @@ public final class LinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same arguments (true, 22) as the banner click listeners use for their links.
-        SchemeHandler.getInstance().handleLink(AppConfig.redPacketUrl, true, 22);
+        SchemeHandler.getInstance().handleLink(AppConfig.redPacketUrl, true, SchemeHandler.FROM_OTHERS);
     }
 }

@@ -44,7 +44,7 @@ public final class VoteItemClickHandler extends Lambda<Unit> implements Function
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            schemeHandler.handleLink(item.getAction(), true, 22);
+            schemeHandler.handleLink(item.getAction(), true, SchemeHandler.FROM_OTHERS);
         } else if (VoteListView.requireVoteInfo(this.voteListView).getBetStatus() == 1 && VoteListView.requireVoteInfo(voteListView).getEndTimeLong() > System.currentTimeMillis()) {
             UserManager userManager = UserManager.getInstance();
             Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");

@@ -45,7 +45,7 @@ public final class NodeItemClickListener extends app.common.adapter.listener.Ite
     // items is read again after reporting, so it must still be non-null here.
     List clickedItems = fragment.getItems();
     Intrinsics.checkNotNull(clickedItems);
-    SchemeHandler.getInstance().handleLink(((CommonTag) clickedItems.get(position)).getAction(), true, 22);
+    SchemeHandler.getInstance().handleLink(((CommonTag) clickedItems.get(position)).getAction(), true, SchemeHandler.FROM_OTHERS);
   }
 
   public final NodePageFragment fragment;

@@ -19,7 +19,7 @@ public final class BannerPageClickListener implements BannerViewPager.OnPageClic
         // it indexes the provider item's banners; an index outside that list makes get throw.
         Object banner = BannerHeadProvider.itemOf(this.provider).getBanners().get(it);
         Intrinsics.checkNotNullExpressionValue(banner, "item.banners[it]");
-        instance.handleLink(((Banner) banner).getAction(), true, 22);
+        instance.handleLink(((Banner) banner).getAction(), true, SchemeHandler.FROM_OTHERS);
         // Tracked only after handleLink returns, so a throwing link skips the event.
         this.provider.trackBannerEvent("click", it);
     }

@@ -85,7 +85,7 @@ class CircleBannersDelegate : RecyclerBaseAdapter<List<Any>>() {
             }
 
             SchemeHandler.getInstance()
-                .handleLink((deleAdapter.items[position] as CircleEntrance).getAction(), true, 22)
+                .handleLink((deleAdapter.items[position] as CircleEntrance).getAction(), true, SchemeHandler.FROM_OTHERS)
         }
         return holder
     }

@@ -62,7 +62,7 @@ public final class EntranceClickHandler extends Lambda<Unit> implements Function
         // report and the link.
         Object clickedEntrance = BannerHeadProvider.itemOf(this.provider).getEntranceItems().get(index);
         Intrinsics.checkNotNullExpressionValue(clickedEntrance, "item.entranceItems[index]");
-        instance.handleLink(((CircleInfo) clickedEntrance).getAction(), true, 22);
+        instance.handleLink(((CircleInfo) clickedEntrance).getAction(), true, SchemeHandler.FROM_OTHERS);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickList
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The link is handled before reporting, so a throw in handleLink skips the report.
-        SchemeHandler.getInstance().handleLink(((Banner) banners.get(position)).getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(((Banner) banners.get(position)).getAction(), true, SchemeHandler.FROM_OTHERS);
 
         // position is "home_" followed by the city name, e.g. cityName "Beijing" gives
         // "home_Beijing".

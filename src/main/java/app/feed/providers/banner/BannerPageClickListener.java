@@ -27,7 +27,7 @@ public class BannerPageClickListener implements BannerViewPager.OnPageClickListe
     @Override
     public void onPageClick(int i) {
         // i must be a valid index into banners; the link is handled before the report.
-        SchemeHandler.getInstance().handleLink(((Banner) banners.get(i)).getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(((Banner) banners.get(i)).getAction(), true, SchemeHandler.FROM_OTHERS);
 
         // position is "home_" followed by the city name, e.g. cityName "Beijing" gives
         // "home_Beijing".

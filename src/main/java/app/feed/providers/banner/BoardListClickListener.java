@@ -31,7 +31,7 @@ public class BoardListClickListener implements BaseQuickAdapter.OnItemClickListe
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The link is always handled, whatever the route type turns out to be.
-        SchemeHandler.getInstance().handleLink(((Banner) banners.get(position)).getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(((Banner) banners.get(position)).getAction(), true, SchemeHandler.FROM_OTHERS);
         // The same action is routed again only to pick which event to report.
         Route route = UrlRouter.route(((Banner) banners.get(position)).getAction());
         // Any other route type reports nothing.

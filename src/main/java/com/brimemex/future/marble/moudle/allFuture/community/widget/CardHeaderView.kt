@@ -124,7 +124,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
 
                     override fun onClick(v: View?) {
                         val scheme = SchemeHandler.getInstance()
-                        scheme.handleLink(author?.action, true, 22)
+                        scheme.handleLink(author?.action, true, SchemeHandler.FROM_OTHERS)
 
                         // pageName is read when the click happens, not at bind time, so a later
                         // assignment still applies. Nothing is reported while it is null or empty.
@@ -193,7 +193,7 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attr: Attribute
 
         override fun onClick(v: View?) {
             val scheme = SchemeHandler.getInstance()
-            scheme.handleLink(data.userInfo!!.action, true, 22)
+            scheme.handleLink(data.userInfo!!.action, true, SchemeHandler.FROM_OTHERS)
 
             val pageName: String? = getH5PageName(data)
             val params = arrayOf(

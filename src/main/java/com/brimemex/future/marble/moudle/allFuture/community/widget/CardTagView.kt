@@ -87,7 +87,7 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
                 // Analytics are always reported, but the link is opened only when the circle has
                 // an action.
                 if (circle.action != null) {
-                    SchemeHandler.getInstance().handleLink(circle.action, true, 22)
+                    SchemeHandler.getInstance().handleLink(circle.action, true, SchemeHandler.FROM_OTHERS)
                 }
                 // Returning true marks the tag click as consumed.
                 return true
@@ -124,7 +124,7 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
 
 
                 if (item.action != null) {
-                    SchemeHandler.getInstance().handleLink(item.action, true, 22)
+                    SchemeHandler.getInstance().handleLink(item.action, true, SchemeHandler.FROM_OTHERS)
                 }
                 return true
             }
