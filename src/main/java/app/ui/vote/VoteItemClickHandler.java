@@ -33,8 +33,8 @@ public final class VoteItemClickHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(Integer idx, View view) {
-        int currentIdx = ((Number) idx).intValue();
-        Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
+        int currentIdx = idx.intValue();
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // With more options available, a click opens the item's action link instead of selecting
         // anything.
         if (VoteListView.requireVoteInfo(this.voteListView).isHasMoreOption()) {

@@ -57,7 +57,7 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
 
     @Override
     public void loadFeed() {
-        getViewModel().getCircleDataList(getUrl2(), (String) null, getTags2(), true, System.currentTimeMillis(), true, false, getRegionId());
+        getViewModel().getCircleDataList(getUrl2(), null, getTags2(), true, System.currentTimeMillis(), true, false, getRegionId());
     }
 
     /**

@@ -14,13 +14,13 @@ public final class BannerPageClickListener implements BannerViewPager.OnPageClic
     }
 
     @Override
-    public final void onPageClick(int it) {
+    public final void onPageClick(int position) {
         SchemeHandler instance = SchemeHandler.getInstance();
-        // it indexes the provider item's banners; an index outside that list makes get throw.
-        Object banner = BannerHeadProvider.itemOf(this.provider).getBanners().get(it);
+        // position indexes the provider item's banners; an index outside that list makes get throw.
+        Object banner = BannerHeadProvider.itemOf(this.provider).getBanners().get(position);
         Intrinsics.checkNotNullExpressionValue(banner, "item.banners[it]");
         instance.handleLink(((Banner) banner).getAction(), true, SchemeHandler.FROM_OTHERS);
         // Tracked only after handleLink returns, so a throwing link skips the event.
-        this.provider.trackBannerEvent("click", it);
+        this.provider.trackBannerEvent("click", position);
     }
 }
