@@ -41,6 +41,7 @@ import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.MultiFo
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.MultiRecommendProvider;
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.SingleRecommendProvider;
 import com.brimemex.future.marble.moudle.allFuture.template.cardprovider.TipsNoFilterDataProvider;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 
 import app.allfuture.common.paging.RecommendTag;
 import app.common.adapter.BaseViewHolder2;
@@ -85,23 +86,23 @@ public class TemplateFeedAdapter extends BaseTemplateFeedAdapter {
         // Item type 2 is a banner. The board check runs first, so a board layout gives 103. Any
         // other non-rectangle layout gives 102. A rectangle layout or a missing banner style gives
         // 101.
-        if (templateFeedWrapper.getItemType() == 2) {
+        if (templateFeedWrapper.getItemType() == Constant.FEED_ITEM_DATA_TYPE_BANNER) {
             if(templateFeedWrapper.getBannerStyle() != null &&
                     Convention.isBannerBoard(templateFeedWrapper.getBannerStyle().getLayout())) {
-                return 103;//横向滑动banner带说明列表
+                return Constant.FEED_ITEM_TYPE_BANNER_BOARD;//横向滑动banner带说明列表
             } else if(templateFeedWrapper.getBannerStyle() != null &&
                     !Convention.isBannerRectangle(templateFeedWrapper.getBannerStyle().getLayout())) {
-                return 102;
+                return Constant.FEED_ITEM_TYPE_BANNER_SQUARE;
             }
-            return 101;
-        } else if (templateFeedWrapper.getItemType() == 5) {
+            return Constant.FEED_ITEM_TYPE_BANNER_RECTANGLE;
+        } else if (templateFeedWrapper.getItemType() == Constant.FEED_ITEM_DATA_TYPE_SINGLE_RECOMMEND) {
             // Item types 5, 6 and 9 map to 300, 301 and 302.
-            return 300;//单个推荐
-        } else if (templateFeedWrapper.getItemType() == 6) {
-            return 301;//多个推荐
-        } else if (templateFeedWrapper.getItemType() == 9) {
-            return 302;//多个关注
-        } else if (templateFeedWrapper.getItemType() == 1) {
+            return Constant.FEED_ITEM_TYPE_SINGLE_RECOMMEND;//单个推荐
+        } else if (templateFeedWrapper.getItemType() == Constant.FEED_ITEM_DATA_TYPE_MULTI_RECOMMEND) {
+            return Constant.FEED_ITEM_TYPE_MULTI_RECOMMEND;//多个推荐
+        } else if (templateFeedWrapper.getItemType() == Constant.FEED_ITEM_DATA_TYPE_MULTI_FOLLOW) {
+            return Constant.FEED_ITEM_TYPE_MULTI_FOLLOW;//多个关注
+        } else if (templateFeedWrapper.getItemType() == Constant.FEED_ITEM_DATA_TYPE_CARD) {
             // Feed cards are resolved by their cell type string, e.g. "1l_a_001", through the
             // keyed registrations below.
             return ((CardProviderDelegate) mProviderDelegate).getCardViewType(((FeedItem) templateFeedWrapper.getItem()).getCellType());

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 
 import app.feed.adapters.TemplateFeedAdapter;
 import app.feed.providers.banner.ActivityItemProvider;
@@ -40,8 +41,8 @@ public class TemplateFeedAdapter2 extends TemplateFeedAdapter {
     public int getViewType(Object item) {
         // TimelineItem maps to view type 401; every other item, including null, maps to 402.
         return item instanceof TimelineItem
-                ? 401
-                : 402;
+                ? Constant.FEED_ITEM_TYPE_WHOLE_SCENE_TIME_HEADER
+                : Constant.FEED_ITEM_TYPE_WHOLE_SCENE_ACTIVITY;
     }
 
     @Override

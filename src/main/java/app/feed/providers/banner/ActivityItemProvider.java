@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.future.marble.R;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 import com.github.vipulasri.timelineview.TimelineView;
 
 import app.feed.adapter.DelegateListHost;
@@ -23,7 +24,7 @@ import app.util.ResourceUtils;
 public final class ActivityItemProvider extends ItemViewDelegate {
     @Override
     public int viewType() {
-        return 402;
+        return Constant.FEED_ITEM_TYPE_WHOLE_SCENE_ACTIVITY;
     }
 
     @Override

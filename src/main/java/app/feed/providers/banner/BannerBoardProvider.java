@@ -9,6 +9,7 @@ import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 
 import app.feed.adapters.BannerBoardAdapter;
 import app.future.view.EdgeSpacingDecoration;
@@ -114,7 +115,7 @@ public class BannerBoardProvider extends ItemViewDelegate<TemplateFeedWrapper, B
      */
     @Override
     public int viewType() {
-        return 103;
+        return Constant.FEED_ITEM_TYPE_BANNER_BOARD;
     }
 
     @Override

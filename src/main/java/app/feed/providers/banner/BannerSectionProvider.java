@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 
 import app.common.adapter.BaseQuickAdapter;
 import app.common.adapter.BaseViewHolder2;
@@ -20,7 +21,7 @@ import java.util.List;
 public class BannerSectionProvider extends ItemViewDelegate {
     @Override
     public int viewType() {
-        return 102;
+        return Constant.FEED_ITEM_TYPE_BANNER_SQUARE;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.feed.providers.banner;
 import com.gartanex.future.marble.R;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Banner;
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.TemplateFeedWrapper;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 import com.zhpan.bannerview.BannerViewPager;
 
 import app.common.adapter.BaseViewHolder2;
@@ -18,7 +19,7 @@ import java.util.List;
 public class RectangleBannerProvider extends ItemViewDelegate {
     @Override
     public int viewType() {
-        return 101;
+        return Constant.FEED_ITEM_TYPE_BANNER_RECTANGLE;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.gartanex.future.marble.R;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.brimemex.future.marble.R$id;
+import com.brimemex.future.marble.moudle.allFuture.template.base.constant.Constant;
 
 import allfuture.date.DateFormats;
 import d.b.a.a.a.a.c.g.a.a.adapter.ItemViewDelegate;
@@ -24,7 +25,7 @@ public final class TimeHeaderProvider extends ItemViewDelegate<TimelineItem, Bas
 
     @Override
     public int viewType() {
-        return 401;
+        return Constant.FEED_ITEM_TYPE_WHOLE_SCENE_TIME_HEADER;
     }
 
     @Override
