@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.reminder.DateUtils
 import app.city.location.CityState
 import app.city.location.LocationManager2 as LocationManager
-import app.feed.adapters.TemplateFeedAdapter2
+import app.feed.adapters.TimelineFeedAdapter
 import app.filter.adapter.FilterItemAdapter
 import app.filter.list.FilterItemDelegate
 import app.future.view.GridSpacingDecoration
@@ -38,7 +38,7 @@ import java.util.Date
 class WholeSceneFragment : BaseChannelFragment() {
     val viewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
     @JvmField
-    val feedAdapter = TemplateFeedAdapter2(null)
+    val feedAdapter = TimelineFeedAdapter(null)
     private val mineFilterItems = ArrayList<FilterItem>()
     @JvmField
     val allFilterItems = ArrayList<FilterItem>()

@@ -19,8 +19,8 @@ import java.util.List;
  * Feed adapter with activity and time-header providers. After the first page is laid out, it
  * decides whether load-more stays on.
  */
-public class TemplateFeedAdapter2 extends TemplateFeedAdapter {
-    public TemplateFeedAdapter2(List items) {
+public class TimelineFeedAdapter extends TemplateFeedAdapter {
+    public TimelineFeedAdapter(List items) {
         super(null, null, null, null, null);
         finishInitialize();
     }
