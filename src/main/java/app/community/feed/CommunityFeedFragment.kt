@@ -27,7 +27,7 @@ import app.social.feed.model.SocialFeedInfo as CommunityFeedItem
 import app.social.feed.model.FeedModel as FeedItem
 import app.social.feed.model.VoteCallback
 import app.community.viewmodel.CommunityViewModel
-import app.community.viewmodel.CommunityViewModel2
+import app.community.viewmodel.GuessVoteViewModel
 import app.community.viewmodel.LikeOperation
 import app.community.viewmodel.TickerViewModel
 import app.community.viewmodel.BaseOperation as ShareOperation
@@ -73,7 +73,7 @@ import unnamed.VideoModelAction
 open class CommunityFeedFragment : BaseFragment(), PageNameProvider {
     private val listViewModel by lazy { ViewModelProvider(this).get(SocialBehaviorViewModel::class.java) }
 
-    private val topicViewModel by lazy { ViewModelProvider(this).get(CommunityViewModel2::class.java) }
+    private val topicViewModel by lazy { ViewModelProvider(this).get(GuessVoteViewModel::class.java) }
 
     var url: String by FragmentArgument()
 

@@ -5,7 +5,7 @@ import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.allfuture.common.paging.GuessOption;
 import app.allfuture.common.paging.VoteSelection;
-import app.community.viewmodel.CommunityViewModel2;
+import app.community.viewmodel.GuessVoteViewModel;
 import app.community.viewmodel.VoteLoadCoroutine;
 import app.page.Analytics;
 import app.page.JsonPair;
@@ -41,7 +41,7 @@ public final class VoteOptionClick extends Lambda<Unit> implements Function2<Soc
     SocialFeedInfo item = (SocialFeedInfo) rawItem;
     // voteInfo must be non-null and index within its options, or the lookups below throw.
     int index = ((Number) rawIndex).intValue();
-    CommunityViewModel2 viewModel = CommunityFeedFragment.topicViewModelOf(this.fragment);
+    GuessVoteViewModel viewModel = CommunityFeedFragment.topicViewModelOf(this.fragment);
     VoteSelection request = new VoteSelection();
     request.setVoteId(item.getId());
     VoteInfo voteInfo = item.getVoteInfo();

@@ -6,7 +6,7 @@ import app.mine.UserManager
 import app.mine.saveCoins
 import app.social.feed.model.BetResult
 
-class GuessLoadCoroutine(private val owner: CommunityViewModel2, private val request: GuessBet) {
+class GuessLoadCoroutine(private val owner: GuessVoteViewModel, private val request: GuessBet) {
 
     suspend operator fun invoke() {
         val holder = owner.holder

@@ -3,7 +3,7 @@ package app.community.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.allfuture.network.api.Result
 
-class VoteCoinListLoadCoroutine(private val owner: CommunityViewModel2) {
+class VoteCoinListLoadCoroutine(private val owner: GuessVoteViewModel) {
 
     suspend operator fun invoke() {
         val holder = owner.holder

@@ -3,7 +3,7 @@ package app.community.viewmodel
 import app.allfuture.common.paging.VoteSelection
 import app.allfuture.network.api.Result
 
-class VoteLoadCoroutine(private val owner: CommunityViewModel2, private val request: VoteSelection) {
+class VoteLoadCoroutine(private val owner: GuessVoteViewModel, private val request: VoteSelection) {
 
     suspend operator fun invoke() {
         val holder = owner.holder

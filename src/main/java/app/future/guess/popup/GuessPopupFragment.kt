@@ -13,7 +13,7 @@ import app.account.bind.GoldFragment
 import app.allfuture.common.paging.GuessBet
 import app.allfuture.common.paging.GuessOption
 import app.calendar.reminder.DateUtils
-import app.community.viewmodel.CommunityViewModel2
+import app.community.viewmodel.GuessVoteViewModel
 import app.community.viewmodel.TickerViewModel
 import app.common.adapter.BaseViewHolder2
 import app.feed.adapter.DelegateListHost
@@ -198,7 +198,7 @@ class GuessPopupFragment : BaseFragment() {
     }
 
     private val guessViewModel by lazy {
-        ViewModelProvider(this).get(CommunityViewModel2::class.java)
+        ViewModelProvider(this).get(GuessVoteViewModel::class.java)
     }
     private val countdownViewModel by lazy {
         ViewModelProvider(this).get(TickerViewModel::class.java)

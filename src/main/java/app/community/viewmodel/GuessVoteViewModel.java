@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Screen state the UI observes. Bet and vote outcomes each arrive as a Pair, alongside index lists
  * and plain text messages.
  */
-public final class CommunityViewModel2 extends ScopedViewModel {
+public final class GuessVoteViewModel extends ScopedViewModel {
 	public final ViewState holder = new ViewState();
 	public final MutableLiveData<Pair<GuessBet, BetResult>> pageResult = new MutableLiveData();
 	public final MutableLiveData<Pair<VoteSelection, VoteInfo>> voteResult = new MutableLiveData();

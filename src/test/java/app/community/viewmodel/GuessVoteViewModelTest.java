@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /** Vote polls and guess bets as the vote card and the bet popup send them. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityViewModel2Test {
+public class GuessVoteViewModelTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
@@ -41,13 +41,13 @@ public class CommunityViewModel2Test {
         UserManager.instance = null;
     }
 
-    private static CommunityViewModel2 viewModel() {
+    private static GuessVoteViewModel viewModel() {
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        return new ViewModelProvider(activity).get(CommunityViewModel2.class);
+        return new ViewModelProvider(activity).get(GuessVoteViewModel.class);
     }
 
     /** What VoteOptionClick does when an option of a vote card is tapped. */
-    private static void poll(CommunityViewModel2 viewModel, long voteId, long optionId) {
+    private static void poll(GuessVoteViewModel viewModel, long voteId, long optionId) {
         VoteSelection selection = new VoteSelection();
         selection.voteId = voteId;
         selection.optionId = optionId;
@@ -66,7 +66,7 @@ public class CommunityViewModel2Test {
     @Test
     public void aPollCountsOnceAndASecondIsRefused() throws InterruptedException {
         backend.signIn(1001);
-        CommunityViewModel2 viewModel = viewModel();
+        GuessVoteViewModel viewModel = viewModel();
 
         poll(viewModel, 5007, 71);
         await(() -> viewModel.voteResult.getValue() != null);
@@ -89,7 +89,7 @@ public class CommunityViewModel2Test {
         user.id = 1001;
         user.coins = 120;
         UserManager.getInstance().saveUserInfo(user);
-        CommunityViewModel2 viewModel = viewModel();
+        GuessVoteViewModel viewModel = viewModel();
 
         viewModel.loadGuess(bet(81, 100));
         await(() -> viewModel.pageResult.getValue() != null);
