@@ -18,7 +18,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final Object fragment;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         switch (this.index) {
             case 0:
                 CelebrityFollowFragment fragment = (CelebrityFollowFragment) this.fragment;

@@ -16,9 +16,9 @@ public final class EnableFlagAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object jsonBuilder) {
         // Any argument of another type throws ClassCastException.
-        kotlinx.serialization.json.JsonBuilder builder = (kotlinx.serialization.json.JsonBuilder) o;
+        kotlinx.serialization.json.JsonBuilder builder = (kotlinx.serialization.json.JsonBuilder) jsonBuilder;
         builder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }

@@ -37,8 +37,8 @@ public final class FeedPageObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        PageData pageData = (PageData) o;
+    public void onChanged(Object page) {
+        PageData pageData = (PageData) page;
         // Up-fetching is cleared before the null check, so even a null page ends the loading
         // state.
         fragment.getHomeFeedAdapter().setUpFetching(false);

@@ -30,10 +30,10 @@ public final class FilterToggleAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object clickedPosition) {
 
         // The argument must be a Number; a position outside allFilterItems throws.
-        int i = ((Number) o).intValue();
+        int i = ((Number) clickedPosition).intValue();
         FilterItem filterItem = (FilterItem) host.allFilterItems.get(i);
         boolean selected = filterItem.getSelected();
         filterItem.setSelected(!selected);

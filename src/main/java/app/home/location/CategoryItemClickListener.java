@@ -29,11 +29,11 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         CategoryBean categoryBean = this.fragment.categoryInfo;
         // The adapter position must be in range of getGoldenPositions(); if the list and the
         // adapter fall out of step, get() throws.
-        GoldenPositionBean goldenPositionBean = (GoldenPositionBean) categoryBean.getGoldenPositions().get(i);
+        GoldenPositionBean goldenPositionBean = (GoldenPositionBean) categoryBean.getGoldenPositions().get(position);
         // The link runs before the report, so an exception here means the click is never reported.
         SchemeHandler.getInstance().handleLink(goldenPositionBean.getAction(), true, SchemeHandler.FROM_OTHERS);
         CategoryBean categoryBean2 = this.fragment.categoryInfo;

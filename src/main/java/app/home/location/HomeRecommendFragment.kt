@@ -104,8 +104,8 @@ class HomeRecommendFragment : BaseFragment() {
 
     // 监听ViewModel内的Livedata数据回调
     private fun addObserver(viewModel: HomeViewModel) {
-        viewModel.banner.observe(this@HomeRecommendFragment, Observer { t ->
-            val bannerList = t.bannerList
+        viewModel.banner.observe(this@HomeRecommendFragment, Observer { bannerData ->
+            val bannerList = bannerData.bannerList
             setBanners(bannerList)
         })
     }

@@ -14,13 +14,13 @@ public final class TabLayoutPageChangeListener extends androidx.viewpager.widget
     }
 
     /**
-     * State 0 is ViewPager.SCROLL_STATE_IDLE, and 10000 is the maximum drawable level. Both
-     * branches do nothing if the tab layout has no indicator drawable.
+     * 10000 is the maximum drawable level. Both branches do nothing if the tab layout has no
+     * indicator drawable.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Full indicator level when idle, reduced while scrolling
-        if (i == 0) {
+        if (state == androidx.viewpager.widget.ViewPager.SCROLL_STATE_IDLE) {
             Drawable indicatorDrawable = ((CustomTabLayout) this.fragment._$_findCachedViewById(R$id.tab_layout)).getIndicatorDrawable();
             if (indicatorDrawable != null) {
                 indicatorDrawable.setLevel(10000);
@@ -28,21 +28,21 @@ public final class TabLayoutPageChangeListener extends androidx.viewpager.widget
             }
             return;
         }
-        Drawable indicatorDrawable2 = ((CustomTabLayout) this.fragment._$_findCachedViewById(R$id.tab_layout)).getIndicatorDrawable();
-        if (indicatorDrawable2 != null) {
-            indicatorDrawable2.setLevel(5263);
+        Drawable indicatorDrawable = ((CustomTabLayout) this.fragment._$_findCachedViewById(R$id.tab_layout)).getIndicatorDrawable();
+        if (indicatorDrawable != null) {
+            indicatorDrawable.setLevel(5263);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // tabCodes is indexed by page. currentPage and wholeSceneFragment are updated together so
         // that both refer to the same tab.
-        this.fragment.setCurrentPage(i);
-        this.fragment.setWholeSceneFragment(this.fragment.getFragmentMap().get(this.fragment.getTabCodes().get(i)));
+        this.fragment.setCurrentPage(position);
+        this.fragment.setWholeSceneFragment(this.fragment.getFragmentMap().get(this.fragment.getTabCodes().get(position)));
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

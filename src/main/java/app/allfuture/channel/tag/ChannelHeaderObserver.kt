@@ -39,33 +39,33 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
     private var scrollListener: NodeScrollListener? = null
     private var nameObserver: NameObserver<Any>? = null
 
-    override fun onChanged(t: CommonTag) {
+    override fun onChanged(commonTag: CommonTag) {
         // Stored first so that the node!! read further down cannot be null.
-        fragment.node = t
+        fragment.node = commonTag
 
         Glide.with(fragment)
-            .load(t.cover?.url)
+            .load(commonTag.cover?.url)
             .placeholder(R.drawable.future_general_avatar_channel)
             .centerCrop()
             .into(fragment.requireView().findViewById<CircleImageView>(id.im_head))
 
-        Glide.with(fragment).load(t.cover?.url)
+        Glide.with(fragment).load(commonTag.cover?.url)
             .placeholder(R.drawable.future_general_avatar_channel)
             .centerCrop().into(fragment.requireView().findViewById<CircleImageView>(id.bottom_avatar))
 
         // The avatar is clickable only when the cover has a URL.
-        t.cover?.url?.let { url -> fragment.requireView().findViewById<CircleImageView>(id.im_head).setOnClickListener(TagClickListener(url,fragment)) }
+        commonTag.cover?.url?.let { url -> fragment.requireView().findViewById<CircleImageView>(id.im_head).setOnClickListener(TagClickListener(url,fragment)) }
 
-        fragment.requireView().findViewById<LabelTextView>(id.tv_name).setTitle(t.name)
+        fragment.requireView().findViewById<LabelTextView>(id.tv_name).setTitle(commonTag.name)
         fragment.requireView().findViewById<LabelTextView>(id.tv_name).setListener(LabelClickListener(fragment))
-        fragment.requireView().findViewById<TextView>(id.bottom_name).text = t.name
-        fragment.requireView().findViewById<TopbarLayout>(id.topbar).setMainTitle(t.name)
+        fragment.requireView().findViewById<TextView>(id.bottom_name).text = commonTag.name
+        fragment.requireView().findViewById<TopbarLayout>(id.topbar).setMainTitle(commonTag.name)
 
         with(fragment.requireView().findViewById<TopbarLayout>(id.topbar)) {
             // The top bar title is set above but starts fully transparent.
             tv_mainTitle.alpha = 0f
         }
-        t.bgImage?.let { bgImg ->
+        commonTag.bgImage?.let { bgImg ->
             Glide.with(fragment).load(bgImg.url)
                 .centerCrop()
                 .into(fragment.requireView().findViewById<ImageView>(id.poster))
@@ -75,12 +75,12 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         var endColor = ResourceUtils.getColor2(R.color.black_translucent_80)
         // bgColor is hex with an optional lowercase "0x" prefix, e.g. "0x3975F6" -> "3975F6" ->
         // 3798518. "0X", non-hex text, or eight digits above 7FFFFFFF make toInt throw.
-        if (!TextUtils.isEmpty(t.bgColor)) {
+        if (!TextUtils.isEmpty(commonTag.bgColor)) {
             val color2Parse =
-                if (t.bgColor.startsWith("0x", false)) {
-                    t.bgColor.substring(2)
+                if (commonTag.bgColor.startsWith("0x", false)) {
+                    commonTag.bgColor.substring(2)
                 } else {
-                    t.bgColor
+                    commonTag.bgColor
                 }
             val parseColor2 = color2Parse.toInt(16)
             startColor = ColorUtils.setAlphaComponent(parseColor2, 76)
@@ -89,7 +89,7 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
 
         // The mask is only shown and tinted when there is a background image. Without one, it is
         // hidden.
-        if (t.bgImage != null) {
+        if (commonTag.bgImage != null) {
             fragment.requireView().findViewById<View>(id.background_mask).visibility = View.VISIBLE
             fragment.requireView().findViewById<View>(id.background_mask).background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -101,15 +101,15 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         }
 
         fragment.requireView().findViewById<TextView>(id.follow_num).text =
-            "${fragment.formatCount(t.focusNum, true)}关注"
+            "${fragment.formatCount(commonTag.focusNum, true)}关注"
         fragment.requireView().findViewById<TextView>(id.discuss_num).text =
-            "${fragment.formatCount(t.discussNum, false)}讨论"
+            "${fragment.formatCount(commonTag.discussNum, false)}讨论"
 
         fragment.requireView().findViewById<TextView>(id.bottom_follow_num).text =
-            "${fragment.formatCount(t.focusNum, true)}关注"
+            "${fragment.formatCount(commonTag.focusNum, true)}关注"
         fragment.requireView().findViewById<TextView>(id.bottom_discuss_num).text =
-            "${fragment.formatCount(t.discussNum, false)}讨论"
-        fragment.updateFollowButton(t)
+            "${fragment.formatCount(commonTag.discussNum, false)}讨论"
+        fragment.updateFollowButton(commonTag)
         fragment.requireView().findViewById<TextView>(id.btn_follow).setOnClickListener(fragment.followClickListener)
         fragment.requireView().findViewById<FollowButton>(id.btn_follow_bottom).setOnClickListener(fragment.followClickListener)
         val node = fragment.node!!
@@ -174,13 +174,13 @@ class ChannelHeaderObserver(val fragment: NodePageFragment) :
         fragment.requireView().findViewById<ViewPager>(id.vp_content).currentItem = if (fragment.curTab > 0) (fragments.size - 1) else 0
         fragment.requireView().findViewById<XTabLayout>(id.tab_indicator).setTabClicklistener(TabSelectListener(fragment))
 
-        if (t.isOfficialChannel()) {
+        if (commonTag.isOfficialChannel()) {
             with(fragment.requireView().findViewById<ImageView>(id.btn_post_activity)) {
                 visibility = View.GONE
             }
         }
 
-        fragment.items = t.relatedCommonTag
+        fragment.items = commonTag.relatedCommonTag
         fragment.requireView()
             .findViewById<RecyclerView>(id.rv_tags).adapter = RelatedTagAdapter(fragment.items!!)
         fragment.requireView().findViewById<RecyclerView>(id.rv_tags).layoutManager =

@@ -37,7 +37,7 @@ public final class MyGuessRecordFragment extends CommunityFeedFragment {
         SmartRefreshLayout refreshView = (CustomRefreshLayout) AppUtils2.inflateView(context, R.layout.community_my_guess_feed_no_data);
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void onRefresh(RefreshLayout it) {
+            public final void onRefresh(RefreshLayout refreshLayout) {
                 MyGuessRecordFragment.this.loadFeed();
             }
         });

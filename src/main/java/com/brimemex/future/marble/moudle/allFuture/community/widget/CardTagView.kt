@@ -104,11 +104,11 @@ class CardTagView @JvmOverloads constructor(context: Context, attr: AttributeSet
      */
     fun setTags(circles: List<CircleInfo>) {
         val adapter: TagAdapter<CircleInfo?> = object : TagAdapter<CircleInfo?>(circles) {
-            override fun getView(parent: FlowLayout, position: Int, t: CircleInfo?): View {
+            override fun getView(parent: FlowLayout, position: Int, circle: CircleInfo?): View {
                 val inflate: View = LayoutInflater.from(context)
                     .inflate(R.layout.item_community_tag, parent, false) as ViewGroup
                 val view = inflate.findViewById<TextView>(R.id.tv_item)
-                view!!.text = replaceIfEmpty(t?.name, "")
+                view!!.text = replaceIfEmpty(circle?.name, "")
                 return inflate
             }
         }
