@@ -26,10 +26,9 @@ public final class VideoModelAction extends Lambda<Unit> implements Function1<Vi
     }
 
     @Override
-    public final Unit invoke(VideoModel value) {
+    public final Unit invoke(VideoModel videoModel) {
         int kind = this.kind;
         if (kind == 0) {
-            VideoModel videoModel = (VideoModel) value;
             // A null videoModel is rejected here, before any transaction is started.
             Intrinsics.checkNotNullParameter(videoModel, "videoModel");
             ExtraTransaction extraTransaction = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
@@ -40,12 +39,11 @@ public final class VideoModelAction extends Lambda<Unit> implements Function1<Vi
             extraTransaction.start(videoFragment);
             return Unit.INSTANCE;
         } else if (kind == 1) {
-            VideoModel videoModel2 = (VideoModel) value;
-            Intrinsics.checkNotNullParameter(videoModel2, "videoModel");
-            ExtraTransaction extraTransaction2 = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
-            extraTransaction2.setCustomAnimations(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
-            VideoFragment videoFragment2 = VideoFragment.Companion.newInstance(videoModel2);
-            extraTransaction2.start(videoFragment2);
+            Intrinsics.checkNotNullParameter(videoModel, "videoModel");
+            ExtraTransaction extraTransaction = CommunityFeedFragment.activityOf((CommunityFeedFragment) this.owner).extraTransaction();
+            extraTransaction.setCustomAnimations(R.anim.h_fragment_enter, R.anim.h_fragment_pop_exit, R.anim.h_fragment_pop_enter, R.anim.h_fragment_exit);
+            VideoFragment videoFragment = VideoFragment.Companion.newInstance(videoModel);
+            extraTransaction.start(videoFragment);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -43,8 +43,7 @@ public final class HomeTabPagerAdapter extends CachedFragmentPagerAdapter {
     // Only the first tab's channel is marked as a node special page. Its feeds and style must be
     // non-null here, and the shared channel object itself is changed.
     if (position == 0) {
-      Channel innerChannel = channel;
-      FeedInfo feedInfo = innerChannel.getFeeds();
+      FeedInfo feedInfo = channel.getFeeds();
       FeedInfo.FeedStyle feedStyle = feedInfo.getStyle();
       feedStyle.setNodeSpecialPage(true);
     }

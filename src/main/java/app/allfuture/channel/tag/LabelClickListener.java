@@ -10,12 +10,11 @@ import app.city.search.CitySelectFragment;
 public final class LabelClickListener implements LabelTextView.LabelClickListener {
   @Override
   public void onLabelClick() {
-    NodePageFragment host = fragment;
     CitySelectFragment citySelectFragment = new CitySelectFragment();
     // sets the fragment's first delegated argument to false before opening it
     citySelectFragment.updateGlobalDelegate.setValue(citySelectFragment, CitySelectFragment.propertyReferences[0], Boolean.FALSE);
     // Request code 102 has to match the code the host checks when the result comes back.
-    host.startForResult(citySelectFragment, 102);
+    fragment.startForResult(citySelectFragment, 102);
   }
 
   public final NodePageFragment fragment;

@@ -56,7 +56,7 @@ public final class RecommendTagClickListener implements TagFlowLayout.OnTagClick
           // The flag flips only after updateTagSelection, so that call sees the old state.
           checked = ((TagWrapper)fragment.searchResultTags.get(position)).getChecked();
           ((TagWrapper)fragment.searchResultTags.get(position)).setChecked(!checked);
-          ((EditText)fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.et_search)).setText((CharSequence)"");
+          ((EditText)fragment._$_findCachedViewById(com.gartanex.future.marble.R.id.et_search)).setText("");
           fragment.setSearchResultVisible(false);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("recommendTagAdapter");
