@@ -356,9 +356,9 @@ public class RemindWebFragment
       public final void onClick(View view) {
         LinearLayout net_error = (LinearLayout) _$_findCachedViewById(R$id.net_error);
         net_error.setVisibility(View.GONE);
-        WebView webView1 = webFragment.webView;
-        if (webView1 != null) {
-          webView1.setVisibility(View.VISIBLE);
+        WebView webView = webFragment.webView;
+        if (webView != null) {
+          webView.setVisibility(View.VISIBLE);
         }
 
         webFragment.reloadPage();

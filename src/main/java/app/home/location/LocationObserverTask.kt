@@ -33,7 +33,7 @@ suspend fun LocationObserverTask.run() {
      * Logged-out users share one stored row keyed "temp_user"; logged-in users are keyed by their
      * user id.
      */
-    val userInfo2 = if (!UserManager.getInstance().isLoggedIn) {
+    val storedUserInfo = if (!UserManager.getInstance().isLoggedIn) {
         AllFutureDatabase.instance.userInfoDao().getUserInfo("temp_user");
     } else {
         val userInfo = UserSession.getInstance().getUserInfo();
@@ -43,9 +43,9 @@ suspend fun LocationObserverTask.run() {
     /**
      * A stored row overrides the manager's selection. With no row, the previous selection is kept.
      */
-    if (userInfo2 != null) {
+    if (storedUserInfo != null) {
         LocationManager.getInstance().selectedLocation = JSONObject.parseObject(
-            userInfo2.selectedLocation,
+            storedUserInfo.selectedLocation,
             City::class.java
         );
     }
