@@ -38,7 +38,7 @@ public class PickConfig {
         this.outputWidth = 720;
         this.outputHeight = 720;
         // Name of this instance's temp JPEG.
-        String tempName = StringUtils.c() + ".jpg";
+        String tempName = StringUtils.randomFileName() + ".jpg";
 
         File externalFilesDir = CommonUtils.appContext.getExternalFilesDir("temp");
         // getExternalFilesDir returns null when external storage is unavailable, so the app's
