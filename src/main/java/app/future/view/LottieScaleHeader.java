@@ -43,8 +43,7 @@ public final class LottieScaleHeader extends FrameLayout implements RefreshHeade
 
   @Override
   public SpinnerStyle getSpinnerStyle() {
-    SpinnerStyle style = SpinnerStyle.Scale;
-    return style;
+    return SpinnerStyle.Scale;
   }
 
   @Override
