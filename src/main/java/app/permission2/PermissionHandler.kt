@@ -52,8 +52,7 @@ class PermissionHandler(activity: Activity) {
         }
 
         try {
-            val list = completableDeferred.await()
-            return list
+            return completableDeferred.await()
         } catch (e: Exception) {
             return null
         }
