@@ -142,10 +142,10 @@ public class BubblePopupWindow extends PopupWindow {
         int heightSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1,
                 View.MeasureSpec.AT_MOST);
         bubbleView.measure(widthSpec, heightSpec);
-        int x1 = anchorLocation[0];
+        int anchorX = anchorLocation[0];
         // Centers the bubble on the anchor: anchor x 200, width 100 and bubble width 160 give
         // 200+50-80=170.
-        offsetX = x1 + anchorView.getMeasuredWidth() / 2
+        offsetX = anchorX + anchorView.getMeasuredWidth() / 2
                 - bubbleView.getMeasuredWidth() / 2;
         if (arrowPosition == POSITION_ABOVE) {
             offsetY = anchorLocation[1] - bubbleView.getMeasuredHeight();
