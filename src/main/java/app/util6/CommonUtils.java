@@ -1758,7 +1758,7 @@ public class CommonUtils {
                         contourStarts.add(distance);
                     } while (pathMeasure.nextContour());
 
-                    PathMeasure pathMeasure2 = new PathMeasure(path, false);
+                    PathMeasure samplingMeasure = new PathMeasure(path, false);
                     int contoursNum = 1 + ((int) (distance / precision));
                     contoursNum = Math.min(100, contoursNum);
                     float[] mX = new float[contoursNum];
@@ -1770,14 +1770,14 @@ public class CommonUtils {
 
                     for (int i = 0; i < contoursNum; ++i) {
 
-                        pathMeasure2.getPosTan(currentDistance - contourStarts.get(contourIndex), position, null);
+                        samplingMeasure.getPosTan(currentDistance - contourStarts.get(contourIndex), position, null);
                         mX[i] = position[0];
                         mY[i] = position[1];
                         currentDistance += step;
 
                         if ((contourIndex + 1) < contourStarts.size() && currentDistance > contourStarts.get(contourIndex + 1)) {
                             contourIndex++;
-                            pathMeasure2.nextContour();
+                            samplingMeasure.nextContour();
                         }
                     }
                     PropertyValuesHolder x = (propertyXName != null) ? PropertyValuesHolder.ofFloat(propertyXName, mX) : null;
