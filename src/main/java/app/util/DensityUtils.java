@@ -24,7 +24,7 @@ public class DensityUtils {
 
     public static int withAlpha(float alpha, int color) {
         // Clamps alpha to 0..255 (0.5 gives 127) and replaces the color's alpha byte.
-        int alpha1 = Math.min(255, Math.max(0, (int) (alpha * 255)));
-        return (color & 0xffffff) + (alpha1 << 24);
+        int alphaByte = Math.min(255, Math.max(0, (int) (alpha * 255)));
+        return (color & 0xffffff) + (alphaByte << 24);
     }
 }
