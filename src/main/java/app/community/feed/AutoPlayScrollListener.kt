@@ -26,8 +26,8 @@ class AutoPlayScrollListener(val fragment: CommunityFeedFragment) :
             val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             var autoPlayHolder: BaseVideoViewHolder? = null
-            // Only the first video holder between v1() and z1() is started. Later video cards in
-            // view are ignored.
+            // Only the first video holder between firstPosition and lastPosition is started. Later
+            // video cards in view are ignored.
             for (i in firstPosition..lastPosition) {
                 val holder = recyclerView.findViewHolderForLayoutPosition(i)
                 if (holder is BaseVideoViewHolder) {

@@ -9,7 +9,7 @@ import app.allfuture.common.paging.Country;
 import app.common.adapter.BaseQuickAdapter;
 
 /**
- * Passes a tapped country to the dialog that owns the section list, then calls the dialog's k().
+ * Passes a tapped country to the dialog that owns the section list, then dismisses the dialog.
  */
 public class CountryClickListener implements BaseQuickAdapter.OnItemClickListener {
 

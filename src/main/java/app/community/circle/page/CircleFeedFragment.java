@@ -20,7 +20,7 @@ public final class CircleFeedFragment extends CommunityFeedFragment {
 
     /**
      * With count 2 and a positive lastUpdated, removes the first SocialFeedInfo whose id equals
-     * lastUpdated, if any. Any other count calls h() on the srl refresh layout.
+     * lastUpdated, if any. Any other count calls autoRefresh() on the srl refresh layout.
      */
     @Subscribe
     public final void circleRefresh(Counter action) {
