@@ -29,35 +29,35 @@ public final class FollowListAdapter extends BaseQuickAdapter<TagInfo, BaseViewH
     }
 
     @Override
-    public void convert(BaseViewHolder2 baseViewHolder2, TagInfo tagInfo) {
+    public void convert(BaseViewHolder2 holder, TagInfo tagInfo) {
         RequestManager requestManager = Glide.with(this.mContext);
         Intrinsics.checkNotNull(tagInfo);
         ImageInfo cover = tagInfo.getCover();
         Intrinsics.checkNotNullExpressionValue(cover, "item!!.cover");
         RequestBuilder requestBuilder = requestManager.load(cover.getUrl()).placeholder(R.drawable.all_future_default_avatar);
-        ImageView imageView = (ImageView) baseViewHolder2.getView(R.id.iv_pic);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
         Intrinsics.checkNotNull(imageView);
         requestBuilder.into(imageView);
-        baseViewHolder2.setText(R.id.tv_name, tagInfo.getName());
-        baseViewHolder2.setText(R.id.tv_summary, tagInfo.getIntro());
-        baseViewHolder2.setGone(R.id.follow, true);
+        holder.setText(R.id.tv_name, tagInfo.getName());
+        holder.setText(R.id.tv_summary, tagInfo.getIntro());
+        holder.setGone(R.id.follow, true);
         if (tagInfo.isOfficial()) {
-            baseViewHolder2.setGone(R.id.icon_certification, true);
+            holder.setGone(R.id.icon_certification, true);
             // Organisations get the blue badge; every other official type gets the orange one.
-            baseViewHolder2.setImageResource(R.id.icon_certification,
+            holder.setImageResource(R.id.icon_certification,
                     Intrinsics.areEqual(tagInfo.getOfficialType(), "ORGANIZATION") ? R.drawable.future_not_my_v_blue
                     : R.drawable.future_not_my_v_orange);
         } else {
-            baseViewHolder2.setGone(R.id.icon_certification, false);
+            holder.setGone(R.id.icon_certification, false);
         }
 
-        final FollowButton followButton = (FollowButton) baseViewHolder2.getView(R.id.fb_follow);
+        final FollowButton followButton = (FollowButton) holder.getView(R.id.fb_follow);
         boolean isFollowed = tagInfo.isHasFollowed();
         // The button may be absent from the layout, so its state is set only when found.
         if (followButton != null) {
             followButton.setFollow(isFollowed);
         }
         // Clicks go to the adapter's child-click handling; the follow state is not toggled here.
-        baseViewHolder2.addOnClickListener(R.id.fb_follow);
+        holder.addOnClickListener(R.id.fb_follow);
     }
 }
