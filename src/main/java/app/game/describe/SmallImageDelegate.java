@@ -37,10 +37,10 @@ final public class SmallImageDelegate extends PreloadAdapter {
     }
 
     @Override
-    public void viewBindData(@NotNull CommonViewHolder holder, @Nullable Object t,
+    public void viewBindData(@NotNull CommonViewHolder holder, @Nullable Object item,
                              int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        GameMedia data = (GameMedia) t;
+        GameMedia data = (GameMedia) item;
         // A null item returns early and leaves the recycled view's previous content in place.
         if (data == null) {
             return;
