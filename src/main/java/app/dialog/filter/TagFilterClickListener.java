@@ -11,9 +11,9 @@ public final class TagFilterClickListener implements View.OnClickListener {
     public final int actionType;
     public final Object fragment;
 
-    public TagFilterClickListener(int i, Object o) {
-        this.actionType = i;
-        this.fragment = o;
+    public TagFilterClickListener(int actionType, Object fragment) {
+        this.actionType = actionType;
+        this.fragment = fragment;
     }
 
     @Override
