@@ -7,8 +7,8 @@ public final class ChannelListObserver<T> implements Observer {
     public final ChannelSearchFragment host;
 
     @Override
-    public void onChanged(Object o) {
-        String it = (String) o;
+    public void onChanged(Object value) {
+        String it = (String) value;
         host.showNetError(true);
     }
 

@@ -17,10 +17,10 @@ public final class FollowStateObserver<T> implements Observer {
     public final ChannelSearchFragment host;
 
     @Override
-    public void onChanged(Object o) {
-        Integer it = (Integer) o;
+    public void onChanged(Object value) {
+        Integer position = (Integer) value;
         // The emitted Integer is the adapter position of the tapped item.
-        TopicItem item = (TopicItem) host.getResultAdapter().getItem(it);
+        TopicItem item = (TopicItem) host.getResultAdapter().getItem(position);
         if (item != null) {
             item.setHasFollowed(!item.isHasFollowed());
         }
@@ -34,7 +34,7 @@ public final class FollowStateObserver<T> implements Observer {
             AppUtils2.showToast(ResourceUtils.getString(R.string.all_future_unfollow_success));
         }
         // Only the changed row is rebound.
-        host.getResultAdapter().notifyItemChanged(it);
+        host.getResultAdapter().notifyItemChanged(position);
 
     }
 
