@@ -27,9 +27,9 @@ public final class ChannelGroupAdapter extends BaseQuickAdapter {
      */
     public int selectedPosition;
 
-    public ChannelGroupAdapter(int i, List<ChannelGroup> list, int selectedPosition) {
-        super(i, list);
-        Intrinsics.checkNotNullParameter(list, "data");
+    public ChannelGroupAdapter(int layoutResId, List<ChannelGroup> data, int selectedPosition) {
+        super(layoutResId, data);
+        Intrinsics.checkNotNullParameter(data, "data");
         this.selectedPosition = selectedPosition;
     }
 

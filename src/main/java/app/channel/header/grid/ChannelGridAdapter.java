@@ -34,9 +34,9 @@ public final class ChannelGridAdapter extends BaseQuickAdapter {
 
     public Function1<? super GoldenPositionBean, Unit> onAddClick;
 
-    public ChannelGridAdapter(int i, List<GoldenPositionBean> arrayList) {
-        super(i, arrayList);
-        Intrinsics.checkNotNullParameter(arrayList, "data");
+    public ChannelGridAdapter(int layoutResId, List<GoldenPositionBean> data) {
+        super(layoutResId, data);
+        Intrinsics.checkNotNullParameter(data, "data");
         // Icons skip the disk cache and load without animation. The options are built once and
         // shared by every bind.
         BaseRequestOptions baseOptions = ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate();
