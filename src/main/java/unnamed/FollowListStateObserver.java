@@ -21,13 +21,13 @@ public final class FollowListStateObserver<T> implements Observer {
     public final Object target;
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onChanged(Object value) {
+        Boolean bool = (Boolean) value;
         View viewByPosition;
-        int i = this.branch;
+        int branch = this.branch;
         FollowButton followButton;
-        if (i != 0) {
-            if (i != 1) {
+        if (branch != 0) {
+            if (branch != 1) {
                 throw null;
             }
             View viewByPosition2 = ((FollowListFragment) this.target).getFollowAdapter().getViewByPosition(((FollowListFragment) this.target).clickedPosition, R.id.fb_follow);
@@ -67,8 +67,8 @@ public final class FollowListStateObserver<T> implements Observer {
         }
     }
 
-    public FollowListStateObserver(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public FollowListStateObserver(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }
