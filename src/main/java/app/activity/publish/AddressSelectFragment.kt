@@ -133,10 +133,10 @@ class AddressSelectFragment : BaseFragment() {
             // results list.
             gaodeFragment.queryNearby(latitude!!, longitude!!, 1000,
                     object : PoiSearch.OnPoiSearchListener {
-                        override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
+                        override fun onPoiItemSearched(item: PoiItem?, code: Int) {
                         }
 
-                        override fun onPoiSearched(result: PoiResult?, p1: Int) {
+                        override fun onPoiSearched(result: PoiResult?, code: Int) {
                             val items = result?.pois
                             resultAdapter = AddressSelectAdapter(items ?: emptyList<PoiItem>())
                             requireView().findViewById<RecyclerView>(R.id.search_result)!!.adapter = resultAdapter
@@ -235,26 +235,26 @@ class AddressSelectFragment : BaseFragment() {
     }
 
     internal class LocationUpdateLambda(private val fragment: AddressSelectFragment,
-                                        private val l: ((MapPoint) -> Unit)? = null) : (MapPoint) -> Unit {
+                                        private val onLocated: ((MapPoint) -> Unit)? = null) : (MapPoint) -> Unit {
         /**
          * The extra callback runs before currentLocation is stored and the camera moves. Markers
          * are cleared after every location update.
          */
-        override fun invoke(p1: MapPoint) {
-            l?.invoke(p1)
-            fragment.currentLocation = p1
-            fragment.gaodeFragment.mapDelegate.updateCameraPos(p1, true)
+        override fun invoke(location: MapPoint) {
+            onLocated?.invoke(location)
+            fragment.currentLocation = location
+            fragment.gaodeFragment.mapDelegate.updateCameraPos(location, true)
             fragment.gaodeFragment.markerDelegate.clearMarkers()
         }
     }
 
     internal class NearbyPoiLambda(private val fragment: AddressSelectFragment) : (MapPoint) -> Unit {
-        override fun invoke(p1: MapPoint) {
+        override fun invoke(location: MapPoint) {
             // Runs first inside LocationUpdateLambda, so it stores the location itself before
             // querying nearby places.
-            fragment.currentLocation = p1
-            fragment.gaodeFragment.mapDelegate.updateCameraPos(p1, true)
-            fragment.gaodeFragment.queryNearby(p1.latitude, p1.longitude, 1000, PoiSearchResultListener(fragment))
+            fragment.currentLocation = location
+            fragment.gaodeFragment.mapDelegate.updateCameraPos(location, true)
+            fragment.gaodeFragment.queryNearby(location.latitude, location.longitude, 1000, PoiSearchResultListener(fragment))
         }
     }
 
@@ -267,10 +267,10 @@ class AddressSelectFragment : BaseFragment() {
         gaodeFragment.markerDelegate.addMarker(UniversalMapNode(item), AFMarkerType.UNIVERSAL)
     }
 
-    private fun refreshLocation(l: ((MapPoint) -> Unit)? = null) {
+    private fun refreshLocation(onLocated: ((MapPoint) -> Unit)? = null) {
         gaodeFragment.mapDelegate.refreshLocation(
                 gaodeFragment,
-                LocationUpdateLambda(this, l),
+                LocationUpdateLambda(this, onLocated),
                 null
         )
     }
