@@ -54,11 +54,11 @@ public final class LogExceptionCoroutine extends SuspendLambda implements Functi
 	 */
 	@Nullable
 	@Override
-	public final Object invoke(Object p1, Object p2) {
-		Continuation completion = (Continuation) p2;
+	public final Object invoke(Object scope, Object continuation) {
+		Continuation completion = (Continuation) continuation;
 		Intrinsics.checkNotNullParameter(completion, "completion");
 		LogExceptionCoroutine coroutine = new LogExceptionCoroutine(this.exception, completion);
-		coroutine.scope = (CoroutineScope) p1;
+		coroutine.scope = (CoroutineScope) scope;
 		CollectionUtils.throwOnFailure(Unit.INSTANCE);
 		Logger.debug("coroutine", coroutine.exception.toString());
 		return Unit.INSTANCE;

@@ -57,11 +57,11 @@ public final class ToastExceptionCoroutine extends SuspendLambda implements Func
 	 */
 	@Nullable
 	@Override
-	public final Object invoke(Object p1, Object p2) {
-		Continuation completion = (Continuation) p2;
+	public final Object invoke(Object scope, Object continuation) {
+		Continuation completion = (Continuation) continuation;
 		Intrinsics.checkNotNullParameter(completion, "completion");
 		ToastExceptionCoroutine coroutine = new ToastExceptionCoroutine(exception, completion, handler);
-		coroutine.scope = (CoroutineScope) p1;
+		coroutine.scope = (CoroutineScope) scope;
 		return coroutine.invokeSuspend(Unit.INSTANCE);
 	}
 }
