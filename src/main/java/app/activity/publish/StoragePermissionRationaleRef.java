@@ -18,10 +18,10 @@ public final class StoragePermissionRationaleRef extends FunctionReferenceImpl i
 
     @Override
     public Object invoke(Object request) {
-        PermissionRequest p1 = (PermissionRequest) request;
+        PermissionRequest permissionRequest = (PermissionRequest) request;
         // A null request throws before the fragment is called.
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ActivityEditFragment.access$showCalendarPermissionDialog((ActivityEditFragment)this.receiver, p1);
+        Intrinsics.checkNotNullParameter(permissionRequest, "p1");
+        ActivityEditFragment.access$showCalendarPermissionDialog((ActivityEditFragment)this.receiver, permissionRequest);
         return Unit.INSTANCE;
     }
 }
