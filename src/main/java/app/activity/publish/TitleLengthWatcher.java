@@ -14,11 +14,11 @@ public final class TitleLengthWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String title = ActivityEditFragment.getTitle(host);
         // Caps the title at 22 characters. For example, a 25-character paste is cut to its first
         // 22, with the cursor at 22.
