@@ -16,15 +16,14 @@ public final class CameraPhotoCallback implements Consumer<List<PermissionFail>>
     }
 
     @Override
-    public void accept(List obj) {
+    public void accept(List failures) {
         // A null list triggers a permission request, an empty list takes the photo, and a
         // non-empty list checks only the first entry's neverAsk flag.
-        List it = (List) obj;
-        if (it == null) {
+        if (failures == null) {
             this.activity.requestCameraPermission();
-        } else if (it.isEmpty()) {
+        } else if (failures.isEmpty()) {
             this.activity.takePhoto();
-        } else if (((PermissionFail) it.get(0)).neverAsk) {
+        } else if (((PermissionFail) failures.get(0)).neverAsk) {
             this.activity.openAppSettings();
         }
     }

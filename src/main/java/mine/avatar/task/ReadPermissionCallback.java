@@ -16,15 +16,14 @@ public final class ReadPermissionCallback implements Consumer<List<PermissionFai
     }
 
     @Override
-    public void accept(List obj) {
+    public void accept(List failures) {
         // A null list triggers a read permission request, an empty list opens the picker, and a
         // non-empty list checks only the first entry's neverAsk flag.
-        List it = (List) obj;
-        if (it == null) {
+        if (failures == null) {
             this.activity.requestReadPermission();
-        } else if (it.isEmpty()) {
+        } else if (failures.isEmpty()) {
             this.activity.pickPhoto();
-        } else if (((PermissionFail) it.get(0)).neverAsk) {
+        } else if (((PermissionFail) failures.get(0)).neverAsk) {
             this.activity.openAppSettings();
         }
     }
