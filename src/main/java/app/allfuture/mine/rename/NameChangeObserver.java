@@ -19,8 +19,8 @@ public final class NameChangeObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onChanged(Object value) {
+        Boolean bool = (Boolean) value;
         BasePopupWindow basePopupWindow = this.fragment.loadingPopup;
         if (basePopupWindow != null) {
             basePopupWindow.dismiss();

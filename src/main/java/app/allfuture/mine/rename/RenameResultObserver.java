@@ -22,8 +22,8 @@ public final class RenameResultObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onChanged(Object value) {
+        Boolean bool = (Boolean) value;
         BasePopupWindow basePopupWindow = this.fragment.getMLoadingDialog();
         if (basePopupWindow != null) {
             basePopupWindow.dismiss();

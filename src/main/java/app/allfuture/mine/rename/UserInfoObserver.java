@@ -18,8 +18,8 @@ public final class UserInfoObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        UserInfo userInfo = (UserInfo) obj;
+    public final void onChanged(Object value) {
+        UserInfo userInfo = (UserInfo) value;
         InformationEditFragment informationEditFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(userInfo, "it");
         InformationEditFragment.updateUserInfo(informationEditFragment, userInfo);
