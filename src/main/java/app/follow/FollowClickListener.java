@@ -35,8 +35,8 @@ public final class FollowClickListener implements View.OnClickListener {
         group.setVisibility(View.GONE);
     }
 
-    public FollowClickListener(int i, Object obj) {
-        this.action = i;
-        this.fragment = obj;
+    public FollowClickListener(int action, Object fragment) {
+        this.action = action;
+        this.fragment = fragment;
     }
 }
