@@ -21,10 +21,10 @@ public final class PostCommentResultData implements Serializable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof PostCommentResultData) {
-                PostCommentResultData postCommentResultData = (PostCommentResultData)obj;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PostCommentResultData) {
+                PostCommentResultData postCommentResultData = (PostCommentResultData)other;
                 // Equal only when both target and result match, a null matching only null.
                 if (Objects.equals(this.target, postCommentResultData.target) && Objects.equals(this.result, postCommentResultData.result)) {
                     return true;
@@ -38,21 +38,21 @@ public final class PostCommentResultData implements Serializable {
 
     @Override
     public int hashCode() {
-        Comment comment = this.target;
-        int i = 0;
-        if (comment != null) {
-            i = comment.hashCode();
+        Comment targetComment = this.target;
+        int targetHash = 0;
+        if (targetComment != null) {
+            targetHash = targetComment.hashCode();
         }
         // hash = 31 * hash(target) + hash(result), a null field counting as 0. For example, 31 * 2
         // + 5 = 67.
-        int i2 = i * 31;
+        int hash = targetHash * 31;
 
-        Comment comment2 = this.result;
-        int i3 = 0;
-        if (comment2 != null) {
-            i3 = comment2.hashCode();
+        Comment resultComment = this.result;
+        int resultHash = 0;
+        if (resultComment != null) {
+            resultHash = resultComment.hashCode();
         }
-        return i2 + i3;
+        return hash + resultHash;
     }
 
     @Override
