@@ -23,17 +23,16 @@ public final class CommentPayload {
     public final VideoInfo video;
 
     /**
-     * Setting bit 16 of i replaces images with null, bit 32 video.
+     * Setting bit 16 of defaultsMask replaces images with null, bit 32 video.
      */
-    public CommentPayload(long socialId, String socialType, Comment target, String text, List images, VideoInfo video, int i) {
-        images = (i & 16) != 0 ? null : images;
-        int i2 = i & 32;
+    public CommentPayload(long socialId, String socialType, Comment target, String text, List images, VideoInfo video, int defaultsMask) {
+        images = (defaultsMask & 16) != 0 ? null : images;
         this.socialId = socialId;
         this.socialType = socialType;
         this.target = target;
         this.text = text;
         this.images = images;
-        this.video = i2 != 0 ? null : video;
+        this.video = (defaultsMask & 32) != 0 ? null : video;
     }
 
     /** Text only, the form the article page calls (images and video left out). */
