@@ -36,7 +36,7 @@ public final class FallbackShowError extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Throwable.toString() puts the exception class name in front of its message, so the toast
         // shows both.
         Logger.debug("coroutine", this.error.toString());

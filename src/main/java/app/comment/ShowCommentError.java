@@ -37,7 +37,7 @@ public final class ShowCommentError extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The message is error.toString(), so it includes the exception class name along with its
         // message.
         Logger.debug("coroutine", this.error.toString());
