@@ -12,8 +12,8 @@ import permissions.dispatcher.PermissionRequest;
  */
 public final class ShowRationaleFn extends FunctionReference implements Function1 {
     @Override
-    public Object invoke(Object p) {
-        PermissionRequest request = (PermissionRequest) p;
+    public Object invoke(Object argument) {
+        PermissionRequest request = (PermissionRequest) argument;
         // A null request throws before the fragment is called.
         Intrinsics.checkNotNullParameter(request, "p1");
         PostCommentFragment.onStoragePermissionShowRationale((PostCommentFragment) this.receiver, request);

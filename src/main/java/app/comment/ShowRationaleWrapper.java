@@ -17,8 +17,8 @@ public final class ShowRationaleWrapper extends FunctionReference implements Fun
     }
 
     @Override
-    public Object invoke(Object obj) {
-        PermissionRequest request = (PermissionRequest) obj;
+    public Object invoke(Object argument) {
+        PermissionRequest request = (PermissionRequest) argument;
         Intrinsics.checkNotNullParameter(request, "p1");
         PostCommentFragment.onStoragePermissionShowRationale((PostCommentFragment) this.receiver, request);
         return Unit.INSTANCE;
