@@ -6,7 +6,6 @@ import com.bratelor.dls.marble.baseui.view.flowLayout.TagFlowLayout;
 import com.brimemex.future.marble.moudle.allFuture.common.report.bean.Analysis;
 
 import app.allfuture.channel.tag.ChannelSelectFragment;
-import app.tag.CommonTag;
 import app.tag.TagWrapper;
 import app.config2.AppConfig;
 import ui.flow.layout.TagAdapter;
@@ -14,9 +13,6 @@ import ui.flow.layout.FlowLayout;
 import app.page.Analytics;
 import app.page.JsonPair;
 import app.util3.Utils;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * Handles tag taps. Check type 1 is ignored, check type 2 opens the circle picker, and any other
@@ -31,28 +27,26 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        List<TagWrapper> list = fragment.tagItems;
         // Check type 1 tags are never toggled.
-        if (list.get(position).getCheckType() == 1) {
+        if (fragment.tagItems.get(position).getCheckType() == 1) {
             return false;
         }
-        List<TagWrapper> list2 = fragment.tagItems;
         // Check type 2 opens the circle selection page
-        if (list2.get(position).getCheckType() == 2) {
+        if (fragment.tagItems.get(position).getCheckType() == 2) {
             String pageName = fragment.getPageName();
-            String circleID = "morecircle";
+            String moreElement = "morecircle";
             // With no params, this report carries only the page name and element.
             JsonPair[] params = new JsonPair[0];
             // Click reports are sent only when the page name is non-empty. This check is repeated
             // for each report below.
             if (pageName.length() != 0) {
-                Analysis createAnalysis = Utils.createAnalysis(pageName, circleID);
+                Analysis createAnalysis = Utils.createAnalysis(pageName, moreElement);
                 if (!(params.length == 0)) {
                     com.alibaba.fastjson.JSONObject paramMap = new com.alibaba.fastjson.JSONObject();
                     int length = params.length;
                     for (int i = 0; i < length; i++) {
                         JsonPair jsonPair = params[i];
-                        ((Map) paramMap).put(jsonPair.key, jsonPair.value);
+                        paramMap.put(jsonPair.key, jsonPair.value);
                     }
                     createAnalysis.setParam(paramMap);
                 }
@@ -64,16 +58,14 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
             return false;
         }
 
-        List<TagWrapper> list3 = fragment.tagItems;
-        TagWrapper tagWrapper = list3.get(position);
+        TagWrapper tagWrapper = fragment.tagItems.get(position);
         String element = "labelclick";
         String circleIdKey = "circleID";
         // The checked flag and selectedTags move together. Unchecking removes the tag info and
         // reports "deletelabelclick". Checking adds it and reports "labelclick".
         if (tagWrapper.getChecked()) {
             tagWrapper.setChecked(false);
-            List<CommonTag> list4 = fragment.selectedTags;
-            list4.remove(tagWrapper.getTagInfo());
+            fragment.selectedTags.remove(tagWrapper.getTagInfo());
             element = "deletelabelclick";
             String pageName2 = fragment.getPageName();
             // The tag id is sent as a string under "circleID", e.g. id 42 becomes "42".
@@ -83,9 +75,9 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
                 if (!(params2.length == 0)) {
                     com.alibaba.fastjson.JSONObject paramMap2 = new com.alibaba.fastjson.JSONObject();
                     int length2 = params2.length;
-                    for (int i2 = 0; i2 < length2; i2++) {
-                        JsonPair jsonPair2 = params2[i2];
-                        ((Map) paramMap2).put(jsonPair2.key, jsonPair2.value);
+                    for (int i = 0; i < length2; i++) {
+                        JsonPair jsonPair2 = params2[i];
+                        paramMap2.put(jsonPair2.key, jsonPair2.value);
                     }
                     createAnalysis2.setParam(paramMap2);
                 }
@@ -93,8 +85,7 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
             }
         } else {
             tagWrapper.setChecked(true);
-            List<CommonTag> list5 = fragment.selectedTags;
-            list5.add(tagWrapper.getTagInfo());
+            fragment.selectedTags.add(tagWrapper.getTagInfo());
             String pageName3 = fragment.getPageName();
             JsonPair[] params3 = {new JsonPair(circleIdKey, String.valueOf(tagWrapper.getTagInfo().getId()))};
             if (pageName3.length() != 0) {
@@ -102,9 +93,9 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
                 if (!(params3.length == 0)) {
                     com.alibaba.fastjson.JSONObject paramMap3 = new com.alibaba.fastjson.JSONObject();
                     int length3 = params3.length;
-                    for (int i3 = 0; i3 < length3; i3++) {
-                        JsonPair jsonPair3 = params3[i3];
-                        ((Map) paramMap3).put(jsonPair3.key, jsonPair3.value);
+                    for (int i = 0; i < length3; i++) {
+                        JsonPair jsonPair3 = params3[i];
+                        paramMap3.put(jsonPair3.key, jsonPair3.value);
                     }
                     createAnalysis3.setParam(paramMap3);
                 }
