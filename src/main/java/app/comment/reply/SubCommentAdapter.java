@@ -126,15 +126,15 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
         // Stays null when there are no IMAGE items; the check below treats null and empty alike.
         ArrayList<ImageInfo> imageList = null;
         if (commentItem.getContent() != null) {
-            for (CommentContent it1 : commentItem.getContent()) {
-                if (Utils.typeEquals(it1, "editorItem", "IMAGE")) {
+            for (CommentContent contentItem : commentItem.getContent()) {
+                if (Utils.typeEquals(contentItem, "editorItem", "IMAGE")) {
                     if (imageList == null) {
                         imageList = new ArrayList<>();
                     }
                     ImageInfo imageModel = new ImageInfo();
-                    imageModel.setUrl(it1.getUrl());
-                    imageModel.setWidth(it1.getWidth());
-                    imageModel.setHeight(it1.getHeight());
+                    imageModel.setUrl(contentItem.getUrl());
+                    imageModel.setWidth(contentItem.getWidth());
+                    imageModel.setHeight(contentItem.getHeight());
                     imageList.add(imageModel);
                 }
             }
@@ -143,14 +143,14 @@ public final class SubCommentAdapter extends BaseQuickAdapter {
         // 只取第一个视频
         VideoInfo videoInfo = null;
         if (commentItem.getContent() != null) {
-            for (CommentContent it1 : commentItem.getContent()) {
-                if (Utils.typeEquals(it1, "editorItem", "VIDEO")) {
+            for (CommentContent contentItem : commentItem.getContent()) {
+                if (Utils.typeEquals(contentItem, "editorItem", "VIDEO")) {
                     videoInfo = new VideoInfo();
-                    videoInfo.setUrl(it1.getUrl());
-                    videoInfo.setWidth(it1.getWidth());
-                    videoInfo.setHeight(it1.getHeight());
-                    videoInfo.setThumb(it1.getThumb());
-                    videoInfo.setDuration(it1.getDuration());
+                    videoInfo.setUrl(contentItem.getUrl());
+                    videoInfo.setWidth(contentItem.getWidth());
+                    videoInfo.setHeight(contentItem.getHeight());
+                    videoInfo.setThumb(contentItem.getThumb());
+                    videoInfo.setDuration(contentItem.getDuration());
                     break;
                 }
             }
