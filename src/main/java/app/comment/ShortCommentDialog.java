@@ -72,20 +72,20 @@ public final class ShortCommentDialog extends PickerBaseFragment {
      * Posting is enabled only when the trimmed text is non-empty and at most 3500 characters.
      */
     public final void updatePostButton() {
-        boolean z = true ^ TextUtils.isEmpty(getInputText());
-        if (z) {
-            String str = getInputText();
-            Intrinsics.checkNotNull(str);
-            if (str.length() > 3500) {
-                z = false;
+        boolean canPost = true ^ TextUtils.isEmpty(getInputText());
+        if (canPost) {
+            String text = getInputText();
+            Intrinsics.checkNotNull(text);
+            if (text.length() > 3500) {
+                canPost = false;
             }
         }
-        int i = z ? R.color.color_3975f6 : R.color.color_999999;
+        int colorRes = canPost ? R.color.color_3975f6 : R.color.color_999999;
         TextView textView = (TextView) _$_findCachedViewById(R$id.btn_post);
-        textView.setTextColor(ResourceUtils.getColor(i));
+        textView.setTextColor(ResourceUtils.getColor(colorRes));
         TextView textView2 = (TextView) _$_findCachedViewById(R$id.btn_post);
         Intrinsics.checkNotNullExpressionValue(textView2, "btn_post");
-        textView2.setEnabled(z);
+        textView2.setEnabled(canPost);
     }
 
     /**
@@ -187,11 +187,11 @@ public final class ShortCommentDialog extends PickerBaseFragment {
         }
         View view = (View) this._$_findViewCache.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             // A null lookup result is stored too, but it is re-queried on the next call because
             // get returns null.
             this._$_findViewCache.put(i, view);
