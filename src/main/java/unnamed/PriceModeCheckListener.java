@@ -22,17 +22,17 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
     public final int id;
     public final Object target;
 
-    public PriceModeCheckListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public PriceModeCheckListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.id) {
             case 0:
                 // Any checked id other than option_online is treated as offline.
-                if (i == R.id.option_online) {
+                if (checkedId == R.id.option_online) {
                     ActivityEditFragment activityEditFragment = (ActivityEditFragment) this.target;
                     ActivityItem activityItem = activityEditFragment.draft;
                     Intrinsics.checkNotNull(activityItem);
@@ -65,7 +65,7 @@ public final class PriceModeCheckListener implements RadioGroup.OnCheckedChangeL
                 textView2.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                if (i == R.id.option_free) {
+                if (checkedId == R.id.option_free) {
                     ActivityItem activityItem6 = ((ActivityEditFragment) this.target).draft;
                     Intrinsics.checkNotNull(activityItem6);
                     // Free means a price of exactly 0.0. Both the price input and its unit are
