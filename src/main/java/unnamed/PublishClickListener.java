@@ -38,9 +38,9 @@ public final class PublishClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public PublishClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public PublishClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
