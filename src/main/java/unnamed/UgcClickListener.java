@@ -124,8 +124,8 @@ public final class UgcClickListener implements View.OnClickListener {
                 ActivityEditFragment activityEditFragment5 = (ActivityEditFragment) this.target;
                 ChannelSelectFragment.Companion companion2 = ChannelSelectFragment.Companion;
                 CommonTag rootTag = activityEditFragment5.getRootTag();
-                List list2 = ((ActivityEditFragment) this.target).channels;
-                activityEditFragment5.startForResult(companion2.newInstance(rootTag, list2), AppConfig.secondCode);
+                List channels = ((ActivityEditFragment) this.target).channels;
+                activityEditFragment5.startForResult(companion2.newInstance(rootTag, channels), AppConfig.secondCode);
                 return;
             // Branches 5 and 6 both open cover selection under request code 2000, which the result
             // handling must match.
@@ -160,8 +160,8 @@ public final class UgcClickListener implements View.OnClickListener {
         }
     }
 
-    public UgcClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public UgcClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }
