@@ -33,9 +33,9 @@ public final class StringObserver<T> implements androidx.lifecycle.Observer {
             ThirdPartyKeys keys = ThirdPartyKeys.INSTANCE;
             loginApi.login(context, ThirdPartyKeys.wmAppId, str, new EmptyResultCallback());
         } else if (kind == 1) {
-            String str2 = (String) value;
+            String message = (String) value;
             ((MineFragment) this.owner).loading = false;
-            app.util4.AppUtils2.showToast(str2);
+            app.util4.AppUtils2.showToast(message);
         } else {
             throw null;
         }
