@@ -132,11 +132,11 @@ public final class NoticeListFragment extends BaseFragment {
     if (!managerCompat.areNotificationsEnabled()) {
       FragmentActivity notificationContext = getActivity();
       PushSwitchClickListener listener = new PushSwitchClickListener(this);
-      NoticeHeaderView view2;
-      view2 = new NoticeHeaderView(notificationContext, listener);
+      NoticeHeaderView headerView;
+      headerView = new NoticeHeaderView(notificationContext, listener);
       // This is checked once per view creation. Enabling notifications later does not remove the
       // header until the view is rebuilt.
-      adapter.addHeaderView(view2);
+      adapter.addHeaderView(headerView);
     }
 
     adapter.setEnableLoadMore(true);
@@ -326,12 +326,12 @@ public final class NoticeListFragment extends BaseFragment {
     }
     View view = (View)this.viewCache.get(id);
     if(view == null) {
-      View view2 = this.getView();
-      if(view2 == null) {
+      View root = this.getView();
+      if(root == null) {
         return null;
       }
 
-      view = view2.findViewById(id);
+      view = root.findViewById(id);
       this.viewCache.put(id, view);
     }
 
