@@ -194,10 +194,10 @@ class PersonalFragment : BaseFragment() {  //个人主页
                                     FestivalActivity.actionStart(requireActivity(), channelInfo)
                                 }
                                 else -> {
-                                    SchemeHandler.getInstance().handleLink(goldenPositionBean.action, true, 22);
+                                    SchemeHandler.getInstance().handleLink(goldenPositionBean.action, true, SchemeHandler.FROM_OTHERS);
                                 }
                             }
-                        } ?: SchemeHandler.getInstance().handleLink(goldenPositionBean.action, true, 22);
+                        } ?: SchemeHandler.getInstance().handleLink(goldenPositionBean.action, true, SchemeHandler.FROM_OTHERS);
                     }
                     // Reported after navigating, for every click, whatever the code was.
                     getPageName().takeIf { it.isNotEmpty() }?.also { pageName ->

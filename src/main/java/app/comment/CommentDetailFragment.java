@@ -272,7 +272,7 @@ public final class CommentDetailFragment extends BaseFragment implements Activit
                 SchemeHandler schemeHandler = SchemeHandler.getInstance();
                 UserInfo2 userInfo = itemComment.getUserInfo();
                 Intrinsics.checkNotNullExpressionValue(userInfo, "item.userInfo");
-                schemeHandler.handleLink(userInfo.getAction(), true, 22);
+                schemeHandler.handleLink(userInfo.getAction(), true, SchemeHandler.FROM_OTHERS);
                 JsonPair[] params = new JsonPair[3];
                 String position2 = CommentExt.getH5PageName(itemComment);
                 params[0] = new JsonPair("position", position2);

@@ -142,7 +142,7 @@ class FansListFragment : BaseFragment() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 val follow: FollowRelation = adapter?.getItem(position) as FollowRelation
                 selectedPosition = position
-                SchemeHandler.getInstance().handleLink(follow.action, true, 22)
+                SchemeHandler.getInstance().handleLink(follow.action, true, SchemeHandler.FROM_OTHERS)
             }
         })
         rvData.adapter = adapter

@@ -15,7 +15,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     // Uses the feedback action of the UserInfo captured when this listener was set, not the
     // fragment's current one.
-    SchemeHandler.getInstance().handleLink(userInfo.getFeedbackAction(), true, 22);
+    SchemeHandler.getInstance().handleLink(userInfo.getFeedbackAction(), true, SchemeHandler.FROM_OTHERS);
   }
 
   public FeedbackClickListener(UserInfo userInfo) {

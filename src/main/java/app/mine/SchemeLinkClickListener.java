@@ -15,6 +15,6 @@ public final class SchemeLinkClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     // The URL is read at click time, so later changes to AppConfig.redPacketIncomeUrl take effect.
-    SchemeHandler.getInstance().handleLink(AppConfig.redPacketIncomeUrl, true, 22);
+    SchemeHandler.getInstance().handleLink(AppConfig.redPacketIncomeUrl, true, SchemeHandler.FROM_OTHERS);
   }
 }

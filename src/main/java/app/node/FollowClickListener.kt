@@ -69,6 +69,6 @@ class FollowClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, i: Int) {
         // The link is taken from nodes, not from the adapter, so nodes must stay in the adapter's
         // order and length.
-        SchemeHandler.getInstance().handleLink(nodes[i].action, true, 22)
+        SchemeHandler.getInstance().handleLink(nodes[i].action, true, SchemeHandler.FROM_OTHERS)
     }
 }

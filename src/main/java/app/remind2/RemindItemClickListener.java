@@ -54,7 +54,7 @@ public final class RemindItemClickListener implements BaseQuickAdapter.OnItemCli
                 activity.start(detailFragment);
             }
             if (!TextUtils.isEmpty(bean.getAction())) {
-                SchemeHandler.getInstance().handleLink(bean.getAction(), true,22);
+                SchemeHandler.getInstance().handleLink(bean.getAction(), true,SchemeHandler.FROM_OTHERS);
             }
         }
     }

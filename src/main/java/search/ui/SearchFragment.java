@@ -203,7 +203,7 @@ public final class SearchFragment extends BaseFragment {
                 SearchResult.SearchItemBean itemBean = (SearchResult.SearchItemBean) ((List) SearchFragment.getAdapter(SearchFragment.this).items).get(index);
                 // The keyboard is hidden before the link is opened.
                 SearchFragment.this.hideSoftInput();
-                SchemeHandler.getInstance().handleLink(itemBean.getAction(), true, 22);
+                SchemeHandler.getInstance().handleLink(itemBean.getAction(), true, SchemeHandler.FROM_OTHERS);
                 return Unit.INSTANCE;
             }
         }

@@ -165,7 +165,7 @@ class ChannelOptionFragment : BaseFragment() {
                     val action = feed.action
                     // Items without an action only record the click.
                     if (action != null) {
-                        SchemeHandler.getInstance().handleLink(action, true, 22)
+                        SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS)
                     }
                     Utils.trackClick("kindlist", "tagclick", JsonPair("tagID", feed.id.toString()))
                 }

@@ -316,7 +316,7 @@ class ChannelOptionFragment : BaseFragment() {
                         else -> {
                             val action = item.action
 
-                            SchemeHandler.getInstance().handleLink(action, true, 22)
+                            SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS)
                         }
                     }
                 }

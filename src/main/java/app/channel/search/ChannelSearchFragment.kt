@@ -157,7 +157,7 @@ class ChannelSearchFragment : BaseFragment() {
                     val item = adapter?.getItem(position) as TopicItem
                     val action = item.action
                     if (action != null) {
-                        SchemeHandler.getInstance().handleLink(action, true, 22)
+                        SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS)
                     }
                     hideSoftInput()
                 }

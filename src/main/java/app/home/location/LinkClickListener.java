@@ -14,7 +14,7 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same arguments (true, 22) as the banner click listeners use for their links.
+        // Same arguments (true, FROM_OTHERS) as the banner click listeners use for their links.
         SchemeHandler.getInstance().handleLink(AppConfig.redPacketUrl, true, SchemeHandler.FROM_OTHERS);
     }
 }

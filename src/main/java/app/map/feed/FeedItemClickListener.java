@@ -83,7 +83,7 @@ public class FeedItemClickListener extends ItemClickListener {
                 }
             }, 1000);
         } else if(view.getId() == R.id.iv_header_avatar || view.getId() == R.id.tv_header_title) {
-            SchemeHandler.getInstance().handleLink(feedItem.getHeader().getAction(), true, 22);
+            SchemeHandler.getInstance().handleLink(feedItem.getHeader().getAction(), true, SchemeHandler.FROM_OTHERS);
         }
     }
 
@@ -113,7 +113,7 @@ public class FeedItemClickListener extends ItemClickListener {
                 Analytics.INSTANCE.report(analysis);
             }
             String action = feedItem.getAction();
-            SchemeHandler.getInstance().handleLink(action, true, 22);
+            SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
         }
     }
 }

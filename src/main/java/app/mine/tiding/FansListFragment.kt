@@ -118,7 +118,7 @@ class FansListFragment : BaseFragment() {
 
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 val userProfile = adapter?.getItem(position) as FavorUser
-                SchemeHandler.getInstance().handleLink(buildMainPageLink(userProfile.userid), true, 22)
+                SchemeHandler.getInstance().handleLink(buildMainPageLink(userProfile.userid), true, SchemeHandler.FROM_OTHERS)
             }
 
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {

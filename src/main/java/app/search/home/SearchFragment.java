@@ -472,7 +472,7 @@ public final class SearchFragment extends BaseFragment {
                     if (item instanceof ChannelBean) {
                         // For channels the link opens before the report, so a failing link skips
                         // the report. The other two types report first.
-                        SchemeHandler.getInstance().handleLink(((ChannelBean) item).getAction(), true, 22);
+                        SchemeHandler.getInstance().handleLink(((ChannelBean) item).getAction(), true, SchemeHandler.FROM_OTHERS);
                         String pageName = fragment.pageName;
                         JsonPair[] params = {new JsonPair("CategoryID",
                                 String.valueOf(((ChannelBean) item).getCategoryId().longValue()))};
@@ -505,7 +505,7 @@ public final class SearchFragment extends BaseFragment {
                             analysis.setParam(paramMap);
                             Analytics.instance.report(analysis);
                         }
-                        SchemeHandler.getInstance().handleLink(((ActivityItem) item).getAction(), true, 22);
+                        SchemeHandler.getInstance().handleLink(((ActivityItem) item).getAction(), true, SchemeHandler.FROM_OTHERS);
                     } else if (item instanceof NodeBean) {
                         String pageName = fragment.pageName;
                         JsonPair[] params = {new JsonPair("tagID", ((NodeBean) item).getId())};
@@ -522,7 +522,7 @@ public final class SearchFragment extends BaseFragment {
                             analysis.setParam(paramMap);
                             Analytics.instance.report(analysis);
                         }
-                        SchemeHandler.getInstance().handleLink(((NodeBean) item).getAction(), true, 22);
+                        SchemeHandler.getInstance().handleLink(((NodeBean) item).getAction(), true, SchemeHandler.FROM_OTHERS);
                     }
                 } catch (Exception e) {
                 }

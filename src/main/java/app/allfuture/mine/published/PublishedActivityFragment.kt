@@ -223,7 +223,7 @@ class PublishedActivityFragment : BaseFragment() {
             (adapter as PublishedActivityAdapter).closeSwipedItem()
             val activityInfo = adapter.getItem(position) as ActivityInfo
             val action = activityInfo.action
-            SchemeHandler.getInstance().handleLink(action, true, 22)
+            SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS)
         }
 
         override fun onItemChildClick(

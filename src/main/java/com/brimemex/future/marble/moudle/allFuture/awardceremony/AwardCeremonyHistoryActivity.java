@@ -82,7 +82,7 @@ public class AwardCeremonyHistoryActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SchemeHandler.getInstance().handleLink(feedItems.get(position).getAction(), true, 22);
+                SchemeHandler.getInstance().handleLink(feedItems.get(position).getAction(), true, SchemeHandler.FROM_OTHERS);
             }
         });
 

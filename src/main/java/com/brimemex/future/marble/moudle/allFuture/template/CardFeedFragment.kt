@@ -205,7 +205,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                 if (checkFeedDetailTemplate(item.templateChannelCode)) {
                     AllFutureH5ArticleActivity.actionStartDetailWithInfo(requireContext(), item.id, JSON.toJSONString(item), item.templateChannelCode, 0, null)
                 } else {
-                    SchemeHandler.getInstance().handleLink(item.action, true, 22)
+                    SchemeHandler.getInstance().handleLink(item.action, true, SchemeHandler.FROM_OTHERS)
                 }
                 val params = JSONObject()
                 params.put("activeID", "" + item.id)
@@ -237,7 +237,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     view.isEnabled = false
                     view.postDelayed({view.isEnabled = true}, 1000)
                 }else if(view.id == R.id.layout_leaderboard){
-                    SchemeHandler.getInstance().handleLink(item.board.action, true, 22)
+                    SchemeHandler.getInstance().handleLink(item.board.action, true, SchemeHandler.FROM_OTHERS)
                     val params = JSONObject()
                     params.put("activeID", "" + item.id)
                     params.put("kindID", item.channelCode)
@@ -318,7 +318,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                     if (checkFeedDetailTemplate(item.templateChannelCode)) {
                         AllFutureH5ArticleActivity.actionStartDetailWithInfo(requireContext(), item.id, JSON.toJSONString(item), item.templateChannelCode, 0, null)
                     } else {
-                        SchemeHandler.getInstance().handleLink(item.action, true, 22)
+                        SchemeHandler.getInstance().handleLink(item.action, true, SchemeHandler.FROM_OTHERS)
                     }
                     val params = JSONObject()
                     params.put("activeID", "" + item.id)
@@ -346,7 +346,7 @@ abstract class CardFeedFragment : BaseFeedFragment<FeedItem>(), PageNameProvider
                         view.isEnabled = false
                         view.postDelayed({view.isEnabled = true}, 1000)
                     }else if(view.id ==  R.id.layout_leaderboard){
-                        SchemeHandler.getInstance().handleLink(item.board.action, true, 22)
+                        SchemeHandler.getInstance().handleLink(item.board.action, true, SchemeHandler.FROM_OTHERS)
                         val params = JSONObject()
                         params.put("activeID", "" + item.id)
                         params.put("kindID", item.channelCode)

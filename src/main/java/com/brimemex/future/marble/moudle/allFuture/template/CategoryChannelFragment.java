@@ -606,7 +606,7 @@ public class CategoryChannelFragment extends BaseListFragment {
 
                     Analytics.AnalysisReporter.analyze("activecard", "boardclick", params);
 
-                    SchemeHandler.getInstance().handleLink(feedItem.getBoard().getAction(), true, 22);
+                    SchemeHandler.getInstance().handleLink(feedItem.getBoard().getAction(), true, SchemeHandler.FROM_OTHERS);
 
 
                 } else if (view.getId() == R.id.btn_remind) {
@@ -632,7 +632,7 @@ public class CategoryChannelFragment extends BaseListFragment {
 
                     }, 1000);
                 } else if (view.getId() == R.id.iv_header_avatar || view.getId() == R.id.tv_header_title) {
-                    SchemeHandler.getInstance().handleLink(feedItem.getHeader().getAction(), true, 22);
+                    SchemeHandler.getInstance().handleLink(feedItem.getHeader().getAction(), true, SchemeHandler.FROM_OTHERS);
                 }
             }
 
@@ -651,7 +651,7 @@ public class CategoryChannelFragment extends BaseListFragment {
                     Analytics.AnalysisReporter.analyze("activecard", "click", params);
 
                     String action = feed.getAction();
-                    SchemeHandler.getInstance().handleLink(action, true, 22);
+                    SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
                 }
             }
         });

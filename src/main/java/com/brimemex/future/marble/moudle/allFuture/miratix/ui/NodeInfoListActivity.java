@@ -71,7 +71,7 @@ public class NodeInfoListActivity extends BaseActivity {
                 // A non-empty action takes precedence over opening the node page by id.
                 String action = nodeInfos.get(position).getAction();
                 if (!TextUtils.isEmpty(action)) {
-                    SchemeHandler.getInstance().handleLink(action, true, 22);
+                    SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
                 } else {
                     AvatarSingleNodeActivity.actionStart(NodeInfoListActivity.this, "figure", nodeInfos.get(position).getId());
                 }

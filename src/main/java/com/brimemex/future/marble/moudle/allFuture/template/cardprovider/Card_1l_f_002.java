@@ -110,7 +110,7 @@ public class Card_1l_f_002 extends BaseCardProvider {
                         // handleLink.
                         String action = itemList.get(position).getAction();
                         if(!SchemeHandler.getInstance().handleLocalUrl(action)){
-                            SchemeHandler.getInstance().handleLink(action, true, 22);
+                            SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
                         }else {
                             EventBus.getDefault().post(new Label(action));
                         }

@@ -167,7 +167,7 @@ public class Card_1lt_a_003 extends BaseCardProvider {
                 convertView.setOnClickListener(v -> {
                     String action = itemList.get(position).getAction();
                     if (!SchemeHandler.getInstance().handleLocalUrl(action)) {
-                        SchemeHandler.getInstance().handleLink(action, true, 22);
+                        SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
                     }
                 });
             }

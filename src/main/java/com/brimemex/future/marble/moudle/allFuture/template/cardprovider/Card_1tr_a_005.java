@@ -181,7 +181,7 @@ public class Card_1tr_a_005 extends BaseCardProvider {
                         // when that handler reports the action unhandled.
                         boolean isHandle = SchemeHandler.getInstance().handleLocalUrl(action);
                         if (!isHandle) {
-                            SchemeHandler.getInstance().handleLink(action, true, 22);
+                            SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS);
                         }
                     }
                 });

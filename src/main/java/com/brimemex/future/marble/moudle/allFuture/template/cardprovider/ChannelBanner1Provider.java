@@ -60,7 +60,7 @@ public class ChannelBanner1Provider extends ItemViewDelegate<TemplateFeedWrapper
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The link is opened before the click is reported. The position indexes the same
                 // banners list given to the adapter, so both must keep the same order.
-                SchemeHandler.getInstance().handleLink(banners.get(position).getAction(), true, 22);
+                SchemeHandler.getInstance().handleLink(banners.get(position).getAction(), true, SchemeHandler.FROM_OTHERS);
 
                 // The banner id becomes a string by concatenation, so id 15 gives "15". The
                 // location is the default city's name at the time of the click.

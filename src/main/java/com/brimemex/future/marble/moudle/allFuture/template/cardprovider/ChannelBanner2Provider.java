@@ -46,7 +46,7 @@ public class ChannelBanner2Provider extends ItemViewDelegate<TemplateFeedWrapper
             public void onPageClick(int position) {
                 // The position indexes the banners list passed at the end of convert, so the
                 // callback reads the same list.
-                SchemeHandler.getInstance().handleLink(banners.get(position).getAction(), true, 22);
+                SchemeHandler.getInstance().handleLink(banners.get(position).getAction(), true, SchemeHandler.FROM_OTHERS);
 
                 // Same parameters as the horizontal banner click: the id as a string, the default
                 // city name, and a fixed "little_list".

@@ -66,7 +66,7 @@ public class ChannelBanner3Provider extends ItemViewDelegate<TemplateFeedWrapper
                 // Every click opens the link. An event is reported only for article routes whose
                 // pageType is "board" (listbanner) or "boardCollection" (wholelistentrance). Other
                 // routes report nothing.
-                SchemeHandler.getInstance().handleLink(bannerList.get(position).getAction(), true, 22);
+                SchemeHandler.getInstance().handleLink(bannerList.get(position).getAction(), true, SchemeHandler.FROM_OTHERS);
                 // The action is routed a second time here only to classify it for reporting.
                 Route router = UrlRouter.route(bannerList.get(position).getAction());
                 if (router instanceof ArticleRoute) {

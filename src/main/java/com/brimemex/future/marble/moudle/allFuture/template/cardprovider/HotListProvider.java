@@ -115,7 +115,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
      * category id.
      */
     public static void onShortMoreClick(CategoryBoardBean bean, View view) {
-        SchemeHandler.getInstance().handleLink(bean.getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(bean.getAction(), true, SchemeHandler.FROM_OTHERS);
 
         JsonPair[] params = new JsonPair[] {
                 new JsonPair("state", "short"),
@@ -157,7 +157,7 @@ public class HotListProvider extends ItemViewDelegate<TemplateFeedWrapper, BaseV
      * Same as onShortMoreClick, but reports state "long".
      */
     public static void onLongMoreClick(CategoryBoardBean bean, View view) {
-        SchemeHandler.getInstance().handleLink(bean.getAction(), true, 22);
+        SchemeHandler.getInstance().handleLink(bean.getAction(), true, SchemeHandler.FROM_OTHERS);
 
         JsonPair[] params = new JsonPair[] {
                 new JsonPair("state", "long"),

@@ -49,7 +49,7 @@ public class MultiFollowProvider extends MultiRecommendProvider{
             CityState.mainActivity.start(ChooseFragment.Companion.newInstance(0, 0, 0));
         } else {
             item = tags.get(pos);
-            SchemeHandler.getInstance().handleLink(item.getAction(), true, 22);
+            SchemeHandler.getInstance().handleLink(item.getAction(), true, SchemeHandler.FROM_OTHERS);
         }
     }
 

@@ -207,7 +207,7 @@ public class MultiRecommendProvider extends ItemViewDelegate<TemplateFeedWrapper
             CityState.mainActivity.start(ChooseFragment.Companion.newInstance(0, 1, 0));
         } else {
             item = tags.get(pos);
-            SchemeHandler.getInstance().handleLink(item.getAction(), true, 22);
+            SchemeHandler.getInstance().handleLink(item.getAction(), true, SchemeHandler.FROM_OTHERS);
 
         }
     }

@@ -7,7 +7,7 @@ import com.zhpan.bannerview.BannerViewPager
 class BannerClickListener(val banners: List<Banner>) : BannerViewPager.OnPageClickListener {
     override fun onPageClick(position: Int) {
         // Position must lie within banners, or this throws.
-        SchemeHandler.getInstance().handleLink(banners[position].action, true, 22)
+        SchemeHandler.getInstance().handleLink(banners[position].action, true, SchemeHandler.FROM_OTHERS)
     }
 
 }

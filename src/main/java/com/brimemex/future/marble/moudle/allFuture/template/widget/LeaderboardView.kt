@@ -34,7 +34,7 @@ class LeaderboardView @JvmOverloads constructor(
         // Each bind replaces the previous listener, so a reused view opens only the latest board's
         // action.
         setOnClickListener {
-            SchemeHandler.getInstance().handleLink(board.action,true, 22)
+            SchemeHandler.getInstance().handleLink(board.action,true, SchemeHandler.FROM_OTHERS)
         }
     }
 }

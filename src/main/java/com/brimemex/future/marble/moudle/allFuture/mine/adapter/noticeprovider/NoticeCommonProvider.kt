@@ -131,7 +131,7 @@ class NoticeCommonProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
             // report.
             helper.getView<View>(R.id.content)?.setOnClickListener {
                 report("notice", "titleclick", JsonPair("noticetype", item.msgType))
-                SchemeHandler.getInstance().handleLink(action, true, 22)
+                SchemeHandler.getInstance().handleLink(action, true, SchemeHandler.FROM_OTHERS)
             }
         }
 

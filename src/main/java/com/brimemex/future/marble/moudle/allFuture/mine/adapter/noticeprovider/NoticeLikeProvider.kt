@@ -146,7 +146,7 @@ class NoticeLikeProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
                 // instead.
                 setOnClickListener {
                     SchemeHandler.getInstance()
-                        .handleLink(item.msgContent?.noticeTitleUrl, true, 22)
+                        .handleLink(item.msgContent?.noticeTitleUrl, true, SchemeHandler.FROM_OTHERS)
                 }
             }
         }
@@ -174,7 +174,7 @@ class NoticeLikeProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
                             }
                             Analytics.report(analysis)
                         }
-                        SchemeHandler.getInstance().handleLink(msgContent.ownComment.commentUrl, true, 22)
+                        SchemeHandler.getInstance().handleLink(msgContent.ownComment.commentUrl, true, SchemeHandler.FROM_OTHERS)
                     }
 
                 })
@@ -212,7 +212,7 @@ class NoticeLikeProvider : ItemViewDelegate<MessageItem, NoticeViewHolder>() {
                         }
                         Analytics.report(analysis)
                     }
-                    SchemeHandler.getInstance().handleLink(msgContent.contentUrl, true, 22)
+                    SchemeHandler.getInstance().handleLink(msgContent.contentUrl, true, SchemeHandler.FROM_OTHERS)
                 }
 
             })

@@ -185,7 +185,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder2(view) {
                 // This click on the whole view opens the comment link. The tail segment has its
                 // own listener for the media.
                 limitTextView.setOnClickListener {
-                    SchemeHandler.getInstance().handleLink(ownComment.commentUrl, true, 22)
+                    SchemeHandler.getInstance().handleLink(ownComment.commentUrl, true, SchemeHandler.FROM_OTHERS)
                 }
             } else {
                 // When there is no content, the label is shown with an empty comment, and this

@@ -17,10 +17,10 @@ class TidingCommentProvider : BaseTidingProvider() {
         val commentContent = data.newsBizContent
         if (commentContent != null) {
             holder?.getView<View>(R.id.comment_group)?.setOnClickListener {
-                SchemeHandler.getInstance().handleLink(commentContent.commentUrl, true, 22)
+                SchemeHandler.getInstance().handleLink(commentContent.commentUrl, true, SchemeHandler.FROM_OTHERS)
             }
             holder?.setOnClickListener(R.id.contentText) {
-                SchemeHandler.getInstance().handleLink(commentContent?.commentUrl, true, 22)
+                SchemeHandler.getInstance().handleLink(commentContent?.commentUrl, true, SchemeHandler.FROM_OTHERS)
             }
 
             holder?.setCommentContent(commentContent.commentContent)
@@ -35,7 +35,7 @@ class TidingCommentProvider : BaseTidingProvider() {
             var newsContent = data.newsContent
             if (newsContent != null) {
                 holder?.getView<View>(R.id.activity_group)?.setOnClickListener({
-                    SchemeHandler.getInstance().handleLink(newsContent?.newsContentAction, true, 22)
+                    SchemeHandler.getInstance().handleLink(newsContent?.newsContentAction, true, SchemeHandler.FROM_OTHERS)
                 })
                 // Guess comments show only a formatted title. The channel, circle, picture and
                 // video icon views are hidden.

@@ -36,7 +36,7 @@ class TidingFollowProvider : BaseTidingProvider() {
             holder?.setText(R.id.tv_item_follow_username, newsContent.title)
             // The whole user card opens the follow action.
             holder?.setOnClickListener(R.id.user_card) {
-                SchemeHandler.getInstance().handleLink(newsContent?.followingAction, true, 22)
+                SchemeHandler.getInstance().handleLink(newsContent?.followingAction, true, SchemeHandler.FROM_OTHERS)
             }
         }
     }

@@ -23,7 +23,7 @@ class TidingGuessProvider : BaseTidingProvider() {
                     holder?.setOnClickListener(R.id.contentText) {
                         // Tapping the option opens the guess content action, not a separate bet
                         // link.
-                        SchemeHandler.getInstance().handleLink(data.newsContent?.newsContentAction, true, 22)
+                        SchemeHandler.getInstance().handleLink(data.newsContent?.newsContentAction, true, SchemeHandler.FROM_OTHERS)
                     }
                 }
             }
@@ -33,7 +33,7 @@ class TidingGuessProvider : BaseTidingProvider() {
         val newsContent = data.newsContent
         if (newsContent != null) {
             holder?.getView<View>(R.id.tv_item_title)?.setOnClickListener {
-                SchemeHandler.getInstance().handleLink(newsContent.newsContentAction, true, 22)
+                SchemeHandler.getInstance().handleLink(newsContent.newsContentAction, true, SchemeHandler.FROM_OTHERS)
             }
             // The title is wrapped in guess_title. An empty title still yields the formatted
             // prefix.

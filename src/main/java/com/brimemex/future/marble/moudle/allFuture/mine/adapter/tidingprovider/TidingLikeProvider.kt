@@ -16,7 +16,7 @@ class TidingLikeProvider : BaseTidingProvider() {
         if (newsContent != null) {
             // The activity group opens the content action.
             holder?.getView<View>(R.id.activity_group)?.setOnClickListener({
-                SchemeHandler.getInstance().handleLink(newsContent?.newsContentAction, true, 22)
+                SchemeHandler.getInstance().handleLink(newsContent?.newsContentAction, true, SchemeHandler.FROM_OTHERS)
             })
             holder?.setNewsContent(data.newsContent, mContext, data.newsType)
         }

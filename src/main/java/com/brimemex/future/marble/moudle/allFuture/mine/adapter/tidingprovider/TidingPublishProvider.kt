@@ -32,10 +32,10 @@ class TidingPublishProvider : BaseTidingProvider() {
                 helper?.setGone(R.id.activity_group,false)
                 item.newsBizContent?.let {feedContent->
                     helper?.getView<View>(R.id.comment_group)?.setOnClickListener{
-                        SchemeHandler.getInstance().handleLink(feedContent.articleAction,true, 22)
+                        SchemeHandler.getInstance().handleLink(feedContent.articleAction,true, SchemeHandler.FROM_OTHERS)
                     }
                     helper?.setOnClickListener(R.id.contentText) {
-                        SchemeHandler.getInstance().handleLink(feedContent.articleAction,true, 22)
+                        SchemeHandler.getInstance().handleLink(feedContent.articleAction,true, SchemeHandler.FROM_OTHERS)
                     }
                     // Visibility of comment_group and contentText is decided inside
                     // setCommentContent, so this branch does not set them.
@@ -61,7 +61,7 @@ class TidingPublishProvider : BaseTidingProvider() {
                 helper?.setGone(R.id.tagView,false)
                 item.newsBizContent?.let {feedContent->
                     helper?.getView<View>(R.id.activity_group)?.setOnClickListener{
-                        SchemeHandler.getInstance().handleLink(feedContent.activityAction,true, 22)
+                        SchemeHandler.getInstance().handleLink(feedContent.activityAction,true, SchemeHandler.FROM_OTHERS)
                     }
                     helper?.setBizContent(feedContent,mContext)
                 }

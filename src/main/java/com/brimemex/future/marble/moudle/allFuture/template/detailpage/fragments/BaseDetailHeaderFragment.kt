@@ -159,7 +159,7 @@ abstract class BaseDetailHeaderFragment : BaseFragment() {
             tagView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             tagView.adapter = adapter
             adapter.setOnItemClickListener { baseQuickAdapter: c<*, *>?, view1: View?, pos: Int ->
-                SchemeHandler.getInstance().handleLink(headerData!!.relatedCommonTag!![pos].action, true, 22)
+                SchemeHandler.getInstance().handleLink(headerData!!.relatedCommonTag!![pos].action, true, SchemeHandler.FROM_OTHERS)
             }
             return
         }
