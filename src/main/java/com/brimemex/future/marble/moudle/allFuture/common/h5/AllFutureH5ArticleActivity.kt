@@ -65,11 +65,9 @@ import app.page.JsonPair as ReportParam
 import app.base.fragment.ActivityHost
 import app.page.Analytics as AnalysisReporter
 import app.param.ParamMap
-import app.util.StringUtils as JoinUtils
 import android.widget.TextView
 import app.adapter.diff.CommentListAdapter as SectionView
 import app.article.CommentExposureAdapter as HotCommentListAdapter
-import app.util.StringUtils as CollectionUtil
 import app.util.ResourceUtils as ResUtil
 import com.brimemex.future.marble.moudle.allFuture.common.comment.ugc.PostActivityActivity
 import app.recycler.adapter.DividerItemDecoration as DividerDecoration
@@ -785,10 +783,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // item.id turned into text by the string template.
         val clickParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "True"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         // The page name is a non-empty literal, so this click report is sent on every call.
         if ("remindbutton".isNotEmpty()) {
@@ -808,10 +806,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         if (isCommentsShown || hasPendingRefresh) {
             val remindShowParams = arrayOf(
                 ReportParam("activeID", "${item.id}"),
-                ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+                ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                 ReportParam("series", "True"),
                 ReportParam("position", item.position),
-                ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
             )
             if ("dlg_chooseremindtime".isNotEmpty()) {
                 val analysis = Analysis()
@@ -829,10 +827,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
             if (isFeedLoaded) {
                 val remindItemParams = arrayOf(
                     ReportParam("activeID", "${item.id}"),
-                    ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+                    ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
                     ReportParam("series", "True"),
                     ReportParam("position", item.position),
-                    ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+                    ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
                 )
                 if ("dlg_chooseremindtime".isNotEmpty()) {
                     val analysis = Analysis()
@@ -851,10 +849,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // time-dialog reports. This matches the order the dialogs are passed through.
         val confirmShowParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "True"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_seriesaddconfirm".isNotEmpty()) {
             val analysis = Analysis()
@@ -869,10 +867,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         val confirmOkParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "True"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_seriesaddconfirm".isNotEmpty()) {
             val analysis = Analysis()
@@ -893,10 +891,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // this item only is reported with series "False".
         val clickParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis()
@@ -911,10 +909,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         val confirmShowParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
@@ -931,10 +929,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // separates a single-item cancel from a whole-series cancel in the reports.
         val confirmOnlyThisParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
@@ -955,10 +953,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // series value "True" and the final "okclick" event tell the two cancel paths apart.
         val clickParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "True"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis()
@@ -973,10 +971,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         val confirmShowParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "True"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
@@ -993,10 +991,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // button click, confirm show, confirm okclick.
         val confirmOkParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", JoinUtils.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "True"),
             ReportParam("position", item.position),
-            ReportParam("tagID", JoinUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_seriescancelconfirm".isNotEmpty()) {
             val analysis = Analysis()
@@ -1023,10 +1021,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // comma-joined, so tags [3, 7] become "3,7", and series is always sent as "False".
         val clickParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", CollectionUtil.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", CollectionUtil.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         // The reports go out in the order the user acts: button click, then dialog shown, then the
         // dialog's answer.
@@ -1041,10 +1039,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         val showParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", CollectionUtil.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", CollectionUtil.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "show")
@@ -1057,10 +1055,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         val cancelParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", CollectionUtil.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", CollectionUtil.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "cancelclick")
@@ -1079,10 +1077,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // differs.
         val clickParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", CollectionUtil.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", CollectionUtil.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("remindbutton".isNotEmpty()) {
             val analysis = Analysis("remindbutton", "cancelclick")
@@ -1095,10 +1093,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         }
         val showParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", CollectionUtil.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", CollectionUtil.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "show")
@@ -1113,10 +1111,10 @@ context: Context, pageType: String, channelType: String?, id: Long, isAnchorComm
         // how the two outcomes are told apart.
         val okParams = arrayOf(
             ReportParam("activeID", "${item.id}"),
-            ReportParam("firstTag", CollectionUtil.join(item.commonTagIds.map { "$it" }, ",")),
+            ReportParam("firstTag", StringUtils.join(item.commonTagIds.map { "$it" }, ",")),
             ReportParam("series", "False"),
             ReportParam("position", item.position),
-            ReportParam("tagID", CollectionUtil.join(item.relatedCommonTagIds.map { "$it" }, ","))
+            ReportParam("tagID", StringUtils.join(item.relatedCommonTagIds.map { "$it" }, ","))
         )
         if ("dlg_cancelconfirm".isNotEmpty()) {
             val analysis = Analysis("dlg_cancelconfirm", "okclick")
