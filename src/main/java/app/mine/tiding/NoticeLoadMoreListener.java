@@ -6,7 +6,7 @@ import app.common.adapter.BaseQuickAdapter;
 public final class NoticeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final NoticeListFragment owner;
 
-    @Override // app.util3.recyclerView.LoadMoreListener
+    @Override // BaseQuickAdapter.RequestLoadMoreListener
     public final void onLoadMoreRequested() {
         // Advances to the next page before requesting it.
         this.owner.pageNumber++;
