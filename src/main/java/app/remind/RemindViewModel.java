@@ -108,10 +108,10 @@ public final class RemindViewModel extends ViewModel
                 RemindViewModel.this.remindTimeInfo.setValue(timeInfo);
 
                 EventBus eventBus = EventBus.getDefault();
-                RemindStateEvent group = new RemindStateEvent();
-                group.entries = remindList;
-                group.active = remind.isSeries();
-                eventBus.post(group);
+                RemindStateEvent stateEvent = new RemindStateEvent();
+                stateEvent.entries = remindList;
+                stateEvent.active = remind.isSeries();
+                eventBus.post(stateEvent);
 
                 Collection timeCode = remind.getTimeCode();
                 // The toast shows only when the remind has at least one time code or a positive

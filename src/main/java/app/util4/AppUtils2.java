@@ -92,7 +92,7 @@ import okhttp3.OkHttpClient;
  * CommonUtils.isNetworkConnected/dpToPx (isNetworkAvailable/dpToPx). Likewise ViewUtils
  * (setVisible, setBackgroundTintColor, showToast) is this class; InlineHelpers (appendToList,
  * createAnalysis, builder = newBuilder, appendId) is app.util3.Utils, as FormatUtils.formatArgs is
- * Utils.formatChecked; StringUtils is StringUtils (join; formatCaptureText = decodeText,
+ * Utils.formatChecked; StringUtils keeps its name (join; formatCaptureText = decodeText,
  * formatLine = stripText, trimLine = trimText, formatCatalogText and normalize = formatText) and
  * NumberUtils.formatDecimal is StringUtils.formatPrice; LogUtils is app.util.Logger (log =
  * debug) and AppLog is Timber; ScopeUtils.getViewModelScope is ViewModelKt.getViewModelScope.

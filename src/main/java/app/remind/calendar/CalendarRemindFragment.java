@@ -130,7 +130,7 @@ public abstract class CalendarRemindFragment extends BaseFragment {
      * Any ForceRefreshEvent marks the screen for a forced refresh; the event's content is not read.
      */
     @Subscribe
-    public void onEvent(ForceRefreshEvent marker) {
+    public void onEvent(ForceRefreshEvent event) {
         setForceRefresh(true);
     }
 
