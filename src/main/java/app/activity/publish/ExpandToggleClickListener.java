@@ -29,10 +29,10 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		if (this.expandable.isExpanded()) {
 			this.adapter.collapse(holder.getAbsoluteAdapterPosition());
-			this.holder.setImageResource(R.id.header_arrow, R.drawable.future_general_up_gray);
+			this.holder.setImageResource(R.id.header_arrow, R.drawable.future_general_down_gray);
 		} else {
 			this.adapter.expand(holder.getAbsoluteAdapterPosition());
-			this.holder.setImageResource(R.id.header_arrow, R.drawable.future_general_down_gray);
+			this.holder.setImageResource(R.id.header_arrow, R.drawable.future_general_up_gray);
 		}
 	}
 }

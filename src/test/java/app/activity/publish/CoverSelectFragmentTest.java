@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,5 +67,36 @@ public class CoverSelectFragmentTest {
         ImageInfo cover = (ImageInfo) opener.result.getSerializable("result_img");
         assertEquals("https://img.sample-portal.example/cover/stage.jpg", cover.getUrl());
         assertEquals(720, cover.getHeight());
+    }
+
+    @Test
+    public void aTappedHeaderArrowFollowsItsNewState() throws InterruptedException {
+        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        SupportActivity activity = controller.setup().get();
+        CoverSelectFragment covers = new CoverSelectFragment();
+        activity.loadRootFragment(android.R.id.content, covers);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = covers.requireView().findViewById(R.id.covers);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(1000, list.getAdapter().getItemViewType(1));
+        View header = list.findViewHolderForAdapterPosition(1).itemView;
+        ImageView arrow = header.findViewById(R.id.header_arrow);
+        assertEquals(R.drawable.future_general_up_gray, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+
+        // Collapsed: the covers go and the arrow points down, as a collapsed header is bound.
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(R.drawable.future_general_down_gray, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+
+        // Expanded again: the arrow points up.
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(R.drawable.future_general_up_gray, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 }
