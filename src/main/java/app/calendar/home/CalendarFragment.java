@@ -38,7 +38,10 @@ import app.util6.CommonUtils;
  * date is returned as fragment result 100 under "selected_calendar", and then the page closes.
  */
 public final class CalendarFragment extends BaseFragment {
-    public final CalendarParam calendarParam;
+    /**
+     * Kept in the arguments too, so a fragment the system re-creates reads it back in onCreate.
+     */
+    public CalendarParam calendarParam;
     public HomeViewModel viewModel;
     /**
      * Keyed by Calendar.toString(). Never cleared, so entries from every loaded year build up, and
@@ -53,9 +56,21 @@ public final class CalendarFragment extends BaseFragment {
      */
     public SparseArray viewCache;
 
+    public CalendarFragment() {
+    }
+
     public CalendarFragment(CalendarParam param) {
         Intrinsics.checkNotNullParameter(param, "param");
         calendarParam = param;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("calendar_param", param);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        calendarParam = (CalendarParam) requireArguments().getSerializable("calendar_param");
     }
 
     @Override

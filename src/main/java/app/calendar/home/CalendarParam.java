@@ -4,7 +4,7 @@ package app.calendar.home;
  * Value holder of launch settings. The month fields are compared directly with CalendarView's
  * current month and passed to setRange, so they must use the same numbering as CalendarView.
  */
-public final class CalendarParam {
+public final class CalendarParam implements java.io.Serializable {
     public final int topViewHeight;
     public final int maxYear;
     public final int maxYearMonth;
