@@ -24,14 +24,20 @@ import app.common.adapter.BaseQuickAdapter
 import app.common.adapter.listener.ItemClickListener
 import app.user.bean.FollowRequestHolder
 import app.ui.share.BaseFragment
+import app.ui.share.args.RequiredArgumentDelegate
 import app.toast.ToastUtils
 
 /**
- * Paged list of celebrities for tabItem.title, with a follow button on each row.
+ * Paged list of celebrities for tabItem.title, with a follow button on each row. tabItem is kept
+ * in the arguments, so a fragment the system re-creates reads it back.
  */
-class CelebrityListFragment(
-    val tabItem: UiTabItem
-) : BaseFragment() {
+class CelebrityListFragment() : BaseFragment() {
+    var tabItem: UiTabItem by RequiredArgumentDelegate()
+
+    constructor(tabItem: UiTabItem) : this() {
+        this.tabItem = tabItem
+    }
+
     lateinit var celebrityViewModel: CelebrityViewModel
     var adapter = FollowListAdapter(ArrayList<Celebrity>())
 
