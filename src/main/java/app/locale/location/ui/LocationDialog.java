@@ -27,16 +27,31 @@ import kotlin.jvm.internal.Intrinsics;
  * it out before popping.
  */
 public final class LocationDialog extends BaseFragment {
-    public final String contentDesc;
+    /**
+     * Kept in the arguments too, so a dialog the system re-creates reads it back in onCreate.
+     */
+    public String contentDesc;
     /**
      * Maps a view id to its View. It is filled lazily by _$_findCachedViewById and cleared in
      * onDestroyView, so views of a destroyed layout are not reused.
      */
     public SparseArray cachedViews;
 
+    public LocationDialog() {
+    }
+
     public LocationDialog(String contentDesc) {
         Intrinsics.checkNotNullParameter(contentDesc, "contentDesc");
         this.contentDesc = contentDesc;
+        Bundle arguments = new Bundle();
+        arguments.putString("content_desc", contentDesc);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contentDesc = requireArguments().getString("content_desc");
     }
 
     @Override

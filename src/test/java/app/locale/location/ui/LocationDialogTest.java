@@ -19,9 +19,12 @@ import com.zalrotro.fragmentation.SupportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.city.FragmentHosting;
+import backend.MainLooper;
 import app.ui.share.BaseFragment;
 
 /** The location dialog over a page: it fades in; cancel fades it out, "settings" opens the app's settings. */
@@ -61,6 +64,21 @@ public class LocationDialogTest {
         FragmentHosting.await(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         assertNull(shadowOf(activity[0]).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDialogTheSystemRecreatesKeepsItsText() throws Exception {
+        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        controller.setup().get().loadRootFragment(android.R.id.content, new Page());
+        controller.get().findFragment(Page.class).extraTransaction().startDontHideSelf(new LocationDialog("Turn on location to see events near you."));
+        MainLooper.settle();
+
+        controller.recreate(); // as after a rotation: the fragment manager makes the dialog anew
+        MainLooper.settle();
+        LocationDialog dialog = controller.get().findFragment(LocationDialog.class);
+        assertEquals("Turn on location to see events near you.",
+                ((TextView) dialog.requireView().findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test
