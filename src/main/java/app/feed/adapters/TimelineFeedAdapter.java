@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TimelineFeedAdapter extends TemplateFeedAdapter {
     public TimelineFeedAdapter(List items) {
-        super(null, null, null, null, null);
+        super(items, null, null, null, null);
         finishInitialize();
     }
 

@@ -72,6 +72,7 @@ import app.city.search.CitySelectFragment;
 import app.home.choose.ChooseFragment;
 import app.home.feed.HomeFeedFragment;
 import app.home.feed.WholeSceneFragment;
+import app.feed.adapters.TimelineFeedAdapter;
 import app.home.tabs.MainTabFragment;
 import app.mine.UserManager;
 import app.remind.RemindAlert;
@@ -314,6 +315,12 @@ public class HomeFragmentTest {
         tab.feedAdapter.setNewData(tab.feedAdapter.getData());
         MainLooper.settle();
         assertEquals(7, tab.feedAdapter.getData().size());
+    }
+
+    @Test
+    public void theWholeScenesAdapterKeepsTheDaysItIsBuiltWith() {
+        TimelineItem day = new TimelineItem();
+        assertEquals(List.of(day), new TimelineFeedAdapter(new ArrayList<>(List.of(day))).getData());
     }
 
     @Test
