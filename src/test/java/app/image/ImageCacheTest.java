@@ -1,11 +1,13 @@
 package app.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import app.image.cache.AppRequestBuilder;
 import app.image.cache.AppRequestManager;
@@ -24,6 +26,14 @@ public class ImageCacheTest {
         Object manager = Glide.with(activity);
         assertTrue(manager instanceof AppRequestManager);
         assertTrue(((AppRequestManager) manager).load("https://img.example/a.jpg") instanceof AppRequestBuilder);
+    }
+
+    @Test
+    public void disablingTransitionsStopsAnimationAndAddsNoTransform() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRequestBuilder<?> request = ((AppRequestManager) Glide.with(activity)).load("https://img.example/a.jpg").disableTransitions();
+        assertEquals(Boolean.TRUE, request.getOptions().get(GifOptions.DISABLE_ANIMATION));
+        assertFalse(request.isTransformationSet());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	public AppRequestBuilder<TranscodeType> disableTransitions() {
-		// A scale-only transform: the image is fitted, not cropped.
-		return (AppRequestBuilder<TranscodeType>) super.fitCenter();
+		// Turns animation off and adds no transform, so the image's scaling is left as it was.
+		return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
 	}
 
 	/** Builds a File request that carries this builder's model and options. */
