@@ -35,7 +35,7 @@ public final class SignInObserver<T> implements Observer {
       if (it.getSignInTimes() == 1) {
         AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_first, it.getChange()));
       } else {
-        AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_first, it.getChange()));
+        AppUtils2.showCustomToast(ResourceUtils.getFormattedString(R.string.all_future_sign_in_reward_continue, it.getSignInTimes(), it.getChange()));
       }
       MineFragment.updateGold(this.fragment$inlined, it.getMoney());
       // Example: signInTimes 3 and change 10 report daynum "3" and getcoinnum "10".

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.follow.FansListFragment;
@@ -79,6 +80,16 @@ public class MineFragmentTest {
         await(() -> "Signed in".equals(text(R.id.tv_sign_in)) && text(R.id.tv_gold_number).startsWith("130"));
         assertEquals("Signed in", text(R.id.tv_sign_in));
         assertEquals(130, backend.get().find("users", "id", 1001).getLongValue("coins"));
+    }
+
+    @Test
+    public void aSignInAfterTheFirstDayCountsTheDaysInItsToast() throws InterruptedException {
+        signInAs("Marble Tester"); // two days signed in so far (stubs/backend/data/mine.json)
+        open();
+        await(() -> text(R.id.tv_gold_number).startsWith("120"));
+        mine.requireView().findViewById(R.id.tv_sign_in).performClick();
+        await(() -> "Signed in".equals(text(R.id.tv_sign_in)));
+        assertEquals("Signed in 3 days in a row: +10 coins", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
