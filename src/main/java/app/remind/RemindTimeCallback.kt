@@ -41,7 +41,7 @@ class RemindTimeCallback(
             bundle.putBoolean("intent_param_5", true)
             fragment.arguments = bundle
             fragment.listener = listener
-            fragment.show(manager.fragment.parentFragmentManager, "late_dialog")
+            fragment.show(manager.getFragmentManager()!!, "late_dialog")
         } else {
             // Null times makes submitRemind fall back to the item's default codes.
             manager.saveRemind(item, null, adapter)

@@ -283,6 +283,16 @@ public class RemindManagerTest {
     }
 
     @Test
+    public void aPickedTimeAfterTheEndAsksFirstInAnActivityHost() {
+        RemindManager manager = RemindManager.create(activity);
+
+        new RemindTimeCallback(manager, jazzNight(), null, 0).onConfirm2(2027, 3, 11, 9, 0);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("late_dialog") instanceof CommonDialogFragment);
+    }
+
+    @Test
     public void withoutCalendarAccessShowsTheAccessDialogAndWritesNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, true);
