@@ -2,6 +2,8 @@ package app.route.history;
 
 import android.net.Uri;
 
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
+
 import org.jetbrains.annotations.NotNull;
 
 import app.base.fragment.ActivityHost;
@@ -36,19 +38,21 @@ public final class HistoryRoute implements Route {
         //根据域名替换 scheme
         Uri parse = Uri.parse(url);
         String host = parse.getHost();
+        String target = url;
         // A URL with no host, such as a relative path, takes the else branch.
         if (host != null && StringsKt.contains(host, "portal.example", false)) {
             // Hosts containing the portal name are paired with "https" and all others with "http".
             String scheme = parse.getScheme();
             if (scheme != null) {
-                StringsKt.replace(url, scheme, "https", false);
+                target = StringsKt.replaceFirst(url, scheme, "https", false);
             }
         } else {
             String scheme = parse.getScheme();
             if (scheme != null) {
-                StringsKt.replace(url, scheme, "http", false);
+                target = StringsKt.replaceFirst(url, scheme, "http", false);
             }
         }
+        AllFutureH5ArticleActivity.Companion.actionStart(starter, target);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.brimemex.future.marble.moudle.allFuture.common.h5.AllFutureH5ArticleActivity;
 import com.brimemex.future.marble.moudle.allFuture.mine.EmptyActivity;
 import com.brimemex.future.marble.moudle.allFuture.main.AllFutureMainActivity;
 
@@ -39,6 +40,15 @@ public class SchemeHandlerTest {
         Intent started = next();
         assertEquals(AllFutureMainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("intent_param_1", -1));
+    }
+
+    @Test
+    public void portalHistoryLinkOpensItsPageOverHttps() {
+        assertTrue(handler.handleLink("http://portal.example/ncov/list?back=https://portal.example/", true, SchemeHandler.FROM_OTHERS));
+
+        Intent started = next();
+        assertEquals(AllFutureH5ArticleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://portal.example/ncov/list?back=https://portal.example/", started.getStringExtra("url"));
     }
 
     @Test
