@@ -36,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +126,17 @@ public class FollowListsTest {
 
         channels = channels();
         assertEquals("Festivals", channels.getFollowAdapter().getData().get(0).getFollowedInfo().getName());
+    }
+
+    @Test
+    public void aListedChannelFollowIsSavedAndReadBackWithItsTarget() throws Exception {
+        FollowRelation concerts = channels().getFollowAdapter().getData().get(0);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(concerts);
+        }
+        FollowRelation back = (FollowRelation) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Concerts", back.getFollowedInfo().getName());
     }
 
     @Test

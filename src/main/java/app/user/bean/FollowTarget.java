@@ -2,11 +2,13 @@ package app.user.bean;
 
 import com.brimemex.future.marble.moudle.allFuture.template.base.bean.Image;
 
+import java.io.Serializable;
+
 /**
  * The string fields other than module default to "", so their getters return "" rather than null
  * unless a setter stores null.
  */
-public class FollowTarget {
+public class FollowTarget implements Serializable {
 
     public String getAction() {
         return action;
