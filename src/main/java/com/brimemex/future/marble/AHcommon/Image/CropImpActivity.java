@@ -18,7 +18,7 @@ public class CropImpActivity extends UCropActivity {
 
     /**
      * Static bitmap shared between screens. It is loaded once from search_image.jpg and reused
-     * until onDestroy recycles it and sets it to null.
+     * until onDestroy sets it to null.
      */
     public static Bitmap cachedBitmap;
 
@@ -62,11 +62,9 @@ public class CropImpActivity extends UCropActivity {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        // After this, the next getSearchBitmap reloads the image from the file.
-        if (cachedBitmap != null) {
-            cachedBitmap.recycle();
-            cachedBitmap = null;
-        }
+        // After this, the next getSearchBitmap reloads the image from the file. The bitmap is not
+        // recycled: the result screen may still show or upload it.
+        cachedBitmap = null;
         super.onDestroy();
     }
 }

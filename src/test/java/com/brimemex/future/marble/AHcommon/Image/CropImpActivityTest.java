@@ -1,6 +1,7 @@
 package com.brimemex.future.marble.AHcommon.Image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +34,8 @@ public class CropImpActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    public void cropsThePictureUploadsItAndShowsTheSearchResult() throws Exception {
+    /** Picks a 300x200 picture, opens the crop screen on it and taps done. */
+    private static ActivityController<CropImpActivity> cropAPicture() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -41,12 +43,19 @@ public class CropImpActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImpActivity.class)
                 .putExtra("com.gartanex.future.marble.InputUri", Uri.fromFile(picture))
                 .putExtra("com.gartanex.future.marble.OutputUri", Uri.fromFile(new File(picture.getParent(), "searchPhoto.jpg")));
-        CropImpActivity crop = Robolectric.buildActivity(CropImpActivity.class, intent).setup().get();
+        ActivityController<CropImpActivity> controller = Robolectric.buildActivity(CropImpActivity.class, intent).setup();
+        CropImpActivity crop = controller.get();
         crop.cropImageView.layout(0, 0, 600, 800);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(crop.cropImageView.cropRect.width() > 0);
 
         crop.findViewById(R.id.im_finsh).performClick();
+        return controller;
+    }
+
+    @Test
+    public void cropsThePictureUploadsItAndShowsTheSearchResult() throws Exception {
+        CropImpActivity crop = cropAPicture().get();
         Bitmap cropped = CropImpActivity.cachedBitmap;
         assertEquals(200, cropped.getHeight());
         assertEquals(300, cropped.getWidth());
@@ -60,5 +69,16 @@ public class CropImpActivityTest {
         JSONObject upload = backend.get().list("uploads").get(0);
         byte[] bytes = (byte[]) upload.get("bytes");
         assertTrue(bytes.length > 8 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
+    }
+
+    @Test
+    public void closingTheCropScreenLeavesThePictureTheResultScreenShows() throws Exception {
+        ActivityController<CropImpActivity> crop = cropAPicture();
+        Bitmap shown = CropImpActivity.cachedBitmap;
+        Robolectric.buildActivity(CropResultActivity.class, shadowOf(crop.get()).getNextStartedActivity()).setup();
+
+        crop.pause().stop().destroy();
+
+        assertFalse(shown.isRecycled());
     }
 }
