@@ -67,6 +67,7 @@ public class AppBarLayoutOverScrollReheightBehavior extends AppBarLayout.Behavio
         // only shifted down by the same distance.
         if (mTargetView == null) {
             mTargetView = parent.findViewWithTag(TAG);
+            if (mTargetView == null) return handled;
             ViewGroup v = (ViewGroup) mTargetView.getParent();
             for (int i = 0 ; i < v.getChildCount() ; i++){
                 if (!v.getChildAt(i).equals(mTargetView)){
@@ -165,6 +166,7 @@ public class AppBarLayoutOverScrollReheightBehavior extends AppBarLayout.Behavio
     }
 
     private void scale(AppBarLayout abl) {
+        if (mTargetView == null) return;
         // Grows in proportion to the pull and is never below 1. With a 200 px target and mTotalDy
         // 100, the scale is 1.5.
         mLastScale = Math.max(1, (mTotalDy / mTargetViewHeight) +1);
