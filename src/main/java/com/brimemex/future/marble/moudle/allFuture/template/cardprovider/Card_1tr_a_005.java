@@ -83,8 +83,8 @@ public class Card_1tr_a_005 extends BaseCardProvider {
                     layoutParamsDesc.endToStart = -1;
                     layoutParamsDesc.endToEnd = 0;
                     layoutParamsDesc.topToBottom = R.id.pic;
-                    desc.setMaxLines(2);
                     desc.setSingleLine(false);
+                    desc.setMaxLines(2);
                     desc.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 desc.setLayoutParams(layoutParamsDesc);

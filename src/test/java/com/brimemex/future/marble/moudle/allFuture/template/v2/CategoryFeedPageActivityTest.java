@@ -323,6 +323,18 @@ public class CategoryFeedPageActivityTest {
         }
     }
 
+    /** The Games page's 1tr_a_005 card with labels and a board under its title puts its description below the picture in at most two lines. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aTimeAndPlaceCardWithLabelsAndABoardShowsTwoLinesOfDescription() throws Exception {
+        JSONObject esports = backend.get().find("feedItems", "id", 4013);
+        esports.put("board", new JSONObject().fluentPut("boardId", 1).fluentPut("boardRanking", 2).fluentPut("boardTitle", "Esports chart"));
+        esports.put("customData", JSON.parseArray("[{\"contentTitle\": \"Teams\", \"itemContentList\": [{\"itemId\": 1, \"itemTitle\": \"Red\"}]}]"));
+        TextView desc = card(openGames(), "Esports final").findViewById(R.id.desc);
+        assertEquals(R.id.pic, ((ConstraintLayout.LayoutParams) desc.getLayoutParams()).topToBottom);
+        assertEquals(2, desc.getMaxLines());
+    }
+
     /** Opens the Games page from its link and waits for its three cards. */
     private CategoryFeedPageActivity openGames() throws Exception {
         SubFeedFragment all = allTab(13);
