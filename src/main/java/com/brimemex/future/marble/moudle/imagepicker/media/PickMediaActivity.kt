@@ -160,8 +160,9 @@ class PickMediaActivity : BaseActivity(), MediaListener {
             super.onBackPressed()
             return
         }
-        // While the preview is visible, back only hides the preview.
+        // While the preview is visible, back only stops its video and hides the preview.
         if (previewFragment.view?.visibility == View.VISIBLE) {
+            PreviewMediaFragment.pauseVideo(previewFragment)
             onSelectionCleared()
             return
         }

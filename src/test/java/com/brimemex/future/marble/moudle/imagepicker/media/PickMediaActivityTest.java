@@ -238,6 +238,30 @@ public class PickMediaActivityTest {
     }
 
     @Test
+    public void backWhileThePreviewPlaysStopsTheVideoAndHidesThePreview() throws Exception {
+        addVideo("first.mp4", 4096, "1200000");
+        addVideo("second.mp4", 4096, "1200000");
+        PickMediaActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), PickMediaActivity.class)
+                .putExtra("PickMedia", uploading()), 2);
+        View preview = picker.getSupportFragmentManager().findFragmentById(R.id.fl_fragmentContainer).requireView();
+        preview(picker, 1);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) preview.findViewById(R.id.picker_image_preview_viewpager)).getChildAt(0);
+        MainLooper.await(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        LocalVideoControlView control = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoControlView);
+        VideoPlayerController player = VideoPlayerController.getInstance();
+        control.bigPlayButton.performClick();
+        MainLooper.await(() -> player.isInState(2));
+        IjkMediaPlayer playing = ((VideoPlayer) player.player).mediaPlayer;
+        assertTrue(playing.isPlaying());
+
+        picker.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, preview.getVisibility());
+        assertFalse(picker.isFinishing());
+        assertFalse(playing.isPlaying()); // no sound left behind the grid
+    }
+
+    @Test
     public void anUploadTheServerRefusesShowsTheErrorAndThePickerStaysForAnotherTry() throws Exception {
         String empty = addVideo("empty.mp4", 0, "1200000"); // the server takes no empty file
         String clip = addVideo("clip.mp4", 4096, "1200000");
