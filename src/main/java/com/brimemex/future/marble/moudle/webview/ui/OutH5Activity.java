@@ -88,7 +88,8 @@ public class OutH5Activity extends BaseActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 // Returning true means the chooser is handled here and the stored callback must be
-                // answered later in onActivityResult. Both pick actions use request code 1.
+                // answered later in onActivityResult, or with null when the pick list is dismissed.
+                // Both pick actions use request code 1.
                 // Without the permission, only the permission request is made.
                 OutH5Activity.this.filePathCallback = filePathCallback;
                 if (checkPermissionsGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -102,6 +103,7 @@ public class OutH5Activity extends BaseActivity {
                     listDialog.addItem(
                             getContext().getString(R.string.choose_from_photo_album),
                             new AlbumPickAction(pickConfig,  OutH5Activity.this, 1));
+                    listDialog.setOnCancelListener(dialog -> OutH5Activity.this.cancelFileChooser());
                     listDialog.show();
                 } else {
                     requestPermissionsAsync(new StoragePermissionConsumer(OutH5Activity.this), Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -155,10 +157,11 @@ public class OutH5Activity extends BaseActivity {
         listDialog.setTitle(pickConfig.titleResId);
         listDialog.addItem(getContext().getString(R.string.input_panel_take), new ImagePickAction(pickConfig, this, 1));
         listDialog.addItem(getContext().getString(R.string.choose_from_photo_album), new AlbumPickAction(pickConfig, this, 1));
+        listDialog.setOnCancelListener(dialog -> cancelFileChooser());
         listDialog.show();
     }
 
-    /** The permission request ended without an answer: the page's file input gets none. */
+    /** The permission request ended without an answer, or the pick list was dismissed: the page's file input gets none. */
     public void cancelFileChooser() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);

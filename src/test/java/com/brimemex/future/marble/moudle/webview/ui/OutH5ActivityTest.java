@@ -1,6 +1,7 @@
 package com.brimemex.future.marble.moudle.webview.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -52,5 +54,18 @@ public class OutH5ActivityTest {
         File picked = new File(activity.getCacheDir(), "form.jpg");
         activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("file_path", picked.getPath()));
         assertEquals(Uri.fromFile(picked), answers.get(0)[0]);
+    }
+
+    @Test
+    public void dismissingThePickListAnswersThePagesFileInputWithNothing() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OutH5Activity activity = open();
+        WebView webView = activity.webView;
+
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, pageInput, null));
+        ShadowDialog.getLatestDialog().cancel(); // back or a tap outside
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }
