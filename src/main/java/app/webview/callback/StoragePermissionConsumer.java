@@ -14,8 +14,9 @@ public class StoragePermissionConsumer implements io.reactivex.functions.Consume
     }
 
     /**
-     * A null list and an empty list take different activity paths. For a non-empty list, only the
-     * first PermissionFail's neverAsk flag decides whether app settings open.
+     * A null list and an empty list take different activity paths. A non-empty list answers the
+     * page's file input with nothing; only the first PermissionFail's neverAsk flag decides whether
+     * app settings open.
      */
     @Override
     public void accept(Object value) throws Exception {
@@ -25,8 +26,11 @@ public class StoragePermissionConsumer implements io.reactivex.functions.Consume
         } else if (fails.isEmpty()) {
             this.activity.showPickList();
 
-        } else if (((PermissionFail) fails.get(0)).neverAsk) {
-            this.activity.openAppSettings();
+        } else {
+            this.activity.cancelFileChooser();
+            if (((PermissionFail) fails.get(0)).neverAsk) {
+                this.activity.openAppSettings();
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
@@ -64,6 +65,20 @@ public class OutH5ActivityTest {
 
         assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, pageInput, null));
         ShadowDialog.getLatestDialog().cancel(); // back or a tap outside
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void refusingTheStoragePermissionAnswersThePagesFileInputWithNothing() {
+        OutH5Activity activity = open();
+        WebView webView = activity.webView;
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, pageInput, null));
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
