@@ -17,7 +17,7 @@ import retrofit2.http.Query;
  */
 @NetConfigs({
         @NetConfig(baseUrl = "https://preview.service.example", netType = "preview"),
-        @NetConfig(baseUrl = "https://preview.service.example", netType = "preview")
+        @NetConfig(baseUrl = "https://service.example", netType = "release")
 })
 public interface SearchSuggestApi {
 
