@@ -243,12 +243,12 @@ public class SwipeTouchListener implements View.OnTouchListener {
                             ((SwipeCallbackImpl) callback).swipeView.removeViewInLayout(((SwipeCallbackImpl) callback).swipeView.topView);
                             ((SwipeCallbackImpl) callback).swipeView.topView = null;
                             ((SwipeCallbackImpl) callback).swipeView.flingListener.onCardExited();
-                            ((SwipeCallbackImpl) callback).swipeView.flingListener.onRightCardExit(dataObject);
+                            ((SwipeCallbackImpl) callback).swipeView.flingListener.onLeftCardExit(dataObject);
                         }else {
                             ((SwipeCallbackImpl) callback).swipeView.removeViewInLayout(((SwipeCallbackImpl) callback).swipeView.topView);
                             ((SwipeCallbackImpl) callback).swipeView.topView = null;
                             ((SwipeCallbackImpl) callback).swipeView.flingListener.onCardExited();
-                            ((SwipeCallbackImpl) callback).swipeView.flingListener.onLeftCardExit(dataObject);
+                            ((SwipeCallbackImpl) callback).swipeView.flingListener.onRightCardExit(dataObject);
                         }
                         isAnimatingOut = false;
                     }
