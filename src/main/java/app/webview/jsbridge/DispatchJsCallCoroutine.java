@@ -47,7 +47,7 @@ public final class DispatchJsCallCoroutine extends SuspendLambda implements Func
     }
 
     // Escapes a value for a quoted JavaScript literal. A null value becomes the text "null".
-    private static String escapeJsString(Object value) {
+    public static String escapeJsString(Object value) {
         String s = String.valueOf(value);
         StringBuilder sb = new StringBuilder(s.length() + 16);
         for (int i = 0; i < s.length(); i++) {

@@ -3,6 +3,8 @@ package app.webview.bridge;
 import p0.r;
 import p0.y.b.p;
 
+import app.webview.jsbridge.DispatchJsCallCoroutine;
+
 /**
  * Coroutine body that sends a native result back to the page through window.diamond._dispatch.
  */
@@ -31,33 +33,8 @@ public final class JsDispatchCoroutine extends p0.w.j.a.h implements p {
         d.y.a.a.c4(result);
         // hands the result to the page callback registered under the call id
         owner.this$2.this$1.this$0.webView.evaluateJavascript(d.e.a.a.a.J(d.e.a.a.a.R("window.diamond._dispatch(\"cb_")
-                .append(escapeJsString(owner.this$2.this$1.val$d)).append("\",\""), escapeJsString(script), "\")"), EvaluateCallback.INSTANCE);
+                .append(DispatchJsCallCoroutine.escapeJsString(owner.this$2.this$1.val$d)).append("\",\""), DispatchJsCallCoroutine.escapeJsString(script), "\")"), EvaluateCallback.INSTANCE);
         return r.a;
-    }
-
-    // Escapes a value for a quoted JavaScript literal. A null value becomes the text "null".
-    private static String escapeJsString(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length() + 16);
-        for (int i = 0; i < s.length(); i++) {
-            char ch = s.charAt(i);
-            if (ch == '\\') {
-                sb.append("\\\\");
-            } else if (ch == '"') {
-                sb.append("\\\"");
-            } else if (ch == '\'') {
-                sb.append("\\'");
-            } else if (ch == '\n') {
-                sb.append("\\n");
-            } else if (ch == '\r') {
-                sb.append("\\r");
-            } else if (ch < 0x20 || ch == '<' || ch == '>' || ch == 0x2028 || ch == 0x2029) {
-                sb.append(String.format("\\u%04x", (int) ch));
-            } else {
-                sb.append(ch);
-            }
-        }
-        return sb.toString();
     }
 
     public JsDispatchCoroutine(JsCallLambda owner, String script, p0.w.d_2 completion) {
