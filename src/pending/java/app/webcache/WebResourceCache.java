@@ -3,6 +3,10 @@ package app.webcache;
 import android.webkit.WebResourceResponse;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.net.URLConnection;
+
+import app.util6.CommonUtils;
 
 import p0.a.a.a.v0.m.o1.c;
 import p0.y.c.Intrinsics;
@@ -15,11 +19,14 @@ public final class WebResourceCache {
     public static final WebResourceCache instance = new WebResourceCache();
     public static final u0.a.i2.b mutex = d_2.a(false, 1);
     public static volatile boolean ready;
+    /** Where the offline bundle's files lie: offline_web in the app's files. */
+    public static File resFileDir;
 
-    // reading resFileDir always fails: it is never initialised
     public static final File getResFileDir(WebResourceCache cache) {
-        Intrinsics.l("resFileDir");
-        throw null;
+        if (resFileDir == null) {
+            resFileDir = new File(CommonUtils.appContext.getFilesDir(), "offline_web");
+        }
+        return resFileDir;
     }
 
     /**
@@ -40,11 +47,11 @@ public final class WebResourceCache {
             return null;
         }
         try {
-            Intrinsics.l("resFileDir");
+            File file = new File(getResFileDir(this), path);
+            return new WebResourceResponse(URLConnection.guessContentTypeFromName(file.getName()), "utf-8", new FileInputStream(file));
         } catch (Exception e) {
-            // the failed read of resFileDir ends up here, so null is returned
+            // a file missing from the bundle ends up here, so null is returned
             return null;
         }
-        throw null;
     }
 }
