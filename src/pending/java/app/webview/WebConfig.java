@@ -87,9 +87,7 @@ public class WebConfig {
                 } else {
                     path = url.getPath();
                     if (path != null) {
-                        // 资源目录 resFileDir 未初始化，这里会抛出异常
-                        j.l("resFileDir");
-                        throw null;
+                        response = resourceCache.load(path);
                     }
                 }
             }
