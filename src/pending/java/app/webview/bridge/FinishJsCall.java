@@ -30,7 +30,7 @@ public final class FinishJsCall extends BaseJsCall {
         fragment.loadFinishData();
 
         WebFragment current = this.webFragment;
-        new CallbackInvoker(this, callBackToWeb);
+        new CallbackInvoker(this, callBackToWeb).invoke();
         if (current == null) {
             throw null;
         }
