@@ -1,7 +1,9 @@
 package app.webview.fragment;
 
 /**
- * Per-image entry kept in WebFragment.imageItems; holds no fields of its own.
+ * Per-image entry kept in WebFragment.imageItems: the image url without its query, and its caption.
  */
 public final class EmptyHolder {
+    public String url;
+    public String caption;
 }

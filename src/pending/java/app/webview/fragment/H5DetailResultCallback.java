@@ -78,10 +78,12 @@ public final class H5DetailResultCallback implements ResultCallback {
                     }
                     j.d(url2, "url");
                     j.e(url2, "<set-?>");
+                    builder.url = url2;
                     if (i <= size - 1) {
                         String capture = StringUtils.trimLine(StringUtils.formatLine(StringUtils.formatCaptureText((String) info.getCaptureArray().get(i))));
                         j.d(capture, "StringUtils.trimLine(\n  \u2026                        )");
                         j.e(capture, "<set-?>");
+                        builder.caption = capture;
                     }
                     this.fragment.imageItems.add(builder);
                 }
