@@ -36,7 +36,7 @@ public class ConcertViewModel extends PagedViewModel {
                 // this response alone.
                 concertPage = mergePage(concertPage, pageData);
                 concertLiveData.postValue(concertPage);
-                scheduleItems.postValue(toItems(pageData.getList()));
+                concertItems.postValue(toItems(pageData.getList()));
 
             }
 
@@ -64,7 +64,7 @@ public class ConcertViewModel extends PagedViewModel {
                                 (PageData<ActivityInfo>) data;
                         schedulePage = mergePage(schedulePage, pageData);
                         scheduleLiveData.postValue(schedulePage);
-                        concertItems.postValue(toItems(pageData.getList()));
+                        scheduleItems.postValue(toItems(pageData.getList()));
                     }
 
                     @Override

@@ -44,16 +44,16 @@ public class RemindListFragment extends PurePerformanceListFragment {
         viewModel = new ViewModelProvider(this).get(ConcertViewModel.class);
         if (type == 0) {
             viewModel.loadSchedules(itemId, page, 20);
-            viewModel.concertItems.observe(this, new Observer() {
+            viewModel.scheduleItems.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
-                    List concerts = (List) o;
+                    List schedules = (List) o;
                     // page is 1 after a refresh, so the list is replaced; any later page is
                     // appended.
                     if (page == 1) {
-                        adapter.setNewData(concerts);
+                        adapter.setNewData(schedules);
                     } else {
-                        adapter.addData(concerts);
+                        adapter.addData(schedules);
                     }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore(true);
@@ -83,14 +83,14 @@ public class RemindListFragment extends PurePerformanceListFragment {
         } else if (type == 1) {
             // Same flow as type 0, using the concert calls and observers.
             viewModel.loadConcerts(itemId, page, 20);
-            viewModel.scheduleItems.observe(this, new Observer() {
+            viewModel.concertItems.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
-                    List schedules = (List) o;
+                    List concerts = (List) o;
                     if (page == 1) {
-                        adapter.setNewData(schedules);
+                        adapter.setNewData(concerts);
                     } else {
-                        adapter.addData(schedules);
+                        adapter.addData(concerts);
                     }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore(true);

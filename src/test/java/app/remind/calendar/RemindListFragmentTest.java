@@ -66,6 +66,19 @@ public class RemindListFragmentTest {
     }
 
     @Test
+    public void anArtistsComingSchedulesAreHeldAsScheduleItemsAndPastOnesAsConcertItems() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistInfoActivity.class).putExtra("intent_param_1", 503L);
+        ArtistInfoActivity activity = Robolectric.buildActivity(ArtistInfoActivity.class, intent).setup().get();
+        RemindListFragment coming = (RemindListFragment) activity.fragments.get(0);
+        RemindListFragment past = (RemindListFragment) activity.fragments.get(1);
+        MainLooper.await(() -> coming.adapter != null && past.adapter != null
+                && !coming.adapter.getData().isEmpty() && !past.adapter.getData().isEmpty());
+
+        assertEquals(coming.adapter.getData(), coming.viewModel.scheduleItems.getValue());
+        assertEquals(past.adapter.getData(), past.viewModel.concertItems.getValue());
+    }
+
+    @Test
     public void aVenuesComingAndPastPerformancesAreListed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VenueInfoActivity.class).putExtra("intent_param_1", 301);
         VenueInfoActivity activity = Robolectric.buildActivity(VenueInfoActivity.class, intent).setup().get();
