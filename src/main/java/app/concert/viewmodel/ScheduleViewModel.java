@@ -31,7 +31,7 @@ public class ScheduleViewModel extends PagedViewModel {
                                 (PageData<ActivityInfo>) data;
                         concertPage = mergePage(concertPage, pageData);
                         concertLiveData.postValue(concertPage);
-                        scheduleItems.postValue(toItems(pageData.getList()));
+                        concertItems.postValue(toItems(pageData.getList()));
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class ScheduleViewModel extends PagedViewModel {
                                 (PageData<ActivityInfo>) data;
                         schedulePage = mergePage(schedulePage, pageData);
                         scheduleLiveData.postValue(schedulePage);
-                        concertItems.postValue(toItems(pageData.getList()));
+                        scheduleItems.postValue(toItems(pageData.getList()));
                     }
 
                     @Override

@@ -48,7 +48,7 @@ public class PerformanceListFragment extends PurePerformanceListFragment {
         // loadMore and refreshData still call the concert loader.
         if (type == 0) {
             viewModel.loadSchedulePage(itemId, page, 20);
-            viewModel.concertItems.observe(this, new Observer() {
+            viewModel.scheduleItems.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     List data = (List) o;
@@ -86,7 +86,7 @@ public class PerformanceListFragment extends PurePerformanceListFragment {
             });
         } else if (type == 1) {
             viewModel.loadConcertPage(itemId, page, 20);
-            viewModel.scheduleItems.observe(this, new Observer() {
+            viewModel.concertItems.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     List data = (List) o;

@@ -41,8 +41,8 @@ public class ScheduleViewModelTest {
         }
 
         // Upcoming, soonest first; a concert row is type 4, any other type 6.
-        assertEquals(java.util.Arrays.asList("4 Winter symphony", "4 Spring piano recital"), rows(viewModel.concertItems.getValue()));
+        assertEquals(java.util.Arrays.asList("4 Winter symphony", "4 Spring piano recital"), rows(viewModel.scheduleItems.getValue()));
         assertEquals(2, viewModel.scheduleLiveData.getValue().getTotalElements());
-        assertEquals(java.util.Arrays.asList("6 Comedy evening"), rows(viewModel.scheduleItems.getValue()));
+        assertEquals(java.util.Arrays.asList("6 Comedy evening"), rows(viewModel.concertItems.getValue()));
     }
 }
