@@ -35,7 +35,7 @@ public class PageLoadCallback extends ApiObserver<MultiPage> {
             viewModel.postStatus(PageStatus.EMPTY);
         }else {
             PageLiveData pageLiveData = viewModel.pageData;
-            data.getList();
+            pageLiveData.setValue(data.getList());
             data.getTotalElements();
             // closes the result screen once an active observer receives pages
             if(pageLiveData.pendingObserver != null){

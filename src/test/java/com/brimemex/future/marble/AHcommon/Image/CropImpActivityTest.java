@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.MessageDigest;
 
 import app.image.crop.PageLoadCallback;
 import backend.BackendRule;
@@ -69,6 +71,24 @@ public class CropImpActivityTest {
         JSONObject upload = backend.get().list("uploads").get(0);
         byte[] bytes = (byte[]) upload.get("bytes");
         assertTrue(bytes.length > 8 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G');
+    }
+
+    @Test
+    public void aPictureWithMatchesPutsTheFoundPageInTheResultScreensPageData() throws Exception {
+        CropImpActivity crop = cropAPicture().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        CropImpActivity.cachedBitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        StringBuilder sha1 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(png.toByteArray())) {
+            sha1.append(String.format("%02x", b));
+        }
+        backend.get().insert("imageMatches", new JSONObject().fluentPut("sha1", sha1.toString()).fluentPut("title", "Winter symphony"));
+
+        CropResultActivity result = Robolectric.buildActivity(CropResultActivity.class, shadowOf(crop).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> result.viewModel != null && result.viewModel.resultLiveData.getValue() != null
+                && result.viewModel.resultLiveData.getValue().value != 1621954704); // past "searching"
+        assertEquals(PageLoadCallback.PageStatus.HAS_DATA, result.viewModel.resultLiveData.getValue().value);
+        assertEquals(1, result.viewModel.pageData.getValue().size());
     }
 
     @Test
