@@ -69,6 +69,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        // A card flying out ignores touches until its exit animation ends, so the exit is never
+        // cancelled.
+        if (isAnimatingOut) {
+            return true;
+        }
         try {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN: {
