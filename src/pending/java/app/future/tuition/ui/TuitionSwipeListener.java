@@ -36,15 +36,17 @@ public final class TuitionSwipeListener implements SwipeActionListener {
 			// Walks backwards so removals never shift indices still to visit. A first-page item
 			// matching the card's tags is taken. Otherwise at most one matching overflow item,
 			// searched from the end, is taken. Everything taken goes to pendingItems.
+			boolean overflowTaken = false;
 			for (int size = this.owner.firstPageItems.size() - 1; size >= 0; size--) {
 				GoldenPositionBean goldenPositionBean = null;
 				if (((TuitionCard) this.owner.interests.get(0)).getTagIds().contains(this.owner.firstPageItems.get(size).getId())) {
 					goldenPositionBean = this.owner.firstPageItems.remove(size);
 				}
-				if (goldenPositionBean == null) {
+				if (goldenPositionBean == null && !overflowTaken) {
 					for (int size2 = this.owner.overflowItems.size() - 1; size2 >= 0; size2--) {
 						if (((TuitionCard) this.owner.interests.get(0)).getTagIds().contains(this.owner.overflowItems.get(size2).getId())) {
 							goldenPositionBean = this.owner.overflowItems.remove(size2);
+							overflowTaken = true;
 							break;
 						}
 					}
