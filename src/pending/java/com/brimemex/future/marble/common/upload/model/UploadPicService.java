@@ -266,8 +266,9 @@ public final class UploadPicService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // Every bind adds the items passed under "uploadPicInfos". Items that are already known
-        // are skipped by addItems.
+        // The first bind adds the items passed under "uploadPicInfos". Items that are already known
+        // are skipped by addItems. The system calls onBind once per intent, so a later batch comes
+        // through onStartCommand.
         ArrayList<UploadItem> items = (ArrayList<UploadItem>) intent.getSerializableExtra("uploadPicInfos");
         if (!CommonUtils.isEmpty(items)) {
             addItems(new Vector<>(items));
@@ -277,6 +278,11 @@ public final class UploadPicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Every start adds its batch, also while the service runs. A sticky restart has no intent.
+        ArrayList<UploadItem> items = intent == null ? null : (ArrayList<UploadItem>) intent.getSerializableExtra("uploadPicInfos");
+        if (!CommonUtils.isEmpty(items)) {
+            addItems(new Vector<>(items));
+        }
         //返回这个可以使系统的service被杀死以后重新启动。
         return START_STICKY;
     }
