@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // History is pushed before the callback and even when none is set.
-        VideoPlayerController.getInstance().pushHistory(this.item.videoControlView, true);
+        VideoPlayerController.getInstance().pushHistory(this.item.getVideoControlView(), true);
 
         // Passes the feed item. With no item listener set, the click does nothing after the push.
         if (actions.onItemClickListener != null) actions.onItemClickListener.invoke(this.game);

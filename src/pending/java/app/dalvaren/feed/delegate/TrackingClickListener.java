@@ -25,7 +25,7 @@ public final class TrackingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Runs before the listener and even when none is set, so every click is recorded.
-        VideoPlayerController.getInstance().pushHistory(this.item.videoControlView, true);
+        VideoPlayerController.getInstance().pushHistory(this.item.getVideoControlView(), true);
 
         // A null listener is skipped. The listener gets the VideoModel, not the feed item.
         if (actions.onVideoPlayListener != null) actions.onVideoPlayListener.invoke(this.view);
