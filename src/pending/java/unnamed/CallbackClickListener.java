@@ -29,10 +29,10 @@ public final class CallbackClickListener implements View.OnClickListener {
         Function1<GameFeed.GameFeedItem, Unit> function1;
         switch (this.id) {
             case 0:
-                function1 = ((GameImageDelegate) this.target).onItemClickListener;
+                function1 = ((GameImageDelegate) this.target).getOnItemClickListener();
                 break;
             case 1:
-                function1 = ((GameImageDelegate) this.target).onBoardClickListener;
+                function1 = ((GameImageDelegate) this.target).getOnBoardClickListener();
                 break;
             default:
                 throw null;

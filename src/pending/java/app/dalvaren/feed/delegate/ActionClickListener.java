@@ -24,6 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
         VideoPlayerController.getInstance().pushHistory(this.item.getVideoControlView(), true);
 
         // Passes the feed item. With no item listener set, the click does nothing after the push.
-        if (actions.onItemClickListener != null) actions.onItemClickListener.invoke(this.game);
+        if (actions.getOnItemClickListener() != null) actions.getOnItemClickListener().invoke(this.game);
     }
 }

@@ -18,6 +18,6 @@ public final class CallbackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Unlike the other two listeners, this pushes no player history. With no board listener
         // set, the click does nothing.
-        if (actions.onBoardClickListener != null) actions.onBoardClickListener.invoke(this.item);
+        if (actions.getOnBoardClickListener() != null) actions.getOnBoardClickListener().invoke(this.item);
     }
 }

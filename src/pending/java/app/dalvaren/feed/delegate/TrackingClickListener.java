@@ -28,6 +28,6 @@ public final class TrackingClickListener implements View.OnClickListener {
         VideoPlayerController.getInstance().pushHistory(this.item.getVideoControlView(), true);
 
         // A null listener is skipped. The listener gets the VideoModel, not the feed item.
-        if (actions.onVideoPlayListener != null) actions.onVideoPlayListener.invoke(this.view);
+        if (actions.getOnVideoPlayListener() != null) actions.getOnVideoPlayListener().invoke(this.view);
     }
 }
