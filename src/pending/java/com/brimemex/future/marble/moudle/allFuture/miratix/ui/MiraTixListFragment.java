@@ -46,9 +46,9 @@ import java.util.ListIterator;
  * Data arrives through the observers registered in onCreate.
  */
 public class MiraTixListFragment extends LazyFragment {
-    @BindView
+    @BindView(R.id.rv_items)
     public RecyclerView rvItems;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SimpleRefreshLayout refreshLayout;
     public TimelinePresenter viewModel;
     public int subChannel;
