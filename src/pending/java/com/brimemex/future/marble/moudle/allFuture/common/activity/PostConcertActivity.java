@@ -39,81 +39,81 @@ import java.util.List;
 
 public class PostConcertActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.add_post)
     public ImageView addPost;
-    @BindView
+    @BindView(R.id.list_rich_text_panel)
     public RichEditText listRichTextPanel;
-    @BindView
+    @BindView(R.id.posts)
     public RecyclerView posts;
-    @BindView
+    @BindView(R.id.tv_add_post)
     public TextView tvAddPost;
-    @BindView
+    @BindView(R.id.rich_text_rv)
     public MyEditorRecyclerView richTextRv;
-    @BindView
+    @BindView(R.id.edit_rich_text)
     public TextView editRichText;
-    @BindView
+    @BindView(R.id.layout_programme_list)
     public RelativeLayout layoutProgrammeList;
-    @BindView
+    @BindView(R.id.show_more_detail)
     public TextView showMoreDetail;
-    @BindView
+    @BindView(R.id.rv_platform)
     public RecyclerView rvPlatform;
-    @BindView
+    @BindView(R.id.btn_preview)
     public TextView btnPreview;
-    @BindView
+    @BindView(R.id.rv_staff)
     public RecyclerView rvStaff;
-    @BindView
+    @BindView(R.id.topbar)
     public TopbarLayout topbar;
-    @BindView
+    @BindView(R.id.importance_tail)
     public TextView importanceTail;
-    @BindView
+    @BindView(R.id.poll_tail)
     public TextView pollTail;
-    @BindView
+    @BindView(R.id.edit_detail)
     public TextView editDetail;
-    @BindView
+    @BindView(R.id.layout_sale_platform)
     public RelativeLayout layoutSalePlatform;
-    @BindView
+    @BindView(R.id.link_tail)
     public TextView linkTail;
-    @BindView
+    @BindView(R.id.summary)
     public EditText summary;
-    @BindView
+    @BindView(R.id.media_tail)
     public TextView mediaTail;
-    @BindView
+    @BindView(R.id.btn_delete)
     public TextView btnDelete;
-    @BindView
+    @BindView(R.id.btn_draft)
     public TextView btnDraft;
-    @BindView
+    @BindView(R.id.layout_price)
     public RelativeLayout layoutPrice;
-    @BindView
+    @BindView(R.id.layout_media)
     public RelativeLayout layoutMedia;
-    @BindView
+    @BindView(R.id.times)
     public RecyclerView times;
-    @BindView
+    @BindView(R.id.layout_poll)
     public RelativeLayout layoutPoll;
-    @BindView
+    @BindView(R.id.layout_importance)
     public RelativeLayout layoutImportance;
-    @BindView
+    @BindView(R.id.layout_link_concert)
     public RelativeLayout layoutLinkConcert;
-    @BindView
+    @BindView(butterknife.R.id.title)
     public EditText title;
-    @BindView
+    @BindView(R.id.platform_tail)
     public TextView platformTail;
-    @BindView
+    @BindView(R.id.title_length)
     public TextView titleLength;
-    @BindView
+    @BindView(R.id.summary_length)
     public TextView summaryLength;
-    @BindView
+    @BindView(R.id.location)
     public TextView location;
-    @BindView
+    @BindView(R.id.edit_programme_list)
     public TextView editList;
-    @BindView
+    @BindView(R.id.price_tail)
     public TextView priceTail;
-    @BindView
+    @BindView(R.id.layout_summary)
     public RelativeLayout layoutSummary;
-    @BindView
+    @BindView(R.id.layout_show_more)
     public FrameLayout layoutShowMore;
-    @BindView
+    @BindView(R.id.layout_delete)
     public FrameLayout layoutDelete;
-    @BindView
+    @BindView(R.id.btn_release)
     public TextView btnRelease;
 
     public ConcertTimeAdapter timeAdapter;
