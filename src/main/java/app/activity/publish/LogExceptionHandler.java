@@ -16,11 +16,12 @@ public final class LogExceptionHandler extends AbstractCoroutineContextElement i
 	}
 	
 	/**
-	 * The exception is not rethrown here. It is wrapped in a LogExceptionCoroutine, whose only
-	 * effect is a debug log entry tagged "coroutine".
+	 * The exception is not rethrown here. It goes to messageLiveData, whose observer dismisses the
+	 * loading, and is wrapped in a LogExceptionCoroutine, which logs it under the tag "coroutine".
 	 */
 	@Override
 	public void handleException(@NotNull CoroutineContext context, @NotNull final Throwable exception) {
+		this.viewModel.messageLiveData.postValue(exception.toString());
 		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogExceptionCoroutine(exception, null));
 	}
 }

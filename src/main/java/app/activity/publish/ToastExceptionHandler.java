@@ -21,6 +21,7 @@ public final class ToastExceptionHandler extends AbstractCoroutineContextElement
 	 */
 	@Override
 	public void handleException(@NotNull CoroutineContext context, @NotNull final Throwable exception) {
+		this.viewModel.messageLiveData.postValue(exception.toString());
 		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastExceptionCoroutine(exception, null, this));
 	}
 }

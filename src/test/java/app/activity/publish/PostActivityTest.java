@@ -2,6 +2,7 @@ package app.activity.publish;
 
 import static backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -19,6 +21,7 @@ import app.allfuture.comment.model.ActivityItem;
 import app.richeditor.model.RichContentItem;
 import app.richeditor.model.RichDocument;
 import backend.BackendRule;
+import imagepicker.model.ImageItem;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /** The event form's post step: the draft with its rich-text detail is saved, or the server's refusal is shown. */
@@ -72,5 +75,18 @@ public class PostActivityTest {
         assertNull(viewModel.resultCode.getValue());
         assertEquals("no title", ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.get().list("publishedActivities").size());
+    }
+
+    @Test
+    public void aPreviewWhoseCoverUploadFailsReportsTheFailure() throws InterruptedException {
+        backend.get().stop();
+        PublishViewModel viewModel = new PublishViewModel();
+        ImageItem cover = new ImageItem("/sdcard/DCIM/lanterns.jpg", 1080, 720);
+        new ParsePreviewData(viewModel, cover, new ActivityItem(), detail("Lanterns"), Collections.emptyList(), null)
+                .launchIn(new LogExceptionHandler(CoroutineExceptionHandler.Key, viewModel));
+        await(() -> viewModel.messageLiveData.getValue() != null);
+
+        assertNotNull(viewModel.messageLiveData.getValue());
+        assertNull(viewModel.stateLiveData.getValue());
     }
 }
