@@ -10,4 +10,5 @@ public class LinkRange {
      * Inclusive index. The span built from it ends at end + 1.
      */
     public int end;
+    public String url;
 }

@@ -396,6 +396,7 @@ public class LinkTextView extends AppCompatTextView {
             LinkRange mLink = new LinkRange();
             mLink.start = start;
             mLink.end = end;
+            mLink.url = url;
             linkHelper.links.add(mLink);
         }
         matcher.appendTail(sb);
