@@ -54,6 +54,9 @@ public class RemindListFragmentTest {
         assertEquals(List.of("Spring piano recital"), titles(coming));
         assertEquals(List.of("Comedy evening"), titles(past));
         assertEquals(View.GONE, coming.noDataView.getVisibility());
+        // each tab's view model holds its items under its own kind: coming schedules, past concerts
+        assertEquals(coming.adapter.getData(), coming.viewModel.scheduleItems.getValue());
+        assertEquals(past.adapter.getData(), past.viewModel.concertItems.getValue());
 
         View row = coming.performances.getLayoutManager().findViewByPosition(0);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -63,19 +66,6 @@ public class RemindListFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllFutureH5Activity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/detail?id=5102&type=concert&source=0"));
-    }
-
-    @Test
-    public void anArtistsComingSchedulesAreHeldAsScheduleItemsAndPastOnesAsConcertItems() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistInfoActivity.class).putExtra("intent_param_1", 503L);
-        ArtistInfoActivity activity = Robolectric.buildActivity(ArtistInfoActivity.class, intent).setup().get();
-        RemindListFragment coming = (RemindListFragment) activity.fragments.get(0);
-        RemindListFragment past = (RemindListFragment) activity.fragments.get(1);
-        MainLooper.await(() -> coming.adapter != null && past.adapter != null
-                && !coming.adapter.getData().isEmpty() && !past.adapter.getData().isEmpty());
-
-        assertEquals(coming.adapter.getData(), coming.viewModel.scheduleItems.getValue());
-        assertEquals(past.adapter.getData(), past.viewModel.concertItems.getValue());
     }
 
     @Test

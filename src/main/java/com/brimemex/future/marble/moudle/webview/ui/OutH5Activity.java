@@ -93,18 +93,7 @@ public class OutH5Activity extends BaseActivity {
                 // Without the permission, only the permission request is made.
                 OutH5Activity.this.filePathCallback = filePathCallback;
                 if (checkPermissionsGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    final PickConfig pickConfig = new PickConfig();
-                    pickConfig.showCamera = false;
-                    ListDialog listDialog = new ListDialog(getContext());
-                    listDialog.setTitle(pickConfig.titleResId);
-                    listDialog.addItem(
-                            getContext().getString(R.string.input_panel_take),
-                            new ImagePickAction(pickConfig, OutH5Activity.this , 1));
-                    listDialog.addItem(
-                            getContext().getString(R.string.choose_from_photo_album),
-                            new AlbumPickAction(pickConfig,  OutH5Activity.this, 1));
-                    listDialog.setOnCancelListener(dialog -> OutH5Activity.this.cancelFileChooser());
-                    listDialog.show();
+                    showPickList();
                 } else {
                     requestPermissionsAsync(new StoragePermissionConsumer(OutH5Activity.this), Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
