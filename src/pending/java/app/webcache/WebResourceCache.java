@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.net.URLConnection;
 
-import app.util6.CommonUtils;
+import app.webview.cache.ResourceCache;
 
 import p0.a.a.a.v0.m.o1.c;
 import p0.y.c.Intrinsics;
@@ -19,14 +19,10 @@ public final class WebResourceCache {
     public static final WebResourceCache instance = new WebResourceCache();
     public static final u0.a.i2.b mutex = d_2.a(false, 1);
     public static volatile boolean ready;
-    /** Where the offline bundle's files lie: offline_web in the app's files. */
-    public static File resFileDir;
 
+    /** The offline bundle's folder, the one app.webview.cache.ResourceCache keeps. */
     public static final File getResFileDir(WebResourceCache cache) {
-        if (resFileDir == null) {
-            resFileDir = new File(CommonUtils.appContext.getFilesDir(), "offline_web");
-        }
-        return resFileDir;
+        return ResourceCache.getResFileDir(ResourceCache.INSTANCE);
     }
 
     /**
